@@ -1,0 +1,103 @@
+package app.attendance.dialog;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TimePicker;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.mzcfo.mz.R;
+
+import d.b.h0;
+import d.b.i0;
+import d.p.b.k_2;
+
+import java.lang.reflect.Field;
+
+/**
+ * Bottom-sheet dialog for overtime with a fixed content height and a custom window animation.
+ */
+public class OvertimeDialog extends f.h.a.a.f.a {
+
+    public ImageView backIcon;
+    public TimePicker timePickerOne;
+    public TimePicker timePickerTwo;
+    public DatePicker datePickerOne;
+    public DatePicker datePickerTwo;
+    public DatePicker datePickerThree;
+    public DatePicker datePickerFour;
+
+    @Override
+    @h0
+    public Dialog a(Bundle savedInstanceState) {
+        // Returns the default dialog when no activity is attached.
+        if (getActivity() == null) {
+            return super.a(savedInstanceState);
+        }
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.Theme_MaterialComponents_BottomSheetDialog);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.overtime_dialog, null);
+        backIcon = view.findViewById(R.id.icon_back_to_bottom);
+        backIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The back icon finishes the hosting activity.
+                getActivity().finish();
+            }
+        });
+        // setContentView must come first. The inflated view has no parent before it, so
+        // getLayoutParams() would return null and the height assignment would throw.
+        dialog.setContentView(view);
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        // Fixes the sheet height to the dp_472 dimension resource, converted to pixels.
+        layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_472);
+        view.setLayoutParams(layoutParams);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setWindowAnimations(R.style.BottomSheet); //添加动画
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void a(@h0 k_2 manager, @i0 String tag) {
+        super.a(manager, tag);
+    }
+
+    /**
+     * Same reflective divider recolouring as in LeaveTypeDialog, but with a light grey. It relies
+     * on the same internal DatePicker layout and private mSelectionDivider field.
+     */
+    private void setDividerColor(DatePicker picker) {
+        LinearLayout mSpinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < mSpinners.getChildCount(); i++) {
+            NumberPicker picker2 = (NumberPicker) mSpinners.getChildAt(i);
+            Field[] pickerFields = NumberPicker.class.getDeclaredFields();
+            for (Field pf : pickerFields) {
+                if (pf.getName().equals("mSelectionDivider")) {
+                    pf.setAccessible(true);
+                    try {
+                        pf.set(picker2, new ColorDrawable(Color.parseColor("#DBDBDB")));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                }
+            }
+        }
+    }
+}

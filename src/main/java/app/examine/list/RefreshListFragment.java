@@ -1,0 +1,51 @@
+package app.examine.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mzcfo.mz.R;
+
+import d.b.h0;
+import d.b.i0;
+
+public class RefreshListFragment extends Fragment {
+    /**
+     * Both views are null until onViewCreated binds them.
+     */
+    public SwipeRefreshLayout swipeRefresh;
+
+    public RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(R.layout.fragment_cc, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@h0 View view, @i0 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views must be bound before setupContent uses them.
+        bindViews(view);
+        setupContent(view);
+    }
+
+    private void setupContent(View rootView) {
+
+    }
+
+    private void bindViews(View rootView) {
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id
+                .swipe_refresh_layout);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_cc);
+    }
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Empty placeholder type with no members.
+ */
+public class AppStub {
+}

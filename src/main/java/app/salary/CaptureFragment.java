@@ -1,0 +1,20 @@
+package app.salary;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.mzcfo.mz.R;
+
+/**
+ * Inflates the capture layout only; no logic attached.
+ */
+public class CaptureFragment extends Fragment {//扫码界面
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_capture, container, false);
+    }
+}

@@ -1,0 +1,35 @@
+package app.salary;
+
+import android.content.Context;
+
+import com.zenvevia.jizhang.jizhang.bean_.Result_;
+
+import app.util.PopWindowUtils;
+
+/**
+ * Applies a successful rename: it updates the model, refreshes the list and closes the dialog.
+ */
+public class ModifyResultTask implements Runnable {
+
+    public final DepartmentModifyCallback callback;
+    public final Result_ result;
+
+    public ModifyResultTask(DepartmentModifyCallback callback, Result_ result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // On a non-zero code nothing changes and the dialog stays open.
+        if (result.getCode() == 0) {
+            PopWindowUtils.hideKeyboard(callback.fragment.getActivity());
+            // The name is set before notifyDataSetChanged so the refreshed list shows the new
+            // value.
+            callback.department.setDepartmentName(callback.newName);
+            RosterFragment.getDepartmentAdapter(callback.fragment).notifyDataSetChanged();
+            PopWindowUtils.dismissAlertDialog(RosterFragment.getAddDepartmentDialog(callback.fragment));
+            PopWindowUtils.showShortToast((Context) callback.fragment.getActivity(), "修改成功");
+        }
+    }
+}

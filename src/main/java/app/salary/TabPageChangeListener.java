@@ -1,0 +1,112 @@
+package app.salary;
+
+import android.util.Log;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenvevia.jizhang.jizhang.bean_.ApproverDataBean;
+
+import app.util.AppPrefs;
+
+/**
+ * Keeps the fragment's current type, cached approver fields and approver display in step with the
+ * selected ViewPager page.
+ */
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+    final PiaoJuFragment fragment;
+    final TabLayout tabLayout;
+    final int position;
+
+    public TabPageChangeListener(PiaoJuFragment fragment, TabLayout tabLayout, int position) {
+        this.fragment = fragment;
+        this.tabLayout = tabLayout;
+        this.position = position;
+    }
+
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        Log.d("frqBillClass", "aite_choose_viewpager");
+        // pages 0, 1 and 2 map to types 10, 20 and 30
+        switch (i) {
+            case 0:
+                PiaoJuFragment.setCurrentType(fragment, 10);
+                break;
+            case 1:
+                PiaoJuFragment.setCurrentType(fragment, 20);
+                break;
+            case 2:
+                PiaoJuFragment.setCurrentType(fragment, 30);
+
+                break;
+        }
+
+        // The cache key is the prefix followed by the approver type, for example prefix + "10".
+        String str = AppPrefs.getStringByKey(fragment.getActivity(), PiaoJuFragment.getCacheKeyPrefix(fragment) + PiaoJuFragment.getApproverType(fragment));
+
+
+        // The literal string "null" marks a missing cache entry. A null returned from
+        // getStringByKey would throw here.
+        if (!str.equals("null")) {
+            f.h.b.f_2 parser = new f.h.b.f_2();
+            ApproverDataBean bean = parser.a(str, ApproverDataBean.class);
+            if (bean != null) {
+                // Each approver type writes the same five bean fields into a different set of
+                // fragment fields. Type 10 and type 20 are matched exactly; every other type falls
+                // into the last branch.
+                if (PiaoJuFragment.getApproverType(fragment) == 10) {
+                    PiaoJuFragment.setBillSourceName(fragment, bean.getCheckId());
+                    PiaoJuFragment.setInvoiceNumber(fragment, bean.getPayerId());
+                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
+                    PiaoJuFragment.setInvoiceDate(fragment, bean.getApproverName());
+                    PiaoJuFragment.setInvoiceCode(fragment, bean.getPayerName());
+                } else if (PiaoJuFragment.getApproverType(fragment) == 20) {
+                    PiaoJuFragment.setInvoiceTitle(fragment, bean.getCheckId());
+                    PiaoJuFragment.setBuyerName(fragment, bean.getPayerId());
+                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
+                    PiaoJuFragment.setSellerName(fragment, bean.getApproverName());
+                    PiaoJuFragment.setTaxNumber(fragment, bean.getPayerName());
+                } else {
+                    PiaoJuFragment.setBillDate(fragment, bean.getCheckId());
+                    // In this branch setPresenter receives the payer id, which may affect the
+                    // presenter check further down.
+                    PiaoJuFragment.setPresenter(fragment, bean.getPayerId());
+                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
+                    PiaoJuFragment.setCompanyName(fragment, bean.getApproverName());
+                    PiaoJuFragment.setRemark(fragment, bean.getPayerName());
+                }
+            }
+
+        }
+        // The presenter is shown the approver chosen by type, using the fields set above when the
+        // cache entry was present.
+        if (!str.equals("null")) {
+
+            if (PiaoJuFragment.getPresenter(fragment) != null) {
+                if (PiaoJuFragment.getApproverType(fragment) == 10) {
+                    PiaoJuFragment.getPresenter(fragment).showFirstApprover(PiaoJuFragment.getApproverId(fragment), PiaoJuFragment.getApproverName(fragment));
+                } else if (PiaoJuFragment.getApproverType(fragment) == 20) {
+                    PiaoJuFragment.getPresenter(fragment).showSecondApprover(PiaoJuFragment.getBillApproverId(fragment), PiaoJuFragment.getBillPayerId(fragment));
+
+                } else {
+                    PiaoJuFragment.getPresenter(fragment).showThirdApprover(PiaoJuFragment.getCheckerId(fragment), PiaoJuFragment.getCheckerPayer(fragment));
+                }
+            }
+        }
+        // The flag is set even when nothing was cached, so a missing entry still counts as loaded.
+        fragment.hasLoadedApprover = true;
+        // The tab refresh is posted, which places it after the current page change finishes.
+        fragment.getActivity().runOnUiThread(new TabSelectRunnable(this, i));
+    }
+}

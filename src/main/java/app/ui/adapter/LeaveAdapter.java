@@ -1,0 +1,112 @@
+package app.ui.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mzcfo.mz.R;
+
+import app.attendance.dialog.HolidayDialogFragment;
+import app.model2.ReportBean;
+
+import java.util.List;
+
+public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveViewHolder> {
+    public Window window;
+    public d.c.b.d_2 activity;
+    public List<ReportBean.ReportItem> items;
+    public View inflatedView;
+    public LeaveViewHolder holder;
+    public String lastText;
+    public TextView tipView;
+    public ImageView icon;
+
+    /**
+     * The activity supplies the fragment manager used to show the item dialog.
+     */
+    public LeaveAdapter(d.c.b.d_2 activity, List<ReportBean.ReportItem> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (items == null) {
+            return 0;
+        }
+        return items.size();
+    }
+
+    /**
+     * Passing null shows an empty list.
+     */
+    public void setItems(List<ReportBean.ReportItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public LeaveAdapter.LeaveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        inflatedView = View.inflate(activity, R.layout.adapter_leave_item, null);
+        holder = new LeaveViewHolder(inflatedView);
+        return holder;
+    }
+
+    /**
+     * items must not be null and must allow adding; the whole list is redrawn afterwards.
+     */
+    public void addItem(ReportBean.ReportItem item) {
+        items.add(item);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull LeaveViewHolder holder, int position) {
+
+        // The remark of the row last bound is kept in lastText. A null remark makes this log call
+        // throw.
+        lastText = items.get(position).getRemark();
+        Log.e("hhhhhhhhhhhhhhhhhh", lastText);
+        holder.typeView.setText(items.get(position).getRemark());
+        // The lawyer view is only made visible here and never hidden again, so a reused holder can
+        // keep it visible for a row whose level is not 0.
+        if (items.get(position).getLevel() == 0) {
+            holder.lawyerView.setVisibility(View.VISIBLE);
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            public TextView label;
+
+            @Override
+            public void onClick(View v) {
+                // position is the value given at bind time, so once the list changes it can point
+                // at another item until the row is bound again.
+                HolidayDialogFragment fragment = new HolidayDialogFragment(items.get(position));
+                fragment.show(activity.getSupportFragmentManager(), "tag");
+            }
+        });
+    }
+
+
+    public class LeaveViewHolder extends RecyclerView.ViewHolder {
+        public CheckBox checkBox;
+        public TextView sickView;
+        public TextView typeView;
+        public TextView lawyerView;
+
+        public LeaveViewHolder(@NonNull View itemView) {
+            super(itemView);
+            checkBox = itemView.findViewById(R.id.check_sick);
+            sickView = itemView.findViewById(R.id.tv_sick);
+            typeView = itemView.findViewById(R.id.tv_sick_type);
+            lawyerView = itemView.findViewById(R.id.tv_weather_lawyer);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.zenvevia.jizhang.jizhang.bean_.TaxNumBean;
+
+import app.util.HttpUtils;
+import okhttp3.Response;
+
+/**
+ * 纳税识别号查询回调类
+ */
+public class TaxNumCallback implements HttpUtils.ResponseCallback {
+
+    public final SalaryManagerFragment fragment;
+    public final View view;
+
+    public TaxNumCallback(SalaryManagerFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public void onResponse2(Response response) {
+        // The parse happens before the activity check, so a response is read even when nothing is
+        // shown.
+        TaxNumBean bean = (TaxNumBean) new HttpUtils<>().parseResponseRetryA(response, TaxNumBean.class);
+        // The fragment may be detached by the time the response arrives, so nothing is posted
+        // without an activity.
+        if (SalaryManagerFragment.getActivity(fragment) == null) {
+            return;
+        }
+        SalaryManagerFragment.getActivity(fragment).runOnUiThread(new TaxNumCheckTask(this, bean));
+    }
+}

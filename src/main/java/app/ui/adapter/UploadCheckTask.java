@@ -1,0 +1,68 @@
+package app.ui.adapter;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
+import com.zenvevia.jizhang.jizhang.activity_.StrategyWebViewActivity;
+import com.zenvevia.jizhang.jizhang.bean_.IsCanUpload_;
+import com.zenvevia.jizhang.jizhang.zxing_.CaptureActivity;
+
+import app.util.ActivityNavigator;
+import app.util.AppPrefs;
+import app.util.PopWindowUtils;
+
+/**
+ * 用于在UI线程处理上传权限检查结果的Runnable任务
+ */
+public class UploadCheckTask implements Runnable {
+
+    public final UploadCheckCallback callback;
+    public final IsCanUpload_ upload;
+
+    public UploadCheckTask(UploadCheckCallback callback, IsCanUpload_ upload) {
+        this.callback = callback;
+        this.upload = upload;
+    }
+
+    @Override
+    public void run() {
+        // upload and its data are assumed to be non-null. A failed parse would throw on the UI
+        // thread.
+        if (upload.getData().isIsCanUpload()) {
+            // 可以提交
+            if (callback.fromScan) {
+                // The first camera click only records the flag and opens the list page. Later
+                // clicks also open the scanner on top of it.
+                if (!AppPrefs.isFirstClickCamera(SalaryManagerFragment.getContext(callback.fragment))) {
+                    AppPrefs.setFirstClickCamera(SalaryManagerFragment.getContext(callback.fragment), true);
+                    Intent intent = new Intent(SalaryManagerFragment.getContext(callback.fragment), Main2ListVerticalActivity.class);
+                    intent.putExtra("position", 1);
+                    SalaryManagerFragment.getActivity(callback.fragment).startActivity(intent);
+                } else {
+                    Intent intent = new Intent(SalaryManagerFragment.getContext(callback.fragment), Main2ListVerticalActivity.class);
+                    intent.putExtra("main", true);
+                    intent.putExtra("position", 1);
+                    SalaryManagerFragment.getActivity(callback.fragment).startActivity(intent);
+
+                    Intent intent1 = new Intent(SalaryManagerFragment.getContext(callback.fragment), CaptureActivity.class);
+                    // The scanner receives the current bill count, passed as "bill_size".
+                    intent1.putExtra("bill_size", SalaryManagerFragment.getBillList(callback.fragment).size());
+                    ActivityNavigator.startActivityForResultSlideIn(SalaryManagerFragment.getActivity(callback.fragment), intent1, 0);
+                }
+            }
+        } else {
+            Log.d(SalaryManagerFragment.getLogTag(callback.fragment), "不能提交");
+            // Flag "n" shows the overdue dialog. Flag "y" with check status "n" means the account
+            // setup is still under review, so a toast is shown and the charges page opens. Any
+            // other combination shows nothing.
+            if (SalaryManagerFragment.getCheckInfo(callback.fragment).getFlag().equals("n")) {
+                PopWindowUtils.showOverdueDialog(SalaryManagerFragment.getActivity(callback.fragment));
+            } else if (SalaryManagerFragment.getCheckInfo(callback.fragment).getFlag().equals("y") &&
+                    SalaryManagerFragment.getCheckInfo(callback.fragment).getCheckStatus().equals("n")) {
+                PopWindowUtils.showShortToast(SalaryManagerFragment.getContext(callback.fragment), "已提交建账，审核中...");
+                PopWindowUtils.openChargesPage(SalaryManagerFragment.getActivity(callback.fragment), StrategyWebViewActivity.class);
+            }
+        }
+    }
+}

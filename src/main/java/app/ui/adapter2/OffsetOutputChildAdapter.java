@@ -1,0 +1,114 @@
+package app.ui.adapter2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.message.bean.QueryCagResultBean;
+
+import d.b.h0;
+
+public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputChildAdapter.OutputChildViewHolder> {
+
+    private Context context;
+    private QueryCagResultBean.DataDTO group;
+
+    private OutputChildClickListener clickListener;
+
+    /**
+     * Keeps the whole group; the item count comes from its detail list.
+     */
+    public OffsetOutputChildAdapter(Context context, QueryCagResultBean.DataDTO group) {
+        this.context = context;
+        this.group = group;
+    }
+
+    public void setClickListener(OutputChildClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A group whose comeAndGo or detail list is null throws here; only a null group gives zero
+        // rows.
+        return group == null ? 0 : group.getComeAndGo().getDetailList().size();
+    }
+
+    public void setGroup(QueryCagResultBean.DataDTO group) {
+        this.group = group;
+        notifyDataSetChanged();
+    }
+
+    @h0
+    @Override
+    public OutputChildViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+        // The most recent holder is kept here; binding uses its parameter.
+        contentView = View.inflate(context, R.layout.item_offset_output_child, null);
+        holder = new OutputChildViewHolder(contentView);
+
+        return holder;
+    }
+
+    private View contentView;
+    private OutputChildViewHolder holder;
+
+    @Override
+    public void onBindViewHolder(@h0 OutputChildViewHolder holder, int position) {
+        // Every row shows the group's own title and balance, not a per-detail entry, so all rows
+        // show the same text.
+        QueryCagResultBean.DataDTO.ComeAndGoDTO comeAndGo = group.getComeAndGo();
+
+        holder.titleView.setText(comeAndGo.getTitle());
+        holder.amountView.setText("￥" + comeAndGo.getSubjectBalance());
+
+        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    // Tags "1" when the box becomes checked and "0" when it is cleared, before
+                    // passing the child position on.
+                    if (holder.checkBox.isChecked()) {
+                        v.setTag("1");
+                    } else {
+                        v.setTag("0");
+                    }
+                    clickListener.onItemClick(v, position);
+                }
+            }
+        });
+    }
+
+    public class OutputChildViewHolder extends RecyclerView.ViewHolder {
+
+        //复选框
+        private CheckBox checkBox;
+        //标题
+        private TextView titleView;
+        //金额
+        private TextView amountView;
+        //分割线
+        private View divider;
+
+        public OutputChildViewHolder(@h0 View itemView) {
+            super(itemView);
+
+            checkBox = itemView.findViewById(R.id.checkBox);
+            titleView = itemView.findViewById(R.id.tv_name);
+            amountView = itemView.findViewById(R.id.tv_amount);
+            divider = itemView.findViewById(R.id.v_line);
+        }
+    }
+
+    /**
+     * 支出子item点击
+     */
+    public interface OutputChildClickListener {
+
+        void onItemClick(View view, int position);
+    }
+}

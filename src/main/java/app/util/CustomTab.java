@@ -1,0 +1,9 @@
+package app.util;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Adds nothing to TabLayout.Tab.
+ */
+public class CustomTab extends TabLayout.Tab {
+}

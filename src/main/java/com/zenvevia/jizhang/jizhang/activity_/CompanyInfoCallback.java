@@ -1,0 +1,43 @@
+package com.zenvevia.jizhang.jizhang.activity_;
+
+import android.util.Log;
+
+import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
+
+import app.util.HttpUtils;
+
+import java.io.IOException;
+
+import m.c.a.d_2;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp callback for the company-info query used to pick a bank. The type decides how
+ * BankListHandler presents the result.
+ */
+public class CompanyInfoCallback implements Callback {
+    public final MessageDetailActivity activity;
+    public final String type;
+
+    public CompanyInfoCallback(MessageDetailActivity activity, String type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+        // A failure is only logged, with no feedback shown to the user.
+        Log.d(MessageDetailActivity.getLogTag(activity), "onFailure: " + e.getMessage());
+    }
+
+    @Override
+    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+        // A null parse result would make BankListHandler throw when it reads the code.
+        QueryMyCompanyInfo info =(QueryMyCompanyInfo)new HttpUtils<>().parseResponseAuth(response
+                , QueryMyCompanyInfo.class);
+        activity.runOnUiThread(new BankListHandler(this, info));
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenvevia.jizhang.jizhang.activity_;
+
+import android.widget.Toast;
+
+import com.zenvevia.jizhang.jizhang.bean_.Result_;
+
+/**
+ * Applies a delete result on the UI thread: only code 0 removes the row at the stored position and
+ * refreshes the adapter.
+ */
+public class DeleteResultRunnable implements Runnable {
+    public final DeleteWorkerCallback callback;
+    public final Result_ result;
+
+    public DeleteResultRunnable(DeleteWorkerCallback callback, Result_ result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        if (result.getCode() == 0) {
+            // Removing by int position relies on the list not having shifted since the request was
+            // made.
+            callback.list.remove(callback.position);
+            callback.adapter.notifyDataSetChanged();
+            Toast.makeText(callback.context, "删除成功", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(callback.context, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.zenvevia.jizhang.jizhang.activity_;
+
+import android.util.Log;
+
+import com.zenvevia.jizhang.jizhang.bean_.LoginData_;
+import com.zenvevia.jizhang.jizhang.bean_.Login_;
+
+import app.util.HttpUtils;
+
+import java.io.IOException;
+
+import m.c.a.d_2;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * okhttp callback for password login. It keeps the phone and password so the no-company path can
+ * pass them on to JoinCompanyActivity.
+ */
+public class LoginCallback implements Callback {
+    public final LoginActivity activity;
+    public final String phone;
+    public final String password;
+
+    public LoginCallback(LoginActivity activity, String phone, String password) {
+        this.activity = activity;
+        this.phone = phone;
+        this.password = password;
+    }
+
+    @Override
+    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+        Log.d(LoginActivity.getLogTag(this.activity), "onFailure: " + e.getMessage());
+        this.activity.runOnUiThread(new FailureRunnable(this, e));
+    }
+
+    @Override
+    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+        HttpUtils<Login_> httpUtils = new HttpUtils<>();
+        final Login_ login = httpUtils.parseResponse(response, Login_.class);
+        // A null parse result ends here, and the login button stays in its loading state.
+        if (login == null) return;
+        LoginData_ data = login.getData();
+        Log.d(LoginActivity.getLogTag(this.activity), "token: " + (data.getToken() == null ? "null" : "***"));
+        // UI work moves to the main thread, since okhttp calls back on a worker thread.
+        activity.runOnUiThread(new ResponseRunnable(this, login, data));
+    }
+}

@@ -1,0 +1,108 @@
+package com.zenvevia.jizhang.jizhang.activity_;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mzcfo.mz.R;
+
+import app.ui.adapter.ItemAdapter;
+import app.ledger.client.common.base.BaseActivity;
+import app.util.ActivityNavigator;
+import app.util.PopWindowUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Roster screen: lists rows, opens a permission screen per row, and offers a bottom popup for
+ * adding a worker.
+ */
+public class RosterActivity extends BaseActivity implements View.OnClickListener, ItemAdapter.OnItemClickListener {
+
+    public RecyclerView recyclerView;
+    public List<String> items;
+    public ItemAdapter adapter;
+
+    public View activityContent;
+    public View popupContent;
+    public PopupWindow popupWindow;
+
+    public static int spanCount = 4;
+
+    private void initViews() {
+        findViewById(R.id.roster_back).setOnClickListener(this);
+        findViewById(R.id.roster_add_worker).setOnClickListener(this);
+        recyclerView = findViewById(R.id.roster_recycler);
+
+        // Fills the list with ten identical "1" rows, so the list always shows exactly ten entries
+        // regardless of real data.
+        items = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            items.add("1");
+        }
+        // spanCount is passed as the adapter's type argument; changing the static value changes
+        // how every later RosterActivity builds its adapter.
+        adapter = new ItemAdapter(items,spanCount);
+        adapter.setOnItemClickListener(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+
+        // Anchor view for the bottom popup; must be found before any add-worker click, or the
+        // popup has no parent to show over.
+        activityContent = findViewById(R.id.roster_activity_content);
+    }
+
+    @Override
+    public void onItemClick2(View view, int position) {
+        Intent intent = new Intent(this, AllocatePermissionActivity.class);
+         // Only the row index is passed, so the target screen must interpret it against its own
+         // data.
+         intent.putExtra("position",position);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            case R.id.roster_back:
+                finish();
+                break;
+            case R.id.roster_add_worker:
+                // The popup layout is inflated once and reused; its buttons route back to this
+                // same onClick, which is why the popup ids appear in the switch.
+                if (popupContent == null){
+                    popupContent = LayoutInflater.from(this).inflate(R.layout.pop_window_add_worker, null);
+                    popupContent.findViewById(R.id.pop_add_cancel).setOnClickListener(this);
+                    popupContent.findViewById(R.id.pop_add_invite).setOnClickListener(this);
+                    popupContent.findViewById(R.id.pop_add_hand).setOnClickListener(this);
+                }
+                // popupWindow is replaced on every show; cancel dismisses only the most recent
+                // one.
+                popupWindow = PopWindowUtils.showBottomPopup(this, popupContent, activityContent);
+                break;
+            case R.id.pop_add_cancel:
+                // Relies on add-worker having been clicked first; cancel is only reachable from
+                // inside the popup, so popupWindow is set by then.
+                popupWindow.dismiss();
+                break;
+            case R.id.pop_add_invite:
+                ActivityNavigator.startActivitySlideIn(this, InviteWorkerActivity.class);
+                break;
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_roster);
+
+       initViews();
+    }
+}

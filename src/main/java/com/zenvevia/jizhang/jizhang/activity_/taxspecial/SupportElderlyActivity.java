@@ -1,0 +1,19 @@
+package com.zenvevia.jizhang.jizhang.activity_.taxspecial;
+
+import android.os.Bundle;
+
+import com.mzcfo.mz.R;
+
+import d.c.b.d_2;
+
+/**
+ * Screen that only inflates the elderly support layout and adds no behavior of its own.
+ */
+public class SupportElderlyActivity extends d_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_support_elderly);
+    }
+}

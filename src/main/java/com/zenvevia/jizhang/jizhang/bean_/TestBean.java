@@ -1,0 +1,7 @@
+package com.zenvevia.jizhang.jizhang.bean_;
+
+/**
+ * Carries no fields.
+ */
+public class TestBean {
+}

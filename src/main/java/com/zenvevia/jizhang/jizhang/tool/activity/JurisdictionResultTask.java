@@ -1,0 +1,108 @@
+package com.zenvevia.jizhang.jizhang.tool.activity;
+
+import android.util.Log;
+
+import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.tool.bean.TitleListBean;
+import com.zenvevia.jizhang.jizhang.tool.bean.UserClockJurisdiction;
+import com.zenvevia.jizhang.jizhang.tool.bean.UserClockJurisdictionBean;
+
+import d.p.b.s;
+
+import f.h.b.f_2;
+import app.attendance.clock.EmployeeClockFragment;
+import app.attendance.clock.LeaveApplyFragment;
+import app.util.AccountDict;
+import app.util.AppPrefs;
+import app.util.DateUtils;
+import app.util.HttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Applies the clock permission reply to the activity. It runs on the UI thread because it starts
+ * fragment transactions and changes adapters.
+ */
+public class JurisdictionResultTask implements Runnable{
+    public final JurisdictionCallback callback;
+    public final String body;
+
+    public JurisdictionResultTask(JurisdictionCallback callback, String bodyStr) {
+        this.callback = callback;
+        body=bodyStr;
+    }
+
+    @Override
+    public void run() {
+        HttpUtils httpUtils = new HttpUtils();
+        UserClockJurisdiction info = (UserClockJurisdiction) httpUtils.parseJson(body, UserClockJurisdiction.class);
+        if (info != null && info.getCode() != null) {
+            if (info.getCode() == 0) {
+                // Type "3" carries place data and a clock fragment, type "4" switches to the leave
+                // fragment, and any other type is only logged.
+                if(info.getExtra().getType().equals("3")) {
+                    callback.activity.setUserRole("3");
+                    f_2 jsonParser=new f_2();
+                    // The same body is parsed a second time into the bean that holds the place
+                    // list.
+                    UserClockJurisdictionBean userClockJurisdictionBean= jsonParser.a(body, UserClockJurisdictionBean.class);
+                    callback.activity.jurisdictionList=new ArrayList<>();
+                    List<UserClockJurisdictionBean.DataDTO> data = userClockJurisdictionBean.getData();
+                    callback.activity.jurisdictionList.addAll(data);
+                    // The loop leaves the last entry's coordinates and range in effect, while
+                    // times, id and name always come from entry 0. An empty list leaves all of
+                    // these fields unchanged.
+                    for (int j = 0; j < data.size(); j++) {
+                        callback.activity.longitude=data.get(j).getLongitude();
+                        callback.activity.latitude=data.get(j).getDimension();
+                        callback.activity.clockRange=data.get(j).getRange();
+                        callback.activity.shiftTimes=data.get(0).getTimes();
+                        callback.activity.placeId=data.get(0).getId();
+                        callback.activity.setPlaceName(data.get(0).getPlaceName());
+                    }
+                    callback.activity.checkLocationPermission();
+                    // A refresh only reloads today's attendance; the first load instead places the
+                    // employee fragment, and admins get no fragment at all.
+                    if(callback.refresh){
+                        //重新拿取一次配置数据
+                        String todayDate = DateUtils.getTodayDate();
+                        callback.activity.requestDailyAttendanceAsync(todayDate);
+                    }else{
+                        if(AppPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
+                        }else{
+                            Log.d("frqMapsGG","2113");
+                            s beginTransaction = callback.activity.getSupportFragmentManager().b();
+                            beginTransaction.b(R.id.fl_fragment,new EmployeeClockFragment());
+                            beginTransaction.f();
+                        }
+                    }
+
+
+                }else if(info.getExtra().getType().equals("4")){
+                    if(AppPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
+                    }else{
+                        Log.d("frqMapsGG","2111");
+                        s beginTransaction = callback.activity.getSupportFragmentManager().b();
+                        beginTransaction.b(R.id.fl_fragment, new LeaveApplyFragment());
+                        beginTransaction.f();
+                        // Moves the second title to the front so that it matches the leave
+                        // fragment. This needs at least two titles.
+                        TitleListBean bean = callback.activity.titleList.get(1);
+                        callback.activity.titleList.remove(1);
+                        callback.activity.titleList.add(0, bean);
+                        callback.activity.titleAdapter.notifyDataSetChanged();
+                    }
+
+
+                }else{
+                    Log.d("frqMapsGG","212");
+                }
+            }else{
+                Log.d("frqMapsGG","213");
+            }
+        }else{
+            Log.d("frqMapsGG","213");
+        }
+    }
+}
