@@ -79,6 +79,21 @@ public class HttpUtils<T> {
     public static volatile OkHttpClient client;
     public static OkHttpClient.Builder clientBuilder;
 
+    /**
+     * Setting: when the system property "mz.server" holds a base URL (the server stand-in on this
+     * machine, e.g. http://127.0.0.1:8765), the shared client sends every request there, whatever
+     * its host, keeping its path and query. Unset, requests go where the code addresses them.
+     */
+    static {
+        String server = System.getProperty("mz.server");
+        if (server != null && !server.isEmpty()) {
+            okhttp3.HttpUrl base = okhttp3.HttpUrl.get(server);
+            client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build())
+                    .build())).build();
+        }
+    }
+
 
     public static Context appContext;
     public static String lastUrl;
