@@ -47,6 +47,78 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.Toast;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.zenvevia.jizhang.jizhang.activity_.InputLiabilityActivity;
+import com.zenvevia.jizhang.jizhang.bean_.BankListDetail_;
+import com.zenvevia.jizhang.jizhang.bean_.BillCheckDetail_;
+import com.zenvevia.jizhang.jizhang.bean_.Bill_;
+import com.zenvevia.jizhang.jizhang.bean_.ClockInDateBean;
+import com.zenvevia.jizhang.jizhang.bean_.CompanyDetailInfo_;
+import com.zenvevia.jizhang.jizhang.bean_.DealTypeBean;
+import com.zenvevia.jizhang.jizhang.bean_.Department_;
+import com.zenvevia.jizhang.jizhang.bean_.DrawerLeft;
+import com.zenvevia.jizhang.jizhang.bean_.FkrListBean;
+import com.zenvevia.jizhang.jizhang.bean_.InputDetail_;
+import com.zenvevia.jizhang.jizhang.bean_.PostContactDetailData_;
+import com.zenvevia.jizhang.jizhang.bean_.PostSubjectTaxTable_;
+import com.zenvevia.jizhang.jizhang.bean_.QueryCreateInputSubjectData_;
+import com.zenvevia.jizhang.jizhang.bean_.QueryIndustryNature_;
+import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
+import com.zenvevia.jizhang.jizhang.bean_.QuerySubject_;
+import com.zenvevia.jizhang.jizhang.bean_.QueryTableImg;
+import com.zenvevia.jizhang.jizhang.bean_.ReportDetailBean;
+import com.zenvevia.jizhang.jizhang.bean_.SalaryAddWork_;
+import com.zenvevia.jizhang.jizhang.bean_.SalaryRecord_;
+import com.zenvevia.jizhang.jizhang.bean_.SalaryState_;
+import com.zenvevia.jizhang.jizhang.bean_.SearchBankData_;
+import com.zenvevia.jizhang.jizhang.bean_.StorageDetail_;
+import com.zenvevia.jizhang.jizhang.bean_.SystemMessage_;
+import com.zenvevia.jizhang.jizhang.bean_.TaxReason_;
+import com.zenvevia.jizhang.jizhang.bean_.VoucherDetail;
+import com.zenvevia.jizhang.jizhang.bean_.WorkFlow;
+import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
+import com.zenvevia.jizhang.jizhang.bean_.ZCListBean;
+import com.zenvevia.jizhang.jizhang.tool.bean.AttendancePlaceBean;
+import com.zenvevia.jizhang.jizhang.utils_.CircleTextImage;
+import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
+import com.zenvevia.jizhang.jizhang.utils_.MySwipeMenuLayout2;
+import com.umeng.socialize.utils.ContextUtil;
+import app.util.AccountDict;
+import app.util.DateTimeUtil;
+import app.util.DateUtils;
+import app.util.DebouncedClickListener;
+import app.util.GlideUtils;
+import app.util.ImageLoader;
+import app.util.NumberFormatter;
+import app.util.PopWindowUtils;
+import app.util.PositionUtils;
+import app.util.SoftInputShelter;
+import app.util.TextViewUtils;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import com.zenvevia.jizhang.jizhang.bean_.Result_;
+import com.zenvevia.jizhang.jizhang.utils_.NineGridImageView;
+import app.util.HttpUtils;
+import okhttp3.Response;
 
 /**
  * One adapter serves many screens. The field itemCount is not a row count. It is the screen code,
@@ -56,15 +128,27 @@ import java.util.TreeSet;
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
         implements View.OnClickListener, View.OnFocusChangeListener,
          CompoundButton.OnCheckedChangeListener, View.OnLongClickListener {
+    /**
+     * This count, the header count and the end index are separate fields with no link to the items
+     * list, so each must be updated by hand whenever the list changes.
+     */
     public int itemCount;
     public int itemType;
     public Context context;
+    /**
+     * Items have no fixed type; each mode expects its own element class, and casting the wrong one
+     * fails at bind time.
+     */
     public List<?> items ;
-    public OnItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener; // 视图缓存
     public OnItemLongClickListener longClickListener;
     public OnItemCheckedListener menuListener;
     public OnActionListener actionListener;
     public ItemLongPressListener actionListener2;
+    /**
+     * These mode flags are plain public fields. Screens set them directly and then refresh the
+     * list, so a change only shows after the rows are rebound.
+     */
     public boolean editable;
     public boolean checkable;
     public Map<Integer , String> hintMap;
@@ -73,10 +157,21 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public int mode;
     public Activity activity;
     public boolean isSelectable;
+    /**
+     * Holds the view that last had focus, so an edit can be committed when focus moves elsewhere.
+     */
     public View focusView;
     public List<QuerySubsidy_.Subsidy> subsidies;
+    /**
+     * -1 means no tab is selected yet; type 22 compares it against positions, and type 61
+     * overwrites it on every click.
+     */
     public int selectedPosition =-1;
     public Voucher voucher;
+    /**
+     * Keys are boxed Integers, so a lookup with an int autoboxes and an absent key returns null
+     * rather than a default view.
+     */
     public Map<Integer, View> viewCache;
     public boolean deletable;
 
@@ -91,7 +186,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public ItemAdapter parentAdapter;
     public View anchorView;
     public View headerContainer;
-    public int headerCount;
+    public int headerCount; // 日志标签
+    /**
+     * The header starts shown and the footer starts hidden; both flags are plain public fields, so
+     * changing them alone does not refresh any row already on screen.
+     */
     public boolean headerVisible = false;
     public boolean footerVisible = false;
     public int endIndex;
@@ -103,15 +202,28 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public TextView titleView2;
     public TextView titleView;
     public OnTableInfoClickListener itemClickListener2;
+    /**
+     * Compared against the bound position in type 31, so -1 leaves every checkbox unchecked until
+     * a caller sets a real index.
+     */
     public int checkedPosition2 = -1;
+    /**
+     * Type 38 compares this to each company id to colour the current company blue; an empty string
+     * matches no id.
+     */
     public String displayText = "";
     public int inputType ;
     public boolean isEditing = false;
     public boolean isSelectAll;
     public boolean readOnly =false;
     public boolean autoLoad=false;
+    /**
+     * In the option-list branch this holds the highlighted row index, not a network port; the
+     * default 8080 is higher than any realistic row position, so no row starts highlighted.
+     */
     public int port = 8080;
     public boolean isCollapsed =false;
+    // 是否可用
     public boolean enabled = true;
     public OnCheckChangedListener checkChangedListener;
 
@@ -804,14 +916,26 @@ public void onFocusChange(View v, boolean hasFocus) {
         this.voucher=voucher;
     }
 
-
+    /**
+     * Used by cancelSubsidy with a null view, so implementers must not rely on view being
+     * non-null.
+     */
    public interface OnItemActionListener {
         void onItemSelected(View v, int position);
 
     }
+
+    /**
+     * Gets the changed table row data together with its adapter position.
+     */
    public interface OnTableInfoClickListener{
         void onTableInfoChanged(QueryCreateTableData_.TableInfo_ tableInfo_,int port);
     }
+
+    /**
+     * Receives both the row's view and its position, so a handler can act on the view without a
+     * second lookup.
+     */
    public interface OnItemClickListener {
         void onItemClick2(View v , int position);
     }
@@ -821,16 +945,35 @@ public void onFocusChange(View v, boolean hasFocus) {
     public void setTableInfoListener(OnTableInfoClickListener listener){
        itemClickListener2 = listener;
     }
+
+    /**
+     * viewId tells which control in the row changed, since one listener serves every checkbox.
+     */
 public interface OnItemCheckedListener{
         void onCheckChanged(boolean flag,int position,View v);
-}  public interface OnItemLongClickListener{
+}
+
+
+    /**
+     * Gets the id of the view that was long-pressed, not the adapter position.
+     */
+  public interface OnItemLongClickListener{
         void onPositionClick(int position, View v);
 }
+
+    /**
+     * Passes the tag's text instead of a position, so the receiver must match on the text.
+     */
   public interface OnTagClickListener{
         void onTextItemClick(View v ,String path);
 }  public interface ItemLongPressListener{
         void onItemClick(View v, int position);
 }
+
+
+    /**
+     * Fired for adapter-wide actions that concern no single row.
+     */
    public interface OnActionListener{
         void onAction();
 }  public interface OnCheckChangedListener{
@@ -876,4 +1019,4549 @@ public interface OnItemCheckedListener{
         this.items = items;
         itemCount = itemType;
     }
+    public boolean showWaitApprovalMonth;
+    public boolean showTip;
+    public boolean showPersonalSocialSecurity;
+    public boolean showCompanySocialSecurity;
+    public boolean showSalaryMonth;
+    public SafeKeyboardHelper mAmountFomatter;
+    public int spanCount;
+    public String salaryMonth;
+    public boolean showEndBonus = false;
+    public boolean showCompensation = false;
+    public boolean showEndBonusTax = false;
+    public boolean showCompensationTax = false;
+    public boolean hideOther = false;
+    public boolean hideReadDot = false;
+    public int checkedPosition;
+
+    public void setOnItemCheckedListener(OnItemCheckedListener listener) {
+        menuListener = listener;
+    }
+
+    public void setOnActionListener(OnActionListener listener) {
+        actionListener = listener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+        Log.d(logTag, "setOnItemClickListener");
+    }
+
+    public void setOnTextClickListener(OnTagClickListener listener) {
+        tagClickListener = listener;
+        Log.d(logTag, "setOnItemClickListener");
+    }
+
+    /**
+     * The tag argument is accepted but never stored; checkedPosition is read by types 69 and 669
+     * to pick the highlighted row.
+     */
+    public ItemAdapter(List<?> items, int itemType, int checkedPosition, String tag) {
+        this.items = items;
+        this.itemType = itemType;
+        this.checkedPosition = checkedPosition;
+    }
+
+    public void setOnCheckChangedListener(OnCheckChangedListener listener) {
+        checkChangedListener = listener;
+        Log.d(logTag, "setOnItemClickListener");
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
+        if (itemType == 107) {
+
+            ZCListBean.DataBean.ListBean salaryDetailItem_ = (ZCListBean.DataBean.ListBean) items.get(position);
+            holder.tv_name.setText(salaryDetailItem_.getAssetName());
+            //使用寿命
+            holder.tv_shiyongshouming.setText(salaryDetailItem_.getAssetUsedLife() + "个月");
+            //资产剩余价值
+            String sy = (new BigDecimal(salaryDetailItem_.getAssetInitPrice()).subtract(new BigDecimal(salaryDetailItem_.getYijitiLeijiZhejiu()))).toString();
+            holder.tv_jingzhijine.setText(sy);
+            holder.ll_head.setTag(position);
+            holder.ll_head.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick2(v, position);
+                    }
+                }
+            });
+
+            //资产原值
+            holder.tv_sum.setText("¥" + salaryDetailItem_.getAssetInitPrice());
+            // A non-zero deal flag treats the asset as disposed: remaining months and value are
+            // forced to zero, replacing the computed remainder set just above.
+            if (salaryDetailItem_.getIsDeal() != 0) {
+                holder.tv_name.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+
+                holder.tv_shengyucishu.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
+                holder.tv_shengyucishu.setText("0个月");
+                //剩余价值
+                holder.tv_jingzhijine.setText("¥0");
+                holder.tv_jingzhijine.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
+            } else {
+                holder.tv_name.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                //剩余摊销期数
+                holder.tv_shengyucishu.setTextColor(context.getResources().getColor(R.color.black_262626));
+                holder.tv_shengyucishu.setText(salaryDetailItem_.getAssetShengyuLife() + "个月");
+                //剩余价值
+                holder.tv_jingzhijine.setText("¥" + salaryDetailItem_.getAssetInitPrice());
+                holder.tv_jingzhijine.setTextColor(context.getResources().getColor(R.color.black_262626));
+            }
+
+        }
+        if (itemType == SalaryManagerFragment.TYPE_STAFF) {
+            SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean salaryDetailItem_ = (SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) items.get(position);
+            boolean isTitle = salaryDetailItem_.isTitle();
+            // Title rows are department headers; member rows under them are shown or hidden by
+            // their own isShow flag.
+            if (isTitle) {
+                if (holder.tv_tlt != null) {
+                    holder.tv_tlt.setText(salaryDetailItem_.getDepartmentName() + " " + salaryDetailItem_.getTotalPerson() + "人");
+                }
+                Log.d("frqSize4Title----", salaryDetailItem_.getDepartmentName() + " ");
+                // The divider above the first header is hidden, but no else restores it, so a
+                // recycled holder keeps whatever visibility it last had.
+                if (position == 0) {
+                    holder.ll_top_fg.setVisibility(View.GONE);
+                }
+                // The icon reflects the current expand state: the collapse icon when members are
+                // shown, the expand icon when hidden.
+                if (salaryDetailItem_.isShow()) {
+                    holder.close.setImageDrawable(context.getDrawable(R.mipmap.shouqi_icon_hui));
+                } else {
+                    holder.close.setImageDrawable(context.getDrawable(R.mipmap.zhankai_icon_hui));
+                }
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (salaryDetailItem_.isShow()) {
+                            // The tag carries the requested new state to the listener: "0" to
+                            // collapse an expanded group, "1" to expand a collapsed one; the
+                            // group's type string is parsed as the int passed on, so it must be
+                            // numeric.
+                            v.setTag("0");
+                        } else {
+                            v.setTag("1");
+                        }
+                        // actionListener2 is called without a null check, so this list type needs
+                        // an ItemLongPressListener set before any header is tapped.
+                        actionListener2.onItemClick(v, Integer.parseInt(salaryDetailItem_.getType()));
+                    }
+                });
+            } else {
+                // Hidden members are collapsed to 0x0 as well as GONE so the RecyclerView reserves
+                // no space for them; shown members get a fixed 62dp height.
+                RecyclerView.LayoutParams inflate = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+                boolean show = salaryDetailItem_.isShow();
+                if (show) {
+                    inflate.height = (int) context.getResources().getDimension(R.dimen.dp_62);
+                    inflate.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    holder.itemView.setVisibility(View.VISIBLE);
+                } else {
+
+                    holder.itemView.setVisibility(View.GONE);
+                    inflate.height = 0;
+                    inflate.width = 0;
+                }
+                GlideUtils.loadAvatar(null, holder.iv_img_head, salaryDetailItem_.getName(), context);
+                Log.d("frqSize4", salaryDetailItem_.getName() + " ");
+                String jxSalary =
+                        salaryDetailItem_.getAcheBouns();
+                String kkSalary =
+                        salaryDetailItem_.getkSalary();
+                String bt =
+                        salaryDetailItem_.getButieSalary();
+                TextViewUtils.setAmountText(holder.tv_jixiao_sum, jxSalary);
+                TextViewUtils.setAmountText(holder.tv_bt_sum, bt);
+                TextViewUtils.setAmountText(holder.tv_kk_sum, kkSalary);
+                if (holder.title_name != null) {
+
+                    holder.title_name.setText(salaryDetailItem_.getName());
+                    // The bottom divider is dropped when the next row starts a new department or
+                    // when this is the last row; the size check keeps get(position + 1) in range.
+                    if (items.size() - 1 > position && ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) (items.get(position + 1))).isTitle()) {
+                        holder.view_.setVisibility(View.GONE);
+                    }
+                    if (items.size() - 1 == position) {
+                        holder.view_.setVisibility(View.GONE);
+                    }
+                    int salaryStatus =
+                            salaryDetailItem_.getSalaryStatus();
+                    // Base name colour by salary status: 2 and 4 grey, 3 red, anything else blue;
+                    // the branches below may override it.
+                    if (salaryStatus == 2 || salaryStatus == 4) {
+                        holder.title_name.setTextColor(Color.parseColor("#9da5b2"));
+                    } else if (salaryStatus == 3) {
+                        holder.title_name.setTextColor(Color.parseColor("#E74B47"));
+                    } else {
+                        holder.title_name.setTextColor(Color.parseColor("#4C8AFC"));
+                    }
+
+                    // Status 1 shows no status label when the record is finished; an unfinished
+                    // record turns red and shows the notice, or the fallback text when the notice
+                    // is null or empty.
+                    if (salaryStatus == 1) {
+                        holder.status.setVisibility(View.GONE);
+                        holder.status.setText("");
+                        if (salaryDetailItem_.getIsFinish() == 1) {
+                            holder.title_name.setTextColor(Color.parseColor("#4C8AFC"));
+                            holder.status.setTextColor(Color.parseColor("#bbbbbb"));
+                            holder.status.setVisibility(View.GONE);
+                            holder.status.setText("");
+                        } else {
+
+                            holder.title_name.setTextColor(Color.parseColor("#E74B47"));
+                            holder.status.setTextColor(Color.parseColor("#E74B47"));
+                            holder.status.setVisibility(View.VISIBLE);
+                            String notice =
+                                    salaryDetailItem_.getNotice();
+                            if (notice == null || notice.isEmpty()) {
+                                holder.status.setText("(未完善)");
+                            } else {
+                                holder.status.setText("(" + notice + ")");
+                            }
+                        }
+
+                    } else {
+                        holder.status.setVisibility(View.VISIBLE);
+                        holder.status.setText("(" + AccountDict.salaryStatusName(salaryStatus) + ")");
+                        // Status 2 uses orange, but an unfinished record overrides it to red with
+                        // the same notice text as the status-1 case.
+                        if (2 == salaryStatus) {
+                            holder.status.setTextColor(context.getResources().getColor(R.color.orange_f58e21));
+                            holder.title_name.setTextColor(context.getResources().getColor(R.color.orange_f58e21));
+                            if (salaryDetailItem_.getIsFinish() != 1) {
+                                holder.title_name.setTextColor(Color.parseColor("#E74B47"));
+                                holder.status.setTextColor(Color.parseColor("#E74B47"));
+                                holder.status.setVisibility(View.VISIBLE);
+                                String notice =
+                                        salaryDetailItem_.getNotice();
+                                if (notice == null || notice.isEmpty()) {
+                                    holder.status.setText("(未完善)");
+                                } else {
+                                    holder.status.setText("(" + notice + ")");
+                                }
+                            }
+                        } else if (3 == salaryStatus) {
+                            holder.status.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
+                            holder.title_name.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
+                        }
+                    }
+
+                    holder.pos.setText(salaryDetailItem_.getPosition());
+                    // stripTrailingZeros plus toPlainString turns "5000.00" into "5000" and "0.00"
+                    // into "0"; the "0" branch recomputes the same value, so both paths display
+                    // the same text.
+                    String newge = new BigDecimal(salaryDetailItem_.getDeSalary()).stripTrailingZeros().toPlainString();
+                    if (newge == null || newge.isEmpty() || newge.equals("0")) {
+                        holder.newge.setText("￥" + new BigDecimal(salaryDetailItem_.getDeSalary()).stripTrailingZeros().toPlainString());
+                    } else {
+                        holder.newge.setText("￥" + newge);
+                    }
+                    holder.itemView.setOnClickListener(new DebouncedClickListener() {
+                        @Override
+                        public void onDebouncedClick(View view) {
+                            // itemClickListener is not null-checked here, so member taps need a
+                            // listener set.
+                            itemClickListener.onItemClick2(view, position);
+                        }
+                    });
+                    holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View v) {
+                            // Consuming the long click stops it from also falling through as a
+                            // normal click.
+                            return true;
+                        }
+                    });
+                }
+            }
+        }
+        if (itemType == 101) {
+            QueryTableImg.TableImgData_.ImgInfo_ item = (QueryTableImg.TableImgData_.ImgInfo_) items.get(position);
+            String imgPath = item.getImgPath();
+
+            // An empty path marks the placeholder slot used for adding a picture, so it shows the
+            // upload image and no remove button.
+            if (TextUtils.isEmpty(imgPath)) {
+                Log.d("ImgList", "---1  " + imgPath);
+                Glide.with(context).load(R.drawable.shangchuantupian).into(holder.img);
+                holder.iv_remove.setVisibility(View.GONE);
+            } else {
+                Log.d("ImgList", "---2  " + imgPath);
+                Glide.with(context).load(imgPath).into(holder.img);
+                holder.iv_remove.setVisibility(View.VISIBLE);
+            }
+
+            holder.iv_remove.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (actionListener2 != null) {
+                        actionListener2.onItemClick(v, position);
+                    }
+                }
+            });
+            holder.img.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick2(v, position);
+                }
+            });
+        }
+        if (itemType == 100) {
+            AttendancePlaceBean.DataDTO.RecordsDTO sd_ = (AttendancePlaceBean.DataDTO.RecordsDTO) items.get(position);
+            String placeName = sd_.getPlaceName();
+            holder.placename.setText(placeName);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+
+                        // Row tap toggles: tag "0" when the box is currently checked (asking to
+                        // uncheck), "1" when it is not.
+                        if (holder.checkBox.isChecked()) {
+                            v.setTag("0");
+                        } else {
+                            v.setTag("1");
+                        }
+                        itemClickListener.onItemClick2(v, position);
+                    }
+                }
+            });
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    if (itemClickListener != null) {
+
+                        // The checkbox has already flipped by the time onClick runs, so here the
+                        // tag is the new state: "1" if now checked; this is the opposite mapping
+                        // from the row tap above.
+                        if (holder.checkBox.isChecked()) {
+                            v.setTag("1");
+                        } else {
+                            v.setTag("0");
+                        }
+                        itemClickListener.onItemClick2(v, position);
+                    }
+                }
+            });
+            // The last row hides its divider, and nothing shows it again, so recycled holders keep
+            // it hidden.
+            if (position == items.size() - 1) {
+                holder.divider.setVisibility(View.GONE);
+            }
+            boolean aBoolean = sd_.isCheck();
+
+
+            if (aBoolean) {
+                holder.checkBox.setChecked(true);
+                holder.iv_choose.setVisibility(View.VISIBLE);
+
+            } else {
+                holder.checkBox.setChecked(false);
+                holder.iv_choose.setVisibility(View.INVISIBLE);
+            }
+
+        }
+        if (itemType == 99) {
+            TaxReason_ taxReason_ = (TaxReason_) items.get(position);
+            holder.cb.setChecked(taxReason_.isChecked());
+            holder.tv_tax_name.setText(taxReason_.getTaxReason_t());
+            holder.tv_tax_name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Log.d("frqTag", "1 ");
+                    if (checkChangedListener != null) {
+                        // Tapping the label toggles the checkbox and mirrors the new state into
+                        // the item, and only does so when a listener is set.
+                        boolean checked = !holder.cb.isChecked();
+                        holder.cb.setChecked(checked);
+                        taxReason_.setChecked(checked);
+                        checkChangedListener.onCheckChanged(checked, position);
+                        Log.d("frqTag", "2 ");
+                    }
+                }
+            });
+        }
+        if (itemType == 97 || itemType == 970) {
+            ClockInDateBean clockInDateBean = (ClockInDateBean) items.get(position);
+            holder.clock_in_date.setText(clockInDateBean.getDay());
+            holder.clock_in_week.setText(clockInDateBean.getWeek());
+            holder.dot.setVisibility(View.GONE);
+
+            // When expanded, rows are treated as days of the month starting at index 0 = day 1;
+            // today (position + 1) is blue with a dot, future days grey, for example on day 15
+            // index 14 is blue and 15 onward grey.
+            if (!isCollapsed) {
+                int currentDay = DateUtils.getDayOfMonth();
+                if (position + 1 == currentDay) {
+                    holder.clock_in_date.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                    holder.clock_in_week.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                    holder.dot.setVisibility(View.VISIBLE);
+                }
+                if (position >= currentDay) {
+                    holder.clock_in_date.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                    holder.clock_in_week.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                }
+            }
+        }
+        if (itemType == 96) {
+            holder.isPunch.setText("√");
+        }
+        if (itemType == 95) {
+            String realDate = (String) items.get(position);
+            holder.signInDate.setText(realDate);
+        }
+        if (itemType == 93) {
+            AttendancePlaceBean.DataDTO.RecordsDTO sd_ = (AttendancePlaceBean.DataDTO.RecordsDTO) items.get(position);
+            String placeName = sd_.getPlaceName();
+            holder.tv_place_title.setText(placeName);
+            holder.tv_metre.setText(sd_.getRange() + "米");
+            List<AttendancePlaceBean.DataDTO.RecordsDTO.TimesDTO> times = sd_.getTimes();
+            String wt = "";
+            // Builds " 09:00-18:00 13:00-17:00" style text, one leading space per shift; an empty
+            // times list leaves it empty.
+            for (int i = 0; i < times.size(); i++) {
+                wt = wt + " " + times.get(i).getWorkTime() + "-" + times.get(i).getKnockOffTime();
+            }
+            // Weekday digits 1-7 become Chinese numerals with 7 as Sunday, and commas become the
+            // enumeration mark, so "1,3,5" reads as Monday, Wednesday, Friday.
+            String week = sd_.getClockWeek().replace("1", "一").replace("2", "二").replace("3", "三")
+                    .replace("4", "四").replace("5", "五").replace("6", "六").replace("7", "日")
+                    .replace(",", "、");
+            holder.tv_workTime.setText("每周" + week + wt);
+            holder.img_del.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View view) {
+                    Log.d("frqDele", "0");
+                    if (itemClickListener != null) {
+                        // Tag "2" marks delete and passes the record id instead of the position;
+                        // edit below uses tag "1" with the position, so the listener must branch
+                        // on the tag before interpreting the int.
+                        view.setTag("2");
+                        itemClickListener.onItemClick2(view, sd_.getId());
+                    }
+
+                }
+            });
+            holder.img_edit.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View view) {
+                    Log.d("frqDele", "0");
+                    if (itemClickListener != null) {
+                        view.setTag("1");
+                        itemClickListener.onItemClick2(view, position);
+                    }
+
+                }
+            });
+            holder.tv_times.setText("上下班打卡规则" + (position + 1));
+        }
+        if (itemType == 89) {
+            // Each bind appends 20 more rows to the container without clearing it, so rebinding a
+            // recycled holder grows it further.
+            for (int i = 0; i < 20; i++) {
+
+                View view = PopWindowUtils.inflate(context, R.layout.clock_item);
+                holder.ll_sigin_in.addView(view);
+            }
+        }
+
+
+        if (itemType == 71) {
+            PostContactDetailData_ postContactDetailData_ = (PostContactDetailData_) items.get(position);
+            holder.content.setText(postContactDetailData_.getAmt());
+            holder.Order.setText(position + 1 + "");
+            holder.receiver_title_tv.setText(postContactDetailData_.getTitle());
+        }
+
+        // Rows are opened through itemClickListener with no null check.
+        if (itemType == 80) {
+            SystemMessage_.SystemMessageDataItem_ sd_ = (SystemMessage_.SystemMessageDataItem_) items.get(position);
+            holder.time.setText(sd_.getCreateTime());
+            holder.title_name_system.setText(sd_.getMessageTitle() + "");
+            holder.title.setText("系统通知");
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick2(v, position);
+                }
+            });
+        }
+        if (itemType == 79) {
+            QuerySalary_.QuerySalaryDataItem sd_ = (QuerySalary_.QuerySalaryDataItem) items.get(position);
+
+
+            holder.moneyNum.setText("¥" + sd_.getNetSalary());
+
+            GlideUtils.loadAvatar("", holder.iv_img_head, sd_.getNickName(), context);
+            holder.userJobPosition.setText(sd_.getPosition());
+            holder.cb_choose.setChecked(sd_.isChecked());
+            holder.userName.setText(sd_.getNickName());
+            holder.cb_choose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The checkbox has already toggled itself, so its state is copied into the
+                    // item before notifying menuListener, which must be set.
+                    sd_.setChecked(holder.cb_choose.isChecked());
+                    menuListener.onCheckChanged(holder.cb_choose.isChecked(), position, holder.userJobItems);
+                }
+            });
+            holder.userJobItems.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Tapping the surrounding row flips the checkbox manually, then follows the
+                    // same path as a direct checkbox tap.
+                    holder.cb_choose.setChecked(!holder.cb_choose.isChecked());
+                    sd_.setChecked(holder.cb_choose.isChecked());
+                    menuListener.onCheckChanged(holder.cb_choose.isChecked(), position, holder.userJobItems);
+                }
+            });
+
+        }
+        if (itemType == 77) {
+            String url = (String) items.get(position);
+            Log.d("frqurl", "" + url);
+            if (!TextUtils.isEmpty(url)) {
+                Glide.with(context).load(url).into(holder.roundedImageView);
+            }
+
+            holder.roundedImageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick2(v, position);
+                    }
+                }
+            });
+        }
+        if (itemType == 75) {
+            InputDetail_.IdData_.IdItem_ sd_ = (InputDetail_.IdData_.IdItem_) items.get(position);
+            holder.tv_money.setText("" + NumberFormatter.formatMoney(sd_.getSubjectBalance()));
+            holder.reportTitle.setText(sd_.getTitle());
+
+            holder.order.setText(position + 1 + "");
+            InputDetail_.IdData_.IdItem_ idItem_ = (InputDetail_.IdData_.IdItem_) items.get(position);
+            // An expanded item builds a fresh nested adapter on every bind from the cached report
+            // detail; without cached detail the nested list keeps its previous visibility.
+            if (idItem_.isShow()) {
+                ReportDetailBean reportDetailBean = idItem_.getReportDetailBean();
+                if (reportDetailBean != null) {
+                    List<ReportDetailBean.DataBean.ListBean> list = reportDetailBean.getData().getList();
+
+                    ReportDetailAdapter rad = new ReportDetailAdapter(context, list, 38);
+                    holder.rv_detail.setVisibility(View.VISIBLE);
+                    holder.rv_detail.setAdapter(rad);
+                    holder.rv_detail.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                    rad.setOnItemClickListener(new ReportDetailAdapter.ReportItemClickListener() {
+                        @Override
+                        public void onItemClick(View v, String s) {
+
+                        }
+                    });
+                }
+            } else {
+                holder.rv_detail.setVisibility(View.GONE);
+            }
+
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick2(v, position);
+                }
+            });
+            // Returning false lets click and long-click still fire after the press highlight;
+            // ACTION_CANCEL is not handled, so a cancelled gesture can leave the grey background.
+            holder.itemView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    switch (event.getAction()) {
+                        case MotionEvent.ACTION_DOWN:
+                            // 设置按下时的背景颜色
+                            holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.bg_gray_f4f4f4));
+                            break;
+                        case MotionEvent.ACTION_UP:
+                            // 恢复原始背景颜色
+                            holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white));
+                            break;
+                        case MotionEvent.ACTION_MOVE:
+                            // 移动时恢复原始背景颜色
+                            holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white));
+                            break;
+                    }
+                    return false; // 返回false，让其他事件处理程序继续处理
+                }
+            });
+
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (longClickListener != null) {
+                        longClickListener.onPositionClick(position, v);
+                    }
+                    // Returning false means a long press can also deliver the ordinary click
+                    // afterwards.
+                    return false;
+                }
+            });
+        }
+
+        if (itemType == 102) {
+
+            QueryIndustryNature_.DataBean queryIndustryNature_ = (QueryIndustryNature_.DataBean) items.get(position);
+            holder.tv.setText(queryIndustryNature_.getIndustryName());
+
+            holder.tv.setTag(position);
+            // Clicks go to this adapter's onClick with the position in the tag.
+            holder.tv.setOnClickListener(this);
+            if (queryIndustryNature_.isChoose()) {
+                holder.tv.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+            } else {
+                holder.tv.setTextColor(context.getResources().getColor(R.color.black_262626));
+            }
+            // position never equals items.size() during bind, so the divider is always shown here.
+            if (position == items.size()) {
+                PopWindowUtils.hide(holder.view);
+            } else {
+                PopWindowUtils.show(holder.view);
+            }
+
+        }
+        if (itemType == 69 || itemType == 39 || itemType == 94 || itemType == 669) {
+            String o = (String) items.get(position);
+
+            // Types 69 and 669 highlight the row matching checkedPosition; 39 and 669 are then
+            // forced blue anyway, so 669 rows are always blue.
+            if (itemType == 69 || itemType == 669) {
+                Log.d("frqPoo", checkedPosition + " " + position);
+                if (checkedPosition == position) {
+                    holder.tv.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                } else {
+                    holder.tv.setTextColor(context.getResources().getColor(R.color.black_262626));
+                }
+            } else {
+                holder.tv.setTextColor(context.getResources().getColor(R.color.black_262626));
+            }
+            if (itemType == 39 || itemType == 669) {
+                holder.tv.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                if (position == items.size() - 1) {
+                    PopWindowUtils.hide(holder.view);
+                }
+            }
+            // Entries containing this word are greyed last, overriding every colour set above.
+            if (o.contains("生产")) {
+                holder.tv.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+            }
+
+            holder.tv.setText(o);
+            holder.tv.setTag(position);
+            holder.tv.setOnClickListener(this);
+            // As in type 102, position never reaches items.size(), so this hide does not run.
+            if (position == items.size()) {
+                PopWindowUtils.hide(holder.view);
+            }
+        }
+        if (itemType == 67) {
+            SalaryRecord_.SalaryRecordData_ sd_ = (SalaryRecord_.SalaryRecordData_) items.get(position);
+            if (holder.tv_month != null) {
+                holder.tv_month.setText(sd_.getBelongMonth() + "月工资表");
+            }
+            if (holder.num != null) {
+                holder.num.setText(sd_.getTotalCount() + "人");
+            }
+            holder.manpower.setText("¥" + sd_.getManpower());
+            holder.llRecode.setTag(position);
+            holder.llRecode.setOnClickListener(this);
+            int status = sd_.getStatus();
+            String v = AccountDict.recordStatusName(status);
+            // Record status colours: 4 red, 2 orange, all others grey; the label text comes from
+            // the dictionary.
+            if (status == 4) {
+                holder.record_status.setTextColor(Color.parseColor("#E74B47"));
+            } else if (status == 2) {
+                holder.record_status.setTextColor(Color.parseColor("#f58e21"));
+            } else {
+                holder.record_status.setTextColor(Color.parseColor("#999999"));
+            }
+            holder.record_status.setText(v);
+            // The badge marks records with unpaid entries; INVISIBLE keeps its space so the row
+            // layout does not shift.
+            if (sd_.getIsHaveNoFafang() == 1) {
+                holder.badge.setVisibility(View.VISIBLE);
+            } else {
+                holder.badge.setVisibility(View.INVISIBLE);
+            }
+        }
+        if (itemType == 64) {
+
+            if (enabled) {
+                PostSubjectTaxTable_.SubjectItemInfo subjectItemInfo = (PostSubjectTaxTable_.SubjectItemInfo) items.get(position);
+                // When both display amounts parse to zero the raw amounts are netted into one
+                // side: debit 500, credit 200 gives debit 300 and credit 0, and debit 100, credit
+                // 400 gives debit 0 and credit 300; the result is written back into the item, so a
+                // later bind nets the already-netted values.
+                if (Double.parseDouble(subjectItemInfo.getQichuAmountCredit_show()) == 0 && Double.parseDouble(subjectItemInfo.getQichuAmountDebit_show()) == 0) {
+                    String qichuAmountDebit = subjectItemInfo.getQichuAmountDebit();
+                    String qichuAmountCredit = subjectItemInfo.getQichuAmountCredit();
+                    double v = new BigDecimal(qichuAmountDebit).subtract(new BigDecimal(qichuAmountCredit)).doubleValue();
+                    String debit = "0";
+                    String credit = "0";
+                    // Zero difference falls to the else branch, giving credit "0.0" from Math.abs
+                    // on a double rather than "0".
+                    if (v > 0) {
+                        // The value goes through double, so the shown string uses double
+                        // formatting such as "300.0" rather than the BigDecimal scale.
+                        debit = v + "";
+                    } else {
+                        credit = Math.abs(v) + "";
+                    }
+
+                    subjectItemInfo.setQichuAmountDebit(debit);
+                    subjectItemInfo.setQichuAmountCredit(credit);
+                    holder.credit.setText(credit);
+                    holder.debit.setText(debit);
+                } else {
+                    String qichuAmountDebit = subjectItemInfo.getQichuAmountDebit_show();
+                    String qichuAmountCredit = subjectItemInfo.getQichuAmountCredit_show();
+                    double v = new BigDecimal(qichuAmountDebit).subtract(new BigDecimal(qichuAmountCredit)).doubleValue();
+                    String debit = "0";
+                    String credit = "0";
+                    if (v > 0) {
+                        debit = v + "";
+                    } else {
+                        credit = Math.abs(v) + "";
+                    }
+
+                    subjectItemInfo.setQichuAmountDebit_show(debit);
+                    subjectItemInfo.setQichuAmountCredit_show(credit);
+                    holder.credit.setText(credit);
+                    holder.debit.setText(debit);
+                }
+
+                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
+                holder.balance_sum.setTag(position);
+                holder.balance_sum.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (actionListener2 != null) {
+                            actionListener2.onItemClick(v, position);
+                        }
+                    }
+                });
+
+            } else {
+                // In read-only mode the list holds a different bean type, so the cast changes with
+                // enabled; the balance button is hidden.
+                holder.balance_sum.setVisibility(View.GONE);
+                QuerySubject_.QuerySubjectData_ subjectItemInfo = (QuerySubject_.QuerySubjectData_) items.get(position);
+                holder.credit.setText(subjectItemInfo.getQichuAmountCredit() + "");
+                holder.debit.setText(subjectItemInfo.getQichuAmountDebit() + "");
+                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode())
+                        + subjectItemInfo.getSubjectName());
+            }
+        }
+        if (itemType == 73) {
+
+            if (enabled) {
+                PostSubjectTaxTable_.SubjectItemInfo subjectItemInfo = (PostSubjectTaxTable_.SubjectItemInfo) items.get(position);
+                Log.d(logTag, "subjectItemInfo.getBenqiAmountCredit_show(): " + subjectItemInfo.getBenqiAmountCredit_show());
+                Log.d(logTag, "subjectItemInfo.getBenqiAmountDebit_show(): " + subjectItemInfo.getBenqiAmountDebit_show());
+                Log.d(logTag, "subjectItemInfo.getBenqiAmountCredit(): " + subjectItemInfo.getBenqiAmountCredit());
+                Log.d(logTag, "subjectItemInfo.getBenqiAmountDebit(): " + subjectItemInfo.getBenqiAmountDebit());
+                // The raw period amounts are shown unless both are zero, in which case the display
+                // copies are shown instead.
+                if (Double.parseDouble(subjectItemInfo.getBenqiAmountCredit()) == 0 && Double.parseDouble(subjectItemInfo.getBenqiAmountDebit()) == 0) {
+                    holder.credit.setText(subjectItemInfo.getBenqiAmountCredit_show());
+                    holder.debit.setText(subjectItemInfo.getBenqiAmountDebit_show());
+                } else {
+                    holder.credit.setText(subjectItemInfo.getBenqiAmountCredit());
+                    holder.debit.setText(subjectItemInfo.getBenqiAmountDebit());
+                }
+                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
+                holder.balance_sum.setTag(position);
+                holder.balance_sum.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // actionListener2 has no null check in this branch, unlike type 64.
+                        actionListener2.onItemClick(v, position);
+                    }
+                });
+
+
+            } else {
+                holder.balance_sum.setVisibility(View.GONE);
+                QuerySubject_.QuerySubjectData_ subjectItemInfo = (QuerySubject_.QuerySubjectData_) items.get(position);
+                holder.credit.setText(subjectItemInfo.getBenqiAmountCredit() + "");
+                holder.debit.setText(subjectItemInfo.getBenqiAmountDebit() + "");
+                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode())
+                        + subjectItemInfo.getSubjectName());
+            }
+        }
+        if (itemType == 74) {
+            if (enabled) {
+                PostSubjectTaxTable_.SubjectItemInfo subjectItemInfo = (PostSubjectTaxTable_.SubjectItemInfo) items.get(position);
+                // Credit and debit fall back to their display copies independently, each only when
+                // its raw value is zero.
+                if (Double.parseDouble(subjectItemInfo.getYearAmountCredit()) == 0) {
+
+                    holder.credit.setText(subjectItemInfo.getYearAmountCredit_show());
+                } else {
+                    holder.credit.setText(subjectItemInfo.getYearAmountCredit());
+                }
+                if (Double.parseDouble(subjectItemInfo.getYearAmountDebit()) == 0) {
+                    holder.debit.setText(subjectItemInfo.getYearAmountDebit_show());
+                } else {
+
+                    holder.debit.setText(subjectItemInfo.getYearAmountDebit());
+                }
+
+                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
+                holder.balance_sum.setTag(position);
+                holder.balance_sum.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        actionListener2.onItemClick(v, position);
+                    }
+                });
+            } else {
+                holder.balance_sum.setVisibility(View.GONE);
+                QuerySubject_.QuerySubjectData_ subjectItemInfo = (QuerySubject_.QuerySubjectData_) items.get(position);
+                holder.credit.setText(subjectItemInfo.getYearAmountCredit() + "");
+                holder.debit.setText(subjectItemInfo.getYearAmountDebit() + "");
+                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode())
+                        + subjectItemInfo.getSubjectName());
+            }
+        }
+        if (itemType == 88) {
+            if (enabled) {
+
+                PostSubjectTaxTable_.SubjectItemInfo subjectItemInfo = (PostSubjectTaxTable_.SubjectItemInfo) items.get(position);
+                Log.d(logTag, "subjectItemInfo.getQichuAmountCredit_show: " + subjectItemInfo.getQichuAmountCredit_show());
+                Log.d(logTag, "subjectItemInfo.getQichuAmountCredit(): " + subjectItemInfo.getQichuAmountCredit());
+                Log.d(logTag, "subjectItemInfo.getBenqiAmountDebit_show: " + subjectItemInfo.getBenqiAmountDebit_show());
+                Log.d(logTag, "subjectItemInfo.getBenqiAmountDebit(): " + subjectItemInfo.getBenqiAmountDebit());
+                // Closing balance is opening plus current period, then netted to one side: opening
+                // debit 100 plus period debit 50 against credit 30 gives debit 120, credit 0.
+                BigDecimal qichuAmountCredit_show = new BigDecimal(subjectItemInfo.getQichuAmountCredit_show()).add(new BigDecimal(subjectItemInfo.getBenqiAmountCredit_show()));
+                BigDecimal qichuAmountDebit_show = new BigDecimal(subjectItemInfo.getQichuAmountDebit_show()).add(new BigDecimal(subjectItemInfo.getBenqiAmountDebit_show()));
+                // When the display totals are both zero the raw fields are used instead; otherwise
+                // the display totals are netted.
+                if (qichuAmountCredit_show.doubleValue() == 0 && qichuAmountDebit_show.doubleValue() == 0) {
+                    BigDecimal sumCredit = new BigDecimal(subjectItemInfo.getQichuAmountCredit()).add(new BigDecimal(subjectItemInfo.getBenqiAmountCredit()));
+                    BigDecimal sumDebit = new BigDecimal(subjectItemInfo.getQichuAmountDebit()).add(new BigDecimal(subjectItemInfo.getBenqiAmountDebit())).subtract(sumCredit);
+
+                    // A zero net lands on the debit side, showing debit "0" with credit "0".
+                    if (sumDebit.doubleValue() >= 0) {
+                        holder.debit.setText(sumDebit.toString() + "");
+                        holder.credit.setText("0");
+                    } else {
+                        holder.credit.setText(sumDebit.abs().toString() + "");
+                        holder.debit.setText("0");
+                    }
+
+
+                } else {
+
+                    BigDecimal sumDebit = qichuAmountDebit_show.subtract(qichuAmountCredit_show);
+
+                    if (sumDebit.doubleValue() >= 0) {
+                        holder.debit.setText(sumDebit.toString() + "");
+                        holder.credit.setText("0");
+                    } else {
+                        holder.credit.setText(sumDebit.abs().toString() + "");
+                        holder.debit.setText("0");
+                    }
+                }
+
+
+                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
+                holder.balance_sum.setTag(position);
+                holder.balance_sum.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        actionListener2.onItemClick(v, position);
+                    }
+                });
+
+            } else {
+                holder.balance_sum.setVisibility(View.GONE);
+                QuerySubject_.QuerySubjectData_ subjectItemInfo = (QuerySubject_.QuerySubjectData_) items.get(position);
+                holder.credit.setText(subjectItemInfo.getQimoAmountCredit() + "");
+                holder.debit.setText(subjectItemInfo.getQimoAmountDebit() + "");
+                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode())
+                        + subjectItemInfo.getSubjectName());
+            }
+
+
+        }
+
+        if (itemType == 62) {
+
+
+            QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ createInputSubjectDetailInfo_ = (QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_) items.get(position);
+            String subjectCode = createInputSubjectDetailInfo_.getSubjectCode();
+            createInputSubjectDetailInfo_.getFatherCode();
+            // The code prefix from AccountDict indents child subjects before the code and name.
+            holder.ms_tv.setText(AccountDict.codeIndent(subjectCode) + subjectCode + " " + createInputSubjectDetailInfo_.getSubjectName());
+            holder.ms_tv.setTag(position);
+
+            // Non-clickable subjects are greyed and get no listener, though a listener set on an
+            // earlier bind of the same holder stays attached.
+            if (createInputSubjectDetailInfo_.isClickable()) {
+                holder.ms_tv.setClickable(true);
+                holder.ms_tv.setOnClickListener(this);
+                holder.ms_tv.setTextColor(Color.parseColor("#262626"));
+            } else {
+                holder.ms_tv.setClickable(false);
+                holder.ms_tv.setTextColor(Color.parseColor("#dbdbdb"));
+            }
+        }
+        if (itemType == 61) {
+            // The first bind of position 0 claims the highlight; titleView2 is the one currently
+            // highlighted view that a click un-highlights.
+            if (position == 0 && titleView2 == null) {
+                titleView2 = holder.tv_left_menu;
+                holder.tv_left_menu.setBackgroundResource(R.color.white);
+                holder.tv_left_menu.setTextColor(Color.parseColor("#4C8AFC"));
+            }
+            String t = (String) items.get(position);
+            holder.tv_left_menu.setText(t);
+            holder.tv_left_menu.setTag(position);
+            holder.tv_left_menu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectedPosition = position;
+                    itemClickListener.onItemClick2(v, position);
+                    holder.tv_left_menu.setBackgroundResource(R.color.white);
+                    holder.tv_left_menu.setTextColor(Color.parseColor("#4C8AFC"));
+                    if (titleView2 != null) {
+                        titleView2.setBackgroundResource(R.color.bg_gray_f4f4f4);
+                        titleView2.setTextColor(Color.parseColor("#262626"));
+                    }
+
+                    // The cast assumes v is the TextView itself, which holds because the listener
+                    // is on tv_left_menu.
+                    titleView2 = (TextView) v;
+                }
+            });
+
+        }
+        if (itemType == 60 || itemType == 70) {
+            holder.tv_category.setTag(position);
+            holder.tv_category.setText((String) items.get(position));
+            holder.tv_category.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    itemClickListener.onItemClick2(holder.rl_mine_category, position);
+                }
+            });
+            // Layouts without the upload view stop binding here, which also skips every later
+            // itemType block for this row.
+            if (holder.iv_upload == null) {
+                return;
+            }
+
+            // The fifth row gets optional-entry wording; all others use the plain label.
+            if (position == 4) {
+                holder.iv_upload.setText("如有请录入");
+            } else {
+                holder.iv_upload.setText("录入");
+            }
+        }
+        if (itemType == 53) {
+
+            // The helper is attached before text is set, so it sees the restored amount as well.
+            if (mAmountFomatter != null) {
+                mAmountFomatter.attach(holder.hint_tv);
+            }
+            QuerySubsidy_.SubsidyCompany tableInfo_ = (QuerySubsidy_.SubsidyCompany) items.get(position);
+            // Matches this company subsidy against saved subsidies by id; a match fills the amount
+            // truncated to an int (123.9 shows 123), marks the row checked and stamps the user id
+            // and subsidy id; subsidies must not be null.
+            for (int i = 0; i < subsidies.size(); i++) {
+
+                QuerySubsidy_.Subsidy subsidy = subsidies.get(i);
+                if (subsidy.getSubsidyIdEnterprise().equals(tableInfo_.getId())) {
+                    holder.hint_tv.setText("" + subsidy.getSubsidyMoney().intValue());
+                    // Cache keys use the adapter position at bind time, which can be NO_POSITION
+                    // (-1) while a layout is pending.
+                    hintMap.put(holder.getAdapterPosition(), "" + subsidy.getSubsidyMoney().intValue());
+                    tableInfo_.setChecked(true);
+                    Log.d(logTag, "设置公司补助人员id userId: " + title);
+                    tableInfo_.setUserId(title);
+                    tableInfo_.setSubsidyId(subsidy.getSubsidyId());
+                    break;
+                }
+            }
+
+            holder.label_tv.setText(tableInfo_.getSubsidyName());
+            labelMap.put(holder.getAdapterPosition(), tableInfo_.getSubsidyName());
+            if (tableInfo_.isChecked()) {
+                holder.ms_item_check.setChecked(true);
+            } else {
+                holder.ms_item_check.setChecked(false);
+            }
+
+
+            // A new watcher is added on every bind and none is removed, so a recycled holder runs
+            // all previously attached watchers on each edit, each bound to the item it was created
+            // for.
+            holder.hint_tv.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    String subsidyMoney = editable.toString();
+                    // The amount is written into labelMap and the label into hintMap below, the
+                    // opposite of the names used at bind time; readers of these maps depend on
+                    // that swap.
+                    labelMap.put(holder.getAdapterPosition(), subsidyMoney);
+
+
+                    tableInfo_.setSubsidyIdMoney(subsidyMoney);
+
+                    // Typing into the last row while the other field is filled appends an empty
+                    // row so there is always a blank entry to fill.
+                    if (position == items.size() - 1 && !TextUtils.isEmpty(holder.label_tv.getText().toString())) {
+                        QuerySubsidy_.SubsidyCompany subsidyCompany_ = new QuerySubsidy_.SubsidyCompany();
+
+                        ((List) items).add(subsidyCompany_);
+                        // Only the new last index is notified as changed rather than inserted.
+                        notifyItemChanged(items.size() - 1);
+                    }
+
+
+                }
+            });
+            holder.label_tv.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    String label_tv = editable.toString();
+                    hintMap.put(holder.getAdapterPosition(), label_tv);
+
+
+                    if (position == items.size() - 1 && !TextUtils.isEmpty(holder.hint_tv.getText().toString())) {
+                        QuerySubsidy_.SubsidyCompany subsidyCompany_ = new QuerySubsidy_.SubsidyCompany();
+
+                        ((List) items).add(subsidyCompany_);
+                        notifyItemChanged(items.size() - 1);
+                    }
+
+                }
+            });
+
+            if (holder.ll_item_check != null) {
+                holder.ll_item_check.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        boolean isChecked = holder.ms_item_check.isChecked();
+
+                        // Checking an empty-amount row is refused with a toast; unchecking is
+                        // always allowed.
+                        if ((TextUtils.isEmpty(holder.hint_tv.getText().toString())) && !isChecked) {
+                            Toast.makeText(context, "请输入补助金额", Toast.LENGTH_SHORT).show();
+
+
+                        } else {
+
+                            holder.ms_item_check.setChecked(!isChecked);
+
+                            if (!isChecked) {
+                                tableInfo_.setChecked(true);
+                                Log.d(logTag, "ms_item_check onClick:" + true + " ");
+                            } else {
+                                Log.d(logTag, "ms_item_check onClick:" + false + " ");
+                                // cancelSubsidy is defined outside the shown code; it receives the
+                                // row and its bean when a checked row is unchecked.
+                                cancelSubsidy(position, tableInfo_);
+                            }
+
+
+                        }
+
+                    }
+                });
+            }
+
+
+        }
+        if (itemType == 52) {
+            holder.itemView.setBackgroundResource(R.drawable.press_white_gray);
+            SalaryAddWork_.SalaryAddWorkItem_ salaryDetailItem_ = (SalaryAddWork_.SalaryAddWorkItem_) items.get(position);
+            holder.userJobPosition.setText(salaryDetailItem_.getPosition());
+            String userName = salaryDetailItem_.getNickName();
+            holder.userName.setText(userName);
+            GlideUtils.loadAvatar(salaryDetailItem_.getHead(), holder.iv_img_head, userName, context);
+            // The resource id itself is passed as the size, not the dimension it refers to.
+            holder.iv_img_head.setTextSize(R.dimen.x10);
+            holder.userJobItems.setTag(position);
+            holder.userJobItems.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onItemClick2(v, position);
+                }
+            });
+        }
+        if (itemType == 51) {
+            QueryCreateTableData_.TableInfo_ tableInfo_ = (QueryCreateTableData_.TableInfo_) items.get(position);
+            // Top-level rows (father 0) and separator rows (line -1) use the category header; line
+            // 0 in mode 10 uses the large header; everything else is an editable amount row.
+            if (tableInfo_.getFatherId() == 0 || tableInfo_.getLine() == -1) {
+                holder.rl_account_category.setVisibility(View.GONE);
+                holder.ll_account_category.setVisibility(View.VISIBLE);
+                holder.tv_account_category_big.setVisibility(View.GONE);
+                holder.ll_account_category.setText(tableInfo_.getName());
+
+            } else {
+                if (tableInfo_.getLine() == 0 && mode == 10) {
+                    holder.rl_account_category.setVisibility(View.GONE);
+                    holder.ll_account_category.setVisibility(View.GONE);
+                    holder.tv_account_category_big.setVisibility(View.VISIBLE);
+                    holder.tv_account_category_big.setText(tableInfo_.getName());
+                } else {
+
+                    holder.rl_account_category.setVisibility(View.VISIBLE);
+                    holder.ll_account_category.setVisibility(View.GONE);
+                    holder.tv_account_category_big.setVisibility(View.GONE);
+                    holder.tv_account_content.setText(tableInfo_.getName());
+
+
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.tv_account_content.getLayoutParams();
+                    // Level 3 rows are indented by x10; the x17 lookup on the other branch is
+                    // computed but not used.
+                    if (tableInfo_.getLevel() == 3) {
+                        int i = (int) context.getResources().getDimension(R.dimen.x10);
+                        layoutParams.setMargins(i, 0, 0, 0);
+                    } else {
+                        context.getResources().getDimension(R.dimen.x17);
+                        layoutParams.setMargins(0, 0, 0, 0);
+                    }
+                    // mAmountFomatter is not null-checked here, unlike type 53, so editable table
+                    // rows need it set.
+                    mAmountFomatter.attach(holder.month_et);
+                    mAmountFomatter.attach(holder.year_et);
+                    TextViewUtils.setEditAmount(holder.month_et, tableInfo_.getMonthAmount());
+                    TextViewUtils.setEditAmount(holder.year_et, tableInfo_.getYearAmount());
+
+
+                    holder.month_et.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable editable) {
+                            // Watchers react only while their field has focus, so the programmatic
+                            // setEditAmount calls above and rebinding do not write back into the
+                            // model.
+                            if (!holder.month_et.isFocused()) {
+                                return;
+                            }
+                            // In mode 30 with one header, rows 500 and 600 are not written back,
+                            // matching their non-focusable state below.
+                            if (headerCount == 1 && mode == 30) {
+                                if (tableInfo_.getId().equals("500") || tableInfo_.getId().equals("600")) {
+                                    return;
+                                }
+
+                            }
+                            // Both fields are re-read on every edit so the model always holds the
+                            // pair, then saved and reported to the listener.
+                            String d2 = TextViewUtils.parseAmount(holder.year_et.getText().toString());
+                            tableInfo_.setYearAmount(d2);
+                            String d1 = TextViewUtils.parseAmount(holder.month_et.getText().toString());
+                            tableInfo_.setMonthAmount(d1);
+                            InputLiabilityActivity.saveTableInfo(tableInfo_);
+                            if (itemClickListener2 != null) {
+                                itemClickListener2.onTableInfoChanged(tableInfo_, position);
+                            }
+                        }
+                    });
+                    holder.year_et.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable editable) {
+
+                            if (!holder.year_et.isFocused()) {
+                                return;
+                            }
+                            if (headerCount == 1 && mode == 30) {
+                                if (tableInfo_.getId().equals("500") || tableInfo_.getId().equals("600")) {
+                                    return;
+                                }
+                            }
+                            String d2 = TextViewUtils.parseAmount(holder.year_et.getText().toString());
+                            tableInfo_.setYearAmount(d2);
+                            String d1 = TextViewUtils.parseAmount(holder.month_et.getText().toString());
+                            tableInfo_.setMonthAmount(d1);
+
+                            InputLiabilityActivity.saveTableInfo(tableInfo_);
+                            if (itemClickListener2 != null) {
+                                itemClickListener2.onTableInfoChanged(tableInfo_, position);
+                            }
+                        }
+                    });
+                    // Mode 30 locks derived rows grey and non-focusable, with one id set for
+                    // headerCount 1 and another for 2 or 22; any other header count leaves
+                    // focusability as last set on the holder.
+                    if (mode == 30) {
+                        if (headerCount == 1) {
+                            if (tableInfo_.getId().equals("500") || tableInfo_.getId().equals("600")
+                                    || tableInfo_.getId().equals("107") || tableInfo_.getId().equals("206")
+                                    || tableInfo_.getId().equals("306") || tableInfo_.getId().equals("400")
+                            ) {
+                                holder.year_et.setBackgroundResource(R.color.bg_gray_f4f4f4);
+                                holder.month_et.setBackgroundResource(R.color.bg_gray_f4f4f4);
+                                holder.month_et.setFocusable(false);
+                                holder.year_et.setFocusable(false);
+                            } else {
+                                holder.year_et.setBackgroundResource(R.color.white);
+                                holder.month_et.setBackgroundResource(R.color.white);
+                                holder.month_et.setFocusable(true);
+                                holder.year_et.setFocusable(true);
+                            }
+                        }
+
+                        if (headerCount == 2 || headerCount == 22) {
+                            if (tableInfo_.getId().equals("600") || tableInfo_.getId().equals("500")
+
+                                    || tableInfo_.getId().equals("309") || tableInfo_.getId().equals("308") || tableInfo_.getId().equals("304")
+                                    || tableInfo_.getId().equals("212") || tableInfo_.getId().equals("211")
+
+                                    || tableInfo_.getId().equals("206") || tableInfo_.getId().equals("110")
+                                    || tableInfo_.getId().equals("109")
+                                    || tableInfo_.getId().equals("104")
+
+
+                            ) {
+                                holder.month_et.setBackgroundResource(R.color.bg_gray_f4f4f4);
+                                holder.month_et.setFocusable(false);
+                                holder.year_et.setFocusable(false);
+                                holder.year_et.setBackgroundResource(R.color.bg_gray_f4f4f4);
+                            } else {
+                                holder.month_et.setBackgroundResource(R.color.white);
+                                holder.month_et.setFocusable(true);
+                                holder.year_et.setFocusable(true);
+                                holder.year_et.setBackgroundResource(R.color.white);
+                            }
+                        }
+                    }
+                }
+
+            }
+            holder.itemView.requestLayout();
+        }
+
+
+        if (itemType == 98) {
+            Log.d("frqTag", "981");
+            Voucher voucher = (Voucher) items.get(position);
+            List<VoucherDetail> voucherDetailList = voucher.getVoucherDetailList();
+
+            // Each voucher row gets a fresh nested adapter of type 35 over its detail lines.
+            ItemAdapter itemAdapter3 = new ItemAdapter(voucherDetailList, 35);
+
+            holder.rv.setAdapter(itemAdapter3);
+
+            int isCarryForward = voucher.getIsCarryForward();
+            int isSalary = voucher.getIsSalary();
+            // Both branches set the same month, and the date is hidden right after.
+            if (isCarryForward != 1 && isSalary != 1) {
+                holder.date.setText(voucher.getBelongtoMonth());
+            } else {
+                holder.date.setText(voucher.getBelongtoMonth());
+            }
+
+            holder.date.setVisibility(View.GONE);
+            holder.voucher_num.setVisibility(View.GONE);
+            holder.tv_check_men.setVisibility(View.GONE);
+            holder.tv_approve_men.setVisibility(View.GONE);
+            holder.tv_pay_men.setVisibility(View.GONE);
+            holder.tv_make_men.setVisibility(View.GONE);
+
+            List<String> imageList =
+                    voucher.getImageList();
+            // The first non-empty image path shows the attachment link and returns, skipping all
+            // later itemType blocks; with none the link is hidden.
+            for (int i = 0; i < imageList.size(); i++) {
+                if (!TextUtils.isEmpty(imageList.get(i))) {
+                    holder.tv_attachment.setVisibility(View.VISIBLE);
+                    holder.tv_attachment.setTag(position);
+                    holder.tv_attachment.setOnClickListener(this);
+                    return;
+                }
+            }
+            holder.tv_attachment.setVisibility(View.GONE);
+
+        }
+
+
+        if (itemType == 50) {
+
+            Voucher voucher = (Voucher) items.get(position);
+            // The trailing marker voucher binds nothing.
+            if (voucher.isLast()) {
+                return;
+            }
+
+            List<VoucherDetail> voucherDetailList = voucher.getVoucherDetailList();
+
+            ItemAdapter itemAdapter3 = new ItemAdapter(voucherDetailList, 35);
+            holder.rv.setAdapter(itemAdapter3);
+
+            String belongtoDay = voucher.getBelongtoDay();
+            if (belongtoDay != null) {
+                // Day "0" stands for end of month from currentMonth: February 28, April, June,
+                // September and November 30, others 31; no leap year is considered.
+                if (belongtoDay.equals("0")) {
+                    String dayFormatted = "30";
+                    int i = currentMonth;
+                    if (i == 2) {
+                        dayFormatted = "28";
+                    } else if (i == 4 || i == 6 || i == 9 || i == 11) {
+                        dayFormatted = "30";
+                    } else {
+                        dayFormatted = "31";
+                    }
+
+                    holder.date.setText(currentYear + "-" + dayFormatted);
+                } else {
+                    String s = belongtoDay;
+                    if (!belongtoDay.contains("-")) {
+                        StringBuilder sb = new StringBuilder(belongtoDay);
+                        // An undashed date such as "20240315" gets dashes after the year and
+                        // month, giving "2024-03-15"; it must be at least 7 characters or insert
+                        // throws.
+                        s = sb.insert(4, "-").insert(7, "-").toString();
+                    }
+                    holder.date.setText(s);
+                }
+            }
+
+            holder.voucher_num.setText("凭证:记-" + voucher.getCode());
+            holder.tv_check_men.setText("核准:" + voucher.getCheckUsername());
+            holder.tv_approve_men.setText("审核:" + voucher.getApproveUsername());
+            holder.tv_pay_men.setText("出纳:" + voucher.getDoctoredUsername());
+            holder.tv_make_men.setText("制单:" + voucher.getCreateUsername());
+
+
+            List<String> imageList = voucher.getImageList();
+            String billCategory = voucher.getBillCatagory();
+            // Bill category "100" always shows the attachment link keyed by bank flow id instead
+            // of position, then returns without checking images.
+            if (billCategory.equals("100")) {
+                holder.tv_attachment.setVisibility(View.VISIBLE);
+                holder.tv_attachment.setTag(voucher.getBankFlowId());
+                holder.tv_attachment.setOnClickListener(this);
+                return;
+            }
+
+            for (int i = 0; i < imageList.size(); i++) {
+                if (!TextUtils.isEmpty(imageList.get(i))) {
+                    holder.tv_attachment.setVisibility(View.VISIBLE);
+                    holder.tv_attachment.setTag(position);
+                    holder.tv_attachment.setOnClickListener(this);
+                    return;
+                }
+            }
+            holder.tv_attachment.setVisibility(View.GONE);
+
+        }
+        if (itemType == 49) {
+            SalaryState_ sd_ = (SalaryState_) items.get(position);
+            holder.tv_state_title.setText(sd_.getTitle());
+            holder.salaryState.setText(sd_.getContent());
+            holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(this);
+            // Empty content hides the second line, and no else restores it for a recycled holder.
+            if (TextUtils.isEmpty(sd_.getContent())) {
+                holder.salaryState.setVisibility(View.GONE);
+            }
+        }
+        if (itemType == 48) {
+            holder.tv_item_text.setTag(position);
+            holder.tv_item_text.setOnClickListener(this);
+            String remark = (String) items.get(position);
+            holder.tv_item_text.setText(remark);
+        }
+
+        if (itemType == CompanySimpleInfoActivity.ADAPTER_TYPE_BANK_CARD) {
+            BankListDetail_ bankListDetail_ = (BankListDetail_) items.get(position);
+            holder.card_num.setText(bankListDetail_.getBankCardNum());
+            holder.bank_tv.setText(bankListDetail_.getBankName());
+        }
+        if (itemType == 59) {
+
+            holder.title_right.setVisibility(View.GONE);
+            holder.title_left.setText((String) items.get(position));
+            holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // titleView and selectedView are fields outside the shown code; they must be
+                    // set before the first tap or the restyle calls throw.
+                    titleView.setTextColor(Color.parseColor("#999999"));
+                    selectedView.setVisibility(View.INVISIBLE);
+                    holder.result.setVisibility(View.VISIBLE);
+                    holder.title_left.setTextColor(Color.parseColor("#4C8AFC"));
+
+                    titleView = holder.title_left;
+                    selectedView = holder.result;
+                }
+            });
+        }
+        if (itemType == 45) {
+            WorkerInfo_ sd_ = (WorkerInfo_) items.get(position);
+            holder.title_left.setText(sd_.getName());
+            holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(this);
+        }
+        if (itemType == 44) {
+            Department_ sd_ = (Department_) items.get(position);
+            int rdDirection = sd_.getRdDirection();
+            // Direction 10 checks the right option, 11 the left, anything else neither.
+            if (rdDirection == 10) {
+                holder.right.setChecked(true);
+                holder.left.setChecked(false);
+            } else if (rdDirection == 11) {
+                holder.right.setChecked(false);
+                holder.left.setChecked(true);
+            } else {
+                holder.right.setChecked(false);
+                holder.left.setChecked(false);
+            }
+            holder.left.setOnClickListener(this);
+            holder.right.setOnClickListener(this);
+            holder.tv_department.setText(sd_.getDepartmentName());
+        }
+        if (itemType == 42 || itemType == 56) {
+            // Position 0 is a header row for flow lists and binds nothing, also skipping later
+            // blocks.
+            if (position == 0) {
+                return;
+            }
+            WorkFlow sd_ = (WorkFlow) items.get(position);
+            int type = sd_.getType();
+
+            Log.d(logTag, "type: " + type);
+            String content = sd_.getRemark();
+            DateUtils.formatTime(sd_.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+            String userId = sd_.getApprovalUserId();
+            String name = sd_.getApprovalName();
+            String head = sd_.getApprovalUserHeadimg();
+            int payType3 = sd_.getPayType();
+            String jobType2 = sd_.getJobType();
+            String typeName = AccountDict.flowTypeName(type, businessType);
+            Log.d(logTag, "Tag: " + itemType);
+            Log.d(logTag, "bussType: " + businessType);
+            Log.d(logTag, "type: " + type);
+            // For revoke steps in type 56 the label gets the business suffix: month salary sheet
+            // for business 40, deferral request for 41.
+            if (itemType == 56 && type == 9) {
+                if (businessType == 40) {
+                    typeName += salaryMonth + "月份工资表";
+                } else if (businessType == 41) {
+                    typeName += "缓发申请";
+                }
+            }
+            // Steps by the current user use the right-hand bubble, others the left;
+            // getApprovalUserId must not be null.
+            if (userId.equals(AppPrefs.getUserId(context))) {
+                holder.iv_head.setVisibility(View.VISIBLE);
+                holder.rl_right.setVisibility(View.GONE);
+                holder.tv_right_name.setText(name);
+                holder.tv_time_right.setText(DateTimeUtil.formatChatTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
+                holder.tv_jobType_right.setText(jobType2);
+                if (!TextUtils.isEmpty(content)) {
+                    if (type != 9) {
+                        String con = "";
+                        // con gathers every space-separated token after the first; the money line
+                        // shows the full content only when there is more than one token, for
+                        // example "approved 100.00" shows and "approved" hides.
+                        for (int i = 0; i < content.split(" ").length; i++) {
+
+                            if (i != 0) {
+                                con += content.split(" ")[i];
+                            }
+                        }
+                        if (!TextUtils.isEmpty(con) && content.contains(" ")) {
+
+                            holder.money_right.setText(content);
+                            holder.money_right.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.money_right.setVisibility(View.GONE);
+                        }
+                    } else {
+                        holder.money_right.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder.money_right.setVisibility(View.GONE);
+                }
+                GlideUtils.loadAvatar(head, holder.iv_head_img, name, context);
+                holder.iv_head_img.setCornerRadius(context.getResources().getDimension(R.dimen.x5));
+
+                // Payment steps (6 and 10) show the pay type; others show the first content token
+                // plus the step name, so content must be non-null here.
+                if (type == 6 || type == 10) {
+                    holder.status_right.setVisibility(View.GONE);
+                    holder.tv_pay_style_right.setVisibility(View.VISIBLE);
+                    String s = AccountDict.payTypeName(payType3, businessType);
+                    holder.tv_pay_style_right.setText(s);
+                } else {
+                    holder.status_right.setText(content.split(" ")[0] + " " + typeName);
+                    holder.status_right.setVisibility(View.VISIBLE);
+                    holder.tv_pay_style_right.setVisibility(View.GONE);
+                }
+
+                if (itemType == 42) {
+                    // Only the last step of a payment in type 42 expands a nested voucher list
+                    // sized to screen width minus x34; the right side also requires voucher to be
+                    // set.
+                    if (position == items.size() - 1 && voucher != null && (type == 6 || type == 10)) {
+                        ViewGroup.LayoutParams layoutParams = holder.rl_jiaofuziliao_container.getLayoutParams();
+                        Resources resources = context.getResources();
+                        layoutParams.width = (int) (resources.getDisplayMetrics().widthPixels
+                                - resources.getDimension(R.dimen.x34));
+                        holder.rl_jiaofuziliao_container.setLayoutParams(layoutParams);
+                        holder.rl_jiaofuziliao.setVisibility(View.VISIBLE);
+                        ItemAdapter itemAdapter7 = new ItemAdapter(voucher.getVoucherDetailList(), 78);
+                        holder.rl_jiaofuziliao.setAdapter(itemAdapter7);
+                    } else {
+                        holder.rl_jiaofuziliao.setVisibility(View.GONE);
+                    }
+                }
+            } else {
+                holder.iv_head.setVisibility(View.GONE);
+                holder.rl_right.setVisibility(View.VISIBLE);
+                holder.tv_left_uname.setText(name);
+                holder.tv_left_time_status.setText(DateTimeUtil.formatChatTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
+                holder.tv_left_jobType.setText(jobType2);
+
+                if (!TextUtils.isEmpty(content)) {
+
+                    String con = "";
+                    for (int i = 0; i < content.split(" ").length; i++) {
+
+                        if (i != 0) {
+                            con += content.split(" ")[i];
+                        }
+                    }
+                    if (!TextUtils.isEmpty(con) && content.contains(" ")) {
+
+                        holder.money_left.setText(content);
+                        holder.money_left.setVisibility(View.VISIBLE);
+
+
+                    } else {
+                        holder.money_left.setVisibility(View.GONE);
+                    }
+                } else {
+                    holder.money_left.setVisibility(View.GONE);
+                }
+                if (type == 6 || type == 10) {
+                    holder.status_left.setVisibility(View.VISIBLE);
+                    String s = AccountDict.payTypeName(payType3, businessType);
+                    holder.status_left.setText(s);
+                    holder.tv_jy_style_left.setVisibility(View.GONE);
+                } else {
+                    holder.tv_jy_style_left.setText(content.split(" ")[0] + " " + typeName);
+                    holder.tv_jy_style_left.setVisibility(View.VISIBLE);
+                    holder.status_left.setVisibility(View.GONE);
+                }
+
+                GlideUtils.loadAvatar(head, holder.iv_left_head, name, context);
+                holder.iv_left_head.setCornerRadius(context.getResources().getDimension(R.dimen.x5));
+
+                if (itemType == 42) {
+                    if (position == items.size() - 1 && (type == 6 || type == 10)) {
+                        ViewGroup.LayoutParams layoutParams = holder.rl_left.getLayoutParams();
+                        Resources resources = context.getResources();
+                        layoutParams.width = (int) (resources.getDisplayMetrics().widthPixels
+                                - resources.getDimension(R.dimen.x34));
+                        holder.rl_left.setLayoutParams(layoutParams);
+                        holder.rv_left.setVisibility(View.VISIBLE);
+                        // The left side reads voucher without a null check.
+                        ItemAdapter itemAdapter6 = new ItemAdapter(voucher.getVoucherDetailList(), 35);
+                        holder.rv_left.setAdapter(itemAdapter6);
+                    } else {
+                        holder.rv_left.setVisibility(View.GONE);
+
+                    }
+                }
+
+
+            }
+
+            holder.itemView.requestLayout();
+        }
+        if (itemType == 85) {
+            BankListDetail_ bankListDetail_ = (BankListDetail_) items.get(position);
+            String bName = bankListDetail_.getBankName();
+            if (!TextUtils.isEmpty(bName)) {
+                TextViewUtils.setTextSafe(holder.bank_edit, bName);
+                holder.bank_num.setText(bankListDetail_.getBankCardNum());
+            }
+            // The divider is hidden on the last row and shown on others.
+            if (position == (items.size() - 1)) {
+                PopWindowUtils.hide(holder.v_line_bank);
+            } else {
+                PopWindowUtils.show(holder.v_line_bank);
+            }
+        }
+        if (itemType == CompleteCompanyInfoActivity.ADAPTER_TYPE_BANK_EDIT) {
+            BankListDetail_ bankListDetail_ = (BankListDetail_) items.get(position);
+            String bName = bankListDetail_.getBankName();
+            String bNum = bankListDetail_.getBankCardNum();
+            // Watchers accumulate on recycled holders as in type 53; each one only acts while its
+            // row is the last in the list.
+            holder.bank_edit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (position != items.size() - 1) {
+                        return;
+                    }
+                    bankListDetail_.setBankName(s.toString());
+                    if (!TextUtils.isEmpty(holder.bank_edit.getText())) {
+                        PopWindowUtils.hide(holder.v_line_bank_edit);
+                    }
+                    // The submit view is enabled only when both name and number are filled;
+                    // submitView is defined outside the shown code.
+                    if (!TextUtils.isEmpty(holder.bank_edit.getText().toString()) && !TextUtils.isEmpty(holder.bank_num.getText().toString())) {
+                        submitView.setClickable(true);
+                        submitView.setAlpha(1f);
+
+                    } else {
+                        submitView.setClickable(false);
+                        submitView.setAlpha(0.5f);
+                    }
+                    if (!TextUtils.isEmpty(holder.bank_edit.getText().toString())) {
+                        PopWindowUtils.hide(holder.v_line_bank_edit);
+                    }
+                }
+            });
+            holder.bank_num.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (position != items.size() - 1) {
+                        return;
+                    }
+                    bankListDetail_.setBankCardNum(s.toString());
+                    if (!TextUtils.isEmpty(holder.bank_edit.getText())) {
+                        PopWindowUtils.hide(holder.v_line_bank_edit);
+                    }
+                    if (!TextUtils.isEmpty(holder.bank_edit.getText().toString()) && !TextUtils.isEmpty(holder.bank_num.getText().toString())) {
+                        submitView.setClickable(true);
+                        submitView.setAlpha(1f);
+
+                    } else {
+                        submitView.setClickable(false);
+                        submitView.setAlpha(0.5f);
+                    }
+                    if (!TextUtils.isEmpty(holder.bank_edit.getText().toString())) {
+                        PopWindowUtils.hide(holder.v_line_bank_edit);
+                    }
+                }
+            });
+
+
+            // Text is set after the watchers are attached, so these calls trigger them for the
+            // last row.
+            holder.bank_edit.setText(bName);
+
+            holder.bank_num.setText(bNum);
+
+            if (enabled) {
+                holder.btn_add.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        actionListener2.onItemClick(holder.btn_add, position);
+                    }
+                });
+            } else {
+                holder.btn_add.setVisibility(View.GONE);
+                holder.btn_del.setVisibility(View.GONE);
+            }
+            SoftInputShelter.attach(focusView, holder.bank_edit);
+            SoftInputShelter.attach(focusView, holder.bank_num);
+            holder.bank_edit.setTag(position);
+            holder.bank_edit.setOnClickListener(this);
+            // The last row takes focus so a newly added card can be typed into straight away.
+            if (position == (items.size() - 1)) {
+                holder.bank_edit.requestFocus();
+            }
+        }
+
+        if (itemType == 40) {
+
+
+            holder.tv_option.setTag(position);
+            SearchBankData_.SearchBank_ bank_ = (SearchBankData_.SearchBank_) items.get(position);
+            TextViewUtils.setTextSafe(holder.tv_option, bank_.getBankAddress());
+            holder.tv_option.setOnClickListener(this);
+
+        }
+        if (itemType == 37) {
+            // Row 0 starts as the highlighted entry; clicks move the blue highlight from emptyView
+            // to the tapped row.
+            if (position == 0) {
+                holder.itemView.requestFocus();
+                emptyView = holder.itemView;
+            }
+            holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick2(v, position);
+                    }
+                    ((TextView) emptyView).setTextColor(context.getResources().getColor(R.color.black_262626));
+                    ((TextView) v).setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                    emptyView = v;
+                }
+            });
+            ((TextView) holder.itemView).setText((String) items.get(position));
+        }
+
+        if (itemType == 35 || itemType == 78) {
+            Log.d("frq37", "37");
+            if (position != 0) {
+                items.size();
+            }
+            // Position 0 is the header and position items.size() + 1 the totals row, so the item
+            // count must be items.size() + 2 and detail i sits at position i + 1.
+            if (position == 0) {
+                Log.d("frqyc", "0");
+                holder.ll_total_container.setVisibility(View.GONE);
+                holder.ll.setVisibility(View.VISIBLE);
+                holder.ll.setShowDividers(1);
+                float dimension = context.getResources().getDimension(R.dimen.text_voucher_title_7);
+                holder.right_summary.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+                holder.right_subject_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+                holder.right_debit_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+                holder.right_credit_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+                holder.right_subject_name.setGravity(Gravity.CENTER);
+            } else if (position == items.size() + 1) {
+                Log.d("frqyc", "1");
+                holder.ll_total_container.setVisibility(View.VISIBLE);
+                holder.ll.setVisibility(View.GONE);
+                double leftTotalDebit = 0;
+                double leftTotalCredit = 0;
+                // Totals sum every detail as double; each price must be a parseable string.
+                for (int i = 0; i < items.size(); i++) {
+                    VoucherDetail voucherDetail = (VoucherDetail) items.get(i);
+                    leftTotalDebit += Double.parseDouble(voucherDetail.getDebitPrice());
+                    leftTotalCredit += Double.parseDouble(voucherDetail.getCreditPrice());
+                }
+                holder.tv_left_total_debit.setText("" + NumberFormatter.formatMoney(leftTotalDebit + ""));
+                holder.tv_left_total_credit.setText("" + NumberFormatter.formatMoney(leftTotalCredit + ""));
+            } else {
+                Log.d("frqyc", "2");
+                holder.ll.setShowDividers(1);
+                holder.ll.setVisibility(View.VISIBLE);
+                holder.ll_total_container.setVisibility(View.GONE);
+                VoucherDetail voucherDetail = (VoucherDetail) items.get(position - 1);
+                float dimension = context.getResources().getDimension(R.dimen.text_voucher_10);
+                holder.right_summary.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+                holder.right_subject_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+                holder.right_debit_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+                holder.right_credit_money.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
+
+                holder.right_summary.setText(voucherDetail.getSummary());
+                holder.right_subject_name.setText(voucherDetail.getSubjectName());
+
+                Log.e("frqyc2", "" + voucherDetail.getDebitPrice());
+                holder.right_debit_money.setText("" + NumberFormatter.formatMoney(voucherDetail.getDebitPrice()));
+
+                // An exact "0.00" credit shows as "0"; other formats go through the money
+                // formatter.
+                if (voucherDetail.getCreditPrice().equals("0.00")) {
+                    holder.right_credit_money.setText("0");
+                } else {
+                    holder.right_credit_money.setText("" + NumberFormatter.formatMoney(voucherDetail.getCreditPrice()));
+                }
+            }
+        }
+        if (itemType == 90) {
+            WorkerInfo_ sd_ = (WorkerInfo_) items.get(position);
+            String name = sd_.getName();
+            GlideUtils.loadAvatar(sd_.getUserHead(), holder.iv_img_head, name, context);
+            if (handleState == 1) {
+                holder.roster_item_handle_state.setText("审批");
+            } else if (handleState == 5) {
+                holder.roster_item_handle_state.setText("付款");
+            }
+            if (businessType == 20 || businessType == 21) {
+                holder.roster_item_handle_state.setText("收款");
+            }
+            Log.d(logTag, "roster_item_handle_state: " + handleState);
+
+            holder.iv_img_head.setTextSize(R.dimen.x10);
+            holder.userName.setText("提交给: " + name);
+            holder.userJobPosition.setText(sd_.getPostName());
+            holder.userJobItems.setTag(position);
+            holder.userJobItems.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!ClickThrottle2.canClick()) {
+                        return;
+                    }
+                    if (emptyView != null) {
+                        emptyView.setBackgroundResource(R.color.white);
+                    }
+                    WorkerInfo_ listBean = (WorkerInfo_) items.get(position);
+                    // The flag is cleared before it is tested, so the else always runs and the
+                    // tapped row always ends marked clicked.
+                    listBean.setClick(false);
+                    if (listBean.isClick()) {
+                        v.setBackgroundResource(R.color.white);
+                        listBean.setClick(false);
+                    } else {
+                        listBean.setClick(true);
+                    }
+
+                    emptyView = v;
+                    itemClickListener.onItemClick2(v, position);
+                }
+            });
+            if (!sd_.isClick()) {
+                holder.itemView.setBackgroundResource(R.color.white);
+            }
+        }
+
+        if (itemType == 46) {
+            WorkerInfo_ sd_ = (WorkerInfo_) items.get(position);
+            String name = sd_.getName();
+            GlideUtils.loadAvatar(sd_.getUserHead(), holder.iv_img_head, name, context);
+            if (handleState != 0) {
+            }
+            int currentBusinessType = businessType;
+
+            holder.userName.setText("" + name);
+            holder.iv_img_head.setTextSize(R.dimen.x12);
+            holder.userJobPosition.setText(sd_.getPostName());
+            holder.userJobItems.setTag(position);
+            holder.userJobItems.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!ClickThrottle2.canClick()) {
+                        return;
+                    }
+                    if (emptyView != null) {
+                        emptyView.setBackgroundResource(R.color.white);
+                    }
+                    WorkerInfo_ listBean = (WorkerInfo_) items.get(position);
+                    // Same as above: the flag is reset first, so a tap always marks the row
+                    // clicked with the light-blue background.
+                    listBean.setClick(false);
+                    if (listBean.isClick()) {
+                        v.setBackgroundResource(R.color.white);
+                        listBean.setClick(false);
+                    } else {
+                        v.setBackgroundResource(R.color.shallow_blue_F0F6FC);
+
+                        listBean.setClick(true);
+                    }
+
+                    emptyView = v;
+                    itemClickListener.onItemClick2(v, position);
+                }
+            });
+            if (sd_.isClick()) {
+                holder.itemView.setBackgroundResource(R.color.shallow_blue_F0F6FC);
+            } else {
+                if (mode == 11) {
+                    holder.userJobItems.setBackgroundResource(0);
+                } else {
+                    holder.userJobItems.setBackgroundResource(R.color.white);
+                }
+            }
+        }
+        if (itemType == 461) {
+            FkrListBean.DataBean sd_ =
+                    (FkrListBean.DataBean) items.get(position);
+            String name = sd_.getName();
+            GlideUtils.loadAvatar(sd_.getUserHead(), holder.iv_img_head, name, context);
+
+            holder.userName.setText("" + name);
+
+            holder.iv_img_head.setTextSize(R.dimen.x12);
+            holder.userJobPosition.setText(sd_.getPostName());
+            holder.userJobItems.setTag(position);
+            holder.userJobItems.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!ClickThrottle2.canClick()) {
+                        return;
+                    }
+                    if (emptyView != null) {
+                        emptyView.setBackgroundResource(R.color.white);
+                    }
+
+                    emptyView = v;
+                    itemClickListener.onItemClick2(v, position);
+                }
+            });
+            holder.itemView.setBackgroundResource(R.color.white);
+        }
+        if (itemType == 23) {
+            WorkerInfo_ sd_ = (WorkerInfo_) items.get(position);
+            String name = sd_.getName();
+            GlideUtils.loadAvatar(sd_.getUserHead(), holder.iv_img_head, name, context);
+            holder.userName.setText("提交给: " + name);
+            holder.userJobPosition.setText(sd_.getPostName());
+            holder.userJobItems.setTag(position);
+            holder.userJobItems.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (emptyView != null) {
+                        emptyView.setBackgroundResource(R.color.white);
+                    }
+                    holder.userJobItems.setBackgroundResource(R.color.shallow_blue_F0F6FC);
+
+                    emptyView = holder.userJobItems;
+                    WorkerInfo_ listBean = sd_;
+                    // Unlike 90 and 46, this genuinely toggles the flag, while the background is
+                    // always set to selected.
+                    listBean.setClick(!listBean.isClick());
+                    itemClickListener.onItemClick2(v, position);
+                }
+            });
+
+            if (sd_.isClick()) {
+                holder.userJobItems.setBackgroundResource(R.color.shallow_blue_F0F6FC);
+            } else {
+                if (mode == 11) {
+                    holder.userJobItems.setBackgroundResource(0);
+                } else {
+                    holder.userJobItems.setBackgroundResource(R.color.white);
+                }
+            }
+        }
+        int companyListType = SalaryTableActivity.ADAPTER_TYPE_COMPANY;
+        if (itemType == 38) {
+            CompanyDetailInfo_ companyInfo = (CompanyDetailInfo_) items.get(position);
+            String reportCheckState = companyInfo.getReportCheckState();
+            if (reportCheckState != null) {
+                if (reportCheckState.equals("10")) {
+                    holder.tv_report_state.setText("未建账");
+                    holder.tv_report_state.setVisibility(View.VISIBLE);
+                    holder.tv_report_state.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                } else if (reportCheckState.equals("20")) {
+                    holder.tv_report_state.setText("审核中");
+                    holder.tv_report_state.setVisibility(View.VISIBLE);
+                    holder.tv_report_state.setTextColor(context.getResources().getColor(R.color.orange_FF931E));
+                } else if (reportCheckState.equals("30")) {
+                    holder.tv_report_state.setVisibility(View.GONE);
+                } else {
+                    holder.tv_report_state.setText("未建账");
+                    holder.tv_report_state.setVisibility(View.VISIBLE);
+                    holder.tv_report_state.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                }
+            }
+            holder.tv_item_text.setText(companyInfo.getCompany());
+            String currentCompanyId = displayText;
+            if (currentCompanyId != null && currentCompanyId.equals(companyInfo.getId())) {
+                holder.tv_item_text.setTextColor(Color.parseColor("#4C8AFC"));
+            } else {
+                holder.tv_item_text.setTextColor(context.getResources().getColor(R.color.black_262626));
+            }
+            holder.tv_company_nature.setText(AccountDict.companyNatureName(companyInfo.getCompanyNature()));
+            if (companyInfo.getCompanyNature().equals("1")) {
+                holder.tv_company_nature.setBackgroundResource(R.drawable.shape_green70c050_corner_2);
+                holder.tv_company_nature.setText("小规");
+            } else {
+                holder.tv_company_nature.setBackgroundResource(R.drawable.shape_corner_orange_2);
+                holder.tv_company_nature.setText("一般");
+            }
+            holder.rl_company.setTag(position);
+            holder.rl_company.setOnClickListener(this);
+            holder.rl_company.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return true;
+                }
+            });
+        }
+        if (itemType == SalaryManagerFragment.TYPE_BANK_OPTION) {
+            if (items.get(position) instanceof BankListDetail_) {
+                String bankName = ((BankListDetail_) items.get(position)).getBankName();
+                // Cash and personal card options keep the default colour; any other bank is blue,
+                // and nothing resets it on a recycled holder.
+                if (!bankName.equals("库存现金")
+                        && !bankName.equals("个人银行卡付款")) {
+                    holder.tv_option.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                }
+                holder.tv_option.setText(((BankListDetail_) items.get(position)).getBankName());
+            } else if (items.get(position) instanceof String) {
+                holder.tv_option.setText((String) items.get(position));
+            }
+            holder.tv_option.setTag(position);
+            holder.tv_option.setOnClickListener(this);
+        }
+        if (itemType == ContactDetailActivity.ADAPTER_TYPE_OPTION) {
+            if (items.get(position) instanceof BankListDetail_) {
+                holder.tv_option.setText(((BankListDetail_) items.get(position)).getBankName());
+            } else if (items.get(position) instanceof String) {
+                holder.tv_option.setText((String) items.get(position));
+            } else if (items.get(position) instanceof DealTypeBean.DataBean.OptionsBean) {
+                DealTypeBean.DataBean.OptionsBean optionsBean = (DealTypeBean.DataBean.OptionsBean) items.get(position);
+                holder.tv_option.setText(optionsBean.getMemo());
+                // Merge options show the merge tag; it is not hidden again on rebind.
+                if (optionsBean.getMemo().contains("合并到")) {
+                    holder.tv_merge_tag.setVisibility(View.VISIBLE);
+                }
+            }
+            holder.tv_option.setTag(position);
+            // Only the row whose index equals port is highlighted.
+            if (position == port) {
+                holder.tv_option.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+            } else {
+                holder.tv_option.setTextColor(context.getResources().getColor(R.color.black_262626));
+            }
+            holder.tv_option.setOnClickListener(this);
+        }
+        if (itemType == 36) {
+            if (items.get(position) instanceof BankListDetail_) {
+                holder.tv_item_text.setText(((BankListDetail_) items.get(position)).getBankName());
+            } else if (items.get(position) instanceof String) {
+                holder.tv_item_text.setText((String) items.get(position));
+                if (((String) items.get(position)).contains("抵冲")) {
+                    holder.tv_item_text.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                }
+            }
+            holder.tv_item_text.setTag(position);
+            holder.tv_item_text.setOnClickListener(this);
+        }
+        if (itemType == 66 || itemType == RosterFragment.TYPE_DEPARTMENT) {
+            Department_ department_ = (Department_) items.get(position);
+            if (department_.isNeedChangeState()) {
+                holder.tv_department_name.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                holder.ck_rv.setChecked(true);
+            } else {
+                holder.tv_department_name.setTextColor(context.getResources().getColor(R.color.black_262626));
+                holder.ck_rv.setChecked(false);
+            }
+            if (holder.sm != null) {
+                holder.sm.setExpandListenr(new MySwipeMenuLayout2.ExpandListener() {
+                    @Override
+                    public void onExpand(boolean z) {
+
+                        ((InterceptTouchConstrainLayout) headerView).setScrollable(!z);
+
+
+                    }
+                });
+                holder.tv_react.setOnClickListener(this);
+                holder.tv_react.setTag(position);
+                holder.tv_swipe_del.setTag(position);
+                holder.tv_swipe_del.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        holder.sm.close();
+                        // Delete closes the menu first, then reports the position stored in the
+                        // tag.
+                        actionListener2.onItemClick(v, (Integer) v.getTag());
+                    }
+                });
+                holder.rl_swipe_content.setTag(position);
+                holder.rl_swipe_content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        holder.sm.close();
+                        if (actionListener3 != null) {
+                            actionListener3.onItemSelected(v, (Integer) v.getTag());
+                        }
+                    }
+                });
+            }
+            if (itemType == 66) {
+                holder.tv_department_name.setText(department_.getDepartmentName());
+
+                holder.tv_simple_content.setText(PositionUtils.functionName(department_.getDepartmentFuncitonType() + ""));
+
+            } else {
+                holder.tv_department_name.setText(department_.getDepartmentName() + "--" + PositionUtils.functionName(department_.getDepartmentFuncitonType() + ""));
+            }
+            if (longClickListener != null) {
+                holder.tv_department_name.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        longClickListener.onPositionClick(position, v);
+                        return false;
+                    }
+                });
+
+            }
+
+        }
+        if (itemType == 31) {
+
+            Department_ department_ = (Department_) items.get(position);
+            holder.ll_action.setTag(position);
+            holder.ll_action.setOnClickListener(this);
+            holder.ll_item.setTag(position);
+            holder.ll_item.setOnClickListener(this);
+            holder.tv_department_info.setText(department_.getDepartmentName() + "-" + PositionUtils.functionName(department_.getDepartmentFuncitonType() + ""));
+            holder.ck_rv.setTag(position);
+            holder.ck_rv.setOnClickListener(this);
+            if (position != checkedPosition2) {
+                holder.ck_rv.setChecked(false);
+            } else {
+                holder.ck_rv.setChecked(true);
+
+            }
+
+        }
+        if (itemType == 30) {
+            holder.tv_reminder_advance.setTag(position);
+            holder.tv_reminder_advance.setOnClickListener(this);
+            holder.tv_reminder_advance.setText((String) items.get(position));
+        }
+        if (itemType == 43 || itemType == 72 || itemType == 54 || itemType == 83) {
+
+            BillCheckDetail_ billCheckDetail_ = (BillCheckDetail_) items.get(position);
+            if (billCheckDetail_ == null) {
+                return;
+            }
+            String rv_title2 = billCheckDetail_.getUserName();
+            String jobType = billCheckDetail_.getJobType();
+
+            // For the current user's own bill the job type comes from the second-to-last workflow
+            // step, so the list needs at least two steps.
+            if (AppPrefs.getUserId(context).equals(billCheckDetail_.getUserId())) {
+                rv_title2 = billCheckDetail_.getUserName();
+                jobType = ((WorkFlow) billCheckDetail_.getWorkflowList().get(billCheckDetail_.getWorkflowList().size() - 2)).getJobType();
+            }
+
+
+            if (holder.rv_title != null) {
+                holder.rv_title.setTag(position);
+                holder.rv_title.setOnClickListener(this);
+                Log.d("frqSize", items.size() + " ");
+            }
+
+
+            if (billCheckDetail_.isSystemMessage()) {
+                Log.d("frqList", "系统消息");
+                Log.d(logTag, "SharedPreferenceUtils.getSystemMessage(context): " + AppPrefs.getSystemMessage(context));
+                Log.d(logTag, "billCheckDetail_.getCreaetTime(): " + billCheckDetail_.getCreaetTime());
+                holder.identification.setVisibility(View.GONE);
+                holder.iv_img_number.setVisibility(View.VISIBLE);
+                // The unread badge hides when the stored system-message time equals this message's
+                // creation time, and always when hideReadDot is set.
+                if (AppPrefs.getSystemMessage(context).equals(billCheckDetail_.getCreaetTime())) {
+                    PopWindowUtils.hide(holder.badge);
+                } else {
+                    PopWindowUtils.show(holder.badge);
+                }
+                if (hideReadDot) {
+                    PopWindowUtils.hide(holder.badge);
+                }
+                GlideUtils.loadAvatarRes(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
+                if (itemType == 54) {
+                    GlideUtils.loadAvatarResRadius(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context,
+                            context.getResources().getDimension(R.dimen.x3));
+                } else {
+                    GlideUtils.loadAvatarRes(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
+                }
+
+                billCheckDetail_.getSystemMessageContent();
+                holder.time_wf_status.setText("建账完成！您可以开始记账！");
+                holder.time_status.setText(DateTimeUtil.formatChatTime(DateUtils.formatTime(billCheckDetail_.getSmData(), "yyyy-MM-dd HH:mm:ss")));
+                holder.tv_user_name.setText("系统通知");
+                holder.tv_job_type.setVisibility(View.GONE);
+                if (itemType == 43) {
+                    holder.rl_items_.setTag(position);
+                    holder.rl_items_.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (itemClickListener != null) {
+                                itemClickListener.onItemClick2(v, (Integer) v.getTag());
+                            }
+                        }
+                    });
+                }
+            } else {
+                int bussType = billCheckDetail_.getBussKind();
+                Log.d("frqbussType2", bussType + " ");
+                // Business kinds 40 and 41 show the bill reason; others show purpose plus amount,
+                // which the type-specific text below then replaces.
+                if (bussType == 40 || bussType == 41) {
+                    holder.time_wf_status.setVisibility(View.VISIBLE);
+                    holder.time_wf_status.setText(billCheckDetail_.getBillReason());
+                } else {
+                    holder.time_wf_status.setVisibility(View.VISIBLE);
+                    holder.time_wf_status.setText(billCheckDetail_.getBillPurpose() + " ¥" + billCheckDetail_.getTrueMoney());
+                }
+                if (bussType == 41) {
+                    PopWindowUtils.show(holder.badge);
+                } else {
+                    PopWindowUtils.hide(holder.badge);
+                }
+
+                holder.time_status.setText(DateTimeUtil.formatListTime(DateUtils.formatTime(billCheckDetail_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
+                List<WorkFlow> workflowList = billCheckDetail_.getWorkflowList();
+                // The first workflow step decides the status, so the list must be non-empty even
+                // though size is checked later.
+                int type = workflowList.get(0).getType();
+                String typeName = AccountDict.flowTypeName(type, billCheckDetail_.getBussKind());
+                int bussType3 = billCheckDetail_.getBussType();
+                String bussName = billCheckDetail_.getBillReason();
+                if (bussType3 == 95) {
+                    // Business type 95 rows are named after the previous month of the creation
+                    // date, characters 5-7 of "yyyy-MM-...": a date in March gives February,
+                    // January gives 12.
+                    Integer month = Integer.valueOf(AccountDict.parseMonth(billCheckDetail_.getCreaetTime().substring(5, 7)));
+                    bussName = (month.intValue() == 1 ? Integer.valueOf(12) : Integer.valueOf(month.intValue() - 1)) + "月考勤表";
+                }
+
+                // Step type 9 is revoked, 2/5/8 get a highlighted step name, 7 a red reject label,
+                // others plain text.
+                if (type == 9) {
+                    holder.time_wf_status.setText(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - " + "已撤销");
+                } else if (type == 2 || type == 5 || type == 8) {
+
+
+                    SpannableStringBuilder s = TextViewUtils.buildSpan(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - ", typeName, "");
+                    holder.time_wf_status.setText(s);
+                } else if (type == 7) {
+
+                    SpannableStringBuilder s = TextViewUtils.buildColorSpan(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
+
+                    holder.time_wf_status.setText(s);
+                } else {
+                    holder.time_wf_status.setText(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - " + typeName);
+                }
+                if (workflowList.size() != 0) {
+                    if (type == 6 || type == 10) {
+                        holder.jobStatus.setText(AccountDict.payTypeName(Integer.parseInt(billCheckDetail_.getPayType()), bussType));
+                        TextViewUtils.setSpanText(holder.time_wf_status, AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - "
+                                + AccountDict.payTypeName(Integer.parseInt(billCheckDetail_.getPayType()), bussType));
+
+                    } else {
+                        holder.jobStatus.setText(typeName);
+                    }
+
+                    // The badge marks bills still waiting on the current user: not paid (6, 10),
+                    // rejected (7) or revoked (9), with the user as approver.
+                    if (type != 6 && type != 7 && type != 9 && type != 10
+                            && billCheckDetail_.getApproveUserid().equals(AppPrefs.getUserId(context))) {
+                        PopWindowUtils.show(holder.badge);
+                    } else {
+                        PopWindowUtils.hide(holder.badge);
+                    }
+
+
+                }
+                String iconUrl = billCheckDetail_.getUserHeadimg();
+                ImageLoader<Head_> imageLoader = new ImageLoader<Head_>() {
+                    @Override
+                    public void load(Context context, ImageView imageView, Head_ head_) {
+                        CircleTextImage img = (CircleTextImage) imageView;
+                        if (itemType == 54) {
+                            GlideUtils.loadAvatarRadius(head_.getHeadUrl(), img, head_.getUserName(), context,
+                                    context.getResources().getDimension(R.dimen.x2));
+                            img.setTextSize(R.dimen.x3);
+                            img.setCornerRadius(context.getResources().getDimension(R.dimen.x1));
+                        } else {
+                            GlideUtils.loadAvatarRadius(head_.getHeadUrl(), img, head_.getUserName(), context,
+                                    context.getResources().getDimension(R.dimen.x4));
+                            img.setTextSize(R.dimen.x6);
+                            img.setCornerRadius(context.getResources().getDimension(R.dimen.x4));
+                        }
+                    }
+                };
+                holder.identification.setAdapter(imageLoader);
+                List<Head_> list1 = new ArrayList<>();
+                for (int i = 0; i < workflowList.size(); i++) {
+                    WorkFlow workFlow = workflowList.get(i);
+                    String headurl = workFlow.getApprovalUserHeadimg();
+                    list1.add(new Head_().setUserName(workFlow.getApprovalName()).setHeadUrl(headurl));
+                }
+                List<Head_> list = getItemList(list1);
+                holder.identification.setImagesData(list);
+                // The approver avatars are prepared but the strip stays hidden.
+                holder.identification.setVisibility(View.GONE);
+
+                if (position == 0) {
+                    holder.iv_img_number.setVisibility(View.VISIBLE);
+                } else {
+                    BillCheckDetail_ salaryDetailBean_qian = (BillCheckDetail_) items.get(position - 1);
+                    // The avatar shows when the sender differs from the previous row's; there is
+                    // no else hiding it, so it stays visible once shown.
+                    if (!billCheckDetail_.getUserId().equals(salaryDetailBean_qian.getUserId())) {
+                        holder.iv_img_number.setVisibility(View.VISIBLE);
+                    }
+                }
+
+                if (itemType == 54) {
+                    holder.iv_img_number.setTextSize(R.dimen.x6);
+                    holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x2));
+                    GlideUtils.loadAvatarRadius(iconUrl, holder.iv_img_number, rv_title2, context,
+                            context.getResources().getDimension(R.dimen.x2));
+                } else {
+                    Log.d("frqimg", "1");
+                    holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x4));
+                    GlideUtils.loadAvatarRadius(iconUrl, holder.iv_img_number, rv_title2, context,
+                            context.getResources().getDimension(R.dimen.x5));
+                }
+                // Type 72 reloads the avatar with the x5 radius after the generic load.
+                if (itemType == 72) {
+                    String iconUrl2 = billCheckDetail_.getUserHeadimg();
+                    GlideUtils.loadAvatarRadius(iconUrl2, holder.iv_img_number, rv_title2, context,
+                            context.getResources().getDimension(R.dimen.x5));
+                }
+                holder.tv_job_type.setVisibility(View.VISIBLE);
+                list.size();
+
+                holder.tv_user_name.setText(rv_title2);
+
+
+                if (holder.itemView.findViewById(R.id.message_item_content) != null) {
+                    holder.itemView.findViewById(R.id.message_item_content).setTag(position);
+                    holder.itemView.findViewById(R.id.message_item_content).setOnClickListener(this);
+                    holder.itemView.findViewById(R.id.message_item_content).setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View v) {
+                            return true;
+                        }
+                    });
+                }
+                holder.tv_job_type.setText(jobType);
+                // A remade salary record overrides all the status text above.
+                if (billCheckDetail_.getSalaryIsRemake() == 1) {
+                    holder.time_wf_status.setText(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - " + "已重新制作");
+                }
+
+            }
+            if (itemType == 83) {
+
+                holder.iv_img_number.setTextSize(R.dimen.x10);
+                // Here the resource id is passed as the radius, unlike the dimension lookups used
+                // elsewhere.
+                holder.iv_img_number.setCornerRadius(R.dimen.x2);
+
+            }
+
+            if (itemType == 54) {
+                holder.iv_img_number.setTextSize(R.dimen.x6);
+                holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x2));
+            }
+
+            if (holder.tv_operate != null) {
+
+                holder.tv_operate.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        actionListener2.onItemClick(v, position);
+
+                    }
+                });
+            }
+        }
+        if (itemType == 27) {
+            holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(this);
+        }
+        if (itemType == HistoryPaperActivity.ADAPTER_TYPE_HISTORY) {
+
+            holder.tv_total_money.setText("报销金额：¥" + items.get(position));
+            holder.select_all.setTag(position);
+            holder.select_all.setOnClickListener(this);
+        }
+
+        if (itemType == 2 || itemType == 55 || itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER || itemType == 82) {
+            if (itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+                holder.cb_auto_input.setVisibility(View.GONE);
+                holder.ll_category_click.setTag(position);
+                holder.ll_category_click.setOnClickListener(this);
+                Log.d(logTag, "可点击");
+            }
+            if (enabled) {
+                if (holder.ll_bill != null) {
+                    holder.ll_bill.setTag(position);
+                    holder.ll_bill.setOnClickListener(new DebouncedClickListener() {
+                        @Override
+                        public void onDebouncedClick(View view) {
+                            if (itemClickListener != null) {
+                                itemClickListener.onItemClick2(view, (Integer) view.getTag());
+                            } else {
+                                Log.d(logTag, "onItemClickListener is null ");
+                            }
+                        }
+                    });
+                    holder.ll_bill.setOnLongClickListener(new View.OnLongClickListener() {
+                        @Override
+                        public boolean onLongClick(View v) {
+                            return true;
+                        }
+                    });
+
+                }
+
+                if (holder.iv_category_edit != null) {
+                    holder.iv_category_edit.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            actionListener2.onItemClick(v, position);
+                        }
+                    });
+                }
+                Log.d(logTag, "可点击1");
+
+            }
+
+
+            // The placeholder and error drawable are set through Glide's short method names on
+            // RequestBuilder.
+            Bill_ bill_ = (Bill_) items.get(position);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bill_.getBillImg()).e(R.drawable.paper_place_holer))
+                    .b(R.drawable.paper_place_holer)).into(holder.iv_bill);
+
+
+            bill_.getBillPurpose();
+            if (itemType != 55) {
+                // Unusable bills get a red state and a grey, non-clickable selector; usable ones
+                // get the normal checkbox drawable.
+                boolean bill = AccountDict.isBillUsable(bill_);
+                if (!bill) {
+                    Log.d(logTag, "bill不可点击");
+                    holder.ll_category_click.setClickable(true);
+                    holder.tv_state.setTextColor(Color.parseColor("#ED4956"));
+                    holder.cb_auto_input.setClickable(false);
+                    Drawable drawable = context.getResources().getDrawable(R.drawable.huise);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    holder.cb_auto_input.setCompoundDrawables(drawable, null, null, null);
+                } else {
+                    holder.ll_category_click.setClickable(true);
+                    holder.tv_state.setTextColor(Color.parseColor("#262626"));
+                    holder.cb_auto_input.setClickable(true);
+                    Log.d(logTag, "bill可点击");
+                    Drawable drawable = context.getResources().getDrawable(R.drawable.check_box_1);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    holder.cb_auto_input.setCompoundDrawables(drawable, null, null, null);
+                }
+            } else if (!AccountDict.isBillUsable(bill_)) {
+                holder.cb_auto_input.setClickable(false);
+                Drawable drawable = context.getResources().getDrawable(R.drawable.huise);
+                drawable.setBounds(0, 0, (int) (context.getResources().getDimension(R.dimen.dp_7)), (int) context.getResources().getDimension(R.dimen.dp_7));
+                holder.cb_auto_input.setCompoundDrawables(drawable, null, null, null);
+            }
+            // Result 10 and 11 and bank-flow class 12 take precedence over purpose and duplicate
+            // checks.
+            if (bill_.getResult() == 10) {
+                holder.tv_state.setText("非本公司票据");
+                holder.tv_state.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
+            } else if (bill_.getResult() == 11) {
+                holder.tv_state.setText("请确认用途");
+                holder.tv_state.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+            } else if (bill_.getBillClass().equals("12")) {
+                holder.tv_state.setText("银行流水单");
+                holder.tv_state.setTextColor(Color.parseColor("#262626"));
+            } else {
+
+                String billPurposeDesc = bill_.getBillPurposeDesc();
+                if (!TextUtils.isEmpty(billPurposeDesc) && !billPurposeDesc.equals("请确认用途")) {
+                    int isRepeat = bill_.getIsRepeat();
+                    // Duplicates overwrite the item's purpose text, so it persists in the model
+                    // after binding.
+                    if (isRepeat == 1) {
+                        holder.tv_state.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
+                        bill_.setBillPurposeDesc("重复票据");
+                        holder.tv_state.setText("重复票据");
+                        Log.d("frqListSize", "重复票据");
+                    } else {
+                        if (itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+                            Double amountInFiguers = bill_.getAmountInFiguers();
+                            // A zero amount asks the user to correct it; the Double is unboxed, so
+                            // a null amount throws.
+                            if (amountInFiguers == 0) {
+                                holder.tv_state.setText("请修改金额");
+                                holder.tv_state.setTextColor(Color.parseColor("#4C8AFC"));
+                            } else {
+                                holder.tv_state.setTextColor(Color.parseColor("#262626"));
+                                holder.tv_state.setText(billPurposeDesc);
+                            }
+
+                        } else {
+                            Double amountInFiguers = bill_.getAmountInFiguers();
+                            if (amountInFiguers == 0) {
+                                holder.tv_state.setText("请修改金额");
+                                holder.tv_state.setTextColor(Color.parseColor("#4C8AFC"));
+                            } else {
+                                // A null or "1" voucher flag counts as normal; anything else shows
+                                // a voucher-generation error.
+                                if (bill_.getIsVoucher() == null || bill_.getIsVoucher().equals("1")) {
+                                    holder.tv_state.setTextColor(Color.parseColor("#262626"));
+
+                                    holder.tv_state.setText(billPurposeDesc);
+                                } else {
+                                    holder.tv_state.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
+                                    holder.tv_state.setText("凭证生成异常");
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    holder.tv_state.setText("请确认用途");
+                    holder.tv_state.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                    Log.d("frqListSize", "请确认用途");
+                }
+
+                if (itemType != CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+                    holder.cb_auto_input.setChecked(bill_.isChecked());
+                    holder.cb_auto_input.setVisibility(View.VISIBLE);
+                    holder.cb_auto_input.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // menuListener must be set for this list type; the item's checked flag
+                            // is not updated here.
+                            boolean checked = holder.cb_auto_input.isChecked();
+                            Log.d(logTag, "bill:" + bill_.getIsRepeat());
+
+                            menuListener.onCheckChanged(checked, position, v);
+                        }
+                    });
+                }
+            }
+
+            if (itemType == 2 || itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+                String billClass = bill_.getBillClass();
+                if (billClass.equals("10")) {
+                    holder.bill_category.setText("进项票");
+                } else if (billClass.equals("11")) {
+                    holder.bill_category.setText("销项票");
+                }
+
+
+            }
+
+            String createTime = bill_.getCreateTime();
+            bill_.getInvoiceTime();
+
+            if (itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+                // The paper list shows only the date part of "yyyy-MM-dd HH:mm:ss"; other lists
+                // use the relative list-time format.
+                String substring = createTime.split(" ")[0];
+                holder.tv_time.setText(substring);
+            } else {
+                String formatted = DateTimeUtil.formatListTime(DateUtils.formatTime(bill_.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+                holder.tv_time.setText(formatted);
+            }
+            holder.tv_number.setText("¥" + bill_.getAmountInFiguers());
+        }
+        if (itemType == ApprovalFragment.TYPE_REIMBURSE) {
+            Log.d(logTag, "ShenPiFragment_3: " + items.size());
+            BillCheckDetail_ billCheckDetail_ = (BillCheckDetail_) items.get(position);
+            holder.ll_approval.setTag(position);
+            holder.ll_approval.setOnClickListener(this);
+            holder.right_name.setText(billCheckDetail_.getUserName() + "-报销申请");
+            holder.right_money.setText("报销金额:¥" + billCheckDetail_.getTrueMoney());
+            holder.right_time.setText(billCheckDetail_.getUpdateTime());
+            holder.reason.setText("票据用途:" + billCheckDetail_.getBillPurpose());
+        }
+        if (itemType == 28) {
+            BillCheckDetail_ billCheckDetail_ = (BillCheckDetail_) items.get(position);
+            holder.ll_approval.setTag(position);
+            holder.ll_approval.setOnClickListener(this);
+            holder.right_name.setText(billCheckDetail_.getUserName() + "-报销申请");
+            holder.reason.setText(billCheckDetail_.getBillPurpose() + " ¥" + billCheckDetail_.getTrueMoney());
+            holder.right_time.setText(billCheckDetail_.getUpdateTime());
+            holder.right_money.setText("审批人:" + billCheckDetail_.getApprovalName());
+        }
+        if (itemType == IncomeNoPaperActivity.ADAPTER_TYPE_WORKER) {
+            WorkerInfo_ sd_ = (WorkerInfo_) items.get(position);
+            holder.userName.setText(sd_.getName());
+            holder.userJobPosition.setText(sd_.getPostName());
+            GlideUtils.loadAvatar(sd_.getUserHead(), holder.iv_img_head, sd_.getName(), context);
+            holder.userJobItems.setTag(position);
+            holder.userJobItems.setOnClickListener(this);
+
+        }
+        if (itemType == 92) {
+
+            if (items.size() <= 0) {
+                return;
+            }
+            WorkerInfo_ workerInfo_ = (WorkerInfo_) items.get(position);
+            AppPrefs.getAdminLevel(context);
+            workerInfo_.getStatus();
+            String name = workerInfo_.getName();
+            workerInfo_.getMobile();
+            String head = workerInfo_.getUserHead();
+            holder.userName.setText(workerInfo_.getName());
+            holder.userJobPosition.setText(workerInfo_.getPostName());
+
+            if (workerInfo_.getStatus() == 2) {
+
+                holder.userName.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                holder.userJobPosition.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                holder.iv_img_head.setTextSize(R.dimen.x12);
+                holder.iv_img_head.setCornerRadius(R.dimen.x3);
+                GlideUtils.loadGrayAvatar(head, holder.iv_img_head, name, context);
+                holder.tv_auth_category.setText("离职");
+                holder.tv_auth_category.setVisibility(View.VISIBLE);
+            } else {
+                holder.userName.setTextColor(context.getResources().getColor(R.color.black_262626));
+                holder.userJobPosition.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                holder.iv_img_head.setTextSize(R.dimen.x12);
+                holder.iv_img_head.setCornerRadius(R.dimen.x3);
+                GlideUtils.loadSquareAvatar(head, holder.iv_img_head, name, context);
+                holder.tv_auth_category.setVisibility(View.GONE);
+            }
+
+            holder.itemView.setOnClickListener(new DebouncedClickListener() {
+                @Override
+                public void onDebouncedClick(View view) {
+                    if (itemClickListener != null) {
+                        // The listener receives a null view here, so it must work from the
+                        // position alone.
+                        itemClickListener.onItemClick2(null, position);
+                    } else {
+                        Log.d(logTag, "onItemClickListener is null ");
+                    }
+                }
+            });
+
+        }
+        if (itemType == RosterFragment.TYPE_ROSTER || itemType == 65 || itemType == 84) {
+            if (items.size() <= 0) {
+                return;
+            }
+            Object o = items.get(position);
+            if (o instanceof WorkerInfo_) {
+                WorkerInfo_ workerInfo_ = (WorkerInfo_) o;
+                int adminLevel = AppPrefs.getAdminLevel(context);
+                int status = workerInfo_.getStatus();
+                String name = workerInfo_.getName();
+                String phone = workerInfo_.getMobile();
+                String head = workerInfo_.getUserHead();
+                if (itemType == 84) {
+                    holder.iv_img_head.setTextSize(R.dimen.x10);
+                    holder.iv_img_head.setCornerRadius(R.dimen.x2);
+                    GlideUtils.loadAvatar(head, holder.iv_img_head, name, context);
+                }
+                if (itemType == RosterFragment.TYPE_ROSTER) {
+                    holder.userType.setText(phone);
+
+                }
+                if (holder.tv_trial_time != null) {
+                    String formatted = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
+
+                    String onTrialTermBegin = workerInfo_.getOnTrialTermBegin();
+                    String onTrialTermEnd = workerInfo_.getOnTrialTermEnd();
+                    // Remaining trial days are the smaller of the full term and today-to-end: a
+                    // 90-day term with 20 days left shows 20; zero or negative hides the label.
+                    int days = DateUtils.daysBetween(
+                            onTrialTermBegin,
+                            onTrialTermEnd);
+                    int days2 = DateUtils.daysBetween(
+                            formatted,
+                            onTrialTermEnd);
+                    int day = days < days2 ? days : days2;
+
+                    if (!TextUtils.isEmpty(onTrialTermBegin) && !TextUtils.isEmpty(onTrialTermEnd)) {
+
+                        if (day > 0) {
+                            holder.tv_trial_time.setText("试用期还剩" + day + "天");
+                            holder.tv_trial_time.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.tv_trial_time.setVisibility(View.GONE);
+                        }
+                        holder.itemView.requestLayout();
+                    }
+                }
+                List<WorkerInfo_.UserAuthorization> list = workerInfo_.getUserAuthorizationList();
+
+                // Users without level 1 and without roster rights see only the authority label,
+                // tappable through actionListener2, and no admin controls.
+                if (adminLevel != 1 && !AccountDict.hasRosterRight) {
+
+                    holder.tv_admin.setVisibility(View.GONE);
+                    holder.ll_admin.setVisibility(View.GONE);
+                    holder.top_phone_tv.setVisibility(View.GONE);
+                    holder.tv_auth_category.setVisibility(View.VISIBLE);
+                    holder.tv_trial_time.setVisibility(View.GONE);
+                    holder.tv_auth_category.setTextColor(context.getResources().getColor(R.color.black_262626));
+
+                    Log.d("frq888", "1");
+                    holder.tv_auth_category.setOnClickListener(new DebouncedClickListener() {
+                        @Override
+                        public void onDebouncedClick(View view) {
+                            Log.d("frq888", "-1");
+                            if (actionListener2 != null) {
+                                actionListener2.onItemClick(view, position);
+                            }
+                        }
+                    });
+                    if (status == 10) {
+                        holder.userName.setTextColor(context.getResources().getColor(R.color.orange_f58e21));
+                    }
+                } else {
+
+                    if (list.size() > 0) {
+                        Log.d(logTag, "有权限");
+                        // A single "1001" authority is set to the assign label and then hidden;
+                        // the VISIBLE call right before it has no lasting effect.
+                        if (list.size() == 1 && list.get(0).getUserAuthority().equals("1001")) {
+                            holder.tv_auth_category.setText("[分配权限]");
+                            holder.tv_auth_category.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+                            Log.d(logTag, "1001 无权限");
+                            holder.tv_auth_category.setVisibility(View.VISIBLE);
+                            holder.tv_auth_category.setVisibility(View.GONE);
+                        }
+                    } else {
+                        holder.tv_auth_category.setText("[分配权限]");
+                        holder.tv_auth_category.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
+
+                        holder.tv_auth_category.setVisibility(View.VISIBLE);
+                        holder.tv_auth_category.setVisibility(View.GONE);
+                        Log.d(logTag, "无权限");
+
+
+                    }
+
+                    if (position == 0) {
+                        AppPrefs.getUserId(context);
+                        workerInfo_.getUserId();
+                        holder.tv_auth_category.setVisibility(View.INVISIBLE);
+
+                        // Row 0 is the current admin: the hand-over action is enabled only with at
+                        // least two members of status 1, and only for level 1.
+                        if (workerInfo_.getIsAdmin().equals("1")) {
+                            holder.top_tips_tv.setVisibility(View.GONE);
+                            holder.ll_admin.setVisibility(View.VISIBLE);
+                            holder.tv_auth_category.setVisibility(View.INVISIBLE);
+                            holder.tv_admin.setVisibility(View.VISIBLE);
+                            holder.tv_add.setVisibility(View.GONE);
+                            if (adminLevel == 1) {
+                                int authorityNum = 0;
+                                for (int j = 0; j < items.size(); j++) {
+                                    if (((WorkerInfo_) items.get(j)).getStatus() == 1) {
+                                        authorityNum += 1;
+                                    }
+                                }
+                                if (authorityNum < 2) {
+                                    holder.tv_reject.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                                } else {
+                                    holder.tv_reject.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            actionListener.onAction();
+                                        }
+                                    });
+                                }
+
+                            } else {
+                                holder.tv_reject.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+
+                            }
+
+                        } else {
+                            holder.tv_admin.setVisibility(View.GONE);
+                            holder.tv_add.setVisibility(View.VISIBLE);
+                            holder.ll_admin.setVisibility(View.GONE);
+                            holder.tv_auth_category.setVisibility(View.VISIBLE);
+
+                        }
+
+                    } else {
+                        holder.tv_admin.setVisibility(View.GONE);
+                        holder.tv_add.setVisibility(View.VISIBLE);
+                        holder.ll_admin.setVisibility(View.GONE);
+                    }
+                    // Status 10 is a pending join request and shows the approve label in orange.
+                    if (status == 10) {
+                        holder.tv_auth_category.setVisibility(View.VISIBLE);
+                        holder.tv_auth_category.setText("[同意加入]");
+                        holder.tv_auth_category.setTextColor(context.getResources().getColor(R.color.orange_f58e21));
+                        holder.top_tips_tv.setVisibility(View.INVISIBLE);
+                    } else {
+                        holder.userName.setTextColor(context.getResources().getColor(R.color.black_262626));
+                        if (list.size() > 0) {
+                            Log.d("frqAuaaa", "1");
+                            String text = "";
+                            for (int i = 0; i < list.size(); i++) {
+                                String auths = list.get(i).getUserAuthority();
+                                Log.d("frqAu", auths + " " + position);
+                                // An all-authority entry replaces any names collected so far and
+                                // stops the loop; otherwise names are joined by spaces.
+                                if (auths.equals(AccountDict.AUTHORITY_ALL)) {
+                                    text = AccountDict.authorityName(auths);
+                                    break;
+                                }
+                                if (i == 0) {
+                                    text += AccountDict.authorityName(auths);
+                                } else {
+
+                                    text += " " + AccountDict.authorityName(auths);
+                                }
+
+                            }
+                            holder.tv_auth_category.setText(text);
+                            holder.tv_auth_category.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                            if (text.equals("[分配权限]")) {
+                                holder.tv_auth_category.setVisibility(View.GONE);
+                            } else {
+                                if (position != 0) {
+                                    holder.tv_auth_category.setVisibility(View.VISIBLE);
+                                    holder.top_tips_tv.setVisibility(View.INVISIBLE);
+                                }
+                            }
+                        } else {
+
+                            holder.tv_auth_category.setVisibility(View.GONE);
+                        }
+                    }
+                    Log.d("frq888", "4");
+                    if (itemType != 65) {
+                        holder.tv_auth_category.setTag(position);
+                        holder.tv_auth_category.setOnClickListener(this);
+                    }
+
+                }
+                if (position == 0) {
+                    holder.top_phone_tv.setText(workerInfo_.getMobile());
+                }
+                if (itemType != 65) {
+                    Log.d("frq888", "-1-1");
+                    holder.itemView.setOnClickListener(new DebouncedClickListener() {
+                        @Override
+                        public void onDebouncedClick(View view) {
+                            // Pending and permitted rows set this adapter as the click listener
+                            // and forward the tag, so the first tap installs the adapter listener
+                            // in place of this debounced one.
+                            if (status == 10) {
+                                holder.itemView.setTag(position);
+                                holder.itemView.setOnClickListener(this);
+                                if (itemClickListener != null) {
+                                    itemClickListener.onItemClick2(view, (Integer) view.getTag());
+                                } else {
+                                    Log.d(logTag, "onItemClickListener is null ");
+                                }
+                            } else if (AppPrefs.getAdminLevel(context) != 1 && !AccountDict.hasRosterRight && !AccountDict.hasRosterViewRight) {
+                                if (actionListener2 != null) {
+                                    actionListener2.onItemClick(view, position);
+                                }
+                            } else {
+                                Log.d("frq888", "00");
+                                holder.itemView.setTag(position);
+                                holder.itemView.setOnClickListener(this);
+                                if (itemClickListener != null) {
+                                    itemClickListener.onItemClick2(view, (Integer) view.getTag());
+                                } else {
+                                    Log.d(logTag, "onItemClickListener is null ");
+                                }
+                                holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                                    @Override
+                                    public boolean onLongClick(View v) {
+                                        return true;
+                                    }
+                                });
+
+                            }
+                        }
+                    });
+                } else {
+                    holder.iv_img_head.setTextSize(R.dimen.x6);
+                }
+
+                holder.userName.setText(name);
+                holder.userJobPosition.setText(workerInfo_.getPostName());
+                holder.top_phone_tv.setText("" + phone);
+                // Departed staff (status 2) are greyed with a grey avatar, which overrides the
+                // label text set above.
+                if (workerInfo_.getStatus() == 2) {
+                    holder.userName.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                    holder.tv_auth_category.setText("离职");
+                    holder.tv_auth_category.setVisibility(View.VISIBLE);
+                    holder.tv_auth_category.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                    holder.userJobPosition.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                    holder.tv_auth_category.setClickable(false);
+                    holder.top_phone_tv.setVisibility(View.GONE);
+                    holder.top_tips_tv.setVisibility(View.INVISIBLE);
+
+                    if (itemType == RosterFragment.TYPE_ROSTER) {
+                        holder.iv_img_head.setTextSize(R.dimen.x12);
+                        holder.iv_img_head.setCornerRadius(R.dimen.x3);
+
+                    } else if (itemType == 65) {
+                        holder.iv_img_head.setTextSize(R.dimen.x6);
+                    }
+                    GlideUtils.loadGrayAvatar(head, holder.iv_img_head, name, context);
+                } else {
+                    if (itemType == RosterFragment.TYPE_ROSTER) {
+                        holder.iv_img_head.setTextSize(R.dimen.x12);
+                        holder.iv_img_head.setCornerRadius(R.dimen.x3);
+
+                        GlideUtils.loadSquareAvatar(head, holder.iv_img_head, name, context);
+                    } else if (itemType == 65) {
+                        CircleTextImage img = holder.iv_img_head;
+                        GlideUtils.loadSquareAvatarRadius(head, img, name, context, context.getResources().getDimension(R.dimen.x2));
+                    }
+                }
+            } else {
+                Log.d(logTag, "类型转换错误:" + o.getClass().getSimpleName());
+            }
+        }
+        if (itemType == RosterFragment.TYPE_ROSTER_PICK) {
+            WorkerInfo_ sd_ = (WorkerInfo_) items.get(position);
+            holder.tv_auth_category.setVisibility(View.GONE);
+            holder.tv_del.setVisibility(View.GONE);
+            holder.tv_reject.setVisibility(View.GONE);
+            holder.ll_admin.setVisibility(View.GONE);
+            holder.userName.setText(sd_.getName());
+            holder.userJobPosition.setText(sd_.getPostName());
+            holder.userJobItems.setTag(position);
+            holder.userJobItems.setOnClickListener(this);
+            GlideUtils.loadAvatar(sd_.getUserHead(), holder.iv_img_head, sd_.getName(), context);
+        }
+
+        if (itemType == MakeSalaryWordActivity.ADAPTER_TYPE_NEXT) {
+            holder.tv_next.setTag(position);
+            holder.tv_next.setOnClickListener(this);
+        }
+        // topMargin is computed and discarded.
+        if (itemType != SalaryManagerFragment.TYPE_SHEET && itemType != 57) {
+            int topMargin = SalaryManagerFragment.SHEET_TOP_MARGIN;
+        }
+        if (itemType == SalaryTableActivity.ADAPTER_TYPE_SALARY || itemType == 58 || itemType == 63 || itemType == 81 || itemType == 86) {
+            TextViewUtils.setTextColor(holder.tv_sj_acheBonus, "#f58e21");
+            TextViewUtils.setTextColor(holder.tv_daishou_sum, "#f58e21");
+            TextViewUtils.setTextColor(holder.salary_deduct, "#f58e21");
+            TextViewUtils.setTextColor(holder.month_fa_sum, "#f58e21");
+            TextViewUtils.setTextColor(holder.tv_subsidy, "#f58e21");
+
+            QuerySalary_.QuerySalaryDataItem salaryDetailItem_ = (QuerySalary_.QuerySalaryDataItem) items.get(position);
+            String name = salaryDetailItem_.getNickName();
+            Log.d("frqName", name + " ");
+            int salaryStatus = salaryDetailItem_.getSalaryStatus();
+            // Status 2 is orange unless the record's own status is 6; status 4 is grey; others
+            // black, with the total row's name black and named rows blue.
+            if (salaryStatus == 2 && salaryDetailItem_.getStatus() != 6) {
+
+                TextViewUtils.setTextColor(holder.nickName, "#f58e21");
+                TextViewUtils.setTextColor(holder.position, "#f58e21");
+                TextViewUtils.setTextColor(holder.bennianlaowu_sum, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_gongsi_guaxian, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_personal_guaxian, "#f58e21");
+                TextViewUtils.setTextColor(holder.gjj_company, "#f58e21");
+                TextViewUtils.setTextColor(holder.gjj_person, "#f58e21");
+                TextViewUtils.setTextColor(holder.month_gongzi_sum2, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_net_money, "#f58e21");
+                TextViewUtils.setTextColor(holder.payAll, "#f58e21");
+
+                if (holder.tv_sj_acheBonus == null) {
+                    Log.d(logTag, "onBindViewHolder: " + itemType);
+                }
+                TextViewUtils.setTextColor(holder.tv_sj_acheBonus, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_daishou_sum, "#f58e21");
+                TextViewUtils.setTextColor(holder.salary_deduct, "#f58e21");
+                TextViewUtils.setTextColor(holder.month_fa_sum, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_subsidy, "#f58e21");
+
+                TextViewUtils.setTextColor(holder.tv_end_bonus, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_compensation, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_end_bonus_tax, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_compensation_tax, "#f58e21");
+                TextViewUtils.setTextColor(holder.tv_gongzi_sum2, "#f58e21");
+
+            } else if (salaryStatus == 4) {
+                TextViewUtils.setTextColor(holder.nickName, "#9da5b2");
+                TextViewUtils.setTextColor(holder.position, "#9da5b2");
+                TextViewUtils.setTextColor(holder.bennianlaowu_sum, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_gongsi_guaxian, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_personal_guaxian, "#9da5b2");
+                TextViewUtils.setTextColor(holder.gjj_company, "#9da5b2");
+                TextViewUtils.setTextColor(holder.gjj_person, "#9da5b2");
+                TextViewUtils.setTextColor(holder.month_gongzi_sum2, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_net_money, "#9da5b2");
+                TextViewUtils.setTextColor(holder.payAll, "#9da5b2");
+
+                if (holder.tv_sj_acheBonus == null) {
+                    Log.d(logTag, "onBindViewHolder: " + itemType);
+                }
+                TextViewUtils.setTextColor(holder.tv_sj_acheBonus, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_daishou_sum, "#9da5b2");
+                TextViewUtils.setTextColor(holder.salary_deduct, "#9da5b2");
+                TextViewUtils.setTextColor(holder.month_fa_sum, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_subsidy, "#9da5b2");
+
+                TextViewUtils.setTextColor(holder.tv_end_bonus, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_compensation, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_end_bonus_tax, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_compensation_tax, "#9da5b2");
+                TextViewUtils.setTextColor(holder.tv_gongzi_sum2, "#9da5b2");
+
+            } else {
+                if (name.equals("合计")) {
+                    TextViewUtils.setTextColor(holder.nickName, "#000000");
+
+                } else {
+                    TextViewUtils.setTextColor(holder.nickName, "#4C8AFC");
+                }
+
+                TextViewUtils.setTextColor(holder.position, "#000000");
+                TextViewUtils.setTextColor(holder.bennianlaowu_sum, "#000000");
+                TextViewUtils.setTextColor(holder.tv_gongsi_guaxian, "#000000");
+                TextViewUtils.setTextColor(holder.tv_personal_guaxian, "#000000");
+                TextViewUtils.setTextColor(holder.gjj_company, "#000000");
+                TextViewUtils.setTextColor(holder.gjj_person, "#000000");
+                TextViewUtils.setTextColor(holder.month_gongzi_sum2, "#000000");
+                TextViewUtils.setTextColor(holder.tv_net_money, "#000000");
+                TextViewUtils.setTextColor(holder.payAll, "#000000");
+
+                TextViewUtils.setTextColor(holder.tv_sj_acheBonus, "#000000");
+                TextViewUtils.setTextColor(holder.tv_daishou_sum, "#000000");
+                TextViewUtils.setTextColor(holder.salary_deduct, "#000000");
+                TextViewUtils.setTextColor(holder.month_fa_sum, "#000000");
+                TextViewUtils.setTextColor(holder.tv_subsidy, "#000000");
+
+                TextViewUtils.setTextColor(holder.tv_end_bonus, "#000000");
+                TextViewUtils.setTextColor(holder.tv_compensation, "#000000");
+                TextViewUtils.setTextColor(holder.tv_end_bonus_tax, "#000000");
+                TextViewUtils.setTextColor(holder.tv_compensation_tax, "#000000");
+                TextViewUtils.setTextColor(holder.tv_gongzi_sum2, "#000000");
+            }
+            if (itemType == 63) {
+                Log.d(logTag, "salaryDetailItem_.getStatus():" + salaryDetailItem_.getStatus());
+
+            }
+
+            if (itemType == 81) {
+                TextViewUtils.setTextColor(holder.nickName, "#4C8AFC");
+                holder.nickName.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        itemClickListener.onItemClick2(v, position);
+                    }
+                });
+
+            }
+            if (itemType == SalaryManagerFragment.TYPE_SALARY_DETAIL ||
+                    itemType == 63) {
+                holder.nickName.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        if (itemClickListener != null && !"合计".equals(salaryDetailItem_.getNickName())) {
+                            itemClickListener.onItemClick2(v, position);
+                        }
+                    }
+                });
+
+            }
+            if (itemType == 58 && !AppPrefs.hasSalaryAccess(context)) {
+                TextViewUtils.setTextColor(holder.nickName, "#4C8AFC");
+
+            }
+
+
+            // Status 2 on the record replaces the suffix with a waiting-for-approval line.
+            String finalScanStr = name + AccountDict.salaryStatusSuffix(salaryDetailItem_.getSalaryStatus());
+            if (salaryDetailItem_.getStatus() == 2) {
+                finalScanStr = salaryDetailItem_.getNickName() + "\n(等待审批)";
+
+            }
+
+            holder.nickName.setText(finalScanStr);
+            holder.position.setText(salaryDetailItem_.getPosition());
+            holder.bennianlaowu_sum.setText("" + NumberFormatter.formatMoney("" + salaryDetailItem_.getDeSalary()));
+
+
+            // Amounts ending in ".0" or ".00" drop the fraction, so "1200.00" shows "1200" while
+            // "1200.50" stays; a value like "10.05" contains ".0" but its tail ".05" keeps it
+            // whole.
+            if (salaryDetailItem_.getInsuranceCompanySum() != null && salaryDetailItem_.getInsuranceCompanySum().contains(".0")) {
+
+                String substring = salaryDetailItem_.getInsuranceCompanySum().substring(salaryDetailItem_.getInsuranceCompanySum().indexOf("."));
+                if (substring.equals(".00") || substring.equals(".0")) {
+                    holder.tv_gongsi_guaxian.setText(salaryDetailItem_.getInsuranceCompanySum().substring(0, salaryDetailItem_.getInsuranceCompanySum().indexOf(".")));
+
+                } else {
+
+                    holder.tv_gongsi_guaxian.setText(salaryDetailItem_.getInsuranceCompanySum() + "");
+                }
+            } else {
+
+                holder.tv_gongsi_guaxian.setText(salaryDetailItem_.getInsuranceCompanySum() + "");
+            }
+            if (salaryDetailItem_.getInsurancePersonSum() != null && salaryDetailItem_.getInsurancePersonSum().contains(".0")) {
+
+                String substring = salaryDetailItem_.getInsurancePersonSum().substring(salaryDetailItem_.getInsurancePersonSum().indexOf("."));
+                if (substring.equals(".00") || substring.equals(".0")) {
+                    holder.tv_personal_guaxian.setText(salaryDetailItem_.getInsurancePersonSum().substring(0, salaryDetailItem_.getInsurancePersonSum().indexOf(".")));
+
+                } else {
+
+                    holder.tv_personal_guaxian.setText(salaryDetailItem_.getInsurancePersonSum() + "");
+                }
+            } else {
+
+                holder.tv_personal_guaxian.setText(salaryDetailItem_.getInsurancePersonSum() + "");
+            }
+
+
+            // Provident amounts trim whenever ".00" appears anywhere, cutting at the first dot.
+            if (salaryDetailItem_.getProvidentCompanyPay() != null && salaryDetailItem_.getProvidentCompanyPay().contains(".00")) {
+
+                String substring = salaryDetailItem_.getProvidentCompanyPay().substring(0, salaryDetailItem_.getProvidentCompanyPay().indexOf("."));
+                holder.gjj_company.setText(substring);
+            } else {
+
+                holder.gjj_company.setText(salaryDetailItem_.getProvidentCompanyPay() + "");
+            }
+            if (salaryDetailItem_.getProvidentPersonPay() != null && salaryDetailItem_.getProvidentPersonPay().contains(".00")) {
+
+                String substring = salaryDetailItem_.getProvidentPersonPay().substring(0, salaryDetailItem_.getProvidentPersonPay().indexOf("."));
+                holder.gjj_person.setText(substring);
+            } else {
+
+                holder.gjj_person.setText(salaryDetailItem_.getProvidentPersonPay() + "");
+            }
+            if (salaryDetailItem_.getNetSalary() != null && salaryDetailItem_.getNetSalary().contains(".0")) {
+
+                String substring = salaryDetailItem_.getNetSalary().substring(salaryDetailItem_.getNetSalary().indexOf("."));
+                if (substring.equals(".00") || substring.equals(".0")) {
+                    holder.tv_net_money.setText(salaryDetailItem_.getNetSalary().substring(0, salaryDetailItem_.getNetSalary().indexOf(".")));
+
+                } else {
+
+                    holder.tv_net_money.setText(salaryDetailItem_.getNetSalary() + "");
+                }
+            } else {
+
+                holder.tv_net_money.setText(salaryDetailItem_.getNetSalary() + "");
+            }
+            if (salaryDetailItem_.getManpower() != null && salaryDetailItem_.getManpower().contains(".0")) {
+
+                String substring = salaryDetailItem_.getManpower().substring(salaryDetailItem_.getManpower().indexOf("."));
+                if (substring.equals(".00") || substring.equals(".0")) {
+                    holder.payAll.setText(salaryDetailItem_.getManpower().substring(0, salaryDetailItem_.getManpower().indexOf(".")));
+
+                } else {
+
+                    holder.payAll.setText(salaryDetailItem_.getManpower() + "");
+                }
+            } else {
+
+                holder.payAll.setText(salaryDetailItem_.getManpower() + "");
+            }
+
+            if (salaryDetailItem_.getAcheBouns() != null) {
+                // Zero amounts show a dash; the string must be numeric.
+                double aDouble1 = Double.parseDouble(salaryDetailItem_.getAcheBouns());
+                if (aDouble1 == 0) {
+                    holder.tv_sj_acheBonus.setText("-");
+                } else {
+                    String formatted2 = NumberFormatter.formatMoneyValue(aDouble1);
+                    holder.tv_sj_acheBonus.setText(formatted2 + "");
+                }
+            }
+            String jxjj = salaryDetailItem_.getBouns();
+            String bnlw = salaryDetailItem_.getEndBonus();
+            String bcjj = salaryDetailItem_.getCompensation();
+            String other = salaryDetailItem_.getOtherSubsidy();
+            // The combined figure sums bonus, year-end bonus, compensation and other subsidy; all
+            // four must be non-null numeric strings.
+            BigDecimal bigDecimal = new BigDecimal(jxjj).add(new BigDecimal(bnlw)).add(new BigDecimal(bcjj)).add(new BigDecimal(other));
+            if (bigDecimal.toString() != null && bigDecimal.toString().contains(".00")) {
+                String substring = bigDecimal.toString().substring(0, bigDecimal.toString().indexOf("."));
+                holder.tv_daishou_sum.setText(substring);
+            } else {
+                holder.tv_daishou_sum.setText(bigDecimal.toString() + "");
+            }
+            if (salaryDetailItem_.getkSalary() != null) {
+                double aDouble = Double.parseDouble(salaryDetailItem_.getkSalary());
+                if (aDouble == 0) {
+                    holder.salary_deduct.setText("-");
+                } else {
+                    String formatted3 = NumberFormatter.formatMoneyValue(aDouble);
+                    holder.salary_deduct.setText(formatted3 + "");
+                }
+            }
+            if (salaryDetailItem_.getFine() != null) {
+                double aDouble2 = Double.parseDouble(salaryDetailItem_.getFine());
+                if (aDouble2 == 0) {
+                    holder.month_fa_sum.setText("-");
+                } else {
+                    String formatted4 = NumberFormatter.formatMoneyValue(aDouble2);
+                    holder.month_fa_sum.setText(formatted4 + "");
+                }
+            }
+            if (salaryDetailItem_.getSubsidy() != null) {
+                double aDouble3 = Double.parseDouble(salaryDetailItem_.getSubsidy());
+                if (aDouble3 == 0) {
+                    holder.tv_subsidy.setText("-");
+                } else {
+                    String formatted5 = NumberFormatter.formatMoneyValue(aDouble3);
+                    holder.tv_subsidy.setText(formatted5 + "");
+                }
+            }
+            if (itemType == SalaryTableActivity.ADAPTER_TYPE_SALARY || itemType == 58 || itemType == 63 || itemType == 81) {
+                if (showEndBonus) {
+                    holder.ll_bennianlaowu.setVisibility(View.VISIBLE);
+                    // The Double is unboxed for the zero test, so a null year-end bonus throws
+                    // when the column is shown.
+                    if (Double.valueOf(salaryDetailItem_.getEndBonus()) == 0) {
+                        holder.tv_end_bonus.setText("-");
+                    } else {
+                        String endBonus = NumberFormatter.formatMoney(salaryDetailItem_.getEndBonus());
+                        holder.tv_end_bonus.setText(endBonus + "");
+                    }
+                } else {
+                    holder.ll_bennianlaowu.setVisibility(View.GONE);
+
+                }
+                if (showCompensation) {
+                    holder.ll_salaryCompensation.setVisibility(View.VISIBLE);
+                    double compensation = Double.valueOf(salaryDetailItem_.getCompensation());
+                    if (compensation == 0) {
+                        holder.tv_compensation.setText("-");
+                    } else {
+                        String formatted6 = NumberFormatter.formatMoney(salaryDetailItem_.getCompensation());
+                        holder.tv_compensation.setText(formatted6 + "");
+                    }
+                } else {
+                    holder.ll_salaryCompensation.setVisibility(View.GONE);
+
+                }
+                if (showEndBonusTax) {
+                    holder.ll_benniantax.setVisibility(View.VISIBLE);
+                    if (salaryDetailItem_.getEndBounsTax() != null && salaryDetailItem_.getEndBounsTax().contains(".0")) {
+
+                        String substring = salaryDetailItem_.getEndBounsTax().substring(salaryDetailItem_.getEndBounsTax().indexOf("."));
+                        if (substring.equals(".00") || substring.equals(".0")) {
+                            holder.tv_end_bonus_tax.setText(salaryDetailItem_.getEndBounsTax().substring(0, salaryDetailItem_.getEndBounsTax().indexOf(".")));
+
+                        } else {
+
+                            holder.tv_end_bonus_tax.setText(salaryDetailItem_.getEndBounsTax() + "");
+                        }
+                    } else {
+
+                        holder.tv_end_bonus_tax.setText(salaryDetailItem_.getEndBounsTax() + "");
+                    }
+
+                } else {
+                    holder.ll_benniantax.setVisibility(View.GONE);
+
+                }
+
+                if (showCompensationTax) {
+                    holder.ll_gongzijiangli.setVisibility(View.VISIBLE);
+                    if (salaryDetailItem_.getCompensationTax() != null && salaryDetailItem_.getCompensationTax().contains(".0")) {
+
+                        String substring = salaryDetailItem_.getCompensationTax().substring(salaryDetailItem_.getCompensationTax().indexOf("."));
+                        if (substring.equals(".00") || substring.equals(".0")) {
+                            holder.tv_compensation_tax.setText(salaryDetailItem_.getCompensationTax().substring(0, salaryDetailItem_.getCompensationTax().indexOf(".")));
+
+                        } else {
+
+                            holder.tv_compensation_tax.setText(salaryDetailItem_.getCompensationTax() + "");
+                        }
+                    } else {
+
+                        holder.tv_compensation_tax.setText(salaryDetailItem_.getCompensationTax() + "");
+                    }
+                } else {
+                    holder.ll_gongzijiangli.setVisibility(View.GONE);
+
+                }
+
+
+                if (AppPrefs.getAdminLevel(ContextUtil.getContext()) == 1 || AccountDict.hasSalaryRight || AppPrefs.hasSalaryAccess(ContextUtil.getContext())) {
+                    // For privileged viewers row 0 is the total row: its first tax column sums
+                    // income tax of contract type 3 rows from index 1 on, formatted to two places,
+                    // for example 120.5 + 79.5 gives "200".
+                    if (position == 0) {
+
+                        if (items.size() > 1) {
+                            double yigeshui = 0.00;
+                            for (int i = 1; i < items.size(); i++) {
+                                if (((QuerySalary_.QuerySalaryDataItem) items.get(i)).getContractType() == 3) {
+
+                                    yigeshui += Double.valueOf(((QuerySalary_.QuerySalaryDataItem) items.get(i)).getIncomeTax());
+                                }
+
+
+                            }
+
+                            // String.format uses the default locale, so the decimal separator may
+                            // not be a dot there and the ".00" trim would not apply.
+                            String formattedYigeshui = String.format("%.2f", yigeshui);
+                            if (formattedYigeshui.contains(".00")) {
+
+                                String substring = formattedYigeshui.substring(0, formattedYigeshui.indexOf("."));
+                                holder.month_gongzi_sum2.setText(substring);
+                            } else {
+
+                                holder.month_gongzi_sum2.setText("" + formattedYigeshui);
+                            }
+                        }
+                        String salaryDetailItem_Tax = ((QuerySalary_.QuerySalaryDataItem) items.get(position)).getIaowuIncomeTax();
+                        Log.d("frqLLLB", "" + salaryDetailItem_Tax);
+
+                        String formattedSalaryDetailItem = String.format("%.2f", Double.valueOf(salaryDetailItem_Tax));
+                        if (formattedSalaryDetailItem.contains(".00")) {
+
+                            String substring = formattedSalaryDetailItem.substring(0, formattedSalaryDetailItem.indexOf("."));
+                            holder.tv_gongzi_sum2.setText(substring);
+                        } else {
+                            holder.tv_gongzi_sum2.setText("" + formattedSalaryDetailItem);
+
+                        }
+                    } else {
+
+
+                        // Contract type 3 puts the tax in the first column and 0 in the second;
+                        // other contracts the reverse.
+                        if (salaryDetailItem_.getContractType() == 3) {
+                            if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
+
+                                String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                                holder.month_gongzi_sum2.setText(substring);
+                            } else {
+
+                                holder.month_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
+                            }
+                            holder.tv_gongzi_sum2.setText("0");
+                        } else {
+
+                            if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
+
+                                String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                                holder.tv_gongzi_sum2.setText(substring);
+                            } else {
+
+                                holder.tv_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
+                            }
+                            holder.month_gongzi_sum2.setText("0");
+                        }
+                    }
+                } else {
+                    if (salaryDetailItem_.getContractType() == 3) {
+                        if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
+
+                            String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                            holder.month_gongzi_sum2.setText(substring);
+                        } else {
+
+                            holder.month_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
+                        }
+                        holder.tv_gongzi_sum2.setText("0");
+                    } else {
+
+                        if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
+
+                            String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                            holder.tv_gongzi_sum2.setText(substring);
+                        } else {
+
+                            holder.tv_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
+                        }
+                        holder.month_gongzi_sum2.setText("0");
+                    }
+                }
+
+
+            }
+
+
+            // Unreachable with an empty list, since items.get(position) above already needed an
+            // element.
+            if (items.size() == 0) {
+                return;
+            }
+
+            if (showWaitApprovalMonth) {
+                holder.underLineWaitApprovalMonth.setVisibility(View.VISIBLE);
+            } else {
+                holder.underLineWaitApprovalMonth.setVisibility(View.GONE);
+            }
+            if (showTip) {
+                holder.underLinetip.setVisibility(View.VISIBLE);
+            } else {
+                holder.underLinetip.setVisibility(View.GONE);
+
+            }
+            if (showPersonalSocialSecurity) {
+                holder.personalSB.setVisibility(View.VISIBLE);
+            } else {
+                holder.personalSB.setVisibility(View.GONE);
+            }
+            if (showCompanySocialSecurity) {
+                holder.companySB.setVisibility(View.VISIBLE);
+            } else {
+                holder.companySB.setVisibility(View.GONE);
+            }
+            if (showSalaryMonth) {
+                holder.gongziMonth.setVisibility(View.VISIBLE);
+            } else {
+                holder.gongziMonth.setVisibility(View.GONE);
+            }
+
+            // hideOther only hides; clearing it later does not restore the container on recycled
+            // holders.
+            if (hideOther) {
+                holder.otherContainer.setVisibility(View.GONE);
+            }
+
+            holder.itemView.requestLayout();
+        }
+
+
+        int recordsType = RecordsIncomeNoPaperActivity.ADAPTER_TYPE_RECORDS;
+        int workerType = IncomeNoPaperActivity.ADAPTER_TYPE_WORKER;
+        int inputType = InputCertifyActivity.ADAPTER_TYPE_INPUT;
+        int inputSubjectType = InputCertifyActivity.ADAPTER_TYPE_INPUT_SUBJECT;
+        if (itemType == AccoutingVoucherActivity.ADAPTER_TYPE_VOUCHER) {
+            holder.iv_delete.setTag(position);
+            holder.iv_delete.setOnClickListener(this);
+        }
+
+
+        if (itemType == CertificateDetailActivity.ADAPTER_TYPE_FLOW || itemType == 21) {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (longClickListener != null) {
+                        longClickListener.onPositionClick(position, v);
+                    }
+                    return false;
+                }
+            });
+            // The dotted connectors are hidden before the first step and after the last, so the
+            // flow reads as a joined chain.
+            if (position == 0) {
+                holder.left_dotted_line.setVisibility(View.INVISIBLE);
+            } else {
+                holder.left_dotted_line.setVisibility(View.VISIBLE);
+            }
+            if (position == items.size() - 1) {
+                holder.right_dotted_line.setVisibility(View.INVISIBLE);
+            } else {
+                holder.right_dotted_line.setVisibility(View.VISIBLE);
+            }
+            WorkFlow workFlow = (WorkFlow) items.get(position);
+            String userName = workFlow.getFullApprovalName();
+            holder.tv_flow_name.setText(userName + " - ");
+            String updateTime2 = DateTimeUtil.formatFlowTime(DateUtils.formatTime(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
+            holder.tv_flow_time.setText(updateTime2);
+            String remark = workFlow.getRemark();
+            String rejectReason = workFlow.getRejectReason();
+            if (itemType == 21) {
+                if (workFlow.getType() != 2 && workFlow.getType() != 5) {
+                    holder.tv_flow_time.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tv_flow_time.setVisibility(View.GONE);
+                }
+
+
+                // In type 21 the first row is the current step: the current user is called "me"
+                // except for paid, rejected and revoked steps, and revoked or rejected steps
+                // always show the full name.
+                if (position == 0) {
+                    String approvalName = workFlow.getType() != 7 && workFlow.getType() != 6 && workFlow.getType() != 9
+                            && workFlow.getType() != 10 && workFlow.getApprovalUserId().equals(AppPrefs.getUserId(context)) ? "我"
+                            : userName;
+                    String approvalName2 = workFlow.getType() == 9 || workFlow.getType() == 7 ? workFlow.getFullApprovalName() : approvalName;
+                    holder.tv_flow_name.setText(approvalName2 + " - ");
+                    holder.tv_flow_name.setTextColor(context.getResources().getColor(R.color.black_262626));
+                    // A remade salary step is greyed and returns early, skipping all later blocks
+                    // for this row.
+                    if (workFlow.getSalaryIsRemake() == 1) {
+                        holder.userPost.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                        holder.dot_voucher.setImageResource(R.drawable.gray_circle);
+                        holder.userPost.setText(AccountDict.businessName(businessType, workFlow.getBillReason()) + " 已重新制作");
+                        holder.tv_flow_name.setText(workFlow.getFullApprovalName() + " - ");
+                        holder.tv_flow_name.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                        holder.tv_flow_time.setVisibility(View.GONE);
+                        return;
+
+                    }
+                    if (workFlow.getType() == 6 || workFlow.getType() == 10) {
+                        holder.dot_voucher.setImageResource(R.drawable.gray_circle);
+                        holder.userPost.setTextColor(context.getResources().getColor(R.color.black_262626));
+                    } else {
+                        if (workFlow.getType() == 7) {
+
+                            holder.dot_voucher.setImageResource(R.drawable.red_circle);
+                        } else {
+                            holder.dot_voucher.setImageResource(R.drawable.orange_circle);
+                            holder.tv_flow_time.setVisibility(View.GONE);
+
+                        }
+                        holder.userPost.setTextColor(context.getResources().getColor(R.color.orange_f58e21));
+                    }
+                    if (workFlow.getType() == 9) {
+                        holder.userPost.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                        holder.dot_voucher.setImageResource(R.drawable.gray_circle);
+                        holder.tv_flow_name.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                    }
+
+                    if (workFlow.getType() != 5 &&
+                            workFlow.getType() != 2 &&
+                            workFlow.getType() != 9
+                    ) {
+                        if (!TextUtils.isEmpty(rejectReason)) {
+                            holder.tv_reject_reason.setVisibility(View.VISIBLE);
+                            TextViewUtils.setTextSafe(holder.tv_reject_reason, "驳回原因：" + rejectReason);
+                        } else {
+                            holder.tv_reject_reason.setVisibility(View.GONE);
+                        }
+                    }
+
+                    if (!TextUtils.isEmpty(remark)) {
+                        if (workFlow.getType() != 2 && workFlow.getType() != 3 && workFlow.getType() != 5 && workFlow.getType() != 8) {
+                            holder.tv_flow_remark.setText(remark);
+                            holder.tv_flow_remark.setVisibility(View.VISIBLE);
+                            holder.ll_attachment.setVisibility(View.GONE);
+                        }
+
+                    } else {
+                        holder.ll_attachment.setVisibility(View.GONE);
+                        holder.tv_flow_remark.setVisibility(View.GONE);
+                    }
+                } else {
+
+                    if (!TextUtils.isEmpty(remark) && workFlow.getType() != 9) {
+                        holder.ll_attachment.setVisibility(View.VISIBLE);
+
+                        holder.ll_attachment.setText("备注：" + remark);
+                    } else {
+                        holder.ll_attachment.setVisibility(View.GONE);
+
+                    }
+                    if (!TextUtils.isEmpty(rejectReason)) {
+                        holder.tv_reject_reason.setVisibility(View.VISIBLE);
+                        TextViewUtils.setTextSafe(holder.tv_reject_reason, "驳回原因：" + rejectReason);
+                    } else {
+                        holder.tv_reject_reason.setVisibility(View.GONE);
+                    }
+                    holder.dot_voucher.setImageResource(R.drawable.gray_circle);
+                    holder.tv_flow_name.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+                    holder.userPost.setTextColor(context.getResources().getColor(R.color.text_gray_999));
+
+                }
+                if (position == items.size() - 1) {
+                    Log.d(logTag, "list.size(): " + AccountDict.businessName(businessType, workFlow.getBillReason()));
+                    Log.d(logTag, "list.size(): " + businessType + "," + workFlow.getBillReason());
+                    if (workFlow.getType() == 7) {
+                        SpannableStringBuilder s = TextViewUtils.buildColorSpan("", "驳回", "", 0xFFE74B47);
+                        holder.userPost.setText(s
+                        );
+                    } else if (endIndex == 21) {
+                        holder.userPost.setText(AccountDict.flowTypeName(workFlow.getType(), endIndex));
+                    } else {
+                        holder.userPost.setText(AccountDict.flowTypeName(workFlow.getType(), businessType));
+                    }
+
+                } else {
+                    if (workFlow.getType() == 7) {
+                        SpannableStringBuilder s = TextViewUtils.buildColorSpan("", "驳回", "", 0xFFE74B47);
+                        holder.userPost.setText(s
+                        );
+                    } else if (endIndex == 21) {
+                        holder.userPost.setText(AccountDict.flowTypeName(workFlow.getType(), endIndex));
+                    } else {
+
+                        holder.userPost.setText(AccountDict.flowTypeName(workFlow.getType(), businessType));
+                    }
+
+                }
+                Log.d("frqbussType", businessType + " ;");
+                // A paid first step finally shows the pay type, replacing the name set above.
+                if (position == 0 && (workFlow.getType() == 6 || workFlow.getType() == 10)) {
+                    String s = AccountDict.payTypeName(workFlow.getPayType(), businessType);
+                    Log.d("frqText", s + " ;");
+                    holder.userPost.setText(AccountDict.payTypeName(workFlow.getPayType(), businessType));
+                }
+            }
+        }
+
+
+        if (itemType == 17) {
+            StorageDetail_ sd_ = (StorageDetail_) items.get(position);
+            holder.tv_title.setText("");
+            holder.tv_date.setText("");
+            holder.price.setText("");
+            holder.tv_amount.setText("");
+        }
+        if (itemType == 18) {
+            holder.tv_new_worker.setTag(position);
+            holder.tv_new_worker.setOnClickListener(this);
+        }
+        if (itemType == 19) {
+            holder.tv_get_formerphones.setTag(position);
+            holder.tv_get_formerphones.setOnClickListener(this);
+        }
+        if (itemType == 20) {
+            Bill_ bill_ = (Bill_) items.get(position);
+            if (enabled) {
+                Log.d(logTag, "可点击");
+                holder.ll_take_paper.setTag(position);
+                holder.ll_take_paper.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick2(v, position);
+                        } else {
+                            Log.d(logTag, "onItemClickListener is null ");
+
+                        }
+                    }
+                });
+            } else {
+                Log.d(logTag, "不可点击");
+            }
+            holder.tv_paper_title.setText(bill_.getBillPurposeDesc());
+            ((RequestBuilder) Glide.with(context).load(bill_.getBillImg()).b(R.drawable.default_paper)).into(holder.iv_paper);
+        }
+
+        if (itemType == 22) {
+            String o =
+                    (String) items.get(position);
+            holder.tv_tab.setText(o);
+            holder.tv_tab.setTag(position);
+            holder.tv_tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!ClickThrottle2.canClick()) {
+                        return;
+                    }
+
+                    holder.tv_tab.setTextColor(Color.parseColor("#4C8AFC"));
+                    holder.tv_tab.setBackgroundResource(R.color.white);
+
+                    if (selectedPosition != position) {
+                        View view = viewCache.get(selectedPosition);
+                        if (view != null) {
+                            TextView tv = (TextView) view;
+                            tv.setTextColor(Color.parseColor("#000000"));
+                            tv.setBackgroundResource(R.color.bg_gray_f4f4f4);
+
+                            // remove is called with the view, not its integer key, so the old
+                            // entry stays; put below then replaces the cached view for the new
+                            // position.
+                            viewCache.remove(view);
+                            Log.d(logTag, "view not null");
+                        }
+                        viewCache.put(position, v);
+                    }
+                    Log.d(logTag, "lastUseforTitlePostion: " + selectedPosition + ",position:" + position);
+                    selectedPosition = position;
+                }
+            });
+            // Initial and rebound styling comes from selectedPosition, so the highlight survives
+            // recycling.
+            if (position == selectedPosition) {
+                holder.tv_tab.setTextColor(Color.parseColor("#4C8AFC"));
+                holder.tv_tab.setBackgroundResource(R.color.white);
+            } else {
+                holder.tv_tab.setTextColor(Color.parseColor("#000000"));
+                holder.tv_tab.setBackgroundResource(R.color.bg_gray_f4f4f4);
+            }
+
+        }
+
+
+        if (itemType == 24) {
+            DrawerLeft drawerLeft = (DrawerLeft) items.get(position);
+            holder.iv_img.setImageResource(drawerLeft.getImg_id());
+            holder.tv_name_left.setText(drawerLeft.getItem_name());
+            holder.tv_name_left.setTag(position);
+            holder.tv_name_left.setOnClickListener(this);
+        }
+        if (itemType == 25 || itemType == 26) {
+            String title = (String) items.get(position);
+            holder.tv_option_text.setText(title);
+            holder.tv_option_text.setTag(position);
+            holder.tv_option_text.setOnClickListener(this);
+        }
+
+
+    }
+
+    /**
+     * This is the only constructor that sets headerCount; the others leave it at 0, so header
+     * offsets apply only to adapters built here.
+     */
+    public ItemAdapter(List<?> items, int itemCount, int mode, int headerCount) {
+        this.items = items;
+        this.itemCount = itemCount;
+        this.mode = mode;
+        this.headerCount = headerCount;
+        Log.d(logTag, "table_type:" + mode);
+    }
+
+    /**
+     * mode defaults to 0 in every other constructor, so code that branches on mode treats those
+     * adapters as mode 0.
+     */
+    public ItemAdapter(List<?> items, int itemCount, int mode) {
+        this.items = items;
+        this.itemCount = itemCount;
+        this.mode = mode;
+    }
+
+    /**
+     * enabled is true unless this constructor is used, so a read-only list must be built through
+     * it.
+     */
+    public ItemAdapter(List<?> items, int itemCount, boolean enabled) {
+        this.items = items;
+        this.itemCount = itemCount;
+        this.enabled = enabled;
+    }
+
+    /**
+     * activity is only set here; context is not set by any constructor, so callers must assign it
+     * before anything needs it.
+     */
+    public ItemAdapter(List<?> items, int itemCount, Activity activity) {
+        this.activity = activity;
+        this.items = items;
+        this.itemCount = itemCount;
+    }
+
+    // 取消补贴
+    private void cancelSubsidy(int pos, QuerySubsidy_.SubsidyCompany sc) {
+        // A subsidy with no user id cannot be cancelled on the server, so the call is skipped and
+        // the checkbox state is left as it was.
+        String userId = sc.getUserId();
+        if (TextUtils.isEmpty(userId)) {
+            Log.d(logTag, sc.getSubsidyName() + "cancelSubsidy: salaryStaffId is null");
+            return;
+        }
+        // The body is sent as JSON with exactly these three keys; the subsidy's own id is sent as
+        // the enterprise-side subsidy id.
+        Map map = new HashMap<>();
+        // The enterprise id comes from saved preferences through context, so context must be set
+        // before this runs, since none of the constructors set it.
+        map.put("enterpriseId", AppPrefs.getEnterpriseId(context));
+        map.put("userId", userId);
+        map.put("subsidyIdEnterprise", sc.getId());
+        // The request is asynchronous; the subsidy is only unchecked after the server answers with
+        // code 0, never optimistically before the call.
+        HttpUtils.postJson(context, map, "https://api.bookkeeping.example/usermanager/employee-buzhubutie/cancelSubsidy",
+                new HttpUtils.ResponseCallback() {
+            @Override
+            public void onResponse2(Response response) {
+                Result_ r = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                // Any non-zero code leaves the subsidy checked and fires no callback, so the UI
+                // keeps showing it as granted.
+                if (r.getCode() == 0) {
+                    Log.d(ItemAdapter.getLogTag(ItemAdapter.this), "取消补贴成功");
+                    // The checked flag is changed on the shared SubsidyCompany object, so any list
+                    // that holds the same object sees the change on its next bind.
+                    sc.setChecked(false);
+                    // The listener is optional; with none registered the flag still changes but
+                    // nothing asks the list to redraw.
+                    if (ItemAdapter.getActionListener(ItemAdapter.this) != null) {
+                        // A null view is passed because the callback runs after the network reply
+                        // and the row may have been recycled by then; only the position is
+                        // reliable.
+                        ItemAdapter.getActionListener(ItemAdapter.this).onItemSelected(null, pos);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position reports its own view type, so holders are never shared between positions
+        // and onCreateViewHolder receives the position as the view type.
+        return position;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton view, boolean isChecked) {
+    }
+    public boolean selectable;
+    public boolean checkAll;
+    public boolean expanded;
+    public boolean showDelete;
+    public SafeKeyboardHelper keyboardHelper;
+    public View headerView;
+    public ItemAdapter childAdapter;
+    public String typeName;
+    public int selectedIndex;
+    public int currentPage;
+    public String extraInfo;
+    /**
+     * The maps are keyed by an Integer. Nothing here fills them, so callers must create them
+     * before any code reads them.
+     */
+    public Map<Integer, View> viewMap;
+    public OnItemLongClickListener onItemLongClickListener;
+    public OnItemClickListener onItemClickListener;
+    public OnCheckChangedListener onCheckChangedListener;
+    public View footerView;
+    public OnActionListener onActionListener;
+    public OnItemCheckedListener onItemCheckedListener;
+    public Map<Integer, String> textMap;
+    public ItemLongPressListener itemLongPressListener;
+    public OnTableInfoClickListener onTableInfoClickListener;
+    public View selectedView;
+    public OnItemActionListener onItemActionListener;
+    public int maxCount;
+    public TextView selectedTextView;
+    public List<QuerySubsidy_.Subsidy> subsidyList;
+    public int itemWidth;
+    public int itemHeight;
+    public String tag = "RecyclerAdapter_abc";
+    /**
+     * Also starts at -1, so the first comparison against a real position always counts as a
+     * change.
+     */
+    public int lastPosition = -1;
+    /**
+     * Starts true and is expected to be cleared once the first load has been handled.
+     */
+    public boolean firstLoad = true;
+    public boolean isEdit = false;
+    public boolean isDelete = false;
+    public boolean isShowMore = false;
+    public boolean isLoading = false;
+    public boolean isSearch = false;
+    /**
+     * Default request code used when this adapter starts another screen for a result. Callers can
+     * overwrite it.
+     */
+    public int requestCode = 8080;
+    public boolean isChanged = false;
+    public String selectedText = "";
+    /**
+     * Wildcard element type. Bind code has to cast each element to the bean that matches the
+     * current viewType.
+     */
+    public List<?> dataList;
+    public int itemSize;
+    public int columnCount;
+    /**
+     * Chooses the holder layout branch in ItemHolder. It must be set before onCreateViewHolder
+     * runs, because every holder reads it during construction.
+     */
+    public int viewType;
+    public View contentView;
+
+    /**
+     * Every field in this holder is a union of the child views of every supported layout. Only the
+     * fields for the current viewType are assigned and the rest stay null, so bind code must touch
+     * only the fields of its own type.
+     */
+    public class ItemHolder extends RecyclerView.ViewHolder{
+        public View itemView;
+        public View containerView;
+        public TextView nameText;
+        public TextView usedLifeText;
+        public TextView restLifeText;
+        public TextView propertyText;
+        public TextView restPropertyText;
+        public TextView groupTitleText;
+        public ImageView addWayArrow;
+        public View bgLine;
+        public CircleTextImage avatarImage;
+        public TextView childNameText;
+        public TextView childPositionText;
+        public TextView childSalaryText;
+        public TextView childJixiaoText;
+        public TextView childSubsidyText;
+        public TextView childClockText;
+        public TextView childStatusText;
+        public View childDivider;
+        public ImageView itableImage;
+        public ImageView itableCloseImage;
+        public CheckBox punchCheck;
+        public TextView punchLocText;
+        public ImageView punchLocImage;
+        public View lineView;
+        public CheckBox taxReasonCheck;
+        public TextView taxReasonText;
+        public TextView clockNameText;
+        public View clockSwipeView;
+        public ConstraintLayout clockGroup;
+        public TextView clockLocText;
+        public TextView clockRangeText;
+        public TextView clockWorktimeText;
+        public TextView deleteText;
+        public TextView editText;
+        public TextView titleText;
+        public TextView mvClockRightText;
+        public TableRow clockRow;
+        public TextView icMoneyText;
+        public TextView icPositionText;
+        public TextView icTitleText;
+        public TextView smDateText;
+        public TextView smTitleText;
+        public TextView smStateText;
+        public View smPostView;
+        public CheckBox cdiCheck;
+        public TextView rosterNameText;
+        public TextView rosterPositionText;
+        public TextView cdiSalaryText;
+        public View itemRootView;
+        public ImageView pictureImage;
+        public RecyclerView detailRecycler;
+        public TextView cdPositionText;
+        public TextView cdNameText;
+        public TextView cdTotalText;
+        public View srRootView;
+        public TextView srMonthText;
+        public TextView srPersonsText;
+        public TextView srMoneyText;
+        public TextView srHandleStateText;
+        public TextView srPostStateText;
+        public View msgRedDot;
+        public TextView labelText;
+        public TextView tagText;
+        public View maskView;
+        public CheckBox msCheck;
+        public EditText msNameEdit;
+        public EditText msMoneyEdit;
+        public TextView itBigTitleText;
+        public TextView itSmallTitleText;
+        public TextView itEditTitleText;
+        public EditText endOfTermBalanceEdit;
+        public EditText startOfYearBalanceEdit;
+        public View itGroup;
+        public TextView firstText;
+        public TextView secondText;
+        public TextView thirdText;
+        public TextView payWayNameText;
+        public TextView bankNameText;
+        public TextView bankAccountText;
+        public TextView dfPositionText;
+        public RadioButton feiyongRadio;
+        public RadioButton zibenRadio;
+        public ConstraintLayout clNoNullGroup;
+        public ConstraintLayout clNullGroup;
+        public LinearLayout addLayout;
+        public LinearLayout deleteLayout;
+        public View bankTipView;
+        public View bankGroupView;
+        public EditText bankNameEdit;
+        public EditText bankNumEdit;
+        public View bankDeleteView;
+        public View bankDView;
+        public TextView item44Text;
+        public ImageView goArrow;
+        public View popView;
+        public TextView natureText;
+        public TextView typeText;
+        public CheckBox positionCheck;
+        public TextView positionNameText;
+        public TextView positionTypeText;
+        public MySwipeMenuLayout2 positionSwipeLayout;
+        public View positionContentView;
+        public View positionDeleteView;
+        public View positionModifyView;
+        public TextView positionDeleteText;
+        public TextView positionItemNameText;
+        public TextView positionRenameText;
+        public TextView companyNameText;
+        public View messageSwipeView;
+        public View messageDeleteView;
+        public NineGridImageView headNineGrid;
+        public CircleTextImage headImage;
+        public TextView msgTitleText;
+        public TextView msgContentText;
+        public TextView msgDateText;
+        public TextView msgPayStateText;
+        public TextView msgPositionText;
+        public View messageContentView;
+        public TextView handleStateText;
+        public TableLayout firstVoucherTable;
+        public TableLayout secondVoucherTable;
+        public TextView voucherSummaryText;
+        public TextView voucherProjectText;
+        public TextView voucherBorrowerText;
+        public TextView voucherLenderText;
+        public TextView voucherBorrowerTotalText;
+        public TextView voucherLenderTotalText;
+        public View resultRightContent;
+        public View resultLeftContent;
+        public RecyclerView leftRecycler;
+        public View resultLeftGroup;
+        public CircleTextImage leftImage;
+        public TextView resultLeftNameText;
+        public TextView resultLeftPositionText;
+        public TextView resultLeftDateText;
+        public RecyclerView rightRecycler;
+        public View resultRightGroup;
+        public CircleTextImage rightImage;
+        public TextView resultRightNameText;
+        public TextView resultRightPositionText;
+        public TextView resultRightDateText;
+        public TextView resultLeftTitleText;
+        public TextView resultLeftPayWayText;
+        public TextView resultLeftTipsText;
+        public TextView resultRightTitleText;
+        public TextView resultRightPayWayText;
+        public TextView resultRightTipsText;
+        public View chaosongCloseView;
+        public TextView chaosongNameText;
+        public ImageView chaosongImage;
+        public View chaosongLineView;
+        public TextView bvHezhunText;
+        public RecyclerView bvRecycler;
+        public TextView bvFontText;
+        public TextView bvDateText;
+        public TextView bvEnclosureText;
+        public TextView bvShenheText;
+        public TextView bvChunaText;
+        public TextView bvZhidanText;
+        public TextView dtNameText;
+        public ImageView dtRightImage;
+        public TextView dtStateText;
+        public TextView hasaddedSubjectNameText;
+        public TextView hasaddedDebitText;
+        public TextView hasaddedCreditText;
+
+        // Looks up the child views used by the adapter's current view type
+        public ItemHolder(@NonNull View itemView) {
+            super(itemView);
+            // Keeps a reference in the holder's own field, which hides the base class field of the
+            // same name. Both point to the same root view.
+            this.itemView = itemView;
+            // The type is read from the enclosing adapter, not from the row position. A mixed list
+            // therefore cannot get different lookups per row from this constructor.
+            if (ItemAdapter.getViewType(ItemAdapter.this) == 107) {
+                containerView = itemView.findViewById(R.id.lv_item_container);
+                nameText = itemView.findViewById(R.id.lv_item_name);
+                usedLifeText = itemView.findViewById(R.id.lv_item_used_life);
+                restLifeText = itemView.findViewById(R.id.lv_item_rest_life);
+                propertyText = itemView.findViewById(R.id.lv_item_property);
+                restPropertyText = itemView.findViewById(R.id.lv_item_rest_property);
+            }
+            // These first blocks are separate if statements, not part of the else-if chain below.
+            // A type that matches one of them can also match a later branch and get both sets of
+            // lookups.
+            if (ItemAdapter.getViewType(ItemAdapter.this) == SalaryManagerFragment.EXPANDABLE_ITEM_TYPE) {
+                groupTitleText = itemView.findViewById(R.id.sm_el_group_title);
+                addWayArrow = itemView.findViewById(R.id.pop_add_way_down);
+                bgLine = itemView.findViewById(R.id.v_bg_line);
+                avatarImage = itemView.findViewById(R.id.roster_item_img);
+                childNameText = itemView.findViewById(R.id.smel_child_name);
+                childPositionText = itemView.findViewById(R.id.smel_child_position);
+                childSalaryText = itemView.findViewById(R.id.smel_child_salary);
+                childJixiaoText = itemView.findViewById(R.id.smel_child_jixiao);
+                childSubsidyText = itemView.findViewById(R.id.smel_child_subsidy);
+                childClockText = itemView.findViewById(R.id.smel_child_clock);
+                childStatusText = itemView.findViewById(R.id.smel_child_status);
+                childDivider = itemView.findViewById(R.id.sm_el_child_item_d);
+            }
+            // Types 101 and 100 are each matched by a single standalone if, independent of the
+            // chain that begins at type 99.
+            if (ItemAdapter.getViewType(ItemAdapter.this) == 101) {
+                itableImage = itemView.findViewById(R.id.itable_item_img);
+                itableCloseImage = itemView.findViewById(R.id.itable_item_close);
+            }
+            if (ItemAdapter.getViewType(ItemAdapter.this) == 100) {
+                punchCheck = itemView.findViewById(R.id.checkBox);
+                punchLocText = itemView.findViewById(R.id.punch_clock_loc);
+                punchLocImage = itemView.findViewById(R.id.punch_clock_loc_img);
+                lineView = itemView.findViewById(R.id.v_line);
+            }
+            // This is the start of the main else-if chain. The first matching branch wins, so when
+            // a value appears in two branches, only the earlier branch's views are looked up.
+            if (ItemAdapter.getViewType(ItemAdapter.this) == 99) {
+                taxReasonCheck = itemView.findViewById(R.id.tax_reason_item_check);
+                taxReasonText = itemView.findViewById(R.id.tax_reason_item_t);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 97 || ItemAdapter.getViewType(ItemAdapter.this) == 970) {
+                clockDayText = itemView.findViewById(R.id.clock_title_day);
+                clockWeekdayText = itemView.findViewById(R.id.clock_title_weekday);
+                todayTagView = itemView.findViewById(R.id.clock_title_today_tag);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 95) {
+                clockNameText = itemView.findViewById(R.id.clock_name_item);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 93) {
+                // Type 93 rows have a swipe container, with delete and edit actions looked up next
+                // to the content.
+                clockSwipeView = itemView.findViewById(R.id.clock_set_item_swipe);
+                clockGroup = itemView.findViewById(R.id.cl_group);
+                clockLocText = itemView.findViewById(R.id.clock_item_loc_t);
+                clockRangeText = itemView.findViewById(R.id.clock_item_range_t);
+                clockWorktimeText = itemView.findViewById(R.id.clock_item_worktime_t);
+                deleteText = itemView.findViewById(R.id.tv_delete);
+                editText = itemView.findViewById(R.id.tv_edit);
+                titleText = itemView.findViewById(R.id.tv_title);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 91) {
+                // no child views to look up for this type
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 96) {
+                mvClockRightText = itemView.findViewById(R.id.mv_clock_right_1);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 89) {
+                clockRow = itemView.findViewById(R.id.clock_tablerow_);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 71) {
+                icMoneyText = itemView.findViewById(R.id.ic_item_money);
+                icPositionText = itemView.findViewById(R.id.ic_item_position);
+                icTitleText = itemView.findViewById(R.id.ic_item_title);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 80) {
+                smDateText = itemView.findViewById(R.id.sm_item_date);
+                smTitleText = itemView.findViewById(R.id.sm_item_title);
+                smStateText = itemView.findViewById(R.id.sm_item_state);
+                smPostView = itemView.findViewById(R.id.sm_item_post);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 79) {
+                cdiCheck = itemView.findViewById(R.id.cdi_check);
+                rosterNameText = itemView.findViewById(R.id.roster_item_name);
+                // Type 79 reuses the roster item ids for the name, avatar and position, next to
+                // its own check box and salary text.
+                avatarImage = itemView.findViewById(R.id.roster_item_img);
+                rosterPositionText = itemView.findViewById(R.id.roster_item_position);
+                cdiSalaryText = itemView.findViewById(R.id.cdi_salary);
+                // The whole row is kept as itemRootView so row-level clicks and backgrounds can be
+                // set on it.
+                itemRootView = itemView;
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 77) {
+                // The row root itself is the view for type 77. The layout root must be an
+                // ImageView, or this cast throws ClassCastException when the holder is created.
+                pictureImage = (ImageView) itemView;
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 75) {
+                detailRecycler = itemView.findViewById(R.id.rv_detail);
+                cdPositionText = itemView.findViewById(R.id.cd_item_position);
+                cdNameText = itemView.findViewById(R.id.cd_item_name);
+                cdTotalText = itemView.findViewById(R.id.cd_item_total);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 69 || ItemAdapter.getViewType(ItemAdapter.this) == 102
+                    || ItemAdapter.getViewType(ItemAdapter.this) == 39 || ItemAdapter.getViewType(ItemAdapter.this) == 94
+                    || ItemAdapter.getViewType(ItemAdapter.this) == 669) {
+                taxRecordDivider = itemView.findViewById(R.id.tax_record_item_d);
+                taxRecordText = itemView.findViewById(R.id.tax_record_text);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 67) {
+                // For type 67 the root is kept as srRootView. The red dot id is shared with the
+                // message rows.
+                srRootView = itemView;
+                srMonthText = itemView.findViewById(R.id.sr_item_month);
+                srPersonsText = itemView.findViewById(R.id.sr_item_persons);
+                srMoneyText = itemView.findViewById(R.id.sr_item_money);
+                srHandleStateText = itemView.findViewById(R.id.sr_item_handle_state);
+                srPostStateText = itemView.findViewById(R.id.sr_item_post_state);
+                msgRedDot = itemView.findViewById(R.id.msg_item_red_cir);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 64 || ItemAdapter.getViewType(ItemAdapter.this) == 73
+                    || ItemAdapter.getViewType(ItemAdapter.this) == 74 || ItemAdapter.getViewType(ItemAdapter.this) == 76
+                    || ItemAdapter.getViewType(ItemAdapter.this) == 88) {
+                hasaddedSubjectNameText = itemView.findViewById(R.id.hasadded_subject_name);
+                hasaddedDebitText = itemView.findViewById(R.id.hasadded_subject_debit);
+                hasaddedCreditText = itemView.findViewById(R.id.hasadded_subject_credit);
+                hasaddedDeleteView = itemView.findViewById(R.id.hasadded_delete);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 62) {
+                // The type 62 row root must be a TextView, or this cast throws ClassCastException.
+                labelText = (TextView) itemView;
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 61) {
+                // The same rule applies to type 61. Its root is cast to TextView and used as the
+                // tag.
+                tagText = (TextView) itemView;
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 60 || ItemAdapter.getViewType(ItemAdapter.this) == 70) {
+                dtNameText = itemView.findViewById(R.id.dt_item_name);
+                dtRightImage = itemView.findViewById(R.id.dt_item_right);
+                dtStateText = itemView.findViewById(R.id.dt_item_state);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 53) {
+                // For type 53 the mask view is looked up alongside the check box. Two EditText
+                // fields hold the name and the money amount.
+                maskView = itemView.findViewById(R.id.ms_item_check_mask);
+                msCheck = itemView.findViewById(R.id.ms_item_check);
+                msNameEdit = itemView.findViewById(R.id.ms_item_name_edit);
+                msMoneyEdit = itemView.findViewById(R.id.ms_item_money_edit);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 51) {
+                itBigTitleText = itemView.findViewById(R.id.it_item_big_title);
+                itSmallTitleText = itemView.findViewById(R.id.it_item_small_title);
+                itEditTitleText = itemView.findViewById(R.id.it_item_edit_title);
+                // The end-of-term and start-of-year balances are editable fields in type 51 rows.
+                endOfTermBalanceEdit = itemView.findViewById(R.id.it_item_endOfTermBalance_edit);
+                startOfYearBalanceEdit = itemView.findViewById(R.id.it_item_startOfYearBalance_edit);
+                itGroup = itemView.findViewById(R.id.it_item_group);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 50 || ItemAdapter.getViewType(ItemAdapter.this) == 98) {
+                bvHezhunText = itemView.findViewById(R.id.bv_item_hezhun);
+                bvRecycler = itemView.findViewById(R.id.bv_item_recycler);
+                bvFontText = itemView.findViewById(R.id.bv_item_font);
+                bvDateText = itemView.findViewById(R.id.bv_item_date);
+                bvEnclosureText = itemView.findViewById(R.id.bv_item_enclosure);
+                bvShenheText = itemView.findViewById(R.id.bv_item_shenhe);
+                bvChunaText = itemView.findViewById(R.id.bv_item_chuna);
+                bvZhidanText = itemView.findViewById(R.id.bv_item_zhidan);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 49) {
+                firstText = itemView.findViewById(R.id.two_textview_1);
+                secondText = itemView.findViewById(R.id.two_textview_2);
+                thirdText = itemView.findViewById(R.id.two_textview_3);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 48) {
+                payWayNameText = itemView.findViewById(R.id.pop_pay_way_name);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == CompanySimpleInfoActivity.adapterViewType) {
+                bankNameText = itemView.findViewById(R.id.branch_bank_item_name);
+                bankAccountText = itemView.findViewById(R.id.branch_bank_item_account);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 45 || ItemAdapter.getViewType(ItemAdapter.this) == 59) {
+                chaosongCloseView = itemView.findViewById(R.id.chaosong_item_close_img);
+                chaosongNameText = itemView.findViewById(R.id.chaosong_item_name);
+                chaosongImage = itemView.findViewById(R.id.chaosong_item_img);
+                chaosongLineView = itemView.findViewById(R.id.chaosong_item_line);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 44) {
+                dfPositionText = itemView.findViewById(R.id.pop_df_item_position);
+                // The two radio buttons share one row for type 44. The bind code is expected to
+                // keep exactly one of them checked.
+                feiyongRadio = itemView.findViewById(R.id.pop_df_item_btn_feiyonghua);
+                zibenRadio = itemView.findViewById(R.id.pop_df_item_btn_zibenhua);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 42 || ItemAdapter.getViewType(ItemAdapter.this) == 56) {
+                resultRightContent = itemView.findViewById(R.id.result_process_item_r_content);
+                resultLeftContent = itemView.findViewById(R.id.result_process_item_l_content);
+                leftRecycler = itemView.findViewById(R.id.result_process_l_recycler);
+                resultLeftGroup = itemView.findViewById(R.id.result_process_item_l_group);
+                leftImage = itemView.findViewById(R.id.result_process_item_l_img);
+                resultLeftNameText = itemView.findViewById(R.id.result_process_item_l_name);
+                resultLeftPositionText = itemView.findViewById(R.id.result_process_item_l_position);
+                resultLeftDateText = itemView.findViewById(R.id.result_process_item_l_date);
+                rightRecycler = itemView.findViewById(R.id.result_process_r_recycler);
+                resultRightGroup = itemView.findViewById(R.id.result_process_item_r_group);
+                rightImage = itemView.findViewById(R.id.result_process_item_r_img);
+                resultRightNameText = itemView.findViewById(R.id.result_process_item_r_name);
+                resultRightPositionText = itemView.findViewById(R.id.result_process_item_r_position);
+                resultRightDateText = itemView.findViewById(R.id.result_process_item_r_date);
+                resultLeftTitleText = itemView.findViewById(R.id.result_process_content_l_title);
+                resultLeftPayWayText = itemView.findViewById(R.id.result_process_content_l_payway);
+                resultLeftTipsText = itemView.findViewById(R.id.result_process_content_l_tips);
+                resultRightTitleText = itemView.findViewById(R.id.result_process_content_r_title);
+                resultRightPayWayText = itemView.findViewById(R.id.result_process_content_r_payway);
+                resultRightTipsText = itemView.findViewById(R.id.result_process_content_r_tips);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == CompleteCompanyInfoActivity.bankListType) {
+                // The bank list type has separate groups for the filled state and the empty state.
+                // The bind code shows one of the two.
+                clNoNullGroup = itemView.findViewById(R.id.cl_no_null);
+                clNullGroup = itemView.findViewById(R.id.cl_null);
+                addLayout = itemView.findViewById(R.id.iv_item_add);
+                deleteLayout = itemView.findViewById(R.id.iv_item_delete);
+                TextView tvBankName1 = itemView.findViewById(R.id.tv_bank_name);
+                TextView tvBankNum1 = itemView.findViewById(R.id.tv_bank_num);
+                bankTipView = itemView.findViewById(R.id.bank_list_item_tip);
+                bankGroupView = itemView.findViewById(R.id.bank_list_item_group);
+                bankNameEdit = itemView.findViewById(R.id.bank_list_item_name);
+                bankNumEdit = itemView.findViewById(R.id.bank_list_item_num);
+                bankDeleteView = itemView.findViewById(R.id.bank_list_item_delete);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 85) {
+                // Type 85 reuses the bank list ids for the name and number edits, but not the add,
+                // delete or empty-state groups.
+                bankNameEdit = itemView.findViewById(R.id.bank_list_item_name);
+                bankNumEdit = itemView.findViewById(R.id.bank_list_item_num);
+                bankDView = itemView.findViewById(R.id.bank_list_item_d);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 40
+                    || ItemAdapter.getViewType(ItemAdapter.this) == SalaryManagerFragment.ALLOCATE_MANAGER_TYPE) {
+                item44Text = itemView.findViewById(R.id.textview_item_44);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == ContactDetailActivity.adapterViewType) {
+                // The contact detail type uses the same text id as type 40, plus a forward arrow.
+                item44Text = itemView.findViewById(R.id.textview_item_44);
+                goArrow = itemView.findViewById(R.id.iv_go);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 37) {
+                // no child views to look up for this type
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 35 || ItemAdapter.getViewType(ItemAdapter.this) == 78) {
+                firstVoucherTable = itemView.findViewById(R.id.voucher_item_1);
+                secondVoucherTable = itemView.findViewById(R.id.voucher_item_2);
+                voucherSummaryText = itemView.findViewById(R.id.voucher_item_summary);
+                voucherProjectText = itemView.findViewById(R.id.voucher_item_project);
+                voucherBorrowerText = itemView.findViewById(R.id.voucher_item_borrower);
+                voucherLenderText = itemView.findViewById(R.id.voucher_item_lender);
+                voucherBorrowerTotalText = itemView.findViewById(R.id.voucher_item_borrower_total);
+                voucherLenderTotalText = itemView.findViewById(R.id.voucher_item_lender_total);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 23 || ItemAdapter.getViewType(ItemAdapter.this) == 46
+                    || ItemAdapter.getViewType(ItemAdapter.this) == 90 || ItemAdapter.getViewType(ItemAdapter.this) == 461) {
+                itemRootView = itemView;
+                handleStateText = itemView.findViewById(R.id.roster_item_handle_state);
+                avatarImage = itemView.findViewById(R.id.roster_item_img);
+                rosterNameText = itemView.findViewById(R.id.roster_item_name);
+                rosterPositionText = itemView.findViewById(R.id.roster_item_position);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == SalaryTableActivity.popItemType
+                    || ItemAdapter.getViewType(ItemAdapter.this) == 36 || ItemAdapter.getViewType(ItemAdapter.this) == 39
+                    || ItemAdapter.getViewType(ItemAdapter.this) == 669) {
+                payWayNameText = itemView.findViewById(R.id.pop_pay_way_name);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 38) {
+                // For type 38 the whole row is kept as popView, next to the name, nature and type
+                // texts.
+                popView = itemView;
+                payWayNameText = itemView.findViewById(R.id.pop_pay_way_name);
+                natureText = itemView.findViewById(R.id.pop_company_list_nature);
+                typeText = itemView.findViewById(R.id.tv_type);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 66) {
+                // Type 66 rows use a swipe layout with delete and modify actions, and a type text.
+                positionCheck = itemView.findViewById(R.id.set_position_check);
+                positionNameText = itemView.findViewById(R.id.sp_item_3_position_name);
+                positionTypeText = itemView.findViewById(R.id.sp_item_type);
+                positionSwipeLayout = itemView.findViewById(R.id.sp_item_3_position_swipe);
+                positionContentView = itemView.findViewById(R.id.sp_item_3_position_c);
+                positionDeleteView = itemView.findViewById(R.id.sp_item_3_position_delete);
+                positionModifyView = itemView.findViewById(R.id.sp_item_3_position_modify);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_POSITION_TYPE) {
+                // The roster position type uses the same ids as type 66 but has no type text, so
+                // positionTypeText stays null for it.
+                positionCheck = itemView.findViewById(R.id.set_position_check);
+                positionNameText = itemView.findViewById(R.id.sp_item_3_position_name);
+                positionSwipeLayout = itemView.findViewById(R.id.sp_item_3_position_swipe);
+                positionContentView = itemView.findViewById(R.id.sp_item_3_position_c);
+                positionDeleteView = itemView.findViewById(R.id.sp_item_3_position_delete);
+                positionModifyView = itemView.findViewById(R.id.sp_item_3_position_modify);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 31) {
+                // Type 31 uses a different position layout, with plain delete and rename texts
+                // instead of a swipe menu.
+                positionDeleteText = itemView.findViewById(R.id.set_position_delete);
+                positionItemNameText = itemView.findViewById(R.id.set_position_item_name);
+                positionRenameText = itemView.findViewById(R.id.set_position_rename);
+                positionCheck = itemView.findViewById(R.id.set_position_check);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 30) {
+                companyNameText = itemView.findViewById(R.id.cjc_item_company_name);
+            } else if (ItemAdapter.getViewType(ItemAdapter.this) == 43 || ItemAdapter.getViewType(ItemAdapter.this) == 54
+                    || ItemAdapter.getViewType(ItemAdapter.this) == 72 || ItemAdapter.getViewType(ItemAdapter.this) == 83) {
+                messageSwipeView = itemView.findViewById(R.id.message_swipeMenuLayout);
+                messageDeleteView = itemView.findViewById(R.id.message_delete);
+                headNineGrid = itemView.findViewById(R.id.msg_item_head_img_nine);
+                headImage = itemView.findViewById(R.id.msg_item_head_img);
+                msgRedDot = itemView.findViewById(R.id.msg_item_red_cir);
+                msgTitleText = itemView.findViewById(R.id.msg_item_title);
+                msgContentText = itemView.findViewById(R.id.msg_item_content);
+                msgDateText = itemView.findViewById(R.id.msg_item_date);
+                msgPayStateText = itemView.findViewById(R.id.msg_item_pay_state);
+                msgPositionText = itemView.findViewById(R.id.msg_item_position);
+                // Only type 43 gets messageContentView. The other message types leave it null.
+                if (ItemAdapter.getViewType(ItemAdapter.this) == 43) {
+                    messageContentView = itemView.findViewById(R.id.message_item_content);
+                }
+            }
+            // This second block runs after the chain above for every type except 27. Its lookups
+            // are added to whatever the earlier blocks assigned, so type 27 gets nothing from this
+            // block.
+            if (ItemAdapter.getViewType(ItemAdapter.this) != 27) {
+                // This block is a separate else-if chain, again with first-match semantics, and it
+                // is compared against constants owned by several screens.
+                if (ItemAdapter.getViewType(ItemAdapter.this) == HistoryPaperActivity.adapterViewType) {
+                    historyMoneyText = itemView.findViewById(R.id.his_item_money);
+                    historyContainerView = itemView.findViewById(R.id.history_item_container);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.checkPaperType
+                        || ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.viewPaperType) {
+                    paperCheck = itemView.findViewById(R.id.piaoju_item_check);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 2 || ItemAdapter.getViewType(ItemAdapter.this) == 55
+                        || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.adapterViewType
+                        || ItemAdapter.getViewType(ItemAdapter.this) == 82) {
+                    paperContentView = itemView.findViewById(R.id.piaoju_item_content);
+                    paperSwipeView = itemView.findViewById(R.id.piaoju_SwipeMenuLayout);
+                    paperDeleteView = itemView.findViewById(R.id.piaoju_item_delete);
+                    slidingContentView = itemView.findViewById(R.id.sliding_button_item_content);
+                    paperNameText = itemView.findViewById(R.id.piaoju_item_name);
+                    paperMoneyText = itemView.findViewById(R.id.piaoju_item_money);
+                    paperDateText = itemView.findViewById(R.id.piaoju_item_date);
+                    paperCheck = itemView.findViewById(R.id.piaoju_item_check);
+                    paperImage = itemView.findViewById(R.id.piaoju_item_img);
+                    // Only type 2 and the company paper type show a paper type text. For 55 and
+                    // 82, paperTypeText stays null.
+                    if (ItemAdapter.getViewType(ItemAdapter.this) == 2
+                            || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.adapterViewType) {
+                        paperTypeText = itemView.findViewById(R.id.piaoju_item_type);
+                    }
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.viewPaperType) {
+                    paperCheck.setVisibility(8);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == ApprovalFragment.APPROVAL_ITEM_TYPE
+                        || ItemAdapter.getViewType(ItemAdapter.this) == 28) {
+                    shenpiContainer = itemView.findViewById(R.id.shenpi_item_container);
+                    shenpiNameText = itemView.findViewById(R.id.shenpi_item_name);
+                    shenpiUseforText = itemView.findViewById(R.id.shenpi_item_usefor);
+                    shenpiMoneyText = itemView.findViewById(R.id.shenpi_item_money);
+                    shenpiDateText = itemView.findViewById(R.id.shenpi_item_date);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 92) {
+                    // Type 92 rows use the roster layout with an allocate text. The row root is
+                    // kept for click handling.
+                    itemRootView = itemView;
+                    avatarImage = itemView.findViewById(R.id.roster_item_img);
+                    rosterNameText = itemView.findViewById(R.id.roster_item_name);
+                    rosterPositionText = itemView.findViewById(R.id.roster_item_position);
+                    allocateText = itemView.findViewById(R.id.roster_item_allocate);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_ITEM_TYPE
+                        || ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_LIST_ITEM_TYPE
+                        || ItemAdapter.getViewType(ItemAdapter.this) == 52 || ItemAdapter.getViewType(ItemAdapter.this) == 65
+                        || ItemAdapter.getViewType(ItemAdapter.this) == IncomeNoPaperActivity.adapterViewType
+                        || ItemAdapter.getViewType(ItemAdapter.this) == 84) {
+                    probationDayText = itemView.findViewById(R.id.roster_item_porbation_period_day);
+                    rosterManagerDivider = itemView.findViewById(R.id.roster_item_m_d);
+                    rosterDivider = itemView.findViewById(R.id.roster_item_d);
+                    allocateText = itemView.findViewById(R.id.roster_item_allocate);
+                    managerAllocateView = itemView.findViewById(R.id.roster_item_manager_allocate);
+                    managerText = itemView.findViewById(R.id.roster_item_manager_text);
+                    rosterNameText = itemView.findViewById(R.id.roster_item_name);
+                    rosterPositionText = itemView.findViewById(R.id.roster_item_position);
+                    rosterPhoneText = itemView.findViewById(R.id.roster_item_phone);
+                    managerGroupView = itemView.findViewById(R.id.roster_item_manager_group);
+                    avatarImage = itemView.findViewById(R.id.roster_item_img);
+                    itemRootView = itemView;
+                    if (ItemAdapter.getViewType(ItemAdapter.this) == 65) {
+                        // Type 65 rounds the avatar corners by the x2 dimension. This reads the
+                        // adapter's context field, so that field must be set before the first
+                        // holder is created, or the call fails with a NullPointerException.
+                        avatarImage.setCornerRadius(ItemAdapter.getContext(ItemAdapter.this).getResources()
+                                .getDimension(R.dimen.x2));
+                    }
+                    // The ID type image exists only for the roster item type and type 65.
+                    if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_ITEM_TYPE
+                            || ItemAdapter.getViewType(ItemAdapter.this) == 65) {
+                        idTypeImage = itemView.findViewById(R.id.add_byhand_id_type_img);
+                    }
+                    // Only the roster item type looks up the separate phone text.
+                    if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_ITEM_TYPE) {
+                        phoneText = itemView.findViewById(R.id.tv_phone);
+                    }
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == MakeSalaryWordActivity.adapterViewType) {
+                    makeSalaryContainer = itemView.findViewById(R.id.make_salary_item_container);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == SalaryManagerFragment.SALARY_MANAGER_TYPE
+                        || ItemAdapter.getViewType(ItemAdapter.this) == HistorySalaryActivity.adapterViewType
+                        || ItemAdapter.getViewType(ItemAdapter.this) == 57
+                        || ItemAdapter.getViewType(ItemAdapter.this) == SalaryManagerFragment.SALARY_DETAIL_TYPE) {
+                    salaryItemView = itemView;
+                    salaryPositionText = itemView.findViewById(R.id.salary_m_item_2_position);
+                    salaryNameText = itemView.findViewById(R.id.salary_m_item_2_name);
+                    salaryNumText = itemView.findViewById(R.id.salary_m_item_2_num);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == SalaryTableActivity.salaryTableType
+                        || ItemAdapter.getViewType(ItemAdapter.this) == 58 || ItemAdapter.getViewType(ItemAdapter.this) == 63
+                        || ItemAdapter.getViewType(ItemAdapter.this) == 81 || ItemAdapter.getViewType(ItemAdapter.this) == 86) {
+                    if (ItemAdapter.getViewType(ItemAdapter.this) == SalaryTableActivity.salaryTableType
+                            || ItemAdapter.getViewType(ItemAdapter.this) == 58
+                            || ItemAdapter.getViewType(ItemAdapter.this) == 63
+                            || ItemAdapter.getViewType(ItemAdapter.this) == 81) {
+                        nzjText = itemView.findViewById(R.id.salary_table_nzj);
+                        nzjRow = itemView.findViewById(R.id.salary_nzj_tablerow);
+                        bcjText = itemView.findViewById(R.id.salary_table_bcj);
+                        bcjRow = itemView.findViewById(R.id.salary_bcj_tablerow);
+                        taxNzjText = itemView.findViewById(R.id.tv_tax_nzj);
+                        taxNzjRow = itemView.findViewById(R.id.tr_tax_nzj);
+                        taxBcText = itemView.findViewById(R.id.tv_tax_bc);
+                        taxBcRow = itemView.findViewById(R.id.tr_tax_bc);
+                        lwRow = itemView.findViewById(R.id.salary_lw_tablerow);
+                        lwbcText = itemView.findViewById(R.id.tv_lwbc);
+                    }
+                    // These rows are looked up for every salary table variant, including 86.
+                    gjjPrivateText = itemView.findViewById(R.id.salary_table_gjj_private);
+                    salaryTableNameText = itemView.findViewById(R.id.salary_table_name);
+                    salaryTablePositionText = itemView.findViewById(R.id.salary_table_position);
+                    salaryTableSalaryText = itemView.findViewById(R.id.salary_table_salary);
+                    jixiaoText = itemView.findViewById(R.id.salary_jixiao);
+                    jixiaoRow = itemView.findViewById(R.id.salary_jixiao_tablerow);
+                    jjbcjText = itemView.findViewById(R.id.salary_jjbcj);
+                    jjbcjRow = itemView.findViewById(R.id.salary_jjbcj_tablerow);
+                    buzhuRow = itemView.findViewById(R.id.salary_buzhu_tablerow);
+                    buzhuText = itemView.findViewById(R.id.salary_buzhu);
+                    kaoqinText = itemView.findViewById(R.id.salary_table_kaoqin);
+                    kaoqinRow = itemView.findViewById(R.id.salary_laoqin_tablerow);
+                    fineText = itemView.findViewById(R.id.salary_table_fine);
+                    fineRow = itemView.findViewById(R.id.salary_fine_tablerow);
+                    shebaoCompanyText = itemView.findViewById(R.id.salary_table_shebao_c);
+                    shebaoPrivateText = itemView.findViewById(R.id.salary_table_shebao_private);
+                    gjjCompanyText = itemView.findViewById(R.id.salary_table_gjj_c);
+                    privateTaxText = itemView.findViewById(R.id.salary_table_private_tax);
+                    realSalaryText = itemView.findViewById(R.id.salary_table_real_salary);
+                    personCostText = itemView.findViewById(R.id.salary_table_person_cost);
+                    salaryCheck = itemView.findViewById(R.id.salary_table_check);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == RecordsIncomeNoPaperActivity.adapterViewType
+                        || ItemAdapter.getViewType(ItemAdapter.this) == IncomeNoPaperActivity.adapterViewType) {
+                    // no child views to look up for this type
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == AccoutingVoucherActivity.adapterViewType) {
+                    voucherDetailView = itemView.findViewById(R.id.a_voucher_item_detail);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == CertificateDetailActivity.adapterViewType
+                        || ItemAdapter.getViewType(ItemAdapter.this) == 21) {
+                    rejectReasonText = itemView.findViewById(R.id.handle_step_reject_reason);
+                    rejectText = itemView.findViewById(R.id.handle_step_reject);
+                    remarkText = itemView.findViewById(R.id.handle_step_remark);
+                    topLine = itemView.findViewById(R.id.handle_step_top_line);
+                    bottomLine = itemView.findViewById(R.id.handle_step_bottom_line);
+                    stepImage = itemView.findViewById(R.id.handle_step_img);
+                    stepNameText = itemView.findViewById(R.id.handle_step_name);
+                    stepStateText = itemView.findViewById(R.id.handle_step_state);
+                    stepDateText = itemView.findViewById(R.id.handle_step_date);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 17) {
+                    goodsText = itemView.findViewById(R.id.pl_item_goods);
+                    goodsTypeText = itemView.findViewById(R.id.pl_item_goods_type);
+                    goodsNumText = itemView.findViewById(R.id.pl_item_goods_num);
+                    goodsTotalText = itemView.findViewById(R.id.pl_item_goods_total);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 18) {
+                    qrcodePaperContainer = itemView.findViewById(R.id.qrcode_paper_item_container);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 19) {
+                    historyPaperContainer = itemView.findViewById(R.id.history_paper_item_container);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 20) {
+                    paperDetailView = itemView;
+                    // paperDetailImageView and paperDetailImage are looked up by the same id, so
+                    // both fields refer to one view.
+                    paperDetailImageView = itemView.findViewById(R.id.paper_detail_img);
+                    paperDetailTypeText = itemView.findViewById(R.id.paper_detail_type_text);
+                    paperDetailImage = itemView.findViewById(R.id.paper_detail_img);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 22) {
+                    useforTitleText = itemView.findViewById(R.id.usefor_item_title_text);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 24) {
+                    drawerText = itemView.findViewById(R.id.drawer_left_item_text);
+                    drawerImage = itemView.findViewById(R.id.drawer_left_item_img);
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == 25 || ItemAdapter.getViewType(ItemAdapter.this) == 26) {
+                    addGroupNameText = itemView.findViewById(R.id.pop_add_g_item_name);
+                }
+            }
+        }
+    }
+    public SafeKeyboardHelper mEditAmount;
+    public ItemAdapter adapter2;
+    public String selectedName;
+    public boolean amountTest = false;
+    public boolean hideFooter = false;
+    public boolean showDetail = false;
+    /**
+     * Starts as an empty string rather than null, so calls such as length() or equals() on it do
+     * not throw before a filter is first set.
+     */
+    public String filterText = "";
 }
