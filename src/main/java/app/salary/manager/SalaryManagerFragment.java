@@ -45,7 +45,6 @@ import app.ui.adapter.ExpandableSalaryAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.SalaryPagerAdapter;
 import app.ui.adapter.SalaryTitleAdapter;
-import app.base.BaseFragment;
 import app.common.navigation.NavigationUtils;
 import app.salary.adapter.BankListAdapter;
 import app.util.ActivityNavigator;
@@ -56,7 +55,9 @@ import app.util.DateUtils;
 import app.util.PopWindowUtils;
 import app.util.menu.LoadingHelper;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +91,8 @@ import com.zenvevia.jizhang.jizhang.bean_.QuertSalaryTaxRecord;
 import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
 import app.salary.BaseFragment;
 import app.util.DialogUtils;
-import f.h.b.f_2;
 import com.zenvevia.jizhang.jizhang.salary.bean.FindSalaryComprehensive;
 import com.zenvevia.jizhang.jizhang.salary.bean.TaxPayment;
-import d.b.h0;
 import app.util.ScreenAspect;
 import java.io.IOException;
 import okhttp3.Call;
@@ -761,7 +760,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         super.onViewCreated(view, savedInstanceState);
         // Stored so the static getRootView accessor can hand the view to helpers.
         rootView = view;
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         needLoad = false;
         dateView = (TextView) view.findViewById(R.id.long_click_bottom_tip);
         headerView = view.findViewById(R.id.sm_container);
@@ -853,14 +852,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
     public boolean isFirstLoad = true;
     public boolean decorationAdded = false;
-        public SlideConflictRecyclerView dataRecycler;
+    public SlideConflictRecyclerView dataRecycler;
     public TextView dateText;
     public double declaredTotal = 0.00;
     public BankListAdapter bankAdapter;
     public VerticalScrollConstrainLayout scrollLayout;
     public LoadingHelper progressDialog;
     //审批dialog
-        public AlertDialog approveDialog;
+    public AlertDialog approveDialog;
     //审批人
     public String approverName = "";
     //审批图片
@@ -1746,8 +1745,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         bean.setFukuanrenId(payerId);
         bean.setSalaryStaffIdList(selectItem);
 
-        f_2 bs = new f_2();
-        String s = bs.a(bean);
+        Gson bs = new Gson();
+        String s = bs.toJson(bean);
 
         HttpUtils.postRawJson(getActivity(), s, "https://api.payroll-service.example/manager/salaryHuanfaSubmmitCheck/v2/submmitHuanfaSalaryCheck", new HttpUtils.ResponseCallback() {
             @Override
@@ -1764,7 +1763,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         if (result.getCode() == 0) {
                             EventBusRefreshBean bean = new EventBusRefreshBean();
                             bean.setKey("refreshMessageFragment");
-                            c_2.f().c(bean);
+                            EventBus.getDefault().post(bean);
                             getActivity().finish();
                         } else {
                             Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -1891,7 +1890,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         choose_shenpi_item_recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@h0 @m.c.a.d_2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
             @Override
@@ -2168,7 +2167,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         if (resultData.getCode() == 0) {
                             uiHandler.sendEmptyMessage(0);
                             EventBusRefreshBean refreshTokenUsableBean = new EventBusRefreshBean("refreshSalaryStateZF");
-                            c_2.f().c(refreshTokenUsableBean);
+                            EventBus.getDefault().post(refreshTokenUsableBean);
                         } else {
                             DialogUtils.showShortToast(getContext(), resultData.getMsg()+" ");
                         }
@@ -2212,12 +2211,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager/salaryservice-v2/findSalaryComprehensive-v2" ,"application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(SalaryManagerFragment.this), "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 Log.d( "frqNET",   "ces" +  getMonthValue( SalaryManagerFragment.this) +" "+getBatchNumber( SalaryManagerFragment.this) );
 
                 FindSalaryComprehensive findSalaryComprehensive = (FindSalaryComprehensive) new HttpUtils().parseResponseRetryC(response, FindSalaryComprehensive.class);
@@ -3068,7 +3067,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         // The chosen approver and payer are serialized and stored per enterprise
                         // under the key "<enterprise>Salary", so the next submission can prefill
                         // them.
-                        String applyDataStr = new f.h.b.f_2().a(applyDataBean);
+                        String applyDataStr = new Gson().toJson(applyDataBean);
 
 
                         AppPrefs.putStringByKey(getActivity(), getEnterpriseLabel(SalaryManagerFragment.this) + "Salary", applyDataStr);
@@ -3076,7 +3075,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         eventBusRefreshBean.setKey("refreshMessageFragment");
                         // The event is posted before finish() so the message list refreshes while
                         // this screen closes.
-                        c_2.f().c(eventBusRefreshBean);
+                        EventBus.getDefault().post(eventBusRefreshBean);
                         getActivity().finish();
 
                     }
@@ -3171,7 +3170,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // "refreshSalaryState" tells the other screens to reload the salary
                             // state before this activity closes.
                             EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean("refreshSalaryState");
-                            c_2.f().c(eventBusRefreshBean);
+                            EventBus.getDefault().post(eventBusRefreshBean);
                             getActivity().finish();
                         }
                     });
@@ -4821,16 +4820,16 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJsonLogin(getActivity(), map, "https://api.payroll.example/usermanager/employee/getEmployeeFukuan", "application/json; charset=utf-8", new okhttp3.Callback() {
 
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String jsonString = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO",jsonString);
 
-                FkrListBean result = new f.h.b.f_2().a(jsonString,FkrListBean.class);
+                FkrListBean result = new Gson().fromJson(jsonString,FkrListBean.class);
                 // Only code 0 updates the adapter; other codes and request failures leave the
                 // picker empty without a message.
                 if(result.getCode() == 0){
@@ -4874,12 +4873,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager"+update, "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(SalaryManagerFragment.getLogTag(SalaryManagerFragment.this), "onFailure: "+e.getMessage());
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 HttpUtils<GetAgreementBankInfo> httpUtils = new HttpUtils<>();
                 GetAgreementBankInfo result = httpUtils.parseResponseAuth(response, GetAgreementBankInfo.class);
                 if(getActivity()==null || result == null){
@@ -5064,7 +5063,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     // 获取eventBus消息
-    @m.a.a.m_2(threadMode = m.a.a.r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(EventBusRefreshBean eventBusRefreshBean) {
         // Only the "refreshAddWorkerToSalary" key is acted on; it reloads the current page with
         // the current page size and closes the approve dialog.
@@ -5117,4 +5116,212 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         tipDialog = DialogUtils.showCenterDialogFixed(getContext(), que);
     }
+
+    // Static accessors called from the listeners, handlers and callbacks above.
+    public static void showPayerText(SalaryManagerFragment v, String text) {
+        v.finishText.setText(text);
+    }
+
+    public static void setTaxCalculating(SalaryManagerFragment v, boolean calculating) {
+        v.isLoading = calculating;
+    }
+
+    public static void setMonthFlag(SalaryManagerFragment v, String path, boolean isUpdate) {
+        v.loadBankInfo(path, isUpdate);
+    }
+
+    public static void fetchTaxPayInfo(SalaryManagerFragment v, String path, boolean isCheck) {
+        v.requestBankInfo(path, isCheck);
+    }
+
+    public static void requestBankList(SalaryManagerFragment v, String path) {
+        v.updateTaxPayInfo(path);
+    }
+
+    public static void setRefreshFlag(SalaryManagerFragment v, boolean flag) {
+        v.autoRefreshEnabled = flag;
+    }
+
+    public static void setStatusByCode(SalaryManagerFragment v, String month, int type) {
+        v.queryDeclarationStatus(month, type);
+    }
+
+    public static void applyStaffBean(SalaryManagerFragment v, SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean bean, String title) {
+        v.showCompleteWorkerTip(bean, title);
+    }
+
+    public static void bindWorkerList(SalaryManagerFragment v, List list, View view, ItemAdapter itemAdapter) {
+        v.updateColumnVisibility(list, view, itemAdapter);
+    }
+
+    public static void hideProgress(SalaryManagerFragment v) {
+        v.progressHud.dismiss();
+    }
+
+    public static void dismissProgress(SalaryManagerFragment v) {
+        v.progressHud.dismiss();
+    }
+
+    public static void hideLoading(SalaryManagerFragment v) {
+        DialogUtils.dismissAlertDialog(v.loadingDialog);
+    }
+
+    public static void dismissLoading(SalaryManagerFragment v) {
+        DialogUtils.dismissAlertDialog(v.loadingDialog);
+    }
+
+    public static String formatMonth(SalaryManagerFragment v, String month) {
+        return removeLeadingZero(month);
+    }
+
+    public static String getMonthLabel(SalaryManagerFragment v, String month) {
+        return removeLeadingZero(month);
+    }
+
+    public static AlertDialog getAlertDialog(SalaryManagerFragment v) {
+        return v.warningDialog;
+    }
+
+    public static String getPayerName(SalaryManagerFragment v) {
+        return v.payerId2;
+    }
+
+    public static int getRetryCode(SalaryManagerFragment v, int month) {
+        v.currentMonth2 = month;
+        return month;
+    }
+
+    public static SlideConflictRecyclerView getRightRecycler(SalaryManagerFragment v) {
+        return v.rightRecycler;
+    }
+
+    public static String getSalaryMonth(SalaryManagerFragment v) {
+        return v.salaryMonth;
+    }
+
+    public static void resubmitSalary(SalaryManagerFragment v, String month) {
+        v.remakeSalary(month);
+    }
+
+    public static void retryCalculateTax(SalaryManagerFragment v, String month) {
+        v.recalculateTax(month);
+    }
+
+    public static void revokeFromDialog(SalaryManagerFragment v, boolean flag) {
+        v.revokeSalary(flag);
+    }
+
+    public static String setAgreementFlag(SalaryManagerFragment v, String value) {
+        v.taxPayerFlag = value;
+        return value;
+    }
+
+    public static String setBankCode(SalaryManagerFragment v, String value) {
+        v.taxPayerFlag = value;
+        return value;
+    }
+
+    public static String setPayerFlag(SalaryManagerFragment v, String value) {
+        v.taxPayerFlag = value;
+        return value;
+    }
+
+    public static int setDeclarationStatus(SalaryManagerFragment v, int status) {
+        v.declareStatus = status;
+        return status;
+    }
+
+    public static String setSelectedMonth(SalaryManagerFragment v, String month) {
+        v.currentMonth = month;
+        return month;
+    }
+
+    public static void setTabStatus(SalaryManagerFragment v, int payerFlag, TextView textView) {
+        v.showFkrChooser(payerFlag, textView);
+    }
+
+    public static void showPayerPicker(SalaryManagerFragment v, int payerFlag, TextView textView) {
+        v.showFkrChooser(payerFlag, textView);
+    }
+
+    public static void updateTabView(SalaryManagerFragment v, View view, int payerFlag, TextView textView) {
+        v.showShenpiChooser(view, payerFlag, textView);
+    }
+
+    public static void showApproverPicker(SalaryManagerFragment v, View view, int payerFlag, TextView textView) {
+        v.showShenpiChooser(view, payerFlag, textView);
+    }
+
+    public static void setTaxFlags(SalaryManagerFragment v, int num, int size, boolean refresh) {
+        v.loadSalaryPage(num, size, refresh);
+    }
+
+    public static void requestSalaryPage(SalaryManagerFragment v, int num, int size, boolean refresh) {
+        v.loadSalaryPage(num, size, refresh);
+    }
+
+    public static double setTotalAmount(SalaryManagerFragment v, double total) {
+        v.declaredTaxTotal = total;
+        return total;
+    }
+
+    public static void setFailState(SalaryManagerFragment v, int type) {
+        v.showFailState(type);
+    }
+
+    public static void showSalaryTip(SalaryManagerFragment v, String month, int type, String text) {
+        v.showNoSalaryTip(month, type, text);
+    }
+
+    public static void showSalaryWithMonth(SalaryManagerFragment v, String month) {
+        v.queryMonthSalaryList(month);
+    }
+
+    public static void startTaxPayment(SalaryManagerFragment v) {
+        v.requestTaxPayment();
+    }
+
+    public static void submitTaxReport(SalaryManagerFragment v) {
+        v.declarePersonalTax();
+    }
+
+    public static void submitFromDialog(SalaryManagerFragment v, String approver, String payer, String remark) {
+        v.submitForApproval(approver, payer, remark);
+    }
+
+    public static String setSelectedUserId(SalaryManagerFragment v, String id) {
+        v.checkId = id;
+        return id;
+    }
+
+    public static String updateSalaryTitle(SalaryManagerFragment v, String name) {
+        v.approverFilter = name;
+        return name;
+    }
+
+    public static String setPendingUserId(SalaryManagerFragment v, String id) {
+        v.approverId = id;
+        return id;
+    }
+
+    public static String updateSalaryText(SalaryManagerFragment v, String id) {
+        v.payerId = id;
+        return id;
+    }
+
+    public static String updateBatchText(SalaryManagerFragment v, String name) {
+        v.payerId2 = name;
+        return name;
+    }
+
+    public static String setPayerUserId(SalaryManagerFragment v, String id) {
+        v.selectedPayerId = id;
+        return id;
+    }
+
+    public static String setSelectedPayerId(SalaryManagerFragment v, String id) {
+        v.selectedPayerId = id;
+        return id;
+    }
+
 }
