@@ -243,7 +243,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public ChooseShenpiPagerAdapter chooseShenpiPagerAdapter;
     public ArrayList<QuerySalary_.QuerySalaryDataItem> salaryItems;
     public TextView salaryTopView; // 年月
-    public TextView monthText;
+    public String monthText;
     public String batch;
     public ArrayList<QuerySalary_.QuerySalaryDataItem> filteredSalaryList2;
     public TextView dateView;
@@ -795,7 +795,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         payerRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View itemView, int position) {
+            public void onItemClick2(View itemView, int position) {
                 // The position and user id are only stored here. The dialog's confirm button does
                 // the submitting.
                 SalaryManagerFragment.setEditIndex(SalaryManagerFragment.this, position);
@@ -2016,7 +2016,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setPayerName(SalaryManagerFragment fragment, String value) {
-        fragment.payerName = value;
+        fragment.payerId2 = value;
         return value;
     }
 
@@ -2902,11 +2902,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessSetTabView(SalaryManagerFragment fragment, View view, int index, TextView textView) {
-        fragment.setTabView(view, index, textView);
+        fragment.showShenpiChooser(view, index, textView);
     }
 
     public static void accessShowCheckError(SalaryManagerFragment fragment, String approver, String payer, String remark) {
-        fragment.showCheckError(approver, payer, remark);
+        fragment.showStatusTexts(approver, payer, remark);
     }
 
     /**
@@ -2919,11 +2919,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessShowTabCount(SalaryManagerFragment fragment, int index, TextView textView) {
-        fragment.showTabCount(index, textView);
+        fragment.showFkrChooser(index, textView);
     }
 
     public static void accessShowTaxSummary(SalaryManagerFragment fragment, String month, double first, double second) {
-        fragment.showTaxSummary(month, first, second);
+        fragment.showDeclaredStatus(month, first, second);
     }
 
     public static void accessRefreshSalaryState(SalaryManagerFragment fragment, String text, boolean flag) {
@@ -2974,7 +2974,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessBindWorkerList(SalaryManagerFragment fragment, List list, View view, ItemAdapter itemAdapter) {
-        fragment.bindWorkerList(list, view, itemAdapter);
+        fragment.updateColumnVisibility(list, view, itemAdapter);
     }
 
     /**
@@ -3190,7 +3190,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessApplySalaryResult(SalaryManagerFragment fragment, String first, String second, String third, int type) {
-        fragment.applySalaryResult(first, second, third, type);
+        fragment.showPayFailed(first, second, third, type);
     }
 
     public static double setDeclaredTotal(SalaryManagerFragment fragment, double total) {
@@ -3203,7 +3203,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessSetStatusText(SalaryManagerFragment fragment, String text, Drawable drawable, int color, boolean show) {
-        fragment.setStatusText(text, drawable, color, show);
+        fragment.showAutomateStatus(text, drawable, color, show);
     }
 
     public static void accessApplyMonthSalary(SalaryManagerFragment fragment, QueryMonthSalaryList querySalaryList, String month) {
@@ -3211,11 +3211,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessShowCreateTaxTable(SalaryManagerFragment fragment, IsCreateTaxTableData data) {
-        fragment.showCreateTaxTable(data);
+        fragment.applyTaxTableData(data);
     }
 
     public static void accessShowStaffSalary(SalaryManagerFragment fragment, SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean bean, String month) {
-        fragment.showStaffSalary(bean, month);
+        fragment.showCompleteWorkerTip(bean, month);
     }
 
     public static AlertDialog setLoadingDialog(SalaryManagerFragment fragment, AlertDialog dialog) {
@@ -3224,7 +3224,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessShowPayrollState(SalaryManagerFragment fragment, String first, int type, String second) {
-        fragment.showPayrollState(first, type, second);
+        fragment.showNoSalaryTip(first, type, second);
     }
 
     public static PopupWindow setPopupWindow(SalaryManagerFragment fragment, PopupWindow window) {
@@ -5322,6 +5322,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public static String setSelectedPayerId(SalaryManagerFragment v, String id) {
         v.selectedPayerId = id;
         return id;
+    }
+
+    public static void applyTaxTableData(SalaryManagerFragment v, IsCreateTaxTableData data) {
+        v.applyTaxTableData(data);
     }
 
 }
