@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.salary.ApprovalFragment;
 import app.salary.RosterFragment;
-import app.salary.SalaryManagerFragment;
+import app.salary.manager.SalaryManagerFragment;
 import app.util.AppPrefs;
 import app.util.ClickThrottle2;
 import app.util.dialog.SafeKeyboardHelper;
