@@ -42,30 +42,26 @@ import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.StockholderAdapter;
 import app.ui.adapter3.PicListAdapter;
 import app.util.PopWindowUtils;
-import app.util.AppPrefs;
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import java.util.ArrayList;
 import java.util.List;
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import com.zenvevia.jizhang.jizhang.message.activity.OffsetActivity;
 import com.zenvevia.jizhang.jizhang.message.bean.QueryCagBean;
-import f.h.b.f_2;
-import app.ui.adapter.AppFlags;
+import com.google.gson.Gson;
 import app.util.TextViewUtils;
 import app.util.ApiEndpoints;
 import app.util.DebouncedClickListener;
-import app.util.DialogUtils;
 import app.util.UserPrefs;
 import app.util.HttpUtils;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import m.c.a.d_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -77,20 +73,18 @@ import com.zenvevia.jizhang.jizhang.bean_.BankListDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.EventBusRefreshBean;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 import com.zenvevia.jizhang.jizhang.bean_.VoucherPayBean;
-import app.util.ClickGuard;
+import app.util.ClickThrottle2;
 import app.util.ScreenAspect;
 import com.zenvevia.jizhang.jizhang.tool.activity.EmployeeClockInActivity;
 import com.zenvevia.jizhang.jizhang.tool.bean.GetDetailsByWorkflowId;
 import com.zenvevia.jizhang.jizhang.tool.bean.SelectByWorkflowId;
 import com.zenvevia.jizhang.jizhang.tool.utils.TimeUtils;
-import app.ledger.core.common.base.BaseActivity2;
 import app.ui.adapter3.ApprovalStepAdapter;
 import app.ui.adapter3.HandleStepAdapter;
 import app.util.NumberFormatter;
 import org.jetbrains.annotations.NotNull;
 import app.ui.adapter3.ApproveStepAdapter;
 import app.ui.adapter3.ClockAbnormalAdapter;
-import app.ui.base.BaseActivity2;
 import app.util.DateUtils;
 import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
 import com.zenvevia.jizhang.jizhang.tool.bean.ApproveDetail;
@@ -111,9 +105,7 @@ import com.zenvevia.jizhang.jizhang.bean_.RosterData_;
 import com.zenvevia.jizhang.jizhang.bean_.Roster_;
 import com.zenvevia.jizhang.jizhang.utils_.BubblePopupView;
 import com.zenvevia.jizhang.jizhang.utils_.FullyStaggeredGridLayoutManager;
-import lib.json.JsonParser;
-import lib.annotation.NonNull;
-import lib.nullness.Nullable;
+import androidx.annotation.Nullable;
 import android.os.Build;
 import com.zenvevia.jizhang.jizhang.message.bean.ChongDiPayBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.ApproveCommitBean;
@@ -121,16 +113,11 @@ import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
 import android.app.Activity;
 import android.os.Handler;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.zenvevia.jizhang.jizhang.bean_.BillCheckPost_;
 import com.zenvevia.jizhang.jizhang.bean_.BillInfoData_;
 import com.zenvevia.jizhang.jizhang.bean_.PostVoucherPay_;
 import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
-import app.main.core.common.adapter.BankListAdapter;
-import app.main.core.common.base.BaseActivity2;
-import app.main.core.common.util.DateUtils;
-import app.main.core.common.util.DialogUtils;
-import app.main.core.common.util.UserPrefs;
+import app.ui.adapter2.BankListAdapter;
 
 /**
  * Screen that shows one approval item and its actions. The item is picked by the "bussType" extra,
@@ -390,9 +377,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_discussion);
-        // The activity is registered with c_2 before initData runs, so it is already registered
+        // The activity is registered with EventBus before initData runs, so it is already registered
         // when the loaders below start.
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         // The order matters. initData sets approvalType, and the dispatch below reads it.
         // initAdapters and setupViews have to run before any loader fills the views.
         initData();
@@ -561,7 +548,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 break;
         }
         Log.d(logTag, "approval_UserId: " + approvalUserId);
-        Log.d(logTag, "SharedPreferenceUtils.getUserId(this)):" + AppPrefs.getUserId(this));
+        Log.d(logTag, "SharedPreferenceUtils.getUserId(this)):" + UserPrefs.getUserId(this));
 
 
         // Returning false means the long press is not consumed, so it also reaches the normal
@@ -593,14 +580,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
         HttpUtils.postJsonLogin(this, map5, "https://api.ledger.example/voucher/billCheck/v1/queryWorkflowPersonal", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(ResultNoDiscussionActivity.this), "onFailure: " + e.getMessage());
             }
 
             // Runs on an OkHttp worker thread, so the parsed bean is stored here and every view
             // access is moved into runOnUiThread below.
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                 HttpUtils httputils = new HttpUtils();
 
@@ -709,7 +696,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         cag.setQueryType(offsetType);
         cag.setBillList(imageNames);
 
-        String json = new f_2().a(cag);
+        String json = new Gson().toJson(cag);
         Log.d("frqCag", json + "");
         Intent intent = new Intent(this, OffsetActivity.class);
 
@@ -745,8 +732,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * only; other editor actions do nothing.
      */
     private void showRejectReasonInput() {
-        VerticalScrollConstrainLayout inflate = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.pop_input_reject_reason);
-        Dialog dialog = DialogUtils.showDraggableDialogAdjust(this, inflate);
+        VerticalScrollConstrainLayout inflate = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_input_reject_reason);
+        Dialog dialog = PopWindowUtils.showDraggableDialogAdjust(this, inflate);
         inflate.setDialog(dialog);
 
         EditText rejectReasonEdit = inflate.findViewById(R.id.reject_reason_edit);
@@ -759,7 +746,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                     // The dialog is dismissed before the text is read, and the reason is stored in
                     // rejectReason through formatDate before submitReject runs.
-                    DialogUtils.dismissDialog(dialog);
+                    PopWindowUtils.dismissDialog(dialog);
                     formatDate(ResultNoDiscussionActivity.this, rejectReasonEdit.getText().toString());
                     // Type 41 and type 40 post to different salary endpoints and any other type
                     // goes to the bill approval endpoint; all three pass STEP_SIX and the remark
@@ -1000,7 +987,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                 // A rejection needs a remark; an empty one only shows a toast and sends nothing.
                 if (TextUtils.isEmpty(remark)) {
-                    DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "备注未填写");
+                    PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "备注未填写");
                     return;
                 }
 
@@ -1117,10 +1104,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     @Override
                     //当键盘弹出隐藏的时候会 调用此方法。
                     public void onGlobalLayout() {
-                        // Layout passes that arrive before the ClickGuard delay has elapsed are
+                        // Layout passes that arrive before the ClickThrottle2 delay has elapsed are
                         // ignored, so the button container keeps whatever visibility it already
                         // had until then.
-                        if (!ClickGuard.isDelayElapsed()) {
+                        if (!ClickThrottle2.isDelayElapsed()) {
                             return;
                         }
 
@@ -1290,7 +1277,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         payWayAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View view, int position) {
-                DialogUtils.dismissAlertDialog(ResultNoDiscussionActivity.getPayDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getPayDialog(ResultNoDiscussionActivity.this));
                 String title = "";
                 // payType must be non-null here, because equals is called on it directly.
                 if (ResultNoDiscussionActivity.getPayType(ResultNoDiscussionActivity.this).equals("11")) {
@@ -1307,12 +1294,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         popupView.findViewById(R.id.pop_pay_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissAlertDialog(ResultNoDiscussionActivity.getPayDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getPayDialog(ResultNoDiscussionActivity.this));
             }
         });
         // The dialog is kept in confirmDialog so that the item and cancel handlers can dismiss the
         // same instance.
-        confirmDialog = DialogUtils.showDraggableDialog(this, popupView);
+        confirmDialog = PopWindowUtils.showDraggableDialog(this, popupView);
     }
 
     /**
@@ -1356,13 +1343,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     EventBusRefreshBean salary_bean = new EventBusRefreshBean("refreshSalary");
                                     // The "refreshSalary" event is posted before finish so that
                                     // other screens can update while this one closes.
-                                    c_2.f().c(salary_bean);
+                                    EventBus.getDefault().post(salary_bean);
                                     ResultNoDiscussionActivity.refreshSummaryFor(ResultNoDiscussionActivity.this);
-                                    DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "撤销成功");
+                                    PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "撤销成功");
                                     isFinished = true;
                                     finish();
                                 } else if (result != null) {
-                                    DialogUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg()+ "");
+                                    PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg()+ "");
                                 }
 
 
@@ -1392,12 +1379,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // salary pay type and sourceType carries the social-insurance pay type, and either being
         // empty stops the submit before the progress HUD is shown.
         if (checkerIds.isEmpty()) {
-            DialogUtils.showShortToast(this, "请确认工资薪金付款方式");
+            PopWindowUtils.showShortToast(this, "请确认工资薪金付款方式");
             return;
         }
 
         if (sourceType.isEmpty()) {
-            DialogUtils.showShortToast(this, "请确认社保公积金付款方式");
+            PopWindowUtils.showShortToast(this, "请确认社保公积金付款方式");
             return;
 
         }
@@ -1431,11 +1418,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
 
 
-        String payJson = new f_2().a(payBean);
+        String payJson = new Gson().toJson(payBean);
         Log.d("devReponse2", "" + payJson);
         HttpUtils.postLoginToken(this, payJson, "https://api.ledger.example/voucher/salary-pay/v3/voucherPay", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 final IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull final IOException e) {
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1448,7 +1435,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // A null parse result dismisses the HUD but shows no message, so the screen stays
                 // open with no feedback.
                 final Result_ result = new HttpUtils<Result_>().parseResponseRetryA(response, Result_.class);
@@ -1467,7 +1454,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                 finish();
 
                             } else {
-                                DialogUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg());
+                                PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg());
 
                             }
                         }
@@ -1491,7 +1478,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/voucher/billSubmmit/v1/billCheckRevoke", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1502,7 +1489,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 final Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
@@ -1516,15 +1503,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             // The "refreshPj" event is posted before the summary refresh and
                             // finish, so other screens can reload bill data.
                             EventBusRefreshBean bean = new EventBusRefreshBean("refreshPj");
-                            c_2.f().c(bean);
+                            EventBus.getDefault().post(bean);
                             ResultNoDiscussionActivity.refreshSummaryFor(ResultNoDiscussionActivity.this);
-                            DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "撤销成功");
+                            PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "撤销成功");
 
 
                             finish();
 
                         } else {
-                            DialogUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg());
+                            PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg());
                         }
                     }
                 });
@@ -1547,7 +1534,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         String query = "?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + UserPrefs.getUserId(this) + "&employeeNo=" + UserPrefs.getEmployeeNo(this) +                "&workFlowId=" + workflowId;
         HttpUtils.getWithToken(this, null, "https://api.ledger.example/attendance" + ApiEndpoints.approveRevokePath + query, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1558,7 +1545,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 final Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
@@ -1568,10 +1555,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         // As with the bill revoke, success requires both code 0 and state 200.
                         if (result.getCode() == 0 && result.getState() == 200) {
                             ResultNoDiscussionActivity.refreshSummaryFor(ResultNoDiscussionActivity.this);
-                            DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "撤销成功");
+                            PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "撤销成功");
                             finish();
                         } else {
-                            DialogUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg());
+                            PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg());
                         }
                     }
                 });
@@ -1759,7 +1746,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     // the current node's sortNo is 2 and the logged-in user is the
                                     // applicant. In every other case the back control is hidden
                                     // instead.
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && AppPrefs.getUserId(ResultNoDiscussionActivity.this).equals(detailData.getJzPubWorkflow().getUserId())) {
+                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(detailData.getJzPubWorkflow().getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
                                         ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
@@ -1928,12 +1915,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO founDTO = list.get(0);
                                     ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, founDTO.getType());
                                     ResultNoDiscussionActivity.showAttendanceNodeStatus(ResultNoDiscussionActivity.this, true, founDTO, ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this));
-                                    Log.d("userIdddd", AppPrefs.getUserId(ResultNoDiscussionActivity.this)+"  "+jzPubWorkflowDTO.getUserId());
+                                    Log.d("userIdddd", UserPrefs.getUserId(ResultNoDiscussionActivity.this)+"  "+jzPubWorkflowDTO.getUserId());
 
                                     // Same gate as the detail view: status 2, current sortNo 2 and
                                     // the viewer is the applicant. Here the popup is anchored on
                                     // the middle layout.
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && AppPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
+                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
                                         ResultNoDiscussionActivity.getStockRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
@@ -2338,7 +2325,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     ResultNoDiscussionActivity.setBillTitle(ResultNoDiscussionActivity.this, info.getJzPubWorkflow().getBussType() + "");
 
                                     // 判断是否能审核
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && startNode.getSortNo() == 2 && (AppPrefs.getUserId(ResultNoDiscussionActivity.this)
+                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && startNode.getSortNo() == 2 && (UserPrefs.getUserId(ResultNoDiscussionActivity.this)
                                             .equals(info.getJzPubWorkflow().getUserId()))) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.isShowingCheckers(ResultNoDiscussionActivity.this, true);
@@ -2406,8 +2393,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
     private void loadCompanyStockholders() {
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("userId", AppPrefs.getUserId(this));
-        paramMap.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        paramMap.put("userId", UserPrefs.getUserId(this));
+        paramMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
         HttpUtils.postJsonLogin(this, paramMap,
                 "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
@@ -2695,7 +2682,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         } else if (action == AccountDict.APPROVE_TRANSFER) {
             // This throws if approverId is null, because equals is called on it, not on the stored
             // user id.
-            if (approverId.equals(AppPrefs.getUserId(this))) {
+            if (approverId.equals(UserPrefs.getUserId(this))) {
                 PopWindowUtils.showShortToast(this, "\u4e0d\u80fd\u8f6c\u5ba1\u7ed9\u81ea\u5df1");
                 return;
             }
@@ -2741,8 +2728,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         Log.d("frqCCC", "queryShenBaoStatus");
         Map params = new HashMap<>();
         params.put("month", month);
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.request(this, params, "https://api.ledger-app.example/manager/baoshui-geshui/geshui-v2-query-shenbao-status",
                 new HttpUtils.ResponseCallback() {
 
@@ -3106,8 +3093,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // The enterprise info for the current user is fetched first. CompanyInfoCallback carries
         // payType so it can continue the payment.
         Map<String, String> fkrMap = new HashMap<>();
-        fkrMap.put("userId", AppPrefs.getUserId(this));
-        fkrMap.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        fkrMap.put("userId", UserPrefs.getUserId(this));
+        fkrMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, fkrMap, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
                 "application/json; charset=utf-8", new CompanyInfoCallback(this, payType));
     }
@@ -3117,7 +3104,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         RecyclerView recyclerView = findViewById(R.id.rv_over_fujian);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull @Nullable RecyclerView view, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView view, int newState) {
                 super.onScrollStateChanged(view, newState);
                 Log.i(getLogTag(ResultNoDiscussionActivity.this), "newState" + newState);
                 // A newState of 0 is the idle scroll state. The intercepting layout regains
@@ -3128,7 +3115,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             }
 
             @Override
-            public void onScrolled(@NonNull @Nullable RecyclerView view, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
                 Log.i(getLogTag(ResultNoDiscussionActivity.this), "--------------------------------------");
                 if (recyclerView.canScrollVertically(1)) {
@@ -3254,8 +3241,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
     private void changeFukuan(String rightId, String employeeId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("workFlowId", workflowId);
         params.put("fukuanrenId", rightId);
         params.put("fukuanEmployeeId", employeeId);
@@ -3301,8 +3288,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         params.put("pageSize", "100");
         String currentYearMonth = DateUtils.getCurrentYearMonth();
         params.put("month", currentYearMonth);
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager" + checkerApiPath, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@Nullable Call call, @Nullable IOException e) {
@@ -3312,7 +3299,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             public void onResponse(@Nullable Call call, @Nullable Response response) throws IOException {
                 String result = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", result);
-                Roster_ roster = new JsonParser().fromJson(result, Roster_.class);
+                Roster_ roster = new Gson().fromJson(result, Roster_.class);
                 // The list is updated only when the reply has a message and code 0. A failed
                 // request or any other code leaves the current list untouched.
                 if (roster.getMsg() != null) {
@@ -3403,7 +3390,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         progressHud.show();
         Map<String, String> params = new HashMap<>();
         params.put("workflowId", workflowId);
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/voucher/workbenchService/v1/voucheDetail", "application/json; charset=utf-8", new VoucherDetailCallback(this, reload));
     }
 
@@ -3420,10 +3407,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         chongDiPayBean.setUserId(UserPrefs.getUserId(this));
         chongDiPayBean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         chongDiPayBean.setWorkFlowId(workflowId);
-        String json = new f_2().a(chongDiPayBean);
+        String json = new Gson().toJson(chongDiPayBean);
         HttpUtils.postLoginToken(this, json, "https://api.ledger.example/voucher/workbenchService/v1/voucheDetail", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException iOException) {
+            public void onFailure(@NotNull Call call, @NotNull IOException iOException) {
                 // A failed request is only logged; setupPagerFor then runs on the OkHttp callback
                 // thread, not the UI thread.
                 Log.d(ResultNoDiscussionActivity.getLogTag(ResultNoDiscussionActivity.this), "onFailure: " + iOException.getMessage());
@@ -3431,7 +3418,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // The reply is parsed through parseResponseRetryB into a DeleteAttendancePlace
                 // bean.
                 DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) new HttpUtils<>().parseResponseRetryB(response, DeleteAttendancePlace.class);
@@ -3480,14 +3467,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             approveCommitBean.setRemark("" + remark);
         }
 
-        String json = new f_2().a(approveCommitBean);
+        String json = new Gson().toJson(approveCommitBean);
         Log.d("frq9999", "" + json);
         // The progress HUD is shown here, and every path of the callback below dismisses it on the
         // UI thread.
         this.progressHud.show();
         HttpUtils.postLoginToken(this, json, "https://api.ledger.example/attendance" + ApiEndpoints.approveRootPath, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException iOException) {
+            public void onFailure(@NotNull Call call, @NotNull IOException iOException) {
                 // OkHttp calls back on a worker thread, so the dismiss and the toast are posted to
                 // the UI thread.
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
@@ -3500,7 +3487,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Parsed off the UI thread. The final copy is read later inside the Runnable.
                 final Result_ result_ = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
@@ -3570,7 +3557,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // The surrounding layout may only scroll once the list has reached its top.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@d.b.h0 @d_2 RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
                 super.onScrollStateChanged(recyclerView, i);
             }
 
@@ -3635,18 +3622,18 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         hashMap.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, hashMap, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException iOException) {
+            public void onFailure(@NotNull Call call, @NotNull IOException iOException) {
                 Log.d(ResultNoDiscussionActivity.getLogTag(ResultNoDiscussionActivity.this), "onFailure: " + iOException.getMessage());
             }
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 final String jsonString = HttpUtils.getJsonString(response);
-                f_2 parser = new f_2();
+                Gson parser = new Gson();
                 // The same JSON is parsed three times, so each consumer below gets its own Roster_
                 // object and its own lists.
-                final Roster_ roster_ = parser.a(jsonString, Roster_.class);
-                final Roster_ roster_2 = parser.a(jsonString, Roster_.class);
-                final Roster_ roster_3 = parser.a(jsonString, Roster_.class);
+                final Roster_ roster_ = parser.fromJson(jsonString, Roster_.class);
+                final Roster_ roster_2 = parser.fromJson(jsonString, Roster_.class);
+                final Roster_ roster_3 = parser.fromJson(jsonString, Roster_.class);
                 // Only code 0 updates the adapters. Any other code is logged with the server
                 // message and nothing on screen changes.
                 if (roster_2.getCode() == 0) {
@@ -3687,14 +3674,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // Failures are ignored here, so the picker simply stays empty.
         HttpUtils.postJsonLogin(this, hashMap, "https://api.ledger.example/usermanager" + checkerApiPath, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException iOException) {
+            public void onFailure(@NotNull Call call, @NotNull IOException iOException) {
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String jsonString = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", jsonString);
-                final FkrListBean fkrListBean = new f_2().a(jsonString, FkrListBean.class);
+                final FkrListBean fkrListBean = new Gson().fromJson(jsonString, FkrListBean.class);
                 if (fkrListBean.getCode() == 0) {
                     ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -3947,14 +3934,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     private AlertDialog showPaperInfoDialog(Activity context, final Bill_ billItem, List<Voucher> list) {
-        VerticalScrollConstrainLayout paperLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateDialogLayout(context, R.layout.paper_info);
+        VerticalScrollConstrainLayout paperLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogLayout(context, R.layout.paper_info);
         ImageView paperPic = paperLayout.findViewById(R.id.paper_info_img);
         paperLayout.findViewById(R.id.paper_info_type_right).setVisibility(View.GONE);
         paperLayout.findViewById(R.id.paper_info_clear).setVisibility(View.GONE);
         paperLayout.findViewById(R.id.paper_info_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismissAlertDialog(getConfirmDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissAlertDialog(getConfirmDialog(ResultNoDiscussionActivity.this));
             }
         });
         paperPic.setOnClickListener(new View.OnClickListener() {
@@ -3962,7 +3949,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             public void onClick(View view) {
                 // The confirm dialog is dismissed before the full-size image activity opens, so
                 // the dialog is not left behind it.
-                DialogUtils.dismissAlertDialog(getConfirmDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissAlertDialog(getConfirmDialog(ResultNoDiscussionActivity.this));
                 Intent intent = new Intent(ResultNoDiscussionActivity.this, BigImgActivity.class);
                 intent.putExtra("img_url", billItem.getBillImg());
                 ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
@@ -3987,7 +3974,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         paperInfoScroll = paperLayout.findViewById(R.id.paper_info_scroll);
         // The dialog is 80% of the screen height with the paper scroll view as its content. The
         // layout gets both the dialog and the scroll view so it can manage vertical drags.
-        AlertDialog dialog = DialogUtils.showDialogHeight80(context, paperLayout, paperInfoScroll);
+        AlertDialog dialog = PopWindowUtils.showDialogHeight80(context, paperLayout, paperInfoScroll);
         paperLayout.setAlertDialog(dialog);
         paperLayout.setContentScrollView(paperInfoScroll);
         // Starts the dialog scrolled to the top, even though loading the image and the vouchers
@@ -4049,7 +4036,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 @Override
                 public void onFailure(@NotNull Call call, @NotNull IOException e) {
                     Log.d(getLogTag(ResultNoDiscussionActivity.this), "onFailure: " + e.getMessage());
-                    DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "请求数据失败!");
+                    PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "请求数据失败!");
                 }
 
                 @Override
@@ -4087,15 +4074,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                 // If only the current user was in the list, nothing is left to
                                 // pick and a toast is shown instead of the chooser.
                                 if (ss.size() == 0) {
-                                    DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "暂无其他审批人");
+                                    PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "暂无其他审批人");
                                 } else {
-                                    DialogUtils dialog = new DialogUtils();
+                                    PopWindowUtils dialog = new PopWindowUtils();
                                     TextView titleSearch = (TextView) dialog
                                             .showAiteChooser(json, Integer.parseInt(getUserId2(ResultNoDiscussionActivity.this)), ResultNoDiscussionActivity.this, 0, new ChooseShenpiPagerAdapter
                                                     .ItemSelectListener() {
                                                 @Override
                                                 public void onItemSelected(int positionView, int positionChild, WorkerInfo_ infoData) {
-                                                    DialogUtils.dismissDialog(dialog.pickerDialog);
+                                                    PopWindowUtils.dismissDialog(dialog.pickerDialog);
                                                     // The pick is always applied as a STEP_THREE
                                                     // forward, whatever state the screen is in.
                                                     applyApproverChoice(AccountDict.STEP_THREE, positionView, positionChild, infoData);
@@ -4109,7 +4096,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         Log.d(getLogTag(ResultNoDiscussionActivity.this), "请求数据失败: " + roster.getMsg());
                         // This toast is shown from the network callback thread, as is the one in
                         // onFailure, unlike the success path, which switches to the UI thread.
-                        DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "请求数据失败!");
+                        PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "请求数据失败!");
                     }
                 }
             });
@@ -4117,7 +4104,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     private void applyApproverChoice(int procedureType, int positionView, int positionChild, WorkerInfo_ data) {
-        DialogUtils.dismissAlertDialog(actionDialog);
+        PopWindowUtils.dismissAlertDialog(actionDialog);
         String name = null;
         // Both branches do the same thing; positionChild values other than 0 and 1 leave
         // pendingUserId unchanged and name null.
@@ -4141,7 +4128,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
         if (procedureType == -1) {
             if (!TextUtils.isEmpty(approverId)) {
-                DialogUtils.setAdjustResize(this);
+                PopWindowUtils.setAdjustResize(this);
             }
         } else if (procedureType == AccountDict.STEP_FOUR) {
             if (approvalType == 41) {
@@ -4158,7 +4145,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             // Throws if approverId is still null, which happens when no worker with a name has
             // ever been picked.
             if (approverId.equals(UserPrefs.getUserId(this))) {
-                DialogUtils.showShortToast(this, "不能转审给自己");
+                PopWindowUtils.showShortToast(this, "不能转审给自己");
                 return;
             }
 
@@ -4179,7 +4166,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     private void submitPayOperation(String remark, int typeTransfer, String payShenId, String fukuanrenId, String workflowId, String specialAction) {
-        DialogUtils.hideKeyboard(this);
+        PopWindowUtils.hideKeyboard(this);
 
         // payShenId is passed in both the payShenId and fukuanrenId slots. The fukuanrenId
         // argument given to this method is never used.
@@ -4259,7 +4246,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                 // screen underneath shows the new state.
                                 finish();
                             } else {
-                                DialogUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg() + "");
+                                PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg() + "");
                             }
                         }
                     });
@@ -4332,10 +4319,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                 refreshSummaryFor(ResultNoDiscussionActivity.this);
                                 finish();
                             } else {
-                                DialogUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg() + "");
+                                PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg() + "");
                             }
                         } else {
-                            DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "服务器开小差，请稍后再试");
+                            PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "服务器开小差，请稍后再试");
                         }
                     }
                 });
@@ -4349,25 +4336,25 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
 
     private void showBankCardDialog(String title, String msg, final List<BankListDetail_> bankListDetail_List, final int bankIndex) {
-        confirmDialog2 = DialogUtils.showColoredTipsDialog(this, title, msg, "确定", "取消", new View.OnClickListener() {
+        confirmDialog2 = PopWindowUtils.showColoredTipsDialog(this, title, msg, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payWithBankCard(ResultNoDiscussionActivity.this,bankListDetail_List, bankIndex);
-                DialogUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
             }
         });
     }
 
     private void showOperationDialog(String title, final String tips, final String selectItem) {
-        confirmDialog2 = DialogUtils.showColoredTipsDialog(this, title, tips, "确定", "取消", new View.OnClickListener() {
+        confirmDialog2 = PopWindowUtils.showColoredTipsDialog(this, title, tips, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
@@ -4408,7 +4395,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 }
                 // The notice dialog is dismissed after the chosen action has started, whichever
                 // branch ran.
-                DialogUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
             }
         });
     }
@@ -4467,12 +4454,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 payRequest.setRemark("" + remark);
             }
         }
-        String json = new f_2().a(payRequest);
+        String json = new Gson().toJson(payRequest);
         Log.d("devReponse2", "" + json);
         HttpUtils.postJson(this, json, "https://api.bookkeeping.example/voucher" + urlPath,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -4483,7 +4470,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         // The response is parsed on the OkHttp worker thread; only the view work
                         // that follows is posted to the UI thread.
                         Result_ result = (Result_) new HttpUtils<>().parseResponse(response, Result_.class);
@@ -4498,12 +4485,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     // refreshed, and the activity finishes. Any other code leaves
                                     // the screen open and toasts the server message.
                                     if (result.getCode() == 0) {
-                                        DialogUtils.dismissPopupWindow(popupWindow);
+                                        PopWindowUtils.dismissPopupWindow(popupWindow);
                                         ResultNoDiscussionActivity.showCardsFor(ResultNoDiscussionActivity.this);
                                         ResultNoDiscussionActivity.refreshSummaryFor(ResultNoDiscussionActivity.this);
                                         ResultNoDiscussionActivity.this.finish();
                                     } else {
-                                        DialogUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg());
+                                        PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg());
                                     }
                                 }
                             }
@@ -4563,7 +4550,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         contentRecycler.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
-                    public void onScrollStateChanged(@d.b.h0 @d_2 RecyclerView recyclerView, int newState) {
+                    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                     }
 
@@ -4613,13 +4600,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 stockholderList.add(bankItem);
             }
         }
-        stockholderAdapter = new AppFlags(this, stockholderList, "");
-        stockholderAdapter.setOnItemClickListener(new AppFlags.OnItemClickListener() {
+        stockholderAdapter = new StockholderAdapter(this, stockholderList, "");
+        stockholderAdapter.setOnItemClickListener(new StockholderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View clickedView, int position) {
                 // The picker is dismissed before any branch runs, including the "-1" branch that
                 // can return early over an empty remark.
-                DialogUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
                 QueryStockholder.DataDTO item = ResultNoDiscussionActivity.this.stockholderList.get(position);
 
                 // A null type means a stockholder row, confirmed as a personal-card payment in the
@@ -4658,7 +4645,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     // A reject needs a remark; an empty one shows a toast and aborts.
                     String remarkText = ResultNoDiscussionActivity.getRemarkInput(ResultNoDiscussionActivity.this).getText().toString();
                     if (TextUtils.isEmpty(remarkText)) {
-                        DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "备注未填写");
+                        PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "备注未填写");
                         return;
                     }
                     // Business type 41 and 40 reject through their salary-specific endpoints;
@@ -4703,7 +4690,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DialogUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
+                        PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
 
                         String message = ResultNoDiscussionActivity.getPayType(ResultNoDiscussionActivity.this).equals("11") ?
                                 "确认使用 " + "库存现金 收款" :
@@ -4721,7 +4708,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DialogUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
+                        PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
 
                         // The submit endpoint is chosen by direction first and by business type
                         // second. Receiving ("11") always goes to the cheque endpoint, whatever
@@ -4759,7 +4746,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         // This row does nothing unless the offset flag is "1", which matches the
                         // case where the row is visible.
                         if (getOffsetFlag(ResultNoDiscussionActivity.this).equals("1")) {
-                            DialogUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
+                            PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
                             ResultNoDiscussionActivity.openRejectDialog(ResultNoDiscussionActivity.this);
                         }
                     }
@@ -4774,7 +4761,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         // Unlike the list item's reject path, this one closes the dialog only
                         // after the request is sent, so an empty remark keeps the picker open.
                         if (TextUtils.isEmpty(remark)) {
-                            DialogUtils.showShortToast(ResultNoDiscussionActivity.this, "备注未填写");
+                            PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "备注未填写");
                             return;
                         }
                         if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
@@ -4795,7 +4782,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             ResultNoDiscussionActivity.payVouchers(activity, "", remark, getWorkFlowId(activity),
                                     getBussType3(ResultNoDiscussionActivity.this));
                         }
-                        DialogUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
+                        PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
                     }
                 }
         );
@@ -4803,12 +4790,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        DialogUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
+                        PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
                     }
                 }
         );
 
-        approveDialog = DialogUtils.showDraggableDialog((Context) this, paymentView);
+        approveDialog = PopWindowUtils.showDraggableDialog((Context) this, paymentView);
         // The layout gets a reference to the dialog it is shown in.
         paymentView.setDialog(approveDialog);
         // Stockholders are fetched only outside bank mode, after the dialog is already showing.
@@ -4880,7 +4867,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                 // The picker closes only after a choice is made, so every selection writes both
                 // the label and the stored fields before dismissal.
-                DialogUtils.dismissAlertDialog(ResultNoDiscussionActivity.getPayDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getPayDialog(ResultNoDiscussionActivity.this));
 
             }
         });
@@ -4889,7 +4876,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
         // The dialog is kept in confirmDialog and handed to the custom view so the draggable
         // layout can dismiss the dialog it lives in.
-        confirmDialog = DialogUtils.showDraggableDialog(this, customView);
+        confirmDialog = PopWindowUtils.showDraggableDialog(this, customView);
         customView.setDialog(confirmDialog);
 
 
@@ -4903,7 +4890,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // An empty or null remark stops the request before the progress indicator is shown, so no
         // network call is made.
         if (TextUtils.isEmpty(remark)){
-            DialogUtils.showShortToast(ResultNoDiscussionActivity.this,"备注未填写");
+            PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this,"备注未填写");
 
             return;
         }
@@ -5019,7 +5006,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
 
                                 } else {
-                                    DialogUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg() + "");
+                                    PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, result.getMsg() + "");
                                 }
 
                             }
