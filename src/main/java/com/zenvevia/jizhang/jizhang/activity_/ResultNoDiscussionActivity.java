@@ -4601,7 +4601,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             }
         }
         stockholderAdapter = new StockholderAdapter(this, stockholderList, "");
-        stockholderAdapter.setOnItemClickListener(new StockholderAdapter.OnItemClickListener() {
+        stockholderAdapter.setItemListener(new StockholderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View clickedView, int position) {
                 // The picker is dismissed before any branch runs, including the "-1" branch that
@@ -4817,7 +4817,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // call; the click handler below relies on it being the last element.
         bankList.add(xxx);
         BankListAdapter bankAdapter = new BankListAdapter(this, bankList);
-        bankAdapter.setOnItemClickListener(new BankListAdapter.OnItemClickListener() {
+        bankAdapter.setItemClickListener(new BankListAdapter.BankItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -5210,5 +5210,767 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     private void prepareViews() {
+    }
+
+    /**
+     * Accessors used by the anonymous listeners and callbacks above. Each getter returns the field
+     * that holds the view or value named; each setter stores its argument and returns it.
+     */
+    public static String getLogTag(ResultNoDiscussionActivity activity) {
+        return activity.logTag;
+    }
+
+    /**
+     * The bussType extra of this screen, kept in approvalType.
+     */
+    public static int getBussType3(ResultNoDiscussionActivity activity) {
+        return activity.approvalType;
+    }
+
+    /**
+     * The node state stored by resolveBussType.
+     */
+    public static int getStatusCode(ResultNoDiscussionActivity activity) {
+        return activity.approvalType2;
+    }
+
+    public static String getWorkFlowId(ResultNoDiscussionActivity activity) {
+        return activity.workflowId;
+    }
+
+    /**
+     * The workflow id, passed where the payment and reject requests expect it.
+     */
+    public static String getDescriptionText(ResultNoDiscussionActivity activity) {
+        return activity.workflowId;
+    }
+
+    public static String getPayType(ResultNoDiscussionActivity activity) {
+        return activity.payType;
+    }
+
+    public static String getPayTypeCode(ResultNoDiscussionActivity activity) {
+        return activity.payType;
+    }
+
+    public static String getOffsetFlag(ResultNoDiscussionActivity activity) {
+        return activity.offsetEnabled;
+    }
+
+    public static String getMonthText(ResultNoDiscussionActivity activity) {
+        return activity.monthText;
+    }
+
+    /**
+     * The chosen payer's user id, sent as payShenId of a payment refusal.
+     */
+    public static String getPaymentRemark(ResultNoDiscussionActivity activity) {
+        return activity.payerId;
+    }
+
+    public static String getRecordId(ResultNoDiscussionActivity activity) {
+        return activity.payerId;
+    }
+
+    /**
+     * The current user's id; the approver chooser leaves this user out.
+     */
+    public static String getUserId2(ResultNoDiscussionActivity activity) {
+        return UserPrefs.getUserId(activity);
+    }
+
+    /**
+     * The bank card id picked for the salary row.
+     */
+    public static String getBatchId(ResultNoDiscussionActivity activity) {
+        return activity.salaryTitle;
+    }
+
+    public static String setBatchId(ResultNoDiscussionActivity activity, String value) {
+        activity.salaryTitle = value;
+        return value;
+    }
+
+    /**
+     * The bank card id picked for the social security and housing fund row.
+     */
+    public static String setCheckerId(ResultNoDiscussionActivity activity, String value) {
+        activity.billDate = value;
+        return value;
+    }
+
+    /**
+     * The salary row text that goes first in the payment remark.
+     */
+    public static String setSalaryMonth(ResultNoDiscussionActivity activity, String value) {
+        activity.targetName = value;
+        return value;
+    }
+
+    /**
+     * The social security row text that follows it in the payment remark.
+     */
+    public static String setSalaryTip(ResultNoDiscussionActivity activity, String value) {
+        activity.remark = value;
+        return value;
+    }
+
+    public static String setBillTitle(ResultNoDiscussionActivity activity, String value) {
+        activity.detailState = value;
+        return value;
+    }
+
+    /**
+     * Drops the leading zero of a month or day, e.g. "03" gives "3".
+     */
+    public static String setRemark2(ResultNoDiscussionActivity activity, String value) {
+        return activity.stripLeadingZero(value);
+    }
+
+    public static QueryWorkflowPersonalBean getWorkerDataList(ResultNoDiscussionActivity activity) {
+        return activity.personalBean;
+    }
+
+    public static QueryWorkflowPersonalBean setWorkerDataList(ResultNoDiscussionActivity activity, QueryWorkflowPersonalBean bean) {
+        activity.personalBean = bean;
+        return bean;
+    }
+
+    public static List getVoucherItems(ResultNoDiscussionActivity activity) {
+        return activity.voucherItems;
+    }
+
+    public static List setVoucherItems(ResultNoDiscussionActivity activity, List list) {
+        activity.voucherItems = list;
+        return list;
+    }
+
+    public static List getVoucherList(ResultNoDiscussionActivity activity) {
+        return activity.voucherList;
+    }
+
+    public static List getBillList(ResultNoDiscussionActivity activity) {
+        return activity.billList;
+    }
+
+    public static List getEmployeeList(ResultNoDiscussionActivity activity) {
+        return activity.employeeList;
+    }
+
+    public static List getFkrList(ResultNoDiscussionActivity activity) {
+        return activity.fkrList;
+    }
+
+    /**
+     * Keeps the third roster list for the chooser's last page and returns it.
+     */
+    public static List filterWorkers(ResultNoDiscussionActivity activity, List list) {
+        activity.workerList = list;
+        return list;
+    }
+
+    public static List getReasonList(ResultNoDiscussionActivity activity) {
+        return activity.workerList;
+    }
+
+    /**
+     * Whether the remark input has been touched; while it is, a shown keyboard hides the buttons.
+     */
+    public static boolean isRefreshing(ResultNoDiscussionActivity activity) {
+        return activity.refreshing;
+    }
+
+    public static boolean setRemarkFocused(ResultNoDiscussionActivity activity, boolean focused) {
+        activity.refreshing = focused;
+        return focused;
+    }
+
+    /**
+     * The long-press bubble is on.
+     */
+    public static boolean isCardMode(ResultNoDiscussionActivity activity) {
+        return activity.bubbleEnabled;
+    }
+
+    public static boolean setLongClickEnabled(ResultNoDiscussionActivity activity, boolean enabled) {
+        activity.bubbleEnabled = enabled;
+        return enabled;
+    }
+
+    public static boolean isShowingCheckers(ResultNoDiscussionActivity activity, boolean enabled) {
+        activity.bubbleEnabled = enabled;
+        return enabled;
+    }
+
+    public static SVProgressHUD getProgressHud(ResultNoDiscussionActivity activity) {
+        return activity.progressHud;
+    }
+
+    public static AlertDialog getCancelDialog(ResultNoDiscussionActivity activity) {
+        return activity.actionDialog;
+    }
+
+    public static AlertDialog getPayDialog(ResultNoDiscussionActivity activity) {
+        return activity.approveDialog;
+    }
+
+    public static AlertDialog getConfirmDialog(ResultNoDiscussionActivity activity) {
+        return activity.confirmDialog;
+    }
+
+    public static AlertDialog getNoticeDialog(ResultNoDiscussionActivity activity) {
+        return activity.confirmDialog2;
+    }
+
+    public static AlertDialog getPagerDialog(ResultNoDiscussionActivity activity) {
+        return activity.pagerDialog;
+    }
+
+    public static ChooseShenpiPagerAdapter getShenpiAdapter(ResultNoDiscussionActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public static ItemAdapter getFkrAdapter(ResultNoDiscussionActivity activity) {
+        return activity.fkrAdapter;
+    }
+
+    public static VerticalScrollConstrainLayout getFkrScrollLayout(ResultNoDiscussionActivity activity) {
+        return activity.fkrScrollLayout;
+    }
+
+    public static InterceptTouchConstrainLayout getInterceptLayout(ResultNoDiscussionActivity activity) {
+        return activity.interceptLayout;
+    }
+
+    public static ScrollView getScrollContainer(ResultNoDiscussionActivity activity) {
+        return activity.scrollContainer;
+    }
+
+    public static View getBankView(ResultNoDiscussionActivity activity) {
+        return activity.bankView;
+    }
+
+    public static View getLongClickView(ResultNoDiscussionActivity activity) {
+        return activity.longClickView;
+    }
+
+    public static View getPopupAnchorView(ResultNoDiscussionActivity activity) {
+        return activity.popupAnchorView;
+    }
+
+    /**
+     * The reason group of the leave/trip block.
+     */
+    public static View getRejectView(ResultNoDiscussionActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static EditText getRemarkEdit(ResultNoDiscussionActivity activity) {
+        return activity.remarkEdit;
+    }
+
+    public static EditText getRemarkInput(ResultNoDiscussionActivity activity) {
+        return activity.remarkInput;
+    }
+
+    public static ConstraintLayout getTopLayout(ResultNoDiscussionActivity activity) {
+        return activity.topLayout;
+    }
+
+    public static ConstraintLayout getBottomLayout(ResultNoDiscussionActivity activity) {
+        return activity.bottomLayout;
+    }
+
+    /**
+     * The monthly attendance block.
+     */
+    public static ConstraintLayout getMiddleLayout(ResultNoDiscussionActivity activity) {
+        return activity.attendanceApprovalLayout;
+    }
+
+    public static RecyclerView getDetailRecycler(ResultNoDiscussionActivity activity) {
+        return activity.detailRecycler;
+    }
+
+    public static RecyclerView getVoucherRecycler(ResultNoDiscussionActivity activity) {
+        return activity.voucherRecycler;
+    }
+
+    /**
+     * The step list of the leave/trip block.
+     */
+    public static RecyclerView getPayRecycler(ResultNoDiscussionActivity activity) {
+        return activity.nodeRecyclerView;
+    }
+
+    /**
+     * The step list of the attendance block.
+     */
+    public static RecyclerView getStockRecycler(ResultNoDiscussionActivity activity) {
+        return activity.attendanceRecycler;
+    }
+
+    public static ImageView getCheckIcon(ResultNoDiscussionActivity activity) {
+        return activity.checkIcon;
+    }
+
+    public static ImageView getDeleteIcon(ResultNoDiscussionActivity activity) {
+        return activity.deleteIcon;
+    }
+
+    public static TextView getTitleText(ResultNoDiscussionActivity activity) {
+        return activity.titleText;
+    }
+
+    public static TextView getTipText(ResultNoDiscussionActivity activity) {
+        return activity.tipText;
+    }
+
+    public static TextView getAmountTitleText(ResultNoDiscussionActivity activity) {
+        return activity.amountTitleText;
+    }
+
+    public static TextView getBillTitleText(ResultNoDiscussionActivity activity) {
+        return activity.billTitleText;
+    }
+
+    public static TextView getDetailText(ResultNoDiscussionActivity activity) {
+        return activity.detailText;
+    }
+
+    public static TextView getRejectPayText(ResultNoDiscussionActivity activity) {
+        return activity.rejectPayText;
+    }
+
+    public static TextView getTranslateText(ResultNoDiscussionActivity activity) {
+        return activity.translateText;
+    }
+
+    public static TextView getTranslateTipText(ResultNoDiscussionActivity activity) {
+        return activity.translateTipText;
+    }
+
+    public static TextView getStockText(ResultNoDiscussionActivity activity) {
+        return activity.stockText;
+    }
+
+    public static TextView getStatusText(ResultNoDiscussionActivity activity) {
+        return activity.statusText;
+    }
+
+    public static TextView getCashTipText(ResultNoDiscussionActivity activity) {
+        return activity.cashTipText;
+    }
+
+    /**
+     * The trip budget goes into the reason text of the leave/trip block.
+     */
+    public static TextView getWorkflowText(ResultNoDiscussionActivity activity) {
+        return activity.stockText;
+    }
+
+    /**
+     * The place name of the leave/trip block.
+     */
+    public static TextView getPlaceText(ResultNoDiscussionActivity activity) {
+        return activity.workerText;
+    }
+
+    // The attendance block: persons, late, early, lack, out, absent, month title and reason.
+    public static TextView getFlowText(ResultNoDiscussionActivity activity) {
+        return activity.flowText;
+    }
+
+    public static TextView getConfirmText(ResultNoDiscussionActivity activity) {
+        return activity.confirmText;
+    }
+
+    public static TextView getShenpiText(ResultNoDiscussionActivity activity) {
+        return activity.earlyCountText;
+    }
+
+    public static TextView getTimeText(ResultNoDiscussionActivity activity) {
+        return activity.lackCountText;
+    }
+
+    public static TextView getShenpiTitle(ResultNoDiscussionActivity activity) {
+        return activity.outCountText;
+    }
+
+    public static TextView getSummaryText(ResultNoDiscussionActivity activity) {
+        return activity.kgText;
+    }
+
+    public static TextView getTotalText(ResultNoDiscussionActivity activity) {
+        return activity.approvalTypeText;
+    }
+
+    public static TextView getDateText(ResultNoDiscussionActivity activity) {
+        return activity.dateText;
+    }
+
+    /**
+     * The static helpers below forward to the instance method that does the work.
+     */
+    public static void setupPagerFor(ResultNoDiscussionActivity activity) {
+        activity.setupPager();
+    }
+
+    public static void loadDetailFor(ResultNoDiscussionActivity activity) {
+        activity.loadDetail();
+    }
+
+    public static void loadFlowsFor(ResultNoDiscussionActivity activity) {
+        activity.loadFlows();
+    }
+
+    /**
+     * Revokes the attendance submission.
+     */
+    public static void loadWorkersFor(ResultNoDiscussionActivity activity) {
+        activity.loadWorkers();
+    }
+
+    /**
+     * Revokes the bill submission.
+     */
+    public static void hideCardsFor(ResultNoDiscussionActivity activity) {
+        activity.hideCards();
+    }
+
+    public static void showCardsFor(ResultNoDiscussionActivity activity) {
+        activity.showCards();
+    }
+
+    /**
+     * Revokes the salary sheet.
+     */
+    public static void showError(ResultNoDiscussionActivity activity, String value) {
+        activity.revokeSalary(value);
+    }
+
+    /**
+     * Tells the main screen to refresh its approval lists, with refresh tag 4.
+     */
+    public static void refreshSummaryFor(ResultNoDiscussionActivity activity) {
+        activity.sendRefreshBroadcast(4);
+    }
+
+    public static void refreshSummary(ResultNoDiscussionActivity activity) {
+        activity.sendRefreshBroadcast(4);
+    }
+
+    /**
+     * The filing of the month is not finished yet, so the salary sheet can still be revoked.
+     */
+    public static void onShenBaoPending(ResultNoDiscussionActivity activity) {
+        activity.loadCheckers();
+    }
+
+    /**
+     * After an offset, salary types reload the salary detail and other types the workflow.
+     */
+    public static void setLoadingVisible(ResultNoDiscussionActivity activity, boolean visible) {
+        activity.loadSalaryDetail(visible);
+    }
+
+    public static void setSubmitEnabled(ResultNoDiscussionActivity activity, boolean enabled) {
+        activity.loadWorkFlowNodes(enabled);
+    }
+
+    /**
+     * Opens OffsetActivity to pay by offsetting earlier prepayments or receipts.
+     */
+    public static void openRejectDialog(ResultNoDiscussionActivity activity) {
+        activity.showRejectDialog();
+    }
+
+    public static void openWorkerPicker(ResultNoDiscussionActivity activity, int type) {
+        activity.showWorkerPicker(type);
+    }
+
+    /**
+     * The payer was changed in the picker; the change is sent to the server.
+     */
+    public static void loadEmployeeSalaryFor(ResultNoDiscussionActivity activity, String userId, String employeeId) {
+        activity.changeFukuan(userId, employeeId);
+    }
+
+    public static void showWorkerList(ResultNoDiscussionActivity activity, List<String> names) {
+        activity.showImageNames(names);
+    }
+
+    public static void removeVoucherAt(ResultNoDiscussionActivity activity, List list, int position) {
+        activity.showVoucherPager(list, position);
+    }
+
+    public static void showConfirmationDialog(ResultNoDiscussionActivity activity, String title, String tips, String selectItem) {
+        activity.showOperationDialog(title, tips, selectItem);
+    }
+
+    public static void showBankConfirmationDialog(ResultNoDiscussionActivity activity, String title, String msg, List<BankListDetail_> banks, int index) {
+        activity.showBankCardDialog(title, msg, banks, index);
+    }
+
+    public static void showPayConfirm(ResultNoDiscussionActivity activity, String title, String msg, List<BankListDetail_> banks, int index) {
+        activity.showBankCardDialog(title, msg, banks, index);
+    }
+
+    public static void payWithBankCard(ResultNoDiscussionActivity activity, List<BankListDetail_> banks, int index) {
+        activity.payByBankCard(banks, index);
+    }
+
+    public static void showLongPressMenu(ResultNoDiscussionActivity activity, View anchor) {
+        activity.showRevokePopup(anchor);
+    }
+
+    public static void showLongClickPopup(ResultNoDiscussionActivity activity, View anchor) {
+        activity.showLongClickPopup(anchor);
+    }
+
+    public static void onViewLongPressed(ResultNoDiscussionActivity activity, View anchor) {
+        activity.showLongClickPopup(anchor);
+    }
+
+    /**
+     * Salary sheets revoke through the salary popup.
+     */
+    public static void onBankViewLongPressed(ResultNoDiscussionActivity activity, View anchor) {
+        activity.showPopupAt(anchor);
+    }
+
+    public static void showBubbleFor(ResultNoDiscussionActivity activity, View anchor) {
+        activity.showPopupAt(anchor);
+    }
+
+    public static void showDetailNodeStatus(ResultNoDiscussionActivity activity, boolean visible,
+            GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO node, int index) {
+        activity.applyWorkflowDetailsVisibility(visible, node, index);
+    }
+
+    public static void showAttendanceNodeStatus(ResultNoDiscussionActivity activity, boolean visible,
+            SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO node, int index) {
+        activity.applySelectedNodeVisibility(visible, node, index);
+    }
+
+    /**
+     * Refuses a payment: remark, action, payShenId, fukuanrenId, workflow id and endpoint.
+     */
+    public static void rejectPayment(ResultNoDiscussionActivity activity, String remark, int action, String payShenId,
+                                     String fukuanrenId, String workFlowId, String specialAction) {
+        activity.submitPayOperation(remark, action, payShenId, fukuanrenId, workFlowId, specialAction);
+    }
+
+    public static void submitPayReject(ResultNoDiscussionActivity activity, String remark, int action, String payShenId,
+                                       String fukuanrenId, String workFlowId, String specialAction) {
+        activity.submitPayOperation(remark, action, payShenId, fukuanrenId, workFlowId, specialAction);
+    }
+
+    /**
+     * Rejects from the reason dialog: the salary card id is sent as the payer slot.
+     */
+    public static void submitReject(ResultNoDiscussionActivity activity, String bankCardId, int action, String payShenId,
+                                    String remark, String workFlowId, String specialAction) {
+        activity.submitPayOperation(remark, action, payShenId, bankCardId, workFlowId, specialAction);
+    }
+
+    /**
+     * Bill types refuse the payment through submitPayReject with the remark.
+     */
+    public static void payVouchers(ResultNoDiscussionActivity activity, String pay, String remark, String workFlowId, int status) {
+        activity.submitPayReject(pay, remark, workFlowId, status);
+    }
+
+    public static void submitBillReject(ResultNoDiscussionActivity activity, String pay, String remark, String workFlowId, int status) {
+        activity.submitPayReject(pay, remark, workFlowId, status);
+    }
+
+    public static void submitApproval(ResultNoDiscussionActivity activity, String pay, String remark, String workFlowId, int status) {
+        activity.submitPayReject(pay, remark, workFlowId, status);
+    }
+
+    /**
+     * Pays the voucher with action code payCode to the given endpoint.
+     */
+    public static void requestVoucherPay(ResultNoDiscussionActivity activity, String payCode, String workFlowId,
+                                         PopupWindow popupWindow, String bankCardId, String urlPath) {
+        activity.submitVoucherPay(Integer.parseInt(payCode), workFlowId, popupWindow, bankCardId, urlPath);
+    }
+
+    public static void showPopupAction(ResultNoDiscussionActivity activity, int payType, String workFlowId,
+                                       PopupWindow popupWindow, String bankCardId, String urlPath) {
+        activity.submitVoucherPay(payType, workFlowId, popupWindow, bankCardId, urlPath);
+    }
+
+    /**
+     * Bill-like types (leave, trip, attendance and the other 5x/7x/9x codes) load their detail
+     * through loadByType.
+     */
+    private void loadBillDetail(String bussType) {
+        loadByType(bussType);
+    }
+
+    /**
+     * Every other type loads the voucher and its workflow.
+     */
+    private void loadWorkFlowNodes(boolean reload) {
+        loadVoucherDetail(reload);
+    }
+
+    /**
+     * At the payment state of a salary sheet, loads the payer row.
+     */
+    private void loadFlowDetail() {
+        resetViews();
+    }
+
+    private void setActionVisible(boolean visible) {
+        setEditContainerVisible(visible);
+    }
+
+    private void updateState(boolean enabled) {
+        setEditContainerVisible(enabled);
+    }
+
+    private void handleListItem(List list, int position) {
+        showBillPager(list, position);
+    }
+
+    private void showApproveRecord(ApproveDetail.DataDTO.RecordDTO record) {
+        showRecordDetail(record);
+    }
+
+    private void showDetailsNode(boolean visible, GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO node, int index) {
+        applyWorkflowDetailsVisibility(visible, node, index);
+    }
+
+    private void showSelectNode(boolean visible, SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO node, int index) {
+        applySelectedNodeVisibility(visible, node, index);
+    }
+
+    private void handleApproverChoice(int procedureType, int positionView, int positionChild, WorkerInfo_ data) {
+        applyApproverChoice(procedureType, positionView, positionChild, data);
+    }
+
+    private void toggleBubble(View anchor) {
+        showBubbleMenu(anchor);
+    }
+
+    private void submitPayRequest(String description) {
+        submitVoucherPay(description);
+    }
+
+    private void submitPayment(int payType, String workFlowId, PopupWindow popupWindow, String bankCardId, String urlPath) {
+        submitVoucherPay(payType, workFlowId, popupWindow, bankCardId, urlPath);
+    }
+
+    /**
+     * Long press on a bill or voucher: the revoke bubble.
+     */
+    private void showLongClickPopup(View anchor) {
+        showRevokePopup(anchor);
+    }
+
+    /**
+     * The chosen stockholder card becomes the shown payment method.
+     */
+    private void setTitleText(String text) {
+        salaryPayWayText.setText(text);
+    }
+
+    private void displayMessage(String message) {
+        PopWindowUtils.showShortToast(this, message);
+    }
+
+    private void displayError(String message) {
+        Log.d(logTag, "error: " + message);
+        PopWindowUtils.showShortToast(this, message);
+    }
+
+    private String normalizeRemark(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    /**
+     * A code of "0" is a success and only refreshes; any other code shows the server message.
+     */
+    private void applyRemark(String code, String msg) {
+        if ("0".equals(code)) {
+            sendRefreshBroadcast(4);
+        } else {
+            PopWindowUtils.showShortToast(this, msg);
+        }
+    }
+
+    /**
+     * Done on the remark keyboard closes the keyboard.
+     */
+    private void onRemarkEditDone() {
+        PopWindowUtils.hideKeyboard(this);
+    }
+
+    /**
+     * Opens the payer picker.
+     */
+    private void showPayerChooser(String selectedId, List list) {
+        showWorkerPicker(1);
+    }
+
+    /**
+     * Pays with cash on hand: the confirmation dialog with the cash item code.
+     */
+    private void confirmCashPay(String title, String name, String selectItem) {
+        showOperationDialog(title, name, selectItem);
+    }
+
+    /**
+     * Rejects the payment with the remark; an empty remark is sent as it is.
+     */
+    private void rejectPay(String pay, String remark, String workFlowId, int status) {
+        if (status == 41) {
+            submitPayOperation(remark, AccountDict.STEP_SIX, payerId, "", workFlowId, "/salary-huanfa-pay/v2/payReject");
+        } else if (status == 40) {
+            submitPayOperation(remark, AccountDict.STEP_SIX, payerId, "", workFlowId, "/salary-pay/v2/payReject");
+        } else {
+            submitPayReject(pay, remark, workFlowId, status);
+        }
+    }
+
+    /**
+     * Sends a bill or salary check decision to the given voucher endpoint.
+     */
+    private void checkApproval(String remark, int action, String fukuanrenId, String toCheckerApproval, String workFlowId, String specialAction) {
+        submitBillCheck(action, remark, fukuanrenId, remark, toCheckerApproval, workFlowId, specialAction);
+    }
+
+    /**
+     * Sends an attendance, leave or trip decision.
+     */
+    private void checkAccountApproval(int action, String reason, String remark, String checkerUserId, String checkerEmployeeNo, String workFlowId) {
+        commitApproveResult(action, reason, remark, checkerUserId, checkerEmployeeNo, workFlowId);
+    }
+
+    /**
+     * Passes the item with the given step: salary sheets go to the salary checks, attendance,
+     * leave and trip types to the attendance approval, everything else to the bill check.
+     */
+    private void passApproval(int step) {
+        String remarkText = remarkInput.getText().toString();
+        if (approvalType == 41) {
+            submitBillCheck(step, null, approverId, remarkText, approverId, workflowId, "/salary-huanfa-check/v2/checkSalaryHuanfa");
+        } else if (approvalType == 40) {
+            submitSalaryCheck("" + step, workflowId, "", remarkText, approverId);
+        } else if (approvalType == 70 || approvalType == 50 || approvalType == 90 ||
+                approvalType == 92 || approvalType == 91 ||
+                approvalType == 93 || approvalType == 94 || approvalType == 96 ||
+                approvalType == 95 || approvalType == 97) {
+            commitApproveResult(step, remarkText, remarkText, "", "", workflowId);
+        } else {
+            submitBillCheck(step, null, approverId, remarkText, approverId, workflowId, "/billCheck/v1/billCheckApproval");
+        }
+    }
+
+    private void passApproval(String step) {
+        passApproval(Integer.parseInt(step));
     }
 }
