@@ -1075,7 +1075,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         approvalRecycler = (RecyclerView) findViewById(R.id.result_content_paper_recycler);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l(0);
+        manager.setOrientation(0);
         approvalRecycler.setLayoutManager(manager);
         approvalAdapter = new ItemAdapter(billList, 20, true);
         approvalAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
@@ -2030,7 +2030,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void loadApproveDetail() {
 
         // The id is sent both as a query parameter and at the end of the path.
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         paramMap.put("workflowId", workflowId);
 
         Log.d("frqsjdfka", "https://api.ledger.example/attendance" + ApiEndpoints.approvePath + workflowId);
@@ -2147,7 +2147,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         LinearLayoutManager layoutManager = new LinearLayoutManager(ResultNoDiscussionActivity.this);
                                         // The records are laid out horizontally as swipeable
                                         // cards.
-                                        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+                                        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                         ResultNoDiscussionActivity.getVoucherRecycler(ResultNoDiscussionActivity.this).setLayoutManager(layoutManager);
                                         ResultNoDiscussionActivity.showRecordDetail(ResultNoDiscussionActivity.this, record.get(0));
                                     } else {
@@ -2392,7 +2392,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     private void loadCompanyStockholders() {
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         paramMap.put("userId", UserPrefs.getUserId(this));
         paramMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
@@ -2953,28 +2953,28 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         attachmentRecycler.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ImagePreviewAdapter previewAdapter = new ImagePreviewAdapter(this, urls, 0);
-        previewAdapter.setOnItemListener(new ImagePreviewAdapter.OnItemListener() {
+        previewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The URL list is handed over through the application object, not through the
                 // Intent. A list that already exists there is cleared and refilled in place.
                 MyApplication application = (MyApplication) getApplicationContext();
-                List images = application.getImageUrls();
+                List images = application.getTags();
                 if (images == null) {
                     images = new ArrayList<>();
                 }
                 images.clear();
                 images.addAll(urls);
-                application.setImageUrls(images);
+                application.setTags(images);
                 Intent intent = new Intent(ResultNoDiscussionActivity.this, BigImgListActivity.class);
                 // The position is the clicked index in urls, and the list passed over keeps that
                 // same order.
                 intent.putExtra("position", position);
-                ActivityNavigator.startActivity(intent, ResultNoDiscussionActivity.this);
+                ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
             }
 
             @Override
-            public void onScrollEnabled(View view, boolean enabled) {
+            public void onItemTouch(View view, boolean enabled) {
                 getInterceptLayout(ResultNoDiscussionActivity.this).setScrollable(enabled);
             }
         });
@@ -3096,7 +3096,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         fkrMap.put("userId", UserPrefs.getUserId(this));
         fkrMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, fkrMap, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
-                "application/json; charset=utf-8", new CompanyInfoCallback(this, payType));
+                "application/json; charset=utf-8", new ResultCompanyInfoCallback(this, payType));
     }
 
     private void showImageNames(List<String> filePaths) {
@@ -3135,11 +3135,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ImagePreviewAdapter adapter = new ImagePreviewAdapter(this, filePaths, 0);
-        adapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        adapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // The full path list is handed to the preview screen through the application's
                 // shared tags list, not the intent. Only the start position goes in the extra. The
                 // old contents of that list are replaced.
@@ -3157,7 +3157,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             }
 
             @Override
-            public void onImageCheck(View view, boolean isChecked) {
+            public void onItemTouch(View view, boolean isChecked) {
                 getInterceptLayout(ResultNoDiscussionActivity.this).setScrollable(isChecked);
             }
         });
@@ -3176,7 +3176,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         viewPager.setOffscreenPageLimit(3);
         fkrPagerAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int groupPos, int childPos, FkrListBean.DataBean data) {
+            public void onItemSelect(int groupPos, int childPos, FkrListBean.DataBean data) {
                 if (entryType == 0) {
                     formatMonth(ResultNoDiscussionActivity.this, data.getUserId());
                 } else {
@@ -3344,15 +3344,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // is the re-issued salary check, 40 the salary pay, and anything else the bill pay.
         switch (payType) {
             case "11":
-                submitSalaryCheck(AccountDict.TAX_CODES[0], workflowId, null, ma, "/billCheque/v1/voucherCheque");
+                submitVoucherPay(AccountDict.TAX_CODES[0], workflowId, null, ma, "/billCheque/v1/voucherCheque");
                 break;
             default:
                 if (approvalType == 41) {
-                    submitSalaryCheck(AccountDict.TAX_CODES[0], workflowId, null, ma, "/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck");
+                    submitVoucherPay(AccountDict.TAX_CODES[0], workflowId, null, ma, "/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck");
                 } else if (approvalType == 40) {
-                    submitSalaryCheck(AccountDict.TAX_CODES[0], workflowId, null, ma, "/salary-pay/v2/voucherPay");
+                    submitVoucherPay(AccountDict.TAX_CODES[0], workflowId, null, ma, "/salary-pay/v2/voucherPay");
                 } else {
-                    submitSalaryCheck(AccountDict.TAX_CODES[0], workflowId, null, ma, "/billPay/v1/voucherPay");
+                    submitVoucherPay(AccountDict.TAX_CODES[0], workflowId, null, ma, "/billPay/v1/voucherPay");
                 }
                 break;
         }
@@ -3421,7 +3421,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // The reply is parsed through parseResponseRetryB into a DeleteAttendancePlace
                 // bean.
-                DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) new HttpUtils<>().parseResponseRetryB(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) new HttpUtils<DeleteAttendancePlace>().parseResponseRetryB(response, DeleteAttendancePlace.class);
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -4081,7 +4081,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             .showAiteChooser(json, Integer.parseInt(getUserId2(ResultNoDiscussionActivity.this)), ResultNoDiscussionActivity.this, 0, new ChooseShenpiPagerAdapter
                                                     .ItemSelectListener() {
                                                 @Override
-                                                public void onItemSelected(int positionView, int positionChild, WorkerInfo_ infoData) {
+                                                public void onItemSelect(int positionView, int positionChild, WorkerInfo_ infoData) {
                                                     PopWindowUtils.dismissDialog(dialog.pickerDialog);
                                                     // The pick is always applied as a STEP_THREE
                                                     // forward, whatever state the screen is in.
@@ -5792,9 +5792,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Pays the voucher with action code payCode to the given endpoint.
      */
-    public static void requestVoucherPay(ResultNoDiscussionActivity activity, String payCode, String workFlowId,
+    public static void requestVoucherPay(ResultNoDiscussionActivity activity, int payCode, String workFlowId,
                                          PopupWindow popupWindow, String bankCardId, String urlPath) {
-        activity.submitVoucherPay(Integer.parseInt(payCode), workFlowId, popupWindow, bankCardId, urlPath);
+        activity.submitVoucherPay(payCode, workFlowId, popupWindow, bankCardId, urlPath);
     }
 
     public static void showPopupAction(ResultNoDiscussionActivity activity, int payType, String workFlowId,
@@ -5972,5 +5972,25 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
     private void passApproval(String step) {
         passApproval(Integer.parseInt(step));
+    }
+
+    public static void setupPager(ResultNoDiscussionActivity activity) {
+        activity.setupPager();
+    }
+
+    public static void showRecordDetail(ResultNoDiscussionActivity activity, ApproveDetail.DataDTO.RecordDTO record) {
+        activity.showRecordDetail(record);
+    }
+
+    public static void applyApproveDetailVisibility(ResultNoDiscussionActivity activity, boolean visible,
+            ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO node, int index) {
+        activity.applyApproveDetailVisibility(visible, node, index);
+    }
+
+    /**
+     * A payer was picked in the payer chooser; the change is sent to the server.
+     */
+    public static void loadEmployeeSalary(ResultNoDiscussionActivity activity, String userId, String employeeId) {
+        activity.changeFukuan(userId, employeeId);
     }
 }
