@@ -1,6 +1,6 @@
 package com.galveza.jz.wxapi;
 
-import app.client.module.common.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * 微信客户端回调页面

@@ -16,17 +16,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mm.opensdk.utils.Log;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.PopWindowUtils;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Activity that receives the WeChat payment result; it finishes itself after any pay-type
  * response.
  */
-public class WXPayEntryActivity extends d_2 implements IWXAPIEventHandler {
+public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
     public IWXAPI api;
     public String logTag = "WX";
@@ -96,7 +96,7 @@ public class WXPayEntryActivity extends d_2 implements IWXAPIEventHandler {
                     messagePriceBean.setTag("0");
                     // Code 0 posts a refresh event tagged "0" so listening screens can update
                     // after a successful payment.
-                    c_2.f().c(messagePriceBean);
+                    EventBus.getDefault().post(messagePriceBean);
                     PopWindowUtils.showShortToast((Context) WXPayEntryActivity.this, "支付成功");
                     Log.d(logTag, "onResp: resp.errCode = 0   支付成功");
                     break;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mzcfo.mz.R;
 
-import app.client.module.common.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * Screen that only shows the account center layout; it has no logic of its own.

@@ -33,17 +33,17 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import com.zenvevia.jizhang.jizhang.adapter.GoodsAdapter;
+import app.ui.adapter.GoodsAdapter;
 import app.util.DebouncedClickListener;
-import com.zenvevia.jizhang.jizhang.util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.HttpUtils;
 import app.util.NumberFormatter;
 import app.util.ScreenAspect;
 import app.util.TextViewUtils;
-import com.zenvevia.jizhang.jizhang.util.UserPrefs;
+import app.util.UserPrefs;
 import com.zenvevia.jizhang.jizhang.util.WxUtils;
 
-import com.zenvevia.jizhang.jizhang.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -49,11 +49,11 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 
 import app.ui.adapter.BreadcrumbAdapter;
 import app.ui.adapter.CityAdapter;
@@ -61,7 +61,7 @@ import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.PickerOptionAdapter;
 
 import app.util.AccountDict;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
@@ -81,9 +81,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -242,8 +242,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         if (!isModify && !isModifyManager) {
             if (isDismissed) {
                 String worker_json = intent.getStringExtra("json");
-                f_2 jsonParser = new f_2();
-                workerInfo = jsonParser.a(worker_json, WorkerInfo_.class);
+                Gson jsonParser = new Gson();
+                workerInfo = jsonParser.fromJson(worker_json, WorkerInfo_.class);
                 sureButton.setVisibility(View.GONE);
             } else {
                 workerInfo = new WorkerInfo_();
@@ -254,8 +254,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         } else {
             String worker_json = intent.getStringExtra("json");
             Log.d(logTag, "worker_json: " + worker_json);
-            f_2 jsonParser = new f_2();
-            workerInfo = jsonParser.a(worker_json, WorkerInfo_.class);
+            Gson jsonParser = new Gson();
+            workerInfo = jsonParser.fromJson(worker_json, WorkerInfo_.class);
             authorityGroup.setVisibility(View.VISIBLE);
             statusGroup.setVisibility(View.VISIBLE);
             sureButton.setText("保 存");
@@ -536,17 +536,17 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
      */
     private void loadEmployeeInfo() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/employee/getEmployeeInfo-userid",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         Log.d(logTag, "onFailure: " + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                         QueryWorkInfo_ queryWorkInfo_ = new HttpUtils<QueryWorkInfo_>().parseResponseAuth(response
                                 , QueryWorkInfo_.class);
@@ -614,16 +614,16 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
      */
     private void loadDepartmentList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 DepartmentList_ result = new HttpUtils<DepartmentList_>().parseResponseAuth(response, DepartmentList_.class);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -891,7 +891,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         cityRecycle.setLayoutManager(mylayoutManager2);
         cityRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@h0 @d_2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
             }
@@ -981,7 +981,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
     private void showPermissionDialog() {
         String userID = workerInfo.getUserId();
 
-        if (AppPrefs.getUserId(this).equals(userID)) {
+        if (UserPrefs.getUserId(this).equals(userID)) {
             PopWindowUtils.showShortToast(this, "不能修改自己的权限");
             return;
         }
@@ -1344,44 +1344,44 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
      */
     private void submitWorker() {
         String url = "https://api.ledger.example/usermanager/employee/modifyEnterpriseEmployee";
-        f_2 jsonParser = new f_2();
+        Gson jsonParser = new Gson();
         String jsonWorkInfo = null;
         if (isJoin || isModifyManager) {
             Log.d("devintent", "intent1");
             ModifyWorkerInfo_ modifyWorkInfo = new ModifyWorkerInfo_();
-            modifyWorkInfo.setUserId(AppPrefs.getUserId(this));
+            modifyWorkInfo.setUserId(UserPrefs.getUserId(this));
             modifyWorkInfo.setEnterpriseEmployeeVo3(workerInfo);
             modifyWorkInfo.setEmployeeId(workerInfo.getEmployeeId());
-            modifyWorkInfo.setEnterpriseId(AppPrefs.getEnterpriseId(this));
-            jsonWorkInfo = jsonParser.a(modifyWorkInfo);
+            modifyWorkInfo.setEnterpriseId(UserPrefs.getEnterpriseId(this));
+            jsonWorkInfo = jsonParser.toJson(modifyWorkInfo);
         } else if (isModify) {
             Log.d("devintent", "intent2");
             ModifyWorkerInfo_ modifyWorkInfo = new ModifyWorkerInfo_();
-            modifyWorkInfo.setUserId(AppPrefs.getUserId(this));
+            modifyWorkInfo.setUserId(UserPrefs.getUserId(this));
             modifyWorkInfo.setEnterpriseEmployeeVo3(workerInfo);
             modifyWorkInfo.setEmployeeId(workerInfo.getEmployeeId());
-            modifyWorkInfo.setEnterpriseId(AppPrefs.getEnterpriseId(this));
-            jsonWorkInfo = jsonParser.a(modifyWorkInfo);
+            modifyWorkInfo.setEnterpriseId(UserPrefs.getEnterpriseId(this));
+            jsonWorkInfo = jsonParser.toJson(modifyWorkInfo);
 
         } else {
             Log.d("devintent", "intent3");
             AddEmployee_ addEmployee = new AddEmployee_();
             addEmployee.setEnterpriseEmployee(workerInfo);
-            addEmployee.setEnterpriseId(AppPrefs.getEnterpriseId(this));
-            addEmployee.setUserId(AppPrefs.getUserId(this));
-            jsonWorkInfo = jsonParser.a(addEmployee);
+            addEmployee.setEnterpriseId(UserPrefs.getEnterpriseId(this));
+            addEmployee.setUserId(UserPrefs.getUserId(this));
+            jsonWorkInfo = jsonParser.toJson(addEmployee);
             url = "https://api.ledger.example/usermanager/employee/addEmployee";
         }
         Log.d(logTag, "jsonWorkInfo: " + jsonWorkInfo);
         HttpUtils.postLoginToken(this, jsonWorkInfo, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
                 PopWindowUtils.showServerErrorToast(AddEmployeeActivity.this);
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                 ModifyWorkInfoResult_ result = new HttpUtils<ModifyWorkInfoResult_>().parseResponseAuth(response
                         , ModifyWorkInfoResult_.class);
@@ -1391,7 +1391,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                         if (result.getCode() == 0) {
                             // The main screen is told to refresh only when the saved record has no
                             // userId or is the signed-in user's own.
-                            if (TextUtils.isEmpty(workerInfo.getUserId())||workerInfo.getUserId().equals(AppPrefs.getUserId(AddEmployeeActivity.this))){
+                            if (TextUtils.isEmpty(workerInfo.getUserId())||workerInfo.getUserId().equals(UserPrefs.getUserId(AddEmployeeActivity.this))){
                                 Intent intent = new Intent("refresh_main_ui.action");
                                 intent.putExtra("refresh_tag", 7);
                                 sendBroadcast(intent);
@@ -1442,16 +1442,16 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         params.put("departmentName", departmentName);
         params.put("rdDirection", rdDirection + "");
         params.put("departmentFuncitonType", departmentType + "");
-        params.put("userId", AppPrefs.getUserId(AddEmployeeActivity.this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(AddEmployeeActivity.this));
+        params.put("userId", UserPrefs.getUserId(AddEmployeeActivity.this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(AddEmployeeActivity.this));
         HttpUtils.postJsonLogin(AddEmployeeActivity.this, params, "https://api.ledger.example/usermanager/enterprise-service/addEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 AddNewDepartment_ result = new HttpUtils<AddNewDepartment_>().parseResponseAuth(response, AddNewDepartment_.class);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1754,12 +1754,12 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         //参数封装成json字符串
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("adminId", AppPrefs.getUserId(this));
+            jsonObject.put("adminId", UserPrefs.getUserId(this));
             jsonObject.put("userId", modifiedUserId);
             JSONArray jsonArray = new JSONArray(grantSet);
 
             jsonObject.put("userAuthorityList", jsonArray);
-            jsonObject.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+            jsonObject.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1786,7 +1786,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                                     PopWindowUtils.showShortToast(AddEmployeeActivity.this, "权限分配成功");
                                     EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
                                     eventBusRefreshBean.setKey("refreshRoster");
-                                    c_2.f().c(eventBusRefreshBean);
+                                    EventBus.getDefault().post(eventBusRefreshBean);
 
                                     PopWindowUtils.dismissAlertDialog(permissionDialog);
                                 } else {
@@ -1810,12 +1810,12 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/employee/getEmployeeInfo",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         Log.d(logTag, "onFailure: " + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         QueryWorkInfo_ result = new HttpUtils<QueryWorkInfo_>().parseResponseAuth(response
                                 , QueryWorkInfo_.class);
                         runOnUiThread(new Runnable() {
@@ -1839,8 +1839,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
      */
     private void rejectJoin(WorkerInfo_ workerInfo) {
         Map<String, Object> params = new HashMap<>();
-        params.put("adminId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("adminId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("confirmResult", "2");
         params.put("employeeId", workerInfo.getEmployeeId());
 
@@ -1871,8 +1871,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
      */
     private void agreeJoin(WorkerInfo_ workerInfo) {
         Map<String, Object> params = new HashMap<>();
-        params.put("adminId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("adminId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("confirmResult", "1");
         params.put("employeeId", workerInfo.getEmployeeId());
 
@@ -1915,11 +1915,11 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             workerInfo.setJobTime(jobTime.substring(0, 10));
         }
         ModifyWorkerInfo_ modifyWorkInfo = new ModifyWorkerInfo_();
-        modifyWorkInfo.setUserId(AppPrefs.getUserId(this));
+        modifyWorkInfo.setUserId(UserPrefs.getUserId(this));
         modifyWorkInfo.setEnterpriseEmployeeVo3(workerInfo);
-        modifyWorkInfo.setEnterpriseId(AppPrefs.getEnterpriseId(this));
+        modifyWorkInfo.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         // the join request is accepted once the employee info has been saved
-        HttpUtils.postRawJson(this, new f_2().a(modifyWorkInfo), "https://api.ledger.example/usermanager/employee/modifyEnterpriseEmployee",
+        HttpUtils.postRawJson(this, new Gson().toJson(modifyWorkInfo), "https://api.ledger.example/usermanager/employee/modifyEnterpriseEmployee",
                 new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
@@ -1954,8 +1954,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         Department_ department = departmentList.get(position);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(AddEmployeeActivity.this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(AddEmployeeActivity.this));
+        params.put("userId", UserPrefs.getUserId(AddEmployeeActivity.this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(AddEmployeeActivity.this));
         params.put("departmentId", department.getDepartmentId() + "");
         params.put("departmentName", departmentName);
         params.put("departmentFuncitonType", departmentFunction + "");
@@ -1963,12 +1963,12 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/enterprise-service/modifyEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 runOnUiThread(new Runnable() {
@@ -1995,9 +1995,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
     private void deleteDepartment(int position, List<Department_> mList, ItemAdapter mAdapter, Context mContext) {
         Department_ department = mList.get(position);
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(mContext));
+        params.put("userId", UserPrefs.getUserId(mContext));
         params.put("departmentId", department.getDepartmentId() + "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(mContext));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(mContext));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/enterprise-service/deleteEnterpriseDepartment", "application/json; charset=utf-8"
                 , new EmployeeDeleteCallback(this, mContext, mList, position, mAdapter));
     }

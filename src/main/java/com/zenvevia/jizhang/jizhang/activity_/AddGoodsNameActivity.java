@@ -14,7 +14,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.DatabaseHelper;
 
 import app.ui.adapter.ItemAdapter;
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.DialogUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.AllocateWorkerPermission_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.DialogUtils;
 import app.util.HttpUtils;
 import app.util.UserPrefs;

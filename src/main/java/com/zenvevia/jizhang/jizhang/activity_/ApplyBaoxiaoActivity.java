@@ -47,13 +47,13 @@ import com.zenvevia.jizhang.jizhang.utils_.CircleTextImage;
 import com.zenvevia.jizhang.jizhang.utils_.NoScrollViewPager;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.salary.PiaoJuFragment;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.PaperInfoPagerAdapter;
 import app.ui.adapter.TaxClickAdapter;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.GlideUtils;
@@ -300,8 +300,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 Map<String, String> params = new HashMap<>();
                 params.put("departmentName", departmentNaMe);
                 params.put("departmentFuncitonType", tDepartmentFunctionType + "");
-                params.put("userId", AppPrefs.getUserId(this));
-                params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+                params.put("userId", UserPrefs.getUserId(this));
+                params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
                 // The new department is inserted at the top of the local list only when the server
                 // replies with code 0. The list is not refetched.
                 HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/enterprise-service/addEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
@@ -380,7 +380,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 checkId = worker.getUserId();
 
                 // 判断此id与提交id是否相同
-                if (checkId.equals(AppPrefs.getUserId(this))) {
+                if (checkId.equals(UserPrefs.getUserId(this))) {
                     popWorkerPage();
                 } else {
                     TextViewUtils.setTextNonEmpty(approverNameText, worker.getName());
@@ -506,8 +506,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         }
         setPositionPopup = PopWindowUtils.showFadingPopup(this, setPositionView);
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseDepartment", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -706,7 +706,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View view) {
                 // When the current user picked themself as approver and no payer is set yet,
                 // confirming jumps back to the payer page instead of closing the dialog.
-                if (AppPrefs.getUserId(ApplyBaoxiaoActivity.this).equals(checkId) && TextUtils.isEmpty(payerId)) {
+                if (UserPrefs.getUserId(ApplyBaoxiaoActivity.this).equals(checkId) && TextUtils.isEmpty(payerId)) {
                     aitePagerAdapter.setCurrentItem(0);
                     return;
                 }
@@ -778,7 +778,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(payerId)) {
                     TextViewUtils.setTextNonEmpty(approverNameText, selectedWorker.getName());
                 }
-                String userId = AppPrefs.getUserId(ApplyBaoxiaoActivity.this);
+                String userId = UserPrefs.getUserId(ApplyBaoxiaoActivity.this);
                 PopWindowUtils.dismissAlertDialog(shenpiDialog);
             }
         });
@@ -825,7 +825,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         params.put("departmentId", "");
         params.put("month", DateUtils.getCurrentYearMonth());
         params.put("name", "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -949,7 +949,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         Log.d(logTag, "start:Url:https://api.ledger.example/voucher" + submitPath);
-        String userId = AppPrefs.getUserId(this);
+        String userId = UserPrefs.getUserId(this);
 
         money = 0.0;
         List<Bill_> bills = billList.getList();
@@ -981,7 +981,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         mPostBill_.setPurposeId(purposeId);
         mPostBill_.setCheckId(checkId);
         mPostBill_.setTotalAmt(zongDouble + "");
-        mPostBill_.setEnterpriseId(AppPrefs.getEnterpriseId(this));
+        mPostBill_.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         mPostBill_.setUserId(userId);
         mPostBill_.setSubsidy(subsidyEdit.getText().toString());
         mPostBill_.setBillReason(reasonEdit.getText().toString());
@@ -1087,8 +1087,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         params.put("departmentId", "");
         params.put("month", DateUtils.getCurrentYearMonth());
         params.put("name", "");
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.zenvevia.jizhang.jizhang.bean_.BankListDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
 
-import com.app.base.common.util.DialogUtils;
-import com.app.base.common.util.UserPrefs;
+import app.util.DialogUtils;
+import app.util.UserPrefs;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.zenvevia.jizhang.jizhang.utils_.BubblePopupView;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.ZoomImageView;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.DialogUtils;
 
 import java.io.File;

@@ -18,10 +18,10 @@ import com.zenvevia.jizhang.jizhang.utils_.BubblePopupView;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptViewPager;
 
-import base.ui.app.BaseActivity;
+import app.pdf.BaseActivity;
 
 import app.main.common.base.adapter.EmptyLayout;
-import app.main.common.base.util.DialogUtils;
+import app.util.DialogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -36,17 +36,17 @@ import com.zenvevia.jizhang.jizhang.utils_.DatabaseHelper;
 import com.zenvevia.jizhang.jizhang.utils_.NoScrollViewPager;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ApplyPagerAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.PaperInfoPagerAdapter;
 import app.salary.PiaoJuFragment;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -103,7 +103,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
     private int selectedPosition=-1;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill_apply);
@@ -122,7 +122,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         // 0. This is a static field, so the last started instance overwrites it for all instances.
         intentTag = intent.getIntExtra("tag", -1);
         //提交的时候就是传递的billList
-        billList = (BillList_) new f_2().a(stringExtra, BillList_.class);
+        billList = (BillList_) new Gson().fromJson(stringExtra, BillList_.class);
         List<Bill_> list = billList.getList();
         int size = list.size();
         // billClass comes from the first bill only, and the whole screen branches on it. An empty
@@ -385,7 +385,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
             }
         }
 
-        final String userId = AppPrefs.getUserId(this);
+        final String userId = UserPrefs.getUserId(this);
         totalAmount = 0;
         List<Bill_> billList = this.billList.getList();
         final PostBill_ billPost = new PostBill_();
@@ -423,7 +423,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         billPost.setPurposeId(name);
         billPost.setCheckId(checkId);
         billPost.setTotalAmt(totalAmt + "");
-        billPost.setEnterpriseId(AppPrefs.getEnterpriseId(this));
+        billPost.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         billPost.setUserId(userId);
         billPost.setSubsidy(subsidy);
         billPost.setBillReason(billReason);
@@ -435,14 +435,14 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         if (billClass.equals("11")) {
             billPost.setShoukuanrenId(payeeId);
         }
-        String newJson = new f_2().a(billPost);
+        String newJson = new Gson().toJson(billPost);
         Log.d("frqPost11", newJson);
         // The progress overlay must be hidden on every path: failure, empty data, and the normal
         // response.
         PopWindowUtils.setProgressVisible(progressGroup, true);
         HttpUtils.postLoginToken(this, newJson, "https://api.bookkeeping.example/voucher" + submitPath, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -454,7 +454,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // A response body can only be read once, so the string is kept and parsed again as
                 // Result_ when voucher data is missing.
                 final String responseBody = response.body().string();
@@ -527,22 +527,22 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         params.put("departmentId", "");
         params.put("month", DateUtils.getCurrentYearMonth());
         params.put("name", "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.bookkeeping.example/usermanager" + employeeApiPath, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String responseBody = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", responseBody);
-                Roster_ result_ = (Roster_) new f_2().a(responseBody, Roster_.class);
-                final Roster_ result = (Roster_) new f_2().a(responseBody, Roster_.class);
+                Roster_ result_ = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
+                final Roster_ result = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
 
-                Roster_ result2 = (Roster_) new f_2().a(responseBody, Roster_.class);
+                Roster_ result2 = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
 
                 // Only code 0 updates the list. Any other code, or a network failure, leaves the
                 // picker empty with no message.
@@ -612,7 +612,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                 }
                 selectedPosition = selectedTab;
                 Log.d("frqName2", dataBean.getName() + " ");
-                String userId = AppPrefs.getUserId(BillApplyActivity.this);
+                String userId = UserPrefs.getUserId(BillApplyActivity.this);
                 PopWindowUtils.dismissDialog(approverDialog);
                 if (type == 0) {
 
@@ -725,18 +725,18 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
     private void loadPayers(int pageNum, int pageSize, final List<WorkerInfo_> dataSet) {
         Map<String, String> params = new HashMap<>();
         params.put("name", "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.bookkeeping.example/usermanager" + employeeApiPath, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String responseBody = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", responseBody);
-                final FkrListBean fkrList = (FkrListBean) new f_2().a(responseBody, FkrListBean.class);
+                final FkrListBean fkrList = (FkrListBean) new Gson().fromJson(responseBody, FkrListBean.class);
 
                 if (fkrList.getCode() == 0) {
                     runOnUiThread(new Runnable() {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.main.core.shared.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * Screen with three collapsible sections (jingying, touzi, jizi), each shown or hidden by its own

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 
 import app.ui.adapter.ItemAdapter;
-import app.main.core.shared.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mzcfo.mz.R;
 
-import app.main.core.shared.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * Finance screen that only inflates its layout; no views or clicks are handled yet.

@@ -25,16 +25,16 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 import com.umeng.socialize.utils.ContextUtil;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 import app.ui.adapter.ItemAdapter;
-import app.main.core.shared.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
-import app.main.core.shared.util.ApiAdapter;
-import app.util.AppPrefs;
-import app.main.core.shared.util.ClickGuard;
+import app.util.HttpUtils;
+import app.util.UserPrefs;
+import app.util.ClickThrottle2;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 
@@ -44,8 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
-import m.c.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -125,20 +125,20 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     private void loadCompanyInfo() {
         progressHud.k();
         Map<String, String> param = new HashMap<>();
-        param.put("userId", AppPrefs.getUserId(this));
-        param.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        ApiAdapter.postJsonLogin(this, param, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
+        param.put("userId", UserPrefs.getUserId(this));
+        param.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        HttpUtils.postJsonLogin(this, param, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(TAG, "onFailure: " + e.getMessage());
                 dismissHud();
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                 // Parsed on the network thread; only the view updates below run on the UI thread.
-                QueryMyCompanyInfo companyInfo = (QueryMyCompanyInfo) new ApiAdapter<>().parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo companyInfo = (QueryMyCompanyInfo) new HttpUtils<>().parseResponseAuth(response, QueryMyCompanyInfo.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -209,11 +209,11 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         progressHud.k();
 
         Map<String, String> param = new HashMap<>();
-        ApiAdapter.postJson(this, param, "https://api.ledger.example/platform/query-service/getIndustryNature", new ApiAdapter.ResponseCallback() {
+        HttpUtils.postJson(this, param, "https://api.ledger.example/platform/query-service/getIndustryNature", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
 
-                QueryIndustryNature_ natureBean = (QueryIndustryNature_) new ApiAdapter<>().parseResponseAuth(response, QueryIndustryNature_.class);
+                QueryIndustryNature_ natureBean = (QueryIndustryNature_) new HttpUtils<>().parseResponseAuth(response, QueryIndustryNature_.class);
                 if (natureBean.getCode() == 0) {
 
                     industryNatures = natureBean.getData();
@@ -242,7 +242,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
      * edit screen show up.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //CompleteCompanyInfoActivity界面关闭之后, 刷新公司信息
         loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
@@ -251,9 +251,9 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Drops clicks that arrive before ClickGuard's delay has elapsed, guarding against double
+        // Drops clicks that arrive before ClickThrottle2's delay has elapsed, guarding against double
         // taps.
-        if (!ClickGuard.isDelayElapsed()) {
+        if (!ClickThrottle2.isDelayElapsed()) {
             return;
         }
         switch (v.getId()) {
@@ -270,7 +270,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 // passed as "jsonString" to the edit screen.
                 companyDetail.setSuodetaxRateString(suodeTaxRate);
                 companyDetail.setTaxTateString(taxRate);
-                String use = new f_2().a(companyDetail);
+                String use = new Gson().toJson(companyDetail);
                 Intent modify = new Intent(this, CompleteCompanyInfoActivity.class);
                 modify.putExtra("jsonString", use);
                 ActivityNavigator.startActivityForResultSlideIn(this, modify, REQUEST_EDIT_COMPANY);
@@ -286,18 +286,18 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                  * 发出创建公司的 请求
                  */
                 Map<String, String> param = new HashMap<>();
-                param.put("userId", AppPrefs.getUserId(this));
+                param.put("userId", UserPrefs.getUserId(this));
                 // The new company name is read from the popup's input field.
                 param.put("company", companyNameInput.getText().toString());
-                ApiAdapter.postJsonLogin(this, param, "https://api.ledger.example/usermanager/enterprise-service/creatEnterpriseInfo", "application/json; charset=utf-8", new Callback() {
+                HttpUtils.postJsonLogin(this, param, "https://api.ledger.example/usermanager/enterprise-service/creatEnterpriseInfo", "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         Log.d(TAG, "onFailure: " + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
-                        CreateCompany_ create = (CreateCompany_) new ApiAdapter<>().parseResponseAuth(response, CreateCompany_.class);
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                        CreateCompany_ create = (CreateCompany_) new HttpUtils<>().parseResponseAuth(response, CreateCompany_.class);
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -328,7 +328,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_company_info_3);
         setTransparentStatusBar();
         // The long-click tip stays visible only for admin users.
-        if (!AppPrefs.isAdminUser(ContextUtil.getContext())) {
+        if (!UserPrefs.isAdminUser(ContextUtil.getContext())) {
             findViewById(R.id.lctips).setVisibility(View.INVISIBLE);
         }
         loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
@@ -336,19 +336,19 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         initData();
         loadIndustryNatures();
         // Called here and again in onResume with false.
-        c_2.f().c(false);
+        EventBus.getDefault().post(false);
 
     }
 
     @Override
     public boolean onLongClick(View v) {
-        if (AppPrefs.isAdminUser(ContextUtil.getContext())) {
+        if (UserPrefs.isAdminUser(ContextUtil.getContext())) {
             String suodeTaxRate, taxRate;
             suodeTaxRate = incomeTaxText.getText().toString();
             taxRate = addTaxText.getText().toString();
             companyDetail.setSuodetaxRateString(suodeTaxRate);
             companyDetail.setTaxTateString(taxRate);
-            String use = new f_2().a(companyDetail);
+            String use = new Gson().toJson(companyDetail);
             Log.d("logInfo1", companyDetail.getBankList().size() + " ");
             Intent modify = new Intent(this, CompleteCompanyInfoActivity.class);
             modify.putExtra("jsonString", use);
@@ -360,7 +360,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        c_2.f().c(false);
+        EventBus.getDefault().post(false);
     }
 
 

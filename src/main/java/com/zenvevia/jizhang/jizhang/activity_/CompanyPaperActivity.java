@@ -23,13 +23,13 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.PaperInfoPagerAdapter2;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
 import app.util.WheelDateHMDialog;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,8 +141,8 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     private void loadBills(String month) {
         Map<String, String> map = new HashMap<>();
         map.put("month", month);
-        map.put("userId", AppPrefs.getUserId(this));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        map.put("userId", UserPrefs.getUserId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         map.put("pageSize", "" + pageSize);
         map.put("pageNum", "" + pageNum);
 

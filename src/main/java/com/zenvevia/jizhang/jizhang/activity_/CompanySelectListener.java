@@ -7,7 +7,7 @@ import com.zenvevia.jizhang.jizhang.bean_.CompanyInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.User_;
 
 import app.ui.adapter.ItemAdapter;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 
 /**
  * Applies the picked company from the multi-company popup, then refreshes the token for that
@@ -26,19 +26,19 @@ public class CompanySelectListener implements ItemAdapter.OnItemClickListener {
     public void onItemClick2(View view, int position) {
         LoginCallback callback = this.responseRunnable.callback;
         // 保存选择到的位置
-        AppPrefs.setCheckPosition(callback.activity, position);
+        UserPrefs.setCheckPosition(callback.activity, position);
         // 保存公司的基本信息
         CompanyInfo_ companyInfo = LoginActivity.getCompanyList(callback.activity).get(position);
         // An empty token is cached here; flashLogin stores the refreshed one on success.
-        AppPrefs.saveLoginCache(callback.activity, user.getUserMobile(), user .getId() + "", "", true);
-        AppPrefs.setCompanyName(callback.activity, companyInfo.getCompany());
+        UserPrefs.saveLoginCache(callback.activity, user.getUserMobile(), user .getId() + "", "", true);
+        UserPrefs.setCompanyName(callback.activity, companyInfo.getCompany());
         Log.d("frqUUUU3", user.getEnterpriseEmployeeId() + "");
-        AppPrefs.setEnterpriseEmployeeId(callback.activity, user.getEnterpriseEmployeeId());
-        AppPrefs.setEnterpriseId(callback.activity, "" + companyInfo.getId());
-        AppPrefs.setAdminLevel(callback.activity, user.getIsAdmin());
-        AppPrefs.setUserName(callback.activity, user.getUsername());
-        AppPrefs.setHeaderImg(callback.activity, user.getUserHeadimg());
-        AppPrefs.setCompanyNature(callback.activity, companyInfo.getCompanyNature());
+        UserPrefs.setEnterpriseEmployeeId(callback.activity, user.getEnterpriseEmployeeId());
+        UserPrefs.setEnterpriseId(callback.activity, "" + companyInfo.getId());
+        UserPrefs.setAdminLevel(callback.activity, user.getIsAdmin());
+        UserPrefs.setUserName(callback.activity, user.getUsername());
+        UserPrefs.setHeaderImg(callback.activity, user.getUserHeadimg());
+        UserPrefs.setCompanyNature(callback.activity, companyInfo.getCompanyNature());
         // Kept on the activity so flashLogin can pass the name and company to MainActivity.
         LoginActivity.setUserName(callback.activity, user.getUsername());
         LoginActivity.setCompanyName(callback.activity, companyInfo.getCompany());

@@ -15,10 +15,10 @@ import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.ui.adapter.ItemAdapter;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.HttpUtils;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import support.code.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -54,8 +54,8 @@ public class CompanySimpleInfoActivity extends BaseActivity implements View.OnCl
      */
     private void initData() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(this));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        map.put("userId", UserPrefs.getUserId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(CompanySimpleInfoActivity.this, map, "https://api.service.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
                 "application/json; charset=utf-8", new Callback() {
                     @Override

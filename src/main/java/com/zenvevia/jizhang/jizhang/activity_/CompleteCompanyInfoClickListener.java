@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.util.ActivityNavigator;
-import com.app.base.common.util.UserPrefs;
+import app.util.UserPrefs;
 
 /**
  * Opens company-info completion from the bank tip dialog, but only for admin users; for other

@@ -40,12 +40,12 @@ import com.zenvevia.jizhang.jizhang.utils_.CircleTextImage;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ItemAdapter;
 import app.util.ActivityNavigator;
 import app.util.AccountDict;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.GlideUtils;
@@ -897,8 +897,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private void loadSalaryInfo() {
         Map<String, String> map = new HashMap<>();
 
-        map.put("userId", AppPrefs.getUserId(this));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        map.put("userId", UserPrefs.getUserId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         map.put("salaryStaffId", salaryStaffId);
         HttpUtils.postJson(this, map, "https://api.ledger.example/manager" + ApiEndpoints.querySalaryStaffPath, new HttpUtils.ResponseCallback() {
             @Override
@@ -1683,7 +1683,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 // The enterprise-level subsidy id is sent as subsidyId. The per-employee subsidyId
                 // is only used to pick the branch above.
                 params.put("subsidyId", subsidyCompany.getId());
-                params.put("enterpriseId", AppPrefs.getEnterpriseId(CompleteTaxInfoActivity.this));
+                params.put("enterpriseId", UserPrefs.getEnterpriseId(CompleteTaxInfoActivity.this));
                 params.put("subsidyAmt", subsidyMoney);
                 HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/addSubsidy", new HttpUtils.ResponseCallback() {
                     @Override
@@ -1716,7 +1716,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
         Map<String, String> params = new HashMap<>();
         params.put("salaryStaffId", salaryStaffId);
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(CompleteTaxInfoActivity.this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(CompleteTaxInfoActivity.this));
         HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/queryBuzhuButie", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
@@ -1766,8 +1766,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private void postBonusUpdate(String bouns, String endBouns, String compensation, String other, AlertDialog modifyBonusDialog) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("salaryStaffId", salaryStaffId);
-        map.put("userId", AppPrefs.getUserId(this));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        map.put("userId", UserPrefs.getUserId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         map.put("endBouns", endBouns);
         map.put("bouns", bouns);
         map.put("compensation", compensation);

@@ -27,12 +27,12 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 import com.umeng.socialize.utils.ContextUtil;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.ui.adapter.DetailPagerAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.SelectListAdapter;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -143,7 +143,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         // dismisses it.
         progressHud.show();
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         // Every list query is for the current calendar month, formatted for example as "2024-03",
         // and only the first page of up to 100 rows is requested.
         params.put("month", DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM"));
@@ -176,7 +176,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void loadPayable(String url) {
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("month", DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM"));
         params.put("pageSize", "100");
         params.put("pageNum", "1");
@@ -203,7 +203,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void loadAdvanceReceipts(String url) {
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("month", DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM"));
         params.put("pageSize", "100");
         params.put("pageNum", "1");
@@ -231,7 +231,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void loadPrepayment(String url) {
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("month", DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM"));
         params.put("pageSize", "100");
         params.put("pageNum", "1");
@@ -260,7 +260,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void loadReceivableOther(String url) {
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("month", DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM"));
         params.put("pageSize", "100");
         params.put("pageNum", "1");
@@ -287,7 +287,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
     private void loadPayableOther(String url) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("month", DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM"));
         params.put("pageSize", "100");
         params.put("pageNum", "1");
@@ -315,8 +315,8 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void loadTabTitles(String url) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("type", "" + type);
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
@@ -555,13 +555,13 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         HashMap<String, String> map = new HashMap<>();
         HttpUtils.postJsonLogin(ContextUtil.getContext(), map, "https://api.ledger.example/platform" + ApiEndpoints.comeAndGoDealTypePath, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(tag, "onFailure: " + e.getMessage());
             }
 
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 DealTypeBean dealTypeBean = new HttpUtils<DealTypeBean>().parseResponse(response, DealTypeBean.class);
                 if (dealTypeBean == null) {
                     return;
@@ -595,16 +595,16 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void queryCompanyInfo(List<BankListDetail_> list, ItemAdapter bankAdapter, int i) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(ContextUtil.getContext()));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(ContextUtil.getContext()));
+        params.put("userId", UserPrefs.getUserId(ContextUtil.getContext()));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(ContextUtil.getContext()));
         HttpUtils.postJsonLogin(ContextUtil.getContext(), params, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(tag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 QueryMyCompanyInfo queryMyCompanyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponse(response, QueryMyCompanyInfo.class);
                 if (queryMyCompanyInfo == null) {
                     return;
@@ -735,8 +735,8 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void submitDeal(String path, String type, String dealType, String cgId, String amt, String selectedKey) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("type", type);
         params.put("cgId", cgId);
         params.put("amt", amt);
@@ -849,7 +849,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
     private void loadReportDetail(DetailPagerAdapter adapter, String cgId, String type, int i) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(ContextUtil.getContext()));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(ContextUtil.getContext()));
         params.put("cgId", cgId);
         params.put("month", DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM"));
         // Detail requests ask for the first 20 entries of the current month.
@@ -883,12 +883,12 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
 
         HttpUtils.postJsonLogin(ContextUtil.getContext(), params, "https://api.ledger.example/manager" + reportUrl, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(tag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 ReportDetailBean reportDetailBean = new HttpUtils<ReportDetailBean>().parseResponseBody(response, ReportDetailBean.class);
                 if (reportDetailBean == null) {
                     return;

@@ -22,7 +22,7 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.PartColorTextView;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.ui.adapter.CompanyListAdapter;
 import app.ui.adapter3.MonthlyDetailAdapter;
 import app.util.ActivityNavigator;
@@ -40,8 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
-import m.c.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -146,7 +146,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
 
         HttpUtils.postJsonLogin(this, paramsMap, "https://api.bookkeeping.example/payserver/order/queryTransFlow", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -155,7 +155,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 QueryTransFlow transFlow = new HttpUtils<QueryTransFlow>().parseResponseRetryA(response, QueryTransFlow.class);
                 // A null parse result or missing data leaves the list empty with no message shown.
                 if (transFlow == null || transFlow.getData() == null) return;
@@ -295,7 +295,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
 
         HttpUtils.postJsonLogin(this, paramsMap, "https://api.bookkeeping.example/manager/enterprise-info/queryAccount", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -304,7 +304,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // The HUD is hidden before parsing, so it also disappears when the body turns out
                 // invalid.
                 hideProgress();
@@ -377,7 +377,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
     public void onResume() {
         super.onResume();
         // Posts false on the event bus each time this screen returns to the foreground.
-        c_2.f().c(Boolean.valueOf(false));
+        EventBus.getDefault().post(Boolean.valueOf(false));
     }
 
     @Override
@@ -398,12 +398,12 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
         paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, paramsMap, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 hideProgress();
                 QueryMyCompanyInfo queryCompanyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                 if (queryCompanyInfo == null) return;

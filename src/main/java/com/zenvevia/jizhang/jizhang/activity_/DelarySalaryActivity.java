@@ -37,12 +37,12 @@ import com.zenvevia.jizhang.jizhang.utils_.SlideConflictRecyclerView;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
 import app.ui.adapter.ItemAdapter;
-import app.shared.lib.common.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
-import app.shared.lib.common.util.DateUtils;
+import app.util.DateUtils;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -193,7 +193,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bussType = getIntent().getIntExtra("bussType", -1);
 
         Map<String, String> bodyParams = new HashMap<>();
-        bodyParams.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         bodyParams.put("month", month);
         bodyParams.put("batch", batch);
         bodyParams.put("pageSize", "" + pageSize);
@@ -408,8 +408,8 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("pageSize", "20");
         bodyParams.put("month", month);
         bodyParams.put("batch", batch);
-        bodyParams.put("userId", AppPrefs.getUserId(this));
-        bodyParams.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        bodyParams.put("userId", UserPrefs.getUserId(this));
+        bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
         HttpUtils.postJsonLogin(this, bodyParams, "https://api.service.example/manager/salaryservice-v2/findSalaryComprehensive-v2", "application/json; charset=utf-8",
                 new Callback() {
@@ -810,8 +810,8 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
             }
         }
 
-        bean.setEnterpriseId(AppPrefs.getEnterpriseId(this));
-        bean.setUserId(AppPrefs.getUserId(this));
+        bean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
+        bean.setUserId(UserPrefs.getUserId(this));
         bean.setCheckId(checkId);
         bean.setMonth(month);
         bean.setBatch(batch);
@@ -1178,8 +1178,8 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("departmentId", "");
         bodyParams.put("month", DateUtils.getCurrentMonth());
         bodyParams.put("name", "");
-        bodyParams.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        bodyParams.put("userId", AppPrefs.getUserId(this));
+        bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        bodyParams.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, bodyParams, "https://api.service.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8",
                 new Callback() {
                     @Override
@@ -1223,8 +1223,8 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("departmentId", "");
         bodyParams.put("month", DateUtils.getCurrentMonth());
         bodyParams.put("name", "");
-        bodyParams.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        bodyParams.put("userId", AppPrefs.getUserId(this));
+        bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        bodyParams.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, bodyParams, "https://api.service.example/usermanager" + apiPath,
                 "application/json; charset=utf-8",
                 new Callback() {
@@ -1264,8 +1264,8 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
     private void loadFkrList(int pageNum, int pageSize, List<WorkerInfo_> workers) {
         Map<String, String> bodyParams = new HashMap<>();
         bodyParams.put("name", "");
-        bodyParams.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        bodyParams.put("userId", AppPrefs.getUserId(this));
+        bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        bodyParams.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, bodyParams, "https://api.service.example/usermanager" + apiPath,
                 "application/json; charset=utf-8",
                 new Callback() {
@@ -1441,7 +1441,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                 } else if (currentPosition == 0) {
                     checkId = item.getUserId();
                     applyPerson(item, currentPosition);
-                    if (AppPrefs.getUserId(DelarySalaryActivity.this).equals(checkId)) {
+                    if (UserPrefs.getUserId(DelarySalaryActivity.this).equals(checkId)) {
                         payerBtn.setAlpha(1f);
                         viewPager.setCurrentItem(1);
                         return;
@@ -1466,8 +1466,8 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
      */
     private void submitCheck(String checkId, String fkrId) {
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         params.put("batch", batch);
         params.put("month", month);
         params.put("checkId", checkId);
@@ -1560,8 +1560,8 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("departmentId", "");
         bodyParams.put("month", DateUtils.getCurrentMonth());
         bodyParams.put("name", "");
-        bodyParams.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        bodyParams.put("userId", AppPrefs.getUserId(this));
+        bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        bodyParams.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, bodyParams, "https://api.service.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8",
                 new Callback() {
                     @Override

@@ -38,25 +38,25 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.wildma.pictureselector.PictureBean;
 
-import d.b.Nullable;
+import androidx.annotation.Nullable;
 
-import f.c.a.Glide;
-import f.h.b.Gson;
-import f.o.a.a.d.BaseActivity;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ItemAdapter;
 import app.util.ActivityNavigator;
 import app.util.AccountDict;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
 import app.util.ScreenAspect;
-import f.o.a.a.x.y.FileUploadCallback;
-import f.o.a.a.x.y.FileUploadUtils;
-import f.u.a.PictureUtils;
-import f.u.a.UriPathResolver;
+import app.util.TextViewUtils.ImageFileCallback;
+import app.core.common.lib.zxing.file.FileUploadUtils;
+import media.picker.CameraHelper;
+import util.storage.UriPathResolver;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,11 +67,11 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import m.a.a.EventBus;
-import m.a.a.Subscribe;
-import m.a.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import m.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -189,7 +189,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // The trailing numeric arguments are passed through unchanged to the picture helper. An
         // empty path, such as a cancelled pick or an unrelated request code, uploads nothing.
-        String path = PictureUtils.getResultPath(DirectoryTableActivity.this, requestCode, resultCode, data, false, 0, 0, 1, 2);
+        String path = CameraHelper.getResultPath(DirectoryTableActivity.this, requestCode, resultCode, data, false, 0, 0, 1, 2);
         if (!TextUtils.isEmpty(path)) {
             PictureBean pictureBean = new PictureBean();
             pictureBean.setPath(path);
@@ -422,7 +422,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
                     // Local table names are a fixed pinyin prefix plus the enterprise id, so each
                     // enterprise keeps its own tables.
-                    String assetTableName = "zichan" + AppPrefs.getEnterpriseId(DirectoryTableActivity.this);
+                    String assetTableName = "zichan" + UserPrefs.getEnterpriseId(DirectoryTableActivity.this);
                     DatabaseHelper zichan =
                             new DatabaseHelper(DirectoryTableActivity.this, assetTableName);
                     boolean zichanImgTableExists =
@@ -436,7 +436,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
                 if (profitImages.size() == 0) {
                     emptyTableCount++;
-                    String profitTableName = "lirun" + AppPrefs.getEnterpriseId(DirectoryTableActivity.this);
+                    String profitTableName = "lirun" + UserPrefs.getEnterpriseId(DirectoryTableActivity.this);
                     DatabaseHelper lirun =
                             new DatabaseHelper(DirectoryTableActivity.this, profitTableName);
                     boolean lirunImgTableExists =
@@ -452,7 +452,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     emptyTableCount++;
 
 
-                    String cashTableName = "xianjin" + AppPrefs.getEnterpriseId(DirectoryTableActivity.this);
+                    String cashTableName = "xianjin" + UserPrefs.getEnterpriseId(DirectoryTableActivity.this);
                     DatabaseHelper xianjin =
                             new DatabaseHelper(DirectoryTableActivity.this, cashTableName);
                     boolean xianjinImgTableExists =
@@ -468,7 +468,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 if (subjectImages.size() == 0) {
                     emptyTableCount++;
 
-                    String subjectTableName = "kemuyue" + AppPrefs.getEnterpriseId(DirectoryTableActivity.this);
+                    String subjectTableName = "kemuyue" + UserPrefs.getEnterpriseId(DirectoryTableActivity.this);
                     DatabaseHelper kemuyue =
                             new DatabaseHelper(DirectoryTableActivity.this, subjectTableName);
                     boolean kemuImgTableExists =
@@ -567,13 +567,13 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         // The file is compressed first, and the upload starts in the ready callback with the
         // compressed file.
-        FileUploadUtils.compress(DirectoryTableActivity.this, new File(filePath), new FileUploadCallback() {
+        FileUploadUtils.compress(DirectoryTableActivity.this, new File(filePath), new ImageFileCallback() {
             @Override
             public void onFileReady(File file) {
 
                 Map<String, String> params = new HashMap<>();
-                params.put("userId", AppPrefs.getUserId(DirectoryTableActivity.this));
-                params.put("enterpriseId", AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+                params.put("userId", UserPrefs.getUserId(DirectoryTableActivity.this));
+                params.put("enterpriseId", UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
                 // imgType is read when the compressed file is ready, not when the picker opened,
                 // so a tab click in between changes where the image is filed.
                 params.put("imgType", imgType);
@@ -705,7 +705,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         postTableInfo.setAssetliabilityList(dataList);
 
-        postTableInfo.setEnterpriseId(AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        postTableInfo.setEnterpriseId(UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
 
 
         String jsonStr = new Gson().toJson(postTableInfo);
@@ -815,8 +815,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         Map<String, String> data = new HashMap<>();
 
-        data.put("userId", AppPrefs.getUserId(DirectoryTableActivity.this));
-        data.put("enterpriseId", AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        data.put("userId", UserPrefs.getUserId(DirectoryTableActivity.this));
+        data.put("enterpriseId", UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
 
 
         String apiUrl = "https://api.ledger-app.example/manager/enterprise-report-imgupload/v1/queryReportImg";
@@ -996,7 +996,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     // the result returns.
                     imgType = "10";
 
-                    PictureUtils.openAlbum(DirectoryTableActivity.this);
+                    CameraHelper.openAlbum(DirectoryTableActivity.this);
                 } else {
                     // 图片查看窗口
 
@@ -1039,7 +1039,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
 
                     // 打开相册
-                    PictureUtils.openAlbum(DirectoryTableActivity.this);
+                    CameraHelper.openAlbum(DirectoryTableActivity.this);
                 } else {
                     Intent intent = new Intent(DirectoryTableActivity.this, BigImgActivity.class);
 
@@ -1078,7 +1078,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
                     imgType = "30";
                     // 打开相册
-                    PictureUtils.openAlbum(DirectoryTableActivity.this);
+                    CameraHelper.openAlbum(DirectoryTableActivity.this);
                 } else {
                     Intent intent = new Intent(DirectoryTableActivity.this, BigImgActivity.class);
 
@@ -1118,7 +1118,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     // endpoint code.
                     imgType = "100";
                     // 打开相册
-                    PictureUtils.openAlbum(DirectoryTableActivity.this);
+                    CameraHelper.openAlbum(DirectoryTableActivity.this);
                 } else {
                     Intent intent = new Intent(DirectoryTableActivity.this, BigImgActivity.class);
 
@@ -1158,7 +1158,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     // Inventory images use 200. They do not count toward the submit-button rule.
                     imgType = "200";
                     // 打开相册
-                    PictureUtils.openAlbum(DirectoryTableActivity.this);
+                    CameraHelper.openAlbum(DirectoryTableActivity.this);
                 } else {
                     Intent intent = new Intent(DirectoryTableActivity.this, BigImgActivity.class);
 
@@ -1260,8 +1260,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         Map<String, String> data = new HashMap<>();
 
-        data.put("userId", AppPrefs.getUserId(DirectoryTableActivity.this));
-        data.put("enterpriseId", AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        data.put("userId", UserPrefs.getUserId(DirectoryTableActivity.this));
+        data.put("enterpriseId", UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
         // "typeAll" marks every report as finished at once, which is what the "new company, no
         // reports" choice needs.
         data.put("typeAll", "typeAll");
@@ -1567,8 +1567,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         Map<String, String> data = new HashMap<>();
 
-        data.put("userId", AppPrefs.getUserId(DirectoryTableActivity.this));
-        data.put("enterpriseId", AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        data.put("userId", UserPrefs.getUserId(DirectoryTableActivity.this));
+        data.put("enterpriseId", UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
         data.put("reportImgId", imgId);
 
 
@@ -1652,7 +1652,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         // December.
         String startDate = DateUtils.formatDate(DateUtils.getLastMonth(), "yyyy-MM");
 
-        postTableInfo.setEnterpriseId(AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        postTableInfo.setEnterpriseId(UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
         postTableInfo.setRecordDate(startDate);
         postTableInfo.setProfitVoList(dataList);
         String jsonStr = new Gson().toJson(postTableInfo);
@@ -1713,7 +1713,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         // 上传到服务器
         PostCashTaxTable_ postTableInfo = new PostCashTaxTable_();
         postTableInfo.setRecordDate(startDate);
-        postTableInfo.setEnterpriseId(AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        postTableInfo.setEnterpriseId(UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
 
         postTableInfo.setCashFlowVoList(dataList);
         String jsonStr = new Gson().toJson(postTableInfo);
@@ -1831,7 +1831,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         String textStr = DateUtils.formatDate(DateUtils.getLastMonth(), "yyyy-MM");
         // 构建请求实体
         PostSubjectTaxTable_ postTableInfo = new PostSubjectTaxTable_();
-        postTableInfo.setEnterpriseId(AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        postTableInfo.setEnterpriseId(UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
         postTableInfo.setReportDate(textStr);
         postTableInfo.setReportList(reportList);
         String jsonStr = new Gson().toJson(postTableInfo);
@@ -1912,9 +1912,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 if (position == 0) {
                     openInputActivity(tableType);
                 } else if (position == 1) {
-                    PictureUtils.openCamera(DirectoryTableActivity.this);
+                    CameraHelper.openCamera(DirectoryTableActivity.this);
                 } else if (position == 2) {
-                    PictureUtils.openAlbum(DirectoryTableActivity.this);
+                    CameraHelper.openAlbum(DirectoryTableActivity.this);
                 }
 
                 PopWindowUtils.dismissAlertDialog(payWayDialog);
@@ -1964,7 +1964,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
 
                 if (!ClickThrottle2.isDelayElapsed()) return;
-                PictureUtils.openCamera(DirectoryTableActivity.this);
+                CameraHelper.openCamera(DirectoryTableActivity.this);
 
                 PopWindowUtils.dismissAlertDialog(alertDialog);
             }
@@ -1975,7 +1975,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
 
                 if (!ClickThrottle2.isDelayElapsed()) return;
-                PictureUtils.openAlbum(DirectoryTableActivity.this);
+                CameraHelper.openAlbum(DirectoryTableActivity.this);
 
                 PopWindowUtils.dismissAlertDialog(alertDialog);
             }
@@ -2057,7 +2057,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         Map<String, String> data = new HashMap<>();
 
-        data.put("enterpriseId", AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        data.put("enterpriseId", UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
         data.put("type", postContent.getType());
         data.put("amt", postContent.getAmt());
         data.put("title", postContent.getTitle());
@@ -2102,7 +2102,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         String startDate = DateUtils.formatDate(DateUtils.getLastMonth(), "yyyy-MM");
 
 
-        postTableInfo.setEnterpriseId(AppPrefs.getEnterpriseId(DirectoryTableActivity.this));
+        postTableInfo.setEnterpriseId(UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
         postTableInfo.setReportDate(startDate);
         postTableInfo.setReportList(dataList);
         String jsonStr = new Gson().toJson(postTableInfo);
@@ -2298,7 +2298,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
                                 // Records that the tax tables have been created before this screen
                                 // closes.
-                                AppPrefs.setCreateTax(DirectoryTableActivity.this, true);
+                                UserPrefs.setCreateTax(DirectoryTableActivity.this, true);
                                 finish();
                             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mzcfo.mz.R;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * The menu titles, selected index and tag are fields only. This class itself never reads them.

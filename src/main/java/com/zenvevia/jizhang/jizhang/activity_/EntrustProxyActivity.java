@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mzcfo.mz.R;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * Screen that only inflates its layout. There is no logic of its own.

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.recycler.scroll.EndlessScrollListener;
 import app.ui.adapter.FileRecordAdapter;
 

@@ -19,11 +19,11 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
-import app.core.common.lib.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -62,7 +62,7 @@ public class FirstActivity extends BaseActivity {
         public void run() {
             super.run();
             try {
-                boolean loginState = AppPrefs.isLoggedIn(FirstActivity.this);
+                boolean loginState = UserPrefs.isLoggedIn(FirstActivity.this);
                 Log.d(logTag, "loginState: " + loginState);
                 Thread.sleep(500);
                 if (loginState) {
@@ -123,7 +123,7 @@ public class FirstActivity extends BaseActivity {
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Permissions count as granted only if every result is PERMISSION_GRANTED. An empty
@@ -150,7 +150,7 @@ public class FirstActivity extends BaseActivity {
     // 登录日期距今超过90天则需重新登录
     private void checkTrialExpiry() {
         // The stored date and today are both compared as "yyyyMMdd" strings.
-        String tokenDate = AppPrefs.getTokenDate(this);
+        String tokenDate = UserPrefs.getTokenDate(this);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         Date date = new Date(System.currentTimeMillis());
         String dateToDay = sdf.format(date);
@@ -196,7 +196,7 @@ public class FirstActivity extends BaseActivity {
      */
     private void checkReportStatus(){
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(FirstActivity.this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(FirstActivity.this));
         String url = "https://api.ledger-app.example/manager/report-pastdetails/reportInitQuery";
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
@@ -300,7 +300,7 @@ public class FirstActivity extends BaseActivity {
         Log.d("trace111", "111");
         Intent i = new Intent(FirstActivity.this, MainActivity.class);
         // The "pdf" extra is null unless the app was opened through an ACTION_VIEW intent.
-        i.putExtra("companyName", AppPrefs.getCompanyName(this));
+        i.putExtra("companyName", UserPrefs.getCompanyName(this));
         i.putExtra("pdf", pdfFilePath);
         startActivity(i);
         // 设置页面平滑过渡

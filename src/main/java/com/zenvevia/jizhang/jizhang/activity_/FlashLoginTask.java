@@ -8,7 +8,7 @@ import com.zenvevia.jizhang.jizhang.bean_.RefreshToken_;
 
 import app.util.UserPrefs;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FlashLoginTask implements Runnable {
     public final FlashTokenCallback callback;
@@ -49,7 +49,7 @@ public class FlashLoginTask implements Runnable {
             Intent intent = new Intent(callback.activity, MainActivity.class);
             EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
             eventBusRefreshBean.setKey("refreshSelect");
-            c_2.f().c(eventBusRefreshBean);
+            EventBus.getDefault().post(eventBusRefreshBean);
 
             callback.activity.supportFinishAfterTransition();
         }

@@ -11,16 +11,16 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.core.common.lib.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.HttpUtils;
-import app.core.common.lib.util.PhoneUtils;
+import app.ledger.core.common.util.PhoneUtils;
 import app.util.SmsCodeTimer;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -98,11 +98,11 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
         // A network failure is ignored here: no toast is shown and the countdown still runs.
         HttpUtils.postFormWithToken(ForgetPwActivity.this, params, url, new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 HttpUtils<Result_> util = new HttpUtils<Result_>();
                 final Result_ result = util.parseResponseAuth(response, Result_.class);
                 // The response is handled off the UI thread, so the toasts are posted to the UI

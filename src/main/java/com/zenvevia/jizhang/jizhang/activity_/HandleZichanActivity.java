@@ -22,14 +22,14 @@ import com.zenvevia.jizhang.jizhang.bean_.Result_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.ItemAdapter;
-import app.util.AppPrefs;
-import app.common.shared.core.util.DateUtils;
+import app.util.UserPrefs;
+import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
-import app.common.shared.core.util.keyboard.SafeKeyboardHelper;
+import app.util.dialog.SafeKeyboardHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import okhttp3.Response;
 /**
  * 处理资产页面
  */
-public class HandleZichanActivity extends d_2 implements View.OnClickListener {
+public class HandleZichanActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Holds the code sent as dealType: "1" is transfer, "2" is scrap. It starts at "2" so that
      * scrap is the selected option when the screen opens.
@@ -181,8 +181,8 @@ public class HandleZichanActivity extends d_2 implements View.OnClickListener {
      */
     private void loadCompanyInfo() {
         Map<String, String> fMap = new HashMap<>();
-        fMap.put("userId", AppPrefs.getUserId(this));
-        fMap.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        fMap.put("userId", UserPrefs.getUserId(this));
+        fMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         String fUrl = "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser";
         Callback fCallBack = new Callback() {
             @Override
@@ -283,8 +283,8 @@ public class HandleZichanActivity extends d_2 implements View.OnClickListener {
      */
     private void submitAssetDeal(String id, String dealType, String dealAmt, String shoukuanType, String bankcardId) {
         Map<String, String> fMap = new HashMap<>();
-        fMap.put("userId", AppPrefs.getUserId(this));
-        fMap.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        fMap.put("userId", UserPrefs.getUserId(this));
+        fMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         fMap.put("id", id);
         fMap.put("dealType", dealType);
         fMap.put("dealAmt", dealAmt);

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mzcfo.mz.R;
 
 import app.ui.adapter.ItemAdapter;
-import app.common.shared.core.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.TabUtils;
 
 import java.util.ArrayList;

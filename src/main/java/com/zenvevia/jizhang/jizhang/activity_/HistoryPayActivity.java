@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.mzcfo.mz.R;
 
-import app.common.shared.core.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * Shows the payment history layout only; it has no views wired to code.

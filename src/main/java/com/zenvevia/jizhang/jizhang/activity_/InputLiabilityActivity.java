@@ -28,10 +28,10 @@ import com.zenvevia.jizhang.jizhang.bean_.Result_;
 import com.zenvevia.jizhang.jizhang.utils_.DatabaseHelper;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ItemAdapter;
 import app.util.HttpUtils;
-import app.util.ApiPaths;
+import app.util.ApiEndpoints;
 import app.util.dialog.SafeKeyboardHelper;
 import app.util.AccountDict;
 import app.util.DateUtils;
@@ -317,7 +317,7 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
         Map<String, String> params = new HashMap<>();
         params.put("busType", tableType + "");
         params.put("accountingCriterion", accountingStandard + "");
-        String url = "https://api.bookkeeping.example/platform" + ApiPaths.getQueryReportUrl(accountingStandard);
+        String url = "https://api.bookkeeping.example/platform" + ApiEndpoints.getQueryReportUrl(accountingStandard);
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
@@ -544,7 +544,7 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
      */
     private void postTableData(int accountingStandard, List<QueryCreateTableData_.TableInfo_> tableList) {
         String reqJson = null;
-        String url = "https://api.bookkeeping.example/manager" + ApiPaths.getInputTableUrl(accountingStandard, tableType);
+        String url = "https://api.bookkeeping.example/manager" + ApiEndpoints.getInputTableUrl(accountingStandard, tableType);
         String enterpriseId = UserPrefs.getEnterpriseId(InputLiabilityActivity.this);
         String dateStr = DateUtils.getYearMonthIndex();
         if (tableType == 10) {

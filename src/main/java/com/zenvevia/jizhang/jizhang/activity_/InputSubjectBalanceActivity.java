@@ -30,18 +30,18 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
 import app.ui.adapter.ItemAdapter;
-import app.core.common.shared.adapter.SubjectPagerAdapter;
-import app.core.common.shared.base.BaseActivity;
+import app.ui.adapter.InputSubjectPagerAdapter;
+import app.pdf.BaseActivity;
 import app.util.AccountDict;
 import app.util.ApiEndpoints;
-import app.core.common.shared.util.DateUtils;
+import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
 import app.util.TabUtils;
 import app.util.TextViewUtils;
-import app.core.common.shared.util.UserPrefs;
-import app.core.common.shared.util.keyboard.SafeKeyboardHelper;
-import f.h.b.f_2;
+import app.util.UserPrefs;
+import app.util.dialog.SafeKeyboardHelper;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -87,7 +87,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
     public ItemAdapter titleAdapter, choiceAdapter;
     public List<QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_> choiceList;
     public ViewPager viewPager;
-    public SubjectPagerAdapter subjectPagerAdapter;
+    public InputSubjectPagerAdapter subjectPagerAdapter;
     public List<View> pageViews;
     public String[] titles = {"期初余额", "本期发生", "本年累计", "期末余额"};
     public DatabaseHelper databaseHelper;
@@ -120,7 +120,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
     private void initViews() {
         findViewById(R.id.input_subject_back).setOnClickListener(this);
         viewPager = findViewById(R.id.input_subject_viewpager);
-        subjectPagerAdapter = new SubjectPagerAdapter(this, titles, true);
+        subjectPagerAdapter = new InputSubjectPagerAdapter(this, titles, true);
         // A limit of 3 keeps all four balance pages alive, so switching tabs does not rebuild
         // them.
         viewPager.setOffscreenPageLimit(3);
@@ -185,7 +185,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         postSubjectTable.setReportList(tableInfos);
         // Sends the whole in-memory list, parents included, for the current reporting month. The
         // screen closes only when the server returns code 0.
-        HttpUtils.postRawJson(this, new f_2().a(postSubjectTable), "https://api.ledger.example/manager" + ApiEndpoints.getInputTableUrl(accountStandard, 40), new HttpUtils.ResponseCallback() {
+        HttpUtils.postRawJson(this, new Gson().toJson(postSubjectTable), "https://api.ledger.example/manager" + ApiEndpoints.getInputTableUrl(accountStandard, 40), new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
@@ -579,12 +579,12 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         headerParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, headerParams, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(LOG_TAG, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 QueryMyCompanyInfo httpResult = (QueryMyCompanyInfo) new HttpUtils<>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override

@@ -22,10 +22,10 @@ import com.zenvevia.jizhang.jizhang.bean_.QueryCompanyInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.User_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import f.h.b.f_2;
-import app.base.BaseActivity;
+import com.google.gson.Gson;
+import app.pdf.BaseActivity;
 import app.util.HttpUtils;
-import app.util.PhoneUtils;
+import app.ledger.core.common.util.PhoneUtils;
 import app.util.PopWindowUtils;
 import app.util.UserPrefs;
 
@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -82,12 +82,12 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                 "https://api.ledger.example/usermanager/enterprise-service/creatEnterpriseInfo",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         Log.d(logTag, "onFailure: " + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                         // The response is parsed on the OkHttp callback thread. Every UI and
                         // UserPrefs update below runs inside runOnUiThread.
@@ -188,12 +188,12 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                         "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfo",
                         "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         Log.d(logTag, "onFailure: " + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                         QueryCompanyInfo_ info = new HttpUtils<QueryCompanyInfo_>().parseResponseAuth(response, QueryCompanyInfo_.class);
 
@@ -253,12 +253,12 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                 "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfo",
                 "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 QueryCompanyInfo_ info = new HttpUtils<QueryCompanyInfo_>().parseResponseAuth(response, QueryCompanyInfo_.class);
                 // companyList is assigned on the network thread but read on the UI thread.
                 companyList = info.getData();
@@ -284,21 +284,21 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                 "https://api.ledger.example/usermanager/user-service/v1/applyJoinEnterprise",
                 "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                 // This response is read as a raw string and logged in full. It is then parsed with
-                // f_2 on the UI thread, not through parseResponseAuth.
+                // Gson on the UI thread, not through parseResponseAuth.
                 String body = HttpUtils.readBody(response);
                 Log.d(logTag, "onResponse: " + body);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JoinCompany_ info = new f_2().a(body, JoinCompany_.class);
+                        JoinCompany_ info = new Gson().fromJson(body, JoinCompany_.class);
                         // On success, an informational dialog is shown and the user stays on this
                         // screen.
                         if (info.getCode() == 0) {
@@ -329,7 +329,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/login/v1/user-login",
                 "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -340,7 +340,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 Login_ login = new HttpUtils<Login_>().parseResponseAuth(response, Login_.class);
                 // A null parse result ends the callback without any UI feedback.
                 if (login == null) {

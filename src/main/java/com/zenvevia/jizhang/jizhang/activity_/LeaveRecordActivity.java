@@ -11,7 +11,7 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.recycler.scroll.EndlessScrollListener;
 import app.ui.adapter.TravelRecordAdapter;
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 import java.util.ArrayList;
 

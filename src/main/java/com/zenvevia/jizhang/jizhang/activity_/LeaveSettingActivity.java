@@ -21,7 +21,7 @@ import app.model2.ReportBean.ReportItem;
 import app.ui.adapter.LeaveAdapter;
 import app.util.PopWindowUtils;
 import app.util.UserPrefs;
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,11 +22,11 @@ import com.zenvevia.jizhang.jizhang.bean_.QueryTaxTableData_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.TableExpandableAdapter;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -123,17 +123,17 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
      */
     private void loadCompanyInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         String url = "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser";
         HttpUtils.postJsonLogin(this, params, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(tag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 QueryMyCompanyInfo companyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -367,7 +367,7 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
 
     private void loadTable(int accountingStandard, String month) {
         Map<String, String> param = new HashMap<>();
-        param.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        param.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         param.put("month", month);
 
         // The report path is chosen by both accountingStandard and tableType, and the same

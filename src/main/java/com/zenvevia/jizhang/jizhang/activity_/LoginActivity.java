@@ -36,15 +36,15 @@ import com.zenvevia.jizhang.jizhang.bean_.Login_;
 import com.zenvevia.jizhang.jizhang.bean_.RefreshToken_;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 import com.zenvevia.jizhang.jizhang.bean_.User_;
-import com.zenvevia.jizhang.jizhang.mywheelview.WheelView;
+import com.zenvevia.jizhang.jizhang.wtt.view.view.WheelView;
 import com.zenvevia.jizhang.jizhang.utils_.CustomPopupWindow;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import f.b.a.f.e_2;
-import f.h.b.f_2;
-import app.ledger.core.common.activity.BaseActivity;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.google.gson.Gson;
+import app.pdf.BaseActivity;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
@@ -55,7 +55,7 @@ import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
 import app.util.VibratorUtil;
 import app.util.ViewStateUtil;
-import app.ledger.core.common.util.dialog.SafeKeyboardHelper;
+import app.util.dialog.SafeKeyboardHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -250,9 +250,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void checkPrivacyAgreement() {
         // The stored flag means "already opened". False triggers the one-time privacy dialog.
-        boolean isFirstOpen = AppPrefs.isFirstOpen(this);
+        boolean isFirstOpen = UserPrefs.isFirstOpen(this);
         if (!isFirstOpen) {
-            AppPrefs.setFirstOpen(LoginActivity.this, true);
+            UserPrefs.setFirstOpen(LoginActivity.this, true);
             showPrivacyDialog();
         }
     }
@@ -577,7 +577,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
         // Prefills the last saved phone. This fires the watcher above, which formats the number
         // and updates the mask.
-        String phone = AppPrefs.getPhone(this);
+        String phone = UserPrefs.getPhone(this);
         smsPhoneEdit.setText(phone);
     }
 
@@ -705,7 +705,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.login_choose_company:
                 //条件选择器
-                f.b.a.h.a pvOptions = new f.b.a.d.a(LoginActivity.this, new e_2() {
+                com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(LoginActivity.this, new OnOptionsSelectListener() {
                     @Override
                     public void a(int options1, int option2, int options3, View v) {
                         Toast.makeText(LoginActivity.this, "" + getCompanyNames(LoginActivity.this).get(options1), Toast.LENGTH_SHORT).show();
@@ -768,7 +768,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         //已注销
-        if (AppPrefs.isCancel(this) && phone.equals(AppPrefs.getPhone(this))) {
+        if (UserPrefs.isCancel(this) && phone.equals(UserPrefs.getPhone(this))) {
             PopWindowUtils.showShortToast(this, "该账号已注销！");
             return;
         }
@@ -850,19 +850,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // Only whether a token exists is logged, never its value.
                         Log.d(getLogTag(LoginActivity.this), "token: " + (data.getToken() == null ? "null" : "***"));
                         if (result.getCode() == 0) {
-                            AppPrefs.setToken(LoginActivity.this, data.getToken());
+                            UserPrefs.setToken(LoginActivity.this, data.getToken());
                             setCompanyList(LoginActivity.this, data.getEnterpriseList());
                             // A returning user (same phone as saved) with several companies goes
                             // straight to main using the cached user and company names.
-                            if (getCompanyList(LoginActivity.this).size() > 1 && getPhone(LoginActivity.this).equals(AppPrefs.getPhone(LoginActivity.this))) {
+                            if (getCompanyList(LoginActivity.this).size() > 1 && getPhone(LoginActivity.this).equals(UserPrefs.getPhone(LoginActivity.this))) {
                                 Log.d(getLogTag(LoginActivity.this), "同一个用户");
                                 Log.d("Frqtiyan", "0");
-                                AppPrefs.setCancel(LoginActivity.this, false);
-                                AppPrefs.setPhone(LoginActivity.this, getPhone(LoginActivity.this));
-                                AppPrefs.setState(LoginActivity.this, true);
+                                UserPrefs.setCancel(LoginActivity.this, false);
+                                UserPrefs.setPhone(LoginActivity.this, getPhone(LoginActivity.this));
+                                UserPrefs.setState(LoginActivity.this, true);
                                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-                                intent.putExtra("name", AppPrefs.getUserName(LoginActivity.this));
-                                intent.putExtra("companyName", AppPrefs.getCompanyName(LoginActivity.this));
+                                intent.putExtra("name", UserPrefs.getUserName(LoginActivity.this));
+                                intent.putExtra("companyName", UserPrefs.getCompanyName(LoginActivity.this));
                                 isNew = data.getIsNew();
                                 intent.putExtra("isNew", getIsNew(LoginActivity.this));
                                 startActivity(intent);
@@ -873,15 +873,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             int companyCount = getCompanyList(LoginActivity.this).size();
                             User_ user = data.getUser();
 
-                            AppPrefs.saveLoginCache(LoginActivity.this, user.getUserMobile(), user.getId() + "", data.getToken(), true);
+                            UserPrefs.saveLoginCache(LoginActivity.this, user.getUserMobile(), user.getId() + "", data.getToken(), true);
                             Log.d("frqUUUU1", user.getEnterpriseEmployeeId() + "");
-                            AppPrefs.setEnterpriseEmployeeId(LoginActivity.this, user.getEnterpriseEmployeeId());
-                            AppPrefs.setUserName(LoginActivity.this, user.getUsername());
-                            AppPrefs.setHeaderImg(LoginActivity.this, user.getUserHeadimg());
-                            AppPrefs.setState(LoginActivity.this, false);
+                            UserPrefs.setEnterpriseEmployeeId(LoginActivity.this, user.getEnterpriseEmployeeId());
+                            UserPrefs.setUserName(LoginActivity.this, user.getUsername());
+                            UserPrefs.setHeaderImg(LoginActivity.this, user.getUserHeadimg());
+                            UserPrefs.setState(LoginActivity.this, false);
                             if (getCompanyList(LoginActivity.this).size() > 0) {
                                 CompanyInfo_ companyInfo = getCompanyList(LoginActivity.this).get(0);
-                                AppPrefs.setEnterpriseId(LoginActivity.this, "" + companyInfo.getId());
+                                UserPrefs.setEnterpriseId(LoginActivity.this, "" + companyInfo.getId());
                             }
                             if (companyCount == 0) {
                                 Log.d("Frqtiyan", "00");
@@ -896,16 +896,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 //若公司的isTiyan==1，或者data.isNew==y，则说明这个公司或者这个用户是体验版的，设置tiyan状态为true，反之设置false
                                 if (companyInfo.getIsTiyan() == 1 || data.getIsNew().equals("y")) {
                                     Log.d("Frqtiyan", "2");
-                                    AppPrefs.setTiyan(LoginActivity.this, true);
+                                    UserPrefs.setTiyan(LoginActivity.this, true);
                                 } else {
                                     Log.d("Frqtiyan", "3");
-                                    AppPrefs.setTiyan(LoginActivity.this, false);
+                                    UserPrefs.setTiyan(LoginActivity.this, false);
                                 }
-                                AppPrefs.setAdminLevel(LoginActivity.this, companyInfo.getIsAdmin());
-                                AppPrefs.setCompanyName(LoginActivity.this, companyInfo.getCompany());
-                                AppPrefs.setEnterpriseId(LoginActivity.this, "" + companyInfo.getId());
-                                AppPrefs.setCompanyNature(LoginActivity.this, companyInfo.getCompanyNature());
-                                AppPrefs.setState(LoginActivity.this, true);
+                                UserPrefs.setAdminLevel(LoginActivity.this, companyInfo.getIsAdmin());
+                                UserPrefs.setCompanyName(LoginActivity.this, companyInfo.getCompany());
+                                UserPrefs.setEnterpriseId(LoginActivity.this, "" + companyInfo.getId());
+                                UserPrefs.setCompanyNature(LoginActivity.this, companyInfo.getCompanyNature());
+                                UserPrefs.setState(LoginActivity.this, true);
                                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                 intent.putExtra("name", user.getUsername());
                                 intent.putExtra("companyName", companyInfo.getCompany());
@@ -927,25 +927,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                 }
                                 if (getCompanyList(LoginActivity.this).size() == 1) {
-                                    AppPrefs.setCheckPosition(LoginActivity.this, 0);
+                                    UserPrefs.setCheckPosition(LoginActivity.this, 0);
                                     CompanyInfo_ companyInfo = getCompanyList(LoginActivity.this).get(0);
                                     // An empty token is cached here. flashLogin then stores the
                                     // refreshed token.
-                                    AppPrefs.saveLoginCache(LoginActivity.this, user.getUserMobile(), user.getId() + "", "", true);
-                                    AppPrefs.setCompanyName(LoginActivity.this, companyInfo.getCompany());
+                                    UserPrefs.saveLoginCache(LoginActivity.this, user.getUserMobile(), user.getId() + "", "", true);
+                                    UserPrefs.setCompanyName(LoginActivity.this, companyInfo.getCompany());
                                     Log.d("frqUUUU2", user.getEnterpriseEmployeeId() + "");
-                                    AppPrefs.setEnterpriseEmployeeId(LoginActivity.this, user.getEnterpriseEmployeeId());
-                                    AppPrefs.setEnterpriseId(LoginActivity.this, "" + companyInfo.getId());
-                                    AppPrefs.setAdminLevel(LoginActivity.this, companyInfo.getIsAdmin());
-                                    AppPrefs.setUserName(LoginActivity.this, user.getUsername());
-                                    AppPrefs.setHeaderImg(LoginActivity.this, user.getUserHeadimg());
-                                    AppPrefs.setCompanyNature(LoginActivity.this, companyInfo.getCompanyNature());
+                                    UserPrefs.setEnterpriseEmployeeId(LoginActivity.this, user.getEnterpriseEmployeeId());
+                                    UserPrefs.setEnterpriseId(LoginActivity.this, "" + companyInfo.getId());
+                                    UserPrefs.setAdminLevel(LoginActivity.this, companyInfo.getIsAdmin());
+                                    UserPrefs.setUserName(LoginActivity.this, user.getUsername());
+                                    UserPrefs.setHeaderImg(LoginActivity.this, user.getUserHeadimg());
+                                    UserPrefs.setCompanyNature(LoginActivity.this, companyInfo.getCompanyNature());
                                     setUserName(LoginActivity.this, user.getUsername());
                                     setCompanyName(LoginActivity.this, companyInfo.getCompany());
                                     Log.d(getLogTag(LoginActivity.this), "第一次token：" + (data.getToken() == null ? "null" : "***"));
 
                                     if (getCompanyList(LoginActivity.this).get(0).getIsTiyan() == 1 || data.getIsNew().equals("y")) {
-                                        AppPrefs.setTiyan(LoginActivity.this, true);
+                                        UserPrefs.setTiyan(LoginActivity.this, true);
                                     }
                                     // 刷新token后跳到主页
                                     flashLogin(data.getToken());
@@ -953,7 +953,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     Log.d("frqLogin", "1");
                                     Intent intent = new Intent(LoginActivity.this, SelectCompanyActivity.class);
                                     intent.putExtra("login", true);
-                                    intent.putExtra("data", new f_2().a(data.getUser()));
+                                    intent.putExtra("data", new Gson().toJson(data.getUser()));
                                     intent.putExtra("isNew", getIsNew(LoginActivity.this));
                                     intent.putExtra("token",data.getToken());
                                     ActivityNavigator.startIntentSlideIn(intent,LoginActivity.this);
@@ -976,7 +976,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void loginWithPasswordCheck(String phone) {
         //已注销
-        if (AppPrefs.isCancel(this) && phone.equals(AppPrefs.getPhone(this))) {
+        if (UserPrefs.isCancel(this) && phone.equals(UserPrefs.getPhone(this))) {
             PopWindowUtils.showShortToast(this, "该账号已注销！");
             return;
         }
@@ -1008,11 +1008,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * The callback runs off the UI thread; only finish is posted back to it.
      */
     private void flashLogin(String token) {
-        Log.d(LOG_TAG, "缓存中获取token：" + (AppPrefs.getToken(this) == null ? "null" : "***"));
+        Log.d(LOG_TAG, "缓存中获取token：" + (UserPrefs.getToken(this) == null ? "null" : "***"));
         Map paramMap = new HashMap();
         {
-            paramMap.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-            paramMap.put("userId", AppPrefs.getUserId(this));
+            paramMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+            paramMap.put("userId", UserPrefs.getUserId(this));
         }
         String value = "https://api.ledger.example/usermanager/login/flashToken";
         HttpUtils.postJsonWithCallbackToken(this, token, paramMap, value, new HttpUtils.ResponseCallback() {
@@ -1022,7 +1022,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 RefreshToken_ result = httpUtils.parseResponse(response, RefreshToken_.class);
                 // Non-zero codes do nothing: no message, and the screen stays open.
                 if (result.getCode() == 0) {
-                    AppPrefs.setToken(LoginActivity.this, result.getData().getToken());
+                    UserPrefs.setToken(LoginActivity.this, result.getData().getToken());
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     intent.putExtra("name", getUserName(LoginActivity.this));
                     intent.putExtra("companyName", getCompanyName(LoginActivity.this));
@@ -1070,11 +1070,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 公用刷新token接口方法
      */
     private void flashLoginWithCompany(String token, String enterpriseId) {
-        Log.d(LOG_TAG, "缓存中获取token：" + (AppPrefs.getToken(this) == null ? "null" : "***"));
+        Log.d(LOG_TAG, "缓存中获取token：" + (UserPrefs.getToken(this) == null ? "null" : "***"));
         Map paramMap = new HashMap<>();
         {
             paramMap.put("enterpriseId", enterpriseId);
-            paramMap.put("userId", AppPrefs.getUserId(this));
+            paramMap.put("userId", UserPrefs.getUserId(this));
         }
         String value = "https://api.ledger.example/usermanager/login/flashToken";
         HttpUtils.postJsonWithCallbackToken(this, token, paramMap, value, new HttpUtils.ResponseCallback() {
@@ -1083,7 +1083,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                 RefreshToken_ result = httpUtils.parseResponse(response, RefreshToken_.class);
                 if (result.getCode() == 0) {
-                    AppPrefs.setToken(LoginActivity.this, result.getData().getToken());
+                    UserPrefs.setToken(LoginActivity.this, result.getData().getToken());
 
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     intent.putExtra("name", getUserName(LoginActivity.this));

@@ -9,7 +9,7 @@ import app.util.HttpUtils;
 
 import java.io.IOException;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -31,13 +31,13 @@ public class LoginCallback implements Callback {
     }
 
     @Override
-    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+    public void onFailure(@NotNull Call call, @NotNull IOException e) {
         Log.d(LoginActivity.getLogTag(this.activity), "onFailure: " + e.getMessage());
         this.activity.runOnUiThread(new FailureRunnable(this, e));
     }
 
     @Override
-    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
         HttpUtils<Login_> httpUtils = new HttpUtils<>();
         final Login_ login = httpUtils.parseResponse(response, Login_.class);
         // A null parse result ends here, and the login button stays in its loading state.

@@ -24,13 +24,13 @@ import com.zenvevia.jizhang.jizhang.bean_.Roster_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalViewPager;
 
-import app.base.BaseActivity;
-import app.ui.navigation.NavigationUtils;
+import app.pdf.BaseActivity;
+import app.util.ActivityNavigator;
 import app.ui.adapter.HomeAdapter;
 import app.salary.MessageFragment;
 import app.salary.PiaoJuFragment;
 import app.salary.RosterFragment;
-import app.salary.SalaryManagerFragment;
+import app.salary.manager.SalaryManagerFragment;
 import app.salary.TaxFragment;
 import app.clock.ui.ClockFragment;
 import app.ui.pager.FragmentListPagerAdapter;
@@ -444,7 +444,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        NavigationUtils.goBack(this);
+        ActivityNavigator.goBack(this);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
         // Registered in the app-wide activity list; this class never removes it.
         MyApplication.activities.add(this);
         setContentView(R.layout.activity_main2_list_vertical);
-        NavigationUtils.applyLayout(this, R.layout.activity_main2_list_vertical);
+        ActivityNavigator.applyLayout(this, R.layout.activity_main2_list_vertical);
 
         //设置状态栏样式
         initStatusBar();
@@ -478,7 +478,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
         setupViewPager();
 
         // Subscribes to EventBus for onRefreshEvent; no unregister happens in onDestroy.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.zenvevia.jizhang.jizhang.utils_.InScrollViewRecyclerView;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.TaxClickAdapter;
 import app.util.ActivityNavigator;
@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -123,7 +123,7 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
         // so only this page is ever fetched.
         loadRecords(pageNum, pageSize);
 
-        c_2.f().c(false);
+        EventBus.getDefault().post(false);
 
     }
 

@@ -28,14 +28,14 @@ import com.zenvevia.jizhang.jizhang.utils_.NoScrollViewPager;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
 import app.ui.adapter.ItemAdapter;
-import app.shared.common.core.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.ActivityNavigator;
 import app.util.DateUtils;
-import app.shared.common.core.util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.HttpUtils;
-import app.shared.common.core.util.UserPrefs;
+import app.util.UserPrefs;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
-import m.a.a.r;
-import m.c.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -114,10 +114,10 @@ public class PayDelayedSalaryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_delayed_salary);
-        // Registers with c_2.f() here and unregisters in onDestroy, so the two calls must stay
+        // Registers with EventBus.getDefault() here and unregisters in onDestroy, so the two calls must stay
         // paired. Registration comes before the null check and adapter creation, so a list
         // delivered during registration is the one the adapter binds.
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
 
         batch = getIntent().getStringExtra("batch");
         month = getIntent().getStringExtra("month");
@@ -219,7 +219,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         super.onDestroy();
         // Matches the registration in onCreate, so events stop reaching this screen once it is
         // gone.
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -326,7 +326,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         desalary_.setBatch(batch);
         desalary_.setFukuanrenId(payeeId);
         desalary_.setSalaryStaffIdList(salaryStaffIdList);
-        HttpUtils.postRawJson(this, new f_2().a(desalary_), "https://api.ledger.example/manager/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck", new HttpUtils.ResponseCallback() {
+        HttpUtils.postRawJson(this, new Gson().toJson(desalary_), "https://api.ledger.example/manager/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 // The response is parsed on the network thread. Only the UI work after it moves to
@@ -470,7 +470,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
     /**
      * 获取延期发放的员工数据
      */
-    @m_2(sticky = true, threadMode = r.POSTING)
+    @Subscribe(sticky = true, threadMode = r.POSTING)
     public void onSalaryDataReceived(List<QuerySalary_.QuerySalaryDataItem> item) {
         // Receives the salary list as a sticky event.
         Log.d("frqMessage", "mm");
@@ -559,19 +559,19 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         params.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager" + employeeEndpoint, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
 
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String jsonStr = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", jsonStr);
 
-                Roster_ roster_ = new f_2().a(jsonStr, Roster_.class);
-                final Roster_ roster_result = new f_2().a(jsonStr, Roster_.class);
-                final Roster_ roster__ = new f_2().a(jsonStr, Roster_.class);
+                Roster_ roster_ = new Gson().fromJson(jsonStr, Roster_.class);
+                final Roster_ roster_result = new Gson().fromJson(jsonStr, Roster_.class);
+                final Roster_ roster__ = new Gson().fromJson(jsonStr, Roster_.class);
                 // Only code 0 updates the list. Other codes and network failures leave the dialog
                 // list as it was.
                 if (roster_result.getCode() == 0) {
@@ -601,17 +601,17 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         params.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager" + employeeEndpoint, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
 
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String jsonStr = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", jsonStr);
 
-                final FkrListBean fkrListBean = new f_2().a(jsonStr, FkrListBean.class);
+                final FkrListBean fkrListBean = new Gson().fromJson(jsonStr, FkrListBean.class);
                 if (fkrListBean.getCode() == 0) {
                     runOnUiThread(new Runnable() {
                         @Override

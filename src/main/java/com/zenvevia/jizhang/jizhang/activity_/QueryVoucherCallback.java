@@ -8,7 +8,7 @@ import app.util.HttpUtils;
 
 import java.io.IOException;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -28,14 +28,14 @@ public class QueryVoucherCallback implements okhttp3.Callback {
     }
 
     @Override
-    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+    public void onFailure(@NotNull Call call, @NotNull IOException e) {
         Log.d(MessageDetailActivity.getLogTag(activity), "onFailure: " + e.getMessage());
         // On a network failure the checkers are reloaded, and no UI updater runs.
         MessageDetailActivity.reloadCheckers(activity);
     }
 
     @Override
-    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
         // The parsed detail is stored before the updater is posted, because the updater reads it
         // back from the activity.
         MessageDetailActivity.setVoucherDetail(activity,(QueryVoucherDetail_)new HttpUtils().parseResponseAuth(response

@@ -12,11 +12,11 @@ import com.zenvevia.jizhang.jizhang.bean_.QueryVoucherDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.Voucher;
 import com.zenvevia.jizhang.jizhang.bean_.WorkFlow;
 
-import com.app.base.common.util.AppFlags;
+import app.util.AccountDict;
 import app.util.DateTimeUtil;
-import com.app.base.common.util.DateUtils;
+import app.util.DateUtils;
 import app.util.TextViewUtils;
-import com.app.base.common.util.UserPrefs;
+import app.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,7 +131,7 @@ public class QueryVoucherUiUpdater implements Runnable {
         MessageDetailActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
         MessageDetailActivity.setPayMode(callback.activity, data.getWorkflow().getBussType() + "");
 
-        String tipText = AppFlags.applyTitle(Integer.parseInt(MessageDetailActivity.getFilterText(callback.activity)), billReason);
+        String tipText = AccountDict.applyTitle(Integer.parseInt(MessageDetailActivity.getFilterText(callback.activity)), billReason);
         String userName = workerFlow.getUserName();
         String requestUserId = workerFlow.getUserId();
         // A null user id from the workflow throws here.

@@ -17,10 +17,10 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.TaxItem_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ItemAdapter;
-import app.ui.adapter.PurposeAdapter;
-import app.util.AssetUtils;
+import app.ui.adapter.TaxClickAdapter;
+import app.util.PickerUtils;
 import app.util.DateUtils;
 import app.util.DialogUtils;
 import app.util.WheelDialogUtils;
@@ -45,7 +45,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     public String selectedContent;
     public TaxItem_ taxItem;
     public RecyclerView titleRecycler,itemRecycler;
-    public PurposeAdapter titleAdapter,itemAdapter;
+    public TaxClickAdapter titleAdapter,itemAdapter;
     public AlertDialog dialog;
     public EditText searchEdit;
     @Override
@@ -139,7 +139,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         // The asset is parsed only on first use and cached in taxItem, so every later call reuses
         // the same data and ignores a different path.
         if (taxItem == null) {
-            String json = AssetUtils.readAssetFile(this, path);
+            String json = PickerUtils.readAssetFile(this, path);
             taxItem = new Gson().fromJson(json, TaxItem_.class);
         }
         popupView = DialogUtils.showInfoDialog(this, R.layout.pop_tax_recycler);
@@ -160,8 +160,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         });
         titleRecycler = popupView.findViewById(R.id.pop_tax_r_title_r);
         List<TaxItem_.Item_> list = taxItem.getData();
-        titleAdapter = new PurposeAdapter(list, 44);
-        titleAdapter.setItemClickListener(new PurposeAdapter.ItemClickListener() {
+        titleAdapter = new TaxClickAdapter(list, 44);
+        titleAdapter.setItemClickListener(new TaxClickAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 Log.d(tag, "getClickPost: " + position);
@@ -181,8 +181,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         itemRecycler = popupView.findViewById(R.id.pop_tax_r_item_r);
         // Both adapters share the same group list; the numbers 44 and 33 pick the row style for
         // the title and item lists.
-        itemAdapter = new PurposeAdapter(list, 33);
-        itemAdapter.setChildClickListener(new PurposeAdapter.ChildClickListener() {
+        itemAdapter = new TaxClickAdapter(list, 33);
+        itemAdapter.setChildClickListener(new TaxClickAdapter.ChildClickListener() {
             @Override
             public void onChildClick(int position, View view) {
                 selectedChild = position;

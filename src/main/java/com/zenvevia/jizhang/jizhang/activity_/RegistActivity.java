@@ -32,7 +32,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.HttpUtils;
 import app.util.ViewStateUtil;
 import app.util.SmsCodeTimer;

@@ -15,7 +15,7 @@ import com.zenvevia.jizhang.jizhang.bean_.User_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.ui.adapter.ItemAdapter;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.PopWindowUtils;
 import app.util.ViewStateUtil;
 
@@ -44,7 +44,7 @@ public class ResponseRunnable implements Runnable {
             // 登录成功
 
             // 保存token
-            AppPrefs.setToken(this.callback.activity, this.data.getToken());
+            UserPrefs.setToken(this.callback.activity, this.data.getToken());
             // 获取公司列表
             LoginActivity.setCompanyList(this.callback.activity, this.data.getEnterpriseList());
             // 公司个数
@@ -55,33 +55,33 @@ public class ResponseRunnable implements Runnable {
             // 保存用户信息
             Log.d("frqUUUU3", user.getEnterpriseEmployeeId() + "");
 
-            AppPrefs.saveLoginCache(
+            UserPrefs.saveLoginCache(
                     this.callback.activity,
                     user.getUserMobile(),
                     user.getId() + "",
                     this.data.getToken(),
                     true
             );
-            AppPrefs.setEnterpriseEmployeeId(
+            UserPrefs.setEnterpriseEmployeeId(
                     this.callback.activity,
                     user.getEnterpriseEmployeeId()
             );
-            AppPrefs.setAdminLevel(
+            UserPrefs.setAdminLevel(
                     this.callback.activity,
                     user.getIsAdmin()
             );
-            AppPrefs.setUserName(
+            UserPrefs.setUserName(
                     this.callback.activity,
                     user.getUsername()
             );
-            AppPrefs.setHeaderImg(
+            UserPrefs.setHeaderImg(
                     this.callback.activity,
                     user.getUserHeadimg()
             );
 
             // Logged-in state stays false until a single company is known. Only the one-company
             // branch sets it to true.
-            AppPrefs.setState(this.callback.activity, false);
+            UserPrefs.setState(this.callback.activity, false);
 
             if (0 == companyCount) {
                 // 没有公司,去登录公司页面 进行添加公司操作
@@ -97,11 +97,11 @@ public class ResponseRunnable implements Runnable {
                 // 只有一个公司 直接进入登录首页
                 CompanyInfo_ companyInfo = LoginActivity.getCompanyList(this.callback.activity).get(0);
                 // 保存公司的一些基础数据
-                AppPrefs.setCompanyName(this.callback.activity, companyInfo.getCompany());
-                AppPrefs.setEnterpriseId(this.callback.activity, "" + companyInfo.getId());
-                AppPrefs.setCompanyNature(this.callback.activity, companyInfo.getCompanyNature());
+                UserPrefs.setCompanyName(this.callback.activity, companyInfo.getCompany());
+                UserPrefs.setEnterpriseId(this.callback.activity, "" + companyInfo.getId());
+                UserPrefs.setCompanyNature(this.callback.activity, companyInfo.getCompanyNature());
                 // 登录状态设置true
-                AppPrefs.setState(this.callback.activity, true);
+                UserPrefs.setState(this.callback.activity, true);
 
                 Intent intent = new Intent(this.callback.activity, MainActivity.class);
                 intent.putExtra("name", user.getUsername());

@@ -62,22 +62,22 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.wildma.pictureselector.PictureBean;
 
-import lib.app.common.base.activity.BaseActivity;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.VoucherPagerAdapter;
 import app.util.AccountDict;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateTimeUtil;
-import lib.app.common.base.util.DateUtils;
+import app.util.DateUtils;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
 import lib.app.common.base.util.MoneyFormatUtils;
 import app.util.PopWindowUtils;
 import app.util.SoftKeyboardStateHelper;
-import lib.picture.util.ImagePicker;
-import lib.picture.util.SalaryPagerAdapter;
-import lib.picture.util.UriPathResolver;
+import media.picker.CameraHelper;
+import media.picker.PermissionHelper;
+import util.storage.UriPathResolver;
 
 import java.io.File;
 import java.io.IOException;
@@ -387,17 +387,17 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             case R.id.result_camera_btn:
                 // checkPermissions gets the storage and camera permissions together. The picker
                 // opens only when they are granted; otherwise only a toast is shown.
-                if (SalaryPagerAdapter.checkPermissions(this, permissionRequestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                if (PermissionHelper.checkPermissions(this, permissionRequestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
-                    ImagePicker.openCamera(this);
+                    CameraHelper.openCamera(this);
                     break;
                 }
                 PopWindowUtils.showToast(this, "没有打开相机的权限");
                 break;
             case R.id.result_choose_picture_btn:
-                if (SalaryPagerAdapter.checkPermissions(this, permissionRequestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                if (PermissionHelper.checkPermissions(this, permissionRequestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
-                    ImagePicker.openAlbum(this);
+                    CameraHelper.openAlbum(this);
                     break;
                 }
                 PopWindowUtils.showToast(this, "没有查看相册的权限");
@@ -442,7 +442,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         }
         // Asks the picker helper for a 200×200 crop at a 1:1 ratio. The same path is loaded into
         // both preview images, whichever button started the pick.
-        String picturePath = ImagePicker.getPicturePath(this, requestCode, resultCode, data, true, 200, 200, 1, 1);
+        String picturePath = CameraHelper.getPicturePath(this, requestCode, resultCode, data, true, 200, 200, 1, 1);
         Log.d(getTag(), "picturePath: " + picturePath);
         Glide.with(this).load(picturePath).into((ImageView) findViewById(R.id.result_choose_img));
         Glide.with(this).load(picturePath).into((ImageView) findViewById(R.id.result_camera_img));
@@ -468,7 +468,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void revokeBill() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         params.put("workFlowId", workflowId);
         HttpUtils.postJsonLogin(this, params,
                 "https://api.ledger.example/voucher/billSubmmit/v1/billCheckRevoke", "application/json; charset=utf-8",
@@ -516,7 +516,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
         Map<String, String> params = new HashMap<>();
         params.put("workflowId", workflowId);
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(ResultActivity.this, params,
                 "https://api.ledger.example/voucher/workbenchService/v1/voucheDetail", "application/json; charset=utf-8",
                 new okhttp3.Callback() {
@@ -590,7 +590,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     // When someone else applied, the title gets "applicant-" in
                                     // front. When the current user applied, the name shown becomes
                                     // the current approver's.
-                                    if (!userUserName_workflow.equals(AppPrefs.getUserName(ResultActivity.this))) {
+                                    if (!userUserName_workflow.equals(UserPrefs.getUserName(ResultActivity.this))) {
                                         reason = userUserName_workflow + "-" + reason;
                                     } else {
                                         userUserName_workflow = workflow.getApprovalName();
@@ -611,7 +611,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     // addressed to this user is the payment step.
                                     WorkFlow workflow_last = workflowList.get(workflowList.size() - 1);
                                     workflowType = workflow_last.getType();
-                                    if (workflowType == 5 && workflow_last.getApprovalUserId().equals(AppPrefs.getUserId(ResultActivity.this))) {
+                                    if (workflowType == 5 && workflow_last.getApprovalUserId().equals(UserPrefs.getUserId(ResultActivity.this))) {
                                         contentEdit.setHint("请确认交易方式");
                                     }
                                     if (workflow_last == null) {
@@ -629,7 +629,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     workflowId = workflow.getWorkflowId();
                                     String userId = workflow.getUserId();
                                     Log.d(getTag(), "run: " + userId);
-                                    Log.d(getTag(), "myUserId:" + AppPrefs.getUserId(ResultActivity.this));
+                                    Log.d(getTag(), "myUserId:" + UserPrefs.getUserId(ResultActivity.this));
                                     showApproval(workflow, workflowList.get(0).getJobType());
                                     findViewById(R.id.result_content_container).requestLayout();
                                     workflowAdapter = new ItemAdapter(workFlows, WORKFLOW_ADAPTER_TYPE);
@@ -675,7 +675,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     voucherAdapter.notifyDataSetChanged();
 
                                     //本人的申请可以长按撤回
-                                    if (workflowType == 2 && AppPrefs.getUserId(ResultActivity.this).equals(workflow.getUserId())) {
+                                    if (workflowType == 2 && UserPrefs.getUserId(ResultActivity.this).equals(workflow.getUserId())) {
                                         applyRContent.setOnLongClickListener(ResultActivity.this);
                                         voucherPager.setViewPagerLongClickListener(
                                                 new AdapterHeightViewPager.OnLongPressListener() {
@@ -736,7 +736,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     // display.
                                     WorkFlow workFlow_last = workflowList.get(workflowList.size() - 1);
                                     workflowType = workFlow_last.getType();
-                                    if (workflowType == 5 && workflow.getApproveUserid().equals(AppPrefs.getUserId(ResultActivity.this))) {
+                                    if (workflowType == 5 && workflow.getApproveUserid().equals(UserPrefs.getUserId(ResultActivity.this))) {
                                         contentEdit.setHint("请确认交易方式");
                                     }
 
@@ -760,7 +760,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     String list_Workflow_userId = workflow.getUserId();
                                     String reason = AccountDict.getBussTypeDesc(workflow.getBussType(), billReason);
                                     String userUserName_workflow = workflow.getUserName();
-                                    if (!userUserName_workflow.equals(AppPrefs.getUserName(ResultActivity.this))) {
+                                    if (!userUserName_workflow.equals(UserPrefs.getUserName(ResultActivity.this))) {
                                         reason = userUserName_workflow + "-" + reason;
                                     } else {
                                         userUserName_workflow = workflow.getApprovalName();
@@ -775,7 +775,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     // The applicant's own sheet goes on the right-hand card and
                                     // anyone else's on the left. The matching table container and
                                     // total headcount are filled on that side only.
-                                    if (list_Workflow_userId.equals(AppPrefs.getUserId(ResultActivity.this))) {
+                                    if (list_Workflow_userId.equals(UserPrefs.getUserId(ResultActivity.this))) {
                                         //设置右边的主人信息
                                         ((TextView) findViewById(R.id.result_apply_r_name)).setText(userUserName_workflow);
                                         GlideUtils.loadAvatar(workFlow_last.getApprovalUserHeadimg(), applyRImg, userUserName_workflow, ResultActivity.this);
@@ -811,7 +811,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     findViewById(R.id.result_content_container).requestLayout();
 
                                     //只有自己可以撤销，且未撤回、未重新制作
-                                    if (AppPrefs.getUserId(ResultActivity.this).equals(workflow.getUserId()) && workflowType != 9 && salaryRemake != 1) {
+                                    if (UserPrefs.getUserId(ResultActivity.this).equals(workflow.getUserId()) && workflowType != 9 && salaryRemake != 1) {
                                         salaryContent.setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
@@ -1046,7 +1046,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 if (TextUtils.isEmpty(approvalUserId)) {
                     return;
                 }
-                if (!approvalUserId.equals(AppPrefs.getUserId(ResultActivity.this))) {
+                if (!approvalUserId.equals(UserPrefs.getUserId(ResultActivity.this))) {
                     //不是自己
                     approvalGroup.setVisibility(View.GONE);
                     payGroup.setVisibility(View.GONE);
@@ -1100,8 +1100,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void loadBankInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         //查询所有银行卡
         HttpUtils.postJsonLogin(this, params,
                 "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8",
@@ -1123,14 +1123,14 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     if (banksList.size() == 0) {
                                         String comNotice = "请联系管理员完善银行信息";
                                         String notice = "我知道了";
-                                        if (AppPrefs.isAdminUser(ResultActivity.this)) {
+                                        if (UserPrefs.isAdminUser(ResultActivity.this)) {
                                             comNotice = "请完善银行信息";
                                             notice = "去完善";
                                         }
                                         tipDialog = PopWindowUtils.showTipDialog(ResultActivity.this, comNotice, notice, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (AppPrefs.isAdminUser(ResultActivity.this)) {
+                                                if (UserPrefs.isAdminUser(ResultActivity.this)) {
                                                     Intent intent3 = new Intent(ResultActivity.this, CompleteCompanyInfoActivity.class);
                                                     intent3.putExtra("post_tax", true);
                                                     startActivity(intent3);
@@ -1156,9 +1156,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void submitBillApproval() {
         BillCheckPost_ billCheckPost_ = new BillCheckPost_();
-        billCheckPost_.setUserId(AppPrefs.getUserId(this))
+        billCheckPost_.setUserId(UserPrefs.getUserId(this))
                 .setApprovalResult(AccountDict.STEP_SIX + "")
-                .setEnterpriseId(AppPrefs.getEnterpriseId(this))
+                .setEnterpriseId(UserPrefs.getEnterpriseId(this))
                 .setFukuanrenId("")
                 .setRejectReason("暂时写个死的")
                 .setToCheckerApproval("")
@@ -1273,8 +1273,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     private void revokeSalaryCheck(String salaryMonth) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         params.put("workflowId", workflowId);
 
         HttpUtils.postJson(ResultActivity.this, params,
@@ -1538,8 +1538,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         params.put("departmentId", "");
         params.put("month", DateUtils.getCurrentYearMonth());
         params.put("name", "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(ResultActivity.this, params,
                 "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8",
                 new okhttp3.Callback() {
@@ -1604,7 +1604,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             name = null;
         }
         approveContainer.setVisibility(View.VISIBLE);
-        if (userId.equals(AppPrefs.getUserId(this))) {
+        if (userId.equals(UserPrefs.getUserId(this))) {
             submitApprovalAppRow(true);
 
             Log.d(getTag(), "我的操作");
@@ -1687,9 +1687,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 bussTypeCode == 40 ? "/salary-pay/v1/payReject"
                         : "/billPay/v1/payReject";
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
+        params.put("userId", UserPrefs.getUserId(this));
         params.put("workFlowId", workflowId_);
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("rejectReason", msg);
         params.put("remark", msg);
         HttpUtils.postJsonLogin(this, params,
@@ -1950,8 +1950,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     private void submitTransfer(int position) {
         currentApproverId = transferList.get(position).getUserId();
         BillCheckPost_ billCheckPost_ = new BillCheckPost_();
-        billCheckPost_.setUserId(AppPrefs.getUserId(this))
-                .setEnterpriseId(AppPrefs.getEnterpriseId(this))
+        billCheckPost_.setUserId(UserPrefs.getUserId(this))
+                .setEnterpriseId(UserPrefs.getEnterpriseId(this))
                 .setWorkFlowId(workflowId)
                 .setApprovalResult("" + AccountDict.STEP_THREE)
                 .setToCheckerApproval(transferList.get(position).getUserId())
@@ -2017,9 +2017,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             fukuan = pendingUserId;
         } else fukuan = fukuanrenId;
         BillCheckPost_ billCheckPost_ = new BillCheckPost_();
-        billCheckPost_.setUserId(AppPrefs.getUserId(this))
+        billCheckPost_.setUserId(UserPrefs.getUserId(this))
                 .setApprovalResult("" + approvalResult)
-                .setEnterpriseId(AppPrefs.getEnterpriseId(this))
+                .setEnterpriseId(UserPrefs.getEnterpriseId(this))
                 .setFukuanrenId(fukuan)
                 .setRejectReason(rejectReason)
                 .setRemark(remark)
@@ -2066,8 +2066,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                    String toChecker, String remark, String fukuanrenId) {
         loadingPopup = PopWindowUtils.showLoading(this);
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("workFlowId", workId);
         params.put("approvalResult", approvalResult);
         params.put("rejectReason", remark);
@@ -2105,8 +2105,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         List<String> workFlowIds = new ArrayList<>();
         workFlowIds.add(workflowId_);
         PostVoucherPay_ postVoucherPay_ = new PostVoucherPay_();
-        postVoucherPay_.setBankCardId(bankCardId).setEnterpriseId(AppPrefs.getEnterpriseId(this))
-                .setPayType("" + payType).setUserId(AppPrefs.getUserId(this))
+        postVoucherPay_.setBankCardId(bankCardId).setEnterpriseId(UserPrefs.getEnterpriseId(this))
+                .setPayType("" + payType).setUserId(UserPrefs.getUserId(this))
                 .setWorkFlowIds(workFlowIds);
         HttpUtils.postLoginToken(ResultActivity.this, new Gson().toJson(postVoucherPay_),
                 "https://api.ledger.example/voucher" + postUrl,
@@ -2154,7 +2154,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
         Map<String, String> params = new HashMap<>();
         params.put("bankCardId", "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("payType", payType);
         HttpUtils.postJson(this, params,
                 "https://api.ledger.example/manager/salary-pay/v1/voucherPay",

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 
 import app.ui.adapter.ItemAdapter;
-import app.ledger.client.common.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.ActivityNavigator;
 import app.util.PopWindowUtils;
 

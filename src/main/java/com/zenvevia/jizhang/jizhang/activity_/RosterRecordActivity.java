@@ -18,14 +18,14 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
 import app.ui.adapter.ItemAdapter;
-import app.ledger.client.common.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.util.ActivityNavigator;
-import app.ledger.client.common.util.AppFlags;
-import app.ledger.client.common.util.DateUtils;
+import app.util.AppFlags;
+import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
-import app.ledger.client.common.util.UserPrefs;
+import app.util.UserPrefs;
 import app.util.WheelDialogUtils;
 
 import java.io.IOException;

@@ -17,11 +17,11 @@ import com.zenvevia.jizhang.jizhang.utils_.InScrollViewRecyclerView;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.ui.adapter.ItemAdapter;
-import app.ledger.client.common.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.salary.adapter.SalaryRecordAdapter2;
 import app.util.ActivityNavigator;
 import app.util.HttpUtils;
-import app.ledger.client.common.util.UserPrefs;
+import app.util.UserPrefs;
 
 import java.io.IOException;
 import java.util.ArrayList;

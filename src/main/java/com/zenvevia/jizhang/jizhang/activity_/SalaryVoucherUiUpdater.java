@@ -9,8 +9,8 @@ import com.zenvevia.jizhang.jizhang.bean_.SalaryVoucherDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.WorkFlow;
 
 import app.util.DateTimeUtil;
-import com.app.base.common.util.DateUtils;
-import com.app.base.common.util.UserPrefs;
+import app.util.DateUtils;
+import app.util.UserPrefs;
 
 import java.util.Collections;
 import java.util.List;

@@ -9,7 +9,7 @@ import app.util.HttpUtils;
 
 import java.io.IOException;
 
-import support.code.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import okhttp3.Call;
 import okhttp3.Callback;

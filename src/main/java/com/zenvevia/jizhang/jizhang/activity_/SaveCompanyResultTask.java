@@ -6,7 +6,7 @@ import android.util.Log;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.PopWindowUtils;
 
 /**
@@ -33,9 +33,9 @@ public class SaveCompanyResultTask implements Runnable {
 
             // getCompanyNature() must hold an integer string; any other value makes parseInt
             // throw.
-            AppPrefs.setCompanyNature(callback.activity, Integer.parseInt(callback.companyInfo.getEnterpriseInfo().getCompanyNature()));
-            if (!AppPrefs.getCompanyName(callback.activity).equals(cp)) {
-                AppPrefs.setCompanyName(callback.activity, cp);
+            UserPrefs.setCompanyNature(callback.activity, Integer.parseInt(callback.companyInfo.getEnterpriseInfo().getCompanyNature()));
+            if (!UserPrefs.getCompanyName(callback.activity).equals(cp)) {
+                UserPrefs.setCompanyName(callback.activity, cp);
             }
 
             // A save-only flow ends here: toast, an optional jump to account setup when "qb" is
@@ -55,9 +55,9 @@ public class SaveCompanyResultTask implements Runnable {
             // opens. Both remaining branches check the tax table.
             if (!CompleteCompanyInfoActivity.isUpdateCompany(callback.activity)) {
                 if (CompleteCompanyInfoActivity.isCreatingCompany(callback.activity)) {
-                    AppPrefs.setCompanyName(callback.activity, callback.companyInfo.getEnterpriseInfo().getCompany());
-                    AppPrefs.setEnterpriseId(callback.activity, "" + callback.companyInfo.getEnterpriseInfo().getId());
-                    Log.d(CompleteCompanyInfoActivity.getLogTag(callback.activity), "缓存token: " + AppPrefs.getToken(callback.activity));
+                    UserPrefs.setCompanyName(callback.activity, callback.companyInfo.getEnterpriseInfo().getCompany());
+                    UserPrefs.setEnterpriseId(callback.activity, "" + callback.companyInfo.getEnterpriseInfo().getId());
+                    Log.d(CompleteCompanyInfoActivity.getLogTag(callback.activity), "缓存token: " + UserPrefs.getToken(callback.activity));
                     CompleteCompanyInfoActivity.openDirectoryTable(callback.activity);
                 } else if (CompleteCompanyInfoActivity.isPostTax(callback.activity)) {
                     CompleteCompanyInfoActivity.checkIsCreateTaxTable(callback.activity);

@@ -31,8 +31,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.common.lib.core.base.BaseActivity;
-import app.media.util.GeometryUtils;
+import app.pdf.BaseActivity;
+import app.image.QuadUtils;
 import app.common.lib.core.util.camera.CameraScanner;
 import app.common.lib.core.util.camera.ScanCallback;
 import app.codec.ByteMixer;
@@ -303,17 +303,17 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
                         }
                         // Any missing corner clears the overlay rather than leaving a stale quad.
                         if (points[0] != null && points[1] != null && points[2] != null && points[3] != null) {
-                            int degree0 = GeometryUtils.getAngle(points[0], points[1], points[2]);
-                            int degree1 = GeometryUtils.getAngle(points[1], points[2], points[3]);
-                            int degree2 = GeometryUtils.getAngle(points[2], points[3], points[0]);
-                            int degree3 = GeometryUtils.getAngle(points[3], points[0], points[1]);
+                            int degree0 = QuadUtils.getAngle(points[0], points[1], points[2]);
+                            int degree1 = QuadUtils.getAngle(points[1], points[2], points[3]);
+                            int degree2 = QuadUtils.getAngle(points[2], points[3], points[0]);
+                            int degree3 = QuadUtils.getAngle(points[3], points[0], points[1]);
                             int[] angles = new int[]{degree0, degree1, degree2, degree3};
-                            int max = GeometryUtils.max(angles);
-                            int min = GeometryUtils.min(angles);
+                            int max = QuadUtils.max(angles);
+                            int min = QuadUtils.min(angles);
                             // A quad is drawn only when its four corner angles differ by less than
-                            // 40 degrees and GeometryUtils does not reject the points. Otherwise
+                            // 40 degrees and QuadUtils does not reject the points. Otherwise
                             // the previous drawing stays on screen.
-                            if ((max - min < 40) && (!GeometryUtils.isInvalid(points))) {
+                            if ((max - min < 40) && (!QuadUtils.isInvalid(points))) {
                                 Log.d(TAG, "degree0:" + degree0 + "degree1:" + degree1 + "degree2:" + degree2 + "degree3:" + degree3);
                                 getRectView(ScanPPActivity.this).clear();
                                 // The scales are passed in Y, X order.

@@ -27,7 +27,7 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import app.ui.adapter.ItemAdapter;
 import app.ui.wheel.WheelChangeListener;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.HttpUtils;
@@ -101,20 +101,20 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     private void hideCreatedTips() {
         // The "done" toast appears only once per set-up cycle. The preference is cleared right
         // away, and showCreateTips sets it again.
-        if (AppPrefs.isCreateTax(this)) {
-            AppPrefs.setCreateTax(this,false);
+        if (UserPrefs.isCreateTax(this)) {
+            UserPrefs.setCreateTax(this,false);
             Toast.makeText(this, "建账已完成", Toast.LENGTH_SHORT).show();
         }
         // The close handler is attached only when the create tip was showing and the user has not
         // already dismissed the built-ledger tip. Once the preference is set, the handler is never
         // attached again.
         if (!isCreatedTips && createTipsView.getVisibility() == View.VISIBLE) {
-            if (!AppPrefs.isCloseTaxCreateTip(this)) {
+            if (!UserPrefs.isCloseTaxCreateTip(this)) {
                 View tipsView = containerLayout.findViewById(R.id.tax_hascreated_tips);
                 tipsView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppPrefs.setCloseTaxCreateTip(SearchTaxActivity.this, true);
+                        UserPrefs.setCloseTaxCreateTip(SearchTaxActivity.this, true);
                         tipsView.setVisibility(View.GONE);
                     }
                 });
@@ -159,7 +159,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         // isCreatedTips is never assigned in this class, so this check always passes as written.
         if (!isCreatedTips) {
             //提示 设置台账
-            AppPrefs.setCreateTax(this,true);
+            UserPrefs.setCreateTax(this,true);
             createTipsView = containerLayout.findViewById(R.id.tax_create_tips);
             createTipsView.setOnClickListener(this);
             createTipsView.setVisibility(View.VISIBLE);
@@ -171,8 +171,8 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
      */
     private void queryReportInit() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJson(this,
                 params,
                 "https://api.ledger.example/manager/report-pastdetails/reportInitQuery",
@@ -578,8 +578,8 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
 
     private void loadTaxData(String month, int quarter) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         params.put("queryType", "" + this.queryType);
         params.put("month", month);
         params.put("quarter", quarter + "");
@@ -659,7 +659,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         // The company-nature value sets the period: 1 means quarterly and sends queryType 2, and 2
         // means monthly and sends queryType 1. Any other value leaves queryType at 0 and leaves
         // the label text unchanged.
-        periodType = AppPrefs.getCompanyNature(SearchTaxActivity.this);//2月，1季
+        periodType = UserPrefs.getCompanyNature(SearchTaxActivity.this);//2月，1季
         if (periodType == 1) {
             //季度
             queryType = 2;

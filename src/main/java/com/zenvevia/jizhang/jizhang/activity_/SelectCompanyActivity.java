@@ -26,10 +26,10 @@ import com.zenvevia.jizhang.jizhang.bean_.User_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
-import f.h.b.f_2;
-import app.base.BaseActivity;
+import com.google.gson.Gson;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ItemAdapter;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
-import m.c.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -87,7 +87,7 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
     // 收到消息时关闭页面
     public Handler finishHandler = new Handler() {
         @Override
-        public void handleMessage(@h0 Message message) {
+        public void handleMessage(@NonNull Message message) {
             super.handleMessage(message);
             supportFinishAfterTransition();
         }
@@ -149,7 +149,7 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
 
             isNew = getIntent().getStringExtra("isNew");
             token = getIntent().getStringExtra("token");
-            user = new f_2().a(data1,User_.class);
+            user = new Gson().fromJson(data1,User_.class);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -413,7 +413,7 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        c_2.f().c(false);
+        EventBus.getDefault().post(false);
 
     }
 
@@ -425,13 +425,13 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
 
         HttpUtils.postJsonLogin(SelectCompanyActivity.this, dataMap, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfo", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
 
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                 // The body is parsed on the OkHttp thread. Only the UI changes are posted to the
                 // main thread.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.zenvevia.jizhang.jizhang.bean_.FindCitySocialBaseNum_;
 
-import app.core.common.base.util.DialogUtils;
+import app.util.DialogUtils;
 
 import java.util.List;
 

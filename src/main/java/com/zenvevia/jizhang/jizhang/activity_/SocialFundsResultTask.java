@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 
-import app.core.common.base.util.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Runs on the UI thread after a save request returns: on success it broadcasts a refresh and

@@ -22,15 +22,15 @@ import com.zenvevia.jizhang.jizhang.bean_.Result_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import app.core.common.base.activity.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.ListingPagerAdapter;
-import app.core.common.base.util.DateUtils;
-import app.core.common.base.util.DialogUtils;
+import app.util.DateUtils;
+import app.util.DialogUtils;
 import app.util.HttpUtils;
 import app.util.SoftKeyboardStateHelper;
 import app.util.TabUtils;
-import app.core.common.base.util.UserPrefs;
+import app.util.UserPrefs;
 import app.util.WheelDialogUtils;
 
 import java.util.ArrayList;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.core.common.base.activity.BaseActivity;
-import app.core.common.base.util.DialogUtils;
+import app.pdf.BaseActivity;
+import app.util.DialogUtils;
 import app.util.TextViewUtils;
 
 public class StrategyWebViewActivity extends BaseActivity {

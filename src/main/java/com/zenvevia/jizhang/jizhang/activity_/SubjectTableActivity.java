@@ -27,11 +27,11 @@ import com.zenvevia.jizhang.jizhang.bean_.QuerySubject_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptViewPager;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.ui.adapter.ItemAdapter;
-import app.ui.adapter.SubjectBalancePagerAdapter;
+import app.ui.adapter.SubjectPagerAdapter;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -61,7 +61,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
     private TextView titleView;
     private InterceptViewPager viewPager;
-    private SubjectBalancePagerAdapter pagerAdapter;
+    private SubjectPagerAdapter pagerAdapter;
     private InterceptTouchConstrainLayout containerLayout;
     private TabLayout tabLayout;
     private int titleTextSize;
@@ -111,17 +111,17 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
      */
     private void loadCompanyInfo() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(SubjectTableActivity.this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(SubjectTableActivity.this));
+        params.put("userId", UserPrefs.getUserId(SubjectTableActivity.this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(SubjectTableActivity.this));
 
         HttpUtils.postJsonLogin(SubjectTableActivity.this, params, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 HttpUtils<QueryMyCompanyInfo> myCompanyInfoHttpUtils = new HttpUtils<>();
                 final QueryMyCompanyInfo queryMyCompanyInfo = myCompanyInfoHttpUtils.parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
@@ -183,7 +183,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
         viewPager = findViewById(R.id.input_subject_viewpager);
 
-        pagerAdapter = new SubjectBalancePagerAdapter(this, balanceTabTitles);
+        pagerAdapter = new SubjectPagerAdapter(this, balanceTabTitles);
         if (TextUtils.isEmpty(month)) {
             viewPager.setOnLongClickListener(this);
         }
@@ -366,7 +366,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
     private void loadSubjectBalance(String date) {
 
         Map<String, Object> balanceParams = new HashMap<>();
-        balanceParams.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        balanceParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         balanceParams.put("beginDate", date);
         balanceParams.put("endDate", date);
 

@@ -10,9 +10,9 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.SystemMessage_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.ui.adapter.ItemAdapter;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.HttpUtils;
 
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
      */
     private void loadMessages() {
         Map<String, Object> params =new HashMap<>();
-        params.put("enterpriseId",AppPrefs.getEnterpriseId(SystemMessageActivity.this));
-        params.put("userId",AppPrefs.getUserId(SystemMessageActivity.this));
+        params.put("enterpriseId",UserPrefs.getEnterpriseId(SystemMessageActivity.this));
+        params.put("userId",UserPrefs.getUserId(SystemMessageActivity.this));
         params.put("pageNum","1");
         params.put("pageSize","100");
-        Log.d("frqenterpriseId",AppPrefs.getEnterpriseId(SystemMessageActivity.this));
+        Log.d("frqenterpriseId",UserPrefs.getEnterpriseId(SystemMessageActivity.this));
         HttpUtils.postJson(SystemMessageActivity.this,params,"https://api.bookkeeping.example/manager/systemMessage/querySystemMessage", new HttpUtils.ResponseCallback() {
 
             @Override
@@ -69,7 +69,7 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                             // The first item's createTime is saved with setSmTime only when the
                             // list is non-empty.
                             if (!systemMessage.getData().getList().isEmpty()) {
-                                AppPrefs.setSmTime(SystemMessageActivity.this,systemMessage.getData().getList().get(0).getCreateTime());
+                                UserPrefs.setSmTime(SystemMessageActivity.this,systemMessage.getData().getList().get(0).getCreateTime());
                             }
                         }
                     }

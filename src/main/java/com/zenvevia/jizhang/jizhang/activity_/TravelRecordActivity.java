@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.model2.ListBean;
 import app.recycler.scroll.EndlessScrollListener;
 import app.ui.adapter.TravelRecordAdapter2;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.mzcfo.mz.R;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 
 /**
  * Screen with logout and a link to the worker detail screen.
@@ -26,7 +26,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.user_info_logout:
                 // Login state is cleared before LoginActivity starts, and finishAffinity closes
                 // every activity of this task so back cannot return to logged-in screens.
-                AppPrefs.clearLoginState(this);
+                UserPrefs.clearLoginState(this);
                 ActivityNavigator.startActivitySlideIn(this, LoginActivity.class);
                 finishAffinity();
                 break;

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.mzcfo.mz.R;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.PopWindowUtils;
 
 /**

@@ -8,7 +8,7 @@ import app.util.HttpUtils;
 
 import java.io.IOException;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,14 +29,14 @@ import okhttp3.Response;
         }
 
         @Override
-        public void onFailure(@d_2 Call call, @d_2 IOException e) {
+        public void onFailure(@NotNull Call call, @NotNull IOException e) {
             Log.d(ResultNoDiscussionActivity.getLogTag(activity), "onFailure: " + e.getMessage());
             // On network failure only the pager is set up. The detail views are not populated.
             ResultNoDiscussionActivity.setupPagerFor(activity);
         }
 
         @Override
-        public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+        public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
             // Parsing runs on the OkHttp worker thread. Only the updater touches views.
             QueryVoucherDetail_ detail = new HttpUtils<QueryVoucherDetail_>().parseResponseAuth(response, QueryVoucherDetail_.class);
             ResultNoDiscussionActivity.setVoucherDetail(activity, detail);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * Waiting screen that only binds its container to the activity.

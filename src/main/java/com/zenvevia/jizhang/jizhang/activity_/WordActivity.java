@@ -10,7 +10,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.ui.adapter.WordRecordAdapter;
-import app.mobile.core.common.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.recycler.scroll.EndlessScrollListener;
 
 import java.util.ArrayList;

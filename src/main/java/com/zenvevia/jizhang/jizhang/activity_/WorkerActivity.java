@@ -16,10 +16,10 @@ import com.zenvevia.jizhang.jizhang.bean_.QueryWorkInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.mobile.core.common.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.AccountDict;
 import app.util.HttpUtils;
-import app.mobile.core.common.util.UserPrefs;
+import app.util.UserPrefs;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.zenvevia.jizhang.jizhang.bean_.WorkerInfoData_;
 import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.mobile.core.common.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.AccountDict;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;

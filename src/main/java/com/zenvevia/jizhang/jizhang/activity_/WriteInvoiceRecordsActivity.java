@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 
 import app.ui.adapter.ItemAdapter;
-import app.mobile.core.common.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.util.ActivityNavigator;
 
 import java.util.ArrayList;

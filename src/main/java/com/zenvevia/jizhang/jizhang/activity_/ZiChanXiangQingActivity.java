@@ -24,10 +24,10 @@ import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
 import com.zenvevia.jizhang.jizhang.bean_.ZCListBean;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import d.b.i0;
-import d.c.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 import app.ui.adapter.ItemAdapter;
 import app.util.ActivityNavigator;
 import app.util.DialogUtils;
@@ -44,7 +44,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public class ZiChanXiangQingActivity extends d_2 implements View.OnLongClickListener, View.OnClickListener {
+public class ZiChanXiangQingActivity extends AppCompatActivity implements View.OnLongClickListener, View.OnClickListener {
     public String tag = "dev_ZiChanXiangQingActivity";
     public InterceptTouchConstrainLayout container;
     public View scrollView;
@@ -91,8 +91,8 @@ public class ZiChanXiangQingActivity extends d_2 implements View.OnLongClickList
         // The "json" extra holds one asset record, and every field shown on this screen comes from
         // it.
         String json = getIntent().getStringExtra("json");
-        f_2 jsonParser = new f_2();
-        asset = jsonParser.a(json, com.zenvevia.jizhang.jizhang.bean_.ZCListBean.DataBean.ListBean.class);
+        Gson jsonParser = new Gson();
+        asset = jsonParser.fromJson(json, com.zenvevia.jizhang.jizhang.bean_.ZCListBean.DataBean.ListBean.class);
     }
 
     private void initView() {
@@ -144,12 +144,12 @@ public class ZiChanXiangQingActivity extends d_2 implements View.OnLongClickList
                 "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+                    public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         Log.d(tag, "onFailure: " + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+                    public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                         HttpUtils<QueryMyCompanyInfo> httpUtils = new HttpUtils<QueryMyCompanyInfo>();
                         final QueryMyCompanyInfo companyInfo = httpUtils.parseResponseAuth(response, QueryMyCompanyInfo.class);
                         // The result is applied on the UI thread because it writes to bankList and
@@ -360,7 +360,7 @@ public class ZiChanXiangQingActivity extends d_2 implements View.OnLongClickList
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the one used in onLongClick. This screen closes whatever result
         // code comes back.

@@ -9,7 +9,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.calendar_view.MonthView;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.calendar.CalendarDay;
+import app.recycler2.CalendarDay;
 import app.util.AppFlags;
 
 import java.util.Calendar;

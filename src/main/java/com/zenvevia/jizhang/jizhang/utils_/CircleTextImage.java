@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.mzcfo.mz.R;
 
-import d.b.DimenRes;
+import androidx.annotation.DimenRes;
 
 /**
  * Image view that draws a text label on a rounded-rectangle background; the text is centred on a
@@ -46,7 +46,7 @@ public class CircleTextImage extends ImageView {
         }
         this.context=context;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, f.o.a.a.R.styleable.circletextview);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.mzcfo.mz.R.styleable.circletextview);
         backgroundColor =a.getColor(0,0xFF4C8AFC);
         textColor =a.getColor(2,0xFFFFFFFF);
         highlighted =a.getBoolean(4,false);

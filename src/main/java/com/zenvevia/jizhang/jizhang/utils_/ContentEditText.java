@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.mzcfo.mz.R;
 
-import d.b.ColorInt;
-import d.j.d.ContextCompat;
+import androidx.annotation.ColorInt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Edit text that puts a mention at the start of the text and removes it as one unit when a single

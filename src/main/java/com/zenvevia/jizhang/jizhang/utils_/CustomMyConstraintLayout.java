@@ -8,7 +8,7 @@ import android.view.WindowInsets;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d.b.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 /**
  * Layout that drops left, top and right system window insets and keeps only the bottom one.

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Stops the parent layout from scrolling while a finger is on this list and lets it scroll again
@@ -17,16 +17,16 @@ public class SlideConflictRecyclerView extends RecyclerView {
     public String logTag="jyl_SlideConflictRecyclerView";
     public InterceptTouchConstrainLayout parentLayout;
     public boolean interceptEnabled=true;
-    public SlideConflictRecyclerView(@h0 Context context) {
+    public SlideConflictRecyclerView(@NonNull Context context) {
         super(context);
 
     }
-    public SlideConflictRecyclerView(@h0 Context context, @i0 AttributeSet attrs) {
+    public SlideConflictRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
     }
 
-    public SlideConflictRecyclerView(@h0 Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public SlideConflictRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
     }

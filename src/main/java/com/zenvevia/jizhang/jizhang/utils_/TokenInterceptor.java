@@ -3,12 +3,12 @@ package com.zenvevia.jizhang.jizhang.utils_;
 import android.content.Context;
 import android.util.Log;
 
-import app.core.base.common.util.UserPrefs;
+import app.util.UserPrefs;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -25,7 +25,7 @@ public class TokenInterceptor implements Interceptor {
         this.context=weakReference.get();
         Log.d("jyl_", "TokenInterceptor: token " + (UserPrefs.getToken(this.context) != null ? "present" : "missing"));
     }
-    @d_2
+    @NotNull
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request=chain.request();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.mzcfo.mz.R;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
 import app.util.AppFlags;
 
@@ -51,7 +51,7 @@ public class ToolBtnView extends LinearLayout {
     public int screenHeight;
 
     
-    public ToolBtnView(Context context, @i0 AttributeSet attrs) {
+    public ToolBtnView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
 
     }

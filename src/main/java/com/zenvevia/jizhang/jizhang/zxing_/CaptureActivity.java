@@ -65,15 +65,15 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.view.SVProgressDefaultView;
 import com.zenvevia.jizhang.jizhang.zxing_.camera.CameraManager;
-import com.zenvevia.jizhang.jizhang.zxing_.camera_.RectView;
+import com.zenvevia.jizhang.jizhang.camera_.RectView;
 import com.umeng.socialize.utils.ContextUtil;
 
 import app.core.common.lib.media.CameraPreview;
-import app.util.AppPrefs;
-import app.core.common.lib.util.BitmapUtils;
+import app.util.UserPrefs;
+import app.util.GlideUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
-import app.core.common.lib.util.menu.LoadingHelper;
+import app.util.menu.LoadingHelper;
 import app.core.common.lib.zxing.BeepManager;
 import app.core.common.lib.zxing.CameraErrorListener;
 import app.core.common.lib.zxing.CaptureHandler;
@@ -82,10 +82,9 @@ import app.core.common.lib.zxing.InactivityTimer;
 import app.core.common.lib.zxing.IntentHintParser;
 import app.core.common.lib.zxing.SourceType;
 import app.core.common.lib.zxing.ZxingLink;
-import app.core.common.lib.zxing.clip.ClipboardUtils;
-import app.core.common.lib.zxing.file.ImageSaver;
-import app.core.common.lib.zxing.file.PermissionUtils;
-import app.core.common.lib.zxing.file.ViewUtils;
+import app.util.TextViewUtils;
+import app.media.util.BitmapUtils;
+import app.util.PermissionUtil;
 import app.image.QuadUtils;
 import app.core.common.lib.zxing.image.scan.CameraCallback;
 import app.core.common.lib.zxing.image.scan.ScanPaperController;
@@ -416,7 +415,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
         cropImage = findViewById(R.id.capture_crop_img);
         rectView = findViewById(R.id.rect_view);
-        displayMode = ViewUtils.getDisplayMode(this);
+        displayMode = PopWindowUtils.getDisplayMode(this);
     }
 
     private void setupUploadPdfButton() {
@@ -609,7 +608,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
         // Requests camera and storage permissions when any is missing; otherwise it makes sure the
         // scan resources are released.
-        if (!PermissionUtils.hasPermissions(this, REQUIRED_PERMISSIONS)) {
+        if (!PermissionUtil.hasPermissions(this, REQUIRED_PERMISSIONS)) {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
         } else {
             Log.d(TAG, "onGlobalLayout: initScanPaperCamera");
@@ -839,7 +838,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
                                     // The crop is rotated by the current hand-held rotation
                                     // (0/90/180/270) so the result shows upright.
-                                    Bitmap resultBp = BitmapUtils.rotateBitmap(crop, screenRotation);
+                                    Bitmap resultBp = GlideUtils.rotateBitmap(crop, screenRotation);
                                     showScanResultPopup(resultBp);
                                 }
                                 // Saves the current corners for the next frame's comparison.
@@ -988,8 +987,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     private void uploadBillScan(String billDetail) {
         Map<String, String> parm = new HashMap<>();
         parm.put("billStr", billDetail);
-        parm.put("userId", AppPrefs.getUserId(this));
-        parm.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        parm.put("userId", UserPrefs.getUserId(this));
+        parm.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
 
         // On any result the screen closes after showing a toast; result code 10 and a broadcast
@@ -1225,7 +1224,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     private void copyResultToClipboard(ScanResultHandler resultHandler) {
         // Contents the handler marks as secure are never copied.
         if (copyToClipboard && !resultHandler.isContentSecure()) {
-            ClipboardUtils.copyText(resultHandler.getDisplayContents(), this);
+            TextViewUtils.copyText(resultHandler.getDisplayContents(), this);
 
         }
     }
@@ -1348,7 +1347,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // one is shown.
         scanClosed =true;
         stopScanPaper();
-        scanResultView = ViewUtils.inflateLayout(this, R.layout.scan_result);
+        scanResultView = PopWindowUtils.inflateLayout(this, R.layout.scan_result);
         scanResultView.findViewById(R.id.scan_result_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1476,7 +1475,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
      */
     void saveAndUploadBitmap(boolean save) {
         canSave = false;
-        File filePic  = ImageSaver.saveBitmap(scanBitmap);
+        File filePic  = BitmapUtils.saveBitmap(scanBitmap);
         // A failed save re-enables saving and points to the storage permission.
         if (null != filePic && !TextUtils.isEmpty(filePic.getName())) {
             SaveBitmapThread thread = new SaveBitmapThread(this, filePic, save);
@@ -1534,7 +1533,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                                 canSave = true;
                                 EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
                                 eventBusRefreshBean.setKey("refreshBillNum");
-                                EventBus.getDefault().c(eventBusRefreshBean);
+                                EventBus.getDefault().post(eventBusRefreshBean);
                             }
                             canSave = true;
                         } else {
@@ -1579,8 +1578,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         loadingDialog = new LoadingHelper(this, scanResultView);
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(CaptureActivity.this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(CaptureActivity.this));
+        params.put("userId", UserPrefs.getUserId(CaptureActivity.this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(CaptureActivity.this));
         HttpUtils.postJson(this, params, "https://api.ledger.example/voucher/bill/v1/queryIsCanUpload", new CanUploadCallback(this, save));
     }
 

@@ -1,6 +1,6 @@
 package com.zenvevia.jizhang.jizhang.zxing_;
 
-import app.core.common.lib.zxing.file.FileUploadCallback;
+import app.util.TextViewUtils.ImageFileCallback;
 import app.core.common.lib.zxing.file.FileUploadUtils;
 
 import java.io.File;
@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * 处理后的文件仍不小于 3MB 时再压缩一次，否则直接上传
  */
-class CompressCallback implements FileUploadCallback {
+class CompressCallback implements ImageFileCallback {
     final SaveBitmapThread thread;
 
     CompressCallback(SaveBitmapThread thread) {

@@ -1,13 +1,13 @@
 package com.zenvevia.jizhang.jizhang.zxing_;
 
-import app.core.common.lib.zxing.file.FileUploadCallback;
+import app.util.TextViewUtils.ImageFileCallback;
 
 import java.io.File;
 
 /**
  * 再次压缩完成后上传文件
  */
-class CompressedFileCallback implements FileUploadCallback {
+class CompressedFileCallback implements ImageFileCallback {
     private final CompressCallback compressCallback;
 
     CompressedFileCallback(CompressCallback compressCallback) {

@@ -17,11 +17,11 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.HideHintEdittext;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.ItemAdapter;
 import app.module.main.core.adapter.TextItemAdapter;
-import app.module.main.core.util.DateUtils;
+import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Form for entering one child's details; each tappable field opens a popup or a date wheel and
  * writes the choice back into that field.
  */
-public class AddChildInformationActivity extends d_2 implements View.OnClickListener {
+public class AddChildInformationActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public InterceptTouchConstrainLayout childrenContainer;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.module.main.core.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 /**
  * Children education screen; the only view it uses in code is the touch-intercepting container.

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.mzcfo.mz.R;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that only inflates the elderly support layout and adds no behavior of its own.
  */
-public class SupportElderlyActivity extends d_2 {
+public class SupportElderlyActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -18,14 +18,14 @@ import com.zenvevia.jizhang.jizhang.MyApplication;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalViewPager;
 
-import common.annotation.NullableParam;
+import androidx.annotation.Nullable;
 
 import app.ui.adapter.HomeAdapter;
 import app.salary.PiaoJuFragment;
 import app.salary.manager.SalaryManagerFragment;
 import app.ui.pager.FragmentListPagerAdapter;
-import app.core.shared.lib.util.UserPrefs;
-import app.core.shared.lib.base.BaseActivity;
+import app.util.UserPrefs;
+import app.pdf.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class PayrollActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableParam Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
     }

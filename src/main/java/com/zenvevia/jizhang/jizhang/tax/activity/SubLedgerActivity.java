@@ -24,16 +24,16 @@ import com.zenvevia.jizhang.jizhang.utils_.InScrollViewRecyclerView;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import com.zenvevia.jizhang.jizhang.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 
 import app.ledger.adapter.LedgerDetailAdapter;
 import app.ledger.adapter.LedgerDetailLeftAdapter;
 import app.ledger.adapter.SubjectAdapter;
 import app.util.ApiEndpoints;
-import com.zenvevia.jizhang.jizhang.util.DateUtils;
+import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
-import com.zenvevia.jizhang.jizhang.util.UserPrefs;
+import app.util.UserPrefs;
 import app.util.WheelDialogUtils;
 
 import java.io.IOException;

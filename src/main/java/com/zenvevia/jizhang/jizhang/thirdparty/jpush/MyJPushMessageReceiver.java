@@ -15,7 +15,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
 import com.zenvevia.jizhang.jizhang.bean_.EventBusPushBean;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * JPushMessageReceiver类中的方法都是JPushInterface推送服务分发广播的事件，在这里可以自定义相关的业务操作。
@@ -134,7 +134,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         bean.setKey(s);
         // "0" 表示该 ID 来自注册回调
         bean.setData("0");
-        c_2.f().d(bean);
+        EventBus.getDefault().postSticky(bean);
     }
 
     /**
@@ -152,7 +152,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         bean.setKey(registrationID);
         // "1" 表示该 ID 来自连接回调
         bean.setData("1");
-        c_2.f().d(bean);
+        EventBus.getDefault().postSticky(bean);
     }
 
     /**

@@ -48,7 +48,7 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
 import app.util.AppFlags;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
@@ -69,7 +69,7 @@ import app.attendance.ui.AttendancePersonnelAdapter;
 
 import presenter.bridge.NetPresenter;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -559,7 +559,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
     /*考勤组查询*/
     private void fetchAttendanceGroup() {
-        String enterpriseId = AppPrefs.getEnterpriseId(this);
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
         String query = "?enterpriseId=" + enterpriseId;
         WeakReference<Context> ref = new WeakReference<>(this);
         // Result arrives through onResult2 as an AttendanceManagementBean.
@@ -1162,7 +1162,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
      */
     private void loadShiftForTimeRule() {
         Log.d("frqTime", "1");
-        String enterpriseId = AppPrefs.getEnterpriseId(AttendanceManagementActivity.this);
+        String enterpriseId = UserPrefs.getEnterpriseId(AttendanceManagementActivity.this);
         // pageSize 90 caps how many shifts one request lists.
         String query = "?pageNo=1&pageSize=90&enterpriseId=" + enterpriseId;
         Log.d("frqPlace11", "https://api.service.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath + query);
@@ -1218,13 +1218,13 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     public int checkedPersonCount;
 
     private void fetchUserList() {
-        String enterpriseId = AppPrefs.getEnterpriseId(this);
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
         String query = "?enterpriseId=" + enterpriseId;
         requestHelper.startRequest(this, null, "https://api.service.example/attendance" + ApiEndpoints.userPath + query, UserBean.class, "GET");
     }
 
     private void fetchShiftList() {
-        String enterpriseId = AppPrefs.getEnterpriseId(this);
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
         String query = "?pageNo=1&pageSize=90&enterpriseId=" + enterpriseId;
         requestHelper.startRequest(this, null, "https://api.service.example/attendance" + ApiEndpoints.shiftPath + query, QueryShiftBean.class, "GET");
     }
@@ -1475,7 +1475,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     private void saveShift(String dateIndex) {
         SaveShiftBean saveShiftBean = new SaveShiftBean();
         saveShiftBean.setShiftName(shiftNameView.getText().toString());
-        saveShiftBean.setEnterpriseId(AppPrefs.getEnterpriseId(AttendanceManagementActivity.this));
+        saveShiftBean.setEnterpriseId(UserPrefs.getEnterpriseId(AttendanceManagementActivity.this));
         if (editShiftJson != null) {
             saveShiftBean.setEnable(dateIndex);
             saveShiftBean.setShiftId(editingShift.getShiftId());
@@ -2234,7 +2234,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
             timeList.get(i).setShiftTimeList(null);
         }
         groupData.setGroupName("" + groupNameEdit.getText().toString());
-        groupData.setEnterpriseId(AppPrefs.getEnterpriseId(this));
+        groupData.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         String json = new Gson().toJson(groupData);
         Log.d("frqsss", json);
         HttpUtils.postLoginToken(this, json, "https://api.service.example/attendance" + groupPath, "application/json; charset=utf-8", new Callback() {

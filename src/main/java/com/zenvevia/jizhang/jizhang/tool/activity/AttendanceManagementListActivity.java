@@ -20,9 +20,9 @@ import com.zenvevia.jizhang.jizhang.tool.bean.NoDataBean;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.ui.adapter3.AttendanceGroupAdapter;
@@ -33,14 +33,14 @@ import app.util.DebouncedClickListener;
 import app.util.DialogUtils;
 import app.util.UserPrefs;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
-import m.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.Nullable;
 
 public class AttendanceManagementListActivity extends BaseActivity2 implements View.OnClickListener, PaymentApi.ResultListener {
 
@@ -137,7 +137,7 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
     public boolean needsRefresh = false;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 @e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with no data is taken as "nothing changed", so neither the refresh flag nor a
         // reload happens; only request code 0 (add or edit) triggers them.
@@ -178,11 +178,11 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
         if (needsRefresh) {
             EventBusRefreshBean bean = new EventBusRefreshBean();
             bean.setKey("refreshDetailedAdmin");
-            c_2.f().c(bean);
+            EventBus.getDefault().post(bean);
 
             EventBusScrollBean bean2 = new EventBusScrollBean();
             bean2.setKey("refreshClock");
-            c_2.f().c(bean2);
+            EventBus.getDefault().post(bean2);
         }
         // The presenter is detached before super.onDestroy so late network callbacks no longer
         // reach this activity once it is going away.
@@ -273,7 +273,7 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
                     AttendanceManagementBean.DataBean.RecordsBean recordsBeanThis = idList.get(index);
                     // The selected record is serialized so the editor receives a snapshot as a
                     // string, not the object held by this list.
-                    String finalJson = new f_2().a(recordsBeanThis);
+                    String finalJson = new Gson().toJson(recordsBeanThis);
 
                     Intent toAddIntent = new Intent(AttendanceManagementListActivity.this, AttendanceManagementActivity.class);
                     toAddIntent.putExtra("create", false);

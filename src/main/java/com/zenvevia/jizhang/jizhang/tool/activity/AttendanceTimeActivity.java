@@ -25,18 +25,18 @@ import com.zenvevia.jizhang.jizhang.tool.bean.SaveGroup;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import app.main.core.common.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.ui.adapter3.AttendanceTimeAdapter;
 import app.ui.adapter3.ShiftListAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.main.core.common.util.AppState;
+import app.util.AppState;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
-import app.main.core.common.util.UserPrefs;
+import app.util.UserPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

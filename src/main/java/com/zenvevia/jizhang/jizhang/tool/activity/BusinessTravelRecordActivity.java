@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.ResultNoDiscussionActivity;
-import com.zenvevia.jizhang.jizhang.calendar_view.MyGridView;
+import com.zenvevia.jizhang.jizhang.activity_.custom.MyGridView;
 import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
 import com.zenvevia.jizhang.jizhang.tool.bean.GetByEnterpriseSetting;
 import com.zenvevia.jizhang.jizhang.tool.bean.GetUserSetting;
@@ -30,11 +30,11 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import app.util.ActivityNavigator;
-import app.util.ApiPaths;
-import app.util.AppPrefs;
+import app.util.ApiEndpoints;
+import app.util.UserPrefs;
 import app.util.DebouncedClickListener;
 import app.util.DialogUtils;
 import app.ui.adapter3.LeaveTypeAdapter;
@@ -235,8 +235,8 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
     private void requestUserSetting(){
         // The user setting reply drives a chain: handleUserSetting stores the setting id and then
         // requests the duration.
-        String getUserSettingUrl =  "https://api.attendance-service.example/attendance"+ApiPaths.getWorkOvertimeUserSettingPath+"?enterpriseId="
-                + AppPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo;
+        String getUserSettingUrl =  "https://api.attendance-service.example/attendance"+ApiEndpoints.getWorkOvertimeUserSettingPath+"?enterpriseId="
+                + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo;
         netClient.startRequest(this, null, getUserSettingUrl, GetUserSetting.class,"GET" );
     }
     private void initLeaveTypeView(){
@@ -281,25 +281,25 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
     private void requestRecords(){
         // Only the first page of 10 records is requested, so search and display cover at most
         // those 10.
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
-                + AppPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2";
+        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectUserRecordPath+ "?enterpriseId="
+                + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2";
         // typeId is added only when a specific type is selected; an empty id means all types.
         if(!selectedTypeId.isEmpty()){
-            getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
-                    + AppPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2&typeId="+selectedTypeId;
+            getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectUserRecordPath+ "?enterpriseId="
+                    + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2&typeId="+selectedTypeId;
         }
         netClient.startRequest(this, null, getExamTypeUrl, RecordPage.class,"GET" );
     }
     private void requestSelectDuration(){
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectWorkOvertimeDurationPath+ "?enterpriseId="
-                + AppPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo;
+        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectWorkOvertimeDurationPath+ "?enterpriseId="
+                + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo;
         netClient.startRequest(this, null, getExamTypeUrl, SelectDuration.class,"GET" );
     }
     private void requestLeaveTypes(){
-        // Unlike the other requests, this one uses the logged-in user's ids from AppPrefs, not the
+        // Unlike the other requests, this one uses the logged-in user's ids from UserPrefs, not the
         // viewed employee's.
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectEnableUserLeaveTypePath+ "?enterpriseId="
-                + AppPrefs.getEnterpriseId(this) +"&userId="+AppPrefs.getUserId(this)+"&employeeNo="+AppPrefs.getEnterpriseEmployeeId(this);
+        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectEnableUserLeaveTypePath+ "?enterpriseId="
+                + UserPrefs.getEnterpriseId(this) +"&userId="+UserPrefs.getUserId(this)+"&employeeNo="+UserPrefs.getEnterpriseEmployeeId(this);
         netClient.startRequest(this, null, getExamTypeUrl, LeaveByEnterprise.class,"GET" );
 
     }

@@ -17,17 +17,17 @@ import com.zenvevia.jizhang.jizhang.tool.bean.NoDataBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.SaveGroup;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.common.lib.core.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.ui.adapter3.AttendanceGroupAdapter;
 import app.ui.adapter3.PlaceAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.common.lib.core.util.AppState;
+import app.util.AppState;
 import app.util.DebouncedClickListener;
 import app.util.PopWindowUtils;
-import app.common.lib.core.util.UserPrefs;
+import app.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,9 +21,9 @@ import com.zenvevia.jizhang.jizhang.tool.bean.SaveShiftBean;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.ui.adapter3.ClockInPeriodAdapter;
-import app.util.ApiPaths;
+import app.util.ApiEndpoints;
 import app.util.AppState;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
@@ -333,7 +333,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
         saveShiftBean.setDeleteShiftTimeList(deletedlistDTOS);
 
         progressHud.show();
-        HttpUtils.postJson((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiPaths.shiftPath, "application/json; charset=utf-8",new Callback() {
+        HttpUtils.postJson((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull  IOException e) {
                 dismissHudOnUiThread();

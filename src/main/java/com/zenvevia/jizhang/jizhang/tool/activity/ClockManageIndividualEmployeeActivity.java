@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mzcfo.mz.R;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 //管理者管理个人员工考勤排班
-public class ClockManageIndividualEmployeeActivity extends d_2 {
+public class ClockManageIndividualEmployeeActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
 

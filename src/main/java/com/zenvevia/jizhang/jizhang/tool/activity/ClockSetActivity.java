@@ -37,13 +37,13 @@ import app.net.PaymentApi;
 import app.util.ApiEndpoints;
 import app.util.ActivityNavigator;
 import app.util.AppFlags;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DebouncedClickListener;
 import app.util.PopWindowUtils;
 import app.util.ScreenAspect;
-import app.ui.base.BaseActivity2;
-import app.clock.ui.picker.view.TimePickerView;
+import app.pdf.BaseActivity2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.ui.wheel.WheelChangeListener;
 import presenter.bridge.NetPresenter;
 
@@ -135,7 +135,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     private void initData() {
         // Registers this activity with EventBus so that AddressEvent and ClockInPeriodEvent get
         // results from LocationAddressActivity and ClockInPeriodActivity.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         isCreate = getIntent().getBooleanExtra("create", false);
         lsrecords = new ArrayList<>();
         flagList = new ArrayList<>();
@@ -311,8 +311,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     String s = buildWeekNumbers(constrainLayout2);
 
                     Map map = new HashMap();
-                    map.put("userId", AppPrefs.getUserId(ClockSetActivity.this));
-                    map.put("enterpriseId", AppPrefs.getEnterpriseId(ClockSetActivity.this));
+                    map.put("userId", UserPrefs.getUserId(ClockSetActivity.this));
+                    map.put("enterpriseId", UserPrefs.getEnterpriseId(ClockSetActivity.this));
                     map.put("longitude", longitude);
                     map.put("dimension", latitude);
                     map.put("range", range);
@@ -321,7 +321,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     map.put("times", timesDTOS);
 
                     AddAttendancePlace addAttendancePlace = new AddAttendancePlace();
-                    addAttendancePlace.setEnterpriseId(AppPrefs.getEnterpriseId(ClockSetActivity.this));
+                    addAttendancePlace.setEnterpriseId(UserPrefs.getEnterpriseId(ClockSetActivity.this));
                     // Double.valueOf throws NumberFormatException on the empty string that
                     // showDialog puts in longitude and latitude. It only parses once AddressEvent
                     // or onLocationChanged has filled them with a number.
@@ -334,7 +334,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     addAttendancePlace.setPlaceName(tvAdress.getText().toString() + "");
                     addAttendancePlace.setClockWeek(s);
                     addAttendancePlace.setTimes(timesDTOS);
-                    String strJson = new Gson().a(addAttendancePlace);
+                    String strJson = new Gson().toJson(addAttendancePlace);
 
                     // A create request is parsed as DeleteAttendancePlace, so onResult2 handles it
                     // in the DeleteAttendancePlace branch, which checks code == 0 before it
@@ -579,7 +579,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         svProgressHUD.show();
         // Only page 1 with 10 items is ever requested, so the list shows at most 10 places.
         String mId = "&pageNo=" + 1 + "&pageSize=" + 10;
-        String mId2 = "?" + "enterpriseId=" + AppPrefs.getEnterpriseId(this) + mId;
+        String mId2 = "?" + "enterpriseId=" + UserPrefs.getEnterpriseId(this) + mId;
 
         Log.d("qtzPlace", "https://api.service.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath + mId2);
         netPresenter.startRequest(this, null, "https://api.service.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath + mId2, AttendancePlaceBean.class, "GET");
@@ -696,7 +696,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             PopWindowUtils.showShortToast(this, "" + s.getMsg());
         }
 
-        Log.d("qtzPlace", "" + new Gson().a(s));
+        Log.d("qtzPlace", "" + new Gson().toJson(s));
     }
 
 
@@ -1047,7 +1047,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                 // The current periods are passed to ClockInPeriodActivity as JSON so that it opens
                 // with them filled in.
                 intentAttendancePlaceBean.setClockInPeriodBeans(timesDTOS);
-                String attendancePlaceBeanJson = new Gson().a(intentAttendancePlaceBean);
+                String attendancePlaceBeanJson = new Gson().toJson(intentAttendancePlaceBean);
                 Intent intent = new Intent(ClockSetActivity.this, ClockInPeriodActivity.class);
                 intent.putExtra("json", attendancePlaceBeanJson);
                 ActivityNavigator.startIntentSlideIn(intent, ClockSetActivity.this);
@@ -1069,8 +1069,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     String s = buildWeekNumbers(constrainLayout2);
 
                     Map map = new HashMap();
-                    map.put("userId", AppPrefs.getUserId(ClockSetActivity.this));
-                    map.put("enterpriseId", AppPrefs.getEnterpriseId(ClockSetActivity.this));
+                    map.put("userId", UserPrefs.getUserId(ClockSetActivity.this));
+                    map.put("enterpriseId", UserPrefs.getEnterpriseId(ClockSetActivity.this));
                     map.put("longitude", longitude);
                     map.put("dimension", latitude);
                     map.put("range", range);
@@ -1080,14 +1080,14 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
                     AddAttendancePlace addAttendancePlace = new AddAttendancePlace();
                     addAttendancePlace.setId(recordId);
-                    addAttendancePlace.setEnterpriseId(AppPrefs.getEnterpriseId(ClockSetActivity.this));
+                    addAttendancePlace.setEnterpriseId(UserPrefs.getEnterpriseId(ClockSetActivity.this));
                     addAttendancePlace.setLongitude(Double.valueOf(longitude));
                     addAttendancePlace.setDimension(Double.valueOf(latitude));
                     addAttendancePlace.setRange(Integer.valueOf(iv_content.getText().toString()));
                     addAttendancePlace.setPlaceName(tvAdress.getText().toString() + "");
                     addAttendancePlace.setClockWeek(s);
                     addAttendancePlace.setTimes(timesDTOS);
-                    String strJson = new Gson().a(addAttendancePlace);
+                    String strJson = new Gson().toJson(addAttendancePlace);
 
                     // An edit goes to the same path as create, but it carries recordId and is
                     // parsed as CodeBean. onResult2 reloads and closes the dialog for any CodeBean
@@ -1223,7 +1223,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     public void onLocationChanged(AMapLocation aMapLocation) {
 
         if (null != aMapLocation) {
-            Log.d("onLocationChanged", "" + new Gson().a(aMapLocation));
+            Log.d("onLocationChanged", "" + new Gson().toJson(aMapLocation));
             //解析定位结果
             if (aMapLocation.getErrorCode() == 0) {
                 latitude = String.valueOf(aMapLocation.getLatitude());

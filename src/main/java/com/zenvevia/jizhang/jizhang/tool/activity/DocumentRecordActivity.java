@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.MessageDetailActivity;
-import com.zenvevia.jizhang.jizhang.calendar_view.MyGridView;
+import com.zenvevia.jizhang.jizhang.activity_.custom.MyGridView;
 import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
 import com.zenvevia.jizhang.jizhang.tool.bean.GetByEnterpriseSetting;
 import com.zenvevia.jizhang.jizhang.tool.bean.GetUserSetting;
@@ -36,10 +36,10 @@ import app.ui.adapter3.LeaveTypeAdapter;
 import app.ui.adapter3.DocumentRecordAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.PopWindowUtils;
 import presenter.bridge.NetPresenter;
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +225,7 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
     private void requestUserSetting() {
         // Query values are concatenated without URL encoding. An id containing '&' or '=' would
         // change the parameters sent.
-        String params = ("?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo);
+        String params = ("?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo);
         String endUrl = ApiEndpoints.getWorkOvertimeUserSettingPath + params;
         Map<String, String> mapParams = null;
         requestHelper.startRequest(DocumentRecordActivity.this, mapParams, "https://api.service.example/attendance" + endUrl, GetUserSetting.class, "GET");
@@ -272,12 +272,12 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
      * searched. For example, with 25 matching records only the first 10 appear.
      */
     private void loadRecords() {
-        String params = ("?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&pageNo="
+        String params = ("?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&pageNo="
                 + "1" + "&pageSize=10&category=2");
         // typeId is appended only when non-empty. The rest of the query is identical to the
         // default above, so the two strings must be kept in step.
         if (!typeId.isEmpty()) {
-            params = ("?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&pageNo="
+            params = ("?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&pageNo="
                     + "1" + "&pageSize=10&category=2" + "&typeId=" + typeId);
         }
         Map<String, String> mapDatas = null;
@@ -293,14 +293,14 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
     }
 
     private void requestSelectDuration() {
-        String params = ("?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo);
+        String params = ("?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo);
         String endUrl = ApiEndpoints.selectWorkOvertimeDurationPath + params;
         Map<String, String> mapParams = null;
         requestHelper.startRequest(DocumentRecordActivity.this, mapParams, "https://api.service.example/attendance" + endUrl, SelectDuration.class, "GET");
     }
 
     private void requestLeaveByEnterprise() {
-        String params = ("?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + AppPrefs.getUserId(this) + "&employeeNo=" + AppPrefs.getEnterpriseEmployeeId(this));
+        String params = ("?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + UserPrefs.getUserId(this) + "&employeeNo=" + UserPrefs.getEnterpriseEmployeeId(this));
         String endUrl = ApiEndpoints.selectEnableUserLeaveTypePath + params;
         Map<String, String> mapParams = null;
         requestHelper.startRequest(DocumentRecordActivity.this, mapParams, "https://api.service.example/attendance" + endUrl, LeaveByEnterprise.class, "GET");

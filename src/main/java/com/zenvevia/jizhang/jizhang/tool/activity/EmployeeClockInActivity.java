@@ -15,8 +15,8 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.BaseActivity2;
-import app.attendance.clock.ClockInFragment;
+import app.pdf.BaseActivity2;
+import app.salary.ClockInFragment;
 import app.attendance.clock.EmployeeClockFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,13 +66,13 @@ public class EmployeeClockInActivity extends BaseActivity2 {
         }
         fragmentTransaction.f();
 
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,13 +19,13 @@ import com.zenvevia.jizhang.jizhang.tool.bean.UserGroupDetails;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import app.shared.core.common.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.ui.adapter3.AttendanceGroupAdapter2;
 import app.util.ApiEndpoints;
 import app.util.AppFlags;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -133,11 +133,11 @@ public class EmployeeClockSetActivity extends BaseActivity2 implements View.OnCl
      */
     private void loadGroupDetails() {
         final String url = "https://api.bookkeeping.example/attendance" + ApiEndpoints.getUserAttendanceGroupDetailsPath +
-                "?" + "enterpriseId=" + AppPrefs.getEnterpriseId(this) +
+                "?" + "enterpriseId=" + UserPrefs.getEnterpriseId(this) +
                 "&userId=" + userId +
                 "&employeeNo=" + employeeNo;
         Log.d("frqPlace1","https://api.bookkeeping.example/attendance" + ApiEndpoints.getUserAttendanceGroupDetailsPath +
-                "?" + "enterpriseId=" + AppPrefs.getEnterpriseId(this) +
+                "?" + "enterpriseId=" + UserPrefs.getEnterpriseId(this) +
                 "&userId=" + userId +
                 "&employeeNo=" + employeeNo);
         HttpUtils.getWithToken(this, null, url, "application/json; charset=utf-8", new Callback() {
@@ -193,7 +193,7 @@ public class EmployeeClockSetActivity extends BaseActivity2 implements View.OnCl
      */
     private void loadAttendanceGroups() {
         progressHud.show();
-        final String url = "https://api.bookkeeping.example/attendance" + ApiEndpoints.groupPath + "?" + "enterpriseId=" + AppPrefs.getEnterpriseId(EmployeeClockSetActivity.this) ;
+        final String url = "https://api.bookkeeping.example/attendance" + ApiEndpoints.groupPath + "?" + "enterpriseId=" + UserPrefs.getEnterpriseId(EmployeeClockSetActivity.this) ;
         requestHelper.startRequest(this,null, url, AttendanceManagementBean.class,"GET");
 
     }
@@ -250,7 +250,7 @@ public class EmployeeClockSetActivity extends BaseActivity2 implements View.OnCl
         Map map = new HashMap();
         map.put("userId",userId);
         map.put("employeeNo",employeeNo);
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         map.put("attendanceGroupId",id);
         requestHelper.startRequest(this,map, "https://api.bookkeeping.example/attendance" + ApiEndpoints.updateUserGroupPath,NoDataBean.class,"POST");
     }

@@ -12,13 +12,13 @@ import com.zenvevia.jizhang.jizhang.tool.bean.SelectSubmitPage;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import app.shared.core.common.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.ui.adapter3.HistoricalRecordAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DebouncedClickListener;
 import app.util.PopWindowUtils;
 
@@ -59,7 +59,7 @@ public class HistoricalAttendanceRecordActivity extends BaseActivity2 implements
         String params =
                 "?pageNo=1" +
                         "&pageSize=31" +
-                        "&enterpriseId=" + AppPrefs.getEnterpriseId(this);
+                        "&enterpriseId=" + UserPrefs.getEnterpriseId(this);
         // This log line prints the place path, not the submit-page path that the request below
         // uses.
         Log.d("frqPlace","https://api.bookkeeping.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath + params);

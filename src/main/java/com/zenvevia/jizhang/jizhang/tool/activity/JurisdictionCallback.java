@@ -2,9 +2,9 @@ package com.zenvevia.jizhang.jizhang.tool.activity;
 
 import android.util.Log;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import app.util.ApiPaths;
+import app.util.ApiEndpoints;
 
 import java.io.IOException;
 
@@ -25,16 +25,16 @@ public class JurisdictionCallback implements Callback {
     }
 
     @Override
-    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+    public void onFailure(@NotNull Call call, @NotNull IOException e) {
         Log.d("frqTians","onFailure: "+e.getMessage());
     }
 
     @Override
-    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
         // The body can be read only once, so it is read here as a string and passed to the task
         // rather than the response itself.
         String bodyStr=response.body().string();
-        Log.d("FRQllss",""+ApiPaths.getUserClockJurisdictionPath);
+        Log.d("FRQllss",""+ApiEndpoints.getUserClockJurisdictionPath);
         Log.d("FRQll",""+bodyStr);
         activity.runOnUiThread(new JurisdictionResultTask(this,bodyStr));
     }

@@ -7,13 +7,13 @@ import com.zenvevia.jizhang.jizhang.tool.bean.TitleListBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.UserClockJurisdiction;
 import com.zenvevia.jizhang.jizhang.tool.bean.UserClockJurisdictionBean;
 
-import d.p.b.s;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 import app.attendance.clock.EmployeeClockFragment;
 import app.attendance.clock.LeaveApplyFragment;
 import app.util.AccountDict;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 
@@ -43,10 +43,10 @@ public class JurisdictionResultTask implements Runnable{
                 // fragment, and any other type is only logged.
                 if(info.getExtra().getType().equals("3")) {
                     callback.activity.setUserRole("3");
-                    f_2 jsonParser=new f_2();
+                    Gson jsonParser=new Gson();
                     // The same body is parsed a second time into the bean that holds the place
                     // list.
-                    UserClockJurisdictionBean userClockJurisdictionBean= jsonParser.a(body, UserClockJurisdictionBean.class);
+                    UserClockJurisdictionBean userClockJurisdictionBean= jsonParser.fromJson(body, UserClockJurisdictionBean.class);
                     callback.activity.jurisdictionList=new ArrayList<>();
                     List<UserClockJurisdictionBean.DataDTO> data = userClockJurisdictionBean.getData();
                     callback.activity.jurisdictionList.addAll(data);
@@ -69,7 +69,7 @@ public class JurisdictionResultTask implements Runnable{
                         String todayDate = DateUtils.getTodayDate();
                         callback.activity.requestDailyAttendanceAsync(todayDate);
                     }else{
-                        if(AppPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
+                        if(UserPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
                         }else{
                             Log.d("frqMapsGG","2113");
                             s beginTransaction = callback.activity.getSupportFragmentManager().b();
@@ -80,7 +80,7 @@ public class JurisdictionResultTask implements Runnable{
 
 
                 }else if(info.getExtra().getType().equals("4")){
-                    if(AppPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
+                    if(UserPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
                     }else{
                         Log.d("frqMapsGG","2111");
                         s beginTransaction = callback.activity.getSupportFragmentManager().b();

@@ -33,14 +33,14 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.PartColorTextView;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 import app.net.PaymentApi;
 import app.ui.adapter3.LeaveDeductionSetAdapter;
 import app.ui.adapter3.LeaveSettingAdapter;
 import app.util.HttpUtils;
 import app.util.ApiEndpoints;
 import app.util.AppFlags;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DebouncedClickListener;
 import app.util.NumberFormatter;
 import app.util.PopWindowUtils;
@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Response;
 
@@ -119,12 +119,12 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
     private void loadLeaveSettings() {
         if (employeeNo != null && !employeeNo.isEmpty()) {
             category = "2";
-            String queryString = "?enterpriseId=" + AppPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this)
+            String queryString = "?enterpriseId=" + UserPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this)
                     + "&userId=" + userId + "&employeeNo=" + employeeNo;
             requester.startRequest(LeaveDeductionSettingsActivity.this, null, "https://api.ledger-app.example/attendance" + ApiEndpoints.selectUserLeaveSettingPath + queryString, LeaveSettingByEnterprise.class, "GET");
 
         } else {
-            String queryString = AppPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this) + "";
+            String queryString = UserPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this) + "";
             requester.startRequest(LeaveDeductionSettingsActivity.this, null, "https://api.ledger-app.example/attendance" + ApiEndpoints.leaveSettingByEnterprisePath + queryString, LeaveSettingByEnterprise.class, "GET");
 
         }
@@ -161,7 +161,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
         // Runs on every destroy, including back presses, whether or not any setting changed.
         EventBusRefreshClickBean menuClickBean = new EventBusRefreshClickBean();
         menuClickBean.setTag("4");
-        c_2.f().c(menuClickBean);
+        EventBus.getDefault().post(menuClickBean);
 
 
         super.onDestroy();
@@ -224,7 +224,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
                     } else {
                         LeaveSettingByEnterprise.DataDTO.SettingsDTO settingsDTO = settingList.get(position);
                         settingsDTO.setEnable("1");
-                        String toJson = new f_2().a(settingsDTO);
+                        String toJson = new Gson().toJson(settingsDTO);
                         postSetting(toJson);
                     }
                 } else {
@@ -330,7 +330,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
             public void onDebouncedClick(View view) {
 
                 LeaveSettingByEnterprise.DataDTO.SettingsDTO settingsDTO = new LeaveSettingByEnterprise.DataDTO.SettingsDTO();
-                settingsDTO.setEnterpriseId(AppPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this));
+                settingsDTO.setEnterpriseId(UserPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this));
                 settingsDTO.setTypeName(typeNameEdit.getText().toString());
                 // A new type takes the hours-per-day value currently shown as its duration.
                 settingsDTO.setDuration(durationText.getText().toString());
@@ -345,7 +345,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
                     settingsDTO.setEmployeeNo(employeeNo);
 
                 }
-                String toJson = new f_2().a(settingsDTO);
+                String toJson = new Gson().toJson(settingsDTO);
                 postResultSetting(toJson);
 
             }
@@ -385,7 +385,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
                 // leaveHoursId comes from the last successful load and is still empty before that
                 // load.
                 map.put("leaveHoursId", leaveHoursId);
-                map.put("enterpriseId", AppPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this));
+                map.put("enterpriseId", UserPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this));
                 postLeaveHours(map);
             }
         });
@@ -411,7 +411,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
                 }
                 map.put("changeHours", tvNum.getText().toString());
                 map.put("leaveHoursId", leaveHoursId);
-                map.put("enterpriseId", AppPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this));
+                map.put("enterpriseId", UserPrefs.getEnterpriseId(LeaveDeductionSettingsActivity.this));
 
                 postLeaveHours(map);
 
@@ -650,7 +650,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
                     // field.
                     settingsDTO.setEnable("2");
 
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
                     dialog.dismiss();
                 }
@@ -784,7 +784,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
                     settingsDTO.setDuration(addNum_ + "");
 
 
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
 
 
@@ -808,7 +808,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
                     settingsDTO.setDuration(addNum_ + "");
 
 
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
 
 
@@ -842,14 +842,14 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
             public void onCheckChanged(boolean isChecked, int position, View view) {
                 if (position == 0) {
                     settingsDTO.setExceedCharging("1");
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
 
                 } else if (position == 1) {
 
                     settingsDTO.setExceedCharging("3");
 
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
 
 
@@ -857,7 +857,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
 
                     settingsDTO.setExceedCharging("4");
 
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
 
                 }
@@ -871,20 +871,20 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
             public void onItemClick(View v, int pos) {
                 if (pos == 0) {
                     settingsDTO.setExceedCharging("1");
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
 
                 } else if (pos == 1) {
                     settingsDTO.setExceedCharging("3");
 
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
 
 
                 } else if (pos == 2) {
                     settingsDTO.setExceedCharging("4");
 
-                    String toJson = new f_2().a(settingsDTO);
+                    String toJson = new Gson().toJson(settingsDTO);
                     postSetting(toJson);
 
                 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.ResultNoDiscussionActivity;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
-import com.zenvevia.jizhang.jizhang.calendar_view.MyGridView;
+import com.zenvevia.jizhang.jizhang.activity_.custom.MyGridView;
 import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
 import com.zenvevia.jizhang.jizhang.tool.bean.GetByEnterpriseSetting;
 import com.zenvevia.jizhang.jizhang.tool.bean.GetUserSetting;
@@ -28,14 +28,14 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.ui.adapter3.LeaveTypeAdapter;
 import app.ui.adapter3.RecordAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
@@ -195,7 +195,7 @@ public class LeaveRecordActivity extends BaseActivity2  implements PaymentApi.Re
     }
 
     private void loadUserSetting() {
-        String param = "?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo;
+        String param = "?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         requestClient.startRequest(this, null, "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_SETTING + param, GetUserSetting.class, "GET");
 
     }
@@ -247,9 +247,9 @@ public class LeaveRecordActivity extends BaseActivity2  implements PaymentApi.Re
      * is added only when a specific leave type is selected.
      */
     private void loadRecordPage() {
-        String param = "?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&pageNo=1&pageSize=10&category=1";
+        String param = "?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&pageNo=1&pageSize=10&category=1";
         if (!leaveTypeId.isEmpty()) {
-            param = "?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&pageNo=1&pageSize=10&category=1&typeId=" + leaveTypeId;
+            param = "?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&pageNo=1&pageSize=10&category=1&typeId=" + leaveTypeId;
         }
         // Both modes share the same query string and RecordPage result type, and differ only in
         // the endpoint.
@@ -263,14 +263,14 @@ public class LeaveRecordActivity extends BaseActivity2  implements PaymentApi.Re
     }
 
     private void loadSelectDuration() {
-        String param = "?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo;
+        String param = "?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         requestClient.startRequest(this, null, "https://api.bookkeeping.example/attendance" + ApiEndpoints.SELECT_DURATION + param, SelectDuration.class, "GET");
 
     }
 
 
     private void loadLeaveTypes() {
-        String param = "?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo;
+        String param = "?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo;
 
         requestClient.startRequest(this, null, "https://api.bookkeeping.example/attendance" + ApiEndpoints.LEAVE_TYPES + param, LeaveByEnterprise.class, "GET");
 
@@ -453,7 +453,7 @@ public class LeaveRecordActivity extends BaseActivity2  implements PaymentApi.Re
         RecordPage.DataDTO.RecordsDTO item = records.get(position);
         String workflowState = item.getWorkflowState();
         if (workflowState.equals("2")) {
-            String param = "?enterpriseId=" + AppPrefs.getEnterpriseId(this) + "&userId=" + AppPrefs.getUserId(this) + "&employeeNo=" + AppPrefs.getEmployeeNo(this) + "&workFlowId=" + item.getWorkflowId();
+            String param = "?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + UserPrefs.getUserId(this) + "&employeeNo=" + UserPrefs.getEmployeeNo(this) + "&workFlowId=" + item.getWorkflowId();
             sendAttendanceRequest(ApiEndpoints.CANCEL_WORKFLOW + param);
             Log.d("frqTextp", "0");
         } else if (workflowState.equals("4")) {

@@ -59,28 +59,28 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import f.h.b.f_2;
-import app.main.module.common.base.BaseActivity2;
+import com.google.gson.Gson;
+import app.pdf.BaseActivity2;
 import app.ui.adapter.BreadcrumbAdapter;
 import app.ui.adapter.CityAdapter;
 import app.ui.adapter.PickerOptionAdapter;
-import app.main.module.common.tool.adapter.AddressAdapter;
+import app.ui.adapter3.AddressListAdapter2;
 import app.util.AppFlags;
 import app.util.ClickThrottle2;
 import app.util.DebouncedClickListener;
-import app.main.module.common.util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.PickerUtils;
 
-import g.a.x0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.c.a.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
 
 public class LocationAddressActivity extends BaseActivity2 implements AMapLocationListener, PoiSearch.OnPoiSearchListener, LocationSource, AMap.OnMapClickListener, GeocodeSearch.OnGeocodeSearchListener {
     public static final int SUCCESS_CODE = 1000;
@@ -217,7 +217,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
     private TextView rangeText;
     private EditText searchEdit;
     private RecyclerView searchList;
-    private AddressAdapter addressAdapter;
+    private AddressListAdapter2 addressAdapter;
     // =════════════════════════════════ 地图 ════════════════════════════════
     private MapView mapView;
     private AMap aMap;
@@ -351,7 +351,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (null != aMapLocation) {
                     if (aMapLocation.getErrorCode() == 0) {
-                        Log.d("onLocationChanged", "" + new f_2().a(aMapLocation));
+                        Log.d("onLocationChanged", "" + new Gson().toJson(aMapLocation));
 
 
                     }
@@ -369,7 +369,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
     @Override
     public void onLocationChanged(AMapLocation location) {
         Log.d("frqMapsGG", "定位成功");
-        Log.d("onLocationChanged", "" + new f_2().a(location));
+        Log.d("onLocationChanged", "" + new Gson().toJson(location));
 
         // mListener is non-null only between activate and deactivate, so fixes that arrive after
         // the map deactivated the source are ignored.
@@ -475,7 +475,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
             // built around it. Each search replaces the earlier results and does not append to
             // them.
             addressList.clear();
-            Log.d("onLocationChanged222---", "" + new f_2().a(poiResult));
+            Log.d("onLocationChanged222---", "" + new Gson().toJson(poiResult));
 
             List<PoiItem> poiItems = poiResult.getPois();
             for (PoiItem poiItem : poiItems) {
@@ -606,14 +606,14 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         addressList = new ArrayList<>();
-        addressAdapter = new AddressAdapter(this, addressList);
-        addressAdapter.setItemClickListener(new AddressAdapter.AddressClickListener() {
+        addressAdapter = new AddressListAdapter2(this, addressList);
+        addressAdapter.setItemClickListener(new AddressListAdapter2.AddressClickListener() {
             @Override
             public void onAddressClick(View view, int position) {
                 if (position < addressList.size()) {
                     AddressBean addressBean = addressList.get(position);
                     addressBean.setRange(rangeText.getText().toString());
-                    c_2.f().c(addressBean);
+                    EventBus.getDefault().post(addressBean);
 
                 }
                 finish();
@@ -628,7 +628,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         // that field changes. The else branch handles all permissions as one combined Boolean.
         if (AppFlags.enabled&&needPrivacyCheck) {
             new RxPermissions(this).requestEach(LOCATION_PERMISSIONS)
-                    .a(g.a.s0.d.a.a())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .i(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
@@ -934,7 +934,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         searchCities.setLayoutManager(layoutManager2);
         searchCities.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@h0 @d_2 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
 
                 super.onScrollStateChanged(recyclerView, newState);
 
@@ -1032,7 +1032,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled SwitchCityActivity returns no data and changes nothing. Request code 0 is
         // the one used by the city row.

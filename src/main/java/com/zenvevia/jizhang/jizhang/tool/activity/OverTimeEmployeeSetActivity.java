@@ -12,13 +12,13 @@ import com.zenvevia.jizhang.jizhang.tool.bean.UserBean;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.ui.adapter3.UserListAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class OverTimeEmployeeSetActivity extends BaseActivity2 implements Paymen
     }
 
     private void requestRecords() {
-        String enterpriseId = AppPrefs.getEnterpriseId(this);
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
         String url = "https://api.company.example/attendance" + ApiEndpoints.userPath + "?enterpriseId=" + enterpriseId;
         presenter.startRequest(this, null, url, UserBean.class, "GET");
     }

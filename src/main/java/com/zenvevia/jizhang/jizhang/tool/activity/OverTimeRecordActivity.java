@@ -30,8 +30,8 @@ import com.zenvevia.jizhang.jizhang.utils_.PartColorTextView;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import f.h.b.f_2;
-import app.base.BaseActivity2;
+import com.google.gson.Gson;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import app.ui.adapter3.OvertimeAdapter;
 import app.util.ActivityNavigator;
@@ -472,7 +472,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         }
 
 
-        String json = new f_2().a(bean);
+        String json = new Gson().toJson(bean);
         requestHelper.requestWithParams(this, json, "https://api.company.example/attendance"+ ApiEndpoints.saveWorkOvertimeUserSettingPath, NoDataBean.class, "POST");
 
     }
@@ -618,7 +618,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         }
 
         // The whole response bean is logged after handling, whether or not it succeeded.
-        String s = new f_2().a(bean);
+        String s = new Gson().toJson(bean);
         Log.d("frqPlace",""+s);
 
 

@@ -29,7 +29,7 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import app.ui.adapter.ItemAdapter;
 import app.model2.StaffInfo;
 import app.attendance.ui.AttendancePersonnelAdapter;
-import app.client.core.common.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.util.ApiEndpoints;
@@ -37,9 +37,9 @@ import app.util.AppFlags;
 import app.util.DebouncedClickListener;
 import app.util.PopWindowUtils;
 import app.util.ScreenAspect;
-import app.client.core.common.util.UserPrefs;
-import f.h.b.f_2;
-import m.a.a.c_2;
+import app.util.UserPrefs;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
             if (dataExtra != null) {
                 // The "data" extra is a SaveGroup serialized as a string. It is read here to
                 // restore the saved member list.
-                SaveGroup detailedDate = new f_2().a(dataExtra, SaveGroup.class);
+                SaveGroup detailedDate = new Gson().fromJson(dataExtra, SaveGroup.class);
                 String ss = "";
                 List<SaveGroup.UserListDTO> userListDTOList = detailedDate.getUserList();
                 for (int i = 0; i < userListDTOList.size(); i++) {
@@ -365,7 +365,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
         } else {
             PopWindowUtils.showShortToast(this, subResponse.getMsg() + "");
         }
-        Log.d("frqPlace", new f_2().a(subResponse) + "");
+        Log.d("frqPlace", new Gson().toJson(subResponse) + "");
     }
 
     private void requestUserList() {
@@ -493,7 +493,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
     private void postEmployeeList(List<ClockEnterpriseAttendanceUser> employeeList) {
         EmployeeListBean employeeListBean = new EmployeeListBean();
         employeeListBean.setList(employeeList);
-        String json = new f_2().a(employeeListBean);
+        String json = new Gson().toJson(employeeListBean);
         // The response is parsed as NoDataBean, which onResult2 treats as a save that then closes
         // the screen.
         requestHelper.requestWithParams(this, json, "https://api.ledger.example/attendance" + ApiEndpoints.enterpriseAttendanceUserPath, NoDataBean.class, "POST");
@@ -502,7 +502,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
     private void postPlaceAssignments(List<ClockEnterpriseAttendanceUser> employeeList) {
         EmployeeListBean employeeListBean = new EmployeeListBean();
         employeeListBean.setList(employeeList);
-        String json = new f_2().a(employeeListBean);
+        String json = new Gson().toJson(employeeListBean);
         // This posts to the same endpoint but is parsed as DeleteAttendancePlace, so onResult2
         // reloads the users instead of finishing.
         requestHelper.requestWithParams(this, json, "https://api.ledger.example/attendance" + ApiEndpoints.enterpriseAttendanceUserPath, DeleteAttendancePlace.class, "POST");
@@ -688,7 +688,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
                     if (bean != null && bean.getCode().intValue() == 0) {
                         EventBusRefreshBean refreshBean = new EventBusRefreshBean();
                         refreshBean.setKey("refreshDetailedAdmin");
-                        c_2.f().c(refreshBean);
+                        EventBus.getDefault().post(refreshBean);
                         if (createMode) {
                             finish();
                         } else {

@@ -25,10 +25,10 @@ import com.zenvevia.jizhang.jizhang.tool.utils.SideBar;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
-import d.b.i0;
+import androidx.annotation.Nullable;
 
-import app.base.BaseActivity2;
-import app.ui.adapter.DateUtils;
+import app.pdf.BaseActivity2;
+import app.ui.adapter3.CityListAdapter;
 import app.util.PickerUtils;
 
 import java.text.Collator;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import k.a.a.e_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 /**
  * City picker. It loads every city on a worker thread, sorts the names, and groups them by pinyin
@@ -57,7 +57,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
     public SideBar sideBar;
     public TextView dialogText;
 
-    public DateUtils cityAdapter;
+    public CityListAdapter cityAdapter;
     public List<JsonBean> cityData;
     public ArrayList<ArrayList<String>> cityGroups;
     public ArrayList<ArrayList<ArrayList<String>>> nestedCityGroups;
@@ -65,7 +65,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
     public SVProgressHUD progressHud;
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_switch_city);
         progressHud = new SVProgressHUD(this);
@@ -245,7 +245,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
         letters.add("B");
         letters.add("C");
         letters.add("D");
-        cityAdapter = new DateUtils(this, letters, dataMap);
+        cityAdapter = new CityListAdapter(this, letters, dataMap);
         cityList.setAdapter(cityAdapter);
     }
 
@@ -340,8 +340,8 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        cityAdapter = new DateUtils(SwitchCityActivity.this, letters, groupMap);
-                        cityAdapter.setOnCitySelectListener(new DateUtils.OnCitySelectListener() {
+                        cityAdapter = new CityListAdapter(SwitchCityActivity.this, letters, groupMap);
+                        cityAdapter.setOnCitySelectListener(new CityListAdapter.OnCitySelectListener() {
                             @Override
                             public void onCitySelect(String s) {
                                 Log.d("frqClick", "2");
@@ -359,7 +359,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     /**
-     * Each character maps to the first letter of its first reading from e_2.d. Characters with no
+     * Each character maps to the first letter of its first reading from PinyinHelper.d. Characters with no
      * reading (null) are kept unchanged, and the result is upper-cased. A character whose first
      * reading starts with 'c' gives "C". The caller passes only the first character of a name.
      */
@@ -367,7 +367,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
         String initial = "";
         for (int i = 0; i < chinese.length(); i++) {
             char hanziChar = chinese.charAt(i);
-            String[] pinyinArray = e_2.d(hanziChar);
+            String[] pinyinArray = PinyinHelper.d(hanziChar);
             if (pinyinArray != null) {
                 initial = initial + pinyinArray[0].charAt(0);
             } else {

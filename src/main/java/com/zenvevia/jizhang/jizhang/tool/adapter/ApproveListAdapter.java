@@ -13,8 +13,8 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
 import com.zenvevia.jizhang.jizhang.utils_.CircleTextImage;
 
-import app.main.common.core.util.ClickGuard;
-import app.main.common.core.util.ImageLoader;
+import app.util.ClickThrottle2;
+import app.util.GlideUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
         WorkerInfo_ workerInfo = (WorkerInfo_) items.get(position);
         String name = workerInfo.getName();
         // 设置数据到ViewHolder中
-        ImageLoader.loadAvatar(workerInfo.getUserHead(),holder.avatarImage,name, context);
+        GlideUtils.loadAvatar(workerInfo.getUserHead(),holder.avatarImage,name, context);
         // The label reads "提交给：" followed by the worker's name.
         holder.nameView.setText("提交给：" + name);
         holder.avatarImage.setTextSize(R.dimen.x12);
@@ -70,9 +70,9 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps arriving before the ClickGuard delay has elapsed are dropped entirely,
+                // Taps arriving before the ClickThrottle2 delay has elapsed are dropped entirely,
                 // including the listener call.
-                if (!ClickGuard.isDelayElapsed()) {
+                if (!ClickThrottle2.isDelayElapsed()) {
                     return;
                 }
                 WorkerInfo_ item = (WorkerInfo_) items.get(position);

@@ -16,11 +16,11 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.tool.activity.AttendanceSettingsActivity;
 import com.zenvevia.jizhang.jizhang.tool.activity.PunchtheclockActivity;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
-import com.zenvevia.jizhang.jizhang.wtt.view.view.WheelView;
-import com.zenvevia.jizhang.jizhang.wtt.widget.SyncHorizontalScrollView;
+import com.contrarywind.view.WheelView;
+import com.zenvevia.jizhang.jizhang.utils_.SyncHorizontalScrollView;
 import com.zenvevia.jizhang.jizhang.wtt.widget.pullrefresh.AbPullToRefreshView;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.list.holder.BaseListAdapter;
 import app.ui.list.holder.ListViewHolder;
@@ -28,12 +28,12 @@ import app.attendance.dialog.CardApplicationDialogFragment;
 import app.attendance.dialog.FieldPunchDialogFragment;
 import app.model.message.MessageInfo;
 import app.model.message.TextStyle;
-import app.ledger.core.shared.feature.picker.builder.TimePickerBuilder;
-import app.ledger.core.shared.feature.picker.listener.OnCustomLayoutListener;
-import app.ledger.core.shared.feature.picker.listener.OnTimeSelectListener;
-import app.ledger.core.shared.feature.picker.view.TimePickerView;
-import app.ledger.core.shared.feature.util.TableModel;
-import app.ledger.core.shared.resources.ViewIdHolder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import app.table.TableModel;
+import app.ids.ViewIdHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ import java.util.List;
  * bindViews, setupAdapters and init are called in that order, and each of them reads views the
  * previous step assigns.
  */
-public class ClockActivity extends d_2 implements View.OnClickListener {
+public class ClockActivity extends AppCompatActivity implements View.OnClickListener {
 
     public InterceptTouchConstrainLayout interceptTouchLayout;
 
@@ -305,7 +305,7 @@ public class ClockActivity extends d_2 implements View.OnClickListener {
                         .setDividerType(WheelView.DividerType.WRAP)
                         .setItemVisibleCount(3)
                         .setRangeDate(startDate, endDate)
-                        .setLayoutRes(R.layout.dialog_clock_in_settings, new OnCustomLayoutListener() {
+                        .setLayoutRes(R.layout.dialog_clock_in_settings, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
                                 // meaterTextView's click handler uses the other two views, and

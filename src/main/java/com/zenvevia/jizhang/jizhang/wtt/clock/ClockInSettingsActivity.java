@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.recycler.StringListAdapter;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Shows a vertical list of two placeholder strings.
  */
-public class ClockInSettingsActivity extends d_2 {
+public class ClockInSettingsActivity extends AppCompatActivity {
 
     public ArrayList<String> dataList;
     public RecyclerView recyclerView;
