@@ -707,17 +707,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 //条件选择器
                 com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(LoginActivity.this, new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         Toast.makeText(LoginActivity.this, "" + getCompanyNames(LoginActivity.this).get(options1), Toast.LENGTH_SHORT).show();
                     }
-                }).a();
+                }).build();
 
                 companyNames = new ArrayList<>();
                 for (int i = 0; i < 10; i++) {
                     companyNames.add("公司" + i);
                 }
-                pvOptions.a(companyNames);
-                pvOptions.m();
+                pvOptions.setPicker(companyNames);
+                pvOptions.show();
                 break;
             default:
                 break;

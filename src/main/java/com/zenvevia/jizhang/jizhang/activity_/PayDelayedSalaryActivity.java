@@ -470,7 +470,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
     /**
      * 获取延期发放的员工数据
      */
-    @Subscribe(sticky = true, threadMode = r.POSTING)
+    @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     public void onSalaryDataReceived(List<QuerySalary_.QuerySalaryDataItem> item) {
         // Receives the salary list as a sticky event.
         Log.d("frqMessage", "mm");

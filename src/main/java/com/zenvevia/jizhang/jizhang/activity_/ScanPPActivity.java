@@ -285,7 +285,7 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
                 // 生成预览图
                 previewBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, false);
                 Log.d(TAG, "previewbitmap:width:" + previewBitmap.getWidth() + ",height:" + previewBitmap.getHeight());
-                Point[] points = SmartCropper.a(previewBitmap);
+                Point[] points = SmartCropper.scan(previewBitmap);
 
                 // The scale factors are computed once, from the first decoded bitmap. Later frames
                 // reuse them, so they assume a constant bitmap size.
@@ -303,17 +303,17 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
                         }
                         // Any missing corner clears the overlay rather than leaving a stale quad.
                         if (points[0] != null && points[1] != null && points[2] != null && points[3] != null) {
-                            int degree0 = QuadUtils.getAngle(points[0], points[1], points[2]);
-                            int degree1 = QuadUtils.getAngle(points[1], points[2], points[3]);
-                            int degree2 = QuadUtils.getAngle(points[2], points[3], points[0]);
-                            int degree3 = QuadUtils.getAngle(points[3], points[0], points[1]);
+                            int degree0 = (int) QuadUtils.cornerAngleDegrees(points[0], points[1], points[2]);
+                            int degree1 = (int) QuadUtils.cornerAngleDegrees(points[1], points[2], points[3]);
+                            int degree2 = (int) QuadUtils.cornerAngleDegrees(points[2], points[3], points[0]);
+                            int degree3 = (int) QuadUtils.cornerAngleDegrees(points[3], points[0], points[1]);
                             int[] angles = new int[]{degree0, degree1, degree2, degree3};
-                            int max = QuadUtils.max(angles);
-                            int min = QuadUtils.min(angles);
+                            int max = QuadUtils.maxOf(angles);
+                            int min = QuadUtils.minOf(angles);
                             // A quad is drawn only when its four corner angles differ by less than
                             // 40 degrees and QuadUtils does not reject the points. Otherwise
                             // the previous drawing stays on screen.
-                            if ((max - min < 40) && (!QuadUtils.isInvalid(points))) {
+                            if ((max - min < 40) && (QuadUtils.isUsableQuad(points))) {
                                 Log.d(TAG, "degree0:" + degree0 + "degree1:" + degree1 + "degree2:" + degree2 + "degree3:" + degree3);
                                 getRectView(ScanPPActivity.this).clear();
                                 // The scales are passed in Y, X order.

@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jetbrains.annotations.Nullable;
 
 public class AttendanceManagementListActivity extends BaseActivity2 implements View.OnClickListener, PaymentApi.ResultListener {
 
@@ -137,7 +136,7 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
     public boolean needsRefresh = false;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with no data is taken as "nothing changed", so neither the refresh flag nor a
         // reload happens; only request code 0 (add or edit) triggers them.

@@ -193,8 +193,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         //申请定位权限
         new RxPermissions(this)
                 .requestEach(LOCATION_AND_CONTACTS)
-                .a(AndroidSchedulers.mainThread())
-                .i(new Consumer<Permission>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {

@@ -59,12 +59,12 @@ public class EmployeeClockInActivity extends BaseActivity2 {
         // EmployeeClockFragment.
         if (type != null && type.equals("1")) {
             ClockInFragment fragment = new ClockInFragment();
-            fragmentTransaction.b(R.id.fl_fragment, fragment);
+            fragmentTransaction.replace(R.id.fl_fragment, fragment);
         } else {
             EmployeeClockFragment fragment = new EmployeeClockFragment();
-            fragmentTransaction.b(R.id.fl_fragment, fragment);
+            fragmentTransaction.replace(R.id.fl_fragment, fragment);
         }
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
 
         EventBus.getDefault().register(this);
     }

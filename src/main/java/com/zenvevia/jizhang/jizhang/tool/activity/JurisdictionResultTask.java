@@ -72,9 +72,9 @@ public class JurisdictionResultTask implements Runnable{
                         if(UserPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
                         }else{
                             Log.d("frqMapsGG","2113");
-                            s beginTransaction = callback.activity.getSupportFragmentManager().b();
-                            beginTransaction.b(R.id.fl_fragment,new EmployeeClockFragment());
-                            beginTransaction.f();
+                            FragmentTransaction beginTransaction = callback.activity.getSupportFragmentManager().beginTransaction();
+                            beginTransaction.replace(R.id.fl_fragment,new EmployeeClockFragment());
+                            beginTransaction.commit();
                         }
                     }
 
@@ -83,9 +83,9 @@ public class JurisdictionResultTask implements Runnable{
                     if(UserPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
                     }else{
                         Log.d("frqMapsGG","2111");
-                        s beginTransaction = callback.activity.getSupportFragmentManager().b();
-                        beginTransaction.b(R.id.fl_fragment, new LeaveApplyFragment());
-                        beginTransaction.f();
+                        FragmentTransaction beginTransaction = callback.activity.getSupportFragmentManager().beginTransaction();
+                        beginTransaction.replace(R.id.fl_fragment, new LeaveApplyFragment());
+                        beginTransaction.commit();
                         // Moves the second title to the front so that it matches the leave
                         // fragment. This needs at least two titles.
                         TitleListBean bean = callback.activity.titleList.get(1);

@@ -628,8 +628,8 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         // that field changes. The else branch handles all permissions as one combined Boolean.
         if (AppFlags.enabled&&needPrivacyCheck) {
             new RxPermissions(this).requestEach(LOCATION_PERMISSIONS)
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .i(new Consumer<Permission>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
                             if (permission.granted) {
@@ -664,7 +664,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         else {
             new RxPermissions(this)
                     .request(LOCATION_PERMISSIONS)
-                    .i(new Consumer<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {

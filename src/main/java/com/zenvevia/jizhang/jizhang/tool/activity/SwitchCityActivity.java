@@ -359,7 +359,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     /**
-     * Each character maps to the first letter of its first reading from PinyinHelper.d. Characters with no
+     * Each character maps to the first letter of its first reading from PinyinHelper.toHanyuPinyinStringArray. Characters with no
      * reading (null) are kept unchanged, and the result is upper-cased. A character whose first
      * reading starts with 'c' gives "C". The caller passes only the first character of a name.
      */
@@ -367,7 +367,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
         String initial = "";
         for (int i = 0; i < chinese.length(); i++) {
             char hanziChar = chinese.charAt(i);
-            String[] pinyinArray = PinyinHelper.d(hanziChar);
+            String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(hanziChar);
             if (pinyinArray != null) {
                 initial = initial + pinyinArray[0].charAt(0);
             } else {

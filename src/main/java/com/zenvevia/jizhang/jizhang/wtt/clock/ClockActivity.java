@@ -33,7 +33,6 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import app.table.TableModel;
-import app.ids.ViewIdHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,7 +105,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 // The field name always ends in 0, so all 21 passes look up the same id. The map
                 // ends up with a single entry keyed by that id, and tv_table_title_1 to
                 // tv_table_title_20 are never read.
-                int titleViewID = ViewIdHolder.class.getField("tv_table_title_" + 0).getInt(new ViewIdHolder());
+                int titleViewID = R.id.class.getField("tv_table_title_" + 0).getInt(new R.id());
                 TextView titleView = (TextView) findViewById(titleViewID);
                 tableTitleViews.put(titleViewID, titleView);
 
