@@ -761,7 +761,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         });
         provinceRecycle.setAdapter(crumbAdapter);
         LinearLayoutManager mylayoutManager = new LinearLayoutManager(this);
-        mylayoutManager.l(LinearLayoutManager.VERTICAL);
+        mylayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         provinceRecycle.setLayoutManager(mylayoutManager);
 
         PickerOptionAdapter adapter = new PickerOptionAdapter(this, null, cities);
@@ -887,7 +887,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
         cityRecycle.setAdapter(addressAdapter);
         LinearLayoutManager mylayoutManager2 = new LinearLayoutManager(this);
-        mylayoutManager2.l(LinearLayoutManager.VERTICAL);
+        mylayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         cityRecycle.setLayoutManager(mylayoutManager2);
         cityRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

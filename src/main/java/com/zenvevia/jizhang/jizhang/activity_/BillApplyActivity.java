@@ -160,7 +160,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         final ViewPager viewPager = findViewById(R.id.aite_choose_viewpager);
 
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.a(tabLayout.f().b(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
 
         // These defaults run after the intentTag branch. submitPath always starts as the
@@ -239,25 +239,25 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         // 1, because "11" bills can only be submitted from there.
         if (billClass.equals("10")) {
             Log.d("frqBillClass", "h1" + position);
-            TabUtils.applyTabStyle(tabLayout.b(position), this, tabTitles[position], textSize, "#4C8AFC");
+            TabUtils.applyTabStyle(tabLayout.getTabAt(position), this, tabTitles[position], textSize, "#4C8AFC");
             viewPager.setCurrentItem(position);
         } else {
             Log.d("frqBillClass", "h2" + position);
             viewPager.setCurrentItem(1);
-            TabUtils.applyTabStyle(tabLayout.b(1), this, tabTitles[1], textSize, "#4C8AFC");
+            TabUtils.applyTabStyle(tabLayout.getTabAt(1), this, tabTitles[1], textSize, "#4C8AFC");
         }
 
-        tabLayout.a(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Log.d("frqBillClass", "1");
-                currentTab = tab.d();
+                currentTab = tab.getPosition();
                 TabUtils.applyTabStyle(tab, BillApplyActivity.this, tabTitles[currentTab], textSize, "#4C8AFC");
                 // The tab is persisted on every selection, so the next launch reopens it through
                 // the read loop in onCreate.
                 savePosition(currentTab);
                 //选中Tab，仅设置提交用的bussType、submitMode和接口路径
-                switch (tab.d()) {
+                switch (tab.getPosition()) {
                     case 0:
                         //先报销
                         bussType = 10;
@@ -312,12 +312,12 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabUtils.setTabTextColor(tab, textSize, "#262626");
             }
 
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         tabLayout.setupWithViewPager(viewPager);
@@ -579,7 +579,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         approverPager.setAdapter(approverAdapter);
         approverPager.setCurrentItem(0);
         approverPager.setOffscreenPageLimit(3);
-        approverPager.setOnPageChangeListener(new ViewPager.j_2() {
+        approverPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -661,7 +661,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         approverPager.setAdapter(payerAdapter);
         approverPager.setCurrentItem(0);
         approverPager.setOffscreenPageLimit(3);
-        approverPager.setOnPageChangeListener(new ViewPager.j_2() {
+        approverPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

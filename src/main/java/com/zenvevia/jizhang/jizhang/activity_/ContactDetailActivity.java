@@ -349,27 +349,27 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         findViewById(R.id.contact_detail_back).setOnClickListener(this);
         tabLayout = findViewById(R.id.contact_detail_tab);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.a(tabLayout.f().b(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
 
         // The first tab is styled as selected by hand, since the listener below only restyles tabs
         // on later selection changes.
-        TabLayout.h_2 firstTab = tabLayout.b(0);
+        TabLayout.Tab firstTab = tabLayout.getTabAt(0);
         TabUtils.setSelectedStyle(firstTab, this, tabTitles[0], textSize, "#4C8AFC");
 
-        tabLayout.a(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 selectedTab) {
+            public void onTabSelected(TabLayout.Tab selectedTab) {
                 // The tab position is the single source for type, so the six cases must stay in
                 // the same order as tabTitles: position 2, the third title, maps to "20", and
                 // position 5 maps to "31".
-                tabIndex = selectedTab.d();
-                TabLayout.h_2 tab = tabLayout.b(tabIndex);
+                tabIndex = selectedTab.getPosition();
+                TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
                 TabUtils.setSelectedStyle(tab, ContactDetailActivity.this, tabTitles[tabIndex], textSize, "#4C8AFC");
 
                 // Each tab maps to a two-digit type code, and the same codes drive the filtering
@@ -398,7 +398,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // A tab that loses selection falls back to black text of the same size, while the
                 // selected tab uses "#4C8AFC".
                 TabUtils.setNormalStyle(tab, textSize, "#000000");
@@ -522,7 +522,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         });
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

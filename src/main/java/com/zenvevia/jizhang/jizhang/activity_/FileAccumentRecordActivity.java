@@ -56,7 +56,7 @@ public class FileAccumentRecordActivity extends BaseActivity
         recyclerView = findViewById(R.id.recycler_fileby);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // Sets the vertical orientation on the layout manager.
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

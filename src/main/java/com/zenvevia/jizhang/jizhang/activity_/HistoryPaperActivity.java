@@ -44,23 +44,23 @@ public class HistoryPaperActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.history_back).setOnClickListener(this);
         tabLayout=findViewById(R.id.history_tab);
         for (int i=0;i<tabTitles.length;i++){
-            tabLayout.a(tabLayout.f().b(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         // The first tab is styled as selected up front, because the selection listener only reacts
         // to later changes.
-        TabUtils.setSelectedStyle(tabLayout.b(0),HistoryPaperActivity.this,tabTitles[0],15,"#4C8AFC");
-        tabLayout.a(new TabLayout.e_2() {
+        TabUtils.setSelectedStyle(tabLayout.getTabAt(0),HistoryPaperActivity.this,tabTitles[0],15,"#4C8AFC");
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
-                TabUtils.setSelectedStyle(tab,HistoryPaperActivity.this,tabTitles[tab.d()],15,"#4C8AFC");
+            public void onTabSelected(TabLayout.Tab tab) {
+                TabUtils.setSelectedStyle(tab,HistoryPaperActivity.this,tabTitles[tab.getPosition()],15,"#4C8AFC");
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabUtils.setUnselectedStyle(tab,15,"#000000");
             }
         });

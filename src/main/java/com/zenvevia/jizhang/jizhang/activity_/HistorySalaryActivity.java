@@ -44,25 +44,25 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.history_s_back).setOnClickListener(this);
         tabLayout=findViewById(R.id.history_s_tab);
         for (int i=0;i<years.length;i++){
-            tabLayout.a(tabLayout.f().b(years[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(years[i]));
         }
         // The first tab is styled as selected here, because the listener only handles later
         // selection changes.
-        TabUtils.setSelectedStyle(tabLayout.b(0),HistorySalaryActivity.this,years[0],17,"#000000");
-        tabLayout.a(new TabLayout.e_2() {
+        TabUtils.setSelectedStyle(tabLayout.getTabAt(0),HistorySalaryActivity.this,years[0],17,"#000000");
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
-                int position = tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 TabUtils.setSelectedStyle(tab,HistorySalaryActivity.this,years[position],17,"#000000");
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabUtils.setUnselectedStyle(tab, 17, "#000000");
             }
         });

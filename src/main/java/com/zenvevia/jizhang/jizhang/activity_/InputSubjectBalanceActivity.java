@@ -149,23 +149,23 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         tabLayout = findViewById(R.id.input_subject_tab);
         int textSize = (int) getResources().getDimension(R.dimen.x12);
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.a(tabLayout.f().b(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
-        TabUtils.setTabSelectedStyle(tabLayout.b(0), this, titles[0], textSize, "#4C8AFC");
-        tabLayout.a(new TabLayout.e_2() {
+        TabUtils.setTabSelectedStyle(tabLayout.getTabAt(0), this, titles[0], textSize, "#4C8AFC");
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                int position = tab.d();
-                TabLayout.Tab tabAt = tabLayout.b(position);
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                TabLayout.Tab tabAt = tabLayout.getTabAt(position);
                 TabUtils.setTabSelectedStyle(tabAt, InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabUtils.setTabNormalStyle(tab, textSize, "#000000");
             }
         });
@@ -502,7 +502,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         });
         RecyclerView titleRecycler = bigLayout.findViewById(R.id.pop_isc_title_recycler);
         LinearLayoutManager titleManager = new LinearLayoutManager(this);
-        titleManager.l(RecyclerView.HORIZONTAL);
+        titleManager.setOrientation(RecyclerView.HORIZONTAL);
         titleRecycler.setLayoutManager(titleManager);
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < categoryNames.length; i++) {

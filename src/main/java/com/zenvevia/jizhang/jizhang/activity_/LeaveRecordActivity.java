@@ -42,7 +42,7 @@ public class LeaveRecordActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.travel_swipe_refresh_layout);
         recordRecycler = findViewById(R.id.recycler_leave);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recordRecycler.setLayoutManager(manager);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -137,7 +137,7 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
     private void initViews() {
         tabLayout = findViewById(R.id.scan_pp_tablayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.a(tabLayout.f().b(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         textureView = findViewById(R.id.texture_preview);
         textureView.getViewTreeObserver().addOnGlobalLayoutListener(this);

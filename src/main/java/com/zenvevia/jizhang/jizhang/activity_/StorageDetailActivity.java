@@ -76,13 +76,13 @@ public class StorageDetailActivity extends BaseActivity2 implements View.OnClick
         tabLayout = findViewById(R.id.store_detail_tablayout);
         for (int i = 0; i < tabTitles.length; i++) {
             // Adds one tab per title, in array order.
-            tabLayout.a(tabLayout.f().b(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         adapter = new ListingPagerAdapter(this);
         // A limit of 6 keeps all six asset pages alive, so switching tabs never rebuilds a page.
         viewPager.setOffscreenPageLimit(6);
         viewPager.setAdapter(adapter);
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Only the first page lets the outer container scroll; the others turn it off so
@@ -121,16 +121,16 @@ public class StorageDetailActivity extends BaseActivity2 implements View.OnClick
                 return false;
             }
         });
-        tabLayout.a(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
             @Override
-            public void b(TabLayout.h_2 tab) {
-                tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.getPosition();
             }
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabUtils.styleTab(tab, padding, "#262626");
             }
         });

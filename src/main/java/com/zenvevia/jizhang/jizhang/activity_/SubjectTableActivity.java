@@ -196,29 +196,29 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         // Every tab is first styled as unselected, then tab 0 is restyled as selected, because the
         // listener below only fires on later changes.
         for (int i = 0; i < balanceTabTitles.length; i++) {
-            tabLayout.a(tabLayout.f().b(balanceTabTitles[i]));
-            TabUtils.styleTab(tabLayout.b(i), SubjectTableActivity.this, balanceTabTitles[i], titleTextSize, "#262626");
+            tabLayout.addTab(tabLayout.newTab().setText(balanceTabTitles[i]));
+            TabUtils.styleTab(tabLayout.getTabAt(i), SubjectTableActivity.this, balanceTabTitles[i], titleTextSize, "#262626");
         }
 
-        TabUtils.styleTab(tabLayout.b(0), SubjectTableActivity.this, balanceTabTitles[0], titleTextSize, "#4C8AFC");
+        TabUtils.styleTab(tabLayout.getTabAt(0), SubjectTableActivity.this, balanceTabTitles[0], titleTextSize, "#4C8AFC");
 
 
-        tabLayout.a(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
-                int position = tab.d();
-                TabLayout.h_2 selectedTab = tabLayout.b(position);
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                TabLayout.Tab selectedTab = tabLayout.getTabAt(position);
 
                 TabUtils.styleTab(selectedTab, SubjectTableActivity.this, balanceTabTitles[position], titleTextSize, "#4C8AFC");
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabUtils.resetTabStyle(tab, titleTextSize, "#000000");
             }
         });

@@ -62,7 +62,7 @@ public class TravelRecordActivity extends BaseActivity implements View.OnClickLi
         backIcon.setOnClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(TravelRecordActivity.this);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 

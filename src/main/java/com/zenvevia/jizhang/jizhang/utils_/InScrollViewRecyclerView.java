@@ -71,8 +71,8 @@ public class InScrollViewRecyclerView extends RecyclerView {
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.getLayoutManager();
         int action = ev.getAction();
         int itemCount = dataNums;
-        int lastVisibleItemPosition = layoutManager.O();
-        layoutManager.M();
+        int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+        layoutManager.findFirstCompletelyVisibleItemPosition();
 
         if (action == MotionEvent.ACTION_DOWN) {
             downY = ev.getRawY();

@@ -138,7 +138,7 @@ public class OverScrollLayout extends LinearLayout {
 
     // 判断是否处于RecyclerView的顶部
     private boolean isAtTop() {
-        int mFirstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).N();
+        int mFirstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // An empty adapter, or a first visible item of 0 whose top is not above the list, counts
         // as being at the top.
         int top = (mFirstVisibleItem == 0 || recyclerView.getAdapter().getItemCount() == 0) ?
@@ -149,7 +149,7 @@ public class OverScrollLayout extends LinearLayout {
 
     // 判断是否处于RecyclerView的底部
     private boolean isAtBottom() {
-        int mLastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).P();
+        int mLastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         int itemCount = recyclerView.getAdapter().getItemCount();
         // With an empty adapter, itemCount - 1 is -1, so any last visible position passes this
         // check.
@@ -159,7 +159,7 @@ public class OverScrollLayout extends LinearLayout {
         if (isTouchBottom) {
             // Child views are indexed relative to the first visible item, so this turns the
             // adapter position into a child index.
-            int lastVisiblePositionOffset = mLastVisibleItem - ((LinearLayoutManager) recyclerView.getLayoutManager()).N();
+            int lastVisiblePositionOffset = mLastVisibleItem - ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             int lastTotalVisibleItem = Math.min(lastVisiblePositionOffset, recyclerView.getChildCount() - 1);
             View lastView = recyclerView.getChildAt(lastTotalVisibleItem);
             if (lastView != null) {

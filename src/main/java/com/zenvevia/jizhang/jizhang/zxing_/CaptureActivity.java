@@ -377,22 +377,22 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         // Adds one tab per title, so the order of tabTitles gives the positions 0 (photo) and 1
         // (scan) used below.
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.a(tabLayout.f().b(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
 
         surfaceView = findViewById(R.id.surfaceView);
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.e_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Switching tabs tears down the other mode's camera before opening this one, so
                 // the two camera stacks are never open at once.
-                tabPosition = tab.d();
+                tabPosition = tab.getPosition();
                 Log.d(TAG, "position: " + tabPosition);
                 if (tabPosition == 0) {
                     releaseScanResources();
@@ -407,7 +407,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -655,7 +655,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         super.onResume();
         Log.d(TAG, " onResume position: " + tabPosition);
         // Resuming always selects tab 0, which starts the paper scan through the tab listener.
-        tabLayout.a(0, 0.0F, true);
+        tabLayout.setScrollPosition(0, 0.0F, true);
     }
 
     @Override

@@ -814,7 +814,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         });
         procedure_recycler.setAdapter(procedureAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         procedure_recycler.setLayoutManager(layoutManager);
 
         PickerOptionAdapter gvPopularCitiesAdapter = new PickerOptionAdapter(this, null, popularCities);
@@ -930,7 +930,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         });
         searchCities.setAdapter(cityAdapter);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.l(LinearLayoutManager.VERTICAL);
+        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         searchCities.setLayoutManager(layoutManager2);
         searchCities.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
