@@ -90,7 +90,7 @@ public class AccountEstablishmentActivity extends BaseActivity implements View.O
     private void initGoodsList() {
         goodsList = new ArrayList<>();
         goodsAdapter = new GoodsAdapter(AccountEstablishmentActivity.this, goodsList, "");
-        goodsAdapter.setOnItemClickListener(new GoodsAdapter.OnItemClickListener() {
+        goodsAdapter.setItemListener(new GoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

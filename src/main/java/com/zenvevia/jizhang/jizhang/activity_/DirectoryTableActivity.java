@@ -189,7 +189,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // The trailing numeric arguments are passed through unchanged to the picture helper. An
         // empty path, such as a cancelled pick or an unrelated request code, uploads nothing.
-        String path = CameraHelper.getResultPath(DirectoryTableActivity.this, requestCode, resultCode, data, false, 0, 0, 1, 2);
+        String path = CameraHelper.handleResult(DirectoryTableActivity.this, requestCode, resultCode, data, false, 0, 0, 1, 2);
         if (!TextUtils.isEmpty(path)) {
             PictureBean pictureBean = new PictureBean();
             pictureBean.setPath(path);

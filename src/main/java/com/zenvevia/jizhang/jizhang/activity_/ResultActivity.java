@@ -387,7 +387,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             case R.id.result_camera_btn:
                 // checkPermissions gets the storage and camera permissions together. The picker
                 // opens only when they are granted; otherwise only a toast is shown.
-                if (PermissionHelper.checkPermissions(this, permissionRequestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                if (PermissionHelper.requestPermissions(this, permissionRequestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
                     CameraHelper.openCamera(this);
                     break;
@@ -395,7 +395,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 PopWindowUtils.showToast(this, "没有打开相机的权限");
                 break;
             case R.id.result_choose_picture_btn:
-                if (PermissionHelper.checkPermissions(this, permissionRequestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                if (PermissionHelper.requestPermissions(this, permissionRequestCode, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
                     CameraHelper.openAlbum(this);
                     break;
@@ -442,7 +442,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         }
         // Asks the picker helper for a 200×200 crop at a 1:1 ratio. The same path is loaded into
         // both preview images, whichever button started the pick.
-        String picturePath = CameraHelper.getPicturePath(this, requestCode, resultCode, data, true, 200, 200, 1, 1);
+        String picturePath = CameraHelper.handleResult(this, requestCode, resultCode, data, true, 200, 200, 1, 1);
         Log.d(getTag(), "picturePath: " + picturePath);
         Glide.with(this).load(picturePath).into((ImageView) findViewById(R.id.result_choose_img));
         Glide.with(this).load(picturePath).into((ImageView) findViewById(R.id.result_camera_img));

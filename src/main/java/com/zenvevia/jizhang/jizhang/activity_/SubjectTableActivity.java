@@ -187,7 +187,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         if (TextUtils.isEmpty(month)) {
             viewPager.setOnLongClickListener(this);
         }
-        // A limit of 4 keeps every page of the four-tab pager alive, so updateData reaches all of
+        // A limit of 4 keeps every page of the four-tab pager alive, so updateSubjects reaches all of
         // them without rebuilding pages on swipe.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
@@ -391,7 +391,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                     @Override
                     public void run() {
                         if (subjectResult != null && subjectResult.getCode() == 0) {
-                            pagerAdapter.updateData(subjectResult.getData());
+                            pagerAdapter.updateSubjects(subjectResult.getData());
                         }
                     }
                 });

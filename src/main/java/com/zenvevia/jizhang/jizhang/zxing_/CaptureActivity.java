@@ -1224,7 +1224,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     private void copyResultToClipboard(ScanResultHandler resultHandler) {
         // Contents the handler marks as secure are never copied.
         if (copyToClipboard && !resultHandler.isContentSecure()) {
-            TextViewUtils.copyText(resultHandler.getDisplayContents(), this);
+            TextViewUtils.copyToClipboard(this, resultHandler.getDisplayContents().toString());
 
         }
     }
@@ -1475,7 +1475,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
      */
     void saveAndUploadBitmap(boolean save) {
         canSave = false;
-        File filePic  = BitmapUtils.saveBitmap(scanBitmap);
+        File filePic  = BitmapUtils.saveBitmapToAlbum(scanBitmap);
         // A failed save re-enables saving and points to the storage permission.
         if (null != filePic && !TextUtils.isEmpty(filePic.getName())) {
             SaveBitmapThread thread = new SaveBitmapThread(this, filePic, save);

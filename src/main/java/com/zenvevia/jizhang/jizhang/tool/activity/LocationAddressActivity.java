@@ -607,9 +607,9 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         geocodeSearch.setOnGeocodeSearchListener(this);
         addressList = new ArrayList<>();
         addressAdapter = new AddressListAdapter2(this, addressList);
-        addressAdapter.setItemClickListener(new AddressListAdapter2.AddressClickListener() {
+        addressAdapter.setItemClickListener(new AddressListAdapter2.OnAddressClickListener() {
             @Override
-            public void onAddressClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 if (position < addressList.size()) {
                     AddressBean addressBean = addressList.get(position);
                     addressBean.setRange(rangeText.getText().toString());
