@@ -113,7 +113,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
             findViewById(R.id.v_bg).setVisibility(View.GONE);
             TextView buy=findViewById(R.id.tv_buy);
             // 获取其LayoutParams参数
-            ConstraintLayout.a layoutParams = (ConstraintLayout.a) buy.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) buy.getLayoutParams();
             // 修改高度
             layoutParams.height= (int) getResources().getDimension(R.dimen.dp_64);
             // 设置新的底部边距

@@ -155,13 +155,13 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
                             // Bias step grows with the drag. Example: maxScale 0.12, factor 3, dx
                             // 108 on a 1080px screen gives 0.036 per move.
                             float v = maxScale * MAX_SCALE_FACTOR * dx / screenWidth;
-                            params.E += v;
+                            params.horizontalBias += v;
 
                             // Clamp so the bias never goes past the reveal limit.
-                            if(params.E>maxScale) {
-                                params.E=maxScale;
+                            if(params.horizontalBias>maxScale) {
+                                params.horizontalBias=maxScale;
                             }
-                            float v1 = ((ConstraintLayout.LayoutParams) slideView.getLayoutParams()).E;
+                            float v1 = ((ConstraintLayout.LayoutParams) slideView.getLayoutParams()).horizontalBias;
                             if(!isOpened) {
                                 slideLeft = true;
                             }
@@ -172,11 +172,11 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
                             if (v < 0) {
                                 v = 0;
                             }
-                            params.E -= v;
+                            params.horizontalBias -= v;
                             // At bias 0 the slide is fully closed, so any further right drag moves
                             // the whole layout instead.
-                            if(params.E<0) {
-                                params.E = 0;
+                            if(params.horizontalBias<0) {
+                                params.horizontalBias = 0;
                                 // A coordinate of 0 marks "not started". This is reset on UP so
                                 // each gesture records its own origin.
                                 if(startX==0||startY==0){
@@ -246,11 +246,11 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) slideView.getLayoutParams();
                     // On release the slide snaps to whichever end is nearer: at or past half the
                     // limit it opens, below that it closes.
-                    if (params.E >= maxScale / 2) { params.E = maxScale; } else { params.E = 0; }
+                    if (params.horizontalBias >= maxScale / 2) { params.horizontalBias = maxScale; } else { params.horizontalBias = 0; }
 
                     // A right swipe on an open slide always closes it, wherever the bias ended up.
                     if (isOpened && slideRight) {
-                        params.E = 0;
+                        params.horizontalBias = 0;
                     }
 
                     slideView.setLayoutParams(params);
@@ -294,8 +294,8 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
         }else {
             if(slideView!=null) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) slideView.getLayoutParams();
-                if (params.E!=0) {
-                    params.E = 0;
+                if (params.horizontalBias!=0) {
+                    params.horizontalBias = 0;
 
 
                     slideView.setLayoutParams(params);
