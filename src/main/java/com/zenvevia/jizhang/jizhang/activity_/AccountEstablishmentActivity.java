@@ -33,17 +33,17 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import com.zenvevia.jizhang.jizhang.adapter.GoodsAdapter;
+import app.ui.adapter.GoodsAdapter;
 import app.util.DebouncedClickListener;
-import com.zenvevia.jizhang.jizhang.util.DialogUtils;
+import app.util.DialogUtils;
 import app.util.HttpUtils;
 import app.util.NumberFormatter;
 import app.util.ScreenAspect;
 import app.util.TextViewUtils;
-import com.zenvevia.jizhang.jizhang.util.UserPrefs;
+import app.util.UserPrefs;
 import com.zenvevia.jizhang.jizhang.util.WxUtils;
 
-import com.zenvevia.jizhang.jizhang.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class AccountEstablishmentActivity extends BaseActivity implements View.O
     private void initGoodsList() {
         goodsList = new ArrayList<>();
         goodsAdapter = new GoodsAdapter(AccountEstablishmentActivity.this, goodsList, "");
-        goodsAdapter.setOnItemClickListener(new GoodsAdapter.OnItemClickListener() {
+        goodsAdapter.setItemListener(new GoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

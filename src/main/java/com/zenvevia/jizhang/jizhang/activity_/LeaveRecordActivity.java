@@ -11,7 +11,7 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.recycler.scroll.EndlessScrollListener;
 import app.ui.adapter.TravelRecordAdapter;
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class LeaveRecordActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.travel_swipe_refresh_layout);
         recordRecycler = findViewById(R.id.recycler_leave);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recordRecycler.setLayoutManager(manager);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -31,8 +31,8 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.common.lib.core.base.BaseActivity;
-import app.media.util.GeometryUtils;
+import app.pdf.BaseActivity;
+import app.image.QuadUtils;
 import app.common.lib.core.util.camera.CameraScanner;
 import app.common.lib.core.util.camera.ScanCallback;
 import app.codec.ByteMixer;
@@ -137,7 +137,7 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
     private void initViews() {
         tabLayout = findViewById(R.id.scan_pp_tablayout);
         for (int i = 0; i < tabTitles.length; i++) {
-            tabLayout.a(tabLayout.f().b(tabTitles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
         }
         textureView = findViewById(R.id.texture_preview);
         textureView.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -285,7 +285,7 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
                 // 生成预览图
                 previewBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, false);
                 Log.d(TAG, "previewbitmap:width:" + previewBitmap.getWidth() + ",height:" + previewBitmap.getHeight());
-                Point[] points = SmartCropper.a(previewBitmap);
+                Point[] points = SmartCropper.scan(previewBitmap);
 
                 // The scale factors are computed once, from the first decoded bitmap. Later frames
                 // reuse them, so they assume a constant bitmap size.
@@ -303,17 +303,17 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
                         }
                         // Any missing corner clears the overlay rather than leaving a stale quad.
                         if (points[0] != null && points[1] != null && points[2] != null && points[3] != null) {
-                            int degree0 = GeometryUtils.getAngle(points[0], points[1], points[2]);
-                            int degree1 = GeometryUtils.getAngle(points[1], points[2], points[3]);
-                            int degree2 = GeometryUtils.getAngle(points[2], points[3], points[0]);
-                            int degree3 = GeometryUtils.getAngle(points[3], points[0], points[1]);
+                            int degree0 = (int) QuadUtils.cornerAngleDegrees(points[0], points[1], points[2]);
+                            int degree1 = (int) QuadUtils.cornerAngleDegrees(points[1], points[2], points[3]);
+                            int degree2 = (int) QuadUtils.cornerAngleDegrees(points[2], points[3], points[0]);
+                            int degree3 = (int) QuadUtils.cornerAngleDegrees(points[3], points[0], points[1]);
                             int[] angles = new int[]{degree0, degree1, degree2, degree3};
-                            int max = GeometryUtils.max(angles);
-                            int min = GeometryUtils.min(angles);
+                            int max = QuadUtils.maxOf(angles);
+                            int min = QuadUtils.minOf(angles);
                             // A quad is drawn only when its four corner angles differ by less than
-                            // 40 degrees and GeometryUtils does not reject the points. Otherwise
+                            // 40 degrees and QuadUtils does not reject the points. Otherwise
                             // the previous drawing stays on screen.
-                            if ((max - min < 40) && (!GeometryUtils.isInvalid(points))) {
+                            if ((max - min < 40) && (QuadUtils.isUsableQuad(points))) {
                                 Log.d(TAG, "degree0:" + degree0 + "degree1:" + degree1 + "degree2:" + degree2 + "degree3:" + degree3);
                                 getRectView(ScanPPActivity.this).clear();
                                 // The scales are passed in Y, X order.

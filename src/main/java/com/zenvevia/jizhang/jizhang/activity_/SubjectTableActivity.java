@@ -27,11 +27,11 @@ import com.zenvevia.jizhang.jizhang.bean_.QuerySubject_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptViewPager;
 
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.ui.adapter.ItemAdapter;
-import app.ui.adapter.SubjectBalancePagerAdapter;
+import app.ui.adapter.SubjectPagerAdapter;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -61,7 +61,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
     private TextView titleView;
     private InterceptViewPager viewPager;
-    private SubjectBalancePagerAdapter pagerAdapter;
+    private SubjectPagerAdapter pagerAdapter;
     private InterceptTouchConstrainLayout containerLayout;
     private TabLayout tabLayout;
     private int titleTextSize;
@@ -111,17 +111,17 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
      */
     private void loadCompanyInfo() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(SubjectTableActivity.this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(SubjectTableActivity.this));
+        params.put("userId", UserPrefs.getUserId(SubjectTableActivity.this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(SubjectTableActivity.this));
 
         HttpUtils.postJsonLogin(SubjectTableActivity.this, params, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 HttpUtils<QueryMyCompanyInfo> myCompanyInfoHttpUtils = new HttpUtils<>();
                 final QueryMyCompanyInfo queryMyCompanyInfo = myCompanyInfoHttpUtils.parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
@@ -183,11 +183,11 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
         viewPager = findViewById(R.id.input_subject_viewpager);
 
-        pagerAdapter = new SubjectBalancePagerAdapter(this, balanceTabTitles);
+        pagerAdapter = new SubjectPagerAdapter(this, balanceTabTitles);
         if (TextUtils.isEmpty(month)) {
             viewPager.setOnLongClickListener(this);
         }
-        // A limit of 4 keeps every page of the four-tab pager alive, so updateData reaches all of
+        // A limit of 4 keeps every page of the four-tab pager alive, so updateSubjects reaches all of
         // them without rebuilding pages on swipe.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);
@@ -196,29 +196,29 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         // Every tab is first styled as unselected, then tab 0 is restyled as selected, because the
         // listener below only fires on later changes.
         for (int i = 0; i < balanceTabTitles.length; i++) {
-            tabLayout.a(tabLayout.f().b(balanceTabTitles[i]));
-            TabUtils.styleTab(tabLayout.b(i), SubjectTableActivity.this, balanceTabTitles[i], titleTextSize, "#262626");
+            tabLayout.addTab(tabLayout.newTab().setText(balanceTabTitles[i]));
+            TabUtils.styleTab(tabLayout.getTabAt(i), SubjectTableActivity.this, balanceTabTitles[i], titleTextSize, "#262626");
         }
 
-        TabUtils.styleTab(tabLayout.b(0), SubjectTableActivity.this, balanceTabTitles[0], titleTextSize, "#4C8AFC");
+        TabUtils.styleTab(tabLayout.getTabAt(0), SubjectTableActivity.this, balanceTabTitles[0], titleTextSize, "#4C8AFC");
 
 
-        tabLayout.a(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
-                int position = tab.d();
-                TabLayout.h_2 selectedTab = tabLayout.b(position);
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
+                TabLayout.Tab selectedTab = tabLayout.getTabAt(position);
 
                 TabUtils.styleTab(selectedTab, SubjectTableActivity.this, balanceTabTitles[position], titleTextSize, "#4C8AFC");
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabUtils.resetTabStyle(tab, titleTextSize, "#000000");
             }
         });
@@ -366,7 +366,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
     private void loadSubjectBalance(String date) {
 
         Map<String, Object> balanceParams = new HashMap<>();
-        balanceParams.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        balanceParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         balanceParams.put("beginDate", date);
         balanceParams.put("endDate", date);
 
@@ -391,7 +391,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                     @Override
                     public void run() {
                         if (subjectResult != null && subjectResult.getCode() == 0) {
-                            pagerAdapter.updateData(subjectResult.getData());
+                            pagerAdapter.updateSubjects(subjectResult.getData());
                         }
                     }
                 });

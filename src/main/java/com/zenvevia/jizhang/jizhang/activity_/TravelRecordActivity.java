@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
-import app.base.BaseActivity;
+import app.pdf.BaseActivity;
 import app.model2.ListBean;
 import app.recycler.scroll.EndlessScrollListener;
 import app.ui.adapter.TravelRecordAdapter2;
@@ -62,7 +62,7 @@ public class TravelRecordActivity extends BaseActivity implements View.OnClickLi
         backIcon.setOnClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(TravelRecordActivity.this);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 

@@ -15,8 +15,8 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.BaseActivity2;
-import app.attendance.clock.ClockInFragment;
+import app.pdf.BaseActivity2;
+import app.salary.ClockInFragment;
 import app.attendance.clock.EmployeeClockFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -59,20 +59,20 @@ public class EmployeeClockInActivity extends BaseActivity2 {
         // EmployeeClockFragment.
         if (type != null && type.equals("1")) {
             ClockInFragment fragment = new ClockInFragment();
-            fragmentTransaction.b(R.id.fl_fragment, fragment);
+            fragmentTransaction.replace(R.id.fl_fragment, fragment);
         } else {
             EmployeeClockFragment fragment = new EmployeeClockFragment();
-            fragmentTransaction.b(R.id.fl_fragment, fragment);
+            fragmentTransaction.replace(R.id.fl_fragment, fragment);
         }
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
 
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,11 +16,11 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.tool.activity.AttendanceSettingsActivity;
 import com.zenvevia.jizhang.jizhang.tool.activity.PunchtheclockActivity;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
-import com.zenvevia.jizhang.jizhang.wtt.view.view.WheelView;
-import com.zenvevia.jizhang.jizhang.wtt.widget.SyncHorizontalScrollView;
+import com.contrarywind.view.WheelView;
+import com.zenvevia.jizhang.jizhang.utils_.SyncHorizontalScrollView;
 import com.zenvevia.jizhang.jizhang.wtt.widget.pullrefresh.AbPullToRefreshView;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.list.holder.BaseListAdapter;
 import app.ui.list.holder.ListViewHolder;
@@ -28,12 +28,11 @@ import app.attendance.dialog.CardApplicationDialogFragment;
 import app.attendance.dialog.FieldPunchDialogFragment;
 import app.model.message.MessageInfo;
 import app.model.message.TextStyle;
-import app.ledger.core.shared.feature.picker.builder.TimePickerBuilder;
-import app.ledger.core.shared.feature.picker.listener.OnCustomLayoutListener;
-import app.ledger.core.shared.feature.picker.listener.OnTimeSelectListener;
-import app.ledger.core.shared.feature.picker.view.TimePickerView;
-import app.ledger.core.shared.feature.util.TableModel;
-import app.ledger.core.shared.resources.ViewIdHolder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import app.table.TableModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,7 +44,7 @@ import java.util.List;
  * bindViews, setupAdapters and init are called in that order, and each of them reads views the
  * previous step assigns.
  */
-public class ClockActivity extends d_2 implements View.OnClickListener {
+public class ClockActivity extends AppCompatActivity implements View.OnClickListener {
 
     public InterceptTouchConstrainLayout interceptTouchLayout;
 
@@ -106,7 +105,7 @@ public class ClockActivity extends d_2 implements View.OnClickListener {
                 // The field name always ends in 0, so all 21 passes look up the same id. The map
                 // ends up with a single entry keyed by that id, and tv_table_title_1 to
                 // tv_table_title_20 are never read.
-                int titleViewID = ViewIdHolder.class.getField("tv_table_title_" + 0).getInt(new ViewIdHolder());
+                int titleViewID = R.id.class.getField("tv_table_title_" + 0).getInt(new R.id());
                 TextView titleView = (TextView) findViewById(titleViewID);
                 tableTitleViews.put(titleViewID, titleView);
 
@@ -305,7 +304,7 @@ public class ClockActivity extends d_2 implements View.OnClickListener {
                         .setDividerType(WheelView.DividerType.WRAP)
                         .setItemVisibleCount(3)
                         .setRangeDate(startDate, endDate)
-                        .setLayoutRes(R.layout.dialog_clock_in_settings, new OnCustomLayoutListener() {
+                        .setLayoutRes(R.layout.dialog_clock_in_settings, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
                                 // meaterTextView's click handler uses the other two views, and
