@@ -15,10 +15,10 @@ import java.util.List;
      * dialog based on mode and the number of bank accounts.
      */
     public class CompanyInfoUpdater implements Runnable {
-        public final CompanyInfoCallback callback;
+        public final ResultCompanyInfoCallback callback;
         public final QueryMyCompanyInfo info;
 
-        public CompanyInfoUpdater(CompanyInfoCallback callback, QueryMyCompanyInfo info) {
+        public CompanyInfoUpdater(ResultCompanyInfoCallback callback, QueryMyCompanyInfo info) {
             this.callback = callback;
             this.info = info;
         }

@@ -18,12 +18,12 @@ import okhttp3.Response;
  * OkHttp callback for the company info query. It parses off the main thread and posts
  * CompanyInfoUpdater, keeping mode for the branch taken there.
  */
-public class CompanyInfoCallback implements Callback {
+public class ResultCompanyInfoCallback implements Callback {
 
         public final ResultNoDiscussionActivity activity;
         public final String mode;
 
-        public CompanyInfoCallback(ResultNoDiscussionActivity activity, String mode) {
+        public ResultCompanyInfoCallback(ResultNoDiscussionActivity activity, String mode) {
             this.activity = activity;
             this.mode = mode;
         }
