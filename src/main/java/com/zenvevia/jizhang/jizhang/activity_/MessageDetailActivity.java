@@ -37,7 +37,7 @@ import com.zenvevia.jizhang.jizhang.utils_.NoScrollViewPager;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 import com.wang.avi.AVLoadingIndicatorView;
-import app.base.BaseActivity2;
+import app.pdf.BaseActivity2;
 import app.ui.adapter.DetailListAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter3.PicListAdapter;
@@ -47,7 +47,6 @@ import app.util.AppPrefs;
 import app.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
-import m.a.a.c_2;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.KeyEvent;
@@ -68,11 +67,9 @@ import app.util.DialogUtils;
 import app.util.HttpUtils;
 import app.util.TextViewUtils;
 import app.util.UserPrefs;
-import f.h.b.f_2;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import m.c.a.d_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -87,7 +84,7 @@ import org.jetbrains.annotations.NotNull;
 import com.zenvevia.jizhang.jizhang.tool.bean.ApproveDetail;
 import app.ui.adapter3.ApproveStepAdapter;
 import app.ui.adapter3.ClockAbnormalAdapter;
-import app.shared.core.lib.util.DateUtils;
+import app.util.DateUtils;
 import android.content.DialogInterface;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
@@ -113,7 +110,6 @@ import android.view.WindowManager;
 import com.zenvevia.jizhang.jizhang.message.bean.ChongDiPayBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.ApproveCommitBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
-import app.util.ApiPaths;
 import android.app.Activity;
 import android.os.Handler;
 import com.bumptech.glide.Glide;
@@ -121,8 +117,8 @@ import com.zenvevia.jizhang.jizhang.bean_.BillCheckPost_;
 import com.zenvevia.jizhang.jizhang.bean_.BillInfoData_;
 import com.zenvevia.jizhang.jizhang.bean_.PostVoucherPay_;
 import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
-import app.core.common.shared.adapter.BankAdapter;
-import app.core.common.shared.util.AppFlags;
+import app.ui.adapter2.BankListAdapter;
+import app.util.AppFlags;
 
 /**
  * 消息详情
@@ -782,9 +778,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // find their targets. Data is loaded last, after initData and both view setups.
         super.onCreate(bundle);
         setContentView(R.layout.activity_message_detail);
-        // Registers this activity through c_2.f().e. This happens before initData, so anything
+        // Registers this activity through EventBus.getDefault().register. This happens before initData, so anything
         // delivered through it can arrive while fields are still being set up.
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         initData();
         initViews();
         initSalaryViews();
@@ -828,10 +824,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     private void postRefreshMessage() {
-        // Posts a "refreshMessage" event through c_2.f().c so other listeners can reload their
+        // Posts a "refreshMessage" event through EventBus.getDefault().post so other listeners can reload their
         // message data.
         EventBusRefreshBean bean = new EventBusRefreshBean("refreshMessage");
-        c_2.f().c(bean);
+        EventBus.getDefault().post(bean);
     }
 
     public String logTag = "jyl_MessageDetailActivity";
@@ -1331,12 +1327,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         }
         okhttp3.Callback callback = new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(MessageDetailActivity.this), "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // The response is parsed and stored on the OkHttp callback thread. The view
                 // updates below are posted to the UI thread because views may only be touched
                 // there.
@@ -1423,7 +1419,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         // The query bean is serialized to JSON and handed to OffsetActivity as the "json" extra,
         // along with the raw bussType.
-        String json = new f_2().a(queryCagBean);
+        String json = new Gson().toJson(queryCagBean);
         Log.d("frqCag", "" + json);
         Intent intent = new Intent(MessageDetailActivity.this, OffsetActivity.class);
         intent.putExtra("json", json);
@@ -1549,13 +1545,13 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             voucherPayBean.setRemark(this.remark + "\n" + extraRemark + "\n备注: " + remark);
         }
 
-        String json = new f_2().a(voucherPayBean);
+        String json = new Gson().toJson(voucherPayBean);
         Log.d("frqReponse2", "" + json);
 
 
         okhttp3.Callback callback = new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1569,7 +1565,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Parsing happens off the UI thread. The result is only read inside the UI
                 // runnable below.
                 Result_ result_ = (Result_) new HttpUtils().parseResponseRetryA(response, Result_.class);
@@ -1617,7 +1613,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         okhttp3.Callback callback = new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1632,7 +1628,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 Result_ result_ = (Result_) new HttpUtils().parseResponseAuth(response, Result_.class);
 
                 runOnUiThread(new Runnable() {
@@ -1645,7 +1641,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // The "refreshPj" event goes out on the event bus before finishing, so
                             // subscribers can reload the bill list.
                             EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean("refreshPj");
-                            c_2.f().c(eventBusRefreshBean);
+                            EventBus.getDefault().post(eventBusRefreshBean);
                             callPostRefresh(MessageDetailActivity.this);
                             DialogUtils.showShortToast(MessageDetailActivity.this, "撤销成功");
 
@@ -1683,7 +1679,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         okhttp3.Callback callback = new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1698,7 +1694,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 Result_ result_ = (Result_) new HttpUtils().parseResponseAuth(response, Result_.class);
 
                 runOnUiThread(new Runnable() {
@@ -3448,7 +3444,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // The progress HUD is shown before the request, and both callbacks dismiss it, so every
         // outcome clears it.
         progressHud.show();
-        HttpUtils.postLoginToken(this, json, "https://api.bookkeeping.example/attendance" + ApiPaths.approveRootPath, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postLoginToken(this, json, "https://api.bookkeeping.example/attendance" + ApiEndpoints.approveRootPath, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 // OkHttp callbacks run off the main thread, so the toast and the dismiss are
@@ -4362,14 +4358,14 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             billCheckPost.setRejectReason(bank_id);
         }
 
-        String s = new f_2().a(billCheckPost);
+        String s = new Gson().toJson(billCheckPost);
         Log.d("frq9999", s + "   https://api.bookkeeping.example/voucher" + url2);
 
         svpHud.k();
         HttpUtils.postLoginToken(this, s, "https://api.bookkeeping.example/voucher" + url2,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         // OkHttp calls back on a background thread, so toasts and view changes are
                         // posted to the UI thread.
                         runOnUiThread(new Runnable() {
@@ -4382,7 +4378,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         HttpUtils<Result_> httpUtils = new HttpUtils<>();
                         // The response body is parsed on the network thread. Only the finished
                         // result is passed to the UI thread.
@@ -4469,13 +4465,13 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 .setUserId(UserPrefs.getUserId(this))
                 .setWorkFlowIds(voucherNoList);
 
-        String json2 = new f_2().a(payParams);
+        String json2 = new Gson().toJson(payParams);
         Log.d("frqReponse2", "" + json2);
 
         HttpUtils.postLoginToken(this, json2, "https://api.bookkeeping.example/voucher" + url2,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -4486,7 +4482,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         HttpUtils<Result_> httpUtils = new HttpUtils<>();
                         Result_ result1 = httpUtils.parseResponseRetryA(response, Result_.class);
                         runOnUiThread(new Runnable() {
@@ -4522,8 +4518,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // The caller's list is changed in place: a cash entry is appended, so each call adds one
         // more row to that same list. The click handler relies on this entry being the last one.
         list.add(bankListDetail);
-        BankAdapter bankAdapter = new BankAdapter(this, list);
-        bankAdapter.setOnItemClickListener(new BankAdapter.OnItemClickListener() {
+        BankListAdapter bankAdapter = new BankListAdapter(this, list);
+        bankAdapter.setItemClickListener(new BankListAdapter.BankItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // 列表最后一项为库存现金
@@ -4610,7 +4606,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         HttpUtils.postJsonWithAuth(this, params, "https://api.bookkeeping.example/voucher" + toVoucherRejectUrl,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -4621,7 +4617,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     }
 
                     @Override
-                    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         HttpUtils<Result_> httpUtils = new HttpUtils<>();
                         Result_ result = httpUtils.parseResponseAuth(response, Result_.class);
                         runOnUiThread(new Runnable() {
@@ -4704,13 +4700,13 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonWithAuth(this, params, "https://api.bookkeeping.example/manager/salaryservice/findEmployeeSalary-nosubmmit", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 // A failed request is only logged, and the view stays as it was.
                 Log.d(MessageDetailActivity.getLogTag(MessageDetailActivity.this), "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 HttpUtils<QuerySalary_> httpUtils = new HttpUtils<>();
                 QuerySalary_ result = httpUtils.parseResponseAuth(response, QuerySalary_.class);
                 runOnUiThread(new Runnable() {
@@ -4749,12 +4745,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonWithAuth(this, params, "https://api.bookkeeping.example/manager/salaryservice/findEmployeeSalary", "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@d_2 Call call, @d_2 IOException e) {
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
 
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 HttpUtils<QuerySalary_> httpUtils = new HttpUtils<>();
 
                 QuerySalary_ result = httpUtils.parseResponseRetryB(response, QuerySalary_.class);
