@@ -514,6 +514,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // If the extra is missing, bussType becomes -1. No branch in onClick matches -1, so a
         // reject then goes through the general billCheck path.
         bussType = getIntent().getIntExtra("bussType", -1);
+        approvalType2 = bussType2 = bussType;
         Log.d("frqItem22--", bussType + " ");
         // billReason may be null when the extra is absent. The salary_content branch of onClick
         // calls split on it and would then throw.
@@ -903,7 +904,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // bussType starts as "" and is compared with equals on the literal's receiver side, so it
         // must never be set to null or this throws; "10" and "20" select the prepaid wording, all
         // others the pre-received wording.
-        if (bussType.equals("10") || bussType.equals("20")) {
+        if (bussType == 10 || bussType == 20) {
             tvPayOffset.setText("冲抵预付过的钱");
         } else {
             tvPayOffset.setText("冲抵预收过的钱");
@@ -1096,7 +1097,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     public static String setBussType(MessageDetailActivity activity, String value) {
-        activity.bussType = value;
+        activity.bussType = Integer.parseInt(value);
         return value;
     }
 
@@ -1193,7 +1194,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Fixed orientation 0 on the layout manager before it is attached, so the bill list is
         // laid out from the start with that setting.
-        layoutManager.l(0);
+        layoutManager.setOrientation(0);
         detailRecycler.setLayoutManager(layoutManager);
         // The adapter holds billList2 itself, so the list must be updated in place for changes to
         // show.
@@ -1414,7 +1415,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         queryCagBean.setUserId(UserPrefs.getUserId(MessageDetailActivity.this));
         queryCagBean.setEnterpriseId(UserPrefs.getEnterpriseId(MessageDetailActivity.this));
         queryCagBean.setWorkFlowId(workflowId);
-        queryCagBean.setQueryType(bussType);
+        queryCagBean.setQueryType("" + bussType);
         queryCagBean.setBillList(billList);
 
         // The query bean is serialized to JSON and handed to OffsetActivity as the "json" extra,
@@ -1426,7 +1427,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         intent.putExtra("bussType", bussType);
         // Business types "10" and "20" open the offset page in type "1". Every other business
         // type, including an empty one, uses type "2".
-        if (bussType.equals("10") || bussType.equals("20")) {
+        if (bussType == 10 || bussType == 20) {
             intent.putExtra("type", "1");
 
         } else {
@@ -3358,12 +3359,6 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     }
 
-    private void submitApproval(String title, int action, String first, String second, String third, String fourth) {
-        PopWindowUtils.closePopups(this);
-        // The first value is passed in two argument positions, second is never forwarded, and
-        // title is not used.
-        sendApproval(action, approvalId, first, second, first, third, fourth);
-    }
 
     public ScrollView scrollView;
     public AlertDialog bankDialog;
@@ -4354,14 +4349,14 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         // For approval types 41 and 40, bank_id is sent as the reject reason as well as the
         // remark, so the same text reaches both fields.
-        if (approvalType == 41 || approvalType == 40) {
+        if (approvalType2 == 41 || approvalType2 == 40) {
             billCheckPost.setRejectReason(bank_id);
         }
 
         String s = new Gson().toJson(billCheckPost);
         Log.d("frq9999", s + "   https://api.bookkeeping.example/voucher" + url2);
 
-        svpHud.k();
+        progressHud.show();
         HttpUtils.postLoginToken(this, s, "https://api.bookkeeping.example/voucher" + url2,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
@@ -4371,7 +4366,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).a();
+                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
                                 Toast.makeText(MessageDetailActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -4386,7 +4381,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).a();
+                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
                                 // Success needs a non-null result, a non-null message and code 0.
                                 // A reply with code 0 but no message still shows the generic error
                                 // toast and keeps the screen open.
@@ -4433,10 +4428,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             submitVoucherPay(10, voucherNo, null, list.get(position).getBankcardId(), "/billCheque/v1/voucherCheque");
 
         } else {
-            if (approvalType == 41) {
+            if (approvalType2 == 41) {
                 submitVoucherPay(10, voucherNo, null, list.get(position).getBankcardId(), "/salary-huanfa-pay/v1/voucherPay");
 
-            } else if (approvalType == 40) {
+            } else if (approvalType2 == 40) {
                 submitVoucherPay(10, voucherNo, null, list.get(position).getBankcardId(), "/salary-pay/v2/voucherPay");
 
             } else {
@@ -4451,7 +4446,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     private void submitVoucherPay(int tag, String voucherNo, PopupWindow popupWindow, String bank_id, String url2) {
         Log.d(TAG, "开始付款");
 
-        svpHud.k();
+        progressHud.show();
 
         // The endpoint takes a list of workflow ids, so the single voucher number is wrapped in a
         // one-element list.
@@ -4475,7 +4470,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).a();
+                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
                                 Toast.makeText(MessageDetailActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -4488,7 +4483,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).a();
+                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
                                 // A null parse result only hides the progress view. No toast is
                                 // shown and the screen stays open.
                                 if (result1 != null) {
@@ -4581,9 +4576,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // This checks approvalType before billType, which is the reverse of payByBankCard. A type
         // 40 or 41 item with billType "11" is rejected through the salary endpoint but paid
         // through the cheque endpoint.
-        if (approvalType == 41) {
+        if (approvalType2 == 41) {
             toVoucherRejectUrl = "/salary-huanfa-pay/v2/payReject";
-        } else if (approvalType == 40) {
+        } else if (approvalType2 == 40) {
             toVoucherRejectUrl = "/salary-pay/v2/payReject";
         } else {
             if (billType.equals("11")) {
@@ -4593,7 +4588,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             }
         }
 
-        svpHud.k();
+        progressHud.show();
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(this));
@@ -4610,7 +4605,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).a();
+                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
                                 Toast.makeText(MessageDetailActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -4623,7 +4618,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).a();
+                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
                                 // The result is dereferenced without a null check, unlike the
                                 // other reply handlers.
                                 if (result.getCode() == 0) {
@@ -4640,7 +4635,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     private void checkSalary(String approvalResult, String workFlowId, String toCheckerApproval, String reason, String fukuanrenId2) {
-        svpHud.k();
+        progressHud.show();
 
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", UserPrefs.getUserId(this));
@@ -4664,7 +4659,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).a();
+                                MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
 
                                 if (result.getCode() == 0) {
                                     MessageDetailActivity.callPostRefresh(MessageDetailActivity.this);
@@ -4840,6 +4835,743 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     return true;
                 }
             });
+        }
+    }
+
+
+    // Accessors and bridges used by the callbacks and runnables of this screen.
+    public static String getLogTag(MessageDetailActivity activity) {
+        return activity.logTag;
+    }
+
+    public static SVProgressHUD getProgressHud(MessageDetailActivity activity) {
+        return activity.progressHud;
+    }
+
+    public static String getWorkflowId(MessageDetailActivity activity) {
+        return activity.workflowId;
+    }
+
+    public static int getBussType2(MessageDetailActivity activity) {
+        return activity.bussType2;
+    }
+
+    public static QueryWorkflowPersonalBean getWorkflowPersonal(MessageDetailActivity activity) {
+        return activity.workflowPersonal;
+    }
+
+    public static ConstraintLayout getCardLayoutA(MessageDetailActivity activity) {
+        return activity.cardLayoutA;
+    }
+
+    public static ConstraintLayout getCardLayoutB(MessageDetailActivity activity) {
+        return activity.cardLayoutB;
+    }
+
+    public static ConstraintLayout getCardLayoutD(MessageDetailActivity activity) {
+        return activity.cardLayoutD;
+    }
+
+    public static View getCardLayoutC(MessageDetailActivity activity) {
+        return activity.attendanceApprovalLayout;
+    }
+
+    public static View getContentView(MessageDetailActivity activity) {
+        return activity.contentView;
+    }
+
+    public static EditText getInputEdit(MessageDetailActivity activity) {
+        return activity.remarkEdit;
+    }
+
+    public static String getApprovalType(MessageDetailActivity activity) {
+        return activity.approvalType;
+    }
+
+    public static String getApprovalUserId(MessageDetailActivity activity) {
+        return activity.approvalUserId;
+    }
+
+    public static AlertDialog getAlertDialog(MessageDetailActivity activity) {
+        return activity.payWayDialog;
+    }
+
+    public static AlertDialog getPayWayDialog(MessageDetailActivity activity) {
+        return activity.payWayDialog;
+    }
+
+    public static AlertDialog getConfirmDialog(MessageDetailActivity activity) {
+        return activity.confirmDialog;
+    }
+
+    public static AlertDialog getRejectDialog(MessageDetailActivity activity) {
+        return activity.bankDialog;
+    }
+
+    public static AlertDialog getBillDialog(MessageDetailActivity activity) {
+        return activity.workerDialog;
+    }
+
+    public static AlertDialog billDialog(MessageDetailActivity activity) {
+        return activity.workerDialog;
+    }
+
+    public static int getBillStatus(MessageDetailActivity activity) {
+        return activity.billStatus;
+    }
+
+    public static int getStepType(MessageDetailActivity activity) {
+        return activity.billStatus;
+    }
+
+    public static String getTypeCode(MessageDetailActivity activity) {
+        return activity.billType;
+    }
+
+    public static String getStatusCode(MessageDetailActivity activity) {
+        return activity.offsetFlag;
+    }
+
+    public static int getStatusCode2(MessageDetailActivity activity) {
+        return activity.salaryRemade;
+    }
+
+    public static String getFilterText(MessageDetailActivity activity) {
+        return activity.bussType + "";
+    }
+
+    public static String getPayType(MessageDetailActivity activity) {
+        return activity.payType;
+    }
+
+    public static List getCheckerList(MessageDetailActivity activity) {
+        return activity.checkerList;
+    }
+
+    public static List getFkrList(MessageDetailActivity activity) {
+        return activity.fkrList;
+    }
+
+    public static List getWorkerList(MessageDetailActivity activity) {
+        return activity.workerList;
+    }
+
+    public static ItemAdapter getFkrAdapter(MessageDetailActivity activity) {
+        return activity.workerAdapter;
+    }
+
+    public static ChooseShenpiPagerAdapter getShenpiAdapter(MessageDetailActivity activity) {
+        return activity.shenpiPagerAdapter;
+    }
+
+    public static VerticalScrollConstrainLayout getScrollLayout(MessageDetailActivity activity) {
+        return activity.scrollLayout;
+    }
+
+    public static ScrollView getScrollView(MessageDetailActivity activity) {
+        return activity.scrollView;
+    }
+
+    public static InterceptTouchConstrainLayout getInterceptLayout(MessageDetailActivity activity) {
+        return activity.interceptLayout;
+    }
+
+    public static List getVoucherAll(MessageDetailActivity activity) {
+        return activity.voucherList;
+    }
+
+    public static List getBillList(MessageDetailActivity activity) {
+        return activity.billList2;
+    }
+
+    public static List<Voucher> getVoucherList(MessageDetailActivity activity) {
+        return activity.voucherList;
+    }
+
+    public static QueryVoucherDetail_ getVoucherDetail(MessageDetailActivity activity) {
+        return activity.voucherDetail;
+    }
+
+    public static List<WorkFlow> getWorkFlowAll(MessageDetailActivity activity) {
+        return activity.workFlowList;
+    }
+
+    public static List<WorkFlow> getFlowList(MessageDetailActivity activity) {
+        return activity.flowList;
+    }
+
+    public static ItemAdapter getDetailAdapter(MessageDetailActivity activity) {
+        return activity.detailAdapter;
+    }
+
+    public static ItemAdapter getMainAdapter(MessageDetailActivity activity) {
+        return activity.adapter;
+    }
+
+    public static TextView getTitleTv(MessageDetailActivity activity) {
+        return activity.titleText;
+    }
+
+    public static TextView getDetailTextA(MessageDetailActivity activity) {
+        return activity.detailTextA;
+    }
+
+    public static TextView getDetailTextB(MessageDetailActivity activity) {
+        return activity.detailTextB;
+    }
+
+    public static TextView getDetailTextC(MessageDetailActivity activity) {
+        return activity.detailText;
+    }
+
+    public static TextView getDetailTextD(MessageDetailActivity activity) {
+        return activity.detailTextD;
+    }
+
+    public static TextView getLabelText(MessageDetailActivity activity) {
+        return activity.labelText;
+    }
+
+    public static TextView getTypeText(MessageDetailActivity activity) {
+        return activity.typeText;
+    }
+
+    public static TextView getAmountText(MessageDetailActivity activity) {
+        return activity.amountText;
+    }
+
+    public static TextView getNameText(MessageDetailActivity activity) {
+        return activity.nameText;
+    }
+
+    public static TextView getCountText(MessageDetailActivity activity) {
+        return activity.countText;
+    }
+
+    public static TextView getTimeText(MessageDetailActivity activity) {
+        return activity.timeText;
+    }
+
+    public static TextView getNoteText(MessageDetailActivity activity) {
+        return activity.noteText;
+    }
+
+    public static TextView getStatusText(MessageDetailActivity activity) {
+        return activity.backText;
+    }
+
+    public static ImageView getIconTwo(MessageDetailActivity activity) {
+        return activity.iconTwo;
+    }
+
+    public static ImageView getIconView(MessageDetailActivity activity) {
+        return activity.iconView;
+    }
+
+    public static RecyclerView getRecyclerC(MessageDetailActivity activity) {
+        return activity.approverRecycler;
+    }
+
+    public static RecyclerView getRecyclerD(MessageDetailActivity activity) {
+        return activity.recyclerD;
+    }
+
+    public static RecyclerView getRecyclerE(MessageDetailActivity activity) {
+        return activity.payWayRecycler;
+    }
+
+    public static RecyclerView getWorkerRecycler(MessageDetailActivity activity) {
+        return activity.attendanceRecycler;
+    }
+
+    public static TextView getAmountTextTwo(MessageDetailActivity activity) {
+        return activity.amountText2;
+    }
+
+    public static TextView getDueText(MessageDetailActivity activity) {
+        return activity.amountTextTwo;
+    }
+
+    public static TextView getReasonText(MessageDetailActivity activity) {
+        return activity.personsCountText;
+    }
+
+    public static TextView getValueText(MessageDetailActivity activity) {
+        return activity.lateCountText;
+    }
+
+    public static TextView getDateTextTwo(MessageDetailActivity activity) {
+        return activity.dateTextTwo;
+    }
+
+    public static TextView getTimeTextTwo(MessageDetailActivity activity) {
+        return activity.lackCountText;
+    }
+
+    public static TextView getStatusTextTwo(MessageDetailActivity activity) {
+        return activity.outCountText;
+    }
+
+    public static TextView getLabelTextTwo(MessageDetailActivity activity) {
+        return activity.kgText;
+    }
+
+    public static View getFooterView(MessageDetailActivity activity) {
+        return activity.cardContainer;
+    }
+
+    public static RecyclerView getRecyclerMain(MessageDetailActivity activity) {
+        return activity.detailRecycler;
+    }
+
+    public static TextView getLoadingText(MessageDetailActivity activity) {
+        return activity.amountView;
+    }
+
+    public static View getTopView(MessageDetailActivity activity) {
+        return activity.introGroup;
+    }
+
+    public static TextView getTipText(MessageDetailActivity activity) {
+        return activity.placeNameText;
+    }
+
+    public static View getBottomView(MessageDetailActivity activity) {
+        return activity.bottomView;
+    }
+
+    public static TextView getTitleText(MessageDetailActivity activity) {
+        return activity.outsideText;
+    }
+
+    public static TextView getBalanceText(MessageDetailActivity activity) {
+        return activity.approvalBar;
+    }
+
+    public static TextView getTotalPersonsText(MessageDetailActivity activity) {
+        return activity.submitText;
+    }
+
+    public static String getBillId(MessageDetailActivity activity) {
+        return activity.billReason;
+    }
+
+    public static String getMonth(MessageDetailActivity activity) {
+        return activity.salaryMonth;
+    }
+
+    public static boolean isLoaded(MessageDetailActivity activity) {
+        return activity.loaded;
+    }
+
+    public static String setApprovalType(MessageDetailActivity activity, String value) {
+        activity.approvalType = value;
+        return value;
+    }
+
+    public static String setPayType2(MessageDetailActivity activity, String value) {
+        activity.payType = value;
+        return value;
+    }
+
+    public static String setWorkFlowId(MessageDetailActivity activity, String value) {
+        activity.workFlowId = value;
+        return value;
+    }
+
+    public static String setApprovalStatus(MessageDetailActivity activity, String value) {
+        activity.remark = value;
+        return value;
+    }
+
+    public static String setApprovalNote(MessageDetailActivity activity, String value) {
+        activity.accountName = value;
+        return value;
+    }
+
+    public static String setBankCardId(MessageDetailActivity activity, String value) {
+        activity.billNo = value;
+        return value;
+    }
+
+    public static String setPayerId(MessageDetailActivity activity, String value) {
+        activity.extraRemark = value;
+        return value;
+    }
+
+    public static String setTaskId(MessageDetailActivity activity, String value) {
+        activity.ownerId = value;
+        return value;
+    }
+
+    public static String setTaskType(MessageDetailActivity activity, String value) {
+        activity.customerName = value;
+        return value;
+    }
+
+    public static int setTaskType(MessageDetailActivity activity, int value) {
+        activity.billStatus = value;
+        return value;
+    }
+
+    public static Integer setStepType(MessageDetailActivity activity, Integer value) {
+        activity.billStatus = value;
+        return value;
+    }
+
+    public static String setPayMode(MessageDetailActivity activity, String value) {
+        activity.bussType = Integer.parseInt(value);
+        return value;
+    }
+
+    public static String setPaymentSubject(MessageDetailActivity activity, String value) {
+        activity.billType = value;
+        return value;
+    }
+
+    public static QueryWorkflowPersonalBean setWorkflowPersonal(MessageDetailActivity activity, QueryWorkflowPersonalBean value) {
+        activity.workflowPersonal = value;
+        return value;
+    }
+
+    public static List setVoucherAll(MessageDetailActivity activity, List value) {
+        activity.voucherList = value;
+        return value;
+    }
+
+    public static List<Voucher> setVoucherList(MessageDetailActivity activity, List<Voucher> value) {
+        activity.voucherList = value;
+        return value;
+    }
+
+    public static QueryVoucherDetail_ setVoucherDetail(MessageDetailActivity activity, QueryVoucherDetail_ value) {
+        activity.voucherDetail = value;
+        return value;
+    }
+
+    public static int setSalaryRemake(MessageDetailActivity activity, int value) {
+        activity.salaryRemade = value;
+        return value;
+    }
+
+    public static String setSalaryMonth(MessageDetailActivity activity, String value) {
+        activity.salaryMonth = value;
+        return value;
+    }
+
+    public static String setBatch(MessageDetailActivity activity, String value) {
+        activity.salaryBatch = value;
+        return value;
+    }
+
+    public static String setApprovalUserName(MessageDetailActivity activity, String value) {
+        activity.approvalUserId = value;
+        return value;
+    }
+
+    public static String setBillReason(MessageDetailActivity activity, String value) {
+        activity.billReason = value;
+        return value;
+    }
+
+    public static AlertDialog setAlertDialog(MessageDetailActivity activity, AlertDialog value) {
+        activity.alertDialog = value;
+        return value;
+    }
+
+    public static boolean setPayWayChecked(MessageDetailActivity activity, boolean value) {
+        activity.canRevoke = value;
+        return value;
+    }
+
+    public static boolean setSalaryFlag(MessageDetailActivity activity, boolean value) {
+        activity.loaded = value;
+        return value;
+    }
+
+    public static void resolveStepType(MessageDetailActivity activity, Integer stepType) {
+        activity.billStatus = stepType;
+    }
+
+    public static void callPostRefresh(MessageDetailActivity activity) {
+        activity.postRefreshMessage();
+    }
+
+    public static void reloadCheckers(MessageDetailActivity activity) {
+        activity.dismissProgress();
+    }
+
+    public static void showRevokePopup(MessageDetailActivity activity, View view) {
+        activity.showRevokePopup(view);
+    }
+
+    public static void showBubbleMenu(MessageDetailActivity activity, View view) {
+        activity.showBubbleMenu(view);
+    }
+
+    public static void showRecordDetail(MessageDetailActivity activity, ApproveDetail.DataDTO.RecordDTO record) {
+        activity.showRecordDetail(record);
+    }
+
+    public static void showChoosePerson(MessageDetailActivity activity, int opType) {
+        activity.showChoosePerson(opType);
+    }
+
+    public static void showBillVouchers(MessageDetailActivity activity, List bills, int position) {
+        activity.showPaperViewer(bills, position);
+    }
+
+    public static void showAccessories(MessageDetailActivity activity, List<QueryVoucherDetail_.VoucherAndWorkflow.WorkFlowAccessoryDTO> accessories) {
+        activity.showAttachments(accessories);
+    }
+
+    public static void showBankSelector(MessageDetailActivity activity, List<BankListDetail_> bankList, String type) {
+        activity.showPayWaySelector(bankList, type);
+    }
+
+    public static void showBankConfirm(MessageDetailActivity activity, String message, String bankName, List<BankListDetail_> bankList, int position) {
+        activity.showBankConfirmDialog(message, bankName, bankList, position);
+    }
+
+    public static void showConfirmBankDialog(MessageDetailActivity activity, String message, String bankName, List<BankListDetail_> bankList, int position) {
+        activity.showBankConfirmDialog(message, bankName, bankList, position);
+    }
+
+    public static void showBankList(MessageDetailActivity activity, List<BankListDetail_> bankList) {
+        activity.showPayWayDialog(bankList);
+    }
+
+    public static void confirmBankPay(MessageDetailActivity activity, List<BankListDetail_> bankList, int position) {
+        activity.payByBankCard(bankList, position);
+    }
+
+    public static void chooseWorker(MessageDetailActivity activity, int viewId, int position, int type, WorkerInfo_ worker) {
+        activity.selectWorker(viewId, position, type, worker);
+    }
+
+    public static void onPayerSelected(MessageDetailActivity activity, String userId, String employeeId) {
+        activity.changeFukuan(userId, employeeId);
+    }
+
+    public static void updateButtonVisibility(MessageDetailActivity activity, boolean show, SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO node, int status) {
+        activity.updateButtonVisibility(show, node, status);
+    }
+
+    public static void updateButtonVisibility(MessageDetailActivity activity, boolean show, ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO node, int status) {
+        activity.updateButtonVisibility(show, node, status);
+    }
+
+    public static void updateButtonVisibility(MessageDetailActivity activity, boolean show, GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO node, int status) {
+        activity.updateButtonVisibility(show, node, status);
+    }
+
+    public static void updateButtonVisibility(MessageDetailActivity activity, boolean show, WorkFlow workFlow, int status) {
+        activity.updateButtonVisibility(show, workFlow, status);
+    }
+
+    public static void requestPayment(MessageDetailActivity activity, int tag, String voucherNo, PopupWindow popupWindow, String bankId, String path) {
+        activity.submitVoucherPay(tag, voucherNo, popupWindow, bankId, path);
+    }
+
+    public static void requestReject(MessageDetailActivity activity, String remark, int action, String approvalType, String voucherNo, String workflowId, String path) {
+        activity.submitVoucherCheck(action, remark, approvalType, voucherNo, workflowId, path);
+    }
+
+    public static void submitPayReject(MessageDetailActivity activity, String remark, int action, String approvalType, String voucherNo, String workflowId, String path) {
+        activity.submitVoucherCheck(action, remark, approvalType, voucherNo, workflowId, path);
+    }
+
+    public static void requestApproval(MessageDetailActivity activity, String remark, int action, String approvalType, String voucherNo, String workflowId, String path) {
+        activity.submitVoucherCheck(action, remark, approvalType, voucherNo, workflowId, path);
+    }
+
+    public static void requestBillReject(MessageDetailActivity activity, String url, String remark, String workflowId, int bussType) {
+        activity.rejectApproval(url, remark, workflowId, bussType);
+    }
+
+    public static void submitApprovalReject(MessageDetailActivity activity, String url, String remark, String workflowId, int bussType) {
+        activity.rejectApproval(url, remark, workflowId, bussType);
+    }
+
+    public static void showWarning(MessageDetailActivity activity, String payKind) {
+        activity.loadEnterpriseInfo(payKind);
+    }
+
+    public static void showTip(MessageDetailActivity activity, String remark) {
+        activity.submitVoucherPay(remark);
+    }
+
+    public static void initLayout(MessageDetailActivity activity) {
+        activity.openOffsetActivity();
+    }
+
+    public static void setupAdapters(MessageDetailActivity activity) {
+        PopWindowUtils.hideSoftInput(activity);
+    }
+
+    public static void setupData(MessageDetailActivity activity) {
+        activity.showMessage(activity.month2);
+    }
+
+    public static void setupViews(MessageDetailActivity activity) {
+        activity.setupLongClick();
+    }
+
+    public static void setupDialogs(MessageDetailActivity activity) {
+        activity.initLongClickBack();
+    }
+
+    public static void refreshDetail(MessageDetailActivity activity, String month) {
+        activity.queryShenbaoStatus(month);
+    }
+
+    public static void loadDetail(MessageDetailActivity activity) {
+        activity.loadWorkflowPersonal();
+    }
+
+    public static String formatText(MessageDetailActivity activity, String value) {
+        return activity.trimLeadingZero(value);
+    }
+
+    private String normalizeText(String value) {
+        return trimLeadingZero(value);
+    }
+
+    private List<Head_> arrangeHeads(List<Head_> heads) {
+        return dedupeHeads(heads);
+    }
+
+    private void reloadCheckers() {
+        dismissProgress();
+    }
+
+    private void reloadVouchers() {
+        loadVoucherDetail(false);
+    }
+
+    private void reloadBills() {
+        loadVoucherDetail(false);
+    }
+
+    private void reloadImages() {
+        loadVoucherDetail(false);
+    }
+
+    private void reloadPayers() {
+        loadWorkflowPersonal();
+    }
+
+    private void reloadApprovers() {
+        loadWorkflowPersonal();
+    }
+
+    private void reloadWorkflow() {
+        loadWorkflowDetail();
+    }
+
+    private void reloadDetail() {
+        loadBussTypeData("" + bussType);
+    }
+
+    private void updateViewState(boolean state) {
+        setOperationButtons(state);
+    }
+
+    private void showApprovalActions(boolean show) {
+        setOperationButtons(show);
+    }
+
+    private void setPayWayChecked(boolean checked) {
+        canRevoke = checked;
+    }
+
+    private void handlePopupItem(int tag, String voucherNo, PopupWindow window, String bankId, String path) {
+        submitVoucherPay(tag, voucherNo, window, bankId, path);
+    }
+
+    private void handleVoucher(String workflowId) {
+        this.workflowId = workflowId;
+        loadVoucherDetail(true);
+    }
+
+    private void handleFlow(String workflowId) {
+        this.workflowId = workflowId;
+        loadWorkflowDetail();
+    }
+
+    private void handleDetail(String workflowId) {
+        this.workflowId = workflowId;
+        loadBussTypeData("" + bussType);
+    }
+
+    private void handleResult(String remark) {
+        submitVoucherPay(remark);
+    }
+
+    /**
+     * 银行付款: the enterprise's bank accounts are queried and CompanyInfoCallback/BankListHandler
+     * show them for the given pay type.
+     */
+    private void handleBankPay(String type) {
+        loadEnterpriseInfo(type);
+    }
+
+    /**
+     * 转审: opens the checker list of the enterprise so the approval can be handed to another
+     * checker.
+     */
+    private void translateBill(int requestCode, int pageSize, String type) {
+        loadCheckers(requestCode, pageSize, type);
+    }
+
+    /**
+     * 付款转审: opens the worker picker in transfer mode (opType 3, STEP_THREE).
+     */
+    private void translatePayment() {
+        showWorkerPicker(3);
+    }
+
+    private void submitCheckWithPath(String remark, int action, String approvalType, String voucherNo, String workflowId, String path) {
+        submitVoucherCheck(action, remark, approvalType, voucherNo, workflowId, path);
+    }
+
+    private void submitCheckRequest(int viewId, String payType, String approvalType, String remark, String approvalId, String workflowId, String path) {
+        submitBillCheck(viewId, payType, approvalType, remark, approvalId, workflowId, path);
+    }
+
+    /**
+     * 撤回: the revoke endpoint depends on the business type; salary sheets (40, 41) pass the month
+     * along, attendance approvals (90 to 96) use the attendance revoke, all others the bill revoke.
+     */
+    private void showMessage(String month) {
+        if (bussType2 == 40 || bussType2 == 41) {
+            revokeSalaryCheck(month);
+        } else if (bussType2 >= 90 && bussType2 <= 96) {
+            revokeAttendance();
+        } else {
+            revokeBillCheck();
+        }
+    }
+
+    /**
+     * Loads the detail for the business type: salary sheets (40, 41), purchase and document
+     * approvals (50, 60, 80), the monthly attendance sheet (90), clock exceptions (91 to 96) and
+     * vouchers for every other type.
+     */
+    private void loadBussTypeData(String type) {
+        int code = Integer.parseInt(type);
+        if (code == 40 || code == 41) {
+            loadSalaryDetail(true);
+            loadWorkflowPersonal();
+        } else if (code == 50 || code == 60 || code == 80) {
+            bindClockViews(workflowId);
+        } else if (code == 90) {
+            bindAttendanceViews();
+        } else if (code >= 91 && code <= 96) {
+            loadApproveDetail();
+        } else {
+            loadVoucherDetail(true);
+            loadWorkflowPersonal();
         }
     }
 }
