@@ -1796,7 +1796,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // onResponse runs on the OkHttp worker thread. Parsing happens here, and every
                 // view change is posted through runOnUiThread.
-                final GetDetailsByWorkflowId result = (GetDetailsByWorkflowId) new HttpUtils<>().parseResponseAuth(response, GetDetailsByWorkflowId.class);
+                final GetDetailsByWorkflowId result = (GetDetailsByWorkflowId) new HttpUtils().parseResponseAuth(response, GetDetailsByWorkflowId.class);
                 // getCode is checked for null before the comparison so the Integer is not unboxed
                 // from null. Any other code, or a parse that returns null, goes to the toast
                 // branch instead.
@@ -1951,7 +1951,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 // This runs before parsing, on the worker thread, for every response, whether it
                 // succeeded or not.
                 reloadCheckers(MessageDetailActivity.this);
-                final SelectByWorkflowId result = (SelectByWorkflowId) new HttpUtils<>().parseResponseAuth(response, SelectByWorkflowId.class);
+                final SelectByWorkflowId result = (SelectByWorkflowId) new HttpUtils().parseResponseAuth(response, SelectByWorkflowId.class);
                 // Only a zero code fills the attendance card. Other codes leave the card
                 // untouched.
                 if (result != null && result.getCode() == 0) {
@@ -2244,7 +2244,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 });
 
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MessageDetailActivity.this);
-                                linearLayoutManager.l(0);
+                                linearLayoutManager.setOrientation(0);
                                 MessageDetailActivity.getRecyclerD(MessageDetailActivity.this).setLayoutManager(linearLayoutManager);
                                 MessageDetailActivity.showRecordDetail(MessageDetailActivity.this, records.get(0));
                             } else if (records.size() == 1) {
@@ -2698,7 +2698,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         HttpUtils.postJsonWithErrors(this, map, "https://api.bookkeeping.example/manager/salarySubmmitCheck/v2/submmitSalaryCheck-revoke", new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
-                final Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                final Result_ result = (Result_) new HttpUtils().parseResponseAuth(response, Result_.class);
                 // The response is parsed on the network callback thread. Dialog, toast and finish
                 // calls are posted to the UI thread.
                 MessageDetailActivity.this.runOnUiThread(new Runnable() {
@@ -3311,9 +3311,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // triggers a relayout.
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         ImagePreviewAdapter adapter = new ImagePreviewAdapter(this, photoList, 0);
-        adapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        adapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View v, int pos) { //传递图片列表，打开大图浏览
+            public void onItemClick(View v, int pos) { //传递图片列表，打开大图浏览
 
                 MyApplication myApp = (MyApplication) getApplicationContext();
                 List<String> tags = myApp.getTags();
@@ -3331,7 +3331,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             }
 
             @Override
-            public void onScrollLockChanged(View v, boolean lock) {
+            public void onItemTouch(View v, boolean lock) {
                 // The adapter decides when the outer layout may scroll, for example while an image
                 // is being panned.
                 MessageDetailActivity.getInterceptLayout(MessageDetailActivity.this).setScrollable(lock);
@@ -3396,7 +3396,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                DeleteAttendancePlace resultBean = (DeleteAttendancePlace) new HttpUtils<>().parseResponseRetryB(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace resultBean = (DeleteAttendancePlace) new HttpUtils().parseResponseRetryB(response, DeleteAttendancePlace.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3455,7 +3455,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                Result_ resultBean = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ resultBean = (Result_) new HttpUtils().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -4157,7 +4157,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 // parseInt throws on the UI thread.
                                 TextView textView = picker.showAiteChooser(requestData, Integer.parseInt(getFilterText(MessageDetailActivity.this)), MessageDetailActivity.this, 0, new ChooseShenpiPagerAdapter.ItemSelectListener() {
                                             @Override
-                                            public void onItemSelected(int viewId, int position, WorkerInfo_ bean) {
+                                            public void onItemSelect(int viewId, int position, WorkerInfo_ bean) {
                                                 PopWindowUtils.dismissDialog(picker.pickerDialog);
                                                 // The arguments go in as viewId = STEP_THREE,
                                                 // position = the picker's viewId and type = the
@@ -5483,6 +5483,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     private void setPayWayChecked(boolean checked) {
         canRevoke = checked;
+    }
+
+    public static void handlePopupAction(MessageDetailActivity activity, int tag, String voucherNo, PopupWindow window, String bankId, String path) {
+        activity.submitVoucherPay(tag, voucherNo, window, bankId, path);
     }
 
     private void handlePopupItem(int tag, String voucherNo, PopupWindow window, String bankId, String path) {
