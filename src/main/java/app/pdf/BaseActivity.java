@@ -12,13 +12,13 @@ import android.util.Log;
 
 import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
 
-import d.b.i0;
-import d.c.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.DialogUtils;
 import app.util.UriPathUtils;
 
-public class BaseActivity extends d_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public String logTag = "jyl_BaseActivity";
     public String pdfFilePath;
@@ -32,7 +32,7 @@ public class BaseActivity extends d_2 {
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         //Android 8.0 且 Activity 透明时解除屏幕方向锁定
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && DialogUtils.isActivityTranslucent(this)) {
             DialogUtils.unlockScreenOrientation((Context) this);

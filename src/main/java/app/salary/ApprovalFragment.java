@@ -18,12 +18,12 @@ import com.zenvevia.jizhang.jizhang.bean_.BillCheckList_;
 
 import app.ui.adapter.ItemAdapter;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
 
-import d.b.NonNull;
-import d.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -88,9 +88,9 @@ public class ApprovalFragment extends BaseFragment
         // list instance the callbacks fill.
         billDetails = new ArrayList();
         Map keysMap = new HashMap<>();
-        keysMap.put("userId", AppPrefs.getUserId(getContext()));
-        keysMap.put("employeeId", AppPrefs.getEnterpriseEmployeeId(getContext()));
-        keysMap.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        keysMap.put("userId", UserPrefs.getUserId(getContext()));
+        keysMap.put("employeeId", UserPrefs.getEnterpriseEmployeeId(getContext()));
+        keysMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         // Only page 1 of 10 items is requested; later pages are never fetched here.
         keysMap.put("pageNum", "1");
         keysMap.put("pageSize", "10");
@@ -100,7 +100,7 @@ public class ApprovalFragment extends BaseFragment
                 new Callback() {
 
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 // getActivity() is not checked; a callback arriving after detach gets null here.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -115,7 +115,7 @@ public class ApprovalFragment extends BaseFragment
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 HttpUtils<BillCheckList_> httpUtils = new HttpUtils<>();
                 final BillCheckList_ billCheckList =
                     httpUtils.parseResponseAuth(response, BillCheckList_.class);

@@ -26,7 +26,7 @@ public class BillSaveCallback implements Callback {
 
 
     @Override
-    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+    public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
         if (fragment.getActivity() == null) {
             return;
         }
@@ -35,7 +35,7 @@ public class BillSaveCallback implements Callback {
     }
 
     @Override
-    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+    public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
         if (fragment.getActivity() == null) {
             return;
         }

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.ui.adapter.ItemAdapter;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
 
@@ -108,7 +108,7 @@ public class FuKuanFragment extends BaseFragment implements View.OnClickListener
     private void loadPayList() {
         PayListPost_ queryPost = new PayListPost_();
         // Requests only the first page of ten entries for the current enterprise and user.
-        queryPost.setEnterpriseId(AppPrefs.getEnterpriseId(getContext())).setPageNum(1).setPageSize(10).setUserId(AppPrefs.getUserId(getContext()));
+        queryPost.setEnterpriseId(UserPrefs.getEnterpriseId(getContext())).setPageNum(1).setPageSize(10).setUserId(UserPrefs.getUserId(getContext()));
         String data = new Gson().toJson(queryPost);
         HttpUtils.postLoginToken(getContext(), data, "https://api.ledger.example/voucher/billPay/v1/queryVoucherWaitForPayList", "application/json; charset=utf-8", new Callback() {
             @Override

@@ -41,13 +41,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import app.common.navigation.NavigationUtils;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.MessageAdapter;
 import app.ui.tab.TabActionListener;
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -215,7 +214,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.message_back:
-                NavigationUtils.goBack(getActivity());
+                ActivityNavigator.goBack(getActivity());
                 break;
             case R.id.message_roster:
                 rosterCallback.onTabAction();
@@ -400,7 +399,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      */
     private void deleteMessage(final int position) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         paramsMap.put("workFlowId", messageList.get(position).getWorkflowId());
         HttpUtils.postJsonLogin(getContext(), paramsMap, "https://api.ledger-service.example/voucher/workbenchService/v1/delete", "application/json; charset=utf-8", new Callback() {
 
@@ -556,9 +555,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         containerView.requestLayout();
 
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("userId", AppPrefs.getUserId(getContext()));
-        paramsMap.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        paramsMap.put("employeeId", AppPrefs.getEnterpriseEmployeeId(getContext()));
+        paramsMap.put("userId", UserPrefs.getUserId(getContext()));
+        paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        paramsMap.put("employeeId", UserPrefs.getEnterpriseEmployeeId(getContext()));
         paramsMap.put("pageSize", pageSize + "");
         paramsMap.put("pageNum", pageNum + "");
         String finalUrl = "https://api.ledger-service.example/voucher/workbenchService/v2/workFlowList";
@@ -670,8 +669,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        paramsMap.put("userId", AppPrefs.getUserId(getContext()));
+        paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        paramsMap.put("userId", UserPrefs.getUserId(getContext()));
         // Only the newest system message is requested.
         paramsMap.put("pageNum", "1");
         paramsMap.put("pageSize", "1");

@@ -66,15 +66,14 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.adapter.ItemAdapter;
-import app.common.navigation.NavigationUtils;
-import app.config.AppState;
+import app.util.AppState;
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.BitmapUtils;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
@@ -144,7 +143,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     public int displayMode;
     public Handler messageHandler = new Handler() {
         @Override
-        public void handleMessage(@h0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
 
@@ -174,7 +173,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     public SmartRefreshLayout refreshLayout;
     public Handler refreshHandler = new Handler() {
         @Override
-        public void handleMessage(@h0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             isTouching = false;
         }
@@ -187,7 +186,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     public boolean maskEnabled;
 
     @Override
-    public void onViewCreated(@h0 View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
         if (maskEnabled) {
@@ -199,7 +198,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             });
         }
 
-        m.a.a.c_2.f().e(this);
+        org.greenrobot.eventbus.EventBus.f().e(this);
         loading = new LoadingHelper(getActivity(), view);
         initRosterView(view);
 
@@ -225,7 +224,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
     private void initRosterView(View view) {
         // 非管理员且无花名册权限时同时隐藏底部提示
-        if (!AppPrefs.isAdminUser(getContext()) && !AccountDict.FLAG_V2) {
+        if (!UserPrefs.isAdminUser(getContext()) && !AccountDict.FLAG_V2) {
             PopWindowUtils.hideChildView(view, R.id.roster_bottom_tips);
             PopWindowUtils.hideChildView(view, R.id.roster_bottom_btn_group);
 
@@ -234,9 +233,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         }
 
         refreshLayout = view.findViewById(R.id.roster_refresh);
-        refreshLayout.a(new f.p.b.b.g.d_2() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(f.p.b.b.c.h_2 layout) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 if (workers != null) {
                     workers.clear();
                 }
@@ -249,9 +248,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 refreshLayout.e();
             }
         });
-        refreshLayout.a(new f.p.b.b.g.b() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(f.p.b.b.c.h_2 layout) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 loadNextPage();
                 refreshLayout.g();
                 if (totalWorkers < 5) {
@@ -260,60 +259,60 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        refreshLayout.a(new f.p.b.b.g.c_2() {
+        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
             @Override
-            public void a(f.p.b.b.c.e_2 component, float percent, int offset, int height, int extendHeight) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshFooter component, float percent, int offset, int height, int extendHeight) {
                 Log.d("frqHHHH", "ffff1");
                 isTouching = true;
             }
 
             @Override
-            public void b(f.p.b.b.c.e_2 component, float percent, int offset, int height, int extendHeight) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshFooter component, float percent, int offset, int height, int extendHeight) {
                 isTouching = true;
             }
 
             @Override
-            public void b(f.p.b.b.c.d_2 component, float percent, int offset, int height, int extendHeight) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshHeader component, float percent, int offset, int height, int extendHeight) {
                 isTouching = true;
             }
 
             @Override
-            public void a(f.p.b.b.c.d_2 component, float percent, int offset, int height, int extendHeight) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshHeader component, float percent, int offset, int height, int extendHeight) {
                 refreshHandler.sendEmptyMessageDelayed(1, 2000L);
             }
 
             @Override
-            public void a(f.p.b.b.c.h_2 layout, f.p.b.b.d.b oldState, f.p.b.b.d.b newState) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshLayout layout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, com.scwang.smartrefresh.layout.constant.RefreshState newState) {
                 refreshHandler.sendEmptyMessageDelayed(1, 2000L);
             }
 
             @Override
-            public void a(f.p.b.b.c.d_2 component, int height, int extendHeight) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshHeader component, int height, int extendHeight) {
 
             }
 
             @Override
-            public void a(f.p.b.b.c.d_2 component, boolean success) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshHeader component, boolean success) {
 
             }
 
             @Override
-            public void a(f.p.b.b.c.e_2 component, int height, int extendHeight) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshFooter component, int height, int extendHeight) {
 
             }
 
             @Override
-            public void a(f.p.b.b.c.e_2 component, boolean success) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshFooter component, boolean success) {
 
             }
 
             @Override
-            public void a(f.p.b.b.c.h_2 layout) {
+            public void a(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
 
             }
 
             @Override
-            public void b(f.p.b.b.c.h_2 layout) {
+            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
 
             }
 
@@ -431,7 +430,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         if (bottomDialog != null && bottomDialog.isShowing()) {
             return false;
         }
-        AppPrefs.setLongPressTipShown(getActivity(), true);
+        UserPrefs.setLongPressTipShown(getActivity(), true);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -442,7 +441,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         if (!AppState.suppressLongPress && !isTouching) {
             Activity activity = getActivity();
             ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1L);
-            if (AppPrefs.isCompanyInfoCheckNeeded(getActivity())) {
+            if (UserPrefs.isCompanyInfoCheckNeeded(getActivity())) {
                 showCompanyInfoDialog();
             } else {
                 VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(), R.layout.pop_roster_bottom_v);
@@ -484,7 +483,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     }
 
     // 有员工加入公司后刷新花名册
-    @m.a.a.m_2(threadMode = m.a.a.r.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onRefreshEvent(EventBusRefreshBean bean) {
         if (bean.getKey().equals("refreshRosterJoin")) {
             if (getActivity() == null) {
@@ -547,15 +546,15 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 intent.putExtra("modify", true);
                 intent.putExtra("add_worker", true);
 
-                intent.putExtra("json", new f.h.b.f_2().a(workerInfo));
+                intent.putExtra("json", new com.google.gson.Gson().a(workerInfo));
                 ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, 0);
             }
-        } else if (AppPrefs.getAdminLevel(getActivity()) != 1 && !AccountDict.FLAG_V2 && !AppPrefs.isAdminUser(getActivity())) {
+        } else if (UserPrefs.getAdminLevel(getActivity()) != 1 && !AccountDict.FLAG_V2 && !UserPrefs.isAdminUser(getActivity())) {
 
-            if (status == 1 && AppPrefs.isAdminUser(getContext())) {
+            if (status == 1 && UserPrefs.isAdminUser(getContext())) {
 
                 String userId = workers.get(position).getUserId();
-                if (AppPrefs.getUserId(getActivity()).equals(userId)) {
+                if (UserPrefs.getUserId(getActivity()).equals(userId)) {
                     PopWindowUtils.showShortToast((Context) getActivity(), "不能修改自己的权限");
                     return;
                 }
@@ -783,7 +782,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 });
             } else {
                 Intent intent = new Intent(getActivity(), RosterEmployeesActivity.class);
-                intent.putExtra("json", new f.h.b.f_2().a(workerInfo));
+                intent.putExtra("json", new com.google.gson.Gson().a(workerInfo));
                 intent.putExtra("Save", true);
                 Log.d("frqSta", "" + workerInfo.getStatus());
                 if (workerInfo.getStatus() == 2) {
@@ -793,10 +792,10 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                     intent.putExtra("modify", true);
                 }
                 String userId = workers.get(position).getUserId();
-                if (AppPrefs.getUserId(getActivity()).equals(userId)) {
+                if (UserPrefs.getUserId(getActivity()).equals(userId)) {
                     intent.putExtra("perfect", true);
                 }
-                if (AccountDict.FLAG_V2 && !AppPrefs.isAdminUser(getActivity())) {
+                if (AccountDict.FLAG_V2 && !UserPrefs.isAdminUser(getActivity())) {
                     intent.putExtra("huamingce", true);
                 }
                 ActivityNavigator.startIntentSlideIn(intent, getActivity());
@@ -824,19 +823,19 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         loading.show();
 
         Map<String, String> map = new HashMap();
-        map.put("userId", AppPrefs.getUserId(getActivity()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         String url = "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser";
 
         HttpUtils.postJsonLogin(getActivity(), map, url, "application/json; charset=utf-8", new Callback() {
 
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
 
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 hideLoadingOnUi();
 
                 HttpUtils<QueryMyCompanyInfo> httpUtils = new HttpUtils<>();
@@ -895,17 +894,17 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         String qrcodeUrl = "https://share.ledger.example/share?";
 
-        qrcodeUrl += "userId=" + AppPrefs.getUserId(getContext());
-        qrcodeUrl += "&enterpriseId=" + AppPrefs.getEnterpriseId(getContext());
-        qrcodeUrl += "&token=" + AppPrefs.getToken(getContext());
-        qrcodeUrl += "&company=" + AppPrefs.getCompanyName(getContext());
+        qrcodeUrl += "userId=" + UserPrefs.getUserId(getContext());
+        qrcodeUrl += "&enterpriseId=" + UserPrefs.getEnterpriseId(getContext());
+        qrcodeUrl += "&token=" + UserPrefs.getToken(getContext());
+        qrcodeUrl += "&company=" + UserPrefs.getCompanyName(getContext());
 
         Log.d(logTag, "showQrCode");
         View viewBlue = viewGroup.findViewById(R.id.qrcode_blue);
         ImageView shareImg = viewGroup.findViewById(R.id.share_qrcode);
         TextView companyNameT = viewGroup.findViewById(R.id.shared_company_name);
 
-        companyNameT.setText(AppPrefs.getCompanyName(getContext()));
+        companyNameT.setText(UserPrefs.getCompanyName(getContext()));
         Bitmap qrcodeBitmap = BitmapUtils.createQrCode(qrcodeUrl, 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
 
         shareImg.setImageBitmap(qrcodeBitmap);
@@ -925,7 +924,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
                 new RxPermissions(getActivity())
                         .requestEach(STORAGE_PERMISSIONS)
-                        .i(new g.a.x0.g_2<Permission>() {
+                        .i(new io.reactivex.functions.Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
@@ -955,7 +954,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         viewGroup.findViewById(R.id.invite_qrcode_shared).setOnClickListener(new PermissionClickListener(this, viewBlue));
 
         TextView companyName = (TextView) viewGroup.findViewById(R.id.invite_qrcode_company_name);
-        companyName.setText(AppPrefs.getCompanyName(getContext()));
+        companyName.setText(UserPrefs.getCompanyName(getContext()));
 
         checkDepartmentSetup(viewBlue);
 
@@ -970,7 +969,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         switch (view.getId()) {
             case R.id.roster_back: {
-                NavigationUtils.goBack(getActivity());
+                ActivityNavigator.goBack(getActivity());
                 break;
             }
 
@@ -979,7 +978,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                     // 找到自己所在的位置，找不到则取第一条
                     int selfPosition = 0;
                     for (int i = 0; i < workers.size(); i++) {
-                        if (workers.get(i).getUserId().equals(AppPrefs.getUserId(getActivity()))) {
+                        if (workers.get(i).getUserId().equals(UserPrefs.getUserId(getActivity()))) {
                             selfPosition = i;
                             break;
                         }
@@ -1002,7 +1001,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 if (workers.size() > 0) {
                     int selfPosition = 0;
                     for (int i = 0; i < workers.size(); i++) {
-                        if (workers.get(i).getUserId().equals(AppPrefs.getUserId(getActivity()))) {
+                        if (workers.get(i).getUserId().equals(UserPrefs.getUserId(getActivity()))) {
                             selfPosition = i;
                             break;
                         }
@@ -1070,19 +1069,19 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
     private void loadDepartmentList2() {
         Map<String, String> map = new HashMap();
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         String url = "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseDepartment";
 
         HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
 
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 HttpUtils<DepartmentList_> httpUtils = new HttpUtils<>();
                 DepartmentList_ list = httpUtils.parseResponseAuth(response, DepartmentList_.class);
                 if (getActivity() != null && list != null) {
@@ -1158,8 +1157,8 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
     private void confirmWorkerJoin(WorkerInfo_ joinWorkerInfo) {
         Map<String, String> map = new HashMap();
-        map.put("adminId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("adminId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("confirmResult", "1");
         map.put("employeeId", joinWorkerInfo.getEmployeeId());
         String url = "https://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise";
@@ -1371,19 +1370,19 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     private void loadDepartmentsAndPrompt(View view) {
 
         Map<String, String> map = new HashMap();
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         String url = "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseDepartment";
 
         HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
 
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 HttpUtils<DepartmentList_> httpUtils = new HttpUtils<>();
                 DepartmentList_ list = httpUtils.parseResponseAuth(response, DepartmentList_.class);
                 if (getActivity() != null && list != null) {
@@ -1460,8 +1459,8 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         Department_ department_ = departments.get(position);
 
         Map<String, String> map = new HashMap();
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
 
         map.put("departmentId", department_.getDepartmentId() + "");
         map.put("departmentName", departmentName + "");
@@ -1476,9 +1475,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     private void deleteDepartment(int position, List<Department_> departments, ItemAdapter adapter, Context context) {
         Department_ department_ = departments.get(position);
         Map<String, String> map = new HashMap();
-        map.put("userId", AppPrefs.getUserId(context));
+        map.put("userId", UserPrefs.getUserId(context));
         map.put("departmentId", department_.getDepartmentId() + "");
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(context));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
         String url = "https://api.ledger.example/usermanager/enterprise-service/deleteEnterpriseDepartment";
 
         HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new DepartmentDeleteCallback(this, context, departments, position, adapter));
@@ -1707,7 +1706,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             return null;
         }
         PopWindowUtils.dismissPopup(longPressTipPopup);
-        AppPrefs.setLongPressTipShown(activity, true);
+        UserPrefs.setLongPressTipShown(activity, true);
         View view = PopWindowUtils.inflateLayout(activity, R.layout.pop_long_click_tips_hmc);
         longPressTipPopup = PopWindowUtils.showTipPopup(activity, view);
         view.setOnClickListener(new View.OnClickListener() {
@@ -1771,7 +1770,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         }
         Log.d("frqRRRR", "2");
         // 普通员工只能查看自己
-        if (!AppPrefs.isAdminUser(getContext()) && !AccountDict.FLAG_V2) {
+        if (!UserPrefs.isAdminUser(getContext()) && !AccountDict.FLAG_V2) {
             loadEmployees();
         } else {
             loadWorkerList();
@@ -1783,20 +1782,20 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         loading.show();
 
         Map<String, String> map = new HashMap();
-        map.put("userId", AppPrefs.getUserId(getActivity()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         String url = "https://api.ledger.example/usermanager/employee/getEmployeeInfo-userid";
 
         HttpUtils.postJsonLogin(getActivity(), map, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
                 hideLoadingOnUi();
 
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
 
                 HttpUtils<QueryWorkInfo_> httpUtils = new HttpUtils<>();
                 QueryWorkInfo_ info = httpUtils.parseResponseAuth(response, QueryWorkInfo_.class);
@@ -1817,9 +1816,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                                 return;
                             }
 
-                            AppPrefs.setEnterpriseEmployeeId(getActivity(), data.getEmployeeId());
+                            UserPrefs.setEnterpriseEmployeeId(getActivity(), data.getEmployeeId());
                             List<WorkerInfo_.UserAuthorization> userAuthorizationList = data.getUserAuthorizationList();
-                            AppPrefs.setAdminLevel(getActivity(), Integer.parseInt(data.getIsAdmin()));
+                            UserPrefs.setAdminLevel(getActivity(), Integer.parseInt(data.getIsAdmin()));
 
                             // 按自己的权限设置全局标记
                             for (int i = 0; i < userAuthorizationList.size(); i++) {
@@ -1883,20 +1882,20 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         map.put("month", DateUtils.getCurrentYearMonth());
-        map.put("userId", AppPrefs.getUserId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
 
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         String url = "https://api.ledger.example/usermanager/employee/getEnterpriseEmployee";
 
         HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
                 hideLoadingOnUi();
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
 
                 hideLoadingOnUi();
                 HttpUtils<Roster_> httpUtils = new HttpUtils<Roster_>();
@@ -2011,19 +2010,19 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
     private void loadDepartmentList() {
         Map<String, String> map = new HashMap();
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         String url = "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseDepartment";
 
         HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
 
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 HttpUtils<DepartmentList_> httpUtils = new HttpUtils<>();
                 DepartmentList_ list = httpUtils.parseResponseAuth(response, DepartmentList_.class);
                 List<Department_> data = list.getData();
@@ -2052,7 +2051,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         selfPosition = 0;
         // 寻找自己
         for (int i = 0; i < workers.size(); i++) {
-            if (workers.get(i).getUserId().equals(AppPrefs.getUserId(getActivity()))) {
+            if (workers.get(i).getUserId().equals(UserPrefs.getUserId(getActivity()))) {
                 selfPosition = i;
                 break;
             }
@@ -2068,7 +2067,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 intent.putExtra("modify_manager", true);
                 intent.putExtra("Save", true);
 
-                intent.putExtra("json", new f.h.b.f_2().a(workers.get(selfPosition)));
+                intent.putExtra("json", new com.google.gson.Gson().a(workers.get(selfPosition)));
                 intent.putExtra("perfect", true);
 
                 ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, 0);
@@ -2189,18 +2188,18 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         map.put("departmentName", departmentName);
         map.put("rdDirection", "" + rdDirection);
         map.put("departmentFuncitonType", "" + departmentFunctionType);
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         String url = "https://api.ledger.example/usermanager/enterprise-service/addEnterpriseDepartment";
 
         HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 HttpUtils<AddNewDepartment_> httpUtils = new HttpUtils<>();
                 AddNewDepartment_ result = httpUtils.parseResponseAuth(response, AddNewDepartment_.class);
                 if (getActivity() == null) {
@@ -2237,10 +2236,10 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         JSONArray jsonArray = new JSONArray(strings);
         try {
-            jsonObject.put("adminId", AppPrefs.getUserId(getContext()));
+            jsonObject.put("adminId", UserPrefs.getUserId(getContext()));
             jsonObject.put("userId", userId);
             jsonObject.put("userAuthorityList", jsonArray);
-            jsonObject.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+            jsonObject.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
 
         } catch (Exception e) {
 
@@ -2313,20 +2312,20 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         Map<String, String> map = new HashMap();
         map.put("departmentName", departmentName);
         map.put("departmentFuncitonType", departmentFuncitonType + "");
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("rdDirection", "10");
 
         String url = "https://api.ledger.example/usermanager/enterprise-service/addEnterpriseDepartment";
         HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
 
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 HttpUtils<AddNewDepartment_> httpUtils = new HttpUtils<>();
 
                 AddNewDepartment_ result = httpUtils.parseResponseAuth(response, AddNewDepartment_.class);
@@ -2382,10 +2381,10 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     private void exchangeAdmin(List<WorkerInfo_> list, int multi) {
         Map<String, String> map = new HashMap();
         map.put("userIdTarget", list.get(multi).getUserId());
-        map.put("userIdSource", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userIdSource", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
 
-        map.put("employeeIdSource", AppPrefs.getEnterpriseEmployeeId(getContext()));
+        map.put("employeeIdSource", UserPrefs.getEnterpriseEmployeeId(getContext()));
         map.put("employeeIdTarget", list.get(multi).getEmployeeId());
 
         String url = "https://api.ledger.example/usermanager/admin-service/exchangeEnterpriseAdmin";
@@ -2407,10 +2406,10 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                         if (result.getCode() == 0) {
                             switchManagerPopup.dismiss();
                             PopWindowUtils.dismissPopupChecked(switchManagerPopup);
-                            AppPrefs.setAdminLevel(getContext(), 0);
+                            UserPrefs.setAdminLevel(getContext(), 0);
                             AccountDict.FLAG_U2 = false;
                             EventBusRefreshBean bean = new EventBusRefreshBean("refreshToken");
-                            m.a.a.c_2.f().c(bean);
+                            org.greenrobot.eventbus.EventBus.f().c(bean);
 
                             initRosterView(rootView);
                             refreshWorkers();
@@ -2437,18 +2436,18 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         map.put("departmentId", "");
         map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", "");
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        map.put("userId", AppPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
         String url = "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers";
 
         HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 HttpUtils<Roster_> httpUtils = new HttpUtils<>();
                 Roster_ roster = httpUtils.parseResponseAuth(response, Roster_.class);
                 if (roster.getCode() == 0 && getActivity() != null) {
@@ -2476,12 +2475,12 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         ModifyWorkerInfo_ workerInfo = new ModifyWorkerInfo_();
-        workerInfo.setUserId(AppPrefs.getUserId(getContext()));
+        workerInfo.setUserId(UserPrefs.getUserId(getContext()));
         workerInfo.setEnterpriseEmployeeVo3(workerInfo_);
-        workerInfo.setEnterpriseId(AppPrefs.getEnterpriseId(getContext()));
+        workerInfo.setEnterpriseId(UserPrefs.getEnterpriseId(getContext()));
         String url = "https://api.ledger.example/usermanager/employee/modifyEnterpriseEmployee";
 
-        String data = new f.h.b.f_2().a(workerInfo);
+        String data = new com.google.gson.Gson().a(workerInfo);
 
         HttpUtils.postRawJson(getContext(), data, url, new WorkerUpdateCallback(this, workerInfo_));
 

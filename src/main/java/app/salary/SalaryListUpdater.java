@@ -9,7 +9,7 @@ import com.zenvevia.jizhang.jizhang.salary.bean.QueryMonthSalaryList;
 
 import app.util.AppFlags;
 
-import m.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
 
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 
 /**
@@ -146,7 +146,7 @@ public class SalaryQueryUiTask implements Runnable {
         } else {
             // A permission-denied message starts the token refresh flow; other errors are dropped.
             if (salary.getMsg().equals("没有对应权限")) {
-                SalaryManagerFragment.startRefreshTokenFlow(callback.fragment, AppPrefs.getToken(callback.fragment.getContext()));
+                SalaryManagerFragment.startRefreshTokenFlow(callback.fragment, UserPrefs.getToken(callback.fragment.getContext()));
             }
         }
         // When refresh was requested this runs for every outcome except the early null return.

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zenvevia.jizhang.jizhang.bean_.ApproverDataBean;
 
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 
 /**
  * Keeps the fragment's current type, cached approver fields and approver display in step with the
@@ -53,13 +53,13 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         // The cache key is the prefix followed by the approver type, for example prefix + "10".
-        String str = AppPrefs.getStringByKey(fragment.getActivity(), PiaoJuFragment.getCacheKeyPrefix(fragment) + PiaoJuFragment.getApproverType(fragment));
+        String str = UserPrefs.getStringByKey(fragment.getActivity(), PiaoJuFragment.getCacheKeyPrefix(fragment) + PiaoJuFragment.getApproverType(fragment));
 
 
         // The literal string "null" marks a missing cache entry. A null returned from
         // getStringByKey would throw here.
         if (!str.equals("null")) {
-            f.h.b.f_2 parser = new f.h.b.f_2();
+            com.google.gson.Gson parser = new com.google.gson.Gson();
             ApproverDataBean bean = parser.a(str, ApproverDataBean.class);
             if (bean != null) {
                 // Each approver type writes the same five bean fields into a different set of

@@ -26,14 +26,14 @@ public class UploadCallback implements Callback {
     }
 
     @Override
-    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+    public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
         // Unlike the other callbacks, this does not check for a detached fragment first, so
         // getActivity() may be null here.
         fragment.getActivity().runOnUiThread(new UploadFailureRunnable(this));
     }
 
     @Override
-    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+    public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
         UpLoadImgBean bean = new HttpUtils<UpLoadImgBean>().parseResponseAuth(response, UpLoadImgBean.class);
 
         // A missing body or missing message ends the upload here. dismissUploadLoading is called

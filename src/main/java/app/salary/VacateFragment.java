@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 
 import com.mzcfo.mz.R;
 
-import d.b.NonNull;
-import d.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.PopWindowUtils;
 

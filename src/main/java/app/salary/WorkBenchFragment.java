@@ -13,8 +13,8 @@ import com.zenvevia.jizhang.jizhang.activity_.RosterActivity;
 import com.zenvevia.jizhang.jizhang.activity_.SalaryManagerActivity;
 import com.zenvevia.jizhang.jizhang.activity_.VacateActivity;
 
-import d.b.NonNull;
-import d.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.ActivityNavigator;
 

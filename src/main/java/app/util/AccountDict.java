@@ -11,7 +11,7 @@ import com.zenvevia.jizhang.jizhang.bean_.WorkFlowListBean;
 import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
 import com.zenvevia.jizhang.jizhang.tool.bean.SubmitResultBean;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -1360,7 +1360,7 @@ public class AccountDict {
         // The WeakReference is created and dereferenced right away while the caller still holds
         // context, so get() returns the same object passed in.
         String json = PickerUtils.readAssetFile(ctx.get(), assetName);
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         TaxItem_ info = parser.a(json, TaxItem_.class);
         int groupIndex = (code / 100) - 1;
         int itemIndex = code % 100;

@@ -11,9 +11,9 @@ import android.util.Log;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.utils_.CircleTextImage;
 
-import f.c.a.Glide;
-import f.c.a.r.r.d.e0;
-import f.c.a.v.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideUtils {
 
@@ -55,7 +55,7 @@ public class GlideUtils {
             circleTextImage.setText4CircleImage(NameUtils.getAvatarText(name));
         } else {
             RequestOptions options = new RequestOptions();
-            RequestOptions requestOptions = options.bitmapTransform(new e0((int)
+            RequestOptions requestOptions = options.bitmapTransform(new RoundedCorners((int)
                     context.getResources().getDimension(R.dimen.x4)));
             // Initials are cleared before loading so text does not stay over the loaded picture.
             circleTextImage.setText4CircleImage("");
@@ -72,7 +72,7 @@ public class GlideUtils {
             circleTextImage.setGrayText(NameUtils.getAvatarText(name),true);
         } else {
             RequestOptions options = new RequestOptions();
-            RequestOptions requestOptions = options.bitmapTransform(new e0((int)
+            RequestOptions requestOptions = options.bitmapTransform(new RoundedCorners((int)
                     context.getResources().getDimension(R.dimen.x4)));
             circleTextImage.setText4CircleImage("");
             Glide.with(context).load(avatarUrl).apply(requestOptions).into(circleTextImage);
@@ -89,7 +89,7 @@ public class GlideUtils {
             circleTextImage.setBlueText4CircleImage(NameUtils.getAvatarText(name));
         } else {
             RequestOptions options = new RequestOptions();
-            RequestOptions requestOptions = options.bitmapTransform(new e0((int)
+            RequestOptions requestOptions = options.bitmapTransform(new RoundedCorners((int)
                     context.getResources().getDimension(R.dimen.x4)));
             circleTextImage.setText4CircleImage("");
             Glide.with(context).load(avatarUrl).apply(requestOptions).into(circleTextImage);
@@ -111,7 +111,7 @@ public class GlideUtils {
             // This result is never applied to the request below.
             options01= options01.b(R.drawable.default_icon);
 
-            RequestOptions requestOptions = RequestOptions.bitmapTransform(new e0((int) radius));
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) radius));
             circleTextImage.setText4CircleImage("");
             // default_icon is shown when the load fails.
             Glide.with(context).load(avatarUrl).apply(requestOptions).e(R.drawable.default_icon).into(circleTextImage);
@@ -132,7 +132,7 @@ public class GlideUtils {
             RequestOptions options01= new RequestOptions();
             options01= options01.b(R.drawable.default_icon);
 
-            RequestOptions requestOptions = RequestOptions.bitmapTransform(new e0((int) radius));
+            RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) radius));
             circleTextImage.setText4CircleImage("");
             Glide.with(context).load(avatarUrl).apply(requestOptions).e(R.drawable.default_icon).into(circleTextImage);
 
@@ -148,7 +148,7 @@ public class GlideUtils {
         RequestOptions options01= new RequestOptions();
         options01= options01.b(R.drawable.default_icon);
 
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new e0((int)
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int)
                 context.getResources().getDimension(R.dimen.x4)));
         circleTextImage.setText4CircleImage("");
         Glide.with(context).load(resId).apply(requestOptions).e(R.drawable.default_icon).into(circleTextImage);
@@ -164,7 +164,7 @@ public class GlideUtils {
         RequestOptions options01= new RequestOptions();
         options01= options01.b(R.drawable.default_icon);
 
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new e0((int) radius));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) radius));
         circleTextImage.setText4CircleImage("");
         Glide.with(context).load(resId).apply(requestOptions).e(R.drawable.default_icon).into(circleTextImage);
 

@@ -11,10 +11,10 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.JsonBean;
 import com.zenvevia.jizhang.jizhang.bean_.Nation_bean;
 
-import f.b.a.f.e_2;
-import f.b.a.f.g_2;
-import f.b.a.h.a;
-import f.h.b.f_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,14 +36,14 @@ public class PickerUtils {
     /*
      *  OPTIONS PICKER
      **/
-    public static AlertDialog showOptionsPicker(Context context, List<String> options1, String mTitle, e_2 mListener) {
+    public static AlertDialog showOptionsPicker(Context context, List<String> options1, String mTitle, OnOptionsSelectListener mListener) {
 
         WeakReference<Context> weakReference = new WeakReference<Context>(context);
 
 
         // The context parameter still holds a strong reference, so get() cannot return null at
         // this point.
-        a mOptionsPicker = new f.b.a.d.a(weakReference.get(), mListener)
+        a mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(weakReference.get(), mListener)
                 .j(0xff4c8afc)
                 .i((int) context.getResources().getDimension(R.dimen.x6))
                 .d(20)
@@ -71,7 +71,7 @@ public class PickerUtils {
         ArrayList<Nation_bean> citys_cass = new ArrayList<Nation_bean>();
         try {
             jsonArray = new JSONArray(citys);
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 Nation_bean city_cass = parser.a(jsonObject.toString(), Nation_bean.class);
@@ -87,12 +87,12 @@ public class PickerUtils {
     /*
      *  OPTIONS PICKER
      **/
-    public static a showLinkagePicker(Context context, List<String> options1, List<List<String>> options2, String mTitle, e_2 mListener) {
+    public static a showLinkagePicker(Context context, List<String> options1, List<List<String>> options2, String mTitle, OnOptionsSelectListener mListener) {
 
         WeakReference<Context> weakReference = new WeakReference<Context>(context);
 
 
-        a mOptionsPicker = new f.b.a.d.a(weakReference.get(), mListener)
+        a mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(weakReference.get(), mListener)
                 .j(0xff4c8afc)
                 .i((int) context.getResources().getDimension(R.dimen.x6))
                 .c(0xFF000000)
@@ -108,7 +108,7 @@ public class PickerUtils {
     /*
      * TIME PICKER
      **/
-    public static AlertDialog showDatePicker(Context context, String mTitle, g_2 mListener) {
+    public static AlertDialog showDatePicker(Context context, String mTitle, OnTimeSelectListener mListener) {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         Calendar selectedDate = Calendar.getInstance();
@@ -124,7 +124,7 @@ public class PickerUtils {
 
 
         //时间选择器
-        f.b.a.h.b mDatePicker = new f.b.a.d.b(context, mListener)
+        com.bigkoo.pickerview.view.TimePickerView mDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, mListener)
                 .a(new boolean[]{true, true, true, false, false, false})
                 .a("取消")
                 .c(0xFF000000)
@@ -150,7 +150,7 @@ public class PickerUtils {
     /*
      * TIME PICKER
      **/
-    public static AlertDialog showDatePickerWithDefaults(int defaultStartSelectedYear, int defaultStartSelectedMonth, int defaultStartSelectedDay, int defaultEndSelectedYear, int defaultEndSelectedMonth, int defaultEndSelectedDay, Context context, String mTitle, g_2 mListener) {
+    public static AlertDialog showDatePickerWithDefaults(int defaultStartSelectedYear, int defaultStartSelectedMonth, int defaultStartSelectedDay, int defaultEndSelectedYear, int defaultEndSelectedMonth, int defaultEndSelectedDay, Context context, String mTitle, OnTimeSelectListener mListener) {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         Calendar selectedDate = Calendar.getInstance();
@@ -163,7 +163,7 @@ public class PickerUtils {
 
 
         //时间选择器
-        f.b.a.h.b mDatePicker = new f.b.a.d.b(context, mListener)
+        com.bigkoo.pickerview.view.TimePickerView mDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, mListener)
                 .a(new boolean[]{true, true, true, false, false, false})
                 .a("取消")
                 .c(0xFF000000)
@@ -189,7 +189,7 @@ public class PickerUtils {
     /*
      * TIME PICKER
      **/
-    public static AlertDialog showDatePickerToggle(Context context, boolean toggleVisible, String mTitle, g_2 mListener) {
+    public static AlertDialog showDatePickerToggle(Context context, boolean toggleVisible, String mTitle, OnTimeSelectListener mListener) {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         Calendar selectedDate = Calendar.getInstance();
@@ -200,7 +200,7 @@ public class PickerUtils {
 
 
         //时间选择器
-        f.b.a.h.b mDatePicker = new f.b.a.d.b(context, mListener)
+        com.bigkoo.pickerview.view.TimePickerView mDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, mListener)
                 .a(new boolean[]{true, true, true, false, false, false})
                 .a("取消")
                 .c(0xFF000000)
@@ -239,7 +239,7 @@ public class PickerUtils {
     /*
      * TIME PICKER - DATE ONLY
      **/
-    public static AlertDialog showDateOnlyPicker(Context context, g_2 mListener) {
+    public static AlertDialog showDateOnlyPicker(Context context, OnTimeSelectListener mListener) {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         Calendar selectedDate = Calendar.getInstance();
@@ -250,7 +250,7 @@ public class PickerUtils {
 
 
         //时间选择器
-        f.b.a.h.b mDatePicker = new f.b.a.d.b(context, mListener)
+        com.bigkoo.pickerview.view.TimePickerView mDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, mListener)
                 .a(new boolean[]{true, true, false, false, false, false})
                 .a("取消")
                 .c(0xFF000000)
@@ -304,7 +304,7 @@ public class PickerUtils {
         JSONArray jsonArray;
         try {
             jsonArray = new JSONArray(jsonString);
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 JsonBean city_cass = parser.a(jsonObject.toString(), JsonBean.class);
@@ -459,9 +459,9 @@ public class PickerUtils {
     /*
      *  RELATIVE CITY OPTIONS PICKER
      * */
-    public static AlertDialog showCityPicker(final Context context, List<JsonBean> options1Items, ArrayList<ArrayList<String>> options2Items, ArrayList<ArrayList<ArrayList<String>>> options3Items, String selectedProvinceCode, String selectedCityCode, String selectedAreaCode, e_2 mListener) {
+    public static AlertDialog showCityPicker(final Context context, List<JsonBean> options1Items, ArrayList<ArrayList<String>> options2Items, ArrayList<ArrayList<ArrayList<String>>> options3Items, String selectedProvinceCode, String selectedCityCode, String selectedAreaCode, OnOptionsSelectListener mListener) {
 
-        a mOptionsPicker = new f.b.a.d.a(context, mListener)
+        a mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, mListener)
                 .c("城市选择")
                 .e(0xFF000000)
                 .k(0xff4c8afc)
@@ -521,9 +521,9 @@ public class PickerUtils {
     /*
      *  RELATIVE CITY OPTIONS PICKER
      * */
-    public static AlertDialog showCityPickerDefault(final Context context, List<JsonBean> options1Items, ArrayList<ArrayList<String>> options2Items, ArrayList<ArrayList<ArrayList<String>>> options3Items, e_2 mListener) {
+    public static AlertDialog showCityPickerDefault(final Context context, List<JsonBean> options1Items, ArrayList<ArrayList<String>> options2Items, ArrayList<ArrayList<ArrayList<String>>> options3Items, OnOptionsSelectListener mListener) {
 
-        a mOptionsPicker = new f.b.a.d.a(context, mListener)
+        a mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, mListener)
                 .c("城市选择")
                 .e(0xFF000000)
                 .k(0xff4c8afc)

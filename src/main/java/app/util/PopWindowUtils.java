@@ -50,10 +50,10 @@ import com.zenvevia.jizhang.jizhang.utils_.ZoomImageView;
 
 import app.ui.adapter.ItemAdapter;
 import app.util.dialog.SafeKeyboardHelper;
-import d.b.NonNull;
-import f.c.a.Glide;
-import f.h.b.Gson;
-import m.c.a.NotNull;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -11,9 +11,9 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d.b.NonNull;
-import d.b.Nullable;
-import d.j.q.ViewCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 
 public class ShadowDrawable extends Drawable {
     public RectF shadowRect;

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.media.image.BitmapSaver;
+import app.media.util.BitmapUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -483,8 +483,8 @@ public class TextViewUtils {
                 try {
                     // get() blocks until the bitmap loads, which is why this runs on its own
                     // thread; the callback is also called on this thread, not the main thread.
-                    Bitmap bitmap = (Bitmap) f.c.a.b.e(context).a().a(url).V().get();
-                    File file = BitmapSaver.saveToFile(bitmap);
+                    Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.e(context).a().a(url).V().get();
+                    File file = BitmapUtils.saveToFile(bitmap);
                     // On interruption or a failed load the callback is never called.
                     callback.onFileReady(file);
                 } catch (InterruptedException e) {

@@ -70,18 +70,17 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import app.adapter.ImagePreviewAdapter;
+import app.ui.adapter.ImagePreviewAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter3.LeaveTypeAdapter;
 import app.ui.adapter3.PicListAdapter;
-import app.common.navigation.NavigationUtils;
 import app.net.NetConfig;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
@@ -401,8 +400,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 // 出差记录
                 Intent intent = new Intent(getActivity(), BusinessTravelRecordActivity.class);
                 // The record screen opens for the logged-in employee with type "0".
-                intent.putExtra("EmployeeNo", AppPrefs.getEnterpriseEmployeeId(getActivity()));
-                intent.putExtra("UserId", AppPrefs.getUserId(getActivity()));
+                intent.putExtra("EmployeeNo", UserPrefs.getEnterpriseEmployeeId(getActivity()));
+                intent.putExtra("UserId", UserPrefs.getUserId(getActivity()));
                 intent.putExtra("EmployeeName", "");
                 intent.putExtra("Type","0");
                 ActivityNavigator.startIntentSlideIn(intent, getActivity());
@@ -457,11 +456,11 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                                     .d(maxSelectNum)
                                     .e(-1)
                                     .a(0.85f)
-                                    .a(new f.w.a.f.b.a())
+                                    .a(new com.zhihu.matisse.engine.impl.GlideEngine())
                                     .e(false)
                                     .b(false)
                                     .g(R.style.Matisse_Dracula)
-                                    .a(new f.w.a.f.b.a())
+                                    .a(new com.zhihu.matisse.engine.impl.GlideEngine())
                                     .a(221);
                         } else {
                             PopWindowUtils.showShortToast(getActivity(), "请开启相机权限");
@@ -703,9 +702,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     // 获取请假类型
     private void requestLeaveByEnterprise() {
         // The enterprise, user and employee ids from preferences form the query string.
-        String args = "?enterpriseId="+ AppPrefs.getEnterpriseId(getContext())+
-                "&userId="+AppPrefs.getUserId(getContext())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getContext());
+        String args = "?enterpriseId="+ UserPrefs.getEnterpriseId(getContext())+
+                "&userId="+UserPrefs.getUserId(getContext())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getContext());
         helper.startRequest(getContext(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.LEAVE_BY_ENTERPRISE+args,
                 LeaveByEnterprise.class, "GET");
@@ -843,7 +842,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         view.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                NavigationUtils.goBack(getActivity());
+                ActivityNavigator.goBack(getActivity());
             }
         });
         // The image list must exist before picker results or previews use it.
@@ -1100,9 +1099,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * The user's group details, requested with the same three ids.
      */
     private void requestUserGroup() {
-        String args = "?enterpriseId="+ AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId="+AppPrefs.getUserId(getActivity())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getActivity());
+        String args = "?enterpriseId="+ UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId="+UserPrefs.getUserId(getActivity())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getActivity());
         Log.d("devPlace1", "https://api.app.example/attendance"+ ApiEndpoints.USER_GROUP_DETAILS+args);
         helper.startRequest(getActivity(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.USER_GROUP_DETAILS+args,
@@ -1113,9 +1112,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * The user's setting feeds the hours-per-day hint.
      */
     private void requestUserSetting() {
-        String args = "?enterpriseId="+ AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId="+ AppPrefs.getUserId(getContext())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getContext());
+        String args = "?enterpriseId="+ UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId="+ UserPrefs.getUserId(getContext())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getContext());
         helper.startRequest(getActivity(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.USER_SETTING+args,
                 GetUserSetting.class, "GET");
@@ -1136,9 +1135,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * Fetches the remaining time-off shown by submitPlaceResult.
      */
     private void requestSelectDuration() {
-        String args = "?enterpriseId="+ AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId="+ AppPrefs.getUserId(getContext())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getContext());
+        String args = "?enterpriseId="+ UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId="+ UserPrefs.getUserId(getContext())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getContext());
         helper.startRequest(getActivity(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.SELECT_DURATION+args,
                 SelectDuration.class, "GET");
@@ -1224,7 +1223,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
 
     private void requestPlaces() {
         // Only the first page of ten places is requested.
-        String args = "?enterpriseId="+AppPrefs.getEnterpriseId(getActivity())+"&pageNo=1&pageSize=10";
+        String args = "?enterpriseId="+UserPrefs.getEnterpriseId(getActivity())+"&pageNo=1&pageSize=10";
         Log.d("devPlace", "https://api.app.example/attendance"+ ApiEndpoints.PLACE_LIST+args);
         helper.startRequest(getActivity(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.PLACE_LIST+args,
@@ -1266,8 +1265,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * The workflow id is passed in the query along with the user's ids.
      */
     private void submitWorkflow(String workFlowId) {
-        String args = "?enterpriseId="+AppPrefs.getEnterpriseId(getActivity())+"&userId="+AppPrefs.getUserId(getActivity())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getActivity())+"&workFlowId="+workFlowId;
+        String args = "?enterpriseId="+UserPrefs.getEnterpriseId(getActivity())+"&userId="+UserPrefs.getUserId(getActivity())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getActivity())+"&workFlowId="+workFlowId;
         HttpUtils.getWithToken(getActivity(),
                 null,
                 "https://api.app.example/attendance"+ApiEndpoints.WORKFLOW+args,
@@ -1589,9 +1588,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         approveBean.setStartTime(startTime);
         approveBean.setEndTime(endTime);
         // The applicant's ids come from preferences.
-        approveBean.setUserId(AppPrefs.getUserId(getActivity()));
-        approveBean.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
-        approveBean.setEmployeeNo(AppPrefs.getEnterpriseEmployeeId(getActivity()));
+        approveBean.setUserId(UserPrefs.getUserId(getActivity()));
+        approveBean.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
+        approveBean.setEmployeeNo(UserPrefs.getEnterpriseEmployeeId(getActivity()));
         // The category sent is always "2".
         approveBean.setCategory("2");
         approveBean.setCity(cityName);
@@ -1846,8 +1845,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         map.put("month", DateUtils.getCurrentYearMonth());
         // The name filter is sent empty.
         map.put("name", "");
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        map.put("userId", AppPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
         HttpUtils.postJsonLogin(getContext(),
                 map,
                 "https://api.app.example/usermanager/employee/getEnterpriseEmployeeCheckers",
@@ -1887,7 +1886,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                                     for (int i = 0; i<workerInfos.size(); i++) {
                                         // Matched against the logged-in user's id from
                                         // preferences.
-                                        if (workerInfos.get(i).getUserId().equals(AppPrefs.getUserId(getActivity()))) {
+                                        if (workerInfos.get(i).getUserId().equals(UserPrefs.getUserId(getActivity()))) {
                                             workerInfos.remove(i);
                                             // Stops after the first match.
                                             break;

@@ -80,19 +80,18 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.PartColorTextView;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import app.adapter.ImagePreviewAdapter;
+import app.ui.adapter.ImagePreviewAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter3.LeavePagerAdapter;
 import app.ui.adapter3.LeaveTypeAdapter;
 import app.ui.adapter3.PicListAdapter;
-import app.base.ui.NavigationUtils;
 import app.net.NetConfig;
 import app.net.PaymentApi;
 import app.ui.wheel.WheelChangeListener;
 import presenter.bridge.NetPresenter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.AttendanceFlags;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
@@ -327,14 +326,14 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                             imagePager.setVisibility(View.VISIBLE);
                             timeLayout.setVisibility(View.VISIBLE);
                         } else {
-                            if (AppPrefs.isAdmin(getActivity())) {
+                            if (UserPrefs.isAdmin(getActivity())) {
                                 showConfirmDialog("请先开启调休假", "5");
                             } else {
                                 showKnownDialog("请联系管理员开启调休假");
                             }
                         }
                     } else {
-                        if (AppPrefs.isAdmin(getActivity())) {
+                        if (UserPrefs.isAdmin(getActivity())) {
                             showConfirmDialog("请先设置调休假", "3");
                         } else {
                             showKnownDialog("请联系管理员设置调休假");
@@ -571,14 +570,14 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         view.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                NavigationUtils.goBack(getActivity());
+                ActivityNavigator.goBack(getActivity());
             }
         });
         initImageList();
         // Preference "15" marks that the first-run tip has been seen. The leave setting is then
         // loaded straight away. Otherwise the tip's close or cancel action loads it and sets the
         // flag.
-        if (AppPrefs.getBoolean(getActivity(), "15")) {
+        if (UserPrefs.getBoolean(getActivity(), "15")) {
             loadLeaveSetting();
             Log.d("FRQ888", "1-1");
         } else {
@@ -597,7 +596,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         if (resultCode == Activity.RESULT_OK) {
             int i = 0;
             if (requestCode == 221) {
-                List<String> paths = f.w.a.b.b(data);
+                List<String> paths = com.zhihu.matisse.Matisse.b(data);
                 for (; i < paths.size(); i++) {
                     Uri uri = f.e.a.e.f_2.a(getActivity(), paths.get(i));
                     String path = CameraUtils.UriToFile(getActivity(), uri);
@@ -656,9 +655,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
     //获取考勤组详情
     private void loadUserGroupDetails() {
-        String data = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId=" + AppPrefs.getUserId(getActivity()) +
-                "&employeeNo=" + AppPrefs.getEmployeeNo(getActivity());
+        String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId=" + UserPrefs.getUserId(getActivity()) +
+                "&employeeNo=" + UserPrefs.getEmployeeNo(getActivity());
         Log.d("frqPlace1", "https://api.attendance.example/attendance" + ApiEndpoints.USER_GROUP_DETAILS + data);
         httpClient.startRequest(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.USER_GROUP_DETAILS + data,
                 UserGroupDetails.class, "GET");
@@ -859,7 +858,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * *************** 查询地点列表  ***************
      */
     private void loadPlaces() {
-        String data = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) +
+        String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) +
                 "&pageNo=1&pageSize=10";
         Log.d("frqPlace", "https://api.attendance.example/attendance" + ApiEndpoints.PLACE_LIST + data);
         httpClient.startRequest(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.PLACE_LIST + data,
@@ -872,7 +871,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 查询考勤规则列表
      */
     private void loadAttendanceManagement() {
-        String data = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity());
+        String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity());
         // Uses a weak reference so the pending request does not keep the activity alive.
         WeakReference reference = new WeakReference<>(getActivity());
         httpClient.startWeakRequest(reference, null, "https://api.attendance.example/attendance" + ApiEndpoints.ATTENDANCE_MANAGEMENT_LIST + data,
@@ -883,9 +882,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 加载用户调休假设置
      */
     private void loadUserSetting() {
-        String data = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId=" + AppPrefs.getUserId(getContext()) +
-                "&employeeNo=" + AppPrefs.getEmployeeNo(getContext());
+        String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId=" + UserPrefs.getUserId(getContext()) +
+                "&employeeNo=" + UserPrefs.getEmployeeNo(getContext());
         httpClient.startRequest(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.USER_SETTING + data,
                 GetUserSetting.class, "GET");
     }
@@ -933,17 +932,17 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
                                 return;
                             }
-                            f.w.a.b.a(getActivity())
-                                    .a(f.w.a.c_2.c())
+                            com.zhihu.matisse.Matisse.a(getActivity())
+                                    .a(com.zhihu.matisse.MimeType.c())
                                     .c(true)
                                     .d(maxSelectable)
                                     .e(-1)
                                     .a(0.85f)
-                                    .a(new f.w.a.f.b.a())
+                                    .a(new com.zhihu.matisse.engine.impl.GlideEngine())
                                     .e(false)
                                     .b(false)
                                     .g(R.style.Matisse_Dracula)
-                                    .a(new f.w.a.f.b.a())
+                                    .a(new com.zhihu.matisse.engine.impl.GlideEngine())
                                     .a(221);
                         } else {
                             PopWindowUtils.showToast(getActivity(), "请开启定位权限");
@@ -1028,9 +1027,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void loadLeaveSetting() {
         Map param = new HashMap<>();
-        param.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
-        param.put("userId", AppPrefs.getUserId(getActivity()));
-        param.put("employeeNo", AppPrefs.getEmployeeNo(getActivity()));
+        param.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
+        param.put("userId", UserPrefs.getUserId(getActivity()));
+        param.put("employeeNo", UserPrefs.getEmployeeNo(getActivity()));
         httpClient.startRequest(getContext(), param, "https://api.attendance.example/attendance" + ApiEndpoints.LEAVE_SETTING_TRANSFER,
                 TransferBean.class, "POST1");
     }
@@ -1291,7 +1290,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         TextView tvJilu = popupLayout.findViewById(R.id.tv_jilu);
         TextView tv_tip = popupLayout.findViewById(R.id.tv_tip);
         tv_tip.setText("☺这里是您历史的请假记录哦~");
-        if (!AppPrefs.isAdmin(getActivity())) {
+        if (!UserPrefs.isAdmin(getActivity())) {
             popupLayout.findViewById(R.id.cl_attendance_settings).setVisibility(View.GONE);
             popupLayout.findViewById(R.id.cl_deduction_settings).setVisibility(View.GONE);
             popupLayout.findViewById(R.id.v_line).setVisibility(View.GONE);
@@ -1376,12 +1375,12 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         popupLayout.findViewById(R.id.cl_leave_record).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                if (!AppPrefs.isAdmin(getActivity())) {
+                if (!UserPrefs.isAdmin(getActivity())) {
                     Intent intent = new Intent(getActivity(), LeaveRecordActivity.class);
                     intent.putExtra("type", "CompensatoryLeave");
-                    intent.putExtra("EmployeeNo", AppPrefs.getEmployeeNo(getActivity()));
-                    intent.putExtra("UserId", AppPrefs.getUserId(getActivity()));
-                    intent.putExtra("EmployeeName", AppPrefs.getEmployeeName(getActivity()));
+                    intent.putExtra("EmployeeNo", UserPrefs.getEmployeeNo(getActivity()));
+                    intent.putExtra("UserId", UserPrefs.getUserId(getActivity()));
+                    intent.putExtra("EmployeeName", UserPrefs.getEmployeeName(getActivity()));
                     ActivityNavigator.startIntentSlideIn(intent, getActivity());
                 } else {
                     Intent intent = new Intent(getActivity(), OverTimeEmployeeSetActivity.class);
@@ -1781,18 +1780,18 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
     //查询剩余可调休时长
     private void loadSelectDuration() {
-        String data = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId=" + AppPrefs.getUserId(getContext()) +
-                "&employeeNo=" + AppPrefs.getEmployeeNo(getContext());
+        String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId=" + UserPrefs.getUserId(getContext()) +
+                "&employeeNo=" + UserPrefs.getEmployeeNo(getContext());
         httpClient.startRequest(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.SELECT_DURATION + data,
                 SelectDuration.class, "GET");
     }
 
     //根据企业查询请假类型列表 如果请假类型为空跳转请假设置
     private void loadLeaveTypes() {
-        String data = "?enterpriseId=" + AppPrefs.getEnterpriseId(getContext()) +
-                "&userId=" + AppPrefs.getUserId(getContext()) +
-                "&employeeNo=" + AppPrefs.getEmployeeNo(getContext());
+        String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getContext()) +
+                "&userId=" + UserPrefs.getUserId(getContext()) +
+                "&employeeNo=" + UserPrefs.getEmployeeNo(getContext());
         httpClient.startRequest(getContext(), null, "https://api.attendance.example/attendance" + ApiEndpoints.LEAVE_BY_ENTERPRISE + data,
                 LeaveByEnterprise.class, "GET");
     }
@@ -1807,9 +1806,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         mUserApproveBean.setText(reason);
         mUserApproveBean.setStartTime(startTime);
         mUserApproveBean.setEndTime(endTime);
-        mUserApproveBean.setUserId(AppPrefs.getUserId(getActivity()));
-        mUserApproveBean.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
-        mUserApproveBean.setEmployeeNo(AppPrefs.getEmployeeNo(getActivity()));
+        mUserApproveBean.setUserId(UserPrefs.getUserId(getActivity()));
+        mUserApproveBean.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
+        mUserApproveBean.setEmployeeNo(UserPrefs.getEmployeeNo(getActivity()));
         mUserApproveBean.setCategory("3");
         mUserApproveBean.setTypeId(typeId);
         if (fileIds != null && fileIds.size() > 0) {
@@ -1972,7 +1971,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void updateLeaveState(String states) {
         Map param2 = new HashMap<>();
-        param2.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        param2.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         param2.put("states", states);
         httpClient.startRequest(getContext(), param2, "https://api.attendance.example/attendance" + ApiEndpoints.UPDATE_LEAVE_STATE,
                 ResultBean.class, "POST_form_data");
@@ -2061,7 +2060,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             public void onDebouncedClick(View v) {
                 loadLeaveSetting();
                 Log.d("FRQ888", "1-2");
-                AppPrefs.putBoolean(getActivity(), key, true);
+                UserPrefs.putBoolean(getActivity(), key, true);
                 PopWindowUtils.dismissDialog(dialog);
             }
         });
@@ -2098,9 +2097,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 按审批流程查询，成功后重新提交调休申请
      */
     private void restartWorkflow(String workFlowId) {
-        String data = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId=" + AppPrefs.getUserId(getActivity()) +
-                "&employeeNo=" + AppPrefs.getEmployeeNo(getActivity()) +
+        String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId=" + UserPrefs.getUserId(getActivity()) +
+                "&employeeNo=" + UserPrefs.getEmployeeNo(getActivity()) +
                 "&workFlowId=" + workFlowId;
         HttpUtils.getAsync(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.WORKFLOW_BY_ID + data,
                 "application/json; charset=utf-8", new Callback() {
@@ -2224,7 +2223,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         if (bean != null && bean.getMsg() != null && bean.getCode() == 0) {
             Log.d("FRQ888", "1");
             if (bean.getData().getRecords().size() == 0) {
-                if (AppPrefs.isAdmin(getActivity())) {
+                if (UserPrefs.isAdmin(getActivity())) {
                     showConfirmDialog("请先设置考勤规则", "2");
                 } else {
                     showKnownDialog("请联系管理员设置考勤规则");
@@ -2250,7 +2249,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     hasLeaveSetting = true;
                     leaveSettingId = settings.getLeaveSettingId();
                     enableFlag = settings.getEnable();
-                } else if (AppPrefs.isAdmin(getActivity())) {
+                } else if (UserPrefs.isAdmin(getActivity())) {
                     showConfirmDialog("请先设置调休假", "3");
                 } else {
                     showKnownDialog("请联系管理员设置调休假");
@@ -2293,7 +2292,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 initLeaveViews();
                 return;
             }
-            if (AppPrefs.isAdmin(getActivity())) {
+            if (UserPrefs.isAdmin(getActivity())) {
                 showConfirmDialog("请先设置请假类型", "1");
             } else {
                 showKnownDialog("请联系管理员设置请假类型");
@@ -2475,7 +2474,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void saveLeaveSetting(String enable) {
         LeaveSettingByEnterprise.DataDTO.SettingsDTO leaveSetting = new LeaveSettingByEnterprise.DataDTO.SettingsDTO();
-        leaveSetting.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
+        leaveSetting.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
         leaveSetting.setTypeName("调休假");
         leaveSetting.setDuration("0");
         leaveSetting.setExceedCharging("1");
@@ -2660,8 +2659,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         param1.put("departmentId", "");
         param1.put("month", DateUtils.getMonth());
         param1.put("name", "");
-        param1.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        param1.put("userId", AppPrefs.getUserId(getActivity()));
+        param1.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        param1.put("userId", UserPrefs.getUserId(getActivity()));
 
         HttpUtils.postJsonLogin(getContext(), param1, "https://api.attendance.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
@@ -2689,7 +2688,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         // Removes the current user so nobody can choose themselves as approver.
                         // Only the first match is removed.
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).getUserId().equals(AppPrefs.getUserId(getActivity()))) {
+                            if (list.get(i).getUserId().equals(UserPrefs.getUserId(getActivity()))) {
                                 list.remove(i);
                                 break;
                             }

@@ -88,7 +88,7 @@ import com.zenvevia.jizhang.jizhang.utils_.ToolBtnView;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalViewPager;
 
-import app.calendar.CalendarDay;
+import app.recycler2.CalendarDay;
 import app.net.NetConfig;
 import app.net.PaymentApi;
 import app.ui.adapter.ItemAdapter;
@@ -103,7 +103,7 @@ import app.util.AccountDict;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
 import app.util.AppFlags;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.GlideUtils;
@@ -359,7 +359,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        if (!AppPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
+        if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
             previewHintText.setText("长按屏幕 提交审批");
             nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
             nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
@@ -395,11 +395,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             isOtherEmployee = true;
         } else {
             CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
-            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.formatName(AppPrefs.getUserName(getActivity())), getActivity());
+            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.formatName(UserPrefs.getUserName(getActivity())), getActivity());
             titleText.setText(DateUtils.getTitleText() + "");
 
-            userId = AppPrefs.getUserId(getActivity());
-            employeeNo = AppPrefs.getEmployeeNo(getActivity());
+            userId = UserPrefs.getUserId(getActivity());
+            employeeNo = UserPrefs.getEmployeeNo(getActivity());
 
             bigCalendarView.setMonthViewScrollable(false);
 
@@ -745,7 +745,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 PopWindowUtils.dismiss(alertDialog);
             }
         });
-        if (isOtherEmployee && AppPrefs.getUserId(getActivity()).equals(userId)) {
+        if (isOtherEmployee && UserPrefs.getUserId(getActivity()).equals(userId)) {
             commitUserText.setVisibility(View.VISIBLE);
             commitUserText.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -777,8 +777,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void fetchClockSettings() {
         mPresenter = new NetPresenter(this);
-        String decoded = "" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" + AppPrefs.getUserId(getActivity())
-                + "&employeeNo=" + AppPrefs.getEmployeeNo(getActivity());
+        String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + UserPrefs.getUserId(getActivity())
+                + "&employeeNo=" + UserPrefs.getEmployeeNo(getActivity());
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_PLACE_CHECK + decoded,
                 DeleteAttendancePlace.class, "GET");
@@ -911,7 +911,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         ArrayList<String> idList = new ArrayList<>();
         ClockEnterpriseAttendanceUser enterpriseAttendance = new ClockEnterpriseAttendanceUser();
         enterpriseAttendance.setUserId(userId);
-        enterpriseAttendance.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
+        enterpriseAttendance.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
         enterpriseAttendance.setEmployeeNo(employeeNo);
         for (int i = 0; i < placeRecords.size(); i++) {
             if (placeRecords.get(i).isCheck()) {
@@ -954,9 +954,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void submitClockIn() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(getActivity()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
-        map.put("employeeNo", AppPrefs.getEmployeeNo(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
+        map.put("employeeNo", UserPrefs.getEmployeeNo(getActivity()));
         map.put("type", "0");
         map.put("category", "1");
         map.put("requiredClockTime", "");
@@ -1084,11 +1084,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     if (previewMode) {
                         return false;
                     }
-                    if (!AppPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
+                    if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
                         showLongClickStaffDialog();
                         break;
                     }
-                    if (AppPrefs.getUserId(getActivity()).equals(userId)) {
+                    if (UserPrefs.getUserId(getActivity()).equals(userId)) {
                         showClockInLongClickPopup(1);
                         break;
                     }
@@ -1103,7 +1103,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void fetchUserClockSetting() {
         mPresenter = new NetPresenter(this);
-        String decoded = "" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
+        String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.USER_SETTING + decoded);
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.USER_SETTING + decoded,
@@ -1112,7 +1112,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void fetchUserPlaceSettings() {
         mPresenter = new NetPresenter(this);
-        String decoded = "" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
+        String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded);
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.USER_PLACE_SETTING + decoded,
@@ -1305,7 +1305,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void fetchClockJurisdiction() {
-        String params = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
+        String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + params);
         HttpUtils.sendRequest(getActivity(), null, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_JURISDICTION + params,
                 "application/json; charset=utf-8", new Callback() {
@@ -1352,9 +1352,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void submitAttendanceRecord(String reason) {
         SubmitAttendance submitAttendance = new SubmitAttendance();
-        submitAttendance.setUserId(AppPrefs.getUserId(getActivity()));
-        submitAttendance.setEmployeeNo(AppPrefs.getEmployeeNo(getActivity()));
-        submitAttendance.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
+        submitAttendance.setUserId(UserPrefs.getUserId(getActivity()));
+        submitAttendance.setEmployeeNo(UserPrefs.getEmployeeNo(getActivity()));
+        submitAttendance.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
         submitAttendance.setApproveUserId(approverUserId);
         submitAttendance.setApproveEmployeeNo(approverEmployeeNo);
         submitAttendance.setRemarks("" + reason);
@@ -1371,9 +1371,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void submitLackClockRecords(String remarks) {
         UserAttendanceLackClock lackClock = new UserAttendanceLackClock();
-        lackClock.setUserId(AppPrefs.getUserId(getActivity()));
-        lackClock.setEmployeeNo(AppPrefs.getEmployeeNo(getActivity()));
-        lackClock.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
+        lackClock.setUserId(UserPrefs.getUserId(getActivity()));
+        lackClock.setEmployeeNo(UserPrefs.getEmployeeNo(getActivity()));
+        lackClock.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
         lackClock.setApproveId(approverUserId);
         lackClock.setApproveEmployeeNo(approverEmployeeNo);
         lackClock.setRemarks("" + remarks);
@@ -1387,7 +1387,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void fetchOneDayAttendance(String date) {
-        String params = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
+        String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.ONE_DAY_ATTENDANCE + params,
                 UserAttendanceOneDay.class, "GET");
@@ -1447,7 +1447,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void fetchOnlyCompanyGuide() {
         mPresenter = new NetPresenter(this);
-        String decoded = "" + AppPrefs.getEnterpriseId(getActivity());
+        String decoded = "" + UserPrefs.getEnterpriseId(getActivity());
         Log.d("dbgPlace", "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_GUIDE + decoded);
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_GUIDE + decoded, ClockInGuide.class, "GET");
@@ -1519,8 +1519,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
         });
         // restore the last chosen approver of this enterprise
-        enterpriseId = AppPrefs.getEnterpriseId(getActivity());
-        String jsonString11 = AppPrefs.getString(getActivity(), enterpriseId + "ClockError");
+        enterpriseId = UserPrefs.getEnterpriseId(getActivity());
+        String jsonString11 = UserPrefs.getString(getActivity(), enterpriseId + "ClockError");
         if (!jsonString11.equals("null")) {
             ApproverClockDataBean registerBean1 = new Gson().fromJson(jsonString11, ApproverClockDataBean.class);
             if (registerBean1 != null) {
@@ -1666,7 +1666,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void fetchPlaceList() {
-        String decoded = "" + AppPrefs.getEnterpriseId(getActivity()) + "&pageNo=1&pageSize=10";
+        String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&pageNo=1&pageSize=10";
         Log.d("dbgPlace", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded);
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded,
@@ -1685,21 +1685,21 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void fetchMonthAttendance(String date) {
-        String params = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
+        String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_ATTENDANCE + params, OneMonthBean.class,
                 "GET");
     }
 
     private void fetchDetailedAdminStats(String date) {
-        String params = "?pageNo=1&pageSize=31&enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&date=" + date;
+        String params = "?pageNo=1&pageSize=31&enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&date=" + date;
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_DETAILED_ADMIN + params,
                 SelectByMonthDetailedAdmin.class, "GET");
     }
 
     private void fetchMonthStatistics(String date) {
-        String params = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
+        String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_STATISTICS + params,
                 SelectByMonthStatistics.class, "GET");
@@ -1747,9 +1747,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("approveUserId", approverUserId);
         map.put("approveEmployeeNo", approverEmployeeNo);
         map.put("mouth", DateUtils.getCurrentMonth());
-        map.put("userId", AppPrefs.getUserId(getActivity()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
-        map.put("employeeNo", AppPrefs.getEmployeeNo(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
+        map.put("employeeNo", UserPrefs.getEmployeeNo(getActivity()));
         if (!remarks.isEmpty()) {
             map.put("remarks", remarks);
         }
@@ -2101,7 +2101,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         OneMonthBean.DataDTO.RecordDTO recordDTO = records.get(position);
                         if (recordDTO.getWorkflowState().equals("")) {
                             if (employeeNo != null && !employeeNo.isEmpty()) {
-                                if (employeeNo.equals(AppPrefs.getEmployeeNo(getContext()))) {
+                                if (employeeNo.equals(UserPrefs.getEmployeeNo(getContext()))) {
                                     showBatchSubmitDialog();
                                 }
                             } else {
@@ -2517,7 +2517,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 approverBean.setApproverName(approverName);
                 approverBean.setEnterpriseId(approverEnterpriseId);
                 String bean = new Gson().toJson(approverBean);
-                AppPrefs.putString(getActivity(), enterpriseId + "ClockError", bean);
+                UserPrefs.putString(getActivity(), enterpriseId + "ClockError", bean);
                 PopWindowUtils.dismiss(popupDialog);
             }
         });
@@ -2534,8 +2534,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("departmentId", "");
         map.put("month", DateUtils.getCurrentMonth());
         map.put("name", "");
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        map.put("userId", AppPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
         HttpUtils.postJson(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
@@ -2555,7 +2555,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                     List<WorkerInfo_> candidates = new ArrayList<>();
                                     // the current user cannot approve their own application
                                     for (int i = 0; i < mList.size(); i++) {
-                                        if (mList.get(i).getUserId().equals(AppPrefs.getUserId(getActivity()))) {
+                                        if (mList.get(i).getUserId().equals(UserPrefs.getUserId(getActivity()))) {
                                             mList.remove(i);
                                             break;
                                         }
@@ -2589,8 +2589,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("departmentId", "");
         map.put("month", DateUtils.getCurrentMonth());
         map.put("name", "");
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        map.put("userId", AppPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
         HttpUtils.postJson(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override

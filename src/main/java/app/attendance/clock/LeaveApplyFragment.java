@@ -62,17 +62,16 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.PartColorTextView;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
-import app.adapter.ImagePreviewAdapter;
+import app.ui.adapter.ImagePreviewAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter3.LeaveTypeAdapter;
 import app.ui.adapter3.PicListAdapter;
 import app.net.NetConfig;
 import app.net.PaymentApi;
-import app.page.nav.NavigationUtils;
 import presenter.bridge.NetPresenter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
@@ -277,7 +276,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         view.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View a) {
-                NavigationUtils.goBack(LeaveApplyFragment.this.getActivity());
+                ActivityNavigator.goBack(LeaveApplyFragment.this.getActivity());
             }
         });
         setupImageList();
@@ -289,7 +288,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      */
     private void requestWorkerOrPlaces() {
         StringBuilder query = new StringBuilder();
-        query.append("?enterpriseId=").append(AppPrefs.getEnterpriseId(getActivity()));
+        query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
         query.append("&pageNo=1&pageSize=10");
         Log.d("frqPlace", "https://api.ledger.example/" + "attendance" + ApiEndpoints.ATTENDANCE_PLACE + query);
         this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.ATTENDANCE_PLACE + query, AttendancePlaceBean.class, "GET");
@@ -389,8 +388,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void onDebouncedClick(View view) {
                 Intent a = new Intent(LeaveApplyFragment.this.getActivity(), DocumentRecordActivity.class);
-                a.putExtra("EmployeeNo", AppPrefs.getEmployeeNo(LeaveApplyFragment.this.getActivity()));
-                a.putExtra("UserId", AppPrefs.getUserId(LeaveApplyFragment.this.getActivity()));
+                a.putExtra("EmployeeNo", UserPrefs.getEmployeeNo(LeaveApplyFragment.this.getActivity()));
+                a.putExtra("UserId", UserPrefs.getUserId(LeaveApplyFragment.this.getActivity()));
                 a.putExtra("EmployeeName", "");
                 a.putExtra("Type", "1");
                 ActivityNavigator.startActivity(a, LeaveApplyFragment.this.getActivity());
@@ -452,7 +451,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // 221 matches the request code passed to the picker chain in
                 // requestPermissionAndPick. The picked paths become files, are appended, and the
                 // preview strip is rebuilt.
-                List<String> paths = f.w.a.b.b(data);//得到选中图片的路径列表
+                List<String> paths = com.zhihu.matisse.Matisse.b(data);//得到选中图片的路径列表
                 for (int i = 0; i < paths.size(); i++) {
                     uri = f.e.a.e.f_2.a(getActivity(), paths.get(i));
                     str2 = CameraUtils.UriToFile(getActivity(), uri);//将Uri转变为 绝对路径
@@ -588,9 +587,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void requestPlaceList() {
         StringBuilder query = new StringBuilder();
-        query.append("?enterpriseId=").append(AppPrefs.getEnterpriseId(getActivity()));
-        query.append("&userId=").append(AppPrefs.getUserId(getContext()));
-        query.append("&employeeNo=").append(AppPrefs.getEmployeeNo(getContext()));
+        query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
+        query.append("&userId=").append(UserPrefs.getUserId(getContext()));
+        query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
         this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.SELECT_DURATION + query, SelectDuration.class, "GET");
     }
 
@@ -610,9 +609,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void requestLeaveTypes() {
         StringBuilder query = new StringBuilder();
-        query.append("?enterpriseId=").append(AppPrefs.getEnterpriseId(getContext()));
-        query.append("&userId=").append(AppPrefs.getUserId(getContext()));
-        query.append("&employeeNo=").append(AppPrefs.getEmployeeNo(getContext()));
+        query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getContext()));
+        query.append("&userId=").append(UserPrefs.getUserId(getContext()));
+        query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
         this.requestHelper.startRequest(getContext(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.LEAVE_BY_ENTERPRISE + query, LeaveByEnterprise.class, "GET");
     }
 
@@ -853,9 +852,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void requestUserGroup() {
         StringBuilder query = new StringBuilder();
-        query.append("?enterpriseId=").append(AppPrefs.getEnterpriseId(getActivity()));
-        query.append("&userId=").append(AppPrefs.getUserId(getActivity()));
-        query.append("&employeeNo=").append(AppPrefs.getEmployeeNo(getActivity()));
+        query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
+        query.append("&userId=").append(UserPrefs.getUserId(getActivity()));
+        query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getActivity()));
         Log.d("frqPlace1", "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query);
         this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query, UserGroupDetails.class, "GET");
     }
@@ -909,9 +908,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void requestUserSetting() {
         StringBuilder query = new StringBuilder();
-        query.append("?enterpriseId=").append(AppPrefs.getEnterpriseId(getActivity()));
-        query.append("&userId=").append(AppPrefs.getUserId(getContext()));
-        query.append("&employeeNo=").append(AppPrefs.getEmployeeNo(getContext()));
+        query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
+        query.append("&userId=").append(UserPrefs.getUserId(getContext()));
+        query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
         this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_SETTING + query, GetUserSetting.class, "GET");
     }
 
@@ -954,7 +953,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                             PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "最多可以上传8张");
                             return;
                         }
-                        f.w.a.b.a(LeaveApplyFragment.this.getActivity()).a(f.w.a.c_2.c()).c(true).d(remaining).e(-1).a(0.85f).a(new f.w.a.f.b.a()).e(false).b(false).g(R.style.Matisse_Dracula).a(new f.w.a.f.b.a()).a(221);
+                        com.zhihu.matisse.Matisse.a(LeaveApplyFragment.this.getActivity()).a(com.zhihu.matisse.MimeType.c()).c(true).d(remaining).e(-1).a(0.85f).a(new com.zhihu.matisse.engine.impl.GlideEngine()).e(false).b(false).g(R.style.Matisse_Dracula).a(new com.zhihu.matisse.engine.impl.GlideEngine()).a(221);
                     }
                 } else {
                     PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "请开启定位权限");
@@ -984,8 +983,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         params.put("departmentId", "");
         params.put("month", DateUtils.getCurrentMonth());
         params.put("name", "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        params.put("userId", AppPrefs.getUserId(getActivity()));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        params.put("userId", UserPrefs.getUserId(getActivity()));
         HttpUtils.postJsonLogin(getContext(), params, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -1201,7 +1200,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * The approver comes from the picked worker, and the applicant from AppPrefs. fileIds is sent
+     * The approver comes from the picked worker, and the applicant from UserPrefs. fileIds is sent
      * only when the upload returned ids, so a null or empty list is simply omitted.
      */
     private void submitApproval(String userId, String employeeId) {
@@ -1211,9 +1210,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         userApproveBean.setApproveEmployeeNo(employeeId);
         userApproveBean.setTitle(this.titleEdit.getText().toString());
         userApproveBean.setText(reasonContent);
-        userApproveBean.setUserId(AppPrefs.getUserId(getActivity()));
-        userApproveBean.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
-        userApproveBean.setEmployeeNo(AppPrefs.getEmployeeNo(getActivity()));
+        userApproveBean.setUserId(UserPrefs.getUserId(getActivity()));
+        userApproveBean.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
+        userApproveBean.setEmployeeNo(UserPrefs.getEmployeeNo(getActivity()));
         if (this.fileIds != null && this.fileIds.size() > 0) {
             userApproveBean.setFileIds(this.fileIds);
         }
@@ -1271,9 +1270,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      */
     private void deleteLeaveRecord(String leaveRecordId) {
         StringBuilder query = new StringBuilder();
-        query.append("?enterpriseId=").append(AppPrefs.getEnterpriseId(getActivity()));
-        query.append("&userId=").append(AppPrefs.getUserId(getActivity()));
-        query.append("&employeeNo=").append(AppPrefs.getEmployeeNo(getActivity()));
+        query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
+        query.append("&userId=").append(UserPrefs.getUserId(getActivity()));
+        query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getActivity()));
         Log.d("frqPlace1", "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query);
         requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.DELETE_LEAVE_RECORD + leaveRecordId, DeleteAttendancePlace.class, "GET");
     }

@@ -68,7 +68,6 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 
-import app.base.nav.BackNavigator;
 import app.net.NetConfig;
 import app.net.PaymentApi;
 import app.ui.adapter.ImagePreviewAdapter;
@@ -79,7 +78,7 @@ import app.ui.wheel.WheelChangeListener;
 import presenter.bridge.NetPresenter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
@@ -303,7 +302,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         view.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                BackNavigator.goBack(getActivity());
+                ActivityNavigator.goBack(getActivity());
             }
         });
 
@@ -690,8 +689,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             @Override
             public void onDebouncedClick(View v) {
                 Intent intent = new Intent(getActivity(), DocumentRecordActivity.class);
-                intent.putExtra("EmployeeNo", AppPrefs.getEnterpriseEmployeeId(getActivity()));
-                intent.putExtra("UserId", AppPrefs.getUserId(getActivity()));
+                intent.putExtra("EmployeeNo", UserPrefs.getEnterpriseEmployeeId(getActivity()));
+                intent.putExtra("UserId", UserPrefs.getUserId(getActivity()));
                 intent.putExtra("EmployeeName", "");
                 intent.putExtra("Type", "2");
                 ActivityNavigator.startIntentSlideIn(intent, getActivity());
@@ -826,8 +825,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         map.put("departmentId", "");
         map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", "");
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        map.put("userId", AppPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
         HttpUtils.postJsonLogin(getContext(), map, "https://api.bookkeeping.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8",
                 new Callback() {
@@ -868,7 +867,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     private void requestPlaces() {
-        String paras = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&pageNo=1&pageSize=10";
+        String paras = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&pageNo=1&pageSize=10";
         Log.d("frqPlace", "https://api.bookkeeping.example/attendance" + ApiEndpoints.ATTENDANCE_PLACE + paras);
         httpClient.startRequest(getActivity(), null, "https://api.bookkeeping.example/attendance" + ApiEndpoints.ATTENDANCE_PLACE + paras, AttendancePlaceBean.class, "GET");
     }
@@ -1172,8 +1171,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     private void requestDeletePlace(String id) {
-        String paras = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" +
-                AppPrefs.getUserId(getActivity()) + "&employeeNo=" + AppPrefs.getEnterpriseEmployeeId(getActivity());
+        String paras = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" +
+                UserPrefs.getUserId(getActivity()) + "&employeeNo=" + UserPrefs.getEnterpriseEmployeeId(getActivity());
         Log.d("frqPlace1", "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_GROUP_DETAILS + paras);
         // The record id is appended directly after the endpoint path, and the paras string is only
         // logged.
@@ -1182,16 +1181,16 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     private void requestGroupDetails() {
-        String paras = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" +
-                AppPrefs.getUserId(getActivity()) + "&employeeNo=" + AppPrefs.getEnterpriseEmployeeId(getActivity());
+        String paras = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" +
+                UserPrefs.getUserId(getActivity()) + "&employeeNo=" + UserPrefs.getEnterpriseEmployeeId(getActivity());
         Log.d("frqPlace1", "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_GROUP_DETAILS + paras);
         httpClient.startRequest(getActivity(), null, "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_GROUP_DETAILS + paras,
                 UserGroupDetails.class, "GET");
     }
 
     private void requestUserSetting() {
-        String paras = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" +
-                AppPrefs.getUserId(getContext()) + "&employeeNo=" + AppPrefs.getEnterpriseEmployeeId(getContext());
+        String paras = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" +
+                UserPrefs.getUserId(getContext()) + "&employeeNo=" + UserPrefs.getEnterpriseEmployeeId(getContext());
         httpClient.startRequest(getActivity(), null, "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_SETTING + paras,
                 GetUserSetting.class, "GET");
     }
@@ -1204,15 +1203,15 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     private void requestTimeInfo() {
-        String paras = "?enterpriseId=" + AppPrefs.getEnterpriseId(getActivity()) + "&userId=" +
-                AppPrefs.getUserId(getContext()) + "&employeeNo=" + AppPrefs.getEnterpriseEmployeeId(getContext());
+        String paras = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" +
+                UserPrefs.getUserId(getContext()) + "&employeeNo=" + UserPrefs.getEnterpriseEmployeeId(getContext());
         httpClient.startRequest(getActivity(), null, "https://api.bookkeeping.example/attendance" + ApiEndpoints.SELECT_DURATION + paras, SelectDuration.class, "GET");
     }
 
     private void requestLeaveSettings() {
-        String paras = "?enterpriseId=" + AppPrefs.getEnterpriseId(getContext()) + "&userId=" +
-                AppPrefs.getUserId(getContext()) + "&employeeNo=" +
-                AppPrefs.getEnterpriseEmployeeId(getContext());
+        String paras = "?enterpriseId=" + UserPrefs.getEnterpriseId(getContext()) + "&userId=" +
+                UserPrefs.getUserId(getContext()) + "&employeeNo=" +
+                UserPrefs.getEnterpriseEmployeeId(getContext());
         httpClient.startRequest(getContext(), null, "https://api.bookkeeping.example/attendance" + ApiEndpoints.LEAVE_BY_ENTERPRISE + paras, LeaveByEnterprise.class, "GET");
     }
 
@@ -1238,9 +1237,9 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         approveBean.setApproveEmployeeNo(approveEmployeeNo);
         approveBean.setTitle(titleEdit.getText().toString());
         approveBean.setText(content);
-        approveBean.setUserId(AppPrefs.getUserId(getActivity()));
-        approveBean.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
-        approveBean.setEmployeeNo(AppPrefs.getEnterpriseEmployeeId(getActivity()));
+        approveBean.setUserId(UserPrefs.getUserId(getActivity()));
+        approveBean.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
+        approveBean.setEmployeeNo(UserPrefs.getEnterpriseEmployeeId(getActivity()));
         // File ids are sent only when the upload returned at least one; otherwise the field is
         // left unset in the JSON.
         if (fileIds != null && fileIds.size() > 0) {

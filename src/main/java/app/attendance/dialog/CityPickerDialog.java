@@ -25,11 +25,11 @@ import app.model2.PickerBean;
 import app.picker.item.PickerValue;
 import app.picker.item.PickerValueRenderer;
 import app.asset.AssetJsonReader;
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
-import d.b.h0;
-import d.b.i0;
-import d.p.b.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CityPickerDialog extends f.h.a.a.f.a {
+public class CityPickerDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public ImageView backIcon;
     public ScrollPickerView provincePicker;
     public ScrollPickerView cityPicker;
@@ -123,7 +123,7 @@ public class CityPickerDialog extends f.h.a.a.f.a {
         ArrayList<PickerBean> list = new ArrayList<>();
         try {
             JSONArray jsonarray = new JSONArray(json);
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             for (int i = 0; i < jsonarray.length(); i++) {
                 // optJSONObject gives null for elements that are not objects, and the toString
                 // call then throws, which ends the loop through the catch.
@@ -266,7 +266,7 @@ public class CityPickerDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public void a(@h0 k_2 manager, @i0 String tag) {
+    public void a(@NonNull FragmentManager manager, @Nullable String tag) {
         super.a(manager, tag);
     }
 

@@ -22,9 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mzcfo.mz.R;
 
-import d.b.h0;
-import d.b.i0;
-import d.p.b.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import app.model2.ReportBean;
 import app.ui.adapter.GridPageAdapter;
@@ -39,7 +39,7 @@ import java.util.List;
  * indicator dot per page, plus a date picker that has its year column hidden and a 24-hour time
  * picker.
  */
-public class LeaveTypeDialog extends f.h.a.a.f.a {
+public class LeaveTypeDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public BottomSheetBehavior sheetBehavior;
     public ImageView backIcon;
@@ -219,7 +219,7 @@ public class LeaveTypeDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public void a(@h0 k_2 manager, @i0 String tag) {
+    public void a(@NonNull FragmentManager manager, @Nullable String tag) {
         super.a(manager, tag);
     }
 

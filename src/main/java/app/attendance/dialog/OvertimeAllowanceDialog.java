@@ -10,15 +10,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mzcfo.mz.R;
 
-import d.b.h0;
-import d.b.i0;
-import d.p.b.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Bottom-sheet dialog of paired option buttons. In each pair, exactly one button shows the blue
  * "selected" style after a click.
  */
-public class OvertimeAllowanceDialog extends f.h.a.a.f.a {
+public class OvertimeAllowanceDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public BottomSheetBehavior sheetBehavior;
     public ImageView backIcon;
@@ -154,8 +154,8 @@ public class OvertimeAllowanceDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public void a(@h0 k_2 manager,
-                  @i0 String tag) {
+    public void a(@NonNull FragmentManager manager,
+                  @Nullable String tag) {
         super.a(manager, tag);
     }
 

@@ -18,16 +18,16 @@ import android.widget.TimePicker;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mzcfo.mz.R;
 
-import d.b.h0;
-import d.b.i0;
-import d.p.b.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.reflect.Field;
 
 /**
  * Bottom-sheet dialog for overtime with a fixed content height and a custom window animation.
  */
-public class OvertimeDialog extends f.h.a.a.f.a {
+public class OvertimeDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public ImageView backIcon;
     public TimePicker timePickerOne;
@@ -38,7 +38,7 @@ public class OvertimeDialog extends f.h.a.a.f.a {
     public DatePicker datePickerFour;
 
     @Override
-    @h0
+    @NonNull
     public Dialog a(Bundle savedInstanceState) {
         // Returns the default dialog when no activity is attached.
         if (getActivity() == null) {
@@ -70,7 +70,7 @@ public class OvertimeDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public void a(@h0 k_2 manager, @i0 String tag) {
+    public void a(@NonNull FragmentManager manager, @Nullable String tag) {
         super.a(manager, tag);
     }
 

@@ -28,11 +28,11 @@ import com.zenvevia.jizhang.jizhang.utils_.CircleTextImage;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.MyHorizontalScrollView;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
-import com.zenvevia.jizhang.jizhang.wtt.widget.SyncHorizontalScrollView;
+import com.zenvevia.jizhang.jizhang.utils_.SyncHorizontalScrollView;
 import com.zenvevia.jizhang.jizhang.wtt.widget.pullrefresh.AbPullToRefreshView;
 
-import d.b.h0;
-import d.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.salary.BaseFragment;
 import app.ui.adapter.ItemAdapter;
@@ -45,7 +45,7 @@ import app.ui.list.holder.BaseListAdapter;
 import app.ui.list.holder.ListViewHolder;
 import app.model.message.MessageInfo;
 import app.model.message.TextStyle;
-import app.calendar.CalendarDay;
+import app.recycler2.CalendarDay;
 import app.ids.ViewIdHolder;
 import app.table.TableModel;
 
@@ -147,7 +147,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
      * that it has been seen.
      */
     @Override
-    public void onViewCreated(@h0 final View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rootView=view;
         if(maskEnabled){
@@ -434,12 +434,12 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         // they drift apart until both reach an edge again.
         nameRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@h0 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(@h0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 Log.d(LOG_TAG, "clock_name_recycler onScrollChange: " +dx+","+scrollState);
                 if(syncNameScroll){
@@ -476,7 +476,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         if(clockRecycler!=null){
             clockRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(@h0 RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     // When the record list settles (state 0 is SCROLL_STATE_IDLE), it lets the
                     // name list drive it again, which also covers a fling that ends after
@@ -486,7 +486,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
                 @Override
-                public void onScrolled(@h0 RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     if(syncClockScroll){
                         nameRecycler.scrollBy(dx,dy);

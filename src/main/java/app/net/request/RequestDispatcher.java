@@ -7,12 +7,12 @@ import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
 import com.zenvevia.jizhang.jizhang.tool.bean.SubmitResultBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.SubmitResultListBean;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 import app.net.PaymentApi;
 import app.util.HttpUtils;
 import app.util.ApiEndpoints;
 
-import g.a.l_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ import okhttp3.Response;
 public class RequestDispatcher implements PaymentApi.RequestFactory {
 
     @Override
-    public l_2<Object> createRequest(Context context, Map<Object, Object> map, String api, Class type, String requestType, final PaymentApi.RequestCallback callback) {
+    public Observable<Object> createRequest(Context context, Map<Object, Object> map, String api, Class type, String requestType, final PaymentApi.RequestCallback callback) {
 
         // Dispatches on the literal request type. Only "GET", "POST", "POST1" and "POST_form_data"
         // are handled. Any other value sends nothing and never calls the callback.
@@ -36,7 +36,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                 // GET requests are sent with an empty parameter map
                 HttpUtils.getRequest(context, new HashMap<>(), api, "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+                    public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         Log.d("FRQllssfail",api);
                         Log.d("FRQllssfail", "onFailure: "+e.getMessage());
                         // Unlike onResponse, this does not check callback for null, so a null
@@ -45,7 +45,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                     }
 
                     @Override
-                    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+                    public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                         // body().string() reads the whole body and can be called only once per
                         // response. Keep it as the single read, and pass the resulting string on
                         // to the parser and logging.
@@ -64,11 +64,11 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
             case "POST": {
                 HttpUtils.postJson(context, map, api, "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+                    public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         callback.showMessage(e.getMessage());
                     }
                     @Override
-                    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+                    public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                         String json = response.body().string();
                         Log.d("FRQPost",api);
                         Log.d("FRQPost", json);
@@ -94,11 +94,11 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
             case "POST1": {
                 HttpUtils.post1(map, api, new Callback() {
                     @Override
-                    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+                    public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         callback.showMessage(e.getMessage());
                     }
                     @Override
-                    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+                    public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                         String json = response.body().string();
                         Log.d("FRQPost1",api);
                         Log.d("FRQPost1", json);
@@ -121,11 +121,11 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
             case "POST_form_data": {
                 HttpUtils.postFormData(map, api, new Callback() {
                     @Override
-                    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+                    public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         callback.showMessage(e.getMessage());
                     }
                     @Override
-                    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+                    public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                         String json = response.body().string();
                         Log.d("FRQPost1",api);
                         Log.d("FRQPost1", json);
@@ -155,16 +155,16 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
      * Posts a prebuilt JSON string. requestType is not used. Results arrive through callback on
      * the HTTP client's callback thread.
      */
-    public l_2<Object> requestJson(Context context, String jsonBody, String api, Class type, String requestType, final PaymentApi.RequestCallback callback) {
+    public Observable<Object> requestJson(Context context, String jsonBody, String api, Class type, String requestType, final PaymentApi.RequestCallback callback) {
 
         HttpUtils.postJsonString(context ,jsonBody, api, "application/json; charset=utf-8", new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 callback.showMessage(e.getMessage());
                 Log.d("FRQPJson", e.getMessage()+" ee");
             }
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 String json = response.body().string();
                 Log.d("FRQPJson",api);
                 Log.d("FRQPJson", json);
@@ -216,20 +216,20 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
     /**
      * Uploads files under the form field named key along with map. requestType is not used.
      */
-    public l_2<Object> requestUpload(Context context, Map map, String apiPath, String key, List<File> files, Class type, String requestType, final PaymentApi.RequestCallback callback) {
+    public Observable<Object> requestUpload(Context context, Map map, String apiPath, String key, List<File> files, Class type, String requestType, final PaymentApi.RequestCallback callback) {
         HttpUtils.uploadFiles(context, map, apiPath, key, files, new Callback() {
             @Override
-            public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 Log.d("frqse", "1"+e.getMessage());
                 callback.showMessage(e.getMessage());
             }
             @Override
-            public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 String json = response.body().string();
                 Log.d("frqse", ""+ json);
-                // This path parses with f_2 instead of HttpUtils.parseJson, unlike the other
+                // This path parses with Gson instead of HttpUtils.parseJson, unlike the other
                 // methods.
-                Object t =new f_2().a(json,type);
+                Object t =new Gson().a(json,type);
 
                 // For filePath, type must be DeleteAttendancePlace or the cast throws.
                 if (apiPath.equals(ApiEndpoints.filePath)){

@@ -8,7 +8,7 @@ import com.mzcfo.mz.R;
 
 import androidx.annotation.NonNull;
 
-import m.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 游标Item绑定器。需要添加Item的展示的布局id，设置数据和选中状态。
@@ -24,7 +24,7 @@ public class TextItemRenderer implements PickerItemRenderer<String> {
    * @param item 数据
    */
   @Override
-  public void bindItem(@NonNull View view, @e_2 String item) {
+  public void bindItem(@NonNull View view, @Nullable String item) {
     // The TextView with id tv_content must exist in the inflated layout, or setText fails on null.
     TextView textView = view.findViewById(R.id.tv_content);
     textView.setText(item);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.salary.bean.FailReason;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -65,14 +65,14 @@ public class FailReasonAdapter extends RecyclerView.Adapter<FailReasonAdapter.Fa
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public FailReasonViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public FailReasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FailReasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_salary_taxcalculat_record, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@h0 FailReasonViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FailReasonViewHolder holder, int position) {
         // Every element must be a FailReason, or this cast throws when the row is bound.
         FailReason failReason = (FailReason) reasons.get(position);
         holder.getNameText().setText(failReason.getName());
@@ -84,7 +84,7 @@ public class FailReasonAdapter extends RecyclerView.Adapter<FailReasonAdapter.Fa
         public TextView nameText;
         public TextView reasonText;
 
-        public FailReasonViewHolder(@h0 View itemView) {
+        public FailReasonViewHolder(@NonNull View itemView) {
             super(itemView);
             // findviwebyId
             nameText = itemView.findViewById(R.id.tv_name);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.salary.bean.FailReason;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -64,14 +64,14 @@ public class FailReasonListAdapter extends RecyclerView.Adapter<FailReasonListAd
         }
     }
 
-    @h0
+    @NonNull
     @Override
-    public FailReasonListViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public FailReasonListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FailReasonListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_salary_taxcalculat_record, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@h0 FailReasonListViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FailReasonListViewHolder holder, int position) {
         // Every element must be a FailReason, or this cast throws during bind.
         FailReason failReason = (FailReason) reasons.get(position);
         holder.getNameText().setText(failReason.getName());
@@ -83,7 +83,7 @@ public class FailReasonListAdapter extends RecyclerView.Adapter<FailReasonListAd
         public TextView nameText;
         public TextView reasonText;
 
-        public FailReasonListViewHolder(@h0 View itemView) {
+        public FailReasonListViewHolder(@NonNull View itemView) {
             super(itemView);
             // findviwebyId
             nameText = itemView.findViewById(R.id.tv_name);

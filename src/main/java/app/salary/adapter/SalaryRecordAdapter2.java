@@ -14,10 +14,10 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.salary.bean.QueryMonthSalaryList;
 import com.zenvevia.jizhang.jizhang.utils_.PartColorTextView;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import app.util.AccountDict;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 
@@ -69,14 +69,14 @@ public class SalaryRecordAdapter2 extends RecyclerView.Adapter<SalaryRecordAdapt
     }
 
 
-    @h0
+    @NonNull
     @Override
-    public SalaryRecordViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public SalaryRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new SalaryRecordViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_salary_record, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@h0 SalaryRecordViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SalaryRecordViewHolder holder, int position) {
         // Every element of items must be a QueryMonthSalaryList.DataDTO, or this cast throws
         // ClassCastException at bind time.
         QueryMonthSalaryList.DataDTO data = (QueryMonthSalaryList.DataDTO) items.get(position);
@@ -214,7 +214,7 @@ public class SalaryRecordAdapter2 extends RecyclerView.Adapter<SalaryRecordAdapt
                                                 // position 0 reaches a finished payment state (302
                                                 // or 305), and it is only ever set to true here.
                                                 if (position==0){//第一条数据
-                                                    AppPrefs.setScrollState(context,true);
+                                                    UserPrefs.setScrollState(context,true);
                                                 }
                                             }else if (payStatus==303){
                                                 holder.getHandleStateText().setText("缴款失败");
@@ -223,7 +223,7 @@ public class SalaryRecordAdapter2 extends RecyclerView.Adapter<SalaryRecordAdapt
                                                 holder.getHandleStateText().setText("申报成功 无需缴款");
                                                 holder.getHandleStateText().setTextColor(context.getResources().getColor(R.color.green_70C050));
                                                 if (position==0){//第一条数据
-                                                    AppPrefs.setScrollState(context,true);
+                                                    UserPrefs.setScrollState(context,true);
                                                 }
                                             }
                                             break;
@@ -271,7 +271,7 @@ public class SalaryRecordAdapter2 extends RecyclerView.Adapter<SalaryRecordAdapt
         public TextView hfText,hiddenText;
 
 
-        public SalaryRecordViewHolder(@h0 View itemView) {
+        public SalaryRecordViewHolder(@NonNull View itemView) {
             super(itemView);
             monthText = itemView.findViewById(R.id.sr_item_month);
             personsText = itemView.findViewById(R.id.sr_item_persons);

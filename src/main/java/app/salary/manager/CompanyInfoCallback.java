@@ -13,7 +13,7 @@ import app.util.HttpUtils;
 import java.io.IOException;
 import java.util.List;
 
-import m.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;

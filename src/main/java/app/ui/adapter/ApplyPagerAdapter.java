@@ -28,9 +28,9 @@ import app.util.ScreenAspect;
 import app.util.TextViewUtils;
 import app.util.dialog.SafeKeyboardHelper;
 
-import d.b.h0;
-import d.b.i0;
-import d.f0.b.a;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -205,11 +205,11 @@ public class ApplyPagerAdapter extends a implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean isViewFromObject(@h0 View view, @h0 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 
-    @i0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
 
@@ -237,9 +237,9 @@ public class ApplyPagerAdapter extends a implements View.OnLongClickListener {
      * Inflates and binds one page. The per-position setup runs first, and the applyType "11" block
      * then overrides part of it. Reordering these steps changes which labels and visibility win.
      */
-    @h0
+    @NonNull
     @Override
-    public Object instantiateItem(@h0 ViewGroup container, final int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         final View view = LayoutInflater.from(context).inflate(R.layout.activity_apply_viewpager, container, false);
 
         // The business group is only kept on page 0. Type "11" hides it on every page further

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -68,9 +68,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         notifyDataSetChanged();
     }
 
-    @h0
+    @NonNull
     @Override
-    public CityViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public CityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_cities, parent, false));
     }
 
@@ -85,7 +85,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@h0 final CityViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final CityViewHolder holder, final int position) {
 
         String item = (String) cities.get(position);
 
@@ -138,7 +138,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         private TextView nameView;
         private ImageView checkView;
 
-        public CityViewHolder(@h0 View itemView) {
+        public CityViewHolder(@NonNull View itemView) {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_item_city_name);
             checkView = itemView.findViewById(R.id.iv_select);

@@ -56,19 +56,19 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptViewPager;
 import com.zenvevia.jizhang.jizhang.zxing_.CaptureActivity;
 
-import app.calendar.CalendarDay;
+import app.recycler2.CalendarDay;
 import app.ui.adapter3.ChildRecyclerAdapter;
 import app.ui.adapter3.PersonnelAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
 import app.util.AccountDict;
 import app.util.AppFlags;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.GlideUtils;
-import app.util.HttpClient;
+import app.util.HttpUtils;
 import app.util.NumberFormatter;
 import app.util.PopWindowUtils;
 import app.util.TabUtils;
@@ -235,7 +235,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         // The admin flag and FLAG_Y2 choose between the six-card list and the five-card list.
         // onCreateViewHolder must check the same condition, or the view type will index past the
         // shorter array.
-        if (AppPrefs.isAdminUser(context) || AccountDict.FLAG_Y2) {
+        if (UserPrefs.isAdminUser(context) || AccountDict.FLAG_Y2) {
             return fullLayoutIds.length;
         }
         return layoutIds.length;
@@ -253,9 +253,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     public HomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The context is replaced with the parent's, and every later use goes through this field.
         context = parent.getContext();
-        Log.d("frq666", AccountDict.FLAG_Y2 + "  |  "+ AppPrefs.isAdminUser(context) );
+        Log.d("frq666", AccountDict.FLAG_Y2 + "  |  "+ UserPrefs.isAdminUser(context) );
         View view ;
-        if(AppPrefs.isAdminUser(context) || AccountDict.FLAG_Y2){
+        if(UserPrefs.isAdminUser(context) || AccountDict.FLAG_Y2){
             view = PopWindowUtils.inflateView(context, parent, fullLayoutIds[viewType]);
             Log.d("frq666","66");
         }else{
@@ -530,7 +530,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             if(salaryWorkers != null&&salaryWorkers.size()>0){
                 setSalaryMonthWorkers(salaryWorkers);
             }
-            if(AccountDict.FLAG_W2||AppPrefs.isAdminUser(context)){
+            if(AccountDict.FLAG_W2||UserPrefs.isAdminUser(context)){
                 EventBusRefreshBean bean = new EventBusRefreshBean();
                 bean.setKey("refreshSalary");
                 EventBus.getDefault().d(bean);
@@ -742,14 +742,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
     private void querySystemMessages(List<WorkFlowListBean.DataDTO> dataDTOS, WorkFlowListBean.DataDTO dataDTO, MessageAdapter messageAdapter) {
         Map<String, String> map = new HashMap<>();
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(context));
-        map.put("userId", AppPrefs.getUserId(context));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
+        map.put("userId", UserPrefs.getUserId(context));
         map.put("pageNum", "1");
         map.put("pageSize", "1");
         // The response is not read. Any reply starts the regroup, the database sync and the
         // empty-view update on the UI thread.
-        HttpClient.postJson(context, map, "https://api.ledger.example/manager/systemMessage/querySystemMessage"
-                , new HttpClient.ResponseCallback() {
+        HttpUtils.postJson(context, map, "https://api.ledger.example/manager/systemMessage/querySystemMessage"
+                , new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
                         activity.runOnUiThread(new Runnable() {
@@ -919,7 +919,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                piaojuEmptyView.setVisibility(View.GONE);
            }
         }
-        String selectPj = AppPrefs.getSelectPj(context);
+        String selectPj = UserPrefs.getSelectPj(context);
         Log.d("frqJsonTest1",selectPj+" ");
         if(selectPj!=null &&  !selectPj.equals("")){
             // The saved selection is matched to bills by position. It is applied only when both
@@ -972,9 +972,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     public void loadSalaryList() {
         Map<String, String> map_ = new HashMap<>();
-        map_.put("userId", AppPrefs.getUserId(context));
-        map_.put("companyId", AppPrefs.getEnterpriseId(context));
-        HttpClient.postJsonLogin(context, map_, "https://api.ledger.example/manager/app/salary/initial/list"
+        map_.put("userId", UserPrefs.getUserId(context));
+        map_.put("companyId", UserPrefs.getEnterpriseId(context));
+        HttpUtils.postJsonLogin(context, map_, "https://api.ledger.example/manager/app/salary/initial/list"
                 , "application/json; charset=utf-8",
                 new Callback() {
                     @Override
@@ -989,7 +989,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        HttpClient<SalaryListData_> httpClient = new HttpClient();
+                        HttpUtils<SalaryListData_> httpClient = new HttpUtils();
                         SalaryListData_ listData = httpClient.parseResponseAuth(response, SalaryListData_.class);
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -1060,7 +1060,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if(permission.granted){
-                            new HttpClient().queryTaxTableInit(context, new HttpClient.TaxTableCallback() {
+                            new HttpUtils().queryTaxTableInit(context, new HttpUtils.TaxTableCallback() {
                                 @Override
                                 public void onTaxTable(IsCreateTaxTableData createTableData1) {
                                     createTableData = createTableData1.getData();
@@ -1105,10 +1105,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void queryUploadEligibility(boolean isCameraReco) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(context));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(context));
-        HttpClient.postJson(context, map, "https://api.ledger.example/voucher/bill/v1/queryIsCanUpload"
-                , new HttpClient.ResponseCallback() {
+        map.put("userId", UserPrefs.getUserId(context));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
+        HttpUtils.postJson(context, map, "https://api.ledger.example/voucher/bill/v1/queryIsCanUpload"
+                , new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
                         activity.runOnUiThread(new Runnable() {
@@ -1135,13 +1135,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void queryReportInit() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(context));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(context));
-        HttpClient.postJson(context, map, "https://api.ledger.example/manager/report-pastdetails/reportInitQuery"
-                , new HttpClient.ResponseCallback() {
+        map.put("userId", UserPrefs.getUserId(context));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
+        HttpUtils.postJson(context, map, "https://api.ledger.example/manager/report-pastdetails/reportInitQuery"
+                , new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
-                        HttpClient<IsCreateTaxTableData> httpClient = new HttpClient();
+                        HttpUtils<IsCreateTaxTableData> httpClient = new HttpUtils();
                         IsCreateTaxTableData listData = httpClient.parseResponseAuth(response, IsCreateTaxTableData.class);
                         if (listData != null && listData.getData() != null) {
                             activity.runOnUiThread(new Runnable() {
@@ -1172,8 +1172,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                         // first click as done; later taps go to capture.
                                         if (bills.size() >= 3 && !isCreateTax) {
                                             showTaxLimitDialog();
-                                        } else if (!AppPrefs.isFirstClickCamera(context)) {
-                                            AppPrefs.setFirstClickCamera(context, true);
+                                        } else if (!UserPrefs.isFirstClickCamera(context)) {
+                                            UserPrefs.setFirstClickCamera(context, true);
                                             Intent intent = new Intent(context, Main2ListVerticalActivity.class);
                                             intent.putExtra("position", 1);
                                             activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, clockContainer, "sharedView").toBundle());
@@ -1376,8 +1376,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void loadTaxStatistics(final String date, final int position, final View rootView) {
         // 发送请求
-        int companyNature = AppPrefs.getCompanyNature(context);
-        String declareType = AppPrefs.getDeclareType(context);
+        int companyNature = UserPrefs.getCompanyNature(context);
+        String declareType = UserPrefs.getDeclareType(context);
         int queryType = 0;
         // Company nature 1 always uses query type 1. Nature 2 uses the declare type ("1" or "2").
         // Any other value stays at 0.
@@ -1394,8 +1394,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
         String yearMonth = DateUtils.getCurrentYearMonth();
         Map<String, String> map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(context));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(context));
+        map.put("userId", UserPrefs.getUserId(context));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
         map.put("queryType", queryType + "");
         map.put("month", yearMonth);
         map.put("year", DateUtils.getCurrentYear() + "");
@@ -1415,10 +1415,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
 
         }
-        HttpClient.postJson(context, map, "https://api.ledger.example/manager/finance/queryTAX-v2", new HttpClient.ResponseCallback() {
+        HttpUtils.postJson(context, map, "https://api.ledger.example/manager/finance/queryTAX-v2", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpClient<TaxNumBean> httpClient = new HttpClient();
+                HttpUtils<TaxNumBean> httpClient = new HttpUtils();
                 TaxNumBean taxNumBean = httpClient.parseResponseAuth(response, TaxNumBean.class);
                 if (taxNumBean == null || activity == null) {
                     return;
@@ -1627,13 +1627,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void loadNormalWorkerSalary(int position,String selectMonth) {
         Map<String, String> map_ = new HashMap<>();
-        map_.put("enterpriseId", AppPrefs.getEnterpriseId(context));
-        map_.put("userId", AppPrefs.getUserId(context));
+        map_.put("enterpriseId", UserPrefs.getEnterpriseId(context));
+        map_.put("userId", UserPrefs.getUserId(context));
         map_.put("month", selectMonth.trim());
-        HttpClient.postJson(context, map_, "https://api.ledger.example/manager" + ApiEndpoints.queryEmployeeSalaryUserPath, new HttpClient.ResponseCallback() {
+        HttpUtils.postJson(context, map_, "https://api.ledger.example/manager" + ApiEndpoints.queryEmployeeSalaryUserPath, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpClient<NormalWorkerSalary_> httpClient = new HttpClient();
+                HttpUtils<NormalWorkerSalary_> httpClient = new HttpUtils();
                 NormalWorkerSalary_ listData = httpClient.parseResponseAuth(response, NormalWorkerSalary_.class);
                 if (activity == null) {
                     return;
@@ -1680,13 +1680,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void loadSalaryByMonth(final int itemType,final String month_s,boolean setHeader) {
         Map<String, String> map_ = new HashMap<>();
-        map_.put("enterpriseId", AppPrefs.getEnterpriseId(context));
-        map_.put("userId", AppPrefs.getUserId(context));
+        map_.put("enterpriseId", UserPrefs.getEnterpriseId(context));
+        map_.put("userId", UserPrefs.getUserId(context));
         map_.put("month", month_s);
-        HttpClient.postJson(context, map_, "https://api.ledger.example/manager" + ApiEndpoints.queryEmployeeSalaryUserPath, new HttpClient.ResponseCallback() {
+        HttpUtils.postJson(context, map_, "https://api.ledger.example/manager" + ApiEndpoints.queryEmployeeSalaryUserPath, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpClient<NormalWorkerSalary_> httpClient = new HttpClient();
+                HttpUtils<NormalWorkerSalary_> httpClient = new HttpUtils();
                 NormalWorkerSalary_ listData = httpClient.parseResponseAuth(response, NormalWorkerSalary_.class);
                 if (activity == null) {
                     return;
@@ -1725,14 +1725,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
         // An empty index shows the clock-in state. "2", "4", "5", "6" and "7" each switch the card
         // to one request type. Any other value leaves the card as it was.
-        String index1 = AppPrefs.getIndex(context);
+        String index1 = UserPrefs.getIndex(context);
         if (index1.isEmpty()) {
             Log.d("frqLogin","100");
             clockTitleView.setText("打卡");
             clockDataView.setText("上下班不要忘记打卡哟~");
             // Admins and FLAG_Z2 see the monthly attendance table; everyone else sees their own
             // attendance.
-            if(AppPrefs.isAdminUser(context) || AccountDict.FLAG_Z2){
+            if(UserPrefs.isAdminUser(context) || AccountDict.FLAG_Z2){
                 Log.d("frqHHH","0");
                 clockTopView.setText(DateUtils.getCurrentMonth() + "月考勤表");
             }else{
@@ -1800,7 +1800,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         // Same rule as above: admins get the team date strip, and other users get the personal
         // calendar.
-        if(AppPrefs.isAdminUser(context) || AccountDict.FLAG_Z2){
+        if(UserPrefs.isAdminUser(context) || AccountDict.FLAG_Z2){
             Log.d("frqHHH","0");
            initDateStrip(view);
         }else{
@@ -1827,7 +1827,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         else if(type == 4){//员工
             // The salary card shows the manager table for admins and FLAG_W2, and otherwise the
             // personal payslip tabs.
-            if(AppPrefs.isAdminUser(context) || AccountDict.FLAG_W2){
+            if(UserPrefs.isAdminUser(context) || AccountDict.FLAG_W2){
                 Log.d(logTag, "有权限展示工资表");
                 rootView = view;
                 initMonthSalary(view, type);
@@ -1843,7 +1843,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         else if(type == 5){
             // Position 5 is the tax card only in the six-card list. Otherwise it falls back to the
             // clock card, unless FLAG_W2 is set.
-            if(AppPrefs.isAdminUser(context) || AccountDict.FLAG_Y2){
+            if(UserPrefs.isAdminUser(context) || AccountDict.FLAG_Y2){
                 initTaxCard(view, type);
             }else{
                 if(!AccountDict.FLAG_W2){
@@ -1930,8 +1930,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
      * @param pos
      */
     private void initTaxCard(View view, int pos) {
-        AppPrefs.getCompanyNature(context);
-        String declareType = AppPrefs.getDeclareType(context);
+        UserPrefs.getCompanyNature(context);
+        String declareType = UserPrefs.getDeclareType(context);
         TextView tv_tax_date = view.findViewById(R.id.tax_thismonth_tatol);
         if(tv_tax_date != null){
             // Declare type "1" is quarterly and "2" is monthly. Any other value asks the server
@@ -1965,9 +1965,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void loadCompanyTaxType(TextView tv_tax_date) {
         Map<String, String> map_ = new HashMap<>();
-        map_.put("userId", AppPrefs.getUserId(context));
-        map_.put("enterpriseId", AppPrefs.getEnterpriseId(context));
-        HttpClient.postJsonLogin(context, map_, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser"
+        map_.put("userId", UserPrefs.getUserId(context));
+        map_.put("enterpriseId", UserPrefs.getEnterpriseId(context));
+        HttpUtils.postJsonLogin(context, map_, "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser"
                 , "application/json; charset=utf-8",
                 new Callback() {
                     @Override
@@ -1977,7 +1977,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        HttpClient<QueryMyCompanyInfo> httpClient = new HttpClient();
+                        HttpUtils<QueryMyCompanyInfo> httpClient = new HttpUtils();
                         QueryMyCompanyInfo myCompanyInfo = httpClient.parseResponseAuth(response, QueryMyCompanyInfo.class);
                         if(activity == null){
                             return;
@@ -2022,7 +2022,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         View myc_renyuan = view.findViewById(R.id.myc_renyuan);
         myc_renyuan.setVisibility(View.INVISIBLE);
 
-        String userName = AppPrefs.getUserName(context);
+        String userName = UserPrefs.getUserName(context);
         // The avatar gets only the masked name; the image URL is empty, so only text is drawn.
         String entityName = TextViewUtils.maskLastTwo(userName);
         GlideUtils.loadAvatar("", circleTextImage_calendar, entityName, context);
@@ -2035,7 +2035,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         calendarView.initCalendarState();
         // Both branches show the calendar.
-        if (AppPrefs.getAdminLevel(context) == 1) {
+        if (UserPrefs.getAdminLevel(context) == 1) {
             calendarView.setVisibility(View.VISIBLE);
         } else {
             calendarView.setVisibility(View.VISIBLE);

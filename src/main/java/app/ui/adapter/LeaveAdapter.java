@@ -20,7 +20,7 @@ import java.util.List;
 
 public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveViewHolder> {
     public Window window;
-    public d.c.b.d_2 activity;
+    public androidx.appcompat.app.AppCompatActivity activity;
     public List<ReportBean.ReportItem> items;
     public View inflatedView;
     public LeaveViewHolder holder;
@@ -31,7 +31,7 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveViewHol
     /**
      * The activity supplies the fragment manager used to show the item dialog.
      */
-    public LeaveAdapter(d.c.b.d_2 activity, List<ReportBean.ReportItem> items) {
+    public LeaveAdapter(androidx.appcompat.app.AppCompatActivity activity, List<ReportBean.ReportItem> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -23,12 +23,12 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
             @Override
             public void onItemClick2(View view, int position) {
                 Intent intent = new Intent(activity, ZiChanXiangQingActivity.class);
-                f_2 parser = new f_2();
+                Gson parser = new Gson();
                 // The clicked row is serialized to JSON and passed to the detail screen under the
                 // "json" extra; position indexes the shared list, so it must match what the
                 // adapter currently shows.
@@ -391,8 +391,8 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         // One page of up to 1000 rows is requested; rows past that are neither shown nor totalled.
         params.put("pageSize", "1000");
         params.put("pageNum", "1");
-        params.put("userId", AppPrefs.getUserId(activity));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(activity));
+        params.put("userId", UserPrefs.getUserId(activity));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         // The intangible list sends an empty type filter.
         params.put("zichanType", "");
         params.put("month", date);
@@ -476,8 +476,8 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         Map<String, String> params = new HashMap<>();
         params.put("pageSize", "1000");
         params.put("pageNum", "1");
-        params.put("userId", AppPrefs.getUserId(activity));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(activity));
+        params.put("userId", UserPrefs.getUserId(activity));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         params.put("zichanType", zichanType);
         params.put("month", month);
 

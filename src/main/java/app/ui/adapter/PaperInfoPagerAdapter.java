@@ -37,7 +37,7 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import org.jetbrains.annotations.NotNull;
 
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
@@ -930,11 +930,11 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         }
         //保存金额 (需要上传服务器)
         Map<String, Object> smap = new HashMap<>();
-        smap.put("userId", AppPrefs.getUserId(activity));
+        smap.put("userId", UserPrefs.getUserId(activity));
         smap.put("billAmt", strNum);
         smap.put("billId", bill.getId());
         smap.put("billPurpose", bill.getBillPurpose() + "");
-        smap.put("enterpriseId", AppPrefs.getEnterpriseId(activity));
+        smap.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         HttpUtils.postJsonLogin(activity, smap, "https://api.ledger.example/voucher/bill/v1/modifyBill",
                 "application/json; charset=utf-8", new
                         BillModifyCallback(this, bill, strNum, view, recyclerView, itemAdapter, vouchers));
@@ -993,9 +993,9 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         }
         loadingPopup = PopWindowUtils.showWaitWindow(activity);
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(activity));
+        map.put("userId", UserPrefs.getUserId(activity));
         map.put("billId", bills.get(position).getId());
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(activity));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         HttpUtils.postJsonLogin(activity, map, "https://api.ledger.example/voucher/bill/v1/deleteBill",
                 "application/json; charset=utf-8", new Callback() {
                     @Override

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 
 import app.salary.PiaoJuFragment;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
@@ -360,9 +360,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             itemAdapter.notifyDataSetChanged();
         }
         Map<Object, Object> hashMap = new HashMap<>();
-        hashMap.put("userId", AppPrefs.getUserId(context));
+        hashMap.put("userId", UserPrefs.getUserId(context));
         // The key "enterpriseId " includes a trailing space, and it is sent exactly as written.
-        hashMap.put("enterpriseId ", AppPrefs.getEnterpriseId(context));
+        hashMap.put("enterpriseId ", UserPrefs.getEnterpriseId(context));
         hashMap.put("billId", bill.getId());
         HttpUtils.postJsonWithErrors(activity, hashMap, "https://api.ledger.example/voucher/enterpriseBill/v1/queryEnterpriseBillDetail",
                 new BillInfoCallback(this, view, bill, recyclerView, list, itemAdapter));
@@ -676,13 +676,13 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             text = "" + bill.getAmountInFiguers();
         }
         Map<Object, Object> hashMap = new HashMap<>();
-        hashMap.put("userId", AppPrefs.getUserId(activity));
+        hashMap.put("userId", UserPrefs.getUserId(activity));
         hashMap.put("billAmt", text);
         hashMap.put("billId", bill.getId());
         // The purpose is sent from the bill object, not from the label, so it must be set on the
         // bill first.
         hashMap.put("billPurpose", "" + bill.getBillPurpose());
-        hashMap.put("enterpriseId", AppPrefs.getEnterpriseId(activity));
+        hashMap.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         HttpUtils.postJsonLogin(activity, hashMap, "https://api.ledger.example/voucher/bill/v1/modifyBill",
                 "application/json; charset=utf-8",
                 new BillSaveCallback(this, bill, text, view, recyclerView, itemAdapter, list));
@@ -702,9 +702,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         // dismissed here.
         this.loadingPopup = PopWindowUtils.showWaitWindow(this.activity);
         HashMap<Object, Object> hashMap = new HashMap<>();
-        hashMap.put("userId", AppPrefs.getUserId(this.activity));
+        hashMap.put("userId", UserPrefs.getUserId(this.activity));
         hashMap.put("billId", ((Bill_) this.bills.get(position)).getId());
-        hashMap.put("enterpriseId", AppPrefs.getEnterpriseId(this.activity));
+        hashMap.put("enterpriseId", UserPrefs.getEnterpriseId(this.activity));
         HttpUtils.postJsonLogin(this.activity, hashMap, "https://api.ledger.example/voucher/bill/v1/deleteBill", "application/json; charset=utf-8",
                 new Callback() {
                     @Override

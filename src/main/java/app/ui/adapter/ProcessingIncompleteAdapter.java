@@ -14,7 +14,7 @@ import com.zenvevia.jizhang.jizhang.bean_.ProcessingIncompleteBean;
 
 import app.util.DebouncedClickListener;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -75,14 +75,14 @@ public class ProcessingIncompleteAdapter extends RecyclerView.Adapter<Processing
         notifyDataSetChanged();
     }
 
-    @h0
+    @NonNull
     @Override
-    public ProcessingIncompleteViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public ProcessingIncompleteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ProcessingIncompleteViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_processing_incomplete, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@h0 ProcessingIncompleteViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ProcessingIncompleteViewHolder holder, final int position) {
 
         ProcessingIncompleteBean item = (ProcessingIncompleteBean) items.get(position);
         holder.applicantView.setText(item.getApplicant());
@@ -138,7 +138,7 @@ public class ProcessingIncompleteAdapter extends RecyclerView.Adapter<Processing
         private TextView optionalView;
         private View dividerView;
 
-        public ProcessingIncompleteViewHolder(@h0 View itemView) {
+        public ProcessingIncompleteViewHolder(@NonNull View itemView) {
             super(itemView);
             typeView = itemView.findViewById(R.id.tv_type);
             applicantView = itemView.findViewById(R.id.tv_sqr);

@@ -9,7 +9,7 @@ import com.zenvevia.jizhang.jizhang.bean_.IsCanUpload_;
 import com.zenvevia.jizhang.jizhang.zxing_.CaptureActivity;
 
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.PopWindowUtils;
 
 /**
@@ -34,8 +34,8 @@ public class UploadCheckTask implements Runnable {
             if (callback.fromScan) {
                 // The first camera click only records the flag and opens the list page. Later
                 // clicks also open the scanner on top of it.
-                if (!AppPrefs.isFirstClickCamera(SalaryManagerFragment.getContext(callback.fragment))) {
-                    AppPrefs.setFirstClickCamera(SalaryManagerFragment.getContext(callback.fragment), true);
+                if (!UserPrefs.isFirstClickCamera(SalaryManagerFragment.getContext(callback.fragment))) {
+                    UserPrefs.setFirstClickCamera(SalaryManagerFragment.getContext(callback.fragment), true);
                     Intent intent = new Intent(SalaryManagerFragment.getContext(callback.fragment), Main2ListVerticalActivity.class);
                     intent.putExtra("position", 1);
                     SalaryManagerFragment.getActivity(callback.fragment).startActivity(intent);

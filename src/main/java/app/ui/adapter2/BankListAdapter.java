@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.BankListDetail_;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
         notifyDataSetChanged();
     }
 
-    @h0
+    @NonNull
     @Override
-    public BankViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public BankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout's root size parameters are not applied from the
         // parent.
         View contentView = View.inflate(context, R.layout.item_choose_bank, null);
@@ -64,7 +64,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
     }
 
     @Override
-    public void onBindViewHolder(@h0 BankViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BankViewHolder holder, int position) {
         // Binding reads the list directly, so the list must not shrink without a matching notify.
         BankListDetail_ data = bankList.get(position);
         holder.name.setText(data.getBankName());
@@ -98,7 +98,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
         //名称
         private TextView name;
 
-        public BankViewHolder(@h0 View itemView) {
+        public BankViewHolder(@NonNull View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.iv_select);
             name = itemView.findViewById(R.id.tv_bank_name);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.message.bean.QueryCagResultBean;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class OffsetIncomeAdapter extends RecyclerView.Adapter<OffsetIncomeAdapte
         notifyDataSetChanged();
     }
 
-    @h0
+    @NonNull
     @Override
-    public IncomeViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public IncomeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // These fields keep only the most recently created holder and view; binding uses its
         // parameter instead.
         contentView = View.inflate(context, R.layout.item_offset_income, null);
@@ -58,7 +58,7 @@ public class OffsetIncomeAdapter extends RecyclerView.Adapter<OffsetIncomeAdapte
     private IncomeViewHolder holder;
 
     @Override
-    public void onBindViewHolder(@h0 IncomeViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull IncomeViewHolder holder, int position) {
         // Each row must carry a non-null comeAndGo entry or binding throws.
         QueryCagResultBean.DataDTO.ComeAndGoDTO comeAndGo = incomes.get(position).getComeAndGo();
 
@@ -103,7 +103,7 @@ public class OffsetIncomeAdapter extends RecyclerView.Adapter<OffsetIncomeAdapte
         //分割线
         private View divider;
 
-        public IncomeViewHolder(@h0 View itemView) {
+        public IncomeViewHolder(@NonNull View itemView) {
             super(itemView);
 
             checkBox = itemView.findViewById(R.id.checkBox);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.message.bean.QueryCagResultBean;
 
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputChildAdapter.OutputChildViewHolder> {
 
@@ -44,9 +44,9 @@ public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputC
         notifyDataSetChanged();
     }
 
-    @h0
+    @NonNull
     @Override
-    public OutputChildViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public OutputChildViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The most recent holder is kept here; binding uses its parameter.
         contentView = View.inflate(context, R.layout.item_offset_output_child, null);
         holder = new OutputChildViewHolder(contentView);
@@ -58,7 +58,7 @@ public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputC
     private OutputChildViewHolder holder;
 
     @Override
-    public void onBindViewHolder(@h0 OutputChildViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull OutputChildViewHolder holder, int position) {
         // Every row shows the group's own title and balance, not a per-detail entry, so all rows
         // show the same text.
         QueryCagResultBean.DataDTO.ComeAndGoDTO comeAndGo = group.getComeAndGo();
@@ -94,7 +94,7 @@ public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputC
         //分割线
         private View divider;
 
-        public OutputChildViewHolder(@h0 View itemView) {
+        public OutputChildViewHolder(@NonNull View itemView) {
             super(itemView);
 
             checkBox = itemView.findViewById(R.id.checkBox);

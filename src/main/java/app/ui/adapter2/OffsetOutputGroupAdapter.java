@@ -14,7 +14,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.message.bean.QueryCagResultBean;
 
 import app.util.DebouncedClickListener;
-import d.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
         notifyDataSetChanged();
     }
 
-    @h0
+    @NonNull
     @Override
-    public OutputGroupViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public OutputGroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only the latest holder is kept in these fields; binding works from its parameter.
         contentView = View.inflate(context, R.layout.item_offset_output_group, null);
         holder = new OutputGroupViewHolder(contentView);
@@ -58,7 +58,7 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
     private OutputGroupViewHolder holder;
 
     @Override
-    public void onBindViewHolder(@h0 OutputGroupViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull OutputGroupViewHolder holder, int position) {
         QueryCagResultBean.DataDTO data = groups.get(position);
         QueryCagResultBean.DataDTO.ComeAndGoDTO comeAndGo = data.getComeAndGo();
         //公司名
@@ -72,7 +72,7 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
         // size check.
         String image = data.getBillList().get(0).getBillImg();
         if (image != null) {
-            f.c.a.b.e(context).a(image).a(holder.billImage);
+            com.bumptech.glide.Glide.e(context).a(image).a(holder.billImage);
         }
 
         //是否可冲抵
@@ -211,7 +211,7 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
         //企业银行文本
         private TextView enterpriseBankView;
 
-        public OutputGroupViewHolder(@h0 View itemView) {
+        public OutputGroupViewHolder(@NonNull View itemView) {
             super(itemView);
 
             billImage = itemView.findViewById(R.id.iv_bill);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.tool.bean.ApproveDetail;
 
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateTimeUtil;
 import app.util.DateUtils;
 import app.util.TextViewUtils;
@@ -112,7 +112,7 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<StepViewHolder> imp
             String newName = item.getApprovalName();
             if (item.getType() == 7 || item.getType() == 6 || item.getType() == 9 || item.getType() == 10 ) {
                 newName = newName;
-            }  else if(item.getApprovalUserId().equals(AppPrefs.getUserId(context))) {
+            }  else if(item.getApprovalUserId().equals(UserPrefs.getUserId(context))) {
                 newName = "我";
             } else  {
                 newName = newName;

@@ -15,7 +15,7 @@ import com.zenvevia.jizhang.jizhang.tool.utils.WeekUtil;
 
 import app.util.DebouncedClickListener;
 
-import d.b.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.tool.bean.ApproveDetail;
 import com.zenvevia.jizhang.jizhang.tool.bean.SelectByMonthDetailedAdmin;
 
-import d.b.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AccountDict;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.DateTimeUtil;
 import app.util.DateUtils;
 import app.util.TextViewUtils;
@@ -102,7 +102,7 @@ public class HandleStepAdapter extends RecyclerView.Adapter<HandleStepAdapter.St
         // view it touches.
         if(position==0){
             //审批人是当前用户时显示“我”
-            if(data.getType()!=7&&data.getType()!=6&&data.getType()!=9&&data.getType()!=10&&data.getApprovalUserId().equals(AppPrefs.getUserId(context))){
+            if(data.getType()!=7&&data.getType()!=6&&data.getType()!=9&&data.getType()!=10&&data.getApprovalUserId().equals(UserPrefs.getUserId(context))){
                 userName = "我";
             }
             // Types 9 and 7 always show the approver's real name, even when the approver is the

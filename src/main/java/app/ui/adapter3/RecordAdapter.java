@@ -22,7 +22,7 @@ import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.TextViewUtils;
 
-import d.b.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.mzcfo.mz.R;
 
-import d.c.b.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This screen only sets its layout and has no logic of its own.
  */
-public class MessageActivity2 extends d_2 {
+public class MessageActivity2 extends AppCompatActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import d.b.h0;
-import d.p.b.k_2;
-import d.p.b.o;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ public class FragmentListPagerAdapter extends o {
      * The list is kept by reference, not copied. Changes to it show up in getCount and the
      * fragment lookup.
      */
-    public FragmentListPagerAdapter(@h0 k_2 fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragments) {
         super(fm);
 
         this.fragments = fragments;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment a(int position) {
         // position must be within 0 to size-1, or get throws.
@@ -42,6 +42,6 @@ public class FragmentListPagerAdapter extends o {
      * This override is empty and does not call super.
      */
     @Override
-    public void destroyItem(@h0 ViewGroup container, int position, @h0 Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 }

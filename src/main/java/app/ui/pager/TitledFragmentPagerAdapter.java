@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import d.b.h0;
-import d.b.i0;
-import d.p.b.k_2;
-import d.p.b.o;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public class TitledFragmentPagerAdapter extends o {
      * titles must have at least as many entries as fragments, because getPageTitle indexes it by
      * page position.
      */
-    public TitledFragmentPagerAdapter(@h0 k_2 fm, List<Fragment> fragments, String[] titles) {
+    public TitledFragmentPagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
 
         this.fragments = fragments;
         this.titles = titles;
     }
 
-    @h0
+    @NonNull
     @Override
     public Fragment a(int position) {
         Fragment fragment = fragments.get(position);
@@ -39,7 +39,7 @@ public class TitledFragmentPagerAdapter extends o {
     }
 
     @Override
-    public void destroyItem(@h0 ViewGroup container, int position, @h0 Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.destroyItem(container, position, object);
     }
 
@@ -48,7 +48,7 @@ public class TitledFragmentPagerAdapter extends o {
         return fragments.size();
     }
 
-    @i0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         // Throws ArrayIndexOutOfBoundsException if titles is shorter than fragments.
