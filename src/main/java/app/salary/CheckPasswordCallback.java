@@ -5,6 +5,7 @@ import com.zenvevia.jizhang.jizhang.salary.bean.CheckShenBaoPassword;
 import app.util.HttpUtils;
 
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Response handler for the filing-password check; showToast controls user-visible feedback.

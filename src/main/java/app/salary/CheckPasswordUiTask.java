@@ -8,6 +8,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.salary.bean.CheckShenBaoPassword;
 
 import app.util.PopWindowUtils;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * UI-thread handler for the filing-password check result.

@@ -16,6 +16,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * OkHttp callback for company info; the bank list, label and adapter are shared with the UI task

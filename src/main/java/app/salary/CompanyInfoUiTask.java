@@ -6,6 +6,7 @@ import com.zenvevia.jizhang.jizhang.bean_.BankListDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
 
 import java.util.List;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * UI-thread handler filling the bank choice list from company info.

@@ -1,6 +1,7 @@
 package app.salary;
 
 import android.view.View;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Click handler for the "complete info" dialog; jumps the fragment to page 1 with page size 10.

@@ -2,6 +2,7 @@ package app.salary;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.NormalWorkerSalary_;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Reveals the tab content and shows the loaded employee salary, or the

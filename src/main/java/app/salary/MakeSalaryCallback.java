@@ -9,6 +9,7 @@ import app.util.HttpUtils;
 import java.io.IOException;
 
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Network callback for making salary; the text is passed on to whichever follow-up runs.

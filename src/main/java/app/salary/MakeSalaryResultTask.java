@@ -3,6 +3,7 @@ package app.salary;
 import com.zenvevia.jizhang.jizhang.bean_.MakeSalaryResult_;
 
 import app.util.PopWindowUtils;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * UI-thread handler for the make-salary result.

@@ -8,6 +8,7 @@ import app.util.HttpUtils;
 import java.io.IOException;
 
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Parses the month-salary list response and hands it to a

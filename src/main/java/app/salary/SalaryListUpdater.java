@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Applies a loaded month-salary list to the fragment on the UI thread: sizes

@@ -13,6 +13,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * OkHttp callback for the salary query; refresh makes the UI task also request page 0 afterward.

@@ -9,6 +9,7 @@ import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
 
 import app.util.UserPrefs;
 import app.util.DateUtils;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * UI-thread handler for the salary query; fills the salary table, toggles submit/report buttons

@@ -5,6 +5,7 @@ import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
 import app.util.HttpUtils;
 
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Response handler for the tax-table query; only non-null results with non-null data reach the UI.

@@ -1,6 +1,7 @@
 package app.salary;
 
 import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * UI-thread step that applies a tax-table result for the month captured in the callback.

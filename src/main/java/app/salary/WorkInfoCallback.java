@@ -14,6 +14,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * OkHttp callback for the work-info query; remembers which list entry (position) the request was

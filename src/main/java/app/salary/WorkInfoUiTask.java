@@ -9,6 +9,7 @@ import com.zenvevia.jizhang.jizhang.bean_.SalaryAddWork_;
 
 import app.util.ActivityNavigator;
 import app.util.PopWindowUtils;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * UI-thread handler for the work-info query; either prompts to complete admin info or opens the

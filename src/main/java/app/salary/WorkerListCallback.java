@@ -14,6 +14,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * OkHttp callback for the worker-list query; the list passed in is shared and appended to by

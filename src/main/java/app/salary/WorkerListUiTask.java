@@ -5,6 +5,7 @@ import com.zenvevia.jizhang.jizhang.bean_.SalaryAddWork_;
 import app.util.PopWindowUtils;
 
 import java.util.List;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Runs on the UI thread after a worker-list response; appends received items to the callback's

@@ -7,6 +7,7 @@ import app.util.HttpUtils;
 import java.io.IOException;
 
 import okhttp3.Response;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Parses the worker-salary response and hands it to a

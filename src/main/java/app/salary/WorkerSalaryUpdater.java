@@ -4,6 +4,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.NormalWorkerSalary_;
 
 import app.util.DateUtils;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Shows the loaded worker salary; without data it either queries the

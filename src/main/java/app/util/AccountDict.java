@@ -1407,10 +1407,10 @@ public class AccountDict {
         switch (code) {
             // Key built as a tag followed by the enterprise id, so each enterprise gets its own
             // namespace. Codes 10/20/30/40 here are not the *_TYPE constants above.
-            case 10: return ASSET_TAG + AppPrefs.getEnterpriseId(context);
-            case 20: return PROFIT_TAG + AppPrefs.getEnterpriseId(context);
-            case 30: return CASH_TAG + AppPrefs.getEnterpriseId(context);
-            case 40: return KEMU_TAG + AppPrefs.getEnterpriseId(context);
+            case 10: return ASSET_TAG + UserPrefs.getEnterpriseId(context);
+            case 20: return PROFIT_TAG + UserPrefs.getEnterpriseId(context);
+            case 30: return CASH_TAG + UserPrefs.getEnterpriseId(context);
+            case 40: return KEMU_TAG + UserPrefs.getEnterpriseId(context);
             default: return "";
         }
     }

@@ -2859,8 +2859,8 @@ public class PopWindowUtils {
         receive_account_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ClickGuard throttles repeated taps, so a quick double tap copies only once.
-                if (!ClickGuard.isDelayElapsed())
+                // ClickThrottle2 throttles repeated taps, so a quick double tap copies only once.
+                if (!ClickThrottle2.isDelayElapsed())
                     return;
                 TextViewUtils.copyToClipboard(mContext, receive_account_copy.getText().toString());
                 showShortToast(mContext, "收款账户已复制");
@@ -2870,7 +2870,7 @@ public class PopWindowUtils {
         bank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickGuard.isDelayElapsed())
+                if (!ClickThrottle2.isDelayElapsed())
                     return;
                 TextViewUtils.copyToClipboard(mContext, bank.getText().toString());
                 showShortToast(mContext, "开户行已复制");
@@ -2880,7 +2880,7 @@ public class PopWindowUtils {
         bank_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickGuard.isDelayElapsed())
+                if (!ClickThrottle2.isDelayElapsed())
                     return;
                 showShortToast(mContext, "银行账号已复制");
                 TextViewUtils.copyToClipboard(mContext, bank_account.getText().toString());

@@ -46,7 +46,6 @@ import app.ui.list.holder.ListViewHolder;
 import app.model.message.MessageInfo;
 import app.model.message.TextStyle;
 import app.recycler2.CalendarDay;
-import app.ids.ViewIdHolder;
 import app.table.TableModel;
 
 import java.lang.reflect.Field;
@@ -330,8 +329,8 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         // logged.
         for(int i = 0; i<=20; i++){
             try {
-                Field field = ViewIdHolder.class.getField("tv_table_title_0");
-                int id=field.getInt(new ViewIdHolder());
+                Field field = R.id.class.getField("tv_table_title_0");
+                int id=field.getInt(new R.id());
 
                 TextView textView= (TextView) rootView.findViewById(id);
                 titleViews.put(id,textView);

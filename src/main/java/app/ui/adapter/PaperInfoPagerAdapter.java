@@ -164,8 +164,8 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
     }
 
     public AlertDialog purposeDialog;
-    public PurposeAdapter groupPurposeAdapter;
-    public PurposeAdapter childPurposeAdapter;
+    public TaxClickAdapter groupPurposeAdapter;
+    public TaxClickAdapter childPurposeAdapter;
     public RecyclerView childRecyclerView;
     /**
      * groupIndex and childIndex are the current row in the purpose picker. lastIndex is only read
@@ -805,9 +805,9 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         });
 
         RecyclerView tax_title = purposePopupLayout.findViewById(R.id.pop_tax_r_title_r);
-        groupPurposeAdapter = new PurposeAdapter(billPurposes, 66, TAB_EXPENSE);
+        groupPurposeAdapter = new TaxClickAdapter(billPurposes, 66, TAB_EXPENSE);
         // 设置点击事件监听器
-        groupPurposeAdapter.setItemClickListener(new PurposeAdapter.ItemClickListener() {
+        groupPurposeAdapter.setItemClickListener(new TaxClickAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 Log.d(tag, "getClickPost: " + position);
@@ -827,8 +827,8 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
 
         tax_title.setAdapter(groupPurposeAdapter);
         childRecyclerView = purposePopupLayout.findViewById(R.id.pop_tax_r_item_r);
-        childPurposeAdapter = new PurposeAdapter(billPurposes, 77, TAB_EXPENSE);
-        childPurposeAdapter.setChildClickListener(new PurposeAdapter.ChildClickListener() {
+        childPurposeAdapter = new TaxClickAdapter(billPurposes, 77, TAB_EXPENSE);
+        childPurposeAdapter.setChildClickListener(new TaxClickAdapter.ChildClickListener() {
             @Override
             public void onChildClick(int childPosition, View childView) {
                 // 处理子项点击事件

@@ -64,7 +64,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
     public List<Voucher> vouchers;
     public InterceptTouchConstrainLayout purposePopup;
     public int groupIndex = 0, itemIndex;
-    public PurposeAdapter purposeGroupAdapter, purposeItemAdapter;
+    public TaxClickAdapter purposeGroupAdapter, purposeItemAdapter;
     public PopupWindow loadingPopup;
     public RecyclerView purposeItemList;//记录右边的recyclrview
     public AlertDialog purposeDialog, billDialog2;
@@ -256,9 +256,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         });
 
         RecyclerView groupRecycler = (RecyclerView) purposePopup.findViewById(R.id.pop_tax_r_title_r);
-        purposeGroupAdapter = new PurposeAdapter(purposeGroups, 66, PiaoJuFragment.TAB_EXPENSE);
+        purposeGroupAdapter = new TaxClickAdapter(purposeGroups, 66, PiaoJuFragment.TAB_EXPENSE);
 
-        purposeGroupAdapter.setItemClickListener(new PurposeAdapter.ItemClickListener() {
+        purposeGroupAdapter.setItemClickListener(new TaxClickAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int pos, View view) {
                 Log.d(logTag, "getClickPost: " + pos);
@@ -279,8 +279,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         groupRecycler.setAdapter(purposeGroupAdapter);
 
         purposeItemList = (RecyclerView) purposePopup.findViewById(R.id.pop_tax_r_item_r);
-        purposeItemAdapter = new PurposeAdapter(purposeGroups, 77, PiaoJuFragment.TAB_EXPENSE);
-        purposeItemAdapter.setChildClickListener(new PurposeAdapter.ChildClickListener() {
+        purposeItemAdapter = new TaxClickAdapter(purposeGroups, 77, PiaoJuFragment.TAB_EXPENSE);
+        purposeItemAdapter.setChildClickListener(new TaxClickAdapter.ChildClickListener() {
             @Override
             public void onChildClick(int pos, View view2) {
                 itemIndex = pos;
