@@ -198,7 +198,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             });
         }
 
-        org.greenrobot.eventbus.EventBus.f().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         loading = new LoadingHelper(getActivity(), view);
         initRosterView(view);
 
@@ -546,7 +546,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 intent.putExtra("modify", true);
                 intent.putExtra("add_worker", true);
 
-                intent.putExtra("json", new com.google.gson.Gson().a(workerInfo));
+                intent.putExtra("json", new com.google.gson.Gson().toJson(workerInfo));
                 ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, 0);
             }
         } else if (UserPrefs.getAdminLevel(getActivity()) != 1 && !AccountDict.FLAG_V2 && !UserPrefs.isAdminUser(getActivity())) {
@@ -782,7 +782,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 });
             } else {
                 Intent intent = new Intent(getActivity(), RosterEmployeesActivity.class);
-                intent.putExtra("json", new com.google.gson.Gson().a(workerInfo));
+                intent.putExtra("json", new com.google.gson.Gson().toJson(workerInfo));
                 intent.putExtra("Save", true);
                 Log.d("frqSta", "" + workerInfo.getStatus());
                 if (workerInfo.getStatus() == 2) {
@@ -2067,7 +2067,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 intent.putExtra("modify_manager", true);
                 intent.putExtra("Save", true);
 
-                intent.putExtra("json", new com.google.gson.Gson().a(workers.get(selfPosition)));
+                intent.putExtra("json", new com.google.gson.Gson().toJson(workers.get(selfPosition)));
                 intent.putExtra("perfect", true);
 
                 ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, 0);
@@ -2409,7 +2409,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                             UserPrefs.setAdminLevel(getContext(), 0);
                             AccountDict.FLAG_U2 = false;
                             EventBusRefreshBean bean = new EventBusRefreshBean("refreshToken");
-                            org.greenrobot.eventbus.EventBus.f().c(bean);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(bean);
 
                             initRosterView(rootView);
                             refreshWorkers();
@@ -2480,7 +2480,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         workerInfo.setEnterpriseId(UserPrefs.getEnterpriseId(getContext()));
         String url = "https://api.ledger.example/usermanager/employee/modifyEnterpriseEmployee";
 
-        String data = new com.google.gson.Gson().a(workerInfo);
+        String data = new com.google.gson.Gson().toJson(workerInfo);
 
         HttpUtils.postRawJson(getContext(), data, url, new WorkerUpdateCallback(this, workerInfo_));
 

@@ -91,7 +91,7 @@ public class SalaryListUpdater implements Runnable {
             eventBusRefreshBean.setData(refreshData);
             // Posted before the branch below, so listeners see the new label even when loading
             // continues.
-            EventBus.f().c(eventBusRefreshBean);
+            EventBus.getDefault().post(eventBusRefreshBean);
 
             // Runs 100 ms later on the fragment handler, after the adapter has redrawn.
             callback.fragment.messageHandler.postDelayed(new SalaryListRefreshTask(this), 100L);

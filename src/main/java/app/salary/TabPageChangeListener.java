@@ -60,7 +60,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // getStringByKey would throw here.
         if (!str.equals("null")) {
             com.google.gson.Gson parser = new com.google.gson.Gson();
-            ApproverDataBean bean = parser.a(str, ApproverDataBean.class);
+            ApproverDataBean bean = parser.fromJson(str, ApproverDataBean.class);
             if (bean != null) {
                 // Each approver type writes the same five bean fields into a different set of
                 // fragment fields. Type 10 and type 20 are matched exactly; every other type falls

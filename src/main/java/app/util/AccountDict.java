@@ -1361,7 +1361,7 @@ public class AccountDict {
         // context, so get() returns the same object passed in.
         String json = PickerUtils.readAssetFile(ctx.get(), assetName);
         Gson parser = new Gson();
-        TaxItem_ info = parser.a(json, TaxItem_.class);
+        TaxItem_ info = parser.fromJson(json, TaxItem_.class);
         int groupIndex = (code / 100) - 1;
         int itemIndex = code % 100;
         Log.d(LOG_TAG, "getTaxString: " + groupIndex + "," + itemIndex);

@@ -74,7 +74,7 @@ public class PickerUtils {
             Gson parser = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
-                Nation_bean city_cass = parser.a(jsonObject.toString(), Nation_bean.class);
+                Nation_bean city_cass = parser.fromJson(jsonObject.toString(), Nation_bean.class);
                 citys_cass.add(city_cass);
             }
         } catch (Exception e) {
@@ -307,7 +307,7 @@ public class PickerUtils {
             Gson parser = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
-                JsonBean city_cass = parser.a(jsonObject.toString(), JsonBean.class);
+                JsonBean city_cass = parser.fromJson(jsonObject.toString(), JsonBean.class);
                 citys_cass.add(city_cass);
             }
         } catch (Exception e) {

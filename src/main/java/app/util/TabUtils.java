@@ -23,7 +23,7 @@ public class TabUtils {
      * inflated view.
      */
     public static void applySalaryTabStyle(TabLayout.Tab tab, Context context, String title, int textSize, String textColor) {
-        View customView = tab.b();
+        View customView = tab.getCustomView();
         if (customView instanceof TextView) {
             TextView tv = (TextView) customView;
             // Unit 0 is pixels, so textSize is used as given, not as sp.
@@ -38,12 +38,12 @@ public class TabUtils {
             }
             textView.setTextSize(0, textSize);
             textView.setTextColor(Color.parseColor(textColor));
-            tab.a(textView);
+            tab.setCustomView(textView);
         }
     }
 
     public static void applyTabStyle(TabLayout.Tab tab, Context context, String title, int textSize, String textColor) {
-        View customView = tab.b();
+        View customView = tab.getCustomView();
         if (customView instanceof TextView) {
             TextView tv = (TextView) customView;
             tv.setTextSize(0, textSize);
@@ -57,12 +57,12 @@ public class TabUtils {
             }
             textView.setTextSize(0, textSize);
             textView.setTextColor(Color.parseColor(textColor));
-            tab.a(textView);
+            tab.setCustomView(textView);
         }
     }
 
     public static void setTabTextStyle(TabLayout.Tab tab, int textSize, String textColor) {
-        View customView = tab.b();
+        View customView = tab.getCustomView();
         if (customView != null && customView instanceof TextView) {
             TextView tv = (TextView) customView;
             tv.setTextSize(0, textSize);
@@ -71,7 +71,7 @@ public class TabUtils {
     }
 
     public static void setTabWidthStyle(Context context, TabLayout.Tab tab, int textSize, String textColor) {
-        View customView = tab.b();
+        View customView = tab.getCustomView();
         Log.d("frqMODI", "1");
         if (customView != null && customView instanceof TextView) {
             Log.d("frqMODI", "2");

@@ -12,7 +12,7 @@ public class VisibleItemUtils {
     public static int findMostVisibleLinearPosition(LinearLayoutManager layoutManager) {
 
         //获取屏幕上显示的第一个ItemView的索引, 可能是最上面一个, 也可能不是
-        int firstVisibleItemPosition = layoutManager.N();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         // Only the first visible item and the one after it are compared.
         int lastVisibleItemPosition = firstVisibleItemPosition + 1;
         int location = firstVisibleItemPosition;
@@ -23,7 +23,7 @@ public class VisibleItemUtils {
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
 
             //获取引i对应的View
-            View itemView = layoutManager.d(i - firstVisibleItemPosition);
+            View itemView = layoutManager.getChildAt(i - firstVisibleItemPosition);
             if (itemView != null) {
                 //获取当前View在屏幕中的x,y坐标,并存入location2数组中
                 int[] location2 = new int[2];
@@ -56,7 +56,7 @@ public class VisibleItemUtils {
         // A one-element array holds one span's first visible position, so only the first span is
         // checked.
         int[] exploreFirstVisibleItemPositions = new int[1];
-        exploreFirstVisibleItemPositions = layoutManager.b(exploreFirstVisibleItemPositions);
+        exploreFirstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(exploreFirstVisibleItemPositions);
 
         int firstVisibleItemPosition = exploreFirstVisibleItemPositions[0];
         int lastVisibleItemPosition = firstVisibleItemPosition + 1;
@@ -64,7 +64,7 @@ public class VisibleItemUtils {
         int maxHeight = 0;
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
             // Same offset lookup as the linear case, relative to the first span's position.
-            View itemView = layoutManager.d(i - exploreFirstVisibleItemPositions[0]);
+            View itemView = layoutManager.getChildAt(i - exploreFirstVisibleItemPositions[0]);
             if (itemView != null) {
                 int[] location2 = new int[2];
                 itemView.getLocationOnScreen(location2);

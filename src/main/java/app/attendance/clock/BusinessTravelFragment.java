@@ -277,7 +277,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         super.onDestroyView();
         // Unregisters from EventBus here, pairing with the registration in onViewCreated, so no
         // events reach a destroyed view.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -770,7 +770,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         view = view_;
         // Registered when the view exists because the subscriber touches views. The matching
         // unregister is in onDestroyView.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         helper = new NetPresenter(this);
         allLayout = (InterceptTouchConstrainLayout) view.findViewById(R.id.cl_group);
         allLayout.setActivity(getActivity());
@@ -1152,9 +1152,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // This staggered layout manager is configured here, while rvImg itself uses the horizontal
         // linear manager set below.
         layoutManager1 = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager1.j(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         LinearLayoutManager layoutManagerGai = new LinearLayoutManager(getActivity());
-        layoutManagerGai.l(LinearLayoutManager.HORIZONTAL);
+        layoutManagerGai.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvImg.setLayoutManager(layoutManagerGai);
         imgAdapter = new PicListAdapter(getActivity(), imgList, 11);
         rvImg.setAdapter(imgAdapter);
@@ -1258,7 +1258,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         } else {
             scrollBean.setType("1"); // 禁止滑动
         }
-        EventBus.f().c(scrollBean);
+        EventBus.getDefault().post(scrollBean);
     }
 
     /**
@@ -1319,7 +1319,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             } else {
                 EventBusRefreshBean eventBusRefreshBean1 = new EventBusRefreshBean();
                 eventBusRefreshBean1.setKey("refreshMessageFragment");
-                EventBus.f().c(eventBusRefreshBean1);
+                EventBus.getDefault().post(eventBusRefreshBean1);
             }
         } else if (submit != null && submit.getMsg() != null) {
             PopWindowUtils.showShortToast(getActivity(), ""+submit.getMsg());
@@ -1785,7 +1785,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         RecyclerView rvPreview = (RecyclerView) view.findViewById(R.id.rv_over_fujian);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvPreview.setLayoutManager(manager);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Preview clicks open the full list at the clicked index.
         ImagePreviewAdapter previewAdapter = new ImagePreviewAdapter(getActivity(), paths, 0);
         previewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {

@@ -450,8 +450,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     public static void configureLayoutManager(LinearLayoutManager layoutManager, int direction) {
-        layoutManager.f(direction, 0);
-        layoutManager.g(true);
+        layoutManager.scrollToPositionWithOffset(direction, 0);
+        layoutManager.setStackFromEnd(true);
     }
 
     private void initCalendarListeners() {
@@ -587,7 +587,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tl_title);
         tabLayout.setSelectedTabIndicatorHeight(0);
         tabLayout.setupWithViewPager(datePager);
-        tabLayout.h();
+        tabLayout.removeAllTabs();
         for (; i < dates.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View tabView = View.inflate(getActivity(), R.layout.item_tab_clock_in, null);
@@ -598,10 +598,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             tab.setCustomView(tabView);
             tabLayout.addTab(tab);
         }
-        tabLayout.a(new TabLayout.e_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.getPosition();
                 View tabView = tab.getCustomView();
                 TextView dateText = (TextView) tabView.findViewById(R.id.tv_date);
                 TextView weekText = (TextView) tabView.findViewById(R.id.tv_week);
@@ -610,7 +610,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
                 TextView weekText = (TextView) tabView.findViewById(R.id.tv_week);
                 ((TextView) tabView.findViewById(R.id.tv_date))
@@ -619,7 +619,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         datePager.setCurrentItem(dates.size() - 3);
@@ -1251,7 +1251,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         EditText remarksInput = (EditText) scrollLayout.findViewById(R.id.pop_clock_remarks);
         selectedImages = new ArrayList<>();
         photoLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
-        photoLayoutManager.j(0);
+        photoLayoutManager.setGapStrategy(0);
         rvImgList.setLayoutManager(photoLayoutManager);
         photoAdapter = new PicListAdapter(getActivity(), selectedImages);
         rvImgList.setAdapter(photoAdapter);
@@ -2454,7 +2454,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         photoLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
         StaggeredGridLayoutManager layoutManager = photoLayoutManager;
         int i = 0;
-        layoutManager.j(0);
+        layoutManager.setGapStrategy(0);
         rvImgList.setLayoutManager(photoLayoutManager);
         ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tempList2 = new ArrayList<>();
         Log.d("", selectedRecord.getJzClockFileList().size() + "  ");

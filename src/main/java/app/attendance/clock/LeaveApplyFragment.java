@@ -525,9 +525,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // Five columns. This manager is not attached to any RecyclerView; imageRecycler uses the
         // linear manager below.
         this.gridLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
-        this.gridLayoutManager.j(0);
+        this.gridLayoutManager.setGapStrategy(0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.l(0);
+        linearLayoutManager.setOrientation(0);
         this.imageRecycler.setLayoutManager(linearLayoutManager);
         // The adapter holds selectedImages itself. Any add or remove on that list needs a
         // notifyDataSetChanged to show.
@@ -1083,7 +1083,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         RecyclerView attachmentView = (RecyclerView) this.rootView.findViewById(R.id.rv_over_fujian);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         attachmentView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.l(0);
+        linearLayoutManager.setOrientation(0);
         ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), arrayList2, 0);
         imagePreviewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override

@@ -128,7 +128,7 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
                 // optJSONObject gives null for elements that are not objects, and the toString
                 // call then throws, which ends the loop through the catch.
                 JSONObject jsonobject = jsonarray.optJSONObject(i);
-                PickerBean bean = parser.a(jsonobject.toString(), PickerBean.class);
+                PickerBean bean = parser.fromJson(jsonobject.toString(), PickerBean.class);
                 list.add(bean);
             }
         } catch (Exception e) {
@@ -138,11 +138,11 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without an activity there is nothing to build the bottom sheet from, so the superclass
         // dialog is used instead.
         if (getActivity() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.travel_dialog, null);
@@ -266,8 +266,8 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
     }
 
     @Override
-    public void a(@NonNull FragmentManager manager, @Nullable String tag) {
-        super.a(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
     //修改分割线颜色

@@ -103,7 +103,7 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
             dotsLayout.addView(dotViews[i]);
         }
         // Repaints every dot on each page change, so exactly one dot stays white.
-        pager.setOnPageChangeListener(new ViewPager.m_2() {
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 for (int i1 = 0; i1 < pageCount; i1++) {
@@ -118,11 +118,11 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without an activity there is nothing to inflate or theme the bottom sheet from, so the
         // default dialog is returned.
         if (getActivity() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_leave_type, null);
@@ -219,8 +219,8 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
     }
 
     @Override
-    public void a(@NonNull FragmentManager manager, @Nullable String tag) {
-        super.a(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
 }

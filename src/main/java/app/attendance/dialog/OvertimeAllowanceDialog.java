@@ -38,9 +38,9 @@ public class OvertimeAllowanceDialog extends com.google.android.material.bottoms
      * for its context and theme.
      */
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (getActivity() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         contentView = View.inflate(getContext(), R.layout.overtime_allowance_dialog, null);
@@ -156,7 +156,7 @@ public class OvertimeAllowanceDialog extends com.google.android.material.bottoms
     @Override
     public void a(@NonNull FragmentManager manager,
                   @Nullable String tag) {
-        super.a(manager, tag);
+        super.show(manager, tag);
     }
 
 }

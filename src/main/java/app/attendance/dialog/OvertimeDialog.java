@@ -39,10 +39,10 @@ public class OvertimeDialog extends com.google.android.material.bottomsheet.Bott
 
     @Override
     @NonNull
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Returns the default dialog when no activity is attached.
         if (getActivity() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.Theme_MaterialComponents_BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.overtime_dialog, null);
@@ -70,8 +70,8 @@ public class OvertimeDialog extends com.google.android.material.bottomsheet.Bott
     }
 
     @Override
-    public void a(@NonNull FragmentManager manager, @Nullable String tag) {
-        super.a(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
     /**

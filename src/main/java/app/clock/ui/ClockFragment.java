@@ -416,7 +416,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         }
        titleRecycler =view.findViewById(R.id.clock_title_recycler);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
-        linearLayoutManager.l(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         List<String>datas=new ArrayList<>();
         for(int i=0;i<20;i++){
             datas.add("1");

@@ -63,7 +63,7 @@ public class ExamineFragment extends BaseFragment {
         // The same manager drives both layout and the endless-scroll check, so they must be one
         // instance.
         final LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -229,7 +229,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                 Log.d("frqse", ""+ json);
                 // This path parses with Gson instead of HttpUtils.parseJson, unlike the other
                 // methods.
-                Object t =new Gson().a(json,type);
+                Object t =new Gson().fromJson(json,type);
 
                 // For filePath, type must be DeleteAttendancePlace or the cast throws.
                 if (apiPath.equals(ApiEndpoints.filePath)){

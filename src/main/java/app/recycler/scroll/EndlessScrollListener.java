@@ -24,9 +24,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrolled(view, dx, dy);
         visibleItemCount = view.getChildCount();
         // Total number of items the layout manager knows about.
-        totalItemCount = layoutManager.j();
+        totalItemCount = layoutManager.getItemCount();
         // Position of the first visible item.
-        firstVisibleItem = layoutManager.N();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         if (loading) {
             // When the total has grown, the last page has arrived and another can be asked for.
             if (totalItemCount > previousTotal) {

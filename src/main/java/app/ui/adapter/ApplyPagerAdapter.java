@@ -445,7 +445,7 @@ public class ApplyPagerAdapter extends a implements View.OnLongClickListener {
         RecyclerView recyclerView = view.findViewById(R.id.apply_baoxiao_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         BillListAdapter billListAdapter = new BillListAdapter(billList.getList(), 20);
         recyclerView.setAdapter(billListAdapter);
         // The click reports the adapter's current bill list, not a snapshot taken at bind time.
@@ -555,7 +555,7 @@ public class ApplyPagerAdapter extends a implements View.OnLongClickListener {
             RecyclerView rvImg = view.findViewById(R.id.rv_over_fujian);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             rvImg.setLayoutManager(linearLayoutManager);
-            linearLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(context, urlList, 0);
             imagePreviewAdapter.setMode(1);
 

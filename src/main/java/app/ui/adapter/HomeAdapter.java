@@ -457,7 +457,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
         salaryTableAdapter = new ItemAdapter(salaryItems, typeSalaryWorker);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         salaryRecyclerView.setLayoutManager(layoutManager);
         bindSalaryRows(salaryItems,salaryTableContainer,salaryTableAdapter);
         salaryRecyclerView.setAdapter(salaryTableAdapter);
@@ -533,7 +533,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             if(AccountDict.FLAG_W2||UserPrefs.isAdminUser(context)){
                 EventBusRefreshBean bean = new EventBusRefreshBean();
                 bean.setKey("refreshSalary");
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().postSticky(bean);
                 Log.d(logTag, "员工数据--");
             }
 
@@ -2072,7 +2072,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         dateTitleList.setAdapter(new ItemAdapter(calendarDay, 970));
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         dateTitleList.setLayoutManager(layoutManager1);
 
         // Day of month minus two gives the scroll index. On the 1st or 2nd this is -1 or 0, so no
@@ -2087,10 +2087,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     滚动考勤页面
      */
     public static void scrollToDay(LinearLayoutManager layoutManager, int curDayPosition) {
-        // The offset and the call after it belong to a layout manager whose single-letter methods
-        // are used as they stand; callers pass a zero-based day index.
-        layoutManager.f(curDayPosition, 85);
-        layoutManager.g(true);
+        // Callers pass a zero-based day index.
+        layoutManager.scrollToPositionWithOffset(curDayPosition, 85);
+        layoutManager.setStackFromEnd(true);
     }
 
     public void setAnimationEnabled(boolean animationEnabled) {
@@ -2203,33 +2202,33 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         Log.d("frqxianshi","tab");
         int tabTextSize =(int) context.getResources().getDimension(R.dimen.x6);
         for (int i = 0; i < titles_tab.size(); i++) {
-            // TabLayout is used through single-letter methods as they stand. Tabs are added before
-            // setupWithViewPager below, which rebuilds tabs from the pager adapter titles.
-            tabLayout.a(tabLayout.f().b(titles_tab.get(i)));
+            // Tabs are added before setupWithViewPager below, which rebuilds tabs from the pager
+            // adapter titles.
+            tabLayout.addTab(tabLayout.newTab().setText(titles_tab.get(i)));
             if (i == 0) {
-                TabUtils.setTabColor(tabLayout.b(i), tabTextSize, "#BBBBBB");
+                TabUtils.setTabColor(tabLayout.getTabAt(i), tabTextSize, "#BBBBBB");
             } else {
-                TabUtils.setTabColor(tabLayout.b(i), tabTextSize, "#BBBBBB");
+                TabUtils.setTabColor(tabLayout.getTabAt(i), tabTextSize, "#BBBBBB");
             }
         }
-        TabUtils.selectTabStyle(tabLayout.b(0), context, titles_tab.get(0),tabTextSize, "#4C8AFC");
-        tabLayout.a(new TabLayout.e_2() {
+        TabUtils.selectTabStyle(tabLayout.getTabAt(0), context, titles_tab.get(0),tabTextSize, "#4C8AFC");
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                int position = tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // The tab title still holds its padding spaces. loadNormalWorkerSalary trims it
                 // before sending the month.
                 loadNormalWorkerSalary(position, titles_tab.get(position));
-                TabUtils.selectTabStyle(tabLayout.b(position), context, titles_tab.get(position),tabTextSize, "#333333");
+                TabUtils.selectTabStyle(tabLayout.getTabAt(position), context, titles_tab.get(position),tabTextSize, "#333333");
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabUtils.setTabColor(tab, tabTextSize, "#BBBBBB");
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -2237,7 +2236,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         TabUtils.setIndicatorMargins(tabLayout, (int)context.getResources().getDimension(R.dimen.dp_2));
         // Restyles every tab except the first. The loop stops before index 0.
         for (int i = titles_tab.size() - 1; i > 0; i--) {
-            TabUtils.setTabTextStyle(tabLayout.b(i), context, titles_tab.get(i),tabTextSize, "#BBBBBB");
+            TabUtils.setTabTextStyle(tabLayout.getTabAt(i), context, titles_tab.get(i),tabTextSize, "#BBBBBB");
 
         }
     }
@@ -2404,7 +2403,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             ChildRecyclerAdapter dateListAdapter = new ChildRecyclerAdapter(context, columns, 10);
             dateList.setAdapter(dateListAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.l(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             dateList.setLayoutManager(layoutManager);
             PersonnelAdapter personnelAdapter = new PersonnelAdapter(context, clockRecord, 0);
             dateListLeft.setAdapter(personnelAdapter);
