@@ -109,12 +109,12 @@ public class GlideUtils {
 
             RequestOptions options01= new RequestOptions();
             // This result is never applied to the request below.
-            options01= options01.b(R.drawable.default_icon);
+            options01= options01.placeholder(R.drawable.default_icon);
 
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) radius));
             circleTextImage.setText4CircleImage("");
             // default_icon is shown when the load fails.
-            Glide.with(context).load(avatarUrl).apply(requestOptions).e(R.drawable.default_icon).into(circleTextImage);
+            Glide.with(context).load(avatarUrl).apply(requestOptions).error(R.drawable.default_icon).into(circleTextImage);
 
         }
     }
@@ -130,11 +130,11 @@ public class GlideUtils {
         } else {
             Log.d("xyzimg","12");
             RequestOptions options01= new RequestOptions();
-            options01= options01.b(R.drawable.default_icon);
+            options01= options01.placeholder(R.drawable.default_icon);
 
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) radius));
             circleTextImage.setText4CircleImage("");
-            Glide.with(context).load(avatarUrl).apply(requestOptions).e(R.drawable.default_icon).into(circleTextImage);
+            Glide.with(context).load(avatarUrl).apply(requestOptions).error(R.drawable.default_icon).into(circleTextImage);
 
         }
     }
@@ -146,12 +146,12 @@ public class GlideUtils {
                                      Context context) {
 
         RequestOptions options01= new RequestOptions();
-        options01= options01.b(R.drawable.default_icon);
+        options01= options01.placeholder(R.drawable.default_icon);
 
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int)
                 context.getResources().getDimension(R.dimen.x4)));
         circleTextImage.setText4CircleImage("");
-        Glide.with(context).load(resId).apply(requestOptions).e(R.drawable.default_icon).into(circleTextImage);
+        Glide.with(context).load(resId).apply(requestOptions).error(R.drawable.default_icon).into(circleTextImage);
 
     }
 
@@ -162,11 +162,11 @@ public class GlideUtils {
                                                Context context, float radius) {
 
         RequestOptions options01= new RequestOptions();
-        options01= options01.b(R.drawable.default_icon);
+        options01= options01.placeholder(R.drawable.default_icon);
 
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners((int) radius));
         circleTextImage.setText4CircleImage("");
-        Glide.with(context).load(resId).apply(requestOptions).e(R.drawable.default_icon).into(circleTextImage);
+        Glide.with(context).load(resId).apply(requestOptions).error(R.drawable.default_icon).into(circleTextImage);
 
     }
 }

@@ -43,19 +43,19 @@ public class PickerUtils {
 
         // The context parameter still holds a strong reference, so get() cannot return null at
         // this point.
-        a mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(weakReference.get(), mListener)
-                .j(0xff4c8afc)
-                .i((int) context.getResources().getDimension(R.dimen.x6))
-                .d(20)
-                .c(0xFF000000)
-                .a();
+        OptionsPickerView mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(weakReference.get(), mListener)
+                .setSubmitColor(0xff4c8afc)
+                .setSubCalSize((int) context.getResources().getDimension(R.dimen.x6))
+                .setContentTextSize(20)
+                .setCancelColor(0xFF000000)
+                .build();
 
-        mOptionsPicker.a(mTitle);
-        mOptionsPicker.a(options1);
+        mOptionsPicker.setTitleText(mTitle);
+        mOptionsPicker.setPicker(options1);
 
         // Returns the dialog that holds the picker's view rather than the picker itself; callers
         // dismiss it through that dialog.
-        return DialogUtils.showDraggableDialog(context, mOptionsPicker.f());
+        return DialogUtils.showDraggableDialog(context, mOptionsPicker.getDialogContainerLayout());
 
     }
 
@@ -87,20 +87,20 @@ public class PickerUtils {
     /*
      *  OPTIONS PICKER
      **/
-    public static a showLinkagePicker(Context context, List<String> options1, List<List<String>> options2, String mTitle, OnOptionsSelectListener mListener) {
+    public static OptionsPickerView showLinkagePicker(Context context, List<String> options1, List<List<String>> options2, String mTitle, OnOptionsSelectListener mListener) {
 
         WeakReference<Context> weakReference = new WeakReference<Context>(context);
 
 
-        a mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(weakReference.get(), mListener)
-                .j(0xff4c8afc)
-                .i((int) context.getResources().getDimension(R.dimen.x6))
-                .c(0xFF000000)
-                .a();
+        OptionsPickerView mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(weakReference.get(), mListener)
+                .setSubmitColor(0xff4c8afc)
+                .setSubCalSize((int) context.getResources().getDimension(R.dimen.x6))
+                .setCancelColor(0xFF000000)
+                .build();
 
-        mOptionsPicker.a(mTitle);
-        mOptionsPicker.a(options1, options2);
-        mOptionsPicker.m();
+        mOptionsPicker.setTitleText(mTitle);
+        mOptionsPicker.setPicker(options1, options2);
+        mOptionsPicker.show();
         return mOptionsPicker;
 
     }
@@ -125,25 +125,25 @@ public class PickerUtils {
 
         //时间选择器
         com.bigkoo.pickerview.view.TimePickerView mDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, mListener)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("取消")
-                .c(0xFF000000)
-                .b("确认")
-                .j(0xff4c8afc)
-                .i((int) context.getResources().getDimension(R.dimen.x6))
-                .c(mTitle)
-                .f(true)
-                .c(false)
-                .m(0xFFFFFFFF)
-                .b(0xFFFFFFFF)
-                .a(endDate)
-                .a(startDate, endDate)
-                .d(20)
-                .a("", "", "", "", "", "")
-                .b(true)
-                .d(false)
-                .a();
-        return DialogUtils.showDraggableDialog(context, mDatePicker.f());
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setCancelColor(0xFF000000)
+                .setSubmitText("确认")
+                .setSubmitColor(0xff4c8afc)
+                .setSubCalSize((int) context.getResources().getDimension(R.dimen.x6))
+                .setTitleText(mTitle)
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setContentTextSize(20)
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build();
+        return DialogUtils.showDraggableDialog(context, mDatePicker.getDialogContainerLayout());
 
     }
 
@@ -164,25 +164,25 @@ public class PickerUtils {
 
         //时间选择器
         com.bigkoo.pickerview.view.TimePickerView mDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, mListener)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("取消")
-                .c(0xFF000000)
-                .b("确认")
-                .j(0xff4c8afc)
-                .i((int) context.getResources().getDimension(R.dimen.x6))
-                .c(mTitle)
-                .f(true)
-                .c(false)
-                .m(0xFFFFFFFF)
-                .b(0xFFFFFFFF)
-                .a(endDate)
-                .a(startDate, endDate)
-                .d(20)
-                .a("", "", "", "", "", "")
-                .b(true)
-                .d(false)
-                .a();
-        return DialogUtils.showDraggableDialog(context, mDatePicker.f());
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setCancelColor(0xFF000000)
+                .setSubmitText("确认")
+                .setSubmitColor(0xff4c8afc)
+                .setSubCalSize((int) context.getResources().getDimension(R.dimen.x6))
+                .setTitleText(mTitle)
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setContentTextSize(20)
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build();
+        return DialogUtils.showDraggableDialog(context, mDatePicker.getDialogContainerLayout());
 
     }
 
@@ -201,28 +201,28 @@ public class PickerUtils {
 
         //时间选择器
         com.bigkoo.pickerview.view.TimePickerView mDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, mListener)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("取消")
-                .c(0xFF000000)
-                .b("确认")
-                .j(0xff4c8afc)
-                .i((int) context.getResources().getDimension(R.dimen.x6))
-                .c(mTitle)
-                .f(true)
-                .c(false)
-                .m(0xFFFFFFFF)
-                .b(0xFFFFFFFF)
-                .a(endDate)
-                .a(startDate, endDate)
-                .d(20)
-                .a("", "", "", "", "", "")
-                .b(true)
-                .d(false)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText("取消")
+                .setCancelColor(0xFF000000)
+                .setSubmitText("确认")
+                .setSubmitColor(0xff4c8afc)
+                .setSubCalSize((int) context.getResources().getDimension(R.dimen.x6))
+                .setTitleText(mTitle)
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setContentTextSize(20)
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build();
 
         // The dialog is created before the visibility is set, so the toggle is applied to the view
         // that is already attached to the dialog.
-        AlertDialog alertDialog = DialogUtils.showDraggableDialog(context, mDatePicker.f());
+        AlertDialog alertDialog = DialogUtils.showDraggableDialog(context, mDatePicker.getDialogContainerLayout());
 
 
         if (toggleVisible) {
@@ -251,25 +251,25 @@ public class PickerUtils {
 
         //时间选择器
         com.bigkoo.pickerview.view.TimePickerView mDatePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, mListener)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("取消")
-                .c(0xFF000000)
-                .b("确认")
-                .j(0xff4c8afc)
-                .i((int) context.getResources().getDimension(R.dimen.x6))
-                .c("日期")
-                .f(true)
-                .c(false)
-                .m(0xFFFFFFFF)
-                .b(0xFFFFFFFF)
-                .a(endDate)
-                .a(startDate, endDate)
-                .a("", "", "", "", "", "")
-                .b(true)
-                .d(false)
-                .d(20)
-                .a();
-        return DialogUtils.showDraggableDialog(context, mDatePicker.f());
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setCancelText("取消")
+                .setCancelColor(0xFF000000)
+                .setSubmitText("确认")
+                .setSubmitColor(0xff4c8afc)
+                .setSubCalSize((int) context.getResources().getDimension(R.dimen.x6))
+                .setTitleText("日期")
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(true)
+                .isDialog(false)
+                .setContentTextSize(20)
+                .build();
+        return DialogUtils.showDraggableDialog(context, mDatePicker.getDialogContainerLayout());
 
     }
 
@@ -461,15 +461,15 @@ public class PickerUtils {
      * */
     public static AlertDialog showCityPicker(final Context context, List<JsonBean> options1Items, ArrayList<ArrayList<String>> options2Items, ArrayList<ArrayList<ArrayList<String>>> options3Items, String selectedProvinceCode, String selectedCityCode, String selectedAreaCode, OnOptionsSelectListener mListener) {
 
-        a mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, mListener)
-                .c("城市选择")
-                .e(0xFF000000)
-                .k(0xff4c8afc)
-                .d(20)
-                .a();
+        OptionsPickerView mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, mListener)
+                .setTitleText("城市选择")
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xff4c8afc)
+                .setContentTextSize(20)
+                .build();
 
         //三级联动效果
-        mOptionsPicker.b(options1Items, options2Items, options3Items);
+        mOptionsPicker.setPicker(options1Items, options2Items, options3Items);
 
 
         //设置默认选中的三级项目
@@ -502,11 +502,11 @@ public class PickerUtils {
 
         // The indices must fall within the option lists that were passed in, since the picker
         // positions itself by them.
-        mOptionsPicker.a(firstSelectedIndex, secondSelectedIndex, thirdSelectedIndex);
+        mOptionsPicker.setSelectOptions(firstSelectedIndex, secondSelectedIndex, thirdSelectedIndex);
 
-        AlertDialog dialog = DialogUtils.showDraggableDialog(context, mOptionsPicker.f());
+        AlertDialog dialog = DialogUtils.showDraggableDialog(context, mOptionsPicker.getDialogContainerLayout());
         // Cancel is rewired so that it dismisses the surrounding dialog.
-        View btnCancel = mOptionsPicker.f().findViewById(R.id.btnCancel);
+        View btnCancel = mOptionsPicker.getDialogContainerLayout().findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View umbView) {
@@ -523,20 +523,20 @@ public class PickerUtils {
      * */
     public static AlertDialog showCityPickerDefault(final Context context, List<JsonBean> options1Items, ArrayList<ArrayList<String>> options2Items, ArrayList<ArrayList<ArrayList<String>>> options3Items, OnOptionsSelectListener mListener) {
 
-        a mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, mListener)
-                .c("城市选择")
-                .e(0xFF000000)
-                .k(0xff4c8afc)
-                .d(20)
-                .a();
+        OptionsPickerView mOptionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, mListener)
+                .setTitleText("城市选择")
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xff4c8afc)
+                .setContentTextSize(20)
+                .build();
 
         //三级联动效果
-        mOptionsPicker.b(options1Items, options2Items, options3Items);
+        mOptionsPicker.setPicker(options1Items, options2Items, options3Items);
         // Always opens on the first province, the first city and the first area.
-        mOptionsPicker.a(0, 0, 0);
+        mOptionsPicker.setSelectOptions(0, 0, 0);
 
-        AlertDialog dialog = DialogUtils.showDraggableDialog(context, mOptionsPicker.f());
-        View btnCancel = mOptionsPicker.f().findViewById(R.id.btnCancel);
+        AlertDialog dialog = DialogUtils.showDraggableDialog(context, mOptionsPicker.getDialogContainerLayout());
+        View btnCancel = mOptionsPicker.getDialogContainerLayout().findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View umbView) {

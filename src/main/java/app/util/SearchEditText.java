@@ -44,7 +44,7 @@ public class SearchEditText extends EditText {
     }
 
     private void readStyledAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, f.o.a.a.R.styleable.searchedit);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.mzcfo.mz.R.styleable.searchedit);
         float density = context.getResources().getDisplayMetrics().density;
         //如果没有读到值 0.5f是为了四舍五入
         iconSize = typedArray.getDimension(0, 18 * density + 0.5f);

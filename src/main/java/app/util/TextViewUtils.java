@@ -483,7 +483,7 @@ public class TextViewUtils {
                 try {
                     // get() blocks until the bitmap loads, which is why this runs on its own
                     // thread; the callback is also called on this thread, not the main thread.
-                    Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.e(context).a().a(url).V().get();
+                    Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().load(url).submit().get();
                     File file = BitmapUtils.saveToFile(bitmap);
                     // On interruption or a failed load the callback is never called.
                     callback.onFileReady(file);
@@ -517,7 +517,7 @@ public class TextViewUtils {
         tv.setTextColor(color);
     }
 
-    public static SpannableStringBuilder buildColoredSpan(String prefix, String keyword, String suffix, @d.b.k_2 int color) {
+    public static SpannableStringBuilder buildColoredSpan(String prefix, String keyword, String suffix, @androidx.annotation.ColorInt int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder(prefix + keyword + suffix);
         // The colored span covers exactly the keyword: for "a"+"bc"+"d" it spans 1 to 3.
         int start = prefix.length();

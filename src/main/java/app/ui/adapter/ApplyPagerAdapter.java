@@ -41,7 +41,7 @@ import java.util.List;
  * Pager adapter for the apply screen's tabs. Each page shows approver, payee, attachments, bill
  * list and the subsidy and reason inputs. Page 0 differs from pages 1 and 2 in layout and hints.
  */
-public class ApplyPagerAdapter extends a implements View.OnLongClickListener {
+public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickListener {
 
     /**
      * Only used as a log tag.

@@ -72,7 +72,7 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
         // size check.
         String image = data.getBillList().get(0).getBillImg();
         if (image != null) {
-            com.bumptech.glide.Glide.e(context).a(image).a(holder.billImage);
+            com.bumptech.glide.Glide.with(context).load(image).into(holder.billImage);
         }
 
         //是否可冲抵

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Fragment pager adapter with a title for each page.
  */
-public class TitledFragmentPagerAdapter extends o {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
     public String[] titles;
@@ -32,7 +32,7 @@ public class TitledFragmentPagerAdapter extends o {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = fragments.get(position);
 
         return fragment;
