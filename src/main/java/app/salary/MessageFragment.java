@@ -577,7 +577,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                         stopLoadingOnUi();
                         PopWindowUtils.showShortToast(getContext(), "请求数据失败");
 
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
                     }
                 });
             }
@@ -609,7 +609,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void run() {
                         // Ends the refresh animation before any outcome is shown.
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
                         if (billCheckList_ == null || billCheckList_.getCode() == null) {
                             Log.d(logTag4, "请求数据失败: ");
                             PopWindowUtils.showShortToast(getContext(), "请求数据失败");
@@ -706,13 +706,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     private void initViews(View view) {
         refreshLayout = view.findViewById(R.id.message_refresh);
         // Pull to refresh restarts from the first page.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 reload();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Marking loadingMore makes the next result append instead of replace, and
@@ -722,11 +722,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 // 加载更多时不再插入系统消息
                 systemMessageAdded = true;
                 requestMessages(pageNum, 20);
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
                 // Fewer than 20 items in the last response means no further pages, so load-more is
                 // switched off.
                 if (dataCount < 20) {
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -23,6 +23,6 @@ public class PermissionClickListener implements View.OnClickListener {
         // requestEach emits one result per permission, so the consumer runs once for each of them.
         new RxPermissions(fragment.getActivity())
                 .requestEach(RosterFragment.getStoragePermissions())
-                .i(new PermissionResultConsumer(this));
+                .subscribe(new PermissionResultConsumer(this));
     }
 }

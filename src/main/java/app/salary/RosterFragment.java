@@ -233,9 +233,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         }
 
         refreshLayout = view.findViewById(R.id.roster_refresh);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 if (workers != null) {
                     workers.clear();
                 }
@@ -245,21 +245,21 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 isLoadingMore = false;
                 loadEmployeeInfo();
                 isTouching = false;
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 loadNextPage();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
                 if (totalWorkers < 5) {
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
             @Override
             public void a(com.scwang.smartrefresh.layout.api.RefreshFooter component, float percent, int offset, int height, int extendHeight) {
                 Log.d("frqHHHH", "ffff1");
@@ -924,7 +924,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
                 new RxPermissions(getActivity())
                         .requestEach(STORAGE_PERMISSIONS)
-                        .i(new io.reactivex.functions.Consumer<Permission>() {
+                        .subscribe(new io.reactivex.functions.Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
@@ -1922,7 +1922,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
     private void applyRoster(Roster_ roster) {
 
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
 
         if (workers != null && !isLoadingMore) {
             workers.clear();

@@ -197,7 +197,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             // Request 221 is the Matisse picker started in requestPhotoPermission.
             if (requestCode == 221) {
                 // 图片选择结果回调
-                List<String> selectList = Matisse.b(data);
+                List<String> selectList = Matisse.obtainPathResult(data);
                 for (int i=0;i<selectList.size(); i++) {
                     String localMediaPath = selectList.get(i);
                     Uri realLocalMediaUri = f.e.a.e.f_2.a(getActivity(), localMediaPath);
@@ -432,7 +432,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     private void requestPhotoPermission() {
         RxPermissions permissions = new RxPermissions(getActivity());
         permissions.request(CAMERA_PERMISSIONS)
-                .i(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -450,18 +450,18 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
 
                             // The picker result comes back to onActivityResult with request code
                             // 221.
-                            Matisse.a(getActivity())
-                                    .a(MimeType.c())
-                                    .c(true)
-                                    .d(maxSelectNum)
-                                    .e(-1)
-                                    .a(0.85f)
-                                    .a(new com.zhihu.matisse.engine.impl.GlideEngine())
-                                    .e(false)
-                                    .b(false)
-                                    .g(R.style.Matisse_Dracula)
-                                    .a(new com.zhihu.matisse.engine.impl.GlideEngine())
-                                    .a(221);
+                            Matisse.from(getActivity())
+                                    .choose(MimeType.ofImage())
+                                    .countable(true)
+                                    .maxSelectable(maxSelectNum)
+                                    .restrictOrientation(-1)
+                                    .thumbnailScale(0.85f)
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                    .showSingleMediaType(false)
+                                    .showPreview(false)
+                                    .theme(R.style.Matisse_Dracula)
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                    .forResult(221);
                         } else {
                             PopWindowUtils.showShortToast(getActivity(), "请开启相机权限");
                         }

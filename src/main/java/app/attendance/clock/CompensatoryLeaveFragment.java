@@ -596,7 +596,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         if (resultCode == Activity.RESULT_OK) {
             int i = 0;
             if (requestCode == 221) {
-                List<String> paths = com.zhihu.matisse.Matisse.b(data);
+                List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 for (; i < paths.size(); i++) {
                     Uri uri = f.e.a.e.f_2.a(getActivity(), paths.get(i));
                     String path = CameraUtils.UriToFile(getActivity(), uri);
@@ -932,18 +932,18 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
                                 return;
                             }
-                            com.zhihu.matisse.Matisse.a(getActivity())
-                                    .a(com.zhihu.matisse.MimeType.c())
-                                    .c(true)
-                                    .d(maxSelectable)
-                                    .e(-1)
-                                    .a(0.85f)
-                                    .a(new com.zhihu.matisse.engine.impl.GlideEngine())
-                                    .e(false)
-                                    .b(false)
-                                    .g(R.style.Matisse_Dracula)
-                                    .a(new com.zhihu.matisse.engine.impl.GlideEngine())
-                                    .a(221);
+                            com.zhihu.matisse.Matisse.from(getActivity())
+                                    .choose(com.zhihu.matisse.MimeType.ofImage())
+                                    .countable(true)
+                                    .maxSelectable(maxSelectable)
+                                    .restrictOrientation(-1)
+                                    .thumbnailScale(0.85f)
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                    .showSingleMediaType(false)
+                                    .showPreview(false)
+                                    .theme(R.style.Matisse_Dracula)
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                    .forResult(221);
                         } else {
                             PopWindowUtils.showToast(getActivity(), "请开启定位权限");
                         }

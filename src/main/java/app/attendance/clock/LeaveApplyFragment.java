@@ -451,7 +451,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // 221 matches the request code passed to the picker chain in
                 // requestPermissionAndPick. The picked paths become files, are appended, and the
                 // preview strip is rebuilt.
-                List<String> paths = com.zhihu.matisse.Matisse.b(data);//得到选中图片的路径列表
+                List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);//得到选中图片的路径列表
                 for (int i = 0; i < paths.size(); i++) {
                     uri = f.e.a.e.f_2.a(getActivity(), paths.get(i));
                     str2 = CameraUtils.UriToFile(getActivity(), uri);//将Uri转变为 绝对路径
@@ -953,7 +953,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                             PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "最多可以上传8张");
                             return;
                         }
-                        com.zhihu.matisse.Matisse.a(LeaveApplyFragment.this.getActivity()).a(com.zhihu.matisse.MimeType.c()).c(true).d(remaining).e(-1).a(0.85f).a(new com.zhihu.matisse.engine.impl.GlideEngine()).e(false).b(false).g(R.style.Matisse_Dracula).a(new com.zhihu.matisse.engine.impl.GlideEngine()).a(221);
+                        com.zhihu.matisse.Matisse.from(LeaveApplyFragment.this.getActivity()).choose(com.zhihu.matisse.MimeType.ofImage()).countable(true).maxSelectable(remaining).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).showSingleMediaType(false).showPreview(false).theme(R.style.Matisse_Dracula).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(221);
                     }
                 } else {
                     PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "请开启定位权限");

@@ -1056,7 +1056,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             @Override
             public void onClick(View v) {
                 RxPermissions rxPermissions = new RxPermissions(activity);
-                rxPermissions.requestEach(cameraPermissions).i(new  Consumer<Permission>() {
+                rxPermissions.requestEach(cameraPermissions).subscribe(new  Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if(permission.granted){
