@@ -387,9 +387,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        rosterRecycler.addOnScrollListener(new RecyclerView.t() {
+        rosterRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Log.d("frqfff", "ff");
                 int donValue = 0;
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
@@ -401,8 +401,8 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 Log.d("frqfff", "ff1");
 
             }
@@ -2084,14 +2084,14 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mCompatBuilder = new NotificationCompat.Builder(getActivity());
-        mCompatBuilder.c("title");
-        mCompatBuilder.b("提醒内容")
-                .g(R.drawable.icon)
-                .c(-1)
-                .a(resultPendingIntent)
-                .b(true)
-                .d("早点休息!");
-        Notification notification = mCompatBuilder.a();
+        mCompatBuilder.setContentTitle("title");
+        mCompatBuilder.setContentText("提醒内容")
+                .setSmallIcon(R.drawable.icon)
+                .setDefaults(-1)
+                .setContentIntent(resultPendingIntent)
+                .setAutoCancel(true)
+                .setTicker("早点休息!");
+        Notification notification = mCompatBuilder.build();
         notificationManager.notify(1, notification);
 
     }

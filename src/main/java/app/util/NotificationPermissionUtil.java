@@ -13,13 +13,13 @@ public class NotificationPermissionUtil {
      */
     public static void showNotificationSettingsPrompt(Activity activity) {
         if (JPushInterface.isNotificationEnabled(activity) == 0) {
-            new AlertDialog.Builder(activity).a(false)
-                    .a("通知权限未打开，是否前去打开？")
-                    .c("是", (dialog, which) -> {
+            new AlertDialog.Builder(activity).setCancelable(false)
+                    .setMessage("通知权限未打开，是否前去打开？")
+                    .setPositiveButton("是", (dialog, which) -> {
                         JPushInterface.goToAppNotificationSettings(activity);
                     })
-                    .a("否", null)
-                    .c();
+                    .setNegativeButton("否", null)
+                    .show();
         }
         JPushInterface.requestPermission(activity);
     }

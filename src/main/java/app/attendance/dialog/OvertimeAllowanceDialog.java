@@ -154,7 +154,7 @@ public class OvertimeAllowanceDialog extends com.google.android.material.bottoms
     }
 
     @Override
-    public void a(@NonNull FragmentManager manager,
+    public void show(@NonNull FragmentManager manager,
                   @Nullable String tag) {
         super.show(manager, tag);
     }
