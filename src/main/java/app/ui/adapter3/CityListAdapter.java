@@ -140,7 +140,7 @@ public class CityListAdapter extends BaseAdapter {
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context) {
                     @Override
-                    public boolean b() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
