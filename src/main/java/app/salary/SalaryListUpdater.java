@@ -9,10 +9,11 @@ import com.zenvevia.jizhang.jizhang.salary.bean.QueryMonthSalaryList;
 
 import app.util.AppFlags;
 
-import m.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.salary.manager.SalaryManagerFragment;
 
 /**
  * Applies a loaded month-salary list to the fragment on the UI thread: sizes
@@ -90,7 +91,7 @@ public class SalaryListUpdater implements Runnable {
             eventBusRefreshBean.setData(refreshData);
             // Posted before the branch below, so listeners see the new label even when loading
             // continues.
-            EventBus.f().c(eventBusRefreshBean);
+            EventBus.getDefault().post(eventBusRefreshBean);
 
             // Runs 100 ms later on the fragment handler, after the adapter has redrawn.
             callback.fragment.messageHandler.postDelayed(new SalaryListRefreshTask(this), 100L);

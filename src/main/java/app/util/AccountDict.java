@@ -11,7 +11,7 @@ import com.zenvevia.jizhang.jizhang.bean_.WorkFlowListBean;
 import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
 import com.zenvevia.jizhang.jizhang.tool.bean.SubmitResultBean;
 
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -1360,8 +1360,8 @@ public class AccountDict {
         // The WeakReference is created and dereferenced right away while the caller still holds
         // context, so get() returns the same object passed in.
         String json = PickerUtils.readAssetFile(ctx.get(), assetName);
-        f_2 parser = new f_2();
-        TaxItem_ info = parser.a(json, TaxItem_.class);
+        Gson parser = new Gson();
+        TaxItem_ info = parser.fromJson(json, TaxItem_.class);
         int groupIndex = (code / 100) - 1;
         int itemIndex = code % 100;
         Log.d(LOG_TAG, "getTaxString: " + groupIndex + "," + itemIndex);
@@ -1407,10 +1407,10 @@ public class AccountDict {
         switch (code) {
             // Key built as a tag followed by the enterprise id, so each enterprise gets its own
             // namespace. Codes 10/20/30/40 here are not the *_TYPE constants above.
-            case 10: return ASSET_TAG + AppPrefs.getEnterpriseId(context);
-            case 20: return PROFIT_TAG + AppPrefs.getEnterpriseId(context);
-            case 30: return CASH_TAG + AppPrefs.getEnterpriseId(context);
-            case 40: return KEMU_TAG + AppPrefs.getEnterpriseId(context);
+            case 10: return ASSET_TAG + UserPrefs.getEnterpriseId(context);
+            case 20: return PROFIT_TAG + UserPrefs.getEnterpriseId(context);
+            case 30: return CASH_TAG + UserPrefs.getEnterpriseId(context);
+            case 40: return KEMU_TAG + UserPrefs.getEnterpriseId(context);
             default: return "";
         }
     }

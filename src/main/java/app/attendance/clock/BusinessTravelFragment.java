@@ -70,18 +70,17 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
-import app.adapter.ImagePreviewAdapter;
+import app.ui.adapter.ImagePreviewAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter3.LeaveTypeAdapter;
 import app.ui.adapter3.PicListAdapter;
-import app.common.navigation.NavigationUtils;
 import app.net.NetConfig;
 import app.net.PaymentApi;
 import presenter.bridge.NetPresenter;
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
-import app.util.AppPrefs;
+import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
@@ -198,7 +197,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             // Request 221 is the Matisse picker started in requestPhotoPermission.
             if (requestCode == 221) {
                 // 图片选择结果回调
-                List<String> selectList = Matisse.b(data);
+                List<String> selectList = Matisse.obtainPathResult(data);
                 for (int i=0;i<selectList.size(); i++) {
                     String localMediaPath = selectList.get(i);
                     Uri realLocalMediaUri = f.e.a.e.f_2.a(getActivity(), localMediaPath);
@@ -278,7 +277,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         super.onDestroyView();
         // Unregisters from EventBus here, pairing with the registration in onViewCreated, so no
         // events reach a destroyed view.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -401,8 +400,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 // 出差记录
                 Intent intent = new Intent(getActivity(), BusinessTravelRecordActivity.class);
                 // The record screen opens for the logged-in employee with type "0".
-                intent.putExtra("EmployeeNo", AppPrefs.getEnterpriseEmployeeId(getActivity()));
-                intent.putExtra("UserId", AppPrefs.getUserId(getActivity()));
+                intent.putExtra("EmployeeNo", UserPrefs.getEnterpriseEmployeeId(getActivity()));
+                intent.putExtra("UserId", UserPrefs.getUserId(getActivity()));
                 intent.putExtra("EmployeeName", "");
                 intent.putExtra("Type","0");
                 ActivityNavigator.startIntentSlideIn(intent, getActivity());
@@ -433,7 +432,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     private void requestPhotoPermission() {
         RxPermissions permissions = new RxPermissions(getActivity());
         permissions.request(CAMERA_PERMISSIONS)
-                .i(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -451,18 +450,18 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
 
                             // The picker result comes back to onActivityResult with request code
                             // 221.
-                            Matisse.a(getActivity())
-                                    .a(MimeType.c())
-                                    .c(true)
-                                    .d(maxSelectNum)
-                                    .e(-1)
-                                    .a(0.85f)
-                                    .a(new f.w.a.f.b.a())
-                                    .e(false)
-                                    .b(false)
-                                    .g(R.style.Matisse_Dracula)
-                                    .a(new f.w.a.f.b.a())
-                                    .a(221);
+                            Matisse.from(getActivity())
+                                    .choose(MimeType.ofImage())
+                                    .countable(true)
+                                    .maxSelectable(maxSelectNum)
+                                    .restrictOrientation(-1)
+                                    .thumbnailScale(0.85f)
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                    .showSingleMediaType(false)
+                                    .showPreview(false)
+                                    .theme(R.style.Matisse_Dracula)
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                    .forResult(221);
                         } else {
                             PopWindowUtils.showShortToast(getActivity(), "请开启相机权限");
                         }
@@ -703,9 +702,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     // 获取请假类型
     private void requestLeaveByEnterprise() {
         // The enterprise, user and employee ids from preferences form the query string.
-        String args = "?enterpriseId="+ AppPrefs.getEnterpriseId(getContext())+
-                "&userId="+AppPrefs.getUserId(getContext())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getContext());
+        String args = "?enterpriseId="+ UserPrefs.getEnterpriseId(getContext())+
+                "&userId="+UserPrefs.getUserId(getContext())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getContext());
         helper.startRequest(getContext(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.LEAVE_BY_ENTERPRISE+args,
                 LeaveByEnterprise.class, "GET");
@@ -771,7 +770,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         view = view_;
         // Registered when the view exists because the subscriber touches views. The matching
         // unregister is in onDestroyView.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         helper = new NetPresenter(this);
         allLayout = (InterceptTouchConstrainLayout) view.findViewById(R.id.cl_group);
         allLayout.setActivity(getActivity());
@@ -843,7 +842,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         view.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                NavigationUtils.goBack(getActivity());
+                ActivityNavigator.goBack(getActivity());
             }
         });
         // The image list must exist before picker results or previews use it.
@@ -1100,9 +1099,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * The user's group details, requested with the same three ids.
      */
     private void requestUserGroup() {
-        String args = "?enterpriseId="+ AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId="+AppPrefs.getUserId(getActivity())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getActivity());
+        String args = "?enterpriseId="+ UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId="+UserPrefs.getUserId(getActivity())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getActivity());
         Log.d("devPlace1", "https://api.app.example/attendance"+ ApiEndpoints.USER_GROUP_DETAILS+args);
         helper.startRequest(getActivity(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.USER_GROUP_DETAILS+args,
@@ -1113,9 +1112,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * The user's setting feeds the hours-per-day hint.
      */
     private void requestUserSetting() {
-        String args = "?enterpriseId="+ AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId="+ AppPrefs.getUserId(getContext())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getContext());
+        String args = "?enterpriseId="+ UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId="+ UserPrefs.getUserId(getContext())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getContext());
         helper.startRequest(getActivity(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.USER_SETTING+args,
                 GetUserSetting.class, "GET");
@@ -1136,9 +1135,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * Fetches the remaining time-off shown by submitPlaceResult.
      */
     private void requestSelectDuration() {
-        String args = "?enterpriseId="+ AppPrefs.getEnterpriseId(getActivity()) +
-                "&userId="+ AppPrefs.getUserId(getContext())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getContext());
+        String args = "?enterpriseId="+ UserPrefs.getEnterpriseId(getActivity()) +
+                "&userId="+ UserPrefs.getUserId(getContext())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getContext());
         helper.startRequest(getActivity(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.SELECT_DURATION+args,
                 SelectDuration.class, "GET");
@@ -1153,9 +1152,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // This staggered layout manager is configured here, while rvImg itself uses the horizontal
         // linear manager set below.
         layoutManager1 = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager1.j(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         LinearLayoutManager layoutManagerGai = new LinearLayoutManager(getActivity());
-        layoutManagerGai.l(LinearLayoutManager.HORIZONTAL);
+        layoutManagerGai.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvImg.setLayoutManager(layoutManagerGai);
         imgAdapter = new PicListAdapter(getActivity(), imgList, 11);
         rvImg.setAdapter(imgAdapter);
@@ -1224,7 +1223,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
 
     private void requestPlaces() {
         // Only the first page of ten places is requested.
-        String args = "?enterpriseId="+AppPrefs.getEnterpriseId(getActivity())+"&pageNo=1&pageSize=10";
+        String args = "?enterpriseId="+UserPrefs.getEnterpriseId(getActivity())+"&pageNo=1&pageSize=10";
         Log.d("devPlace", "https://api.app.example/attendance"+ ApiEndpoints.PLACE_LIST+args);
         helper.startRequest(getActivity(),
                 null, "https://api.app.example/attendance"+ ApiEndpoints.PLACE_LIST+args,
@@ -1259,15 +1258,15 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         } else {
             scrollBean.setType("1"); // 禁止滑动
         }
-        EventBus.f().c(scrollBean);
+        EventBus.getDefault().post(scrollBean);
     }
 
     /**
      * The workflow id is passed in the query along with the user's ids.
      */
     private void submitWorkflow(String workFlowId) {
-        String args = "?enterpriseId="+AppPrefs.getEnterpriseId(getActivity())+"&userId="+AppPrefs.getUserId(getActivity())+
-                "&employeeNo="+ AppPrefs.getEnterpriseEmployeeId(getActivity())+"&workFlowId="+workFlowId;
+        String args = "?enterpriseId="+UserPrefs.getEnterpriseId(getActivity())+"&userId="+UserPrefs.getUserId(getActivity())+
+                "&employeeNo="+ UserPrefs.getEnterpriseEmployeeId(getActivity())+"&workFlowId="+workFlowId;
         HttpUtils.getWithToken(getActivity(),
                 null,
                 "https://api.app.example/attendance"+ApiEndpoints.WORKFLOW+args,
@@ -1320,7 +1319,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             } else {
                 EventBusRefreshBean eventBusRefreshBean1 = new EventBusRefreshBean();
                 eventBusRefreshBean1.setKey("refreshMessageFragment");
-                EventBus.f().c(eventBusRefreshBean1);
+                EventBus.getDefault().post(eventBusRefreshBean1);
             }
         } else if (submit != null && submit.getMsg() != null) {
             PopWindowUtils.showShortToast(getActivity(), ""+submit.getMsg());
@@ -1589,9 +1588,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         approveBean.setStartTime(startTime);
         approveBean.setEndTime(endTime);
         // The applicant's ids come from preferences.
-        approveBean.setUserId(AppPrefs.getUserId(getActivity()));
-        approveBean.setEnterpriseId(AppPrefs.getEnterpriseId(getActivity()));
-        approveBean.setEmployeeNo(AppPrefs.getEnterpriseEmployeeId(getActivity()));
+        approveBean.setUserId(UserPrefs.getUserId(getActivity()));
+        approveBean.setEnterpriseId(UserPrefs.getEnterpriseId(getActivity()));
+        approveBean.setEmployeeNo(UserPrefs.getEnterpriseEmployeeId(getActivity()));
         // The category sent is always "2".
         approveBean.setCategory("2");
         approveBean.setCity(cityName);
@@ -1786,7 +1785,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         RecyclerView rvPreview = (RecyclerView) view.findViewById(R.id.rv_over_fujian);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvPreview.setLayoutManager(manager);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Preview clicks open the full list at the clicked index.
         ImagePreviewAdapter previewAdapter = new ImagePreviewAdapter(getActivity(), paths, 0);
         previewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
@@ -1846,8 +1845,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         map.put("month", DateUtils.getCurrentYearMonth());
         // The name filter is sent empty.
         map.put("name", "");
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        map.put("userId", AppPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
         HttpUtils.postJsonLogin(getContext(),
                 map,
                 "https://api.app.example/usermanager/employee/getEnterpriseEmployeeCheckers",
@@ -1887,7 +1886,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                                     for (int i = 0; i<workerInfos.size(); i++) {
                                         // Matched against the logged-in user's id from
                                         // preferences.
-                                        if (workerInfos.get(i).getUserId().equals(AppPrefs.getUserId(getActivity()))) {
+                                        if (workerInfos.get(i).getUserId().equals(UserPrefs.getUserId(getActivity()))) {
                                             workerInfos.remove(i);
                                             // Stops after the first match.
                                             break;

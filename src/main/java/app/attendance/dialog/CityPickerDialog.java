@@ -25,11 +25,11 @@ import app.model2.PickerBean;
 import app.picker.item.PickerValue;
 import app.picker.item.PickerValueRenderer;
 import app.asset.AssetJsonReader;
-import f.h.b.f_2;
+import com.google.gson.Gson;
 
-import d.b.h0;
-import d.b.i0;
-import d.p.b.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CityPickerDialog extends f.h.a.a.f.a {
+public class CityPickerDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public ImageView backIcon;
     public ScrollPickerView provincePicker;
     public ScrollPickerView cityPicker;
@@ -123,12 +123,12 @@ public class CityPickerDialog extends f.h.a.a.f.a {
         ArrayList<PickerBean> list = new ArrayList<>();
         try {
             JSONArray jsonarray = new JSONArray(json);
-            f_2 parser = new f_2();
+            Gson parser = new Gson();
             for (int i = 0; i < jsonarray.length(); i++) {
                 // optJSONObject gives null for elements that are not objects, and the toString
                 // call then throws, which ends the loop through the catch.
                 JSONObject jsonobject = jsonarray.optJSONObject(i);
-                PickerBean bean = parser.a(jsonobject.toString(), PickerBean.class);
+                PickerBean bean = parser.fromJson(jsonobject.toString(), PickerBean.class);
                 list.add(bean);
             }
         } catch (Exception e) {
@@ -138,11 +138,11 @@ public class CityPickerDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without an activity there is nothing to build the bottom sheet from, so the superclass
         // dialog is used instead.
         if (getActivity() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.travel_dialog, null);
@@ -266,8 +266,8 @@ public class CityPickerDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public void a(@h0 k_2 manager, @i0 String tag) {
-        super.a(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
     //修改分割线颜色

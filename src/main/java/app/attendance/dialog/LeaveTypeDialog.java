@@ -22,9 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mzcfo.mz.R;
 
-import d.b.h0;
-import d.b.i0;
-import d.p.b.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import app.model2.ReportBean;
 import app.ui.adapter.GridPageAdapter;
@@ -39,7 +39,7 @@ import java.util.List;
  * indicator dot per page, plus a date picker that has its year column hidden and a 24-hour time
  * picker.
  */
-public class LeaveTypeDialog extends f.h.a.a.f.a {
+public class LeaveTypeDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public BottomSheetBehavior sheetBehavior;
     public ImageView backIcon;
@@ -103,7 +103,7 @@ public class LeaveTypeDialog extends f.h.a.a.f.a {
             dotsLayout.addView(dotViews[i]);
         }
         // Repaints every dot on each page change, so exactly one dot stays white.
-        pager.setOnPageChangeListener(new ViewPager.m_2() {
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 for (int i1 = 0; i1 < pageCount; i1++) {
@@ -118,11 +118,11 @@ public class LeaveTypeDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without an activity there is nothing to inflate or theme the bottom sheet from, so the
         // default dialog is returned.
         if (getActivity() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_leave_type, null);
@@ -219,8 +219,8 @@ public class LeaveTypeDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public void a(@h0 k_2 manager, @i0 String tag) {
-        super.a(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
 }

@@ -18,16 +18,16 @@ import android.widget.TimePicker;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mzcfo.mz.R;
 
-import d.b.h0;
-import d.b.i0;
-import d.p.b.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.reflect.Field;
 
 /**
  * Bottom-sheet dialog for overtime with a fixed content height and a custom window animation.
  */
-public class OvertimeDialog extends f.h.a.a.f.a {
+public class OvertimeDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public ImageView backIcon;
     public TimePicker timePickerOne;
@@ -38,11 +38,11 @@ public class OvertimeDialog extends f.h.a.a.f.a {
     public DatePicker datePickerFour;
 
     @Override
-    @h0
-    public Dialog a(Bundle savedInstanceState) {
+    @NonNull
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Returns the default dialog when no activity is attached.
         if (getActivity() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.Theme_MaterialComponents_BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.overtime_dialog, null);
@@ -70,8 +70,8 @@ public class OvertimeDialog extends f.h.a.a.f.a {
     }
 
     @Override
-    public void a(@h0 k_2 manager, @i0 String tag) {
-        super.a(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
     /**
