@@ -391,16 +391,28 @@ public class DateUtils {
     }
 
     /**
-     * 打卡记录类型名称
+     * 打卡记录类型名称，与 AccountDict.attendanceTypeName 一致，另加 0 正常打卡、10 旷工
      */
     public static String getLeaveStatus(int type) {
         switch (type) {
             case 0:
                 return "正常打卡";
+            case 1:
+                return "迟到打卡";
+            case 2:
+                return "外勤打卡";
+            case 3:
+                return "缺卡";
+            case 4:
+                return "早退打卡";
+            case 5:
+                return "出差";
+            case 6:
+                return "请假";
             case 10:
                 return "旷工";
             default:
-                return AccountDict.attendanceTypeName(type);
+                return "";
         }
     }
 
