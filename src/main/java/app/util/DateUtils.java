@@ -174,10 +174,10 @@ public class DateUtils {
     }
 
     /**
-     * 按 pattern 解析日期，失败返回 null
+     * 按 pattern 解析日期，空串或解析失败返回 null
      */
     public static Date parseDate(String date, String pattern) {
-        if (date == null) {
+        if (date == null || date.trim().isEmpty()) {
             return null;
         }
         try {
