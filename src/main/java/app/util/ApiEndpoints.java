@@ -416,6 +416,92 @@ public class ApiEndpoints {
   public static String leaveTransferPath = "/leaveSetting/transfer";
   public static String leaveSelectTransferPath = "/leaveSetting/selecttransfer";
 
+  //  调用方使用的别名，指向上面同一路径
+  public static String EXCHANGE_PAYER_PATH = exchangePayerPath;
+  public static String CHANGE_PAYEE_PATH = changePayeePath;
+  public static String salaryTransferApproval = billCheckApprovalPath;//离职转审（单据）
+  public static String attendanceTransferApproval = approvePath;//离职转审（考勤）
+  public static String UPDATE_FINE = updateFinePath;
+  public static String UPDATE_ACHE_BONUS = updateAcheBounsPath;
+  public static String UPDATE_KAOQIN_FINE = updateKaoqinFinePath;
+  public static String workbenchMyRecordAltPath = workbenchMyRecordPath;
+  public static String subLedgerDetailPath = subsidiaryLedgerDetailPath;
+  public static String subLedgerSubjectPath = subsidiaryLedgerSubjectPath;
+  public static String woORADealPath = woDealPath;
+  public static String otherCompanyListPath = queryTitlePath;
+  public static String comeAndGoDealTypePath = queryDealTypePath;
+  public static String receivableDetailPath = accountsReceivableDetailPath;
+  public static String payableDetailPath = accountsPayableDetailPath;
+  public static String receivableOtherDetailPath = accountsReceivableOtherDetailPath;
+  public static String payableOtherDetailPath = accountsPayableOtherDetailPath;
+  public static String approveRootPath = approvePath;
+  public static String APPROVE_DETAIL = approveByIdPath;
+  public static String leaveRecordUserApprovePath = leaveUserApprovePath;
+  public static String leaveRecordUserApproveDetailPath = leaveUserApproveDetailPath;
+  public static String workOvertimeRecordByWorkflowIdPath = overtimeDetailsByWorkflowIdPath;
+  public static String workOvertimeRecordPagePath = overtimeRecordPagePath;
+  public static String getWorkOvertimeUserSettingPath = overtimeUserSettingPath;
+  public static String saveWorkOvertimeUserSettingPath = saveOvertimeUserSettingPath;
+  public static String selectWorkOvertimeDurationPath = overtimeDurationPath;
+  public static String selectEnableUserLeaveTypePath = enableUserLeaveTypePath;
+  public static String selectUserLeaveSettingPath = userLeaveSettingPath;
+  public static String leaveSettingByEnterprisePath = leaveSettingDetailByEnterprisePath;
+  public static String adminSubmitClockSubmitPage = adminSubmitPagePath;
+  public static String attendanceGroupListPath = groupPath;
+  public static String attendanceGroupDeletePath = deleteGroupPath;
+  public static String attendanceUserPageByEnterprisePath = attendanceUserPagePath;
+  public static String enterpriseAttendanceUserPath = attendanceUserPath;
+  public static String enterpriseAttendancePlacePath = attendancePlacePath;
+  public static String placePath = attendancePlacePath;
+  public static String deleteAttendancePlaceByIdPath = deleteAttendancePlacePath;
+  public static String getUserAttendanceGroupDetailsPath = userAttendanceGroupDetailsPath;
+  public static String fieldPersonnelAttendancePath = fieldPersonnelPath;
+  //  考勤（/attendance 服务下）
+  public static String USER_GROUP_DETAILS = userAttendanceGroupDetailsPath;
+  public static String USER_SETTING = overtimeUserSettingPath;//个人加班设置
+  public static String USER_PLACE_SETTING = userClockPlaceSettingPath;
+  public static String CLOCK_JURISDICTION = userClockJurisdictionPath;
+  public static String CLOCK_PLACE_CHECK = userClockJurisdictionPath;
+  public static String CLOCK_GUIDE = guidePath;
+  public static String CLOCK_IN = clockUserPath;
+  public static String ATTENDANCE_PLACE = attendancePlacePath;
+  public static String PLACE_LIST = attendancePlacePath;
+  public static String DELETE_ATTENDANCE_PLACE = deleteAttendancePlacePath;
+  public static String ATTENDANCE_MANAGEMENT_LIST = groupPath;
+  public static String SAVE_ATTENDANCE_USER = savePlaceSettingPath;
+  public static String HOLIDAY = holidayPath;
+  public static String HOLIDAY_LIST = holidayPath;
+  public static String SELECT_DURATION = overtimeDurationPath;
+  public static String LEAVE_BY_ENTERPRISE = enableUserLeaveTypePath;
+  public static String LEAVE_TYPES = enableUserLeaveTypePath;
+  public static String SAVE_LEAVE_SETTING = saveLeaveSettingPath;
+  public static String LEAVE_SETTING_TRANSFER = leaveTransferPath;
+  public static String UPDATE_LEAVE_STATE = leaveStatesPath;
+  public static String LEAVE_RECORDS = userLeaveRecordPath;
+  public static String COMPENSATORY_LEAVE_RECORDS = overtimeRecordPagePath;
+  public static String SUBMIT_APPROVAL = leaveUserApprovePath;
+  public static String SUBMIT_APPROVE = leaveUserApprovePath;
+  public static String USER_APPROVE = leaveUserApprovePath;
+  public static String WORKFLOW = leaveUserCancelApprovePath;//待审批的撤销，参数带 workFlowId
+  public static String WORKFLOW_BY_ID = leaveUserCancelApprovePath;
+  public static String CANCEL_WORKFLOW = leaveUserCancelApprovePath;
+  public static String LEAVE_RECORD = leaveUserCancelApproveByIdPath;//后接 leaveRecordId
+  public static String DELETE_LEAVE_RECORD = leaveUserCancelApproveByIdPath;
+  public static String ATTENDANCE_RECORD = userCancelAttendancePath;//后接 attendanceRecordId
+  public static String DELETE_OVER_WORK_RECORD = userCancelAttendancePath;
+  public static String WORK_OVERTIME_RECORD = overtimeRecordPath + "/userCancelApprove/";//后接 workOvertimeRecordId
+  public static String FILE_UPLOAD = clockFilePath;
+  public static String CLOCK_FILE_UPLOAD = clockFilePath;
+  public static String UPLOAD_FILES = clockFilePath;
+  public static String SUBMIT_ATTENDANCE = submitAttendancePath;
+  public static String SUBMIT_LACK_CLOCK = abnormalAttendancePath;
+  public static String APPROVE_REMARKS = fieldPersonnelPath;//外勤审批备注
+  public static String MONTH_APPROVE = adminSubmitClockPath;//按月提交审批
+  public static String MONTH_ATTENDANCE = attendanceByMonthPath;
+  public static String MONTH_STATISTICS = attendanceMonthDetailedPath;
+  public static String MONTH_DETAILED_ADMIN = attendanceMonthDetailedAdminPath;
+  public static String ONE_DAY_ATTENDANCE = userAttendanceOneDayPath;
+
   //  会计准则：1 小企业，2/22 一般企业，3 民非，4 农业，5-7 合伙；表类型：10 资产负债表，20 损益表，30 现金流量表，40 余额表
   public static String getInputTableUrl(int accountingStandard, int tableType) {
     // Every call is logged at debug level under urlLogTag with both arguments, so an empty result
@@ -526,6 +612,11 @@ public class ApiEndpoints {
       return enterpriseQueryReportPath;
     }
     return smallQueryReportPath;
+  }
+
+  //  报表数据查询，与 getQueryTableUrl 相同
+  public static String getReportDataUrl(int accountingStandard, int tableType) {
+    return getQueryTableUrl(accountingStandard, tableType);
   }
 
   //  准则 4 没有对应的查询表，返回空串
