@@ -5,6 +5,7 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -124,6 +125,59 @@ public class ActivityNavigator {
     public static void finishActivity(Activity activity) {
         if (activity != null) {
             activity.finish();
+        }
+    }
+
+    public static void start(Intent intent, Activity activity) {
+        startIntentSlideIn(intent, activity);
+    }
+
+    public static void start(Intent intent, Activity activity, View sharedView, String transitionName) {
+        startIntentSlideInShared(intent, activity, sharedView, transitionName);
+    }
+
+    public static void startActivity(Intent intent, Activity activity) {
+        startIntentSlideIn(intent, activity);
+    }
+
+    public static void startActivity(Activity activity, Class<?> targetActivity) {
+        startActivitySlideIn(activity, targetActivity);
+    }
+
+    public static void startIntent(Intent intent, Activity activity) {
+        startIntentSlideIn(intent, activity);
+    }
+
+    public static void startForResult(Activity activity, Intent intent, int requestCode) {
+        startActivityForResultSlideIn(activity, intent, requestCode);
+    }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode) {
+        startActivityForResultSlideIn(activity, intent, requestCode);
+    }
+
+    /**
+     * Finishes the activity with the same slide the screens use when they close themselves.
+     */
+    public static void goBack(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+    }
+
+    /**
+     * Sets the layout as content view only when the activity has none yet, so a call right after
+     * setContentView does not inflate it a second time.
+     */
+    public static void applyLayout(Activity activity, int layoutId) {
+        if (activity == null) {
+            return;
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content == null || content.getChildCount() == 0) {
+            activity.setContentView(layoutId);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -654,5 +655,132 @@ public class UserPrefs {
         editor.putBoolean("create_tax", b);
         editor.commit();
         return loginCache.getBoolean("create_tax", false);
+    }
+
+    /**
+     * Same file and key as saveLoginCache; the token argument lands under "token".
+     */
+    public static void saveLoginInfo(Context context, String phone, String userId, String token, boolean state) {
+        saveLoginCache(context, phone, userId, token, state);
+    }
+
+    /**
+     * Same as setToken, so "tokenDate" is stamped when the token changes.
+     */
+    public static void saveToken(Context context, String token) {
+        setToken(context, token);
+    }
+
+    public static void setIsAdmin(Context context, int adminLevel) {
+        setAdminLevel(context, adminLevel);
+    }
+
+    /**
+     * Level 1 only; unlike isAdminUser, AppFlags.flagFalse plays no part here.
+     */
+    public static boolean isAdmin(Context context) {
+        return getAdminLevel(context) == 1;
+    }
+
+    public static int getUserLevel(Context context) {
+        return getAdminLevel(context);
+    }
+
+    public static void setUserHeadImg(Context context, String headerImg) {
+        setHeaderImg(context, headerImg);
+    }
+
+    /**
+     * The employee number is the enterpriseEmployeeId saved at login.
+     */
+    public static String getEmployeeNo(Context context) {
+        return getEnterpriseEmployeeId(context);
+    }
+
+    /**
+     * The employee's name is the user name saved at login.
+     */
+    public static String getEmployeeName(Context context) {
+        return getUserName(context);
+    }
+
+    /**
+     * The creation time of the last system message seen, as stored by setSmTime.
+     */
+    public static String getSystemMessage(Context context) {
+        return getSmTime(context);
+    }
+
+    public static void setHasCompany(Context context, boolean hasCompany) {
+        Context c = new WeakReference<>(context).get();
+        SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = loginCache.edit();
+        editor.putBoolean("hasCompany", hasCompany);
+        editor.commit();
+    }
+
+    public static void setLongPressTipShown(Context context, boolean isTipShown) {
+        setTipShown(context, "LongPress", isTipShown);
+    }
+
+    public static boolean isVipUser(Context context) {
+        Context c = new WeakReference<>(context).get();
+        SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
+        return loginCache.getBoolean("isVip", false);
+    }
+
+    public static boolean hasSalaryAccess(Context context) {
+        Context c = new WeakReference<>(context).get();
+        SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
+        return loginCache.getBoolean("salaryAccess", false);
+    }
+
+    public static boolean isCompanyInfoCheckNeeded(Context context) {
+        Context c = new WeakReference<>(context).get();
+        SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
+        return loginCache.getBoolean("companyInfoCheck", false);
+    }
+
+    /**
+     * 1 means the account set-up has passed review; a missing value reads as 0.
+     */
+    public static int getAuthStatus(Context context) {
+        Context c = new WeakReference<>(context).get();
+        SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
+        return loginCache.getInt("authStatus", 0);
+    }
+
+    /**
+     * Shown once per process: AppFlags.authTipShown is set here and is reset only on restart.
+     */
+    public static void showAuthTip(Context context) {
+        if (context == null) return;
+        AppFlags.authTipShown = true;
+        Toast.makeText(context, "建账审核通过后，才可以申报个税！", Toast.LENGTH_SHORT).show();
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        Context c = new WeakReference<>(context).get();
+        SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = loginCache.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        Context c = new WeakReference<>(context).get();
+        SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
+        return loginCache.getBoolean(key, false);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putStringByKey(context, key, value);
+    }
+
+    /**
+     * Like getStringByKey, a missing key returns the text "null".
+     */
+    public static String getString(Context context, String key) {
+        return getStringByKey(context, key);
     }
 }
