@@ -46,11 +46,11 @@ public class IsCanUpload_ {
 
         public boolean isCanUpload;
 
-        public boolean isCanUpload() {
+        public boolean isIsCanUpload() {
             return isCanUpload;
         }
 
-        public void setCanUpload(boolean isCanUpload) {
+        public void setIsCanUpload(boolean isCanUpload) {
             this.isCanUpload = isCanUpload;
         }
     }

@@ -44,6 +44,7 @@ public class JsonBean {
         public String name;
         public String code;
         public List<AreaBean> area;
+        public List<AreaBean> children;
 
         public String getName() {
             return name;
@@ -67,6 +68,14 @@ public class JsonBean {
 
         public void setArea(List<AreaBean> area) {
             this.area = area;
+        }
+
+        public List<AreaBean> getChildren() {
+            return children;
+        }
+
+        public void setChildren(List<AreaBean> children) {
+            this.children = children;
         }
 
         public String getPickerViewText() {

@@ -46,5 +46,41 @@ public class QueryBaoShuiStatus {
 
     public static class DataBean {
 
+        public String month;
+        public String status;
+        public String incomeTotal;
+        public String taxTotal;
+
+        public String getMonth() {
+            return month;
+        }
+
+        public void setMonth(String month) {
+            this.month = month;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getIncomeTotal() {
+            return incomeTotal;
+        }
+
+        public void setIncomeTotal(String incomeTotal) {
+            this.incomeTotal = incomeTotal;
+        }
+
+        public String getTaxTotal() {
+            return taxTotal;
+        }
+
+        public void setTaxTotal(String taxTotal) {
+            this.taxTotal = taxTotal;
+        }
     }
 }

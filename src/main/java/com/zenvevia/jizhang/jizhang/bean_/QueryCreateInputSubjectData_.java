@@ -64,6 +64,7 @@ public class QueryCreateInputSubjectData_ {
         public String subjectCode;
         public String subjectName;
         public boolean clickable;
+        public int subjectType;
 
         public String getId() {
             return id;
@@ -103,6 +104,14 @@ public class QueryCreateInputSubjectData_ {
 
         public void setClickable(boolean clickable) {
             this.clickable = clickable;
+        }
+
+        public int getSubjectType() {
+            return subjectType;
+        }
+
+        public void setSubjectType(int subjectType) {
+            this.subjectType = subjectType;
         }
     }
 }

@@ -62,6 +62,7 @@ public class SystemMessage_ {
         public String createTime;
         public String messageId;
         public String messageTitle;
+        public String messageType;
 
         public String getCreateTime() {
             return createTime;
@@ -85,6 +86,14 @@ public class SystemMessage_ {
 
         public void setMessageTitle(String messageTitle) {
             this.messageTitle = messageTitle;
+        }
+
+        public String getMessageType() {
+            return messageType;
+        }
+
+        public void setMessageType(String messageType) {
+            this.messageType = messageType;
         }
     }
 }

@@ -76,6 +76,7 @@ public class ZCListBean {
             public String yijitiLeijiZhejiu;
             public String yjjczl;
             public String zhejiuFangfaName;
+            public String isDeal;
 
             public String getId() {
                 return id;
@@ -219,6 +220,14 @@ public class ZCListBean {
 
             public void setZhejiuFangfaName(String zhejiuFangfaName) {
                 this.zhejiuFangfaName = zhejiuFangfaName;
+            }
+
+            public String getIsDeal() {
+                return isDeal;
+            }
+
+            public void setIsDeal(String isDeal) {
+                this.isDeal = isDeal;
             }
         }
     }

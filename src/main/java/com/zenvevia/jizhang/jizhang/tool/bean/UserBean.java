@@ -63,6 +63,13 @@ public class UserBean {
             public String employeeNo;
             public String positionName;
             public String userHead;
+            public String enterpriseId;
+            public String groupUserId;
+            public String jobTime;
+            public String oinwage;
+            public Integer flag;
+            public int pType;
+            public boolean isCheck;
 
             public String getUserId() {
                 return userId;
@@ -102,6 +109,58 @@ public class UserBean {
 
             public void setUserHead(String userHead) {
                 this.userHead = userHead;
+            }
+
+            public String getEnterpriseId() {
+                return enterpriseId;
+            }
+
+            public void setEnterpriseId(String enterpriseId) {
+                this.enterpriseId = enterpriseId;
+            }
+
+            public String getGroupUserId() {
+                return groupUserId;
+            }
+
+            public void setGroupUserId(String groupUserId) {
+                this.groupUserId = groupUserId;
+            }
+
+            public String getJobTime() {
+                return jobTime;
+            }
+
+            public void setJobTime(String jobTime) {
+                this.jobTime = jobTime;
+            }
+
+            public String getOinwage() {
+                return oinwage;
+            }
+
+            public void setOinwage(String oinwage) {
+                this.oinwage = oinwage;
+            }
+
+            public Integer getFlag() {
+                return flag;
+            }
+
+            public void setFlag(Integer flag) {
+                this.flag = flag;
+            }
+
+            public int getPType() {
+                return pType;
+            }
+
+            public void setPType(int pType) {
+                this.pType = pType;
+            }
+
+            public void setCheck(boolean isCheck) {
+                this.isCheck = isCheck;
             }
         }
     }
