@@ -127,10 +127,10 @@ public class SelectByWorkflowId {
 
                 public String approvalUserId;
                 public String approvalName;
-                public String type;
+                public Integer type;
                 public String rejectReason;
                 public String remark;
-                public String sortNo;
+                public Integer sortNo;
                 public String updateTime;
 
                 public String getApprovalUserId() {
@@ -149,11 +149,11 @@ public class SelectByWorkflowId {
                     this.approvalName = approvalName;
                 }
 
-                public String getType() {
+                public Integer getType() {
                     return type;
                 }
 
-                public void setType(String type) {
+                public void setType(Integer type) {
                     this.type = type;
                 }
 
@@ -173,11 +173,11 @@ public class SelectByWorkflowId {
                     this.remark = remark;
                 }
 
-                public String getSortNo() {
+                public Integer getSortNo() {
                     return sortNo;
                 }
 
-                public void setSortNo(String sortNo) {
+                public void setSortNo(Integer sortNo) {
                     this.sortNo = sortNo;
                 }
 

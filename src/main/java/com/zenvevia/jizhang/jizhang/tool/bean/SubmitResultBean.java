@@ -59,7 +59,7 @@ public class SubmitResultBean {
         public String workflowId;
         public String workflowState;
         public String title;
-        public String type;
+        public Integer type;
         public String province;
         public String city;
         public String placeName;
@@ -107,11 +107,11 @@ public class SubmitResultBean {
             this.title = title;
         }
 
-        public String getType() {
+        public Integer getType() {
             return type;
         }
 
-        public void setType(String type) {
+        public void setType(Integer type) {
             this.type = type;
         }
 
