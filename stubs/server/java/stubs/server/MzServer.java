@@ -278,7 +278,8 @@ public class MzServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
-        m.put("state", code == 0 ? 0 : 1);
+        // state is read as an HTTP-like status: 200 with a success (callers test code 0 and state 200).
+        m.put("state", code == 0 ? 200 : code >= 400 ? code : 400);
         return m;
     }
 
@@ -292,13 +293,18 @@ public class MzServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
     }
 
-    /** LoginData_: token, isNew ("y" while the user belongs to no company), user, enterpriseList. */
+    /**
+     * LoginData_: token (scoped to the company when the user has exactly one), isNew ("y" while
+     * the user belongs to no company), user, enterpriseList.
+     */
     private Map<String, Object> loginData(MzStore.User u, MzStore.Token t) {
         List<MzStore.Company> list = store.companiesOf(u.id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", t.value);
         data.put("isNew", list.isEmpty() ? "y" : "n");
-        data.put("user", user(u, t.companyId));
+        // Unscoped (several companies), the user's company fields come from the first company,
+        // the one the login screens take as the default.
+        data.put("user", user(u, t.companyId != null ? t.companyId : list.isEmpty() ? null : list.get(0).id));
         List<Object> companies = new ArrayList<>();
         for (MzStore.Company c : list) companies.add(companyInfo(c, u.id));
         data.put("enterpriseList", companies);

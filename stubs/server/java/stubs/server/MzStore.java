@@ -137,7 +137,7 @@ public class MzStore {
     /** Checks the code against the last one sent to the phone for this purpose, and uses it up. */
     private void useSms(String phone, String purpose, String code) {
         Sms sms = lastSms.get(phone);
-        if (sms == null || !sms.purpose.equals(purpose)) throw new Refusal(1, "请先获取验证码");
+        if (sms == null || !sms.purpose.equals(purpose)) throw new Refusal(1, "验证码已失效，请重新获取");
         if (System.currentTimeMillis() - sms.sentAt > SMS_VALID_MS) throw new Refusal(1, "验证码已过期，请重新获取");
         if (!sms.code.equals(code)) throw new Refusal(1, "验证码错误");
         lastSms.remove(phone);
