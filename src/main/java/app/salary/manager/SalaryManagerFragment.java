@@ -303,7 +303,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     Log.d("frqooo", "text  ");
                     // Each pass re-reads salaryMonth, so a month changed since the last pass is
                     // picked up on the next one.
-                    setMonthText(SalaryManagerFragment.this, getMonthValue(SalaryManagerFragment.this));
+                    callLoadMonthData(SalaryManagerFragment.this, getMonthValue(SalaryManagerFragment.this));
                     uiHandler.sendEmptyMessageDelayed(0, 5 * 1000);
                     break;
 
@@ -429,7 +429,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void callRefreshWorkers(SalaryManagerFragment v) {
-        v.refreshWorkers();
+        v.showTaxDialog();
     }
 
     public static void callShowTaxDialog(SalaryManagerFragment v) {
@@ -465,7 +465,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void callConfirmRevoke(SalaryManagerFragment v) {
-        v.confirmRevoke();
+        v.revokeSalary();
     }
 
     public static SVProgressHUD getProgressHud(SalaryManagerFragment v) {
@@ -517,7 +517,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static ChooseShenpiPagerAdapter getSalaryItems(SalaryManagerFragment v) {
-        return v.chooseShenpiPagerAdapter;
+        return v.shenpiPagerAdapter;
     }
 
     /**
@@ -557,7 +557,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void callReloadPage(SalaryManagerFragment v) {
-        v.reloadPage();
+        v.loadSalaryPage(v.pageIndex, v.pageSize, false);
     }
 
     public static String getPayerId(SalaryManagerFragment v) {
@@ -573,7 +573,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void callRefreshTaxView(SalaryManagerFragment v) {
-        v.refreshTaxView();
+        v.refreshTaxRecords();
     }
 
     public static String getBatchNumber(SalaryManagerFragment v) {
@@ -616,10 +616,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void callRefreshSalaryView(SalaryManagerFragment v) {
-        v.refreshSalaryView();
+        v.updateMonthTitle();
     }
 
-    public static ArrayList getSelectedSalaryList(SalaryManagerFragment v) {
+    public static ArrayList<QuerySalary_.QuerySalaryDataItem> getSelectedSalaryList(SalaryManagerFragment v) {
         return v.salaryItems;
     }
 
@@ -667,7 +667,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 NavigationUtils.goBack(getActivity());
                 break;
             case R.id.salary_table_zf:
-                voidSalary();
+                cancelSalaryRecord();
                 break;
 
             case R.id.salary_table_cancel:
@@ -680,10 +680,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             case R.id.salary_m_post_tax:
                 PopWindowUtils.showInfoDialog(getContext(), (Object) "您还没开通此服务");
                 break;
-            // Submits using the current checkId and payerId. A null argument is passed for the
-            // third value.
+            // Submits using the current checkId and payerId, with an empty remark.
             case R.id.choose_payer_sure:
-                submitSalaryCheck(checkId, payerId, null);
+                submitForApproval(checkId, payerId, "");
                 break;
         }
     }
@@ -738,7 +737,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 return false;
             }
             if (hasMessageLoop) {
-                clearSelection();
+                showPayDelayedDialog();
             }
         }
         // Returns false, so the long press is never reported as consumed.
@@ -802,7 +801,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 SalaryManagerFragment.setSelectedPayerId(SalaryManagerFragment.this, ((WorkerInfo_) workers.get(position)).getUserId());
             }
         });
-        loadEmployees(workers, adapter);
+        setWorkers(workers, adapter);
         choosePayerDialog = PopWindowUtils.showDialog(getContext(), view);
     }
 
@@ -1013,7 +1012,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         rightRecycler.setLayoutManager(linearLayoutManager3);
         //设置适配器
         rightRecycler.setAdapter(payrollAdapter);
-        payrollAdapter.setOnItemClickListener(new SalaryTitleAdapter.TitleItemClickListener() {
+        payrollAdapter.setItemListener(new SalaryTitleAdapter.TitleItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Same throttle and detail screen as the left list, so a tap on either list gives
@@ -1132,7 +1131,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
     //撤销 请求
     private void revokeSalary() {
-        Map<String, Object> jsonMap = new HashMap<>();
+        Map<String, String> jsonMap = new HashMap<>();
         jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         // The month sent comes from currentMonth, not salaryMonth, so the revoke acts on whichever
         // month currentMonth holds.
@@ -1709,7 +1708,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.GONE);
                             TextView textView = (TextView) getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_declaration_status);
                             textView.setText("申报成功 无需缴款");
-                            showDrawableTip(SalaryManagerFragment.this, "申报成功 无需缴款", null, getResources().getColor(R.color.green_70C050), false);
+                            accessSetStatusText(SalaryManagerFragment.this, "申报成功 无需缴款", null, getResources().getColor(R.color.green_70C050), false);
                             getLongClickTipView(SalaryManagerFragment.this).setText("长按作废工资 重新申报");
                         }
                     }
@@ -1779,6 +1778,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public TextView titleView;
     public TextView subtitleView;
     public String taxPayerFlag;
+    // 缴款方式: "11" cash, "14" bank
+    public String payChannel;
     public String salaryRecordId;
     public List<SalaryInitWorkerList_.DataBean.DataListBean> salaryDataList;
     public String salaryType;
@@ -1930,7 +1931,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // Submitting needs at least one listed item and a selected count above zero;
                 // otherwise a toast asks the user to pick people whose pay is delayed.
                 if (getFilteredSalaryList(SalaryManagerFragment.this).size() >0&& SalaryManagerFragment.getRetryCounter(SalaryManagerFragment.this) > 0) {
-                    SalaryManagerFragment.submitDelayedSalary(SalaryManagerFragment.this);
+                    submitHuanfaSalary();
                 } else {
                     DialogUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "请选择缓发人员");
                 }
@@ -2002,7 +2003,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
     // Static accessors used by listeners and callbacks.
     public static void callLoadMonthData(SalaryManagerFragment fragment, String value) {
-        fragment.loadMonthData(value);
+        fragment.queryMonthSalaryList(value);
     }
 
     public static String setSalaryRecordId(SalaryManagerFragment fragment, String salaryRecordId) {
@@ -2041,23 +2042,23 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String callFormatText(SalaryManagerFragment fragment, String value) {
-        return fragment.formatText(value);
+        return fragment.removeLeadingZero(value);
     }
 
     public static void callShowMessage(SalaryManagerFragment fragment, String value) {
-        fragment.showMessage(value);
+        fragment.setTipText(value);
     }
 
     public static void callLoadSalaryData(SalaryManagerFragment fragment, String value) {
-        fragment.loadSalaryData(value);
+        fragment.makeSalary(value);
     }
 
     public static void callLoadApprovalData(SalaryManagerFragment fragment, String value) {
-        fragment.loadApprovalData(value);
+        fragment.remakeSalary(value);
     }
 
     public static void callLoadWorkerData(SalaryManagerFragment fragment, String value) {
-        fragment.loadWorkerData(value);
+        fragment.recalculateTax(value);
     }
 
     public static String setApproverName(SalaryManagerFragment fragment, String value) {
@@ -2081,15 +2082,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void callLoadTaxData(SalaryManagerFragment fragment, String value) {
-        fragment.loadTaxData(value);
+        fragment.queryTaxCalculateRecord(value);
     }
 
     public static void callLoadDeclareData(SalaryManagerFragment fragment, String value) {
-        fragment.loadDeclareData(value);
+        fragment.queryTaxDeclareRecord(value);
     }
 
     public static void callLoadPayData(SalaryManagerFragment fragment, String value) {
-        fragment.loadPayData(value);
+        fragment.updateTaxPayInfo(value);
     }
 
     /**
@@ -2116,7 +2117,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 return;
                             }
                             if (declareResult.getCode() == 0) {
-                                onDeclareSuccess(SalaryManagerFragment.this);
+                                onDeclareSuccess(salaryMonth);
                                 getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_fail).setVisibility(View.GONE);
                                 Log.d("frqsp", "sp");
                                 uiHandler.sendEmptyMessage(0);
@@ -2147,7 +2148,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * so other screens can update their salary state.
      */
     private void cancelSalaryRecord() {
-        showLoading();
+        loadingDialog = DialogUtils.showLoadingDialog(getActivity());
         Map map = new HashMap<>();
         map.put("userId", UserPrefs.getUserId(getContext()));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
@@ -2326,11 +2327,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void callShowState(SalaryManagerFragment fragment, int state) {
-        fragment.showState(state);
+        fragment.showFailState(state);
     }
 
     public static void callRefreshList(SalaryManagerFragment fragment, int value) {
-        fragment.refreshList(value);
+        fragment.loadSalaryPage(value, fragment.pageSize, true);
     }
 
     public static int setPageNo(SalaryManagerFragment fragment, int pageNo) {
@@ -2570,7 +2571,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 String month = getSalaryMonth(SalaryManagerFragment.this).substring(getSalaryMonth(SalaryManagerFragment.this).length() - 2);
                                 // The tab title is the formatted month followed by a fixed label.
                                 // The false flag is passed through to setTabFlag unchanged.
-                                setTabFlag(SalaryManagerFragment.this,
+                                accessShowTotalPersons(SalaryManagerFragment.this,
                                         formatMonth(SalaryManagerFragment.this, month) + "\u6708\u5de5\u8d44\u8868\u5236\u4f5c", false);
                                 getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_making).setVisibility(0);
                                 ((TextView) getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_salary))
@@ -2608,7 +2609,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // The status is queried again with type 4 for the current salaryMonth, not for the month
         // argument, which this method does not use.
         queryDeclarationStatus(salaryMonth, 4);
-        querySalary(pageIndex, pageSize, false);
+        loadSalaryPage(pageIndex, pageSize, false);
     }
 
     private void refreshToken(String token) {
@@ -2889,8 +2890,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                     salaryText.setText(getMonthLabel(SalaryManagerFragment.this, monthStr)
                                             + "月工资表制作中");
                                 } else if (salaryStatus.intValue() == -2) {
-                                    // salaryStatus -2 sends the page back to table creation.
-                                    makeSalaryAt(SalaryManagerFragment.this, 0);
+                                    // salaryStatus -2 is a failed tax calculation: the fail state
+                                    // with its regenerate button is shown.
+                                    showFailState(0);
                                 }
                                 break;
                             }
@@ -2927,7 +2929,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessRefreshSalaryState(SalaryManagerFragment fragment, String text, boolean flag) {
-        fragment.refreshSalaryState(text, flag);
+        fragment.showTotalPersons(text, flag);
     }
 
     public static void accessSubmitForApproval(SalaryManagerFragment fragment, String approver, String payer, String remark) {
@@ -2965,7 +2967,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessUpdateSalaryTip(SalaryManagerFragment fragment, String text, boolean flag) {
-        fragment.updateSalaryTip(text, flag);
+        fragment.showTotalPersons(text, flag);
     }
 
     public static double setDeclaredTaxTotal(SalaryManagerFragment fragment, double total) {
@@ -3032,7 +3034,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
         DialogUtils.showLongToast(getActivity(), "提交中...");
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
         params.put("userId", AppPrefs.getUserId(getContext()));
         params.put("batch", batch);
@@ -3091,7 +3093,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void accessShowSubmitSuccessDialog(SalaryManagerFragment fragment, boolean revoke) {
-        fragment.showSubmitSuccessDialog(revoke);
+        fragment.revokeSalary(revoke);
     }
 
     /**
@@ -3125,7 +3127,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // The loading dialog is stored in the field so the remake callback can dismiss it;
                 // the confirmation dialog closes right after the request is started.
                 setLoadingDialog(fragment, DialogUtils.showLoadingDialog(fragment.getActivity()));
-                remakeSalary(SalaryManagerFragment.this, month);
+                remakeSalary(month);
                 DialogUtils.dismissAlertDialog(getRemakeDialog(SalaryManagerFragment.this));
             }
         });
@@ -3146,7 +3148,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
         progressHud.show();
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
         params.put("month", salaryMonth);
         params.put("userId", AppPrefs.getUserId(getContext()));
@@ -3310,7 +3312,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // salaryMonth must have at least two characters; its last two give the month label, e.g.
         // "202205" gives "5月".
         failText.setText(removeLeadingZero(month.substring(month.length() - 2)) + "月工资表算税失败");
-        loadTaxFailList(salaryMonth);
+        queryTaxCalculateRecord(salaryMonth);
         showTotalPersons("生成工资算税", false);
         // Type 1 hides the retry button. The listener below still branches on type, retrying the
         // tax calculation for type 1 and otherwise resubmitting the salary.
@@ -3368,6 +3370,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // declared month that is waiting for payment.
         isEnabled = false;
         updateButtonState();
+    }
+
+    private void updateButtonState() {
+        rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
+        // Submitting for approval is offered only while isEnabled is on.
+        rootView.findViewById(R.id.salary_submit).setVisibility(isEnabled ? View.VISIBLE : View.GONE);
     }
     public ArrayList<String> groupIds;
     public int layoutFlag;
@@ -3667,7 +3675,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         PopWindowUtils.showInfoDialog(getContext(), "审批通过后才可以申报个税哦！");
 
                     } else {
-                        submitApproval(SalaryManagerFragment.this);
+                        callShowSubmitDialog(SalaryManagerFragment.this);
 
                     }
 
@@ -3836,17 +3844,16 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             List<WorkerInfo_> subsidyList = new ArrayList<>();
                             AccountDict.removeInactive(subsidyList);
                             subsidyList.addAll(roster_allChecker.getData().getList());
-                            // The subsidy list must be set before updateItems. sortByUserName then
-                            // runs last, ordering the items by the worker list stored just before
-                            // it.
-                            getSalaryItems(SalaryManagerFragment.this).setSubsidyList(subsidyList);
+                            // All checkers fill the approver page, the roster the worker page and
+                            // the stored worker list the third page.
+                            getSalaryItems(SalaryManagerFragment.this).setApproverList(subsidyList);
 
                             List<WorkerInfo_> workerInfoList = new ArrayList<>();
                             workerInfoList.addAll(roster.getData().getList());
-                            getSalaryItems(SalaryManagerFragment.this).updateItems(workerInfoList);
+                            getSalaryItems(SalaryManagerFragment.this).setWorkerList(workerInfoList);
 
                             setWorkerList(SalaryManagerFragment.this, roster_subsidyList.getData().getList());
-                            getSalaryItems(SalaryManagerFragment.this).sortByUserName(getWorkerList(SalaryManagerFragment.this));
+                            getSalaryItems(SalaryManagerFragment.this).setThirdList(getWorkerList(SalaryManagerFragment.this));
                         }
                     });
                 } else {
@@ -3903,7 +3910,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         }
                         final QuerySalary_.QuerySalaryData data = salaryResult.getData();
                         if (salaryResult.getCode() == 0) {
-                            onSalaryLoaded(SalaryManagerFragment.this);
+                            refreshTaxRecords();
                             getRootView(SalaryManagerFragment.this).findViewById(R.id.salary_table_left_title_container).setVisibility(View.VISIBLE);
                             getRootView(SalaryManagerFragment.this).findViewById(R.id.salary_table_left_title_container1).setVisibility(View.VISIBLE);
                             if (data == null) {
@@ -3955,14 +3962,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                     }
                                 }
                                 bindWorkerList(SalaryManagerFragment.this, getSalaryDataList(SalaryManagerFragment.this), getRootView(SalaryManagerFragment.this), getCheckerAdapter(SalaryManagerFragment.this));
-                                resetSelection(SalaryManagerFragment.this);
+                                refreshComprehensive();
                                 // The selected list is rebuilt from scratch on every load, so rows
                                 // selected earlier are not kept across pages or refreshes.
                                 setQuerySalaryItems(SalaryManagerFragment.this, new ArrayList<QuerySalary_.QuerySalaryDataItem>());
                                 getSelectedSalaryList(SalaryManagerFragment.this).addAll(getSalaryDataList(SalaryManagerFragment.this));
-                                // Declaration resumes only when the status code is "302" or "305"
-                                // and the auto flag is "1"; a null code or flag skips the whole
-                                // check.
+                                // The long-press hint for releasing deferred pay shows only when
+                                // the status code is "302" or "305" and the deferral flag is "1";
+                                // a null code or flag skips the whole check.
                                 if (declarationCode != null && (declarationCode.equals("302") || declarationCode.equals("305"))) {
                                     if (autoSubmitFlag != null && autoSubmitFlag.equals("1")) {
                                         for (int i = 0; i < getSelectedSalaryList(SalaryManagerFragment.this).size(); i++) {
@@ -3970,12 +3977,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                             // Java gives && higher precedence than ||, so this is
                                             // true for salary status 2 with status 1, or for
                                             // status 4 whatever the salary status is. The loop
-                                            // breaks after the first match, so resumeDeclaration
+                                            // breaks after the first match, so showEmptyStateOnly
                                             // runs at most once per load.
                                             if (getSelectedSalaryList(SalaryManagerFragment.this).get(i).getSalaryStatus() == 2
                                                     && getSelectedSalaryList(SalaryManagerFragment.this).get(i).getStatus() == 1 || getSelectedSalaryList(SalaryManagerFragment.this).get(i).getStatus() == 4
                                             ) {
-                                                resumeDeclaration(SalaryManagerFragment.this);
+                                                showEmptyStateOnly();
                                                 break;
                                             }
                                         }
@@ -3987,7 +3994,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // getMsg is called without a null check, so a non-zero code with no
                             // message throws here on the UI thread.
                             if (salaryResult.getMsg().equals("没有对应权限")) {
-                                setEnterpriseText(SalaryManagerFragment.this, AppPrefs.getToken(getContext()));
+                                refreshToken(AppPrefs.getToken(getContext()));
                             }
                             // On a non-zero code the title containers stay as they were; they are
                             // only made visible on success.
@@ -4264,7 +4271,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         if (type == 1) {
             tv_again_fail.setText("重新申报");
             fail_tv.setVisibility(View.INVISIBLE);
-            loadShenbaoRecords(salaryMonth);
+            queryTaxDeclareRecord(salaryMonth);
             tv_back_update_fail.setVisibility(View.VISIBLE);
             // The debounced listener guards against quick repeated taps starting more than one
             // revoke.
@@ -4283,9 +4290,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onDebouncedClick(View v) {
                 if (type == 1) {
-                    retryDeclaration(SalaryManagerFragment.this);
+                    submitTaxReport(SalaryManagerFragment.this);
                 } else if (type == 2) {
-                    retryPayment(SalaryManagerFragment.this);
+                    startTaxPayment(SalaryManagerFragment.this);
                 }
             }
         });
@@ -4687,13 +4694,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             String checkStatus = body.getData().getCheckStatus();
             // With no report states none of the branches run, so the screen is left unchanged.
             if(reportStates!=null && flag.equals("n")){
-                refreshTaxView();
+                refreshTaxRecords();
                 DialogUtils.showShortToast((Context) getActivity(),"建账审核通过后，才可以申报个税！");
             }else if(reportStates!=null && flag.equals("y") && checkStatus.equals("n")){
-                refreshTaxView();
+                refreshTaxRecords();
                 DialogUtils.showShortToast((Context) getActivity(),"建账审核通过后，才可以申报个税！");
             }else if(reportStates!=null && flag.equals("y") && checkStatus.equals("y")){
-                refreshWorkers();
+                showTaxDialog();
             }
         }
     }
@@ -4703,7 +4710,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      */
     private void showShenpiChooser(View view,int payerFlag,TextView sfFuKuanTextView) {
         VerticalScrollConstrainLayout que = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
-        bindViews(que);
+        bindAiteViews(que);
         ViewPager mViewPager = (ViewPager) que.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         shenpiPagerAdapter = new ChooseShenpiPagerAdapter(getContext());
@@ -4731,7 +4738,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int tabIndex, int position, WorkerInfo_ workerInfo) {
+            public void onItemSelect(int tabIndex, int position, WorkerInfo_ workerInfo) {
                 SalaryManagerFragment.setSelectedUserId(SalaryManagerFragment.this, workerInfo.getUserId());
                 SalaryManagerFragment.updateSalaryTitle(SalaryManagerFragment.this, workerInfo.getName());
                 if(payerFlag==1){
@@ -4759,7 +4766,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      */
     private void showFkrChooser(int payerFlag,TextView sfFuKuanTextView) {
         VerticalScrollConstrainLayout que = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
-        bindViews(que);
+        bindAiteViews(que);
         ViewPager mViewPager = (ViewPager) que.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         chooseFkrAdapter = new ChooseFkrPagerAdapter(getContext());
@@ -4787,7 +4794,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         chooseFkrAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int tabIndex, int position, FkrListBean.DataBean workerData) {
+            public void onItemSelect(int tabIndex, int position, FkrListBean.DataBean workerData) {
                 SalaryManagerFragment.updateSalaryText(SalaryManagerFragment.this, workerData.getUserId());
                 SalaryManagerFragment.updateBatchText(SalaryManagerFragment.this, workerData.getName());
                 if(payerFlag == 1){
@@ -5171,11 +5178,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String formatMonth(SalaryManagerFragment v, String month) {
-        return removeLeadingZero(month);
+        return v.removeLeadingZero(month);
     }
 
     public static String getMonthLabel(SalaryManagerFragment v, String month) {
-        return removeLeadingZero(month);
+        return v.removeLeadingZero(month);
     }
 
     public static AlertDialog getAlertDialog(SalaryManagerFragment v) {
@@ -5219,6 +5226,22 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public static String setBankCode(SalaryManagerFragment v, String value) {
         v.taxPayerFlag = value;
         return value;
+    }
+
+    public static String setPayChannel(SalaryManagerFragment v, String channel) {
+        v.payChannel = channel;
+        return channel;
+    }
+
+    public static String setMonthTitle(SalaryManagerFragment v, String title) {
+        v.noteText = title;
+        v.salaryTopView.setText(title);
+        return title;
+    }
+
+    public static void resetTableState(SalaryManagerFragment v) {
+        // The table list is refilled after every load, so the rows of the previous load go first.
+        v.querySalaryList.clear();
     }
 
     public static String setPayerFlag(SalaryManagerFragment v, String value) {
@@ -5266,7 +5289,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void setFailState(SalaryManagerFragment v, int type) {
-        v.showFailState(type);
+        v.selectTab(type);
     }
 
     public static void showSalaryTip(SalaryManagerFragment v, String month, int type, String text) {
