@@ -73,7 +73,7 @@ public class CompanyInfoCallback implements Callback {
                     }
                     accounts.size();
                     // The account type is set to "10" whichever entry was selected.
-                    SalaryManagerFragment.setAccountType(fragment,"10");
+                    SalaryManagerFragment.setPayChannel(fragment,"10");
                     itemAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(fragment.getContext(), "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();

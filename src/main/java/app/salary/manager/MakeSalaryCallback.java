@@ -47,7 +47,7 @@ public class MakeSalaryCallback implements HttpUtils.NetworkCallback {
                     String isNeedReMake_ = makeSalaryResult_.getData().getIsNeedReMake();
                     // Only the exact string "1" triggers a remake; a null flag throws.
                     if (isNeedReMake_.equals("1")) {
-                        SalaryManagerFragment.remakeSalaryFor(fragment,month);
+                        SalaryManagerFragment.showRemakeDialogFor(fragment,month);
                     } else {
                         SalaryManagerFragment.getRootView(fragment).findViewById(R.id.cl_payroll_fail).setVisibility(View.GONE);
                         // Message 0 tells the fragment's handler to continue after a successful

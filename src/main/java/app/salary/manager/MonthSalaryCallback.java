@@ -32,7 +32,7 @@ public class MonthSalaryCallback implements HttpUtils.ResponseCallback {
                     SalaryManagerFragment.hideLoading(fragment);
                     fragment.isPaid = true;
                 }
-                SalaryManagerFragment.applyMonthSalary(fragment,list, month);
+                SalaryManagerFragment.accessApplyMonthSalary(fragment,list, month);
             }
         });
     }

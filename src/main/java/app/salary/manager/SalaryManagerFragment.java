@@ -5206,6 +5206,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return v.salaryMonth;
     }
 
+    public static void showRemakeDialogFor(SalaryManagerFragment v, String month) {
+        v.showRemakeDialog(month);
+    }
+
     public static void resubmitSalary(SalaryManagerFragment v, String month) {
         v.remakeSalary(month);
     }

@@ -97,12 +97,12 @@ public class ShenBaoStatusCallback implements HttpUtils.ResponseCallback {
 
                             SalaryManagerFragment.setDeclaredTotal(fragment,incomeTotal);
                             QueryShenBaoStatus.DataDTO.StatusListDTO statusListDTO_ = statusList_.get(0);
-                            // Only a total of zero or below triggers onNoTaxDue; positive tax
+                            // Only a total of zero or below marks the tax as paid; positive tax
                             // leaves the screen unchanged.
                             if (taxTotal > 0.0) {
 
                             } else {
-                                SalaryManagerFragment.onNoTaxDue(fragment);
+                                SalaryManagerFragment.callMarkTaxPaid(fragment);
                             }
 
 
@@ -115,12 +115,12 @@ public class ShenBaoStatusCallback implements HttpUtils.ResponseCallback {
                             String currentMonth = SalaryManagerFragment.getMonthValue(fragment).substring(SalaryManagerFragment.getMonthValue(fragment).length() - 2);
 
                             DecimalFormat myformat = new DecimalFormat("######0.00");
-                            SalaryManagerFragment.showPayerPicker(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表个税缴纳中", SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月个税总额", "￥" + myformat.format(fragment.pendingTotalTax));
+                            SalaryManagerFragment.accessShowCheckError(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表个税缴纳中", SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月个税总额", "￥" + myformat.format(fragment.pendingTotalTax));
                         } else if (type == -2) {
                             String currentMonth = SalaryManagerFragment.getMonthValue(fragment).substring(SalaryManagerFragment.getMonthValue(fragment).length() - 2);
 
                             // The salary list is not null-checked on this path.
-                            SalaryManagerFragment.submitWithCode(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表申报失败", "请检查工资表信息 重新申报", "申报人数" + SalaryManagerFragment.getSalaryItemList(fragment).size() + "人" + "\n" + "本期收入总额：" + incomeTotal + "元" + "\n" + "应补退税额：" + taxTotal + "元", 1);
+                            SalaryManagerFragment.accessApplySalaryResult(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表申报失败", "请检查工资表信息 重新申报", "申报人数" + SalaryManagerFragment.getSalaryItemList(fragment).size() + "人" + "\n" + "本期收入总额：" + incomeTotal + "元" + "\n" + "应补退税额：" + taxTotal + "元", 1);
                         }
 
 
