@@ -144,6 +144,24 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public static int requestCodeSalaryDelete = 104;
     public static final int requestCodeSalaryRevoke = 52;
     public static final int requestCodeSalaryNotify = 81;
+    // ItemAdapter view types of this screen's lists; each equals the code this class passes.
+    // Salary staff list grouped by department (item_salary_list_group / _child).
+    public static int EXPANDABLE_ITEM_TYPE = requestCode;
+    public static int TYPE_STAFF = requestCode;
+    // Staff rows of salaryAdapter: maxRetryCount in the plain layout, gridSpan in the mv layout.
+    public static int columnWidthA = maxRetryCount;
+    public static int SALARY_MANAGER_TYPE = maxRetryCount;
+    public static int TYPE_SHEET = maxRetryCount;
+    public static int rowHeightB = gridSpan;
+    public static int SALARY_DETAIL_TYPE = gridSpan;
+    // Left name column of the salary sheet (checkerAdapter, currentTabIndex).
+    public static int TYPE_SALARY_DETAIL = requestCodeTableRecord;
+    // Paying account options (BankListDetail_ or String rows).
+    public static int columnWidthB = requestCodeSalaryDelete;
+    public static int TYPE_BANK_OPTION = requestCodeSalaryDelete;
+    public static int ALLOCATE_MANAGER_TYPE = requestCodeSalaryDelete;
+    // Extra top margin of sheet rows, in px.
+    public static int SHEET_TOP_MARGIN = 0;
     public SlideConflictRecyclerView slideRecyclerLeft;
     public View ccGroupView;
     public ItemAdapter checkerAdapter;

@@ -185,6 +185,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public OnItemActionListener actionListener3;
     public ItemAdapter parentAdapter;
     public View anchorView;
+    // Submit button of the screen holding the bank account rows; enabled once name and number are filled.
+    public View submitView;
     public View headerContainer;
     public int headerCount; // 日志标签
     /**
@@ -2674,8 +2676,7 @@ public interface OnItemCheckedListener{
                     if (!TextUtils.isEmpty(holder.bank_edit.getText())) {
                         PopWindowUtils.hide(holder.v_line_bank_edit);
                     }
-                    // The submit view is enabled only when both name and number are filled;
-                    // submitView is defined outside the shown code.
+                    // The submit view is enabled only when both name and number are filled.
                     if (!TextUtils.isEmpty(holder.bank_edit.getText().toString()) && !TextUtils.isEmpty(holder.bank_num.getText().toString())) {
                         submitView.setClickable(true);
                         submitView.setAlpha(1f);
@@ -3338,7 +3339,7 @@ public interface OnItemCheckedListener{
                     String headurl = workFlow.getApprovalUserHeadimg();
                     list1.add(new Head_().setUserName(workFlow.getApprovalName()).setHeadUrl(headurl));
                 }
-                List<Head_> list = getItemList(list1);
+                List<Head_> list = sortByUserName(list1);
                 holder.identification.setImagesData(list);
                 // The approver avatars are prepared but the strip stays hidden.
                 holder.identification.setVisibility(View.GONE);
@@ -4914,171 +4915,285 @@ public interface OnItemCheckedListener{
      */
     public class ItemHolder extends RecyclerView.ViewHolder{
         public View itemView;
-        public View containerView;
-        public TextView nameText;
-        public TextView usedLifeText;
-        public TextView restLifeText;
-        public TextView propertyText;
-        public TextView restPropertyText;
-        public TextView groupTitleText;
-        public ImageView addWayArrow;
-        public View bgLine;
-        public CircleTextImage avatarImage;
-        public TextView childNameText;
-        public TextView childPositionText;
-        public TextView childSalaryText;
-        public TextView childJixiaoText;
-        public TextView childSubsidyText;
-        public TextView childClockText;
-        public TextView childStatusText;
-        public View childDivider;
-        public ImageView itableImage;
-        public ImageView itableCloseImage;
-        public CheckBox punchCheck;
-        public TextView punchLocText;
-        public ImageView punchLocImage;
-        public View lineView;
-        public CheckBox taxReasonCheck;
-        public TextView taxReasonText;
-        public TextView clockNameText;
+        public View ll_head;
+        public TextView tv_name;
+        public TextView tv_shiyongshouming;
+        public TextView tv_shengyucishu;
+        public TextView tv_sum;
+        public TextView tv_jingzhijine;
+        public TextView tv_tlt;
+        public ImageView close;
+        public View ll_top_fg;
+        public CircleTextImage iv_img_head;
+        public TextView title_name;
+        public TextView pos;
+        public TextView newge;
+        public TextView tv_jixiao_sum;
+        public TextView tv_bt_sum;
+        public TextView tv_kk_sum;
+        public TextView status;
+        public View view_;
+        public ImageView img;
+        public ImageView iv_remove;
+        public CheckBox checkBox;
+        public TextView placename;
+        public ImageView iv_choose;
+        public View divider;
+        public CheckBox cb;
+        public TextView tv_tax_name;
+        public TextView signInDate;
         public View clockSwipeView;
         public ConstraintLayout clockGroup;
-        public TextView clockLocText;
-        public TextView clockRangeText;
-        public TextView clockWorktimeText;
-        public TextView deleteText;
-        public TextView editText;
-        public TextView titleText;
-        public TextView mvClockRightText;
-        public TableRow clockRow;
-        public TextView icMoneyText;
-        public TextView icPositionText;
-        public TextView icTitleText;
-        public TextView smDateText;
-        public TextView smTitleText;
-        public TextView smStateText;
+        public TextView tv_place_title;
+        public TextView tv_metre;
+        public TextView tv_workTime;
+        public TextView img_del;
+        public TextView img_edit;
+        public TextView tv_times;
+        public TextView isPunch;
+        public TableRow ll_sigin_in;
+        public TextView content;
+        public TextView Order;
+        public TextView receiver_title_tv;
+        public TextView time;
+        public TextView title_name_system;
+        public TextView title;
         public View smPostView;
-        public CheckBox cdiCheck;
-        public TextView rosterNameText;
-        public TextView rosterPositionText;
-        public TextView cdiSalaryText;
-        public View itemRootView;
-        public ImageView pictureImage;
-        public RecyclerView detailRecycler;
-        public TextView cdPositionText;
-        public TextView cdNameText;
-        public TextView cdTotalText;
-        public View srRootView;
-        public TextView srMonthText;
-        public TextView srPersonsText;
-        public TextView srMoneyText;
-        public TextView srHandleStateText;
+        public CheckBox cb_choose;
+        public TextView userName;
+        public TextView userJobPosition;
+        public TextView moneyNum;
+        public View userJobItems;
+        public ImageView roundedImageView;
+        public RecyclerView rv_detail;
+        public TextView order;
+        public TextView reportTitle;
+        public TextView tv_money;
+        public View llRecode;
+        public TextView tv_month;
+        public TextView num;
+        public TextView manpower;
+        public TextView record_status;
         public TextView srPostStateText;
-        public View msgRedDot;
-        public TextView labelText;
-        public TextView tagText;
-        public View maskView;
-        public CheckBox msCheck;
-        public EditText msNameEdit;
-        public EditText msMoneyEdit;
-        public TextView itBigTitleText;
-        public TextView itSmallTitleText;
-        public TextView itEditTitleText;
-        public EditText endOfTermBalanceEdit;
-        public EditText startOfYearBalanceEdit;
-        public View itGroup;
-        public TextView firstText;
-        public TextView secondText;
+        public View badge;
+        public TextView ms_tv;
+        public TextView tv_left_menu;
+        public View ll_item_check;
+        public CheckBox ms_item_check;
+        public EditText hint_tv;
+        public EditText label_tv;
+        public TextView tv_account_category_big;
+        public TextView ll_account_category;
+        public TextView tv_account_content;
+        public EditText month_et;
+        public EditText year_et;
+        public View rl_account_category;
+        public TextView tv_state_title;
+        public TextView salaryState;
         public TextView thirdText;
-        public TextView payWayNameText;
-        public TextView bankNameText;
-        public TextView bankAccountText;
-        public TextView dfPositionText;
-        public RadioButton feiyongRadio;
-        public RadioButton zibenRadio;
+        public TextView tv_item_text;
+        public TextView bank_tv;
+        public TextView card_num;
+        public TextView tv_department;
+        public RadioButton left;
+        public RadioButton right;
         public ConstraintLayout clNoNullGroup;
         public ConstraintLayout clNullGroup;
-        public LinearLayout addLayout;
-        public LinearLayout deleteLayout;
+        public LinearLayout btn_add;
+        public LinearLayout btn_del;
         public View bankTipView;
         public View bankGroupView;
-        public EditText bankNameEdit;
-        public EditText bankNumEdit;
+        public EditText bank_edit;
+        public EditText bank_num;
         public View bankDeleteView;
-        public View bankDView;
-        public TextView item44Text;
+        public View v_line_bank;
+        public TextView tv_option;
         public ImageView goArrow;
-        public View popView;
-        public TextView natureText;
-        public TextView typeText;
-        public CheckBox positionCheck;
-        public TextView positionNameText;
-        public TextView positionTypeText;
-        public MySwipeMenuLayout2 positionSwipeLayout;
-        public View positionContentView;
-        public View positionDeleteView;
-        public View positionModifyView;
+        public View rl_company;
+        public TextView tv_company_nature;
+        public TextView tv_report_state;
+        public CheckBox ck_rv;
+        public TextView tv_department_name;
+        public TextView tv_simple_content;
+        public MySwipeMenuLayout2 sm;
+        public View rl_swipe_content;
+        public View tv_swipe_del;
+        public View tv_react;
         public TextView positionDeleteText;
-        public TextView positionItemNameText;
-        public TextView positionRenameText;
-        public TextView companyNameText;
+        public TextView tv_department_info;
+        public TextView ll_action;
+        public TextView tv_reminder_advance;
         public View messageSwipeView;
-        public View messageDeleteView;
-        public NineGridImageView headNineGrid;
-        public CircleTextImage headImage;
-        public TextView msgTitleText;
-        public TextView msgContentText;
-        public TextView msgDateText;
-        public TextView msgPayStateText;
-        public TextView msgPositionText;
+        public View tv_operate;
+        public NineGridImageView identification;
+        public CircleTextImage iv_img_number;
+        public TextView tv_user_name;
+        public TextView time_wf_status;
+        public TextView time_status;
+        public TextView jobStatus;
+        public TextView tv_job_type;
         public View messageContentView;
-        public TextView handleStateText;
-        public TableLayout firstVoucherTable;
-        public TableLayout secondVoucherTable;
-        public TextView voucherSummaryText;
-        public TextView voucherProjectText;
-        public TextView voucherBorrowerText;
-        public TextView voucherLenderText;
-        public TextView voucherBorrowerTotalText;
-        public TextView voucherLenderTotalText;
-        public View resultRightContent;
-        public View resultLeftContent;
-        public RecyclerView leftRecycler;
+        public TextView roster_item_handle_state;
+        public TableLayout ll;
+        public TableLayout ll_total_container;
+        public TextView right_summary;
+        public TextView right_subject_name;
+        public TextView right_debit_money;
+        public TextView right_credit_money;
+        public TextView tv_left_total_debit;
+        public TextView tv_left_total_credit;
+        public View rl_jiaofuziliao_container;
+        public View rl_left;
+        public RecyclerView rv_left;
         public View resultLeftGroup;
-        public CircleTextImage leftImage;
-        public TextView resultLeftNameText;
-        public TextView resultLeftPositionText;
-        public TextView resultLeftDateText;
-        public RecyclerView rightRecycler;
-        public View resultRightGroup;
-        public CircleTextImage rightImage;
-        public TextView resultRightNameText;
-        public TextView resultRightPositionText;
-        public TextView resultRightDateText;
-        public TextView resultLeftTitleText;
-        public TextView resultLeftPayWayText;
-        public TextView resultLeftTipsText;
-        public TextView resultRightTitleText;
-        public TextView resultRightPayWayText;
-        public TextView resultRightTipsText;
-        public View chaosongCloseView;
-        public TextView chaosongNameText;
-        public ImageView chaosongImage;
+        public CircleTextImage iv_left_head;
+        public TextView tv_left_uname;
+        public TextView tv_left_jobType;
+        public TextView tv_left_time_status;
+        public RecyclerView rl_jiaofuziliao;
+        public View rl_right;
+        public CircleTextImage iv_head_img;
+        public TextView tv_right_name;
+        public TextView tv_jobType_right;
+        public TextView tv_time_right;
+        public TextView money_left;
+        public TextView tv_jy_style_left;
+        public TextView status_left;
+        public TextView money_right;
+        public TextView tv_pay_style_right;
+        public TextView status_right;
+        public View title_right;
+        public TextView title_left;
+        public ImageView result;
         public View chaosongLineView;
-        public TextView bvHezhunText;
-        public RecyclerView bvRecycler;
-        public TextView bvFontText;
-        public TextView bvDateText;
-        public TextView bvEnclosureText;
-        public TextView bvShenheText;
-        public TextView bvChunaText;
-        public TextView bvZhidanText;
-        public TextView dtNameText;
-        public ImageView dtRightImage;
-        public TextView dtStateText;
-        public TextView hasaddedSubjectNameText;
-        public TextView hasaddedDebitText;
-        public TextView hasaddedCreditText;
+        public TextView tv_approve_men;
+        public RecyclerView rv;
+        public TextView voucher_num;
+        public TextView date;
+        public TextView tv_attachment;
+        public TextView tv_check_men;
+        public TextView tv_pay_men;
+        public TextView tv_make_men;
+        public TextView tv_category;
+        public ImageView rl_mine_category;
+        public TextView iv_upload;
+        public TextView subject_tv;
+        public TextView debit;
+        public TextView credit;
+        public TextView clock_in_date;
+        public TextView clock_in_week;
+        public View dot;
+        public View view;
+        public TextView tv;
+        public View balance_sum;
+        public ImageView iv_head;
+        public View v_line_bank_edit;
+        public TextView tv_merge_tag;
+        public View ll_item;
+        public View rv_title;
+        public View rl_items_;
+        public TextView tv_total_money;
+        public View select_all;
+        public CheckBox cb_auto_input;
+        public View ll_bill;
+        public View paperSwipeView;
+        public View paperDeleteView;
+        public View slidingContentView;
+        public TextView paperNameText;
+        public TextView tv_number;
+        public TextView tv_time;
+        public ImageView iv_bill;
+        public View ll_category_click;
+        public ImageView iv_category_edit;
+        public TextView tv_state;
+        public TextView bill_category;
+        public View ll_approval;
+        public TextView right_name;
+        public TextView reason;
+        public TextView right_money;
+        public TextView right_time;
+        public TextView tv_auth_category;
+        public TextView tv_trial_time;
+        public View rosterManagerDivider;
+        public View rosterDivider;
+        public View managerAllocateView;
+        public TextView tv_admin;
+        public TextView userType;
+        public View ll_admin;
+        public View top_tips_tv;
+        public TextView tv_add;
+        public TextView tv_reject;
+        public TextView tv_del;
+        public ImageView idTypeImage;
+        public TextView top_phone_tv;
+        public TextView tv_next;
+        public View salaryItemView;
+        public TextView salaryPositionText;
+        public TextView salaryNameText;
+        public TextView salaryNumText;
+        public TextView tv_end_bonus;
+        public TableRow nzjRow;
+        public TextView tv_compensation;
+        public View ll_salaryCompensation;
+        public TextView tv_end_bonus_tax;
+        public View ll_benniantax;
+        public TextView tv_compensation_tax;
+        public TableRow taxBcRow;
+        public View ll_bennianlaowu;
+        public TextView bennianlaowu_sum;
+        public TextView gjj_person;
+        public TextView nickName;
+        public TextView position;
+        public TextView month_gongzi_sum2;
+        public TextView tv_sj_acheBonus;
+        public View ll_gongzijiangli;
+        public TextView tv_gongzi_sum2;
+        public TableRow jjbcjRow;
+        public TableRow buzhuRow;
+        public TextView tv_subsidy;
+        public TextView salary_deduct;
+        public TableRow kaoqinRow;
+        public TextView month_fa_sum;
+        public TableRow fineRow;
+        public TextView tv_gongsi_guaxian;
+        public TextView tv_personal_guaxian;
+        public TextView gjj_company;
+        public TextView tv_daishou_sum;
+        public TextView tv_net_money;
+        public TextView payAll;
+        public CheckBox salaryCheck;
+        public View underLineWaitApprovalMonth;
+        public View underLinetip;
+        public View personalSB;
+        public View companySB;
+        public View gongziMonth;
+        public View otherContainer;
+        public View voucherDetailView;
+        public ImageView iv_delete;
+        public TextView tv_reject_reason;
+        public TextView rejectText;
+        public TextView tv_flow_remark;
+        public View left_dotted_line;
+        public View right_dotted_line;
+        public ImageView dot_voucher;
+        public TextView tv_flow_name;
+        public TextView userPost;
+        public TextView tv_flow_time;
+        public TextView ll_attachment;
+        public TextView tv_title;
+        public TextView tv_date;
+        public TextView price;
+        public TextView tv_amount;
+        public TextView tv_new_worker;
+        public TextView tv_get_formerphones;
+        public View ll_take_paper;
+        public ImageView paperDetailImageView;
+        public TextView tv_paper_title;
+        public ImageView iv_paper;
+        public TextView tv_tab;
+        public TextView tv_name_left;
+        public ImageView iv_img;
+        public TextView tv_option_text;
 
         // Looks up the child views used by the adapter's current view type
         public ItemHolder(@NonNull View itemView) {
@@ -5089,292 +5204,298 @@ public interface OnItemCheckedListener{
             // The type is read from the enclosing adapter, not from the row position. A mixed list
             // therefore cannot get different lookups per row from this constructor.
             if (ItemAdapter.getViewType(ItemAdapter.this) == 107) {
-                containerView = itemView.findViewById(R.id.lv_item_container);
-                nameText = itemView.findViewById(R.id.lv_item_name);
-                usedLifeText = itemView.findViewById(R.id.lv_item_used_life);
-                restLifeText = itemView.findViewById(R.id.lv_item_rest_life);
-                propertyText = itemView.findViewById(R.id.lv_item_property);
-                restPropertyText = itemView.findViewById(R.id.lv_item_rest_property);
+                ll_head = itemView.findViewById(R.id.lv_item_container);
+                tv_name = itemView.findViewById(R.id.lv_item_name);
+                tv_shiyongshouming = itemView.findViewById(R.id.lv_item_used_life);
+                tv_shengyucishu = itemView.findViewById(R.id.lv_item_rest_life);
+                tv_sum = itemView.findViewById(R.id.lv_item_property);
+                tv_jingzhijine = itemView.findViewById(R.id.lv_item_rest_property);
             }
             // These first blocks are separate if statements, not part of the else-if chain below.
             // A type that matches one of them can also match a later branch and get both sets of
             // lookups.
             if (ItemAdapter.getViewType(ItemAdapter.this) == SalaryManagerFragment.EXPANDABLE_ITEM_TYPE) {
-                groupTitleText = itemView.findViewById(R.id.sm_el_group_title);
-                addWayArrow = itemView.findViewById(R.id.pop_add_way_down);
-                bgLine = itemView.findViewById(R.id.v_bg_line);
-                avatarImage = itemView.findViewById(R.id.roster_item_img);
-                childNameText = itemView.findViewById(R.id.smel_child_name);
-                childPositionText = itemView.findViewById(R.id.smel_child_position);
-                childSalaryText = itemView.findViewById(R.id.smel_child_salary);
-                childJixiaoText = itemView.findViewById(R.id.smel_child_jixiao);
-                childSubsidyText = itemView.findViewById(R.id.smel_child_subsidy);
-                childClockText = itemView.findViewById(R.id.smel_child_clock);
-                childStatusText = itemView.findViewById(R.id.smel_child_status);
-                childDivider = itemView.findViewById(R.id.sm_el_child_item_d);
+                tv_tlt = itemView.findViewById(R.id.sm_el_group_title);
+                close = itemView.findViewById(R.id.pop_add_way_down);
+                ll_top_fg = itemView.findViewById(R.id.v_bg_line);
+                iv_img_head = itemView.findViewById(R.id.roster_item_img);
+                title_name = itemView.findViewById(R.id.smel_child_name);
+                pos = itemView.findViewById(R.id.smel_child_position);
+                newge = itemView.findViewById(R.id.smel_child_salary);
+                tv_jixiao_sum = itemView.findViewById(R.id.smel_child_jixiao);
+                tv_bt_sum = itemView.findViewById(R.id.smel_child_subsidy);
+                tv_kk_sum = itemView.findViewById(R.id.smel_child_clock);
+                status = itemView.findViewById(R.id.smel_child_status);
+                view_ = itemView.findViewById(R.id.sm_el_child_item_d);
             }
             // Types 101 and 100 are each matched by a single standalone if, independent of the
             // chain that begins at type 99.
             if (ItemAdapter.getViewType(ItemAdapter.this) == 101) {
-                itableImage = itemView.findViewById(R.id.itable_item_img);
-                itableCloseImage = itemView.findViewById(R.id.itable_item_close);
+                img = itemView.findViewById(R.id.itable_item_img);
+                iv_remove = itemView.findViewById(R.id.itable_item_close);
             }
             if (ItemAdapter.getViewType(ItemAdapter.this) == 100) {
-                punchCheck = itemView.findViewById(R.id.checkBox);
-                punchLocText = itemView.findViewById(R.id.punch_clock_loc);
-                punchLocImage = itemView.findViewById(R.id.punch_clock_loc_img);
-                lineView = itemView.findViewById(R.id.v_line);
+                checkBox = itemView.findViewById(R.id.checkBox);
+                placename = itemView.findViewById(R.id.punch_clock_loc);
+                iv_choose = itemView.findViewById(R.id.punch_clock_loc_img);
+                divider = itemView.findViewById(R.id.v_line);
             }
             // This is the start of the main else-if chain. The first matching branch wins, so when
             // a value appears in two branches, only the earlier branch's views are looked up.
             if (ItemAdapter.getViewType(ItemAdapter.this) == 99) {
-                taxReasonCheck = itemView.findViewById(R.id.tax_reason_item_check);
-                taxReasonText = itemView.findViewById(R.id.tax_reason_item_t);
+                cb = itemView.findViewById(R.id.tax_reason_item_check);
+                tv_tax_name = itemView.findViewById(R.id.tax_reason_item_t);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 97 || ItemAdapter.getViewType(ItemAdapter.this) == 970) {
-                clockDayText = itemView.findViewById(R.id.clock_title_day);
-                clockWeekdayText = itemView.findViewById(R.id.clock_title_weekday);
-                todayTagView = itemView.findViewById(R.id.clock_title_today_tag);
+                clock_in_date = itemView.findViewById(R.id.clock_title_day);
+                clock_in_week = itemView.findViewById(R.id.clock_title_weekday);
+                dot = itemView.findViewById(R.id.clock_title_today_tag);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 95) {
-                clockNameText = itemView.findViewById(R.id.clock_name_item);
+                signInDate = itemView.findViewById(R.id.clock_name_item);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 93) {
                 // Type 93 rows have a swipe container, with delete and edit actions looked up next
                 // to the content.
                 clockSwipeView = itemView.findViewById(R.id.clock_set_item_swipe);
                 clockGroup = itemView.findViewById(R.id.cl_group);
-                clockLocText = itemView.findViewById(R.id.clock_item_loc_t);
-                clockRangeText = itemView.findViewById(R.id.clock_item_range_t);
-                clockWorktimeText = itemView.findViewById(R.id.clock_item_worktime_t);
-                deleteText = itemView.findViewById(R.id.tv_delete);
-                editText = itemView.findViewById(R.id.tv_edit);
-                titleText = itemView.findViewById(R.id.tv_title);
+                tv_place_title = itemView.findViewById(R.id.clock_item_loc_t);
+                tv_metre = itemView.findViewById(R.id.clock_item_range_t);
+                tv_workTime = itemView.findViewById(R.id.clock_item_worktime_t);
+                img_del = itemView.findViewById(R.id.tv_delete);
+                img_edit = itemView.findViewById(R.id.tv_edit);
+                tv_times = itemView.findViewById(R.id.tv_title);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 91) {
                 // no child views to look up for this type
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 96) {
-                mvClockRightText = itemView.findViewById(R.id.mv_clock_right_1);
+                isPunch = itemView.findViewById(R.id.mv_clock_right_1);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 89) {
-                clockRow = itemView.findViewById(R.id.clock_tablerow_);
+                ll_sigin_in = itemView.findViewById(R.id.clock_tablerow_);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 71) {
-                icMoneyText = itemView.findViewById(R.id.ic_item_money);
-                icPositionText = itemView.findViewById(R.id.ic_item_position);
-                icTitleText = itemView.findViewById(R.id.ic_item_title);
+                content = itemView.findViewById(R.id.ic_item_money);
+                Order = itemView.findViewById(R.id.ic_item_position);
+                receiver_title_tv = itemView.findViewById(R.id.ic_item_title);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 80) {
-                smDateText = itemView.findViewById(R.id.sm_item_date);
-                smTitleText = itemView.findViewById(R.id.sm_item_title);
-                smStateText = itemView.findViewById(R.id.sm_item_state);
+                time = itemView.findViewById(R.id.sm_item_date);
+                title_name_system = itemView.findViewById(R.id.sm_item_title);
+                title = itemView.findViewById(R.id.sm_item_state);
                 smPostView = itemView.findViewById(R.id.sm_item_post);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 79) {
-                cdiCheck = itemView.findViewById(R.id.cdi_check);
-                rosterNameText = itemView.findViewById(R.id.roster_item_name);
+                cb_choose = itemView.findViewById(R.id.cdi_check);
+                userName = itemView.findViewById(R.id.roster_item_name);
                 // Type 79 reuses the roster item ids for the name, avatar and position, next to
                 // its own check box and salary text.
-                avatarImage = itemView.findViewById(R.id.roster_item_img);
-                rosterPositionText = itemView.findViewById(R.id.roster_item_position);
-                cdiSalaryText = itemView.findViewById(R.id.cdi_salary);
+                iv_img_head = itemView.findViewById(R.id.roster_item_img);
+                userJobPosition = itemView.findViewById(R.id.roster_item_position);
+                moneyNum = itemView.findViewById(R.id.cdi_salary);
                 // The whole row is kept as itemRootView so row-level clicks and backgrounds can be
                 // set on it.
-                itemRootView = itemView;
+                userJobItems = itemView;
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 77) {
                 // The row root itself is the view for type 77. The layout root must be an
                 // ImageView, or this cast throws ClassCastException when the holder is created.
-                pictureImage = (ImageView) itemView;
+                roundedImageView = (ImageView) itemView;
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 75) {
-                detailRecycler = itemView.findViewById(R.id.rv_detail);
-                cdPositionText = itemView.findViewById(R.id.cd_item_position);
-                cdNameText = itemView.findViewById(R.id.cd_item_name);
-                cdTotalText = itemView.findViewById(R.id.cd_item_total);
+                rv_detail = itemView.findViewById(R.id.rv_detail);
+                order = itemView.findViewById(R.id.cd_item_position);
+                reportTitle = itemView.findViewById(R.id.cd_item_name);
+                tv_money = itemView.findViewById(R.id.cd_item_total);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 69 || ItemAdapter.getViewType(ItemAdapter.this) == 102
                     || ItemAdapter.getViewType(ItemAdapter.this) == 39 || ItemAdapter.getViewType(ItemAdapter.this) == 94
                     || ItemAdapter.getViewType(ItemAdapter.this) == 669) {
-                taxRecordDivider = itemView.findViewById(R.id.tax_record_item_d);
-                taxRecordText = itemView.findViewById(R.id.tax_record_text);
+                view = itemView.findViewById(R.id.tax_record_item_d);
+                tv = itemView.findViewById(R.id.tax_record_text);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 67) {
-                // For type 67 the root is kept as srRootView. The red dot id is shared with the
+                // For type 67 the root is kept as llRecode. The red dot id is shared with the
                 // message rows.
-                srRootView = itemView;
-                srMonthText = itemView.findViewById(R.id.sr_item_month);
-                srPersonsText = itemView.findViewById(R.id.sr_item_persons);
-                srMoneyText = itemView.findViewById(R.id.sr_item_money);
-                srHandleStateText = itemView.findViewById(R.id.sr_item_handle_state);
+                llRecode = itemView;
+                tv_month = itemView.findViewById(R.id.sr_item_month);
+                num = itemView.findViewById(R.id.sr_item_persons);
+                manpower = itemView.findViewById(R.id.sr_item_money);
+                record_status = itemView.findViewById(R.id.sr_item_handle_state);
                 srPostStateText = itemView.findViewById(R.id.sr_item_post_state);
-                msgRedDot = itemView.findViewById(R.id.msg_item_red_cir);
+                badge = itemView.findViewById(R.id.msg_item_red_cir);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 64 || ItemAdapter.getViewType(ItemAdapter.this) == 73
                     || ItemAdapter.getViewType(ItemAdapter.this) == 74 || ItemAdapter.getViewType(ItemAdapter.this) == 76
                     || ItemAdapter.getViewType(ItemAdapter.this) == 88) {
-                hasaddedSubjectNameText = itemView.findViewById(R.id.hasadded_subject_name);
-                hasaddedDebitText = itemView.findViewById(R.id.hasadded_subject_debit);
-                hasaddedCreditText = itemView.findViewById(R.id.hasadded_subject_credit);
-                hasaddedDeleteView = itemView.findViewById(R.id.hasadded_delete);
+                subject_tv = itemView.findViewById(R.id.hasadded_subject_name);
+                debit = itemView.findViewById(R.id.hasadded_subject_debit);
+                credit = itemView.findViewById(R.id.hasadded_subject_credit);
+                balance_sum = itemView.findViewById(R.id.hasadded_delete);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 62) {
                 // The type 62 row root must be a TextView, or this cast throws ClassCastException.
-                labelText = (TextView) itemView;
+                ms_tv = (TextView) itemView;
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 61) {
                 // The same rule applies to type 61. Its root is cast to TextView and used as the
                 // tag.
-                tagText = (TextView) itemView;
+                tv_left_menu = (TextView) itemView;
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 60 || ItemAdapter.getViewType(ItemAdapter.this) == 70) {
-                dtNameText = itemView.findViewById(R.id.dt_item_name);
-                dtRightImage = itemView.findViewById(R.id.dt_item_right);
-                dtStateText = itemView.findViewById(R.id.dt_item_state);
+                tv_category = itemView.findViewById(R.id.dt_item_name);
+                rl_mine_category = itemView.findViewById(R.id.dt_item_right);
+                iv_upload = itemView.findViewById(R.id.dt_item_state);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 53) {
                 // For type 53 the mask view is looked up alongside the check box. Two EditText
                 // fields hold the name and the money amount.
-                maskView = itemView.findViewById(R.id.ms_item_check_mask);
-                msCheck = itemView.findViewById(R.id.ms_item_check);
-                msNameEdit = itemView.findViewById(R.id.ms_item_name_edit);
-                msMoneyEdit = itemView.findViewById(R.id.ms_item_money_edit);
+                ll_item_check = itemView.findViewById(R.id.ms_item_check_mask);
+                ms_item_check = itemView.findViewById(R.id.ms_item_check);
+                hint_tv = itemView.findViewById(R.id.ms_item_name_edit);
+                label_tv = itemView.findViewById(R.id.ms_item_money_edit);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 51) {
-                itBigTitleText = itemView.findViewById(R.id.it_item_big_title);
-                itSmallTitleText = itemView.findViewById(R.id.it_item_small_title);
-                itEditTitleText = itemView.findViewById(R.id.it_item_edit_title);
+                tv_account_category_big = itemView.findViewById(R.id.it_item_big_title);
+                ll_account_category = itemView.findViewById(R.id.it_item_small_title);
+                tv_account_content = itemView.findViewById(R.id.it_item_edit_title);
                 // The end-of-term and start-of-year balances are editable fields in type 51 rows.
-                endOfTermBalanceEdit = itemView.findViewById(R.id.it_item_endOfTermBalance_edit);
-                startOfYearBalanceEdit = itemView.findViewById(R.id.it_item_startOfYearBalance_edit);
-                itGroup = itemView.findViewById(R.id.it_item_group);
+                month_et = itemView.findViewById(R.id.it_item_endOfTermBalance_edit);
+                year_et = itemView.findViewById(R.id.it_item_startOfYearBalance_edit);
+                rl_account_category = itemView.findViewById(R.id.it_item_group);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 50 || ItemAdapter.getViewType(ItemAdapter.this) == 98) {
-                bvHezhunText = itemView.findViewById(R.id.bv_item_hezhun);
-                bvRecycler = itemView.findViewById(R.id.bv_item_recycler);
-                bvFontText = itemView.findViewById(R.id.bv_item_font);
-                bvDateText = itemView.findViewById(R.id.bv_item_date);
-                bvEnclosureText = itemView.findViewById(R.id.bv_item_enclosure);
-                bvShenheText = itemView.findViewById(R.id.bv_item_shenhe);
-                bvChunaText = itemView.findViewById(R.id.bv_item_chuna);
-                bvZhidanText = itemView.findViewById(R.id.bv_item_zhidan);
+                tv_approve_men = itemView.findViewById(R.id.bv_item_hezhun);
+                rv = itemView.findViewById(R.id.bv_item_recycler);
+                voucher_num = itemView.findViewById(R.id.bv_item_font);
+                date = itemView.findViewById(R.id.bv_item_date);
+                tv_attachment = itemView.findViewById(R.id.bv_item_enclosure);
+                tv_check_men = itemView.findViewById(R.id.bv_item_shenhe);
+                tv_pay_men = itemView.findViewById(R.id.bv_item_chuna);
+                tv_make_men = itemView.findViewById(R.id.bv_item_zhidan);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 49) {
-                firstText = itemView.findViewById(R.id.two_textview_1);
-                secondText = itemView.findViewById(R.id.two_textview_2);
+                tv_state_title = itemView.findViewById(R.id.two_textview_1);
+                salaryState = itemView.findViewById(R.id.two_textview_2);
                 thirdText = itemView.findViewById(R.id.two_textview_3);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 48) {
-                payWayNameText = itemView.findViewById(R.id.pop_pay_way_name);
+                tv_item_text = itemView.findViewById(R.id.pop_pay_way_name);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == CompanySimpleInfoActivity.adapterViewType) {
-                bankNameText = itemView.findViewById(R.id.branch_bank_item_name);
-                bankAccountText = itemView.findViewById(R.id.branch_bank_item_account);
+                bank_tv = itemView.findViewById(R.id.branch_bank_item_name);
+                card_num = itemView.findViewById(R.id.branch_bank_item_account);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 45 || ItemAdapter.getViewType(ItemAdapter.this) == 59) {
-                chaosongCloseView = itemView.findViewById(R.id.chaosong_item_close_img);
-                chaosongNameText = itemView.findViewById(R.id.chaosong_item_name);
-                chaosongImage = itemView.findViewById(R.id.chaosong_item_img);
+                title_right = itemView.findViewById(R.id.chaosong_item_close_img);
+                title_left = itemView.findViewById(R.id.chaosong_item_name);
+                result = itemView.findViewById(R.id.chaosong_item_img);
                 chaosongLineView = itemView.findViewById(R.id.chaosong_item_line);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 44) {
-                dfPositionText = itemView.findViewById(R.id.pop_df_item_position);
+                tv_department = itemView.findViewById(R.id.pop_df_item_position);
                 // The two radio buttons share one row for type 44. The bind code is expected to
                 // keep exactly one of them checked.
-                feiyongRadio = itemView.findViewById(R.id.pop_df_item_btn_feiyonghua);
-                zibenRadio = itemView.findViewById(R.id.pop_df_item_btn_zibenhua);
+                left = itemView.findViewById(R.id.pop_df_item_btn_feiyonghua);
+                right = itemView.findViewById(R.id.pop_df_item_btn_zibenhua);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 42 || ItemAdapter.getViewType(ItemAdapter.this) == 56) {
-                resultRightContent = itemView.findViewById(R.id.result_process_item_r_content);
-                resultLeftContent = itemView.findViewById(R.id.result_process_item_l_content);
-                leftRecycler = itemView.findViewById(R.id.result_process_l_recycler);
+                rl_jiaofuziliao_container = itemView.findViewById(R.id.result_process_item_r_content);
+                rl_left = itemView.findViewById(R.id.result_process_item_l_content);
+                rv_left = itemView.findViewById(R.id.result_process_l_recycler);
                 resultLeftGroup = itemView.findViewById(R.id.result_process_item_l_group);
-                leftImage = itemView.findViewById(R.id.result_process_item_l_img);
-                resultLeftNameText = itemView.findViewById(R.id.result_process_item_l_name);
-                resultLeftPositionText = itemView.findViewById(R.id.result_process_item_l_position);
-                resultLeftDateText = itemView.findViewById(R.id.result_process_item_l_date);
-                rightRecycler = itemView.findViewById(R.id.result_process_r_recycler);
-                resultRightGroup = itemView.findViewById(R.id.result_process_item_r_group);
-                rightImage = itemView.findViewById(R.id.result_process_item_r_img);
-                resultRightNameText = itemView.findViewById(R.id.result_process_item_r_name);
-                resultRightPositionText = itemView.findViewById(R.id.result_process_item_r_position);
-                resultRightDateText = itemView.findViewById(R.id.result_process_item_r_date);
-                resultLeftTitleText = itemView.findViewById(R.id.result_process_content_l_title);
-                resultLeftPayWayText = itemView.findViewById(R.id.result_process_content_l_payway);
-                resultLeftTipsText = itemView.findViewById(R.id.result_process_content_l_tips);
-                resultRightTitleText = itemView.findViewById(R.id.result_process_content_r_title);
-                resultRightPayWayText = itemView.findViewById(R.id.result_process_content_r_payway);
-                resultRightTipsText = itemView.findViewById(R.id.result_process_content_r_tips);
+                iv_left_head = itemView.findViewById(R.id.result_process_item_l_img);
+                tv_left_uname = itemView.findViewById(R.id.result_process_item_l_name);
+                tv_left_jobType = itemView.findViewById(R.id.result_process_item_l_position);
+                tv_left_time_status = itemView.findViewById(R.id.result_process_item_l_date);
+                rl_jiaofuziliao = itemView.findViewById(R.id.result_process_r_recycler);
+                rl_right = itemView.findViewById(R.id.result_process_item_r_group);
+                iv_head_img = itemView.findViewById(R.id.result_process_item_r_img);
+                tv_right_name = itemView.findViewById(R.id.result_process_item_r_name);
+                tv_jobType_right = itemView.findViewById(R.id.result_process_item_r_position);
+                tv_time_right = itemView.findViewById(R.id.result_process_item_r_date);
+                money_left = itemView.findViewById(R.id.result_process_content_l_title);
+                tv_jy_style_left = itemView.findViewById(R.id.result_process_content_l_payway);
+                status_left = itemView.findViewById(R.id.result_process_content_l_tips);
+                money_right = itemView.findViewById(R.id.result_process_content_r_title);
+                tv_pay_style_right = itemView.findViewById(R.id.result_process_content_r_payway);
+                status_right = itemView.findViewById(R.id.result_process_content_r_tips);
+                iv_head = itemView.findViewById(R.id.iv_head);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == CompleteCompanyInfoActivity.bankListType) {
                 // The bank list type has separate groups for the filled state and the empty state.
                 // The bind code shows one of the two.
                 clNoNullGroup = itemView.findViewById(R.id.cl_no_null);
                 clNullGroup = itemView.findViewById(R.id.cl_null);
-                addLayout = itemView.findViewById(R.id.iv_item_add);
-                deleteLayout = itemView.findViewById(R.id.iv_item_delete);
+                btn_add = itemView.findViewById(R.id.iv_item_add);
+                btn_del = itemView.findViewById(R.id.iv_item_delete);
                 TextView tvBankName1 = itemView.findViewById(R.id.tv_bank_name);
                 TextView tvBankNum1 = itemView.findViewById(R.id.tv_bank_num);
                 bankTipView = itemView.findViewById(R.id.bank_list_item_tip);
                 bankGroupView = itemView.findViewById(R.id.bank_list_item_group);
-                bankNameEdit = itemView.findViewById(R.id.bank_list_item_name);
-                bankNumEdit = itemView.findViewById(R.id.bank_list_item_num);
+                bank_edit = itemView.findViewById(R.id.bank_list_item_name);
+                bank_num = itemView.findViewById(R.id.bank_list_item_num);
                 bankDeleteView = itemView.findViewById(R.id.bank_list_item_delete);
+                v_line_bank_edit = itemView.findViewById(R.id.v_line_bank_edit);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 85) {
                 // Type 85 reuses the bank list ids for the name and number edits, but not the add,
                 // delete or empty-state groups.
-                bankNameEdit = itemView.findViewById(R.id.bank_list_item_name);
-                bankNumEdit = itemView.findViewById(R.id.bank_list_item_num);
-                bankDView = itemView.findViewById(R.id.bank_list_item_d);
+                bank_edit = itemView.findViewById(R.id.bank_list_item_name);
+                bank_num = itemView.findViewById(R.id.bank_list_item_num);
+                v_line_bank = itemView.findViewById(R.id.bank_list_item_d);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 40
                     || ItemAdapter.getViewType(ItemAdapter.this) == SalaryManagerFragment.ALLOCATE_MANAGER_TYPE) {
-                item44Text = itemView.findViewById(R.id.textview_item_44);
+                tv_option = itemView.findViewById(R.id.textview_item_44);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == ContactDetailActivity.adapterViewType) {
                 // The contact detail type uses the same text id as type 40, plus a forward arrow.
-                item44Text = itemView.findViewById(R.id.textview_item_44);
+                tv_option = itemView.findViewById(R.id.textview_item_44);
                 goArrow = itemView.findViewById(R.id.iv_go);
+                tv_merge_tag = itemView.findViewById(R.id.tv_merge_tag);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 37) {
                 // no child views to look up for this type
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 35 || ItemAdapter.getViewType(ItemAdapter.this) == 78) {
-                firstVoucherTable = itemView.findViewById(R.id.voucher_item_1);
-                secondVoucherTable = itemView.findViewById(R.id.voucher_item_2);
-                voucherSummaryText = itemView.findViewById(R.id.voucher_item_summary);
-                voucherProjectText = itemView.findViewById(R.id.voucher_item_project);
-                voucherBorrowerText = itemView.findViewById(R.id.voucher_item_borrower);
-                voucherLenderText = itemView.findViewById(R.id.voucher_item_lender);
-                voucherBorrowerTotalText = itemView.findViewById(R.id.voucher_item_borrower_total);
-                voucherLenderTotalText = itemView.findViewById(R.id.voucher_item_lender_total);
+                ll = itemView.findViewById(R.id.voucher_item_1);
+                ll_total_container = itemView.findViewById(R.id.voucher_item_2);
+                right_summary = itemView.findViewById(R.id.voucher_item_summary);
+                right_subject_name = itemView.findViewById(R.id.voucher_item_project);
+                right_debit_money = itemView.findViewById(R.id.voucher_item_borrower);
+                right_credit_money = itemView.findViewById(R.id.voucher_item_lender);
+                tv_left_total_debit = itemView.findViewById(R.id.voucher_item_borrower_total);
+                tv_left_total_credit = itemView.findViewById(R.id.voucher_item_lender_total);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 23 || ItemAdapter.getViewType(ItemAdapter.this) == 46
                     || ItemAdapter.getViewType(ItemAdapter.this) == 90 || ItemAdapter.getViewType(ItemAdapter.this) == 461) {
-                itemRootView = itemView;
-                handleStateText = itemView.findViewById(R.id.roster_item_handle_state);
-                avatarImage = itemView.findViewById(R.id.roster_item_img);
-                rosterNameText = itemView.findViewById(R.id.roster_item_name);
-                rosterPositionText = itemView.findViewById(R.id.roster_item_position);
+                userJobItems = itemView;
+                roster_item_handle_state = itemView.findViewById(R.id.roster_item_handle_state);
+                iv_img_head = itemView.findViewById(R.id.roster_item_img);
+                userName = itemView.findViewById(R.id.roster_item_name);
+                userJobPosition = itemView.findViewById(R.id.roster_item_position);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == SalaryTableActivity.popItemType
                     || ItemAdapter.getViewType(ItemAdapter.this) == 36 || ItemAdapter.getViewType(ItemAdapter.this) == 39
                     || ItemAdapter.getViewType(ItemAdapter.this) == 669) {
-                payWayNameText = itemView.findViewById(R.id.pop_pay_way_name);
+                tv_item_text = itemView.findViewById(R.id.pop_pay_way_name);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 38) {
                 // For type 38 the whole row is kept as popView, next to the name, nature and type
                 // texts.
-                popView = itemView;
-                payWayNameText = itemView.findViewById(R.id.pop_pay_way_name);
-                natureText = itemView.findViewById(R.id.pop_company_list_nature);
-                typeText = itemView.findViewById(R.id.tv_type);
+                rl_company = itemView;
+                tv_item_text = itemView.findViewById(R.id.pop_pay_way_name);
+                tv_company_nature = itemView.findViewById(R.id.pop_company_list_nature);
+                tv_report_state = itemView.findViewById(R.id.tv_type);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 66) {
                 // Type 66 rows use a swipe layout with delete and modify actions, and a type text.
-                positionCheck = itemView.findViewById(R.id.set_position_check);
-                positionNameText = itemView.findViewById(R.id.sp_item_3_position_name);
-                positionTypeText = itemView.findViewById(R.id.sp_item_type);
-                positionSwipeLayout = itemView.findViewById(R.id.sp_item_3_position_swipe);
-                positionContentView = itemView.findViewById(R.id.sp_item_3_position_c);
-                positionDeleteView = itemView.findViewById(R.id.sp_item_3_position_delete);
-                positionModifyView = itemView.findViewById(R.id.sp_item_3_position_modify);
+                ck_rv = itemView.findViewById(R.id.set_position_check);
+                tv_department_name = itemView.findViewById(R.id.sp_item_3_position_name);
+                tv_simple_content = itemView.findViewById(R.id.sp_item_type);
+                sm = itemView.findViewById(R.id.sp_item_3_position_swipe);
+                rl_swipe_content = itemView.findViewById(R.id.sp_item_3_position_c);
+                tv_swipe_del = itemView.findViewById(R.id.sp_item_3_position_delete);
+                tv_react = itemView.findViewById(R.id.sp_item_3_position_modify);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_POSITION_TYPE) {
                 // The roster position type uses the same ids as type 66 but has no type text, so
                 // positionTypeText stays null for it.
-                positionCheck = itemView.findViewById(R.id.set_position_check);
-                positionNameText = itemView.findViewById(R.id.sp_item_3_position_name);
-                positionSwipeLayout = itemView.findViewById(R.id.sp_item_3_position_swipe);
-                positionContentView = itemView.findViewById(R.id.sp_item_3_position_c);
-                positionDeleteView = itemView.findViewById(R.id.sp_item_3_position_delete);
-                positionModifyView = itemView.findViewById(R.id.sp_item_3_position_modify);
+                ck_rv = itemView.findViewById(R.id.set_position_check);
+                tv_department_name = itemView.findViewById(R.id.sp_item_3_position_name);
+                sm = itemView.findViewById(R.id.sp_item_3_position_swipe);
+                rl_swipe_content = itemView.findViewById(R.id.sp_item_3_position_c);
+                tv_swipe_del = itemView.findViewById(R.id.sp_item_3_position_delete);
+                tv_react = itemView.findViewById(R.id.sp_item_3_position_modify);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 31) {
                 // Type 31 uses a different position layout, with plain delete and rename texts
                 // instead of a swipe menu.
                 positionDeleteText = itemView.findViewById(R.id.set_position_delete);
-                positionItemNameText = itemView.findViewById(R.id.set_position_item_name);
-                positionRenameText = itemView.findViewById(R.id.set_position_rename);
-                positionCheck = itemView.findViewById(R.id.set_position_check);
+                tv_department_info = itemView.findViewById(R.id.set_position_item_name);
+                ll_action = itemView.findViewById(R.id.set_position_rename);
+                ck_rv = itemView.findViewById(R.id.set_position_check);
+                ll_item = itemView.findViewById(R.id.ll_item);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 30) {
-                companyNameText = itemView.findViewById(R.id.cjc_item_company_name);
+                tv_reminder_advance = itemView.findViewById(R.id.cjc_item_company_name);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 43 || ItemAdapter.getViewType(ItemAdapter.this) == 54
                     || ItemAdapter.getViewType(ItemAdapter.this) == 72 || ItemAdapter.getViewType(ItemAdapter.this) == 83) {
                 messageSwipeView = itemView.findViewById(R.id.message_swipeMenuLayout);
-                messageDeleteView = itemView.findViewById(R.id.message_delete);
-                headNineGrid = itemView.findViewById(R.id.msg_item_head_img_nine);
-                headImage = itemView.findViewById(R.id.msg_item_head_img);
-                msgRedDot = itemView.findViewById(R.id.msg_item_red_cir);
-                msgTitleText = itemView.findViewById(R.id.msg_item_title);
-                msgContentText = itemView.findViewById(R.id.msg_item_content);
-                msgDateText = itemView.findViewById(R.id.msg_item_date);
-                msgPayStateText = itemView.findViewById(R.id.msg_item_pay_state);
-                msgPositionText = itemView.findViewById(R.id.msg_item_position);
+                tv_operate = itemView.findViewById(R.id.message_delete);
+                identification = itemView.findViewById(R.id.msg_item_head_img_nine);
+                iv_img_number = itemView.findViewById(R.id.msg_item_head_img);
+                badge = itemView.findViewById(R.id.msg_item_red_cir);
+                tv_user_name = itemView.findViewById(R.id.msg_item_title);
+                time_wf_status = itemView.findViewById(R.id.msg_item_content);
+                time_status = itemView.findViewById(R.id.msg_item_date);
+                jobStatus = itemView.findViewById(R.id.msg_item_pay_state);
+                tv_job_type = itemView.findViewById(R.id.msg_item_position);
+                rv_title = itemView.findViewById(R.id.rv_title);
+                rl_items_ = itemView.findViewById(R.id.rl_items_);
                 // Only type 43 gets messageContentView. The other message types leave it null.
                 if (ItemAdapter.getViewType(ItemAdapter.this) == 43) {
                     messageContentView = itemView.findViewById(R.id.message_item_content);
@@ -5387,68 +5508,75 @@ public interface OnItemCheckedListener{
                 // This block is a separate else-if chain, again with first-match semantics, and it
                 // is compared against constants owned by several screens.
                 if (ItemAdapter.getViewType(ItemAdapter.this) == HistoryPaperActivity.adapterViewType) {
-                    historyMoneyText = itemView.findViewById(R.id.his_item_money);
-                    historyContainerView = itemView.findViewById(R.id.history_item_container);
+                    tv_total_money = itemView.findViewById(R.id.his_item_money);
+                    select_all = itemView.findViewById(R.id.history_item_container);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.checkPaperType
                         || ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.viewPaperType) {
-                    paperCheck = itemView.findViewById(R.id.piaoju_item_check);
+                    cb_auto_input = itemView.findViewById(R.id.piaoju_item_check);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 2 || ItemAdapter.getViewType(ItemAdapter.this) == 55
                         || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.adapterViewType
                         || ItemAdapter.getViewType(ItemAdapter.this) == 82) {
-                    paperContentView = itemView.findViewById(R.id.piaoju_item_content);
+                    ll_bill = itemView.findViewById(R.id.piaoju_item_content);
                     paperSwipeView = itemView.findViewById(R.id.piaoju_SwipeMenuLayout);
                     paperDeleteView = itemView.findViewById(R.id.piaoju_item_delete);
                     slidingContentView = itemView.findViewById(R.id.sliding_button_item_content);
                     paperNameText = itemView.findViewById(R.id.piaoju_item_name);
-                    paperMoneyText = itemView.findViewById(R.id.piaoju_item_money);
-                    paperDateText = itemView.findViewById(R.id.piaoju_item_date);
-                    paperCheck = itemView.findViewById(R.id.piaoju_item_check);
-                    paperImage = itemView.findViewById(R.id.piaoju_item_img);
+                    tv_number = itemView.findViewById(R.id.piaoju_item_money);
+                    tv_time = itemView.findViewById(R.id.piaoju_item_date);
+                    cb_auto_input = itemView.findViewById(R.id.piaoju_item_check);
+                    iv_bill = itemView.findViewById(R.id.piaoju_item_img);
+                    ll_category_click = itemView.findViewById(R.id.ll_category_click);
+                    iv_category_edit = itemView.findViewById(R.id.iv_category_edit);
+                    tv_state = itemView.findViewById(R.id.tv_state);
                     // Only type 2 and the company paper type show a paper type text. For 55 and
                     // 82, paperTypeText stays null.
                     if (ItemAdapter.getViewType(ItemAdapter.this) == 2
                             || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.adapterViewType) {
-                        paperTypeText = itemView.findViewById(R.id.piaoju_item_type);
+                        bill_category = itemView.findViewById(R.id.piaoju_item_type);
                     }
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.viewPaperType) {
-                    paperCheck.setVisibility(8);
+                    cb_auto_input.setVisibility(8);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == ApprovalFragment.APPROVAL_ITEM_TYPE
                         || ItemAdapter.getViewType(ItemAdapter.this) == 28) {
-                    shenpiContainer = itemView.findViewById(R.id.shenpi_item_container);
-                    shenpiNameText = itemView.findViewById(R.id.shenpi_item_name);
-                    shenpiUseforText = itemView.findViewById(R.id.shenpi_item_usefor);
-                    shenpiMoneyText = itemView.findViewById(R.id.shenpi_item_money);
-                    shenpiDateText = itemView.findViewById(R.id.shenpi_item_date);
+                    ll_approval = itemView.findViewById(R.id.shenpi_item_container);
+                    right_name = itemView.findViewById(R.id.shenpi_item_name);
+                    reason = itemView.findViewById(R.id.shenpi_item_usefor);
+                    right_money = itemView.findViewById(R.id.shenpi_item_money);
+                    right_time = itemView.findViewById(R.id.shenpi_item_date);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 92) {
                     // Type 92 rows use the roster layout with an allocate text. The row root is
                     // kept for click handling.
-                    itemRootView = itemView;
-                    avatarImage = itemView.findViewById(R.id.roster_item_img);
-                    rosterNameText = itemView.findViewById(R.id.roster_item_name);
-                    rosterPositionText = itemView.findViewById(R.id.roster_item_position);
-                    allocateText = itemView.findViewById(R.id.roster_item_allocate);
+                    userJobItems = itemView;
+                    iv_img_head = itemView.findViewById(R.id.roster_item_img);
+                    userName = itemView.findViewById(R.id.roster_item_name);
+                    userJobPosition = itemView.findViewById(R.id.roster_item_position);
+                    tv_auth_category = itemView.findViewById(R.id.roster_item_allocate);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_ITEM_TYPE
                         || ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_LIST_ITEM_TYPE
                         || ItemAdapter.getViewType(ItemAdapter.this) == 52 || ItemAdapter.getViewType(ItemAdapter.this) == 65
                         || ItemAdapter.getViewType(ItemAdapter.this) == IncomeNoPaperActivity.adapterViewType
                         || ItemAdapter.getViewType(ItemAdapter.this) == 84) {
-                    probationDayText = itemView.findViewById(R.id.roster_item_porbation_period_day);
+                    tv_trial_time = itemView.findViewById(R.id.roster_item_porbation_period_day);
                     rosterManagerDivider = itemView.findViewById(R.id.roster_item_m_d);
                     rosterDivider = itemView.findViewById(R.id.roster_item_d);
-                    allocateText = itemView.findViewById(R.id.roster_item_allocate);
+                    tv_auth_category = itemView.findViewById(R.id.roster_item_allocate);
                     managerAllocateView = itemView.findViewById(R.id.roster_item_manager_allocate);
-                    managerText = itemView.findViewById(R.id.roster_item_manager_text);
-                    rosterNameText = itemView.findViewById(R.id.roster_item_name);
-                    rosterPositionText = itemView.findViewById(R.id.roster_item_position);
-                    rosterPhoneText = itemView.findViewById(R.id.roster_item_phone);
-                    managerGroupView = itemView.findViewById(R.id.roster_item_manager_group);
-                    avatarImage = itemView.findViewById(R.id.roster_item_img);
-                    itemRootView = itemView;
+                    tv_admin = itemView.findViewById(R.id.roster_item_manager_text);
+                    userName = itemView.findViewById(R.id.roster_item_name);
+                    userJobPosition = itemView.findViewById(R.id.roster_item_position);
+                    userType = itemView.findViewById(R.id.roster_item_phone);
+                    ll_admin = itemView.findViewById(R.id.roster_item_manager_group);
+                    iv_img_head = itemView.findViewById(R.id.roster_item_img);
+                    userJobItems = itemView;
+                    top_tips_tv = itemView.findViewById(R.id.top_tips_tv);
+                    tv_add = itemView.findViewById(R.id.tv_add);
+                    tv_reject = itemView.findViewById(R.id.tv_reject);
+                    tv_del = itemView.findViewById(R.id.tv_del);
                     if (ItemAdapter.getViewType(ItemAdapter.this) == 65) {
                         // Type 65 rounds the avatar corners by the x2 dimension. This reads the
                         // adapter's context field, so that field must be set before the first
                         // holder is created, or the call fails with a NullPointerException.
-                        avatarImage.setCornerRadius(ItemAdapter.getContext(ItemAdapter.this).getResources()
+                        iv_img_head.setCornerRadius(ItemAdapter.getContext(ItemAdapter.this).getResources()
                                 .getDimension(R.dimen.x2));
                     }
                     // The ID type image exists only for the roster item type and type 65.
@@ -5458,10 +5586,10 @@ public interface OnItemCheckedListener{
                     }
                     // Only the roster item type looks up the separate phone text.
                     if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_ITEM_TYPE) {
-                        phoneText = itemView.findViewById(R.id.tv_phone);
+                        top_phone_tv = itemView.findViewById(R.id.tv_phone);
                     }
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == MakeSalaryWordActivity.adapterViewType) {
-                    makeSalaryContainer = itemView.findViewById(R.id.make_salary_item_container);
+                    tv_next = itemView.findViewById(R.id.make_salary_item_container);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == SalaryManagerFragment.SALARY_MANAGER_TYPE
                         || ItemAdapter.getViewType(ItemAdapter.this) == HistorySalaryActivity.adapterViewType
                         || ItemAdapter.getViewType(ItemAdapter.this) == 57
@@ -5477,78 +5605,86 @@ public interface OnItemCheckedListener{
                             || ItemAdapter.getViewType(ItemAdapter.this) == 58
                             || ItemAdapter.getViewType(ItemAdapter.this) == 63
                             || ItemAdapter.getViewType(ItemAdapter.this) == 81) {
-                        nzjText = itemView.findViewById(R.id.salary_table_nzj);
+                        tv_end_bonus = itemView.findViewById(R.id.salary_table_nzj);
                         nzjRow = itemView.findViewById(R.id.salary_nzj_tablerow);
-                        bcjText = itemView.findViewById(R.id.salary_table_bcj);
-                        bcjRow = itemView.findViewById(R.id.salary_bcj_tablerow);
-                        taxNzjText = itemView.findViewById(R.id.tv_tax_nzj);
-                        taxNzjRow = itemView.findViewById(R.id.tr_tax_nzj);
-                        taxBcText = itemView.findViewById(R.id.tv_tax_bc);
+                        tv_compensation = itemView.findViewById(R.id.salary_table_bcj);
+                        ll_salaryCompensation = itemView.findViewById(R.id.salary_bcj_tablerow);
+                        tv_end_bonus_tax = itemView.findViewById(R.id.tv_tax_nzj);
+                        ll_benniantax = itemView.findViewById(R.id.tr_tax_nzj);
+                        tv_compensation_tax = itemView.findViewById(R.id.tv_tax_bc);
                         taxBcRow = itemView.findViewById(R.id.tr_tax_bc);
-                        lwRow = itemView.findViewById(R.id.salary_lw_tablerow);
-                        lwbcText = itemView.findViewById(R.id.tv_lwbc);
+                        ll_bennianlaowu = itemView.findViewById(R.id.salary_lw_tablerow);
+                        bennianlaowu_sum = itemView.findViewById(R.id.tv_lwbc);
                     }
                     // These rows are looked up for every salary table variant, including 86.
-                    gjjPrivateText = itemView.findViewById(R.id.salary_table_gjj_private);
-                    salaryTableNameText = itemView.findViewById(R.id.salary_table_name);
-                    salaryTablePositionText = itemView.findViewById(R.id.salary_table_position);
-                    salaryTableSalaryText = itemView.findViewById(R.id.salary_table_salary);
-                    jixiaoText = itemView.findViewById(R.id.salary_jixiao);
-                    jixiaoRow = itemView.findViewById(R.id.salary_jixiao_tablerow);
-                    jjbcjText = itemView.findViewById(R.id.salary_jjbcj);
+                    gjj_person = itemView.findViewById(R.id.salary_table_gjj_private);
+                    nickName = itemView.findViewById(R.id.salary_table_name);
+                    position = itemView.findViewById(R.id.salary_table_position);
+                    month_gongzi_sum2 = itemView.findViewById(R.id.salary_table_salary);
+                    tv_sj_acheBonus = itemView.findViewById(R.id.salary_jixiao);
+                    ll_gongzijiangli = itemView.findViewById(R.id.salary_jixiao_tablerow);
+                    tv_gongzi_sum2 = itemView.findViewById(R.id.salary_jjbcj);
                     jjbcjRow = itemView.findViewById(R.id.salary_jjbcj_tablerow);
                     buzhuRow = itemView.findViewById(R.id.salary_buzhu_tablerow);
-                    buzhuText = itemView.findViewById(R.id.salary_buzhu);
-                    kaoqinText = itemView.findViewById(R.id.salary_table_kaoqin);
+                    tv_subsidy = itemView.findViewById(R.id.salary_buzhu);
+                    salary_deduct = itemView.findViewById(R.id.salary_table_kaoqin);
                     kaoqinRow = itemView.findViewById(R.id.salary_laoqin_tablerow);
-                    fineText = itemView.findViewById(R.id.salary_table_fine);
+                    month_fa_sum = itemView.findViewById(R.id.salary_table_fine);
                     fineRow = itemView.findViewById(R.id.salary_fine_tablerow);
-                    shebaoCompanyText = itemView.findViewById(R.id.salary_table_shebao_c);
-                    shebaoPrivateText = itemView.findViewById(R.id.salary_table_shebao_private);
-                    gjjCompanyText = itemView.findViewById(R.id.salary_table_gjj_c);
-                    privateTaxText = itemView.findViewById(R.id.salary_table_private_tax);
-                    realSalaryText = itemView.findViewById(R.id.salary_table_real_salary);
-                    personCostText = itemView.findViewById(R.id.salary_table_person_cost);
+                    tv_gongsi_guaxian = itemView.findViewById(R.id.salary_table_shebao_c);
+                    tv_personal_guaxian = itemView.findViewById(R.id.salary_table_shebao_private);
+                    gjj_company = itemView.findViewById(R.id.salary_table_gjj_c);
+                    tv_daishou_sum = itemView.findViewById(R.id.salary_table_private_tax);
+                    tv_net_money = itemView.findViewById(R.id.salary_table_real_salary);
+                    payAll = itemView.findViewById(R.id.salary_table_person_cost);
                     salaryCheck = itemView.findViewById(R.id.salary_table_check);
+                    underLineWaitApprovalMonth = itemView.findViewById(R.id.underLineWaitApprovalMonth);
+                    underLinetip = itemView.findViewById(R.id.underLinetip);
+                    personalSB = itemView.findViewById(R.id.personalSB);
+                    companySB = itemView.findViewById(R.id.companySB);
+                    gongziMonth = itemView.findViewById(R.id.gongziMonth);
+                    otherContainer = itemView.findViewById(R.id.otherContainer);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == RecordsIncomeNoPaperActivity.adapterViewType
                         || ItemAdapter.getViewType(ItemAdapter.this) == IncomeNoPaperActivity.adapterViewType) {
                     // no child views to look up for this type
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == AccoutingVoucherActivity.adapterViewType) {
                     voucherDetailView = itemView.findViewById(R.id.a_voucher_item_detail);
+                    iv_delete = itemView.findViewById(R.id.iv_delete);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == CertificateDetailActivity.adapterViewType
                         || ItemAdapter.getViewType(ItemAdapter.this) == 21) {
-                    rejectReasonText = itemView.findViewById(R.id.handle_step_reject_reason);
+                    tv_reject_reason = itemView.findViewById(R.id.handle_step_reject_reason);
                     rejectText = itemView.findViewById(R.id.handle_step_reject);
-                    remarkText = itemView.findViewById(R.id.handle_step_remark);
-                    topLine = itemView.findViewById(R.id.handle_step_top_line);
-                    bottomLine = itemView.findViewById(R.id.handle_step_bottom_line);
-                    stepImage = itemView.findViewById(R.id.handle_step_img);
-                    stepNameText = itemView.findViewById(R.id.handle_step_name);
-                    stepStateText = itemView.findViewById(R.id.handle_step_state);
-                    stepDateText = itemView.findViewById(R.id.handle_step_date);
+                    tv_flow_remark = itemView.findViewById(R.id.handle_step_remark);
+                    left_dotted_line = itemView.findViewById(R.id.handle_step_top_line);
+                    right_dotted_line = itemView.findViewById(R.id.handle_step_bottom_line);
+                    dot_voucher = itemView.findViewById(R.id.handle_step_img);
+                    tv_flow_name = itemView.findViewById(R.id.handle_step_name);
+                    userPost = itemView.findViewById(R.id.handle_step_state);
+                    tv_flow_time = itemView.findViewById(R.id.handle_step_date);
+                    ll_attachment = itemView.findViewById(R.id.ll_attachment);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 17) {
-                    goodsText = itemView.findViewById(R.id.pl_item_goods);
-                    goodsTypeText = itemView.findViewById(R.id.pl_item_goods_type);
-                    goodsNumText = itemView.findViewById(R.id.pl_item_goods_num);
-                    goodsTotalText = itemView.findViewById(R.id.pl_item_goods_total);
+                    tv_title = itemView.findViewById(R.id.pl_item_goods);
+                    tv_date = itemView.findViewById(R.id.pl_item_goods_type);
+                    price = itemView.findViewById(R.id.pl_item_goods_num);
+                    tv_amount = itemView.findViewById(R.id.pl_item_goods_total);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 18) {
-                    qrcodePaperContainer = itemView.findViewById(R.id.qrcode_paper_item_container);
+                    tv_new_worker = itemView.findViewById(R.id.qrcode_paper_item_container);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 19) {
-                    historyPaperContainer = itemView.findViewById(R.id.history_paper_item_container);
+                    tv_get_formerphones = itemView.findViewById(R.id.history_paper_item_container);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 20) {
-                    paperDetailView = itemView;
+                    ll_take_paper = itemView;
                     // paperDetailImageView and paperDetailImage are looked up by the same id, so
                     // both fields refer to one view.
                     paperDetailImageView = itemView.findViewById(R.id.paper_detail_img);
-                    paperDetailTypeText = itemView.findViewById(R.id.paper_detail_type_text);
-                    paperDetailImage = itemView.findViewById(R.id.paper_detail_img);
+                    tv_paper_title = itemView.findViewById(R.id.paper_detail_type_text);
+                    iv_paper = itemView.findViewById(R.id.paper_detail_img);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 22) {
-                    useforTitleText = itemView.findViewById(R.id.usefor_item_title_text);
+                    tv_tab = itemView.findViewById(R.id.usefor_item_title_text);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 24) {
-                    drawerText = itemView.findViewById(R.id.drawer_left_item_text);
-                    drawerImage = itemView.findViewById(R.id.drawer_left_item_img);
+                    tv_name_left = itemView.findViewById(R.id.drawer_left_item_text);
+                    iv_img = itemView.findViewById(R.id.drawer_left_item_img);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 25 || ItemAdapter.getViewType(ItemAdapter.this) == 26) {
-                    addGroupNameText = itemView.findViewById(R.id.pop_add_g_item_name);
+                    tv_option_text = itemView.findViewById(R.id.pop_add_g_item_name);
                 }
             }
         }
