@@ -3218,12 +3218,12 @@ public interface OnItemCheckedListener{
                 if (hideReadDot) {
                     PopWindowUtils.hide(holder.badge);
                 }
-                GlideUtils.loadAvatarRes(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
+                GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
                 if (itemType == 54) {
-                    GlideUtils.loadAvatarResRadius(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadResAvatarWithRadius(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context,
                             context.getResources().getDimension(R.dimen.x3));
                 } else {
-                    GlideUtils.loadAvatarRes(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
+                    GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
                 }
 
                 billCheckDetail_.getSystemMessageContent();
@@ -3320,12 +3320,12 @@ public interface OnItemCheckedListener{
                     public void load(Context context, ImageView imageView, Head_ head_) {
                         CircleTextImage img = (CircleTextImage) imageView;
                         if (itemType == 54) {
-                            GlideUtils.loadAvatarRadius(head_.getHeadUrl(), img, head_.getUserName(), context,
+                            GlideUtils.loadAvatarWithRadius(head_.getHeadUrl(), img, head_.getUserName(), context,
                                     context.getResources().getDimension(R.dimen.x2));
                             img.setTextSize(R.dimen.x3);
                             img.setCornerRadius(context.getResources().getDimension(R.dimen.x1));
                         } else {
-                            GlideUtils.loadAvatarRadius(head_.getHeadUrl(), img, head_.getUserName(), context,
+                            GlideUtils.loadAvatarWithRadius(head_.getHeadUrl(), img, head_.getUserName(), context,
                                     context.getResources().getDimension(R.dimen.x4));
                             img.setTextSize(R.dimen.x6);
                             img.setCornerRadius(context.getResources().getDimension(R.dimen.x4));
@@ -3358,18 +3358,18 @@ public interface OnItemCheckedListener{
                 if (itemType == 54) {
                     holder.iv_img_number.setTextSize(R.dimen.x6);
                     holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x2));
-                    GlideUtils.loadAvatarRadius(iconUrl, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, rv_title2, context,
                             context.getResources().getDimension(R.dimen.x2));
                 } else {
                     Log.d("frqimg", "1");
                     holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x4));
-                    GlideUtils.loadAvatarRadius(iconUrl, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, rv_title2, context,
                             context.getResources().getDimension(R.dimen.x5));
                 }
                 // Type 72 reloads the avatar with the x5 radius after the generic load.
                 if (itemType == 72) {
                     String iconUrl2 = billCheckDetail_.getUserHeadimg();
-                    GlideUtils.loadAvatarRadius(iconUrl2, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadAvatarWithRadius(iconUrl2, holder.iv_img_number, rv_title2, context,
                             context.getResources().getDimension(R.dimen.x5));
                 }
                 holder.tv_job_type.setVisibility(View.VISIBLE);
@@ -3473,11 +3473,10 @@ public interface OnItemCheckedListener{
             }
 
 
-            // The placeholder and error drawable are set through Glide's short method names on
-            // RequestBuilder.
+            // The same drawable serves as error and placeholder image.
             Bill_ bill_ = (Bill_) items.get(position);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bill_.getBillImg()).e(R.drawable.paper_place_holer))
-                    .b(R.drawable.paper_place_holer)).into(holder.iv_bill);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bill_.getBillImg()).error(R.drawable.paper_place_holer))
+                    .placeholder(R.drawable.paper_place_holer)).into(holder.iv_bill);
 
 
             bill_.getBillPurpose();
@@ -3659,7 +3658,7 @@ public interface OnItemCheckedListener{
                 holder.userJobPosition.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
                 holder.iv_img_head.setTextSize(R.dimen.x12);
                 holder.iv_img_head.setCornerRadius(R.dimen.x3);
-                GlideUtils.loadGrayAvatar(head, holder.iv_img_head, name, context);
+                GlideUtils.loadAvatarWithInitials(head, holder.iv_img_head, name, context);
                 holder.tv_auth_category.setText("离职");
                 holder.tv_auth_category.setVisibility(View.VISIBLE);
             } else {
@@ -3667,7 +3666,7 @@ public interface OnItemCheckedListener{
                 holder.userJobPosition.setTextColor(context.getResources().getColor(R.color.text_gray_999));
                 holder.iv_img_head.setTextSize(R.dimen.x12);
                 holder.iv_img_head.setCornerRadius(R.dimen.x3);
-                GlideUtils.loadSquareAvatar(head, holder.iv_img_head, name, context);
+                GlideUtils.loadBlueAvatar(head, holder.iv_img_head, name, context);
                 holder.tv_auth_category.setVisibility(View.GONE);
             }
 
@@ -3949,16 +3948,16 @@ public interface OnItemCheckedListener{
                     } else if (itemType == 65) {
                         holder.iv_img_head.setTextSize(R.dimen.x6);
                     }
-                    GlideUtils.loadGrayAvatar(head, holder.iv_img_head, name, context);
+                    GlideUtils.loadAvatarWithInitials(head, holder.iv_img_head, name, context);
                 } else {
                     if (itemType == RosterFragment.TYPE_ROSTER) {
                         holder.iv_img_head.setTextSize(R.dimen.x12);
                         holder.iv_img_head.setCornerRadius(R.dimen.x3);
 
-                        GlideUtils.loadSquareAvatar(head, holder.iv_img_head, name, context);
+                        GlideUtils.loadBlueAvatar(head, holder.iv_img_head, name, context);
                     } else if (itemType == 65) {
                         CircleTextImage img = holder.iv_img_head;
-                        GlideUtils.loadSquareAvatarRadius(head, img, name, context, context.getResources().getDimension(R.dimen.x2));
+                        GlideUtils.loadBlueAvatarWithRadius(head, img, name, context, context.getResources().getDimension(R.dimen.x2));
                     }
                 }
             } else {
@@ -4677,7 +4676,7 @@ public interface OnItemCheckedListener{
                 Log.d(logTag, "不可点击");
             }
             holder.tv_paper_title.setText(bill_.getBillPurposeDesc());
-            ((RequestBuilder) Glide.with(context).load(bill_.getBillImg()).b(R.drawable.default_paper)).into(holder.iv_paper);
+            ((RequestBuilder) Glide.with(context).load(bill_.getBillImg()).placeholder(R.drawable.default_paper)).into(holder.iv_paper);
         }
 
         if (itemType == 22) {
@@ -5285,7 +5284,7 @@ public interface OnItemCheckedListener{
                 iv_img_head = itemView.findViewById(R.id.roster_item_img);
                 userJobPosition = itemView.findViewById(R.id.roster_item_position);
                 moneyNum = itemView.findViewById(R.id.cdi_salary);
-                // The whole row is kept as itemRootView so row-level clicks and backgrounds can be
+                // The whole row is kept as userJobItems so row-level clicks and backgrounds can be
                 // set on it.
                 userJobItems = itemView;
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 77) {
@@ -5448,7 +5447,7 @@ public interface OnItemCheckedListener{
                     || ItemAdapter.getViewType(ItemAdapter.this) == 669) {
                 tv_item_text = itemView.findViewById(R.id.pop_pay_way_name);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == 38) {
-                // For type 38 the whole row is kept as popView, next to the name, nature and type
+                // For type 38 the whole row is kept as rl_company, next to the name, nature and type
                 // texts.
                 rl_company = itemView;
                 tv_item_text = itemView.findViewById(R.id.pop_pay_way_name);
@@ -5465,7 +5464,7 @@ public interface OnItemCheckedListener{
                 tv_react = itemView.findViewById(R.id.sp_item_3_position_modify);
             } else if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_POSITION_TYPE) {
                 // The roster position type uses the same ids as type 66 but has no type text, so
-                // positionTypeText stays null for it.
+                // tv_simple_content stays null for it.
                 ck_rv = itemView.findViewById(R.id.set_position_check);
                 tv_department_name = itemView.findViewById(R.id.sp_item_3_position_name);
                 sm = itemView.findViewById(R.id.sp_item_3_position_swipe);
@@ -5529,7 +5528,7 @@ public interface OnItemCheckedListener{
                     iv_category_edit = itemView.findViewById(R.id.iv_category_edit);
                     tv_state = itemView.findViewById(R.id.tv_state);
                     // Only type 2 and the company paper type show a paper type text. For 55 and
-                    // 82, paperTypeText stays null.
+                    // 82, bill_category stays null.
                     if (ItemAdapter.getViewType(ItemAdapter.this) == 2
                             || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.adapterViewType) {
                         bill_category = itemView.findViewById(R.id.piaoju_item_type);
@@ -5673,7 +5672,7 @@ public interface OnItemCheckedListener{
                     tv_get_formerphones = itemView.findViewById(R.id.history_paper_item_container);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 20) {
                     ll_take_paper = itemView;
-                    // paperDetailImageView and paperDetailImage are looked up by the same id, so
+                    // paperDetailImageView and iv_paper are looked up by the same id, so
                     // both fields refer to one view.
                     paperDetailImageView = itemView.findViewById(R.id.paper_detail_img);
                     tv_paper_title = itemView.findViewById(R.id.paper_detail_type_text);
