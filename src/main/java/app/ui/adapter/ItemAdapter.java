@@ -1679,7 +1679,7 @@ public interface OnItemCheckedListener{
             holder.llRecode.setTag(position);
             holder.llRecode.setOnClickListener(this);
             int status = sd_.getStatus();
-            String v = AccountDict.recordStatusName(status);
+            String v = AccountDict.payrollApprovalStatusName(status);
             // Record status colours: 4 red, 2 orange, all others grey; the label text comes from
             // the dictionary.
             if (status == 4) {
@@ -1744,7 +1744,7 @@ public interface OnItemCheckedListener{
                     holder.debit.setText(debit);
                 }
 
-                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
+                holder.subject_tv.setText(AccountDict.indentForLength(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
                 holder.balance_sum.setTag(position);
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1762,7 +1762,7 @@ public interface OnItemCheckedListener{
                 QuerySubject_.QuerySubjectData_ subjectItemInfo = (QuerySubject_.QuerySubjectData_) items.get(position);
                 holder.credit.setText(subjectItemInfo.getQichuAmountCredit() + "");
                 holder.debit.setText(subjectItemInfo.getQichuAmountDebit() + "");
-                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode())
+                holder.subject_tv.setText(AccountDict.indentForLength(subjectItemInfo.getSubjectCode())
                         + subjectItemInfo.getSubjectName());
             }
         }
@@ -1783,7 +1783,7 @@ public interface OnItemCheckedListener{
                     holder.credit.setText(subjectItemInfo.getBenqiAmountCredit());
                     holder.debit.setText(subjectItemInfo.getBenqiAmountDebit());
                 }
-                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
+                holder.subject_tv.setText(AccountDict.indentForLength(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
                 holder.balance_sum.setTag(position);
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1799,7 +1799,7 @@ public interface OnItemCheckedListener{
                 QuerySubject_.QuerySubjectData_ subjectItemInfo = (QuerySubject_.QuerySubjectData_) items.get(position);
                 holder.credit.setText(subjectItemInfo.getBenqiAmountCredit() + "");
                 holder.debit.setText(subjectItemInfo.getBenqiAmountDebit() + "");
-                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode())
+                holder.subject_tv.setText(AccountDict.indentForLength(subjectItemInfo.getSubjectCode())
                         + subjectItemInfo.getSubjectName());
             }
         }
@@ -1821,7 +1821,7 @@ public interface OnItemCheckedListener{
                     holder.debit.setText(subjectItemInfo.getYearAmountDebit());
                 }
 
-                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
+                holder.subject_tv.setText(AccountDict.indentForLength(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
                 holder.balance_sum.setTag(position);
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1834,7 +1834,7 @@ public interface OnItemCheckedListener{
                 QuerySubject_.QuerySubjectData_ subjectItemInfo = (QuerySubject_.QuerySubjectData_) items.get(position);
                 holder.credit.setText(subjectItemInfo.getYearAmountCredit() + "");
                 holder.debit.setText(subjectItemInfo.getYearAmountDebit() + "");
-                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode())
+                holder.subject_tv.setText(AccountDict.indentForLength(subjectItemInfo.getSubjectCode())
                         + subjectItemInfo.getSubjectName());
             }
         }
@@ -1880,7 +1880,7 @@ public interface OnItemCheckedListener{
                 }
 
 
-                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
+                holder.subject_tv.setText(AccountDict.indentForLength(subjectItemInfo.getSubjectCode()) + subjectItemInfo.getSubjectName());
                 holder.balance_sum.setTag(position);
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1894,7 +1894,7 @@ public interface OnItemCheckedListener{
                 QuerySubject_.QuerySubjectData_ subjectItemInfo = (QuerySubject_.QuerySubjectData_) items.get(position);
                 holder.credit.setText(subjectItemInfo.getQimoAmountCredit() + "");
                 holder.debit.setText(subjectItemInfo.getQimoAmountDebit() + "");
-                holder.subject_tv.setText(AccountDict.codeIndent(subjectItemInfo.getSubjectCode())
+                holder.subject_tv.setText(AccountDict.indentForLength(subjectItemInfo.getSubjectCode())
                         + subjectItemInfo.getSubjectName());
             }
 
@@ -1908,7 +1908,7 @@ public interface OnItemCheckedListener{
             String subjectCode = createInputSubjectDetailInfo_.getSubjectCode();
             createInputSubjectDetailInfo_.getFatherCode();
             // The code prefix from AccountDict indents child subjects before the code and name.
-            holder.ms_tv.setText(AccountDict.codeIndent(subjectCode) + subjectCode + " " + createInputSubjectDetailInfo_.getSubjectName());
+            holder.ms_tv.setText(AccountDict.indentForLength(subjectCode) + subjectCode + " " + createInputSubjectDetailInfo_.getSubjectName());
             holder.ms_tv.setTag(position);
 
             // Non-clickable subjects are greyed and get no listener, though a listener set on an
@@ -2493,7 +2493,7 @@ public interface OnItemCheckedListener{
             String head = sd_.getApprovalUserHeadimg();
             int payType3 = sd_.getPayType();
             String jobType2 = sd_.getJobType();
-            String typeName = AccountDict.flowTypeName(type, businessType);
+            String typeName = AccountDict.applyStatusName(type, businessType);
             Log.d(logTag, "Tag: " + itemType);
             Log.d(logTag, "bussType: " + businessType);
             Log.d(logTag, "type: " + type);
@@ -2547,7 +2547,7 @@ public interface OnItemCheckedListener{
                 if (type == 6 || type == 10) {
                     holder.status_right.setVisibility(View.GONE);
                     holder.tv_pay_style_right.setVisibility(View.VISIBLE);
-                    String s = AccountDict.payTypeName(payType3, businessType);
+                    String s = AccountDict.paymentResultName(payType3, businessType);
                     holder.tv_pay_style_right.setText(s);
                 } else {
                     holder.status_right.setText(content.split(" ")[0] + " " + typeName);
@@ -2602,7 +2602,7 @@ public interface OnItemCheckedListener{
                 }
                 if (type == 6 || type == 10) {
                     holder.status_left.setVisibility(View.VISIBLE);
-                    String s = AccountDict.payTypeName(payType3, businessType);
+                    String s = AccountDict.paymentResultName(payType3, businessType);
                     holder.status_left.setText(s);
                     holder.tv_jy_style_left.setVisibility(View.GONE);
                 } else {
@@ -3026,7 +3026,7 @@ public interface OnItemCheckedListener{
             } else {
                 holder.tv_item_text.setTextColor(context.getResources().getColor(R.color.black_262626));
             }
-            holder.tv_company_nature.setText(AccountDict.companyNatureName(companyInfo.getCompanyNature()));
+            holder.tv_company_nature.setText(AccountDict.smallScaleLabel(companyInfo.getCompanyNature()));
             if (companyInfo.getCompanyNature().equals("1")) {
                 holder.tv_company_nature.setBackgroundResource(R.drawable.shape_green70c050_corner_2);
                 holder.tv_company_nature.setText("小规");
@@ -3265,39 +3265,39 @@ public interface OnItemCheckedListener{
                 // The first workflow step decides the status, so the list must be non-empty even
                 // though size is checked later.
                 int type = workflowList.get(0).getType();
-                String typeName = AccountDict.flowTypeName(type, billCheckDetail_.getBussKind());
+                String typeName = AccountDict.applyStatusName(type, billCheckDetail_.getBussKind());
                 int bussType3 = billCheckDetail_.getBussType();
                 String bussName = billCheckDetail_.getBillReason();
                 if (bussType3 == 95) {
                     // Business type 95 rows are named after the previous month of the creation
                     // date, characters 5-7 of "yyyy-MM-...": a date in March gives February,
                     // January gives 12.
-                    Integer month = Integer.valueOf(AccountDict.parseMonth(billCheckDetail_.getCreaetTime().substring(5, 7)));
+                    Integer month = Integer.valueOf(AccountDict.stripLeadingZero(billCheckDetail_.getCreaetTime().substring(5, 7)));
                     bussName = (month.intValue() == 1 ? Integer.valueOf(12) : Integer.valueOf(month.intValue() - 1)) + "月考勤表";
                 }
 
                 // Step type 9 is revoked, 2/5/8 get a highlighted step name, 7 a red reject label,
                 // others plain text.
                 if (type == 9) {
-                    holder.time_wf_status.setText(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - " + "已撤销");
+                    holder.time_wf_status.setText(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - " + "已撤销");
                 } else if (type == 2 || type == 5 || type == 8) {
 
 
-                    SpannableStringBuilder s = TextViewUtils.buildSpan(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - ", typeName, "");
+                    SpannableStringBuilder s = TextViewUtils.buildSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", typeName, "");
                     holder.time_wf_status.setText(s);
                 } else if (type == 7) {
 
-                    SpannableStringBuilder s = TextViewUtils.buildColorSpan(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
+                    SpannableStringBuilder s = TextViewUtils.buildColorSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
 
                     holder.time_wf_status.setText(s);
                 } else {
-                    holder.time_wf_status.setText(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - " + typeName);
+                    holder.time_wf_status.setText(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - " + typeName);
                 }
                 if (workflowList.size() != 0) {
                     if (type == 6 || type == 10) {
-                        holder.jobStatus.setText(AccountDict.payTypeName(Integer.parseInt(billCheckDetail_.getPayType()), bussType));
-                        TextViewUtils.setSpanText(holder.time_wf_status, AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - "
-                                + AccountDict.payTypeName(Integer.parseInt(billCheckDetail_.getPayType()), bussType));
+                        holder.jobStatus.setText(AccountDict.paymentResultName(Integer.parseInt(billCheckDetail_.getPayType()), bussType));
+                        TextViewUtils.setSpanText(holder.time_wf_status, AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - "
+                                + AccountDict.paymentResultName(Integer.parseInt(billCheckDetail_.getPayType()), bussType));
 
                     } else {
                         holder.jobStatus.setText(typeName);
@@ -3391,7 +3391,7 @@ public interface OnItemCheckedListener{
                 holder.tv_job_type.setText(jobType);
                 // A remade salary record overrides all the status text above.
                 if (billCheckDetail_.getSalaryIsRemake() == 1) {
-                    holder.time_wf_status.setText(AccountDict.businessName(billCheckDetail_.getBussType(), bussName) + " - " + "已重新制作");
+                    holder.time_wf_status.setText(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - " + "已重新制作");
                 }
 
             }
@@ -3483,7 +3483,7 @@ public interface OnItemCheckedListener{
             if (itemType != 55) {
                 // Unusable bills get a red state and a grey, non-clickable selector; usable ones
                 // get the normal checkbox drawable.
-                boolean bill = AccountDict.isBillUsable(bill_);
+                boolean bill = AccountDict.isValidBill(bill_);
                 if (!bill) {
                     Log.d(logTag, "bill不可点击");
                     holder.ll_category_click.setClickable(true);
@@ -3501,7 +3501,7 @@ public interface OnItemCheckedListener{
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.cb_auto_input.setCompoundDrawables(drawable, null, null, null);
                 }
-            } else if (!AccountDict.isBillUsable(bill_)) {
+            } else if (!AccountDict.isValidBill(bill_)) {
                 holder.cb_auto_input.setClickable(false);
                 Drawable drawable = context.getResources().getDrawable(R.drawable.huise);
                 drawable.setBounds(0, 0, (int) (context.getResources().getDimension(R.dimen.dp_7)), (int) context.getResources().getDimension(R.dimen.dp_7));
@@ -3532,8 +3532,8 @@ public interface OnItemCheckedListener{
                         Log.d("frqListSize", "重复票据");
                     } else {
                         if (itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
-                            Double amountInFiguers = bill_.getAmountInFiguers();
-                            // A zero amount asks the user to correct it; the Double is unboxed, so
+                            Double amountInFiguers = bill_.getAmountInFiguers().doubleValue();
+                            // A zero amount asks the user to correct it; the BigDecimal is read as a double, so
                             // a null amount throws.
                             if (amountInFiguers == 0) {
                                 holder.tv_state.setText("请修改金额");
@@ -3544,7 +3544,7 @@ public interface OnItemCheckedListener{
                             }
 
                         } else {
-                            Double amountInFiguers = bill_.getAmountInFiguers();
+                            Double amountInFiguers = bill_.getAmountInFiguers().doubleValue();
                             if (amountInFiguers == 0) {
                                 holder.tv_state.setText("请修改金额");
                                 holder.tv_state.setTextColor(Color.parseColor("#4C8AFC"));
@@ -3846,15 +3846,15 @@ public interface OnItemCheckedListener{
                                 Log.d("frqAu", auths + " " + position);
                                 // An all-authority entry replaces any names collected so far and
                                 // stops the loop; otherwise names are joined by spaces.
-                                if (auths.equals(AccountDict.AUTHORITY_ALL)) {
-                                    text = AccountDict.authorityName(auths);
+                                if (auths.equals(AccountDict.PERMISSION_ALL)) {
+                                    text = AccountDict.permissionLabel(auths);
                                     break;
                                 }
                                 if (i == 0) {
-                                    text += AccountDict.authorityName(auths);
+                                    text += AccountDict.permissionLabel(auths);
                                 } else {
 
-                                    text += " " + AccountDict.authorityName(auths);
+                                    text += " " + AccountDict.permissionLabel(auths);
                                 }
 
                             }
@@ -4533,7 +4533,7 @@ public interface OnItemCheckedListener{
                     if (workFlow.getSalaryIsRemake() == 1) {
                         holder.userPost.setTextColor(context.getResources().getColor(R.color.text_gray_999));
                         holder.dot_voucher.setImageResource(R.drawable.gray_circle);
-                        holder.userPost.setText(AccountDict.businessName(businessType, workFlow.getBillReason()) + " 已重新制作");
+                        holder.userPost.setText(AccountDict.applyTitle(businessType, workFlow.getBillReason()) + " 已重新制作");
                         holder.tv_flow_name.setText(workFlow.getFullApprovalName() + " - ");
                         holder.tv_flow_name.setTextColor(context.getResources().getColor(R.color.text_gray_999));
                         holder.tv_flow_time.setVisibility(View.GONE);
@@ -4605,16 +4605,16 @@ public interface OnItemCheckedListener{
 
                 }
                 if (position == items.size() - 1) {
-                    Log.d(logTag, "list.size(): " + AccountDict.businessName(businessType, workFlow.getBillReason()));
+                    Log.d(logTag, "list.size(): " + AccountDict.applyTitle(businessType, workFlow.getBillReason()));
                     Log.d(logTag, "list.size(): " + businessType + "," + workFlow.getBillReason());
                     if (workFlow.getType() == 7) {
                         SpannableStringBuilder s = TextViewUtils.buildColorSpan("", "驳回", "", 0xFFE74B47);
                         holder.userPost.setText(s
                         );
                     } else if (endIndex == 21) {
-                        holder.userPost.setText(AccountDict.flowTypeName(workFlow.getType(), endIndex));
+                        holder.userPost.setText(AccountDict.applyStatusName(workFlow.getType(), endIndex));
                     } else {
-                        holder.userPost.setText(AccountDict.flowTypeName(workFlow.getType(), businessType));
+                        holder.userPost.setText(AccountDict.applyStatusName(workFlow.getType(), businessType));
                     }
 
                 } else {
@@ -4623,19 +4623,19 @@ public interface OnItemCheckedListener{
                         holder.userPost.setText(s
                         );
                     } else if (endIndex == 21) {
-                        holder.userPost.setText(AccountDict.flowTypeName(workFlow.getType(), endIndex));
+                        holder.userPost.setText(AccountDict.applyStatusName(workFlow.getType(), endIndex));
                     } else {
 
-                        holder.userPost.setText(AccountDict.flowTypeName(workFlow.getType(), businessType));
+                        holder.userPost.setText(AccountDict.applyStatusName(workFlow.getType(), businessType));
                     }
 
                 }
                 Log.d("frqbussType", businessType + " ;");
                 // A paid first step finally shows the pay type, replacing the name set above.
                 if (position == 0 && (workFlow.getType() == 6 || workFlow.getType() == 10)) {
-                    String s = AccountDict.payTypeName(workFlow.getPayType(), businessType);
+                    String s = AccountDict.paymentResultName(workFlow.getPayType(), businessType);
                     Log.d("frqText", s + " ;");
-                    holder.userPost.setText(AccountDict.payTypeName(workFlow.getPayType(), businessType));
+                    holder.userPost.setText(AccountDict.paymentResultName(workFlow.getPayType(), businessType));
                 }
             }
         }
