@@ -1005,12 +1005,13 @@ public interface OnItemCheckedListener{
         notifyDataSetChanged();
     }
     /**
-     * viewCode becomes itemCount, the screen code that selects layouts. It is not the number of
-     * items.
+     * viewCode becomes itemCount, the screen code that selects layouts, and itemType, the code
+     * onBindViewHolder reads. It is not the number of items.
      */
     public ItemAdapter(List<?> list, int viewCode){
         items = list;
         itemCount = viewCode;
+        itemType = viewCode;
     }
     /**
      * Like the two-argument constructor, but it also keeps the given view as focusView, which
@@ -1020,6 +1021,7 @@ public interface OnItemCheckedListener{
         this.focusView = fragmentView;
         this.items = items;
         itemCount = itemType;
+        this.itemType = itemType;
     }
     public boolean showWaitApprovalMonth;
     public boolean showTip;
@@ -1062,6 +1064,7 @@ public interface OnItemCheckedListener{
     public ItemAdapter(List<?> items, int itemType, int checkedPosition, String tag) {
         this.items = items;
         this.itemType = itemType;
+        this.itemCount = itemType;
         this.checkedPosition = checkedPosition;
     }
 
@@ -1468,7 +1471,7 @@ public interface OnItemCheckedListener{
             // recycled holder grows it further.
             for (int i = 0; i < 20; i++) {
 
-                View view = PopWindowUtils.inflate(context, R.layout.clock_item);
+                View view = PopWindowUtils.inflateLayout(context, R.layout.clock_item);
                 holder.ll_sigin_in.addView(view);
             }
         }
@@ -1627,9 +1630,9 @@ public interface OnItemCheckedListener{
             }
             // position never equals items.size() during bind, so the divider is always shown here.
             if (position == items.size()) {
-                PopWindowUtils.hide(holder.view);
+                PopWindowUtils.hideView(holder.view);
             } else {
-                PopWindowUtils.show(holder.view);
+                PopWindowUtils.showView(holder.view);
             }
 
         }
@@ -1651,7 +1654,7 @@ public interface OnItemCheckedListener{
             if (itemType == 39 || itemType == 669) {
                 holder.tv.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
                 if (position == items.size() - 1) {
-                    PopWindowUtils.hide(holder.view);
+                    PopWindowUtils.hideView(holder.view);
                 }
             }
             // Entries containing this word are greyed last, overriding every colour set above.
@@ -1664,7 +1667,7 @@ public interface OnItemCheckedListener{
             holder.tv.setOnClickListener(this);
             // As in type 102, position never reaches items.size(), so this hide does not run.
             if (position == items.size()) {
-                PopWindowUtils.hide(holder.view);
+                PopWindowUtils.hideView(holder.view);
             }
         }
         if (itemType == 67) {
@@ -2640,14 +2643,14 @@ public interface OnItemCheckedListener{
             BankListDetail_ bankListDetail_ = (BankListDetail_) items.get(position);
             String bName = bankListDetail_.getBankName();
             if (!TextUtils.isEmpty(bName)) {
-                TextViewUtils.setTextSafe(holder.bank_edit, bName);
+                TextViewUtils.setTextIfNotEmptyLog(holder.bank_edit, bName);
                 holder.bank_num.setText(bankListDetail_.getBankCardNum());
             }
             // The divider is hidden on the last row and shown on others.
             if (position == (items.size() - 1)) {
-                PopWindowUtils.hide(holder.v_line_bank);
+                PopWindowUtils.hideView(holder.v_line_bank);
             } else {
-                PopWindowUtils.show(holder.v_line_bank);
+                PopWindowUtils.showView(holder.v_line_bank);
             }
         }
         if (itemType == CompleteCompanyInfoActivity.ADAPTER_TYPE_BANK_EDIT) {
@@ -2674,7 +2677,7 @@ public interface OnItemCheckedListener{
                     }
                     bankListDetail_.setBankName(s.toString());
                     if (!TextUtils.isEmpty(holder.bank_edit.getText())) {
-                        PopWindowUtils.hide(holder.v_line_bank_edit);
+                        PopWindowUtils.hideView(holder.v_line_bank_edit);
                     }
                     // The submit view is enabled only when both name and number are filled.
                     if (!TextUtils.isEmpty(holder.bank_edit.getText().toString()) && !TextUtils.isEmpty(holder.bank_num.getText().toString())) {
@@ -2686,7 +2689,7 @@ public interface OnItemCheckedListener{
                         submitView.setAlpha(0.5f);
                     }
                     if (!TextUtils.isEmpty(holder.bank_edit.getText().toString())) {
-                        PopWindowUtils.hide(holder.v_line_bank_edit);
+                        PopWindowUtils.hideView(holder.v_line_bank_edit);
                     }
                 }
             });
@@ -2708,7 +2711,7 @@ public interface OnItemCheckedListener{
                     }
                     bankListDetail_.setBankCardNum(s.toString());
                     if (!TextUtils.isEmpty(holder.bank_edit.getText())) {
-                        PopWindowUtils.hide(holder.v_line_bank_edit);
+                        PopWindowUtils.hideView(holder.v_line_bank_edit);
                     }
                     if (!TextUtils.isEmpty(holder.bank_edit.getText().toString()) && !TextUtils.isEmpty(holder.bank_num.getText().toString())) {
                         submitView.setClickable(true);
@@ -2719,7 +2722,7 @@ public interface OnItemCheckedListener{
                         submitView.setAlpha(0.5f);
                     }
                     if (!TextUtils.isEmpty(holder.bank_edit.getText().toString())) {
-                        PopWindowUtils.hide(holder.v_line_bank_edit);
+                        PopWindowUtils.hideView(holder.v_line_bank_edit);
                     }
                 }
             });
@@ -2757,7 +2760,7 @@ public interface OnItemCheckedListener{
 
             holder.tv_option.setTag(position);
             SearchBankData_.SearchBank_ bank_ = (SearchBankData_.SearchBank_) items.get(position);
-            TextViewUtils.setTextSafe(holder.tv_option, bank_.getBankAddress());
+            TextViewUtils.setTextIfNotEmptyLog(holder.tv_option, bank_.getBankAddress());
             holder.tv_option.setOnClickListener(this);
 
         }
@@ -3211,12 +3214,12 @@ public interface OnItemCheckedListener{
                 // The unread badge hides when the stored system-message time equals this message's
                 // creation time, and always when hideReadDot is set.
                 if (AppPrefs.getSystemMessage(context).equals(billCheckDetail_.getCreaetTime())) {
-                    PopWindowUtils.hide(holder.badge);
+                    PopWindowUtils.hideView(holder.badge);
                 } else {
-                    PopWindowUtils.show(holder.badge);
+                    PopWindowUtils.showView(holder.badge);
                 }
                 if (hideReadDot) {
-                    PopWindowUtils.hide(holder.badge);
+                    PopWindowUtils.hideView(holder.badge);
                 }
                 GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
                 if (itemType == 54) {
@@ -3255,9 +3258,9 @@ public interface OnItemCheckedListener{
                     holder.time_wf_status.setText(billCheckDetail_.getBillPurpose() + " ¥" + billCheckDetail_.getTrueMoney());
                 }
                 if (bussType == 41) {
-                    PopWindowUtils.show(holder.badge);
+                    PopWindowUtils.showView(holder.badge);
                 } else {
-                    PopWindowUtils.hide(holder.badge);
+                    PopWindowUtils.hideView(holder.badge);
                 }
 
                 holder.time_status.setText(DateTimeUtil.formatListTime(DateUtils.formatTime(billCheckDetail_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
@@ -3287,7 +3290,7 @@ public interface OnItemCheckedListener{
                     holder.time_wf_status.setText(s);
                 } else if (type == 7) {
 
-                    SpannableStringBuilder s = TextViewUtils.buildColorSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
+                    SpannableStringBuilder s = TextViewUtils.buildColoredSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
 
                     holder.time_wf_status.setText(s);
                 } else {
@@ -3307,9 +3310,9 @@ public interface OnItemCheckedListener{
                     // rejected (7) or revoked (9), with the user as approver.
                     if (type != 6 && type != 7 && type != 9 && type != 10
                             && billCheckDetail_.getApproveUserid().equals(AppPrefs.getUserId(context))) {
-                        PopWindowUtils.show(holder.badge);
+                        PopWindowUtils.showView(holder.badge);
                     } else {
-                        PopWindowUtils.hide(holder.badge);
+                        PopWindowUtils.hideView(holder.badge);
                     }
 
 
@@ -3533,8 +3536,8 @@ public interface OnItemCheckedListener{
                     } else {
                         if (itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
                             Double amountInFiguers = bill_.getAmountInFiguers().doubleValue();
-                            // A zero amount asks the user to correct it; the BigDecimal is read as a double, so
-                            // a null amount throws.
+                            // A zero amount asks the user to correct it; the amount is read as a
+                            // double, so a null amount throws.
                             if (amountInFiguers == 0) {
                                 holder.tv_state.setText("请修改金额");
                                 holder.tv_state.setTextColor(Color.parseColor("#4C8AFC"));
@@ -3986,11 +3989,11 @@ public interface OnItemCheckedListener{
             int topMargin = SalaryManagerFragment.SHEET_TOP_MARGIN;
         }
         if (itemType == SalaryTableActivity.ADAPTER_TYPE_SALARY || itemType == 58 || itemType == 63 || itemType == 81 || itemType == 86) {
-            TextViewUtils.setTextColor(holder.tv_sj_acheBonus, "#f58e21");
-            TextViewUtils.setTextColor(holder.tv_daishou_sum, "#f58e21");
-            TextViewUtils.setTextColor(holder.salary_deduct, "#f58e21");
-            TextViewUtils.setTextColor(holder.month_fa_sum, "#f58e21");
-            TextViewUtils.setTextColor(holder.tv_subsidy, "#f58e21");
+            TextViewUtils.setTextColorFromString(holder.tv_sj_acheBonus, "#f58e21");
+            TextViewUtils.setTextColorFromString(holder.tv_daishou_sum, "#f58e21");
+            TextViewUtils.setTextColorFromString(holder.salary_deduct, "#f58e21");
+            TextViewUtils.setTextColorFromString(holder.month_fa_sum, "#f58e21");
+            TextViewUtils.setTextColorFromString(holder.tv_subsidy, "#f58e21");
 
             QuerySalary_.QuerySalaryDataItem salaryDetailItem_ = (QuerySalary_.QuerySalaryDataItem) items.get(position);
             String name = salaryDetailItem_.getNickName();
@@ -4000,88 +4003,88 @@ public interface OnItemCheckedListener{
             // black, with the total row's name black and named rows blue.
             if (salaryStatus == 2 && salaryDetailItem_.getStatus() != 6) {
 
-                TextViewUtils.setTextColor(holder.nickName, "#f58e21");
-                TextViewUtils.setTextColor(holder.position, "#f58e21");
-                TextViewUtils.setTextColor(holder.bennianlaowu_sum, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_gongsi_guaxian, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_personal_guaxian, "#f58e21");
-                TextViewUtils.setTextColor(holder.gjj_company, "#f58e21");
-                TextViewUtils.setTextColor(holder.gjj_person, "#f58e21");
-                TextViewUtils.setTextColor(holder.month_gongzi_sum2, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_net_money, "#f58e21");
-                TextViewUtils.setTextColor(holder.payAll, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.nickName, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.position, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.bennianlaowu_sum, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_gongsi_guaxian, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_personal_guaxian, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.gjj_company, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.gjj_person, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.month_gongzi_sum2, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_net_money, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.payAll, "#f58e21");
 
                 if (holder.tv_sj_acheBonus == null) {
                     Log.d(logTag, "onBindViewHolder: " + itemType);
                 }
-                TextViewUtils.setTextColor(holder.tv_sj_acheBonus, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_daishou_sum, "#f58e21");
-                TextViewUtils.setTextColor(holder.salary_deduct, "#f58e21");
-                TextViewUtils.setTextColor(holder.month_fa_sum, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_subsidy, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_sj_acheBonus, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_daishou_sum, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.salary_deduct, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.month_fa_sum, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_subsidy, "#f58e21");
 
-                TextViewUtils.setTextColor(holder.tv_end_bonus, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_compensation, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_end_bonus_tax, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_compensation_tax, "#f58e21");
-                TextViewUtils.setTextColor(holder.tv_gongzi_sum2, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_end_bonus, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_compensation, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_end_bonus_tax, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_compensation_tax, "#f58e21");
+                TextViewUtils.setTextColorFromString(holder.tv_gongzi_sum2, "#f58e21");
 
             } else if (salaryStatus == 4) {
-                TextViewUtils.setTextColor(holder.nickName, "#9da5b2");
-                TextViewUtils.setTextColor(holder.position, "#9da5b2");
-                TextViewUtils.setTextColor(holder.bennianlaowu_sum, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_gongsi_guaxian, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_personal_guaxian, "#9da5b2");
-                TextViewUtils.setTextColor(holder.gjj_company, "#9da5b2");
-                TextViewUtils.setTextColor(holder.gjj_person, "#9da5b2");
-                TextViewUtils.setTextColor(holder.month_gongzi_sum2, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_net_money, "#9da5b2");
-                TextViewUtils.setTextColor(holder.payAll, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.nickName, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.position, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.bennianlaowu_sum, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_gongsi_guaxian, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_personal_guaxian, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.gjj_company, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.gjj_person, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.month_gongzi_sum2, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_net_money, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.payAll, "#9da5b2");
 
                 if (holder.tv_sj_acheBonus == null) {
                     Log.d(logTag, "onBindViewHolder: " + itemType);
                 }
-                TextViewUtils.setTextColor(holder.tv_sj_acheBonus, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_daishou_sum, "#9da5b2");
-                TextViewUtils.setTextColor(holder.salary_deduct, "#9da5b2");
-                TextViewUtils.setTextColor(holder.month_fa_sum, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_subsidy, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_sj_acheBonus, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_daishou_sum, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.salary_deduct, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.month_fa_sum, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_subsidy, "#9da5b2");
 
-                TextViewUtils.setTextColor(holder.tv_end_bonus, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_compensation, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_end_bonus_tax, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_compensation_tax, "#9da5b2");
-                TextViewUtils.setTextColor(holder.tv_gongzi_sum2, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_end_bonus, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_compensation, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_end_bonus_tax, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_compensation_tax, "#9da5b2");
+                TextViewUtils.setTextColorFromString(holder.tv_gongzi_sum2, "#9da5b2");
 
             } else {
                 if (name.equals("合计")) {
-                    TextViewUtils.setTextColor(holder.nickName, "#000000");
+                    TextViewUtils.setTextColorFromString(holder.nickName, "#000000");
 
                 } else {
-                    TextViewUtils.setTextColor(holder.nickName, "#4C8AFC");
+                    TextViewUtils.setTextColorFromString(holder.nickName, "#4C8AFC");
                 }
 
-                TextViewUtils.setTextColor(holder.position, "#000000");
-                TextViewUtils.setTextColor(holder.bennianlaowu_sum, "#000000");
-                TextViewUtils.setTextColor(holder.tv_gongsi_guaxian, "#000000");
-                TextViewUtils.setTextColor(holder.tv_personal_guaxian, "#000000");
-                TextViewUtils.setTextColor(holder.gjj_company, "#000000");
-                TextViewUtils.setTextColor(holder.gjj_person, "#000000");
-                TextViewUtils.setTextColor(holder.month_gongzi_sum2, "#000000");
-                TextViewUtils.setTextColor(holder.tv_net_money, "#000000");
-                TextViewUtils.setTextColor(holder.payAll, "#000000");
+                TextViewUtils.setTextColorFromString(holder.position, "#000000");
+                TextViewUtils.setTextColorFromString(holder.bennianlaowu_sum, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_gongsi_guaxian, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_personal_guaxian, "#000000");
+                TextViewUtils.setTextColorFromString(holder.gjj_company, "#000000");
+                TextViewUtils.setTextColorFromString(holder.gjj_person, "#000000");
+                TextViewUtils.setTextColorFromString(holder.month_gongzi_sum2, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_net_money, "#000000");
+                TextViewUtils.setTextColorFromString(holder.payAll, "#000000");
 
-                TextViewUtils.setTextColor(holder.tv_sj_acheBonus, "#000000");
-                TextViewUtils.setTextColor(holder.tv_daishou_sum, "#000000");
-                TextViewUtils.setTextColor(holder.salary_deduct, "#000000");
-                TextViewUtils.setTextColor(holder.month_fa_sum, "#000000");
-                TextViewUtils.setTextColor(holder.tv_subsidy, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_sj_acheBonus, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_daishou_sum, "#000000");
+                TextViewUtils.setTextColorFromString(holder.salary_deduct, "#000000");
+                TextViewUtils.setTextColorFromString(holder.month_fa_sum, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_subsidy, "#000000");
 
-                TextViewUtils.setTextColor(holder.tv_end_bonus, "#000000");
-                TextViewUtils.setTextColor(holder.tv_compensation, "#000000");
-                TextViewUtils.setTextColor(holder.tv_end_bonus_tax, "#000000");
-                TextViewUtils.setTextColor(holder.tv_compensation_tax, "#000000");
-                TextViewUtils.setTextColor(holder.tv_gongzi_sum2, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_end_bonus, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_compensation, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_end_bonus_tax, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_compensation_tax, "#000000");
+                TextViewUtils.setTextColorFromString(holder.tv_gongzi_sum2, "#000000");
             }
             if (itemType == 63) {
                 Log.d(logTag, "salaryDetailItem_.getStatus():" + salaryDetailItem_.getStatus());
@@ -4089,7 +4092,7 @@ public interface OnItemCheckedListener{
             }
 
             if (itemType == 81) {
-                TextViewUtils.setTextColor(holder.nickName, "#4C8AFC");
+                TextViewUtils.setTextColorFromString(holder.nickName, "#4C8AFC");
                 holder.nickName.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -4112,7 +4115,7 @@ public interface OnItemCheckedListener{
 
             }
             if (itemType == 58 && !AppPrefs.hasSalaryAccess(context)) {
-                TextViewUtils.setTextColor(holder.nickName, "#4C8AFC");
+                TextViewUtils.setTextColorFromString(holder.nickName, "#4C8AFC");
 
             }
 
@@ -4566,7 +4569,7 @@ public interface OnItemCheckedListener{
                     ) {
                         if (!TextUtils.isEmpty(rejectReason)) {
                             holder.tv_reject_reason.setVisibility(View.VISIBLE);
-                            TextViewUtils.setTextSafe(holder.tv_reject_reason, "驳回原因：" + rejectReason);
+                            TextViewUtils.setTextIfNotEmptyLog(holder.tv_reject_reason, "驳回原因：" + rejectReason);
                         } else {
                             holder.tv_reject_reason.setVisibility(View.GONE);
                         }
@@ -4595,7 +4598,7 @@ public interface OnItemCheckedListener{
                     }
                     if (!TextUtils.isEmpty(rejectReason)) {
                         holder.tv_reject_reason.setVisibility(View.VISIBLE);
-                        TextViewUtils.setTextSafe(holder.tv_reject_reason, "驳回原因：" + rejectReason);
+                        TextViewUtils.setTextIfNotEmptyLog(holder.tv_reject_reason, "驳回原因：" + rejectReason);
                     } else {
                         holder.tv_reject_reason.setVisibility(View.GONE);
                     }
@@ -4608,7 +4611,7 @@ public interface OnItemCheckedListener{
                     Log.d(logTag, "list.size(): " + AccountDict.applyTitle(businessType, workFlow.getBillReason()));
                     Log.d(logTag, "list.size(): " + businessType + "," + workFlow.getBillReason());
                     if (workFlow.getType() == 7) {
-                        SpannableStringBuilder s = TextViewUtils.buildColorSpan("", "驳回", "", 0xFFE74B47);
+                        SpannableStringBuilder s = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
                         holder.userPost.setText(s
                         );
                     } else if (endIndex == 21) {
@@ -4619,7 +4622,7 @@ public interface OnItemCheckedListener{
 
                 } else {
                     if (workFlow.getType() == 7) {
-                        SpannableStringBuilder s = TextViewUtils.buildColorSpan("", "驳回", "", 0xFFE74B47);
+                        SpannableStringBuilder s = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
                         holder.userPost.setText(s
                         );
                     } else if (endIndex == 21) {
@@ -4750,6 +4753,7 @@ public interface OnItemCheckedListener{
     public ItemAdapter(List<?> items, int itemCount, int mode, int headerCount) {
         this.items = items;
         this.itemCount = itemCount;
+        this.itemType = itemCount;
         this.mode = mode;
         this.headerCount = headerCount;
         Log.d(logTag, "table_type:" + mode);
@@ -4762,6 +4766,7 @@ public interface OnItemCheckedListener{
     public ItemAdapter(List<?> items, int itemCount, int mode) {
         this.items = items;
         this.itemCount = itemCount;
+        this.itemType = itemCount;
         this.mode = mode;
     }
 
@@ -4772,6 +4777,7 @@ public interface OnItemCheckedListener{
     public ItemAdapter(List<?> items, int itemCount, boolean enabled) {
         this.items = items;
         this.itemCount = itemCount;
+        this.itemType = itemCount;
         this.enabled = enabled;
     }
 
@@ -4783,6 +4789,7 @@ public interface OnItemCheckedListener{
         this.activity = activity;
         this.items = items;
         this.itemCount = itemCount;
+        this.itemType = itemCount;
     }
 
     // 取消补贴
