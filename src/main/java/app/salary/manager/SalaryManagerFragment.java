@@ -739,7 +739,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     ccCV.setOnClickListener(this);
                     // The post group is hidden, although the post button still gets this listener
                     // in case it is shown.
-                    PopWindowUtils.hideChildView(longClickView, R.id.salary_table_post_group);
+                    PopWindowUtils.showChildViewGone(longClickView, R.id.salary_table_post_group);
                     View postCV = longClickView.findViewById(R.id.salary_table_post);
                     postCV.setOnClickListener(this);
                     View recordCV = longClickView.findViewById(R.id.salary_m_record);
@@ -2683,7 +2683,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PopWindowUtils.dismissPopup(getPopupWindow(SalaryManagerFragment.this));
+                        PopWindowUtils.dismissPopupChecked(getPopupWindow(SalaryManagerFragment.this));
                         if (result.getCode() == 0) {
                             Log.d("frqnet", "1");
                             // After a remake the flags are reloaded from page 1 with a page size
