@@ -82,7 +82,6 @@ import app.util.HttpUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.menu.LoadingHelper;
-import app.widget.album.ImageSaver;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -261,58 +260,58 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshFooter component, float percent, int offset, int height, int extendHeight) {
+            public void onFooterPulling(com.scwang.smartrefresh.layout.api.RefreshFooter component, float percent, int offset, int height, int extendHeight) {
                 Log.d("frqHHHH", "ffff1");
                 isTouching = true;
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.api.RefreshFooter component, float percent, int offset, int height, int extendHeight) {
+            public void onFooterReleasing(com.scwang.smartrefresh.layout.api.RefreshFooter component, float percent, int offset, int height, int extendHeight) {
                 isTouching = true;
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.api.RefreshHeader component, float percent, int offset, int height, int extendHeight) {
+            public void onHeaderReleasing(com.scwang.smartrefresh.layout.api.RefreshHeader component, float percent, int offset, int height, int extendHeight) {
                 isTouching = true;
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshHeader component, float percent, int offset, int height, int extendHeight) {
+            public void onHeaderPulling(com.scwang.smartrefresh.layout.api.RefreshHeader component, float percent, int offset, int height, int extendHeight) {
                 refreshHandler.sendEmptyMessageDelayed(1, 2000L);
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshLayout layout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, com.scwang.smartrefresh.layout.constant.RefreshState newState) {
+            public void onStateChanged(com.scwang.smartrefresh.layout.api.RefreshLayout layout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, com.scwang.smartrefresh.layout.constant.RefreshState newState) {
                 refreshHandler.sendEmptyMessageDelayed(1, 2000L);
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshHeader component, int height, int extendHeight) {
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader component, int height, int extendHeight) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshHeader component, boolean success) {
+            public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader component, boolean success) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshFooter component, int height, int extendHeight) {
+            public void onFooterReleased(com.scwang.smartrefresh.layout.api.RefreshFooter component, int height, int extendHeight) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshFooter component, boolean success) {
+            public void onFooterFinish(com.scwang.smartrefresh.layout.api.RefreshFooter component, boolean success) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
 
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
 
             }
 
@@ -933,7 +932,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                                         return;
                                     }
 
-                                    if (ImageSaver.saveToAlbum(getActivity(), BitmapUtils.getViewBitmap(viewBlue))) {
+                                    if (app.graphics.util.BitmapUtils.INSTANCE.saveToGallery(getActivity(), BitmapUtils.getViewBitmap(viewBlue), true) != null) {
                                         PopWindowUtils.showShortToast(getContext(), "已保存到相册");
                                     } else {
                                         PopWindowUtils.showShortToast(getContext(), "保存失败");

@@ -107,9 +107,9 @@ public class ActivityNavigator {
     /**
      * Each fragment is passed to the transaction in list order; the caller still commits it.
      */
-    public static void removeFragments(d.p.b.s transaction, List<Fragment> fragments) {
+    public static void removeFragments(androidx.fragment.app.FragmentTransaction transaction, List<Fragment> fragments) {
         for (Fragment fragment : fragments) {
-            transaction.c(fragment);
+            transaction.remove(fragment);
         }
     }
 

@@ -16,4 +16,6 @@ public class AppState {
     public static boolean useSmallBottomMargin = false;
     //平板布局：底部按钮加高
     public static boolean isTablet = false;
+    //查到公司没有考勤规则时置为 false
+    public static boolean hasAttendanceRule = false;
 }

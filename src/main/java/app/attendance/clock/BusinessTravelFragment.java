@@ -200,7 +200,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 List<String> selectList = Matisse.obtainPathResult(data);
                 for (int i=0;i<selectList.size(); i++) {
                     String localMediaPath = selectList.get(i);
-                    Uri realLocalMediaUri = f.e.a.e.f_2.a(getActivity(), localMediaPath);
+                    Uri realLocalMediaUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), localMediaPath);
                     String realFilePath = CameraUtils.UriToFile(getActivity(), realLocalMediaUri);
                     BitmapFactory.decodeFile(realFilePath);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
@@ -222,7 +222,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 ArrayList<String> select_result = data.getStringArrayListExtra("select_result");
                 for (int i=0;i<select_result.size(); i++) {
                     String localMediaPath = select_result.get(i);
-                    Uri realLocalMediaUri = f.e.a.e.f_2.a(getActivity(), localMediaPath);
+                    Uri realLocalMediaUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), localMediaPath);
                     String realFilePath = CameraUtils.UriToFile(getActivity(), realLocalMediaUri);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(realFilePath);
@@ -476,12 +476,12 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             PopWindowUtils.showShortToast(getActivity(), "最多可以上传8张");
             return;
         }
-        f.e.a.e.b.a()
-                .f(true)
-                .d(false)
-                .a(maxSelectNum)
-                .a(true)
-                .a(getActivity(),222);
+        com.donkingliang.imageselector.utils.ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .setMaxSelectCount(maxSelectNum)
+                .canPreview(true)
+                .start(getActivity(),222);
     }
 
     /**

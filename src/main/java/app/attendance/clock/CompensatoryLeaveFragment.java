@@ -92,7 +92,7 @@ import presenter.bridge.NetPresenter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
 import app.util.UserPrefs;
-import app.util.AttendanceFlags;
+import app.util.AppState;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
@@ -598,7 +598,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             if (requestCode == 221) {
                 List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 for (; i < paths.size(); i++) {
-                    Uri uri = f.e.a.e.f_2.a(getActivity(), paths.get(i));
+                    Uri uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
                     String path = CameraUtils.UriToFile(getActivity(), uri);
                     // The decoded bitmap is discarded, so this line only reads the file.
                     BitmapFactory.decodeFile(path);
@@ -619,7 +619,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 Log.d("frqImg", "2");
                 ArrayList<String> selected = data.getStringArrayListExtra("select_result");
                 for (; i < selected.size(); i++) {
-                    Uri uri = f.e.a.e.f_2.a(getActivity(), selected.get(i));
+                    Uri uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), selected.get(i));
                     String path = CameraUtils.UriToFile(getActivity(), uri);
                     QueryTableImg.TableImgData_.ImgInfo_ info = new QueryTableImg.TableImgData_.ImgInfo_();
                     info.setImgPath(path);
@@ -900,12 +900,12 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             PopWindowUtils.showToast(getActivity(), "最多可以上传8张");
             return;
         }
-        f.e.a.e.b.a()
-                .f(true)
-                .d(false)
-                .a(maxSelectable)
-                .a(true)
-                .a(getActivity(), 222);
+        com.donkingliang.imageselector.utils.ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .setMaxSelectCount(maxSelectable)
+                .canPreview(true)
+                .start(getActivity(), 222);
 
     }
 
@@ -2228,7 +2228,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 } else {
                     showKnownDialog("请联系管理员设置考勤规则");
                 }
-                AttendanceFlags.hasAttendanceRule = false;
+                AppState.hasAttendanceRule = false;
             } else {
                 loadLeaveTypes();
             }

@@ -453,7 +453,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // preview strip is rebuilt.
                 List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);//得到选中图片的路径列表
                 for (int i = 0; i < paths.size(); i++) {
-                    uri = f.e.a.e.f_2.a(getActivity(), paths.get(i));
+                    uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
                     str2 = CameraUtils.UriToFile(getActivity(), uri);//将Uri转变为 绝对路径
                     BitmapFactory.decodeFile(str2);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
@@ -473,7 +473,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
                 ArrayList<String> mProjectDetailList = data.getStringArrayListExtra("select_result");//得到选中图片的路径列表
                 for (int i = 0; i < mProjectDetailList.size(); i++) {
-                    uri2 = f.e.a.e.f_2.a(this.getActivity(), mProjectDetailList.get(i));
+                    uri2 = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(this.getActivity(), mProjectDetailList.get(i));
                     str3 = CameraUtils.UriToFile(getActivity(), uri2);//将Uri转变为 绝对路径
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(str3);
@@ -968,7 +968,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         if (remaining < 1) {
             PopWindowUtils.showToast(getActivity(), "最多可以上传8张");
         } else {
-            f.e.a.e.b.a().f(true).d(false).a(remaining).a(true).a(getActivity(), 222);
+            com.donkingliang.imageselector.utils.ImageSelector.builder().useCamera(true).setSingle(false).setMaxSelectCount(remaining).canPreview(true).start(getActivity(), 222);
         }
     }
 

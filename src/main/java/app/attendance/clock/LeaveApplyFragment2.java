@@ -778,12 +778,12 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             return;
         }
 
-        f.e.a.e.b.a()
-                .f(true)
-                .d(false)
-                .a(maxSelectableCount)
-                .a(true)
-                .a(getActivity(), 222);
+        com.donkingliang.imageselector.utils.ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .setMaxSelectCount(maxSelectableCount)
+                .canPreview(true)
+                .start(getActivity(), 222);
     }
 
     private double computeDays() {
@@ -885,7 +885,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             if (requestCode == 221) {
                 List<String> mSelected = Matisse.obtainPathResult(data);
                 for (int i = 0; i < mSelected.size(); i++) {
-                    Uri contentUri = f.e.a.e.f_2.a(getActivity(), mSelected.get(i));
+                    Uri contentUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), mSelected.get(i));
 
                     String path = CameraUtils.UriToFile(getActivity(), contentUri);
 
@@ -907,7 +907,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 Log.d("frqImg", "2");
                 ArrayList<String> mSelected = data.getStringArrayListExtra("select_result");
                 for (int i = 0; i < mSelected.size(); i++) {
-                    Uri contentUri = f.e.a.e.f_2.a(getActivity(), mSelected.get(i));
+                    Uri contentUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), mSelected.get(i));
 
                     String path = CameraUtils.UriToFile(getActivity(), contentUri);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();

@@ -8,7 +8,7 @@ import app.util.HttpUtils;
 
 import java.io.IOException;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -28,13 +28,13 @@ public class CompanyInfoCallback implements Callback {
     }
 
     @Override
-    public void onFailure(@d_2 Call call, @d_2 IOException e) {
+    public void onFailure(@NotNull Call call, @NotNull IOException e) {
         // A failure is only logged, with no feedback shown to the user.
         Log.d(MessageDetailActivity.getLogTag(activity), "onFailure: " + e.getMessage());
     }
 
     @Override
-    public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
         // A null parse result would make BankListHandler throw when it reads the code.
         QueryMyCompanyInfo info =(QueryMyCompanyInfo)new HttpUtils<>().parseResponseAuth(response
                 , QueryMyCompanyInfo.class);

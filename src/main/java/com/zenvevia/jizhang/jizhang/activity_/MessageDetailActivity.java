@@ -43,7 +43,6 @@ import app.ui.adapter.ItemAdapter;
 import app.ui.adapter3.PicListAdapter;
 import app.util.AccountDict;
 import app.util.ActivityNavigator;
-import app.util.AppPrefs;
 import app.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
@@ -818,7 +817,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 break;
         }
         Log.d(tag, "approval_UserId: " + approvalUserId);
-        Log.d(tag, "SharedPreferenceUtils.getUserId(this)):" + AppPrefs.getUserId(this));
+        Log.d(tag, "SharedPreferenceUtils.getUserId(this)):" + UserPrefs.getUserId(this));
         // Returning false leaves the event unconsumed, so a long press on these views does not
         // block their other handlers.
         return false;
@@ -2613,7 +2612,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         } else if (buttonIndex == AccountDict.STEP_THREE) {
             // This needs approvalType to be non-null, because equals is called on it. A match with
             // the current user id stops the transfer with a toast before any request is sent.
-            if (this.approvalType.equals(AppPrefs.getUserId(this))) {
+            if (this.approvalType.equals(UserPrefs.getUserId(this))) {
                 PopWindowUtils.showShortToast((Context) this, "不能转审给自己");
                 return;
             }
@@ -2692,8 +2691,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     private void revokeSalaryCheck(String suppressReload) {
         this.progressHud.show();
         Map<String, String> map = new HashMap<>();
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        map.put("userId", AppPrefs.getUserId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        map.put("userId", UserPrefs.getUserId(this));
         map.put("workflowId", this.workflowId);
         HttpUtils.postJsonWithErrors(this, map, "https://api.bookkeeping.example/manager/salarySubmmitCheck/v2/submmitSalaryCheck-revoke", new HttpUtils.NetworkCallback() {
             @Override
@@ -2822,8 +2821,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      */
     private void loadEnterpriseInfo(String name) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(this));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, params,
                 "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
                 "application/json; charset=utf-8",new CompanyInfoCallback(this, name));
@@ -3067,8 +3066,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         Map<String, Object> map = new HashMap<>();
         map.put("month", month);
-        map.put("userId", AppPrefs.getUserId(MessageDetailActivity.this));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(MessageDetailActivity.this));
+        map.put("userId", UserPrefs.getUserId(MessageDetailActivity.this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(MessageDetailActivity.this));
 
         HttpUtils.postJson(MessageDetailActivity.this,
                 map,
@@ -3125,8 +3124,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         map.put("pageNum", pageNum + "");
         map.put("pageSize", "100");
         map.put("month", DateUtils.getCurrentYearMonth());
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(MessageDetailActivity.this));
-        map.put("userId", AppPrefs.getUserId(MessageDetailActivity.this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(MessageDetailActivity.this));
+        map.put("userId", UserPrefs.getUserId(MessageDetailActivity.this));
         HttpUtils.postJsonLogin(MessageDetailActivity.this,
                 map,
                 "https://api.ledger.example/usermanager" + checkersPath,
@@ -3349,7 +3348,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         Map<String, Object> map = new HashMap<>();
         map.put("workflowId", workflowId);
-        map.put("userId", AppPrefs.getUserId(this));
+        map.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(MessageDetailActivity.this,
                 map,
                 "https://api.ledger.example/voucher/workbenchService/v1/voucheDetail",
@@ -3855,7 +3854,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     private void updateButtonVisibility(boolean approved, SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO currentNode, int status) {
         // Status 2 for the current approver: the apply group follows "approved", and the approval
         // panel is always hidden.
-        if (status == 2 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        if (status == 2 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             if (approved) {
                 bottomGroup.setVisibility(View.VISIBLE);
                 showApprovalActions(true);
@@ -3868,7 +3867,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
             approvalPanel.setVisibility(View.GONE);
-        } else if (status == 5 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        } else if (status == 5 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             if (approved) {
                 findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
@@ -3895,7 +3894,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // This check runs after the if/else chain, so status 8 can show the buttons again after
         // the else branch hid them. Only the subsidy payee row is hidden here, and the label is
         // switched to read as payee.
-        if (status == 8 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        if (status == 8 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             bottomGroup.setVisibility(View.VISIBLE);
             showApprovalActions(true);
@@ -3909,7 +3908,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * Same rules as the SelectByWorkflowId overload, for the ApproveDetail node type.
      */
     private void updateButtonVisibility(boolean approved, ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO currentNode, int status) {
-        if (status == 2 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        if (status == 2 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             if (approved) {
                 bottomGroup.setVisibility(View.VISIBLE);
                 showApprovalActions(true);
@@ -3922,7 +3921,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
             approvalPanel.setVisibility(View.GONE);
-        } else if (status == 5 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        } else if (status == 5 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             if (approved) {
                 findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
@@ -3945,7 +3944,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (status == 8 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        if (status == 8 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             bottomGroup.setVisibility(View.VISIBLE);
             showApprovalActions(true);
@@ -3959,7 +3958,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * Same rules as the SelectByWorkflowId overload, for the GetDetailsByWorkflowId node type.
      */
     private void updateButtonVisibility(boolean approved, GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO currentNode, int status) {
-        if (status == 2 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        if (status == 2 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             if (approved) {
                 bottomGroup.setVisibility(View.VISIBLE);
                 showApprovalActions(true);
@@ -3972,7 +3971,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
             approvalPanel.setVisibility(View.GONE);
-        } else if (status == 5 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        } else if (status == 5 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             if (approved) {
                 findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
@@ -3995,7 +3994,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (status == 8 && currentNode.getApprovalUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+        if (status == 8 && currentNode.getApprovalUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             bottomGroup.setVisibility(View.VISIBLE);
             showApprovalActions(true);
@@ -4114,8 +4113,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         Map map = new HashMap<>();
         map.put("pageNum", "" + requestCode);
         map.put("pageSize", "100");
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        map.put("userId", AppPrefs.getUserId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        map.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, map, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -4140,8 +4139,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // the first match, so removing inside it does not skip elements, and
                             // only one entry is removed.
                             for (int i = 0; i < workerInfo_List.size(); i++) {
-                                Log.d("frqlistget", "" + workerInfo_List.get(i).getUserId() + "" + "  " + AppPrefs.getUserId(MessageDetailActivity.this));
-                                if (workerInfo_List.get(i).getUserId().equals(AppPrefs.getUserId(MessageDetailActivity.this))) {
+                                Log.d("frqlistget", "" + workerInfo_List.get(i).getUserId() + "" + "  " + UserPrefs.getUserId(MessageDetailActivity.this));
+                                if (workerInfo_List.get(i).getUserId().equals(UserPrefs.getUserId(MessageDetailActivity.this))) {
                                     workerInfo_List.remove(i);
                                     break;
                                 }
@@ -4221,7 +4220,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             }
         } else if (viewId == AccountDict.STEP_THREE) {
             // 检测如果审批人和转审是同一个人则不允许转
-            if (approvalType.equals(AppPrefs.getUserId(this))) {
+            if (approvalType.equals(UserPrefs.getUserId(this))) {
                 // The selected checker is compared against the signed-in user before any request
                 // is sent.
                 PopWindowUtils.showShortToast(MessageDetailActivity.this, "不能转审给自己");
@@ -4265,12 +4264,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // leaves it out of the JSON.
         if (!fkrEmployeeNo.isEmpty()) {
             billCheckPost
-                    .setUserId(AppPrefs.getUserId(MessageDetailActivity.this)).setApprovalResult("" + viewId).setEnterpriseId(AppPrefs.getEnterpriseId(MessageDetailActivity.this))
+                    .setUserId(UserPrefs.getUserId(MessageDetailActivity.this)).setApprovalResult("" + viewId).setEnterpriseId(UserPrefs.getEnterpriseId(MessageDetailActivity.this))
                     .setFukuanrenId(type).setRejectReason(payType).setRemark(remark).setToCheckerApproval(approvalId).setWorkFlowId(workflowId)
                     .setFukuanEmployeeId(fkrEmployeeNo);
         } else {
             billCheckPost
-                    .setUserId(AppPrefs.getUserId(MessageDetailActivity.this)).setApprovalResult("" + viewId).setEnterpriseId(AppPrefs.getEnterpriseId(MessageDetailActivity.this))
+                    .setUserId(UserPrefs.getUserId(MessageDetailActivity.this)).setApprovalResult("" + viewId).setEnterpriseId(UserPrefs.getEnterpriseId(MessageDetailActivity.this))
                     .setFukuanrenId(type).setRejectReason(payType).setRemark(remark).setToCheckerApproval(approvalId).setWorkFlowId(workflowId);
         }
 

@@ -8,7 +8,7 @@ import app.util.HttpUtils;
 
 import java.io.IOException;
 
-import m.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,13 +29,13 @@ public class ResultCompanyInfoCallback implements Callback {
         }
 
         @Override
-        public void onFailure(@d_2 Call call, @d_2 IOException e) {
+        public void onFailure(@NotNull Call call, @NotNull IOException e) {
             // A failure is only logged, so the user gets no feedback.
             Log.d(ResultNoDiscussionActivity.getLogTag(activity), "onFailure: " + e.getMessage());
         }
 
         @Override
-        public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
+        public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
             QueryMyCompanyInfo info = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
             activity.runOnUiThread(new CompanyInfoUpdater(this, info));
         }
