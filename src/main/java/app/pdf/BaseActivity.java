@@ -32,7 +32,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         //Android 8.0 且 Activity 透明时解除屏幕方向锁定
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && DialogUtils.isActivityTranslucent(this)) {
             DialogUtils.unlockScreenOrientation((Context) this);
@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // getIntent() is the launching intent, so each resume re-reads the same VIEW data and may

@@ -49,7 +49,7 @@ public class BaseActivity2 extends AppCompatActivity  {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         //Android 8.0 且 Activity 透明时解除屏幕方向锁定
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && DialogUtils.isActivityTranslucent(this)) {
             DialogUtils.unlockScreenOrientation((Context) this);
@@ -60,7 +60,7 @@ public class BaseActivity2 extends AppCompatActivity  {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // The launching intent is re-read on every resume, so the same VIEW data is seen each

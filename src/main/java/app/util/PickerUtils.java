@@ -226,9 +226,9 @@ public class PickerUtils {
 
 
         if (toggleVisible) {
-            mDatePicker.v.setVisibility(View.VISIBLE);
+            mDatePicker.getDialogContainerLayout().setVisibility(View.VISIBLE);
         } else {
-            mDatePicker.v.setVisibility(View.GONE);
+            mDatePicker.getDialogContainerLayout().setVisibility(View.GONE);
 
         }
 

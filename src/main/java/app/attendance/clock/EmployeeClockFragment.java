@@ -1579,7 +1579,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 tvMultiple.setVisibility(View.VISIBLE);
                 tvMultipleType.setVisibility(View.VISIBLE);
                 if (selectedRecord.getType() == 10) {
-                    tvMultiple.a(selectedRecord.getMinerDate().substring(0, 10) + "", "",
+                    tvMultiple.setHighlightText(selectedRecord.getMinerDate().substring(0, 10) + "", "",
                             getResources().getColor(R.color.black_262626), getResources().getColor(R.color.E75850));
                     tvMultiple.setText("" + selectedRecord.getMinerDate().substring(0, 10));
                     tvMultipleType.setText("");
@@ -1598,7 +1598,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         offWorkType = "";
                     }
                     String createSubstring = selectedRecord.getRequiredClockTime().substring(11, 16);
-                    tvMultiple.a(selectedRecord.getCreateTime().substring(0, 10) + " " + offWorkType + createSubstring,
+                    tvMultiple.setHighlightText(selectedRecord.getCreateTime().substring(0, 10) + " " + offWorkType + createSubstring,
                             "(" + DateUtils.getClockTypeName(selectedRecord.getType()) + ")",
                             getResources().getColor(R.color.black_262626), getResources().getColor(R.color.E75850));
                     tvMultipleType.setText(" (" + DateUtils.getClockTypeName(selectedRecord.getType()) + ")");

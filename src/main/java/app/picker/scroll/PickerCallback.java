@@ -9,6 +9,7 @@ public interface PickerCallback {
     void onItemSelected(View view, boolean isLeft);
     int getItemCount();
     int getVisibleCount();
-    int getPadding();
+    int getUnselectedColor();
+    int getSelectedColor();
     int getPosition();
 }

@@ -430,8 +430,8 @@ public class Main2ListVerticalActivity extends BaseActivity {
         // fragment must ignore results it did not start.
         if (requestCode == 222 || requestCode == 221) {
             Log.d("frqImg", "0" );
-            if (getSupportFragmentManager().s() != null && getSupportFragmentManager().s().size() > 0) {
-                List<Fragment> fragments = getSupportFragmentManager().s();
+            if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 for (Fragment fragment : fragments) {
 
                     fragment.onActivityResult(requestCode, resultCode, data);

@@ -448,16 +448,16 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         Glide.with(this).load(picturePath).into((ImageView) findViewById(R.id.result_camera_img));
         if (!TextUtils.isEmpty(picturePath)) {
             PictureBean pictureBean = new PictureBean();
-            pictureBean.a(picturePath);
-            pictureBean.a(true);
+            pictureBean.setPath(picturePath);
+            pictureBean.setCut(true);
             // From Android 10 (Q) on, a file-path Uri cannot be used under scoped storage, so a
             // content Uri is resolved from the path. Older versions wrap the file directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri uri = UriPathResolver.getUriFromPath(this, picturePath);
-                pictureBean.a(uri);
+                pictureBean.setUri(uri);
             } else {
                 Uri uri = Uri.fromFile(new File(picturePath));
-                pictureBean.a(uri);
+                pictureBean.setUri(uri);
             }
         }
     }

@@ -52,7 +52,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
     }
 
     @Override
-    public void a(RecyclerView.w recycler, RecyclerView.b0 state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode   = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthInitPars     = View.MeasureSpec.getSize(widthSpec);
@@ -65,15 +65,14 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         final boolean heightExactly = heightMode == View.MeasureSpec.EXACTLY;
         final int unspecified = unspecifiedMeasureSpec();
         if(widthExactly && heightExactly){
-            super.a(recycler,state,widthSpec,heightSpec);
+            super.onMeasure(recycler,state,widthSpec,heightSpec);
         }else{
-            final boolean horizontal = R() == MODE_ENABLED;
+            final boolean horizontal = getOrientation() == MODE_ENABLED;
             setDefaultSizes(widthInitPars, heightInitPars, horizontal);
-            // Only the first j() adapter positions are measured, one sample per span slot, not the
-            // whole item list.
-            recycler.a();
-            final int itemCount = state.b();
-            final int spanCount = j();
+            // Every adapter position is measured; those past the state's item count are skipped.
+            recycler.clear();
+            final int itemCount = state.getItemCount();
+            final int spanCount = getItemCount();
             spanSizes = new int[spanCount];
             int measuredWidth = 0;
             int measuredHeight = 0;
@@ -152,33 +151,33 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
 
             if (!widthExactly) {
                 // Padding is added after the column total, then clamped to an AT_MOST limit.
-                measuredWidth += p() + q();
+                measuredWidth += getPaddingLeft() + getPaddingRight();
                 if (isKnownWidth) {
                     measuredWidth = Math.min(measuredWidth, widthInitPars);
                 }
             }
 
             if (!heightExactly) {
-                measuredHeight += s() + n();
+                measuredHeight += getPaddingTop() + getPaddingBottom();
                 if (isKnownHeight) {
                     measuredHeight = Math.min(measuredHeight, heightInitPars);
                 }
             }
 
-            c(widthExactly ? widthInitPars : measuredWidth, heightExactly ? heightInitPars : measuredHeight);
+            setMeasuredDimension(widthExactly ? widthInitPars : measuredWidth, heightExactly ? heightInitPars : measuredHeight);
         }
 
     }
 
     @Override
-    public void k(int orientation) {
+    public void setOrientation(int orientation) {
         // When the orientation changes, the cached size is zeroed, so setDefaultSizes seeds it
         // again for the new axis.
-        if (childMeasuredSize != null && R() != orientation) {
+        if (childMeasuredSize != null && getOrientation() != orientation) {
             childMeasuredSize[0] = MODE_NONE;
             childMeasuredSize[1] = MODE_NONE;
         }
-        super.k(orientation);
+        super.setOrientation(orientation);
     }
 
     private void setDefaultSizes(int width, int height, boolean horizontal) {
@@ -197,20 +196,20 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         }
     }
 
-    private void measureChild(RecyclerView.w recycler, int position, int widthSpec, int heightSpec, int[] outDimensions) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] outDimensions) {
         final View child;
         try {
             // The item may disappear between getting the count and this call. In that case
             // outDimensions keeps its previous values.
-            child = recycler.d(position);
+            child = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
 
-        final RecyclerView.p lp = (RecyclerView.p) child.getLayoutParams();
+        final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        final int hPadding = p() + q();
-        final int vPadding = s() + n();
+        final int hPadding = getPaddingLeft() + getPaddingRight();
+        final int vPadding = getPaddingTop() + getPaddingBottom();
         final int hMargin = lp.leftMargin + lp.rightMargin;
         final int vMargin = lp.topMargin + lp.bottomMargin;
 
@@ -218,21 +217,21 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         // this measure. They are marked again afterwards, so the real layout pass recomputes them
         // too.
         setInsetsDirty(lp);
-        a(child, decorRect);
-        final int hDecorInset = q(child) + o(child);
-        final int vDecorInset = r(child) + g(child);
+        calculateItemDecorationsForChild(child, decorRect);
+        final int hDecorInset = getRightDecorationWidth(child) + getLeftDecorationWidth(child);
+        final int vDecorInset = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
 
         child.measure(
-                RecyclerView.o.a(widthSpec, hPadding + hMargin + hDecorInset, lp.width, a()),
-                RecyclerView.o.a(heightSpec, vPadding + vMargin + vDecorInset, lp.height, b()));
+                RecyclerView.LayoutManager.getChildMeasureSpec(widthSpec, hPadding + hMargin + hDecorInset, lp.width, canScrollHorizontally()),
+                RecyclerView.LayoutManager.getChildMeasureSpec(heightSpec, vPadding + vMargin + vDecorInset, lp.height, canScrollVertically()));
 
         // The results include margins, matching how the spans are summed in the caller.
-        outDimensions[MODE_NONE] = k(child) + lp.leftMargin + lp.rightMargin;
-        outDimensions[MODE_ENABLED] = j(child) + lp.bottomMargin + lp.topMargin;
+        outDimensions[MODE_NONE] = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
+        outDimensions[MODE_ENABLED] = getDecoratedMeasuredHeight(child) + lp.bottomMargin + lp.topMargin;
 
         setInsetsDirty(lp);
         // The child goes back to the recycler, so measuring never leaves views attached.
-        recycler.b(child);
+        recycler.recycleView(child);
     }
 
 
@@ -242,16 +241,16 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
 
 
     /**
-     * Reflection on the field named "c" is tried once and cached. Any failure turns it off for
+     * Reflection on the field named "mInsetsDirty" is tried once and cached. Any failure turns it off for
      * every instance, and measuring still works, just without the dirty flag.
      */
-    public static void setInsetsDirty(RecyclerView.p lp) {
+    public static void setInsetsDirty(RecyclerView.LayoutParams lp) {
         if (!reflectionEnabled) {
             return;
         }
         try {
             if (insetsDirtyField == null) {
-                insetsDirtyField = RecyclerView.p.class.getDeclaredField("c");
+                insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                 insetsDirtyField.setAccessible(true);
             }
 
@@ -270,7 +269,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         childrenLaidOut = true;
         if (this.fallbackSize != size) {
             this.fallbackSize = size;
-            F();
+            requestLayout();
         }
     }
 }

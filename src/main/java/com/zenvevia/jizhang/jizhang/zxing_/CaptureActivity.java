@@ -729,7 +729,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
     private void showCameraErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(com.umeng.R.string.app_name));
+        builder.setTitle(getString(R.string.app_name));
         builder.setMessage(getString(R.string.msg_camera_framework_bug));
         builder.setPositiveButton(R.string.button_ok, new CameraErrorListener(this));
         builder.setOnCancelListener(new CameraErrorListener(this));

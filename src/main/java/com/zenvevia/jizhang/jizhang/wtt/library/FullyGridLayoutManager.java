@@ -41,11 +41,11 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
         int width = 0;
         int height = 0;
-        int count = j();
-        int span = Z();
+        int count = getItemCount();
+        int span = getSpanCount();
         for (int i = 0; i < count; i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if (R() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 // Only the first item of each span row adds to the main-axis size. Vertical, span
                 // 3, 7 items 50 high: items 0, 3 and 6 give 150. The cross-axis size comes from
                 // item 0 alone.
@@ -70,7 +70,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         //记录宽度
         if (widthMode != View.MeasureSpec.EXACTLY)
             widthSize = width;
-        c(widthSize, heightSize);
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     /**
@@ -83,13 +83,13 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * @param wh         类型为int的一维数组，作为传值
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] wh) {
-        if (position < state.b()) {
+        if (position < state.getItemCount()) {
             try {
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, p() + q(), lp.width);
-                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, s() + n(), lp.height);
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), lp.width);
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), lp.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     // Margins are part of the reported size, so the summed size includes the
                     // spacing between items.
