@@ -304,7 +304,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 // custom keyboard opens so entry can continue right away.
                 if (TextUtils.isEmpty(editText.getText())) {
                     editText.requestFocus();
-                    ((SafeKeyboardHelper) keyboards.get(((Integer) view.getTag()).intValue())).show();
+                    ((SafeKeyboardHelper) keyboards.get(((Integer) view.getTag()).intValue())).showKeyboard();
                 }
             }
         });

@@ -317,7 +317,7 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
                                 Log.d(TAG, "degree0:" + degree0 + "degree1:" + degree1 + "degree2:" + degree2 + "degree3:" + degree3);
                                 getRectView(ScanPPActivity.this).clear();
                                 // The scales are passed in Y, X order.
-                                getRectView(ScanPPActivity.this).drawPoints(points, getScaleY(ScanPPActivity.this), getScaleX(ScanPPActivity.this));
+                                getRectView(ScanPPActivity.this).drawRect(points, getScaleY(ScanPPActivity.this), getScaleX(ScanPPActivity.this));
                             }
                         } else {
                             getRectView(ScanPPActivity.this).clear();
