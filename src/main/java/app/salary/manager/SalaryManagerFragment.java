@@ -49,7 +49,6 @@ import app.common.navigation.NavigationUtils;
 import app.salary.adapter.BankListAdapter;
 import app.util.ActivityNavigator;
 import app.util.AppFlags;
-import app.util.AppPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.PopWindowUtils;
@@ -767,8 +766,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         super.onResume();
         // The auth tip shows on every resume while auth status is not 1, unless the shared flag
         // says it was already shown.
-        if (AppPrefs.getAuthStatus(getContext()) != 1 && !AppFlags.authTipShown) {
-            AppPrefs.showAuthTip(getContext());
+        if (UserPrefs.getAuthStatus(getContext()) != 1 && !AppFlags.authTipShown) {
+            UserPrefs.showAuthTip(getContext());
         }
     }
 
@@ -831,7 +830,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     private void initData() {
-        userId = AppPrefs.getUserId(getContext());
+        userId = UserPrefs.getUserId(getContext());
         salaryStaffList = new ArrayList<>();
 
         // Every extra may be missing and then be null. batch decides whether polling starts at
@@ -2368,12 +2367,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void queryTaxCalculateRecord(String taxMonth) {
         Map map = new HashMap<>();
         map.put("taxMonth", taxMonth);
-        map.put("userId", AppPrefs.getUserId(getActivity()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/querySalaryTaxCalculatRecord",
                 new HttpUtils.ResponseCallback() {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse2(Response response) {
                 QuerySalaryTaxCalculatRecord record = (QuerySalaryTaxCalculatRecord) new HttpUtils<>()
                         .parseResponse(response, QuerySalaryTaxCalculatRecord.class);
                 // The UI work runs only when the body parsed and the fragment is still attached.
@@ -2493,12 +2492,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void queryTaxDeclareRecord(String taxMonth) {
         Map map = new HashMap<>();
         map.put("taxMonth", taxMonth);
-        map.put("userId", AppPrefs.getUserId(getActivity()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/baoshui-geshui/querySalaryTaxShenbaoRecord",
                 new HttpUtils.ResponseCallback() {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse2(Response response) {
                 QuerySalaryTaxShenbaoRecord record = (QuerySalaryTaxShenbaoRecord) new HttpUtils<>()
                         .parseResponse(response, QuerySalaryTaxShenbaoRecord.class);
                 if (record != null && SalaryManagerFragment.this.getActivity() != null) {
@@ -2567,11 +2566,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void recalculateTax(String taxMonth) {
         Map map = new HashMap<>();
         map.put("taxMonth", taxMonth);
-        map.put("userId", AppPrefs.getUserId(getActivity()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/re-calculat-tax", new HttpUtils.ResponseCallback() {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse2(Response response) {
                 DeleteAttendancePlace result = (DeleteAttendancePlace) new HttpUtils<>().parseResponse(response, DeleteAttendancePlace.class);
                 if (result != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -2632,11 +2631,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
     private void refreshToken(String token) {
         Map map = new HashMap<>();
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        map.put("userId", AppPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
         HttpUtils.postJson(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse2(Response response) {
                 RefreshToken_ token_ = (RefreshToken_) new HttpUtils<>().parseResponseAuth(response, RefreshToken_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
@@ -2644,13 +2643,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // token_ is used without a null check, unlike the other callbacks. The new token
                 // is saved on the network thread before any UI work is posted.
                 if (token_.getCode() == 0) {
-                    AppPrefs.saveToken(SalaryManagerFragment.this.getContext(), token_.getData().getToken());
+                    UserPrefs.saveToken(SalaryManagerFragment.this.getContext(), token_.getData().getToken());
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The tax flags are reloaded only for user level 1 or when manager
                             // mode is on. Other users get the saved token and no refresh.
-                            if (AppPrefs.getUserLevel(SalaryManagerFragment.this.getContext()) == 1 || AccountDict.managerMode) {
+                            if (UserPrefs.getUserLevel(SalaryManagerFragment.this.getContext()) == 1 || AccountDict.managerMode) {
                                 Log.d("frqnet", "2");
                                 SalaryManagerFragment fragment = SalaryManagerFragment.this;
                                 // The reload uses the fragment's current page number and page
@@ -2667,9 +2666,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void remakeSalary(String month) {
         progressHud.show();
         Map map = new HashMap<>();
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("month", month);
-        map.put("userId", AppPrefs.getUserId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
         HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager/salaryservice/reMakeSalary", new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
@@ -2731,9 +2730,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         progressHud.show();
         Log.d(logTag, "\u5236\u4f5c\u5de5\u8d44");
         Map map = new HashMap<>();
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("month", month);
-        map.put("userId", AppPrefs.getUserId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
         HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager/salaryservice-v2/makeSalary-v2", new MakeSalaryCallback(this, month));
     }
 
@@ -2751,8 +2750,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
         Map map = new HashMap<>();
         map.put("taxMonth", salaryMonth);
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/tax-pay/arrearsQuery", new ArrearsQueryCallback(this, showLoading));
     }
 
@@ -2767,8 +2766,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             progressDialog.show();
         }
         Map map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("taxMonth", salaryMonth);
         // path is appended to the manager base URL, so it must start with a slash, as
         // "/tax-pay/getAgreementBankInfo" does.
@@ -2825,11 +2824,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      */
     private void queryMonthSalaryList(String month) {
         Map map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(getActivity()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getActivity()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/queryMonthSalaryList-v2", new HttpUtils.ResponseCallback() {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse2(Response response) {
                 QueryMonthSalaryList list = (QueryMonthSalaryList) new HttpUtils<>().parseResponse(response, QueryMonthSalaryList.class);
                 if (list != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -3053,8 +3052,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         DialogUtils.showLongToast(getActivity(), "提交中...");
 
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        params.put("userId", AppPrefs.getUserId(getContext()));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        params.put("userId", UserPrefs.getUserId(getContext()));
         params.put("batch", batch);
         params.put("month", salaryMonth);
         params.put("checkId", approver);
@@ -3090,7 +3089,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         String applyDataStr = new Gson().toJson(applyDataBean);
 
 
-                        AppPrefs.putStringByKey(getActivity(), getEnterpriseLabel(SalaryManagerFragment.this) + "Salary", applyDataStr);
+                        UserPrefs.putStringByKey(getActivity(), getEnterpriseLabel(SalaryManagerFragment.this) + "Salary", applyDataStr);
                         EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
                         eventBusRefreshBean.setKey("refreshMessageFragment");
                         // The event is posted before finish() so the message list refreshes while
@@ -3167,9 +3166,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         progressHud.show();
 
         Map<String, String> params = new HashMap<>();
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         params.put("month", salaryMonth);
-        params.put("userId", AppPrefs.getUserId(getContext()));
+        params.put("userId", UserPrefs.getUserId(getContext()));
 
         HttpUtils.postJsonWithErrors(getContext(), params, "https://api.payroll.example/manager/salaryservice-v2/revokeSalary-v2", new HttpUtils.NetworkCallback() {
             @Override
@@ -3270,8 +3269,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
         Map map = new HashMap<>();
         map.put("month", month);
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         HttpUtils.postJsonWithErrors(getActivity(), map, "https://api.payroll.example/manager/baoshui-geshui/baoshui-v2-query-shenbao-status",
                 new ShenBaoStatusCallback(this, type));
     }
@@ -3488,8 +3487,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         if (getActivity() == null) return;
         Log.d("qaCCC", "getAgreementBankInfo");
         Map<String, String> params = new HashMap<>();
-        params.put("userId", AppPrefs.getUserId(getContext()));
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        params.put("userId", UserPrefs.getUserId(getContext()));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         params.put("taxMonth", salaryMonth);
 
         // checkersUrl is appended to the base path, so it must begin with "/". The tax month sent
@@ -3587,7 +3586,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
 
     private void setupViews(View view) {
-        enterpriseId = AppPrefs.getEnterpriseId(getActivity());
+        enterpriseId = UserPrefs.getEnterpriseId(getActivity());
         normalWorkerContainer = view.findViewById(R.id.st_normal_worker_container);
 
         View addExtraExpenseBtn = view.findViewById(R.id.salary_m_post_tax);
@@ -3720,7 +3719,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             });
             // The literal string "null" is treated as nothing saved for this enterprise. The key
             // is the enterprise id followed by "Salary".
-            String salaryValue = AppPrefs.getStringByKey(getActivity(), enterpriseId + "Salary");
+            String salaryValue = UserPrefs.getStringByKey(getActivity(), enterpriseId + "Salary");
             if (!salaryValue.equals("null")) {
                 ApproverDataBean approverDataBean = new Gson().fromJson(salaryValue, ApproverDataBean.class);
                 // Gson returns null for an empty JSON string, so the saved approver, payer and
@@ -3784,8 +3783,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         params.put("departmentId", "");
         params.put("month", DateUtils.getCurrentYearMonth());
         params.put("name", "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        params.put("userId", AppPrefs.getUserId(getActivity()));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        params.put("userId", UserPrefs.getUserId(getActivity()));
         HttpUtils.postJsonLogin(getContext(), params, "https://api.salary.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -3831,8 +3830,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         params.put("departmentId", "");
         params.put("month", DateUtils.getCurrentYearMonth());
         params.put("name", "");
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
-        params.put("userId", AppPrefs.getUserId(getActivity()));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        params.put("userId", UserPrefs.getUserId(getActivity()));
         HttpUtils.postJsonLogin(getContext(), params, "https://api.salary.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -3901,8 +3900,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         paramsMap.put("pageSize", "" + size);
         paramsMap.put("month", salaryMonth);
         paramsMap.put("batch", batch);
-        paramsMap.put("userId", AppPrefs.getUserId(getContext()));
-        paramsMap.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        paramsMap.put("userId", UserPrefs.getUserId(getContext()));
+        paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         HttpUtils.postJsonLogin(getContext(), paramsMap, "https://api.payroll.example/manager/salaryservice-v2/findEmployeeSalaryStatus-v2", "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -4012,7 +4011,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // getMsg is called without a null check, so a non-zero code with no
                             // message throws here on the UI thread.
                             if (salaryResult.getMsg().equals("没有对应权限")) {
-                                refreshToken(AppPrefs.getToken(getContext()));
+                                refreshToken(UserPrefs.getToken(getContext()));
                             }
                             // On a non-zero code the title containers stay as they were; they are
                             // only made visible on success.
@@ -4150,7 +4149,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         progressHud.show();
 
         final Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         paramsMap.put("month", currentMonth);
         paramsMap.put("payType", modeType);
         paramsMap.put("bankCardId", bankCardId);
@@ -4175,7 +4174,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // Only an admin-level user, or a user passing the FLAG_W2 or
                             // admin-user check, reloads the salary page after a successful
                             // declaration.
-                            if (AppPrefs.getAdminLevel(getContext()) == 1 || AccountDict.FLAG_W2 || AppPrefs.isAdminUser(getContext())) {
+                            if (UserPrefs.getAdminLevel(getContext()) == 1 || AccountDict.FLAG_W2 || UserPrefs.isAdminUser(getContext())) {
                                 requestSalaryPage(SalaryManagerFragment.this, getPageNumber(SalaryManagerFragment.this), getPageSize(SalaryManagerFragment.this), false);
                             }
                         } else {
@@ -4208,8 +4207,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         Log.d("frqCCC", "queryShenBaoStatus1");
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("month", month2);
-        paramsMap.put("userId", AppPrefs.getUserId(getContext()));
-        paramsMap.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        paramsMap.put("userId", UserPrefs.getUserId(getContext()));
+        paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         HttpUtils.postJsonWithErrors(getActivity(), paramsMap,
                 "https://api.payroll.example/manager/baoshui-geshui/geshui-v2-query-shenbao-status"
                 , new TaxStatusCallback(this, status));
@@ -4840,8 +4839,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void loadFkrList(int px, int dx, List<WorkerInfo_> list) {
         Map<String,String> map = new HashMap<>();
         map.put("name","");
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getActivity()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         HttpUtils.postJsonLogin(getActivity(), map, "https://api.payroll.example/usermanager/employee/getEmployeeFukuan", "application/json; charset=utf-8", new okhttp3.Callback() {
 
             @Override
@@ -4892,8 +4891,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
         Log.d("frqCCC","getAgreementBankInfo");
         Map<String,String> map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("taxMonth",salaryMonth);
 
         HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager"+update, "application/json; charset=utf-8", new okhttp3.Callback() {
@@ -4992,15 +4991,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void loadCompanyInfo(TextView bankNameTv, List<BankListDetail_> bankNumList,
                                  ItemAdapter bankSpinnerAdapter) {
         Map<String,String> map = new HashMap<>();
-        map.put("userId", AppPrefs.getUserId(getContext()));
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new CompanyInfoCallback(this, bankNumList, bankNameTv, bankSpinnerAdapter));
     }
 
     //加载申报个税金额
     private void loadTaxAmount(TextView taxMonthTextView) {
         Map<String,String> map = new HashMap<>();
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("month",currentMonth);
         // Requests the tax total for currentMonth, not salaryMonth, so the two fields can point at
         // different months.

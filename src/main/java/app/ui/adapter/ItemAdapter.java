@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.util.UserPrefs;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.salary.ApprovalFragment;
 import app.salary.RosterFragment;
 import app.salary.manager.SalaryManagerFragment;
-import app.util.AppPrefs;
 import app.util.ClickThrottle2;
 import app.util.dialog.SafeKeyboardHelper;
 
@@ -992,7 +992,7 @@ public interface OnItemCheckedListener{
     }
     public void setDisplayTextFromContext(Context context){
         // The display text becomes the company id held in app preferences for this context.
-        displayText= AppPrefs.getCompanyId(context);
+        displayText= UserPrefs.getCompanyId(context);
     }
     public void setDisplayText(String displayText){
         this.displayText = displayText;
@@ -2511,7 +2511,7 @@ public interface OnItemCheckedListener{
             }
             // Steps by the current user use the right-hand bubble, others the left;
             // getApprovalUserId must not be null.
-            if (userId.equals(AppPrefs.getUserId(context))) {
+            if (userId.equals(UserPrefs.getUserId(context))) {
                 holder.iv_head.setVisibility(View.VISIBLE);
                 holder.rl_right.setVisibility(View.GONE);
                 holder.tv_right_name.setText(name);
@@ -3192,7 +3192,7 @@ public interface OnItemCheckedListener{
 
             // For the current user's own bill the job type comes from the second-to-last workflow
             // step, so the list needs at least two steps.
-            if (AppPrefs.getUserId(context).equals(billCheckDetail_.getUserId())) {
+            if (UserPrefs.getUserId(context).equals(billCheckDetail_.getUserId())) {
                 rv_title2 = billCheckDetail_.getUserName();
                 jobType = ((WorkFlow) billCheckDetail_.getWorkflowList().get(billCheckDetail_.getWorkflowList().size() - 2)).getJobType();
             }
@@ -3207,13 +3207,13 @@ public interface OnItemCheckedListener{
 
             if (billCheckDetail_.isSystemMessage()) {
                 Log.d("frqList", "系统消息");
-                Log.d(logTag, "SharedPreferenceUtils.getSystemMessage(context): " + AppPrefs.getSystemMessage(context));
+                Log.d(logTag, "SharedPreferenceUtils.getSystemMessage(context): " + UserPrefs.getSystemMessage(context));
                 Log.d(logTag, "billCheckDetail_.getCreaetTime(): " + billCheckDetail_.getCreaetTime());
                 holder.identification.setVisibility(View.GONE);
                 holder.iv_img_number.setVisibility(View.VISIBLE);
                 // The unread badge hides when the stored system-message time equals this message's
                 // creation time, and always when hideReadDot is set.
-                if (AppPrefs.getSystemMessage(context).equals(billCheckDetail_.getCreaetTime())) {
+                if (UserPrefs.getSystemMessage(context).equals(billCheckDetail_.getCreaetTime())) {
                     PopWindowUtils.hideView(holder.badge);
                 } else {
                     PopWindowUtils.showView(holder.badge);
@@ -3309,7 +3309,7 @@ public interface OnItemCheckedListener{
                     // The badge marks bills still waiting on the current user: not paid (6, 10),
                     // rejected (7) or revoked (9), with the user as approver.
                     if (type != 6 && type != 7 && type != 9 && type != 10
-                            && billCheckDetail_.getApproveUserid().equals(AppPrefs.getUserId(context))) {
+                            && billCheckDetail_.getApproveUserid().equals(UserPrefs.getUserId(context))) {
                         PopWindowUtils.showView(holder.badge);
                     } else {
                         PopWindowUtils.hideView(holder.badge);
@@ -3647,7 +3647,7 @@ public interface OnItemCheckedListener{
                 return;
             }
             WorkerInfo_ workerInfo_ = (WorkerInfo_) items.get(position);
-            AppPrefs.getAdminLevel(context);
+            UserPrefs.getAdminLevel(context);
             workerInfo_.getStatus();
             String name = workerInfo_.getName();
             workerInfo_.getMobile();
@@ -3694,7 +3694,7 @@ public interface OnItemCheckedListener{
             Object o = items.get(position);
             if (o instanceof WorkerInfo_) {
                 WorkerInfo_ workerInfo_ = (WorkerInfo_) o;
-                int adminLevel = AppPrefs.getAdminLevel(context);
+                int adminLevel = UserPrefs.getAdminLevel(context);
                 int status = workerInfo_.getStatus();
                 String name = workerInfo_.getName();
                 String phone = workerInfo_.getMobile();
@@ -3785,7 +3785,7 @@ public interface OnItemCheckedListener{
                     }
 
                     if (position == 0) {
-                        AppPrefs.getUserId(context);
+                        UserPrefs.getUserId(context);
                         workerInfo_.getUserId();
                         holder.tv_auth_category.setVisibility(View.INVISIBLE);
 
@@ -3902,7 +3902,7 @@ public interface OnItemCheckedListener{
                                 } else {
                                     Log.d(logTag, "onItemClickListener is null ");
                                 }
-                            } else if (AppPrefs.getAdminLevel(context) != 1 && !AccountDict.hasRosterRight && !AccountDict.hasRosterViewRight) {
+                            } else if (UserPrefs.getAdminLevel(context) != 1 && !AccountDict.hasRosterRight && !AccountDict.hasRosterViewRight) {
                                 if (actionListener2 != null) {
                                     actionListener2.onItemClick(view, position);
                                 }
@@ -4114,7 +4114,7 @@ public interface OnItemCheckedListener{
                 });
 
             }
-            if (itemType == 58 && !AppPrefs.hasSalaryAccess(context)) {
+            if (itemType == 58 && !UserPrefs.hasSalaryAccess(context)) {
                 TextViewUtils.setTextColorFromString(holder.nickName, "#4C8AFC");
 
             }
@@ -4333,7 +4333,7 @@ public interface OnItemCheckedListener{
                 }
 
 
-                if (AppPrefs.getAdminLevel(ContextUtil.getContext()) == 1 || AccountDict.hasSalaryRight || AppPrefs.hasSalaryAccess(ContextUtil.getContext())) {
+                if (UserPrefs.getAdminLevel(ContextUtil.getContext()) == 1 || AccountDict.hasSalaryRight || UserPrefs.hasSalaryAccess(ContextUtil.getContext())) {
                     // For privileged viewers row 0 is the total row: its first tax column sums
                     // income tax of contract type 3 rows from index 1 on, formatted to two places,
                     // for example 120.5 + 79.5 gives "200".
@@ -4526,7 +4526,7 @@ public interface OnItemCheckedListener{
                 // always show the full name.
                 if (position == 0) {
                     String approvalName = workFlow.getType() != 7 && workFlow.getType() != 6 && workFlow.getType() != 9
-                            && workFlow.getType() != 10 && workFlow.getApprovalUserId().equals(AppPrefs.getUserId(context)) ? "我"
+                            && workFlow.getType() != 10 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(context)) ? "我"
                             : userName;
                     String approvalName2 = workFlow.getType() == 9 || workFlow.getType() == 7 ? workFlow.getFullApprovalName() : approvalName;
                     holder.tv_flow_name.setText(approvalName2 + " - ");
@@ -4806,7 +4806,7 @@ public interface OnItemCheckedListener{
         Map map = new HashMap<>();
         // The enterprise id comes from saved preferences through context, so context must be set
         // before this runs, since none of the constructors set it.
-        map.put("enterpriseId", AppPrefs.getEnterpriseId(context));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
         map.put("userId", userId);
         map.put("subsidyIdEnterprise", sc.getId());
         // The request is asynchronous; the subsidy is only unchecked after the server answers with
