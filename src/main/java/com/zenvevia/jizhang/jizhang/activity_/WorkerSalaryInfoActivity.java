@@ -29,19 +29,17 @@ import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.ProcessingIncompleteAdapter;
-import app.main.core.common.base.BaseActivity2;
-import app.main.core.common.util.dialog.SafeKeyboard;
-import app.main.core.common.util.dialog.SafeKeyboardHelper;
 import java.util.ArrayList;
 import java.util.List;
+import app.pdf.BaseActivity2;
+import app.util.DialogUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import android.content.Intent;
 import android.text.TextUtils;
 import androidx.annotation.Nullable;
-import app.client.core.common.base.BaseActivity2;
 import app.util.PickerUtils;
 import app.util.TextViewUtils;
-import app.client.core.common.util.dialog.SafeKeyboard;
-import app.client.core.common.util.dialog.SafeKeyboardHelper;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -52,7 +50,6 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
 import com.zenvevia.jizhang.jizhang.bean_.SalaryState_;
-import app.base.BaseActivity2;
 import app.util.ActivityNavigator;
 import app.util.ClickThrottle2;
 import app.util.PopWindowUtils;
@@ -64,44 +61,30 @@ import android.os.Vibrator;
 import android.view.KeyEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.util.DebouncedClickListener;
-import app.util.dialog.AddressPicker;
 import app.util.AppFlags;
-import f.p.b.b.c.h_2;
-import f.p.b.b.g.d_2;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import android.text.Editable;
 import com.zenvevia.jizhang.jizhang.bean_.EventBusRefreshBean;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
-import f.h.b.f_2;
-import app.project.main.core.activity.BaseActivity2;
 import app.util.ApiEndpoints;
-import app.project.main.core.util.DateUtils;
-import app.project.main.core.util.DialogUtils;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
 import app.util.NumberFormatter;
 import java.io.IOException;
-import m.a.a.c_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import android.text.SpannableStringBuilder;
 import android.view.inputmethod.EditorInfo;
-import app.core.base.common.ui.BaseActivity2;
 import app.util.VibratorUtil;
-import app.core.base.common.util.DateUtils;
-import app.util.AppPrefs;
 import app.util.WheelDialogUtils;
-import app.core.base.common.util.keyboard.SafeKeyboard;
 import java.util.HashMap;
 import java.util.Map;
 import android.widget.Toast;
 import com.zenvevia.jizhang.jizhang.bean_.BankInfoBean;
 import com.zenvevia.jizhang.jizhang.bean_.QueryPostWayData_;
-import app.ledger.core.common.base.BaseActivity2;
 import app.util.BankCardUtil;
-import app.ledger.core.common.util.DateUtils;
 import org.jetbrains.annotations.NotNull;
 import java.util.Date;
 import androidx.annotation.NonNull;
@@ -109,7 +92,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.zenvevia.jizhang.jizhang.bean_.BillCheckPost_;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import app.ui.base.BaseActivity2;
 import app.util.AccountDict;
 import app.util.DateUtils;
 import java.math.RoundingMode;
@@ -118,17 +100,11 @@ import com.zenvevia.jizhang.jizhang.bean_.ModifyWorkInfoResult_;
 import com.zenvevia.jizhang.jizhang.bean_.ModifyWorkerInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.QueryWorkInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.Roster_;
-import app.module.main.core.base.BaseActivity2;
-import app.module.main.core.utils.DateUtils;
-import app.module.main.core.utils.keyboard.SafeKeyboard;
-import app.module.main.core.utils.keyboard.SafeKeyboardHelper;
 import com.zenvevia.jizhang.jizhang.bean_.BonusData_;
 import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
 import app.util.UserPrefs;
 import java.util.concurrent.Executors;
 import com.zenvevia.jizhang.jizhang.bean_.WorkFlowListBean;
-import app.core.lib.common.base.BaseActivity2;
-import app.core.lib.common.util.UserPrefs;
 
 /**
  * Salary detail screen for one employee. The "normal_worker" extra picks between a read-only
@@ -555,7 +531,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * so view updates must be invoked from the UI thread.
      */
     public static void callUpdateSalaryViews(WorkerSalaryInfoActivity activity) {
-        activity.updateSalaryViews();
+        activity.bindSalaryInfo(activity.workerData);
     }
 
     public static int getSelectedPosition(WorkerSalaryInfoActivity activity) {
@@ -625,7 +601,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * the class can reload after a change.
      */
     public static void callLoadSalaryInfo(WorkerSalaryInfoActivity activity) {
-        activity.loadSalaryInfo();
+        activity.loadStaffInfo();
     }
 
     public static SafeKeyboardHelper getFilterHelper(WorkerSalaryInfoActivity activity) {
@@ -640,7 +616,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * Runs the activity's submit routine on behalf of external listeners, such as dialog buttons.
      */
     public static void callSubmitSalaryInfo(WorkerSalaryInfoActivity activity) {
-        activity.submitSalaryInfo();
+        activity.saveEmployeeInfo();
     }
 
     public static AlertDialog getApprovalDialog(WorkerSalaryInfoActivity activity) {
@@ -698,7 +674,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }
 
     public static void callShowCheckerPopup(WorkerSalaryInfoActivity activity) {
-        activity.showCheckerPopup();
+        activity.initWorkerPopup(0);
     }
 
     public static SVProgressHUD getProgressHUD(WorkerSalaryInfoActivity activity) {
@@ -1054,7 +1030,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             case R.id.wsinfo_set_salary:
                 //点击发放方式
 
-                View pay = PopWindowUtils.inflateView(this, R.layout.pop_pay_way);
+                View pay = DialogUtils.inflateView(this, R.layout.pop_pay_way);
                 TextView titleTextView = (TextView) pay.findViewById(R.id.pop_pay_way_titile);
                 titleTextView.setText("发放工资");
                 RecyclerView recyclerView = (RecyclerView) pay.findViewById(R.id.pop_pay_way_recycler);
@@ -1116,7 +1092,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             case R.id.wsinfo_minus_salary:
 
-                VerticalScrollConstrainLayout pMB = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_modify_bonus);
+                VerticalScrollConstrainLayout pMB = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_modify_bonus);
                 EditText pmbQuarterEdit = (EditText) pMB.findViewById(R.id.pop_mb_quarter_edit);
                 EditText pmbYearEdit = (EditText) pMB.findViewById(R.id.pop_mb_year_edit);
                 EditText pmbBreakEdit = (EditText) pMB.findViewById(R.id.pop_mb_break_edit);
@@ -1137,7 +1113,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     @Override
                     public void onKey(int primaryCode) {
                         if (primaryCode == -6) {
-                            WorkerSalaryInfoActivity.getBonusKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
+                            WorkerSalaryInfoActivity.getAdapterHelper(WorkerSalaryInfoActivity.this).hideKeyboard();
                         }
                     }
                 });
@@ -1147,7 +1123,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 adapterHelper.attachEditText(pmbBreakEdit);
                 adapterHelper.attachEditText(pmbOtherEdit);
 
-                alertDialog = PopWindowUtils.showAlertDialog((Context) this, (View) pMB);
+                alertDialog = DialogUtils.showAnimatedDraggableDialog((Context) this, (View) pMB);
                 // The layout keeps a reference to its own dialog so it can work with the dialog it
                 // lives in.
                 pMB.setAlertDialog(alertDialog);
@@ -1175,14 +1151,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             f = "0";
                         }
                         WorkerSalaryInfoActivity activity = WorkerSalaryInfoActivity.this;
-                        WorkerSalaryInfoActivity.confirmSubmit(activity, x, y, z, f, WorkerSalaryInfoActivity.getSubmitDialog(activity));
+                        activity.updateBonus(x, y, z, f, WorkerSalaryInfoActivity.getAlertDialog(activity));
                     }
                 });
                 break;
             case R.id.wsinfo_privodent_fund:
 
-                VerticalScrollConstrainLayout pSS = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_personal_subsidy);
-                subsidyDialog = PopWindowUtils.showDialog((Context) this, (View) pSS);
+                VerticalScrollConstrainLayout pSS = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_personal_subsidy);
+                subsidyDialog = DialogUtils.showAnimatedDraggableDialog((Context) this, (View) pSS);
                 // On screens that are not tall, the save button's bottom margin is reduced to dp_0
                 // so the button stays visible. The cast assumes the button sits inside a
                 // ConstraintLayout.
@@ -1222,7 +1198,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         // Same -6 close-key handling as the bonus keyboard, here for the subsidy
                         // keyboard.
                         if (primaryCode == -6) {
-                            WorkerSalaryInfoActivity.getSubsidyKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
+                            WorkerSalaryInfoActivity.getFilterHelper(WorkerSalaryInfoActivity.this).hideKeyboard();
                         }
                     }
                 });
@@ -1243,7 +1219,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                 subsidyRecycler.setAdapter(dataHelper);
                 pSS.setDialog(subsidyDialog);
-                showSubsidyPopup(pSS, filterHelper);
+                loadSubsidies(pSS, filterHelper);
                 break;
 
             case R.id.wsinfo_no_salary:
@@ -1253,7 +1229,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 salaryStatus = 4;
                 TextViewUtils.setSalaryState(salaryStateView, salaryStatus);
                 TextViewUtils.setSalaryStateContent(salaryContentView, salaryStatus);
-                applySalaryState(salaryStatus, payWayDialog);
+                submitSalaryState(this, salaryStatus, payWayDialog);
                 break;
 
             case R.id.wsinfo_normal_send:
@@ -1262,7 +1238,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 salaryStatus = 1;
                 TextViewUtils.setSalaryState(salaryStateView, salaryStatus);
                 TextViewUtils.setSalaryStateContent(salaryContentView, salaryStatus);
-                applySalaryState(salaryStatus, payWayDialog);
+                submitSalaryState(this, salaryStatus, payWayDialog);
                 break;
 
             case R.id.wsinfo_delay_salary:
@@ -1271,7 +1247,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 salaryStatus = 2;
                 TextViewUtils.setSalaryState(salaryStateView, salaryStatus);
                 TextViewUtils.setSalaryStateContent(salaryContentView, salaryStatus);
-                applySalaryState(salaryStatus, payWayDialog);
+                submitSalaryState(this, salaryStatus, payWayDialog);
                 break;
 
             case R.id.wsinfo_stop_salary:
@@ -1279,7 +1255,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 salaryStatus = 3;
                 TextViewUtils.setSalaryState(salaryStateView, salaryStatus);
                 TextViewUtils.setSalaryStateContent(salaryContentView, salaryStatus);
-                applySalaryState(salaryStatus, payWayDialog);
+                submitSalaryState(this, salaryStatus, payWayDialog);
                 break;
             case R.id.wsinfo_sbgjj:
                 //下一个页面
@@ -1312,22 +1288,22 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             }
             // Indexes 0 to 5 select the deduction category that the cumulative dialog edits.
             case R.id.add_byhand_last_education:
-                showCumulativeDialog(0, "子女教育");
+                showPersonalTaxPopup(0, "子女教育");
                 break;
             case R.id.add_byhand_last_continue_ed:
-                showCumulativeDialog(1, "继续教育");
+                showPersonalTaxPopup(1, "继续教育");
                 break;
             case R.id.add_byhand_last_house_rent:
-                showCumulativeDialog(2, "住房租金");
+                showPersonalTaxPopup(2, "住房租金");
                 break;
             case R.id.add_byhand_last_house_credit:
-                showCumulativeDialog(3, "住房贷款");
+                showPersonalTaxPopup(3, "住房贷款");
                 break;
             case R.id.add_byhand_last_older:
-                showCumulativeDialog(4, "赡养老人");
+                showPersonalTaxPopup(4, "赡养老人");
                 break;
             case R.id.add_byhand_last_medical:
-                showCumulativeDialog(5, "大病医疗");
+                showPersonalTaxPopup(5, "大病医疗");
                 break;
             case R.id.add_worker_last_sure: {
 
@@ -1343,7 +1319,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // A position salary that is empty or only "." counts as missing. The related
                 // labels and the divider turn red and nothing is saved.
                 if (otherDeduction.isEmpty() || otherDeduction.equals(".")) {
-                    PopWindowUtils.showToast((Context) this, "请输入岗位工资");
+                    DialogUtils.showToast((Context) this, "请输入岗位工资");
                     layoutView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                     TextView tv_salary_y_ = (TextView) findViewById(R.id.tv_salary_y);
                     tv_salary_y_.setTextColor(getResources().getColor(R.color.text_red_E74B47));
@@ -1366,7 +1342,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             probationPeriodText.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                             layoutRemark.setBackgroundColor(getResources().getColor(R.color.text_red_E74B47));
                             dataTextView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
-                            PopWindowUtils.showToast((Context) this, "请输入试用期工资");
+                            DialogUtils.showToast((Context) this, "请输入试用期工资");
                         } else {
                             //不为空
                             double trial = Double.parseDouble("" + editSocialSecurity.getText().toString());
@@ -1385,7 +1361,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 probationPeriodText.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                                 layoutRemark.setBackgroundColor(getResources().getColor(R.color.text_red_E74B47));
                                 dataTextView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
-                                PopWindowUtils.showToast((Context) this, "请输入试用期工资");
+                                DialogUtils.showToast((Context) this, "请输入试用期工资");
                             }
                             saveEmployeeInfo();
                         }
@@ -1398,7 +1374,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                 } else {
 
-                    PopWindowUtils.showToast((Context) this, "服务器开小差");
+                    DialogUtils.showToast((Context) this, "服务器开小差");
                 }
 
 
@@ -1536,7 +1512,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         vibrator.vibrate(1);
         VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils
                 .inflateLayout(this, R.layout.pop_worker_sinfo_longclick);
-        alertDialog3= PopWindowUtils.showAnimatedDraggableDialog(this, contentView);
+        alertDialog3= DialogUtils.showAnimatedDraggableDialog(this, contentView);
         // The draggable layout keeps the dialog so it can dismiss it itself.
         contentView.setAlertDialog(alertDialog3);
         contentView.findViewById(R.id.wsinfo_normal_send).setOnClickListener(this);
@@ -1772,12 +1748,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // or "3" picks the step, and any other value does nothing. A null optional would
                 // throw here.
                 if (processingIncompleteBean.getTypes()>41)
-                    openSalaryStep(1);
+                    initWorkerPopup(1);
                 else {
                     String optional = processingIncompleteBean.getOptional();
 
                     if (optional.equals("1")){
-                        openSalaryStep(0);
+                        initWorkerPopup(0);
                     }else if (optional.equals("2")){
                         openOtherStep(2);
                     }else if (optional.equals("3")){
@@ -1787,30 +1763,30 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             }
         });
         SmartRefreshLayout refreshLayout = scrollConstrainLayout.findViewById(R.id.sr_refresh);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Pull-to-refresh goes back to page 1, and the request is tagged "1".
                 setPageNumber(WorkerSalaryInfoActivity.this, 1);
-                submitAllowance(WorkerSalaryInfoActivity.this, workerInfo.getUserId(),workerInfo.getEmployeeId(),"1"); // 加载单据
-                refreshLayout.e();
+                loadWorkFlowList(workerInfo.getUserId(),workerInfo.getEmployeeId(),"1"); // 加载单据
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.a(new f.p.b.b.g.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(h_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Load-more moves to the next page, with the request tagged "2".
                 incrementPageNumber(WorkerSalaryInfoActivity.this);
-                submitAllowance(WorkerSalaryInfoActivity.this, workerInfo.getUserId(),workerInfo.getEmployeeId(),"2"); // 加载单据
-                refreshLayout.g();
+                loadWorkFlowList(workerInfo.getUserId(),workerInfo.getEmployeeId(),"2"); // 加载单据
+                refreshLayout.finishLoadMore();
                 // Further loading is turned off when the count read here is below 20, taken as a
                 // short final page.
                 if (getCurrentRadioIndex(WorkerSalaryInfoActivity.this)<20){
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
-        imageUpdatePopup = PopWindowUtils.showPopup(this, scrollConstrainLayout);
+        imageUpdatePopup = DialogUtils.showPopupWindow(this, scrollConstrainLayout);
         scrollConstrainLayout.setPopWindow(imageUpdatePopup);
         loadWorkFlowList(workerInfo.getUserId(),workerInfo.getEmployeeId(),"1"); // 加载单据
     }
@@ -1840,7 +1816,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * setter returns the value it stored.
      */
     public static void callDialogItemChosen(WorkerSalaryInfoActivity activity, int choice, AlertDialog dialog) {
-        activity.onDialogItemChosen(choice, dialog);
+        activity.handleDialogResult(choice, dialog);
     }
 
     public static String setCurrentKey(WorkerSalaryInfoActivity activity, String key) {
@@ -1863,7 +1839,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }
 
     public static void callOpenSalaryStep(WorkerSalaryInfoActivity activity, int step) {
-        activity.openSalaryStep(step);
+        activity.initWorkerPopup(step);
     }
 
     public static void callOpenOtherStep(WorkerSalaryInfoActivity activity, int step) {
@@ -1976,7 +1952,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         // The record is serialized only after every setter above has run, so all of the edits are
         // included in the JSON.
-        String json = new f_2().a(workerData);
+        String json = new Gson().toJson(workerData);
 
         progressHud.k();
         Log.d("frqJsons", json + "");
@@ -1985,7 +1961,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 "application/json; charset=utf-8"
                 , new Callback() {
                     @Override
-                    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this),
                                 "complete_tax_info onFailure: " + e.getMessage());
                         runOnUiThread(new Runnable() {
@@ -1998,7 +1974,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     }
 
                     @Override
-                    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         // Parsing happens on the network thread. The result is only read inside
                         // runOnUiThread, because views may only be touched on the main thread.
                         Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
@@ -2015,11 +1991,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                                         if(workerInfo.getStatus()==1){
                                             Log.d("frq000","8");
-                                            workerInfo.setBankName(WorkerSalaryInfoActivity.getBankNameInput(WorkerSalaryInfoActivity.this).getText().toString());//开户行
-                                            workerInfo.setBankCardNum(WorkerSalaryInfoActivity.getBankCardInput(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", ""));//银行卡号
+                                            workerInfo.setBankName(WorkerSalaryInfoActivity.getEtWelfare(WorkerSalaryInfoActivity.this).getText().toString());//开户行
+                                            workerInfo.setBankCardNum(WorkerSalaryInfoActivity.getEtPerformance(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", ""));//银行卡号
                                             workerInfo.setBankProvince(WorkerSalaryInfoActivity.getBankProvinceView(WorkerSalaryInfoActivity.this).getText().toString());//所在省份
                                             workerInfo.setBankProvinceId(WorkerSalaryInfoActivity.getBankProvinceId(WorkerSalaryInfoActivity.this));//所在省份id
-                                            String postSalary=WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
+                                            String postSalary=WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
                                             workerInfo.setPostSalary(postSalary);
                                             // Keeps only the first ten characters of the job time,
                                             // such as "2020-01-01" out of a longer date-time
@@ -2037,7 +2013,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                             Log.d("frq000","9");
                                             EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
                                             eventBusRefreshBean.setKey("refreshSalary");
-                                            c_2.f().c(eventBusRefreshBean);
+                                            EventBus.getDefault().post(eventBusRefreshBean);
 
                                             DialogUtils.showToast(WorkerSalaryInfoActivity.this, "保存成功");
                                             finish();
@@ -2046,7 +2022,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                                         EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
                                         eventBusRefreshBean.setKey("refreshSalary");
-                                        c_2.f().c(eventBusRefreshBean);
+                                        EventBus.getDefault().post(eventBusRefreshBean);
 
                                         DialogUtils.showToast(WorkerSalaryInfoActivity.this, "保存成功");
                                         finish();
@@ -2193,7 +2169,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable p1) {
-                WorkerSalaryInfoActivity.refreshTotal(WorkerSalaryInfoActivity.this);
+                calculateTotal();
             }
         });
         kSalaryInput.addTextChangedListener(new TextWatcher() {
@@ -2207,7 +2183,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable p1) {
-                WorkerSalaryInfoActivity.refreshTotal(WorkerSalaryInfoActivity.this);
+                calculateTotal();
             }
         });
         salaryLabelView.addTextChangedListener(new TextWatcher() {
@@ -2221,7 +2197,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable p1) {
-                WorkerSalaryInfoActivity.refreshTotal(WorkerSalaryInfoActivity.this);
+                calculateTotal();
             }
         });
 
@@ -2236,7 +2212,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable p1) {
-                WorkerSalaryInfoActivity.refreshTotal(WorkerSalaryInfoActivity.this);
+                calculateTotal();
                 WorkerSalaryInfoActivity.getRemarksInput(WorkerSalaryInfoActivity.this).getText().toString().isEmpty();
             }
         });
@@ -2253,7 +2229,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable p1) {
-                WorkerSalaryInfoActivity.refreshTotal(WorkerSalaryInfoActivity.this);
+                calculateTotal();
             }
         });
         compensationInput.addTextChangedListener(new TextWatcher() { // 经济补偿金
@@ -2267,7 +2243,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable p1) {
-                WorkerSalaryInfoActivity.refreshTotal(WorkerSalaryInfoActivity.this);
+                calculateTotal();
             }
         });
 
@@ -2290,7 +2266,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     return;
                 }
 
-                String nStr=WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
+                String nStr=WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
                 if(nStr.isEmpty()){
                     salaryValue =0;
                 }else {
@@ -2298,7 +2274,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     double aDouble = Double.parseDouble(nStr + "");
                     salaryValue =aDouble;
                 }
-                WorkerSalaryInfoActivity.refreshTotal(WorkerSalaryInfoActivity.this);
+                calculateTotal();
             }
         });
 
@@ -2327,7 +2303,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     double aDouble = Double.parseDouble(nStr + "");
                     salaryValue =aDouble;
                 }
-                WorkerSalaryInfoActivity.refreshTotal(WorkerSalaryInfoActivity.this);
+                calculateTotal();
                 }
         });
     }
@@ -2356,7 +2332,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String fine = WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString();
                     Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
-                    WorkerSalaryInfoActivity.postSalaryFieldFor(WorkerSalaryInfoActivity.this, fine, ApiEndpoints.UPDATE_FINE, "fine");
+                    postSalaryField(fine, ApiEndpoints.UPDATE_FINE, "fine");
                 }
 
                 // Returning false lets the default editor action still run after the upload
@@ -2389,7 +2365,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         fine = "0";
                     }
                     Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
-                        WorkerSalaryInfoActivity.postSalaryFieldFor(WorkerSalaryInfoActivity.this, fine, ApiEndpoints.UPDATE_ACHE_BONUS, "acheBouns");
+                        postSalaryField(fine, ApiEndpoints.UPDATE_ACHE_BONUS, "acheBouns");
 
                 }
                 return false;
@@ -2403,7 +2379,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // reaches it.
                 String fine = WorkerSalaryInfoActivity.getEtAddress(WorkerSalaryInfoActivity.this).getText().toString();
                 Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
-                WorkerSalaryInfoActivity.postSalaryFieldFor(WorkerSalaryInfoActivity.this, fine, ApiEndpoints.UPDATE_KAOQIN_FINE, "kaoqinFine");
+                postSalaryField(fine, ApiEndpoints.UPDATE_KAOQIN_FINE, "kaoqinFine");
                 return false;
             }
         });
@@ -2434,8 +2410,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                             }
                             WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).clearFocus();
-                        } else if (WorkerSalaryInfoActivity.getEtIdCard(WorkerSalaryInfoActivity.this).isFocusable()) {
-                            WorkerSalaryInfoActivity.getEtIdCard(WorkerSalaryInfoActivity.this).clearFocus();
+                        } else if (WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).isFocusable()) {
+                            WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).clearFocus();
                         }else if (WorkerSalaryInfoActivity.getEtCumulative(WorkerSalaryInfoActivity.this).isFocusable()) {
                             WorkerSalaryInfoActivity.getEtCumulative(WorkerSalaryInfoActivity.this).clearFocus();
                         }
@@ -2644,9 +2620,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * runs.
      */
     private void loadSubsidy() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("userId", workerData.getUserId());
-        params.put("enterpriseId", AppPrefs.getEnterpriseId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJson(WorkerSalaryInfoActivity.this, params, "https://api.salary.example/usermanager/employee-buzhubutie/queryBuzhuButie", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response result) {
@@ -2669,8 +2645,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             WorkerSalaryInfoActivity.setCompanySubsidies(WorkerSalaryInfoActivity.this, result2.getData().getSubsidyCompany());
                             // The totals and the adapter are updated only when both lists are
                             // present. Otherwise only their sizes, or null, are logged.
-                            if (WorkerSalaryInfoActivity.getSubsidyList(WorkerSalaryInfoActivity.this) != null
-                                    && WorkerSalaryInfoActivity.getSubsidyCompanyList(WorkerSalaryInfoActivity.this) != null) {
+                            if (WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this) != null
+                                    && WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this) != null) {
                                 // Link each subsidy to its company entry and add up the amounts
                                 String total = "0";
                                 // Each subsidy is compared with every company entry, so the cost
@@ -2678,21 +2654,21 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 // equals the subsidy's getSubsidyIdEnterprise takes that subsidy's
                                 // id. A company entry with no match keeps whatever subsidyId it
                                 // already had.
-                                for (int i=0; i<WorkerSalaryInfoActivity.getSubsidyList(WorkerSalaryInfoActivity.this).size(); i++) {
-                                    for (int j=0; j<WorkerSalaryInfoActivity.getSubsidyCompanyList(WorkerSalaryInfoActivity.this).size(); j++) {
+                                for (int i=0; i<WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this).size(); i++) {
+                                    for (int j=0; j<WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this).size(); j++) {
                                         // equals is called on the subsidy's enterprise id, so that
                                         // value must not be null.
-                                        if (((QuerySubsidy_.Subsidy) WorkerSalaryInfoActivity.getSubsidyList(WorkerSalaryInfoActivity.this).get(i)).getSubsidyIdEnterprise()
-                                                .equals(((QuerySubsidy_.SubsidyCompany) WorkerSalaryInfoActivity.getSubsidyCompanyList(WorkerSalaryInfoActivity.this).get(j)).getId())) {
-                                            ((QuerySubsidy_.SubsidyCompany) WorkerSalaryInfoActivity.getSubsidyCompanyList(WorkerSalaryInfoActivity.this).get(j))
-                                                    .setSubsidyId(((QuerySubsidy_.Subsidy) WorkerSalaryInfoActivity.getSubsidyList(WorkerSalaryInfoActivity.this).get(i)).getSubsidyId());
+                                        if (((QuerySubsidy_.Subsidy) WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this).get(i)).getSubsidyIdEnterprise()
+                                                .equals(((QuerySubsidy_.SubsidyCompany) WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this).get(j)).getId())) {
+                                            ((QuerySubsidy_.SubsidyCompany) WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this).get(j))
+                                                    .setSubsidyId(((QuerySubsidy_.Subsidy) WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this).get(i)).getSubsidyId());
                                         }
                                     }
                                     // The total is kept as a String and rebuilt on every pass by
                                     // adding this subsidy's BigDecimal amount. stripTrailingZeros
                                     // plus toPlainString keep it free of exponents and trailing
                                     // zeros, so 100.00 plus 50.50 gives "150.5".
-                                    total = ((QuerySubsidy_.Subsidy) WorkerSalaryInfoActivity.getSubsidyList(WorkerSalaryInfoActivity.this).get(i))
+                                    total = ((QuerySubsidy_.Subsidy) WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this).get(i))
                                             .getSubsidyMoney().add(new BigDecimal(total)).stripTrailingZeros().toPlainString();
                                 }
 
@@ -2713,7 +2689,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 if (WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this) != null) {
                                     WorkerSalaryInfoActivity.getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).clear();
                                     WorkerSalaryInfoActivity.getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this)
-                                            .addAll(WorkerSalaryInfoActivity.getSubsidyCompanyList(WorkerSalaryInfoActivity.this));
+                                            .addAll(WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this));
                                     // The copy holds every company entry plus one blank
                                     // SubsidyCompany at the end. Code that reads the copy must
                                     // allow for that extra trailing item.
@@ -2724,16 +2700,16 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                     WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setInputMap(new HashMap<Integer, String>());
                                     WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setCheckMap(new HashMap<Integer, String>());
                                     WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this)
-                                            .setSubsidyData(WorkerSalaryInfoActivity.getSubsidyList(WorkerSalaryInfoActivity.this));
+                                            .setSubsidyData(WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this));
                                     WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
                                 }
                             } else {
                                 Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "subsidyList: "
-                                        + (WorkerSalaryInfoActivity.getSubsidyList(WorkerSalaryInfoActivity.this) == null ? "null"
-                                        : WorkerSalaryInfoActivity.getSubsidyList(WorkerSalaryInfoActivity.this).size())
+                                        + (WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this) == null ? "null"
+                                        : WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this).size())
                                         + ",subsidyCompanyList:"
-                                        + (WorkerSalaryInfoActivity.getSubsidyCompanyList(WorkerSalaryInfoActivity.this) == null ? "null"
-                                        : WorkerSalaryInfoActivity.getSubsidyCompanyList(WorkerSalaryInfoActivity.this).size()));
+                                        + (WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this) == null ? "null"
+                                        : WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this).size()));
                             }
                         }
                     }
@@ -2980,7 +2956,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 						if (result.getCode() == 0) {
 							PopWindowUtils.showShortToast(WorkerSalaryInfoActivity.this, "保存成功");
 							PopWindowUtils.dismissPopupChecked(accumulatedPopup);
-							afterCumulativeTaxSaved(WorkerSalaryInfoActivity.this);
+							callLoadSalaryInfo(WorkerSalaryInfoActivity.this);
 						} else {
 							PopWindowUtils.showShortToast(WorkerSalaryInfoActivity.this, result.getMsg());
 						}
@@ -2995,8 +2971,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 		// The wait window opened here is closed at the end of the UI callback whatever the result.
 		firstPopupWindow = PopWindowUtils.showWaitWindow(WorkerSalaryInfoActivity.this);
 		Map<String, String> params = new HashMap<>();
-		params.put("userId", AppPrefs.getUserId(WorkerSalaryInfoActivity.this));
-		params.put("enterpriseId", AppPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
+		params.put("userId", UserPrefs.getUserId(WorkerSalaryInfoActivity.this));
+		params.put("enterpriseId", UserPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
 		HttpUtils.postJson(WorkerSalaryInfoActivity.this, params, "https://api.payroll.example/usermanager/enterprise-service/queryEnterpriseShenbao", new HttpUtils.ResponseCallback() {
 			@Override
 			public void onResponse2(final Response response) {
@@ -3042,8 +3018,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 	private void loadStaffInfo() {
 		Map<String, String> params = new HashMap<>();
 		params.put("salaryStaffId", salaryStaffId);
-		params.put("userId", AppPrefs.getUserId(WorkerSalaryInfoActivity.this));
-		params.put("enterpriseId", AppPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
+		params.put("userId", UserPrefs.getUserId(WorkerSalaryInfoActivity.this));
+		params.put("enterpriseId", UserPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
 		HttpUtils.postJsonLogin(WorkerSalaryInfoActivity.this, params, "https://api.payroll.example/manager" + ApiEndpoints.querySalaryStaffPath, "application/json; charset=utf-8", new Callback() {
 			@Override
 			public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -3072,10 +3048,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 						if (result.getCode() == 0) {
 							Log.d(getLogTag(WorkerSalaryInfoActivity.this), "onResponse:200");
 							refreshSalaryView(WorkerSalaryInfoActivity.this);
-							applySalaryData(WorkerSalaryInfoActivity.this, getWorkerData(WorkerSalaryInfoActivity.this));
+							bindSalaryInfo(getWorkerData(WorkerSalaryInfoActivity.this));
 							// Payments are refreshed only while the record is not yet submitted;
 							// records are refreshed every time.
-							if (!isSubmitted(WorkerSalaryInfoActivity.this)) {
+							if (!isReadOnly(WorkerSalaryInfoActivity.this)) {
 								refreshPayments(WorkerSalaryInfoActivity.this);
 							}
 							refreshRecords(WorkerSalaryInfoActivity.this);
@@ -3113,7 +3089,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * other type sends an attendance transfer approval that also carries employee numbers.
      */
     private void initWorkerPopup(int type) {
-        workerPopupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_worker_list);
+        workerPopupLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_worker_list);
         RecyclerView recycleView = (RecyclerView) workerPopupLayout.findViewById(R.id.pop_choose_worker_recycler);
 
         // 为绑定数据预留位置
@@ -3131,16 +3107,16 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 if(type == 0){
                     String toCheckerUserId = worker.getUserId();
                     BillCheckPost_ postPojo = new BillCheckPost_();
-                    postPojo.setOpUserId(AppPrefs.getUserId(WorkerSalaryInfoActivity.this));
+                    postPojo.setOpUserId(UserPrefs.getUserId(WorkerSalaryInfoActivity.this));
 
                     postPojo.setUserId(approveUserId);
-                    postPojo.setEnterpriseId(AppPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
+                    postPojo.setEnterpriseId(UserPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
                     postPojo.setToCheckerApproval(toCheckerUserId);
                     postPojo.setWorkFlowId(workFlowId);
                     // A salary transfer is posted with approval result "3" and the current
                     // approver's user id. The chosen worker becomes the next checker.
                     postPojo.setApprovalResult("3");
-                    postPojo.setRemark(AppPrefs.getUserName(WorkerSalaryInfoActivity.this)+"操作员工"+workerInfo.getName()+" 离职处理的转审");
+                    postPojo.setRemark(UserPrefs.getUserName(WorkerSalaryInfoActivity.this)+"操作员工"+workerInfo.getName()+" 离职处理的转审");
                     String jsonStr = new Gson().toJson(postPojo);
                     submitJsonFor(WorkerSalaryInfoActivity.this,jsonStr, "https://api.ledger.example/voucher" + ApiEndpoints.salaryTransferApproval);
 
@@ -3149,18 +3125,18 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     String toCheckerUserId = worker.getUserId();
                     String toCheckerEmployeeNo = worker.getEmployeeId();
                     BillCheckPost_ postPojo = new BillCheckPost_();
-                    postPojo.setOpUserId(AppPrefs.getUserId(WorkerSalaryInfoActivity.this));
-                    postPojo.setOpEmployeeNo(AppPrefs.getEmployeeNo(WorkerSalaryInfoActivity.this));
+                    postPojo.setOpUserId(UserPrefs.getUserId(WorkerSalaryInfoActivity.this));
+                    postPojo.setOpEmployeeNo(UserPrefs.getEmployeeNo(WorkerSalaryInfoActivity.this));
 
                     // An attendance transfer identifies both the current approver and the chosen
                     // checker by user id and employee number, not by user id alone.
                     postPojo.setApproveUserId(approveUserId);
                     postPojo.setApproveEmployeeNo(approveEmployeeNo);
-                    postPojo.setEnterpriseId(AppPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
+                    postPojo.setEnterpriseId(UserPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
                     postPojo.setToCheckerApprovalUserId(toCheckerUserId);
                     postPojo.setToCheckerApprovaEmployeeNo(toCheckerEmployeeNo);
                     postPojo.setWorkFlowId(workFlowId);
-                    postPojo.setRemark(AppPrefs.getUserName(WorkerSalaryInfoActivity.this)+"操作员工"+workerInfo.getName()+" 离职处理的转审");
+                    postPojo.setRemark(UserPrefs.getUserName(WorkerSalaryInfoActivity.this)+"操作员工"+workerInfo.getName()+" 离职处理的转审");
                     String jsonStr = new Gson().toJson(postPojo);
                     submitJsonFor(WorkerSalaryInfoActivity.this,jsonStr, "https://api.ledger.example/attendance" + ApiEndpoints.attendanceTransferApproval);
                 }
@@ -3219,8 +3195,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         // Only the first page is loaded here, 50 candidates at a time. The dialog is created after
         // the query has been started.
-        query(1, 50, workerCandidates);
-        checkDialog = PopWindowUtils.createDialog(this, workerPopupLayout);
+        loadCheckers(1, 50, workerCandidates);
+        checkDialog = DialogUtils.showAnimatedDraggableDialog(this, workerPopupLayout);
         workerPopupLayout.setDialog(checkDialog);
     }
 
@@ -3470,10 +3446,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     // binary noise that new BigDecimal(double) carries.
                     double amountdb = dbNums * trialRate;
                     String amount = new BigDecimal(amountdb).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-                    getProbationSalaryView(WorkerSalaryInfoActivity.this).setText(amount + "元(" + trialScale
+                    getTvCompanyStatus(WorkerSalaryInfoActivity.this).setText(amount + "元(" + trialScale
                             + "%)");
                 } else {
-                    getProbationSalaryView(WorkerSalaryInfoActivity.this).setText("..." + "元(" + trialScale
+                    getTvCompanyStatus(WorkerSalaryInfoActivity.this).setText("..." + "元(" + trialScale
                             + "%)");
                 }
             }
@@ -3608,10 +3584,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             @Override
             public void onClick(View view) {
                 PopWindowUtils.dismissDialog(payWayDialog);
-                saveSubsidy(subsidy, typeID, newSubsidyName);
+                addSubsidy(subsidy, typeID, newSubsidyName);
             }
         });
-        alertDialog2 = PopWindowUtils.showSizedDialog(this, subsidyView, R.dimen.x270, R.dimen.x270);
+        alertDialog2 = DialogUtils.showSizedDialog(this, subsidyView, R.dimen.x270, R.dimen.x270);
     }
 
     //显示个税 子函数
@@ -3634,7 +3610,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // The dialog is created before the back button's listener is set, and that listener
         // dismisses whatever dateDialog holds when it is clicked. Opening another popup that
         // reassigns dateDialog changes which dialog this button closes.
-        dateDialog = PopWindowUtils.showAnimatedDraggableDialog(this, formContainer);
+        dateDialog = DialogUtils.showAnimatedDraggableDialog(this, formContainer);
         // The layout keeps a reference to its own dialog, so the draggable container can act on
         // the dialog that hosts it.
         formContainer.setDialog(dateDialog);
@@ -3652,7 +3628,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // step indexes both taxTipTexts and radioGroupIds, so it must stay in 0..5 and both arrays
         // must share the order child education, continuing education, rent, loan, elderly support,
         // medical. Only the group for this step is made visible.
-        taxTips1TV.setText(taxTipTexts[step]);
+        taxTips1TV.setText(deductionDescriptions[step]);
         formContainer.findViewById(radioGroupIds[step]).setVisibility(View.VISIBLE);
 
         TextView tipsTV = formContainer.findViewById(R.id.personal_tax_top);
@@ -3670,7 +3646,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 CheckBox rb = formContainer.findViewById(ceRadioIds[ceLevel - 1]);
                 rb.setChecked(true);
             }
-            refreshRadioIds(ceRadioIds);
+            bindRadioGroupClicks(ceRadioIds);
         } else if (step == 1) {
             title.setText("继续教育-个税扣除定额标准");
             int continueEduLevel = deductionTeach;
@@ -3678,7 +3654,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 CheckBox rb = formContainer.findViewById(continueEduRadioIds[continueEduLevel - 1]);
                 rb.setChecked(true);
             }
-            refreshRadioIds(continueEduRadioIds);
+            bindRadioGroupClicks(continueEduRadioIds);
         } else if (step == 2) {
             title.setText("住房租金-个税扣除定额标准");
             int rendLevel = houseRent;
@@ -3686,7 +3662,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 CheckBox rb = formContainer.findViewById(rendRadioIds[rendLevel - 1]);
                 rb.setChecked(true);
             }
-            refreshRadioIds(rendRadioIds);
+            bindRadioGroupClicks(rendRadioIds);
         } else if (step == 3) {
             title.setText("住房贷款-个税扣除定额标准");
             int loanLevel = housingLoan;
@@ -3694,7 +3670,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 CheckBox rb = formContainer.findViewById(loanRadioIds[loanLevel - 1]);
                 rb.setChecked(true);
             }
-            refreshRadioIds(loanRadioIds);
+            bindRadioGroupClicks(loanRadioIds);
         } else if (step == 4) {
             title.setText("赡养老人-个税扣除定额标准");
             etPensionInput = formContainer.findViewById(R.id.pension_rg_edit);
@@ -3760,7 +3736,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 CheckBox rb = formContainer.findViewById(pensionRadioIds[pensionLevel - 1]);
                 rb.setChecked(true);
             }
-            refreshRadioIds(pensionRadioIds);
+            bindRadioGroupClicks(pensionRadioIds);
         } else if (step == 5) {
             title.setText("大病医疗-个税扣除定额标准");
             etLoanAmount = formContainer.findViewById(R.id.medical_insurance_edit);
@@ -3786,14 +3762,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     // When getCurrentStep() is "0" the summary shows 无 whatever amount was typed.
                     // Otherwise clearing the field also resets health to 0, so the checkbox is not
                     // preselected next time.
-                    if (getCurrentStep().equals("0")) {
-                        TextViewUtils.setTextWithDarkColor(tvSocialInsurance, "无");
+                    if (getApprovalId(WorkerSalaryInfoActivity.this).equals("0")) {
+                        TextViewUtils.setTextWithDarkColor(lastMedicalView, "无");
                     } else {
                         if (workerData.getHealthAmt().isEmpty()) {
-                            TextViewUtils.setTextWithDarkColor(tvSocialInsurance, "无");
+                            TextViewUtils.setTextWithDarkColor(lastMedicalView, "无");
                             health = 0;
                         } else {
-                            TextViewUtils.setTextWithDarkColor(tvSocialInsurance, "按 " + workerData.getHealthAmt() + " 元扣除");
+                            TextViewUtils.setTextWithDarkColor(lastMedicalView, "按 " + workerData.getHealthAmt() + " 元扣除");
                         }
                     }
 
@@ -3805,7 +3781,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 }
             });
 
-            refreshRadioIds(medicalRadioIds);
+            bindRadioGroupClicks(medicalRadioIds);
         }
     }
 
@@ -3822,12 +3798,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 "https://api.ledger.example/usermanager/employee/getEmployeeInfo-userid",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
-                        Log.d(TAG, "onFailure: " + e.getMessage());
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                        Log.d(logTag, "onFailure: " + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                         HttpUtils<QueryWorkInfo_> httpUtils = new HttpUtils<>();
                         final QueryWorkInfo_ workInfo = httpUtils.parseResponse(response, QueryWorkInfo_.class);
@@ -3894,18 +3870,18 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         map2.put("departmentId", "");
         map2.put("month", DateUtils.getCurrentYearMonth());
         map2.put("name", "");
-        map2.put("enterpriseId", AppPrefs.getEnterpriseId(this));
-        map2.put("userId", AppPrefs.getUserId(this));
+        map2.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        map2.put("userId", UserPrefs.getUserId(this));
         // checkersPath picks the endpoint. initWorkerPopup sets it before loading, choosing
         // between the reviewer list and the payer list.
         HttpUtils.postJsonLogin(WorkerSalaryInfoActivity.this, map2, "https://api.ledger.example/usermanager" + checkersPath,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
-                    public void onFailure(@m.c.a.d_2 Call call, @m.c.a.d_2 IOException e) {
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
                     }
 
                     @Override
-                    public void onResponse(@m.c.a.d_2 Call call, @m.c.a.d_2 Response response) throws IOException {
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         HttpUtils<Roster_> httpUtils = new HttpUtils<>();
                         Roster_ roster = httpUtils.parseResponseAuth(response, Roster_.class);
 
@@ -3949,10 +3925,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         params.put("dimissionTime", date + "");
         params.put("dimissionMonthIsHavaSalary", domVal + "");
         String dimissionUrl = "https://api.ledger.example/usermanager/employee/dimission";
-        HttpUtils.postJsonWithAuth(this, params, dimissionUrl, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(this, params, dimissionUrl, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                Log.d(getTag(WorkerSalaryInfoActivity.this), "onFailure: " + e.getMessage());
+                Log.d(getLogTag(WorkerSalaryInfoActivity.this), "onFailure: " + e.getMessage());
                 PopWindowUtils.showServerErrorToast(WorkerSalaryInfoActivity.this);
             }
 
@@ -3974,7 +3950,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 Toast.makeText(WorkerSalaryInfoActivity.this, "请输入正确的身份证号码", Toast.LENGTH_SHORT).show();
                             } else if (msg.contains("请先完成")) {
                                 PopWindowUtils.dismissDialog(confirmDialog);
-                                resetForm(WorkerSalaryInfoActivity.this);
+                                showImageUpdatePopup();
                             } else {
                                 PopWindowUtils.showShortToast(WorkerSalaryInfoActivity.this, "" + attendancePlace.getMsg());
                             }
@@ -4002,58 +3978,58 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         if (querySubsidy != null) {
                             if (querySubsidy.getCode() == 0) {
                                 HashMap<Integer, String> subsidiesType = new HashMap<>();
-                                getBillListAdapter(WorkerSalaryInfoActivity.this).loadSubsidyTypes(subsidiesType);
+                                getProcessingAdapter(WorkerSalaryInfoActivity.this).loadSubsidyTypes(subsidiesType);
                                 HashMap<Integer, String> subsidiesMap = new HashMap<>();
-                                getBillListAdapter(WorkerSalaryInfoActivity.this).loadSubsidyNames(subsidiesMap);
+                                getProcessingAdapter(WorkerSalaryInfoActivity.this).loadSubsidyNames(subsidiesMap);
                                 setSubsidies(WorkerSalaryInfoActivity.this, querySubsidy.getData().getSubsidy());
                                 setCompanySubsidies(WorkerSalaryInfoActivity.this, querySubsidy.getData().getSubsidyCompany());
 
                                 // Linking runs only when both lists came back; otherwise only
                                 // their sizes are logged.
-                                if (getSubsidies(WorkerSalaryInfoActivity.this) != null && getSubsidyCompanies(WorkerSalaryInfoActivity.this) != null) {
+                                if (getSubsidies(WorkerSalaryInfoActivity.this) != null && getCompanySubsidies(WorkerSalaryInfoActivity.this) != null) {
                                     for (int i = 0; i < getSubsidies(WorkerSalaryInfoActivity.this).size(); i++) {
-                                        Log.d(getTag(WorkerSalaryInfoActivity.this), "run: " + i);
+                                        Log.d(getLogTag(WorkerSalaryInfoActivity.this), "run: " + i);
                                         // Nested scan is O(subsidies × companies). A company entry
                                         // whose id matches an employee subsidy's enterprise id
                                         // takes that subsidy's id, and the last match wins.
                                         // getSubsidyIdEnterprise() must be non-null or equals
                                         // throws.
-                                        for (int j = 0; j < getSubsidyCompanies(WorkerSalaryInfoActivity.this).size(); j++) {
+                                        for (int j = 0; j < getCompanySubsidies(WorkerSalaryInfoActivity.this).size(); j++) {
                                             // link each company subsidy to the employee's subsidy record
                                             if (((QuerySubsidy_.Subsidy) getSubsidies(WorkerSalaryInfoActivity.this).get(i)).getSubsidyIdEnterprise()
-                                                    .equals(((QuerySubsidy_.SubsidyCompany) getSubsidyCompanies(WorkerSalaryInfoActivity.this).get(j)).getId())) {
-                                                ((QuerySubsidy_.SubsidyCompany) getSubsidyCompanies(WorkerSalaryInfoActivity.this).get(j))
+                                                    .equals(((QuerySubsidy_.SubsidyCompany) getCompanySubsidies(WorkerSalaryInfoActivity.this).get(j)).getId())) {
+                                                ((QuerySubsidy_.SubsidyCompany) getCompanySubsidies(WorkerSalaryInfoActivity.this).get(j))
                                                         .setSubsidyId(((QuerySubsidy_.Subsidy) getSubsidies(WorkerSalaryInfoActivity.this).get(i)).getSubsidyId());
                                             }
                                         }
                                     }
-                                    getBillListAdapter(WorkerSalaryInfoActivity.this).setSubsidies(getSubsidies(WorkerSalaryInfoActivity.this));
+                                    getProcessingAdapter(WorkerSalaryInfoActivity.this).setSubsidies(getSubsidies(WorkerSalaryInfoActivity.this));
 
 
                                     // Company subsidies are appended to the existing list and not
                                     // cleared first, so calling this twice duplicates entries.
-                                    getSubsidyList(WorkerSalaryInfoActivity.this).addAll(getSubsidyCompanies(WorkerSalaryInfoActivity.this));
+                                    getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).addAll(getCompanySubsidies(WorkerSalaryInfoActivity.this));
                                     // The index is recorded before any blank row is appended, so
                                     // it counts only the real entries.
-                                    setSubsidyIndex(WorkerSalaryInfoActivity.this, getSubsidyList(WorkerSalaryInfoActivity.this).size());
+                                    setSubsidyIndex(WorkerSalaryInfoActivity.this, getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).size());
 
                                     // A trailing empty SubsidyCompany is added as an input row.
                                     // The one exception is a single company entry with an empty
                                     // name, which already acts as the blank row. An empty company
                                     // list also gets a blank row.
-                                    if (getSubsidyCompanies(WorkerSalaryInfoActivity.this).size() == 1) {
-                                        if (!((QuerySubsidy_.SubsidyCompany) getSubsidyCompanies(WorkerSalaryInfoActivity.this).get(0)).getSubsidyName().isEmpty()) {
-                                            getSubsidyList(WorkerSalaryInfoActivity.this).add(new QuerySubsidy_.SubsidyCompany());
+                                    if (getCompanySubsidies(WorkerSalaryInfoActivity.this).size() == 1) {
+                                        if (!((QuerySubsidy_.SubsidyCompany) getCompanySubsidies(WorkerSalaryInfoActivity.this).get(0)).getSubsidyName().isEmpty()) {
+                                            getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).add(new QuerySubsidy_.SubsidyCompany());
                                         }
                                     } else {
-                                        getSubsidyList(WorkerSalaryInfoActivity.this).add(new QuerySubsidy_.SubsidyCompany());
+                                        getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).add(new QuerySubsidy_.SubsidyCompany());
                                     }
-                                    getBillListAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
+                                    getProcessingAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
                                 } else {
-                                    Log.d(getTag(WorkerSalaryInfoActivity.this), "subsidyList: "
+                                    Log.d(getLogTag(WorkerSalaryInfoActivity.this), "subsidyList: "
                                             + (getSubsidies(WorkerSalaryInfoActivity.this) == null ? "null" : getSubsidies(WorkerSalaryInfoActivity.this).size())
                                             + ",subsidyCompanyList:"
-                                            + (getSubsidyCompanies(WorkerSalaryInfoActivity.this) == null ? "null" : getSubsidyCompanies(WorkerSalaryInfoActivity.this).size()));
+                                            + (getCompanySubsidies(WorkerSalaryInfoActivity.this) == null ? "null" : getCompanySubsidies(WorkerSalaryInfoActivity.this).size()));
                                 }
                             }
                         }
@@ -4093,10 +4069,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         // onSubsidyAdded runs on the network callback thread, not the UI thread.
                         if (result != null && result.getMsg() != null) {
                             if (result.getCode() == 0) {
-                                Log.d(getTag(WorkerSalaryInfoActivity.this), "添加补助成功");
-                                onSubsidyAdded(WorkerSalaryInfoActivity.this);
+                                Log.d(getLogTag(WorkerSalaryInfoActivity.this), "添加补助成功");
+                                refreshRecords(WorkerSalaryInfoActivity.this);
                             } else {
-                                Log.d(getTag(WorkerSalaryInfoActivity.this), "添加补助失败");
+                                Log.d(getLogTag(WorkerSalaryInfoActivity.this), "添加补助失败");
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -4169,7 +4145,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         map.put("employeeId", currentKey);
         map.put("month", monthStr);
 
-        HttpUtils.postJson(WorkerSalaryInfoActivity.this, map, "https://api.ledger.example/usermanager" + ApiEndpoints.getSpecialInfoPath,
+        HttpUtils.postJsonWithErrors(WorkerSalaryInfoActivity.this, map, "https://api.ledger.example/usermanager" + ApiEndpoints.getSpecialInfoPath,
                 new SpecialInfoCallback(this, screenWidth));
     }
 
@@ -4183,7 +4159,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 public void onClick(View v) {
                     // Every button in one group passes the same ids array, so updateRadioGroup can
                     // treat the group as single-choice even though the views are CheckBoxes.
-                    updateRadioGroup(WorkerSalaryInfoActivity.this, v.getId(), ids);
+                    refreshChoiceUI(v.getId(), ids);
                 }
             });
         }
@@ -4528,8 +4504,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             if (queryInfo.getCode()==0) {
                                 Log.d("dbg000", "2");
                                 WorkerInfo_ wInfo = queryInfo.getData();
-                                wInfo.setBankName(etWelfare.getText().toString());
-                                wInfo.setBankCardNum(etPerformance.getText().toString().replace(" ", ""));
+                                wInfo.setBankName(bankNameInput.getText().toString());
+                                wInfo.setBankCardNum(bankCardInput.getText().toString().replace(" ", ""));
                                 wInfo.setBankProvince(bankProvinceView.getText().toString());
                                 wInfo.setBankProvinceId(bankProvinceId);
                                 String jobTime = wInfo.getJobTime();
@@ -4539,10 +4515,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 if (!jobTime.isEmpty() && jobTime.length() > 10) {
                                     wInfo.setJobTime(jobTime.substring(0, 10));
                                 }
-                                currentWorker = wInfo;
-                                avatarView = findViewById(R.id.wsinfo_img);
-                                GlideUtils.loadAvatar(wInfo.getUserHead(), avatarView, wInfo.getName(), WorkerSalaryInfoActivity.this);
-                                avatarView.setCornerRadius(R.dimen.x4);
+                                setCurrentWorker(WorkerSalaryInfoActivity.this, wInfo);
+                                avatarImage = findViewById(R.id.wsinfo_img);
+                                GlideUtils.loadAvatar(wInfo.getUserHead(), avatarImage, wInfo.getName(), WorkerSalaryInfoActivity.this);
+                                avatarImage.setCornerRadius(R.dimen.x4);
                             }
                         }
                     }
@@ -4709,8 +4685,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                         }
 
                                     }
-                                    if(salaryCalculator!=null){
-                                        salaryCalculator.notifyDataSetChanged();
+                                    if(imageAdapter!=null){
+                                        imageAdapter.notifyDataSetChanged();
                                     }
                                 }
 
@@ -4729,6 +4705,526 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         });
     }
     private void handleDialogResult(int result, final AlertDialog dialog) {
+        submitSalaryState(this, result, dialog);
+    }
+
+    // Accessors and steps the parts call on this class but that no part declared. Each reads or
+    // writes the field the calling code works with (see the comments at the call sites).
+
+    public static SafeKeyboard getAddressKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.addressPicker;
+    }
+
+    /**
+     * The bank province row (add_byhand_bank_province) looked up in onCreate.
+     */
+    public static TextView getBankProvinceView(WorkerSalaryInfoActivity activity) {
+        return activity.bankProvinceInput;
+    }
+
+    public static String getBankProvinceId(WorkerSalaryInfoActivity activity) {
+        return activity.bankProvinceId;
+    }
+
+    /**
+     * The row chosen in the pay-way picker, stored by setCumulativeIndex (1 to 4).
+     */
+    public static int getCheckedIndex(WorkerSalaryInfoActivity activity) {
+        return activity.cumulativeIndex;
+    }
+
+    public static int setCumulativeIndex(WorkerSalaryInfoActivity activity, int index) {
+        activity.cumulativeIndex = index;
+        return index;
+    }
+
+    public static int getSelectedValue(WorkerSalaryInfoActivity activity) {
+        return activity.selectedValue;
+    }
+
+    /**
+     * The "city" extra of the refresh_sbgjj_ui.action broadcast, kept in cityResult like the
+     * same extra of the result in onActivityResult.
+     */
+    public static String setPendingValue(WorkerSalaryInfoActivity activity, String value) {
+        activity.cityResult = value;
+        return value;
+    }
+
+    public static String getCityValue(WorkerSalaryInfoActivity activity) {
+        return activity.cityResult;
+    }
+
+    public static int getCurrentStep(WorkerSalaryInfoActivity activity) {
+        return activity.currentStep;
+    }
+
+    /**
+     * Moves the flow to the given step; loadStaffInfo and loadShenbaoStatus decide which sections
+     * show from currentStep.
+     */
+    private void switchStep(int step) {
+        currentStep = step;
+    }
+
+    public static EditText getEtCumulative(WorkerSalaryInfoActivity activity) {
+        return activity.cumulativeMoneyEdit;
+    }
+
+    /**
+     * The subsidy total shown on the salary form, which calculateTotal adds into the total.
+     */
+    public static TextView getEtSubsidyTotal(WorkerSalaryInfoActivity activity) {
+        return activity.salaryLabelView;
+    }
+
+    public static PopupWindow getImageUpdatePopup(WorkerSalaryInfoActivity activity) {
+        return activity.imageUpdatePopup;
+    }
+
+    /**
+     * The pay-way picker opened from wsinfo_set_salary.
+     */
+    public static AlertDialog getPickerDialog(WorkerSalaryInfoActivity activity) {
+        return activity.payWayDialog;
+    }
+
+    /**
+     * The adapter of the subsidy rows (type 53) made in the wsinfo_privodent_fund branch.
+     */
+    public static ItemAdapter getProcessingAdapter(WorkerSalaryInfoActivity activity) {
+        return activity.dataHelper;
+    }
+
+    /**
+     * The row list of the subsidy adapter: the company subsidies plus one blank input row.
+     */
+    public static List getSubsidyCompanyListCopy(WorkerSalaryInfoActivity activity) {
+        return activity.subsidy_companys;
+    }
+
+    public static List<QuerySubsidy_.Subsidy> setSubsidies(WorkerSalaryInfoActivity activity, List<QuerySubsidy_.Subsidy> list) {
+        activity.subsidies = list;
+        return list;
+    }
+
+    public static List<QuerySubsidy_.SubsidyCompany> setCompanySubsidies(WorkerSalaryInfoActivity activity, List<QuerySubsidy_.SubsidyCompany> list) {
+        activity.companySubsidies = list;
+        return list;
+    }
+
+    public static Dialog getSubsidyDialog(WorkerSalaryInfoActivity activity) {
+        return activity.subsidyDialog;
+    }
+
+    public static EditText getRemarksInput(WorkerSalaryInfoActivity activity) {
+        return activity.otherDeductionsInput;
+    }
+
+    public static EditText getSocialSecurityInput(WorkerSalaryInfoActivity activity) {
+        return activity.editSocialSecurity;
+    }
+
+    /**
+     * With a probation period the probation salary (editSocialSecurity) is typed by hand and
+     * drives salaryValue; otherwise the post salary does.
+     */
+    public static boolean isManualInput(WorkerSalaryInfoActivity activity) {
+        return activity.trialEnabled;
+    }
+
+    public static AlertDialog setAlertDialog(WorkerSalaryInfoActivity activity, AlertDialog dialog) {
+        activity.alertDialog = dialog;
+        return dialog;
+    }
+
+    public static WorkerSalaryInfoData_.DataBean setSalaryData(WorkerSalaryInfoActivity activity, WorkerSalaryInfoData_.DataBean data) {
+        activity.workerData = data;
+        return data;
+    }
+
+    /**
+     * The bank province picker stores the chosen name here and reads it back through
+     * setSelectedProvince; the code goes to bankProvinceId, which saveEmployeeInfo sends.
+     */
+    public static String setLastEmployeeId(WorkerSalaryInfoActivity activity, String value) {
+        activity.lastEmployeeId = value;
+        return value;
+    }
+
+    public static String setLastUserId(WorkerSalaryInfoActivity activity, String code) {
+        activity.bankProvinceId = code;
+        return code;
+    }
+
+    public static String setSelectedProvince(WorkerSalaryInfoActivity activity) {
+        return activity.lastEmployeeId;
+    }
+
+    public static int setSubsidyIndex(WorkerSalaryInfoActivity activity, int index) {
+        activity.subsidyIndex = index;
+        return index;
+    }
+
+    public static int incrementPageNumber(WorkerSalaryInfoActivity activity) {
+        return activity.pageNumber++;
+    }
+
+    /**
+     * Remembers the tapped row of the pending work-flow list.
+     */
+    public static int refreshWorkerData(WorkerSalaryInfoActivity activity, int position) {
+        activity.selectedPosition = position;
+        return position;
+    }
+
+    /**
+     * The list behind the checker adapter that initWorkerPopup builds.
+     */
+    private List<WorkerInfo_> getCheckerList() {
+        return workerList;
+    }
+
+    public static void handleDialogResult(WorkerSalaryInfoActivity activity, int result, AlertDialog dialog) {
+        activity.handleDialogResult(result, dialog);
+    }
+
+    public static void submitLeave(WorkerSalaryInfoActivity activity, WorkerInfo_ worker, String date, String hasSalary) {
+        activity.submitLeave(worker, date, hasSalary);
+    }
+
+    /**
+     * Posts the post salary typed in deSalaryInput to the given path.
+     */
+    public static void submitPostSalary(WorkerSalaryInfoActivity activity, String postSalary, String path) {
+        activity.postSalaryField(postSalary, path, "postSalary");
+    }
+
+    /**
+     * Loads the employee record behind the salary record, so workerInfo is set for the leave and
+     * transfer steps.
+     */
+    public static void submitPostSalary(WorkerSalaryInfoActivity activity, String userId, String employeeId, String enterpriseId) {
+        activity.loadEmployeeInfo(userId, enterpriseId, null);
+    }
+
+    /**
+     * Keeps the loaded employee. A dimission date marks the employee as leaving, which the
+     * add_worker_last_sure branch of onClick checks through currentEmployeeId.
+     */
+    private void applyWorkerInfo(WorkerInfo_ info) {
+        workerInfo = info;
+        if (!TextUtils.isEmpty(info.getDimissionTime())) {
+            currentEmployeeId = info.getDimissionTime();
+        }
+    }
+
+    /**
+     * Posts one salary field of this salary record (fine, attendance deduction, performance bonus,
+     * post salary) to its salaryservice-employee path.
+     */
+    private void postSalaryField(String value, String path, String key) {
+        Map<String, String> map = new HashMap<>();
+        map.put("salaryStaffId", salaryStaffId);
+        map.put("userId", UserPrefs.getUserId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        map.put(key, value);
+        HttpUtils.postJson(this, map, "https://api.ledger.example/manager" + path, new HttpUtils.ResponseCallback() {
+            @Override
+            public void onResponse2(Response response) {
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result == null) {
+                            PopWindowUtils.showServerErrorToast(WorkerSalaryInfoActivity.this);
+                        } else if (result.getCode() != 0) {
+                            PopWindowUtils.showShortToast(WorkerSalaryInfoActivity.this, "" + result.getMsg());
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Sends the chosen salary state (1 normal, 2 delayed, 3 stopped, 4 no salary) for this salary
+     * record. On success the record keeps the new state and the picker closes.
+     */
+    public static void submitSalaryState(WorkerSalaryInfoActivity activity, int status, AlertDialog dialog) {
+        Map<String, String> map = new HashMap<>();
+        map.put("salaryStaffId", activity.salaryStaffId);
+        map.put("userId", UserPrefs.getUserId(activity));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
+        map.put("salaryStatus", status + "");
+        HttpUtils.postJson(activity, map, "https://api.ledger.example/manager" + ApiEndpoints.updateSalaryStatusPath, new HttpUtils.ResponseCallback() {
+            @Override
+            public void onResponse2(Response response) {
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null && result.getCode() == 0) {
+                            activity.salaryStatus = status;
+                            if (activity.workerData != null) {
+                                activity.workerData.setSalaryStatus(status);
+                            }
+                            PopWindowUtils.dismissDialog(dialog);
+                        } else if (result != null) {
+                            PopWindowUtils.showShortToast(activity, "" + result.getMsg());
+                        } else {
+                            PopWindowUtils.showServerErrorToast(activity);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Saves the subsidy rows of the subsidy popup: checked rows with a name are added, a renamed
+     * existing subsidy asks for confirmation first, and an existing one is posted again only
+     * with an amount.
+     */
+    public static void submitSubsidies(WorkerSalaryInfoActivity activity) {
+        if (activity.dataHelper == null || activity.subsidy_companys == null) {
+            return;
+        }
+        Map<Integer, String> moneyMap = activity.dataHelper.getTagMap();
+        Map<Integer, String> nameMap = activity.dataHelper.getLabelMap();
+        for (int i = 0; i < activity.subsidy_companys.size(); i++) {
+            QuerySubsidy_.SubsidyCompany subsidyCompany = activity.subsidy_companys.get(i);
+            String subsidyName = nameMap.get(i);
+            String subsidyMoney = moneyMap.get(i);
+            if (subsidyCompany.isChecked() && !TextUtils.isEmpty(subsidyName)) {
+                if (!TextUtils.isEmpty(subsidyCompany.getSubsidyName()) && !subsidyCompany.getSubsidyName().equals(subsidyName)) {
+                    activity.showModifySubsidyDialog(subsidyCompany, subsidyMoney, subsidyName);
+                } else if (TextUtils.isEmpty(subsidyCompany.getSubsidyId())) {
+                    activity.addSubsidy(subsidyCompany, subsidyMoney, subsidyName);
+                } else if (!TextUtils.isEmpty(subsidyMoney)) {
+                    activity.addSubsidy(subsidyCompany, subsidyMoney, subsidyName);
+                }
+            }
+        }
+    }
+
+    /**
+     * Posts a transfer (checker, payer or payee) of one pending bill of the leaving employee. On
+     * success the picker closes and the pending list is loaded again.
+     */
+    public static void submitJsonFor(WorkerSalaryInfoActivity activity, String json, String url) {
+        HttpUtils.postLoginToken(activity, json, url, "application/json; charset=utf-8", new Callback() {
+            @Override
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                Log.d(activity.logTag, "onFailure: " + e.getMessage());
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        PopWindowUtils.showServerErrorToast(activity);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result == null) {
+                            PopWindowUtils.showServerErrorToast(activity);
+                            return;
+                        }
+                        PopWindowUtils.showShortToast(activity, "" + result.getMsg());
+                        if (result.getCode() == 0) {
+                            PopWindowUtils.dismissDialog(activity.checkDialog);
+                            if (activity.workerInfo != null) {
+                                activity.loadWorkFlowList(activity.workerInfo.getUserId(), activity.workerInfo.getEmployeeId(), "1");
+                            }
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Asks whether the leaving employee has salary in the leaving month: "是" submits the leave
+     * with "-1", "否" with "1".
+     */
+    private void showConfirmDialog(String content, String name) {
+        confirmDialog = PopWindowUtils.showSureDialogWithCancel(this, content, "是", "否", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopWindowUtils.dismissDialog(confirmDialog);
+                submitLeave(workerInfo, currentEmployeeId, "-1");
+            }
+        }, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopWindowUtils.dismissDialog(confirmDialog);
+                submitLeave(workerInfo, currentEmployeeId, "1");
+            }
+        });
+    }
+
+    /**
+     * Opens or closes the cumulative income and tax section that saveCumulativeInfo saves.
+     */
+    private void showAccumulatedPopup() {
+        if (cumulativeGroup.getVisibility() == View.VISIBLE) {
+            cumulativeGroup.setVisibility(View.GONE);
+            cumulativeTaxImg.setImageResource(R.drawable.expand_icon_up);
+        } else {
+            cumulativeGroup.setVisibility(View.VISIBLE);
+            cumulativeTaxImg.setImageResource(R.drawable.expand_icon_down);
+        }
+    }
+
+    private void openOtherStep(int fukuanOrCheck) {//0-复核人 其他-付款人
+        workerPopupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_worker_list);
+        RecyclerView recyclerView = workerPopupLayout.findViewById(R.id.pop_choose_worker_recycler);
+        fkrList = new ArrayList<>();
+
+
+        // fkrList is the adapter's backing list. Item clicks read from it by position, so it must
+        // hold the same items the adapter displays.
+        dataLoader = new ItemAdapter(fkrList, 461);
+        dataLoader.setPageType(5);
+
+        ScrollView sv = workerPopupLayout.findViewById(R.id.sv_bg);
+        workerPopupLayout.setContentScrollView(sv);//本view不滚动，设置内容所在容器
+
+
+        workerPopupLayout.setRecyclerView(recyclerView);
+
+        //每行加点击
+        dataLoader.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+
+
+            @Override
+            public void onItemClick2(View v, int position) {
+
+                // The clicked person becomes the target user. approveUserId and workFlowId must be
+                // set before the popup is used, because they default to empty strings.
+                String courseId = fkrList.get(position).getUserId();
+
+                BillCheckPost_ data = new BillCheckPost_();
+                data.setOpUserId(UserPrefs.getUserId(WorkerSalaryInfoActivity.this));
+                data.setUserId(approveUserId);
+                data.setEnterpriseId(UserPrefs.getEnterpriseId(WorkerSalaryInfoActivity.this));
+                data.setToUserId(courseId);
+                data.setWorkFlowId(workFlowId);
+                // Mode 2 reassigns the payer and mode 3 the payee, each with a remark naming the
+                // operator and the employee. Any other mode, including 0, sends nothing on click.
+                // workerInfo must be non-null in modes 2 and 3.
+                if (fukuanOrCheck == 2) {
+                    data.setRemark(UserPrefs.getUserName(WorkerSalaryInfoActivity.this) + "操作员工" + workerInfo.getName() + " 离职处理的付款");
+                    String json = new Gson().toJson(data);
+                    submitJsonFor(WorkerSalaryInfoActivity.this, json, "https://api.ledger.example/voucher" + ApiEndpoints.EXCHANGE_PAYER_PATH);
+                } else if (fukuanOrCheck == 3) {
+                    data.setRemark(UserPrefs.getUserName(WorkerSalaryInfoActivity.this) + "操作员工" + workerInfo.getName() + " 离职处理的收款");
+                    String json = new Gson().toJson(data);
+                    submitJsonFor(WorkerSalaryInfoActivity.this, json, "https://api.ledger.example/voucher" + ApiEndpoints.CHANGE_PAYEE_PATH);
+                }
+            }
+        });
+
+
+        //设置适配器可能还要调用setLayoutManager，否则显示空白内容
+        recyclerView.setAdapter(dataLoader);
+        // A RecyclerView without a layout manager lays out no children, so this call is needed for
+        // anything to appear.
+        recyclerView.setLayoutManager(new LinearLayoutManager(WorkerSalaryInfoActivity.this));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull @NotNull RecyclerView scrolledView, int newState) {
+                super.onScrollStateChanged(scrolledView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView scrolledView, int dx, int dy) {
+                super.onScrolled(scrolledView, dx, dy);
+
+                Log.i(logTag, "--------------------------------------");
+
+                // This sets the scrollability of formContainer, the tax popup layout, not
+                // workerPopupLayout. The outer layout becomes scrollable again only once the list
+                // is at its top.
+                if (recyclerView.canScrollVertically(1)) {//true 还能向底部滚动
+                    Log.i(logTag, "direction 1: true");
+                    formContainer.setScrollable(false);
+                } else {
+                    formContainer.setScrollable(false);
+                    Log.i(logTag, "direction 1: false");
+                }
+                if (recyclerView.canScrollVertically(-1)) {//true 还能向顶部滚动
+                    Log.i(logTag, "direction -1: true");
+                } else {
+                    formContainer.setScrollable(true);
+                    Log.i(logTag, "direction -1: false");
+                }
+            }
+        });
+        // The candidate list is reused across openings of the popup and cleared, so entries from
+        // an earlier popup do not remain.
+        if (workerCandidates == null) {
+            workerCandidates = new ArrayList<>();
+        } else {
+            workerCandidates.clear();
+        }
+        // Mode 0 loads reviewers, and every other mode loads the payer list.
+        if (fukuanOrCheck == 0) {
+            checkersPath = "/employee/getEnterpriseEmployeeCheckers";
+        } else {
+            checkersPath = "/employee/getEmployeeFukuan";
+        }
+        //初始化
+        loadWorkerList(1, 50, workerCandidates);
+        // The list load is asynchronous, so the dialog opens right away and its contents fill in
+        // when the response arrives.
+        checkDialog = DialogUtils.showAnimatedDraggableDialog(this, workerPopupLayout);
+
+        workerPopupLayout.setDialog(checkDialog);
+    }
+
+    private void loadWorkerList(final int current, int size,List<WorkerInfo_> FkrList) {
+        Map<String, String> param = new HashMap<>();
+        param.put("name","");
+        param.put("enterpriseId",UserPrefs.getEnterpriseId(this));
+        param.put("userId",UserPrefs.getUserId(this));
+
+        HttpUtils.postJsonLogin(this, param, "https://api.ledger.example/usermanager"+checkersPath,
+                "application/json; charset=utf-8", new Callback() {
+                    @Override
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
+
+                    }
+
+                    @Override
+                    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+
+                        String jsonString = HttpUtils.getJsonString(response);
+                        Log.d("dbgOOOO",jsonString);
+                        FkrListBean finder=new Gson().fromJson(jsonString, FkrListBean.class);
+                        // finder is used without a null check, so an empty or non-JSON body will
+                        // throw here.
+                        if (finder.getCode()==0){
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The list is replaced only when its adapter exists. Otherwise
+                                    // the result is dropped.
+                                    if (dataLoader!=null){
+                                        fkrList.clear();
+                                        fkrList.addAll(finder.getData());
+                                        dataLoader.notifyDataSetChanged();
+                                    }
+                                }
+                            });
+                        }
+                    }
+                });
 
     }
 }
