@@ -4949,7 +4949,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     /**
      * Sends the chosen salary state (1 normal, 2 delayed, 3 stopped, 4 no salary) for this salary
-     * record. On success the record keeps the new state and the picker closes.
+     * record; StatusResponseCallback shows the new state and closes the picker on success.
      */
     public static void submitSalaryState(WorkerSalaryInfoActivity activity, int status, AlertDialog dialog) {
         Map<String, String> map = new HashMap<>();
@@ -4957,28 +4957,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         map.put("userId", UserPrefs.getUserId(activity));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         map.put("salaryStatus", status + "");
-        HttpUtils.postJson(activity, map, "https://api.ledger.example/manager" + ApiEndpoints.updateSalaryStatusPath, new HttpUtils.ResponseCallback() {
-            @Override
-            public void onResponse2(Response response) {
-                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (result != null && result.getCode() == 0) {
-                            activity.salaryStatus = status;
-                            if (activity.workerData != null) {
-                                activity.workerData.setSalaryStatus(status);
-                            }
-                            PopWindowUtils.dismissDialog(dialog);
-                        } else if (result != null) {
-                            PopWindowUtils.showShortToast(activity, "" + result.getMsg());
-                        } else {
-                            PopWindowUtils.showServerErrorToast(activity);
-                        }
-                    }
-                });
-            }
-        });
+        HttpUtils.postJson(activity, map, "https://api.ledger.example/manager" + ApiEndpoints.updateSalaryStatusPath,
+                new StatusResponseCallback(activity, status, dialog));
     }
 
     /**
