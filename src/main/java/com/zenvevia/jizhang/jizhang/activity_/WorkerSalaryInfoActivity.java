@@ -2213,7 +2213,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             @Override
             public void afterTextChanged(Editable p1) {
                 calculateTotal();
-                WorkerSalaryInfoActivity.getRemarksInput(WorkerSalaryInfoActivity.this).getText().toString().isEmpty();
+                WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString().isEmpty();
             }
         });
 
@@ -4815,10 +4815,6 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     public static Dialog getSubsidyDialog(WorkerSalaryInfoActivity activity) {
         return activity.subsidyDialog;
-    }
-
-    public static EditText getRemarksInput(WorkerSalaryInfoActivity activity) {
-        return activity.otherDeductionsInput;
     }
 
     public static EditText getSocialSecurityInput(WorkerSalaryInfoActivity activity) {
