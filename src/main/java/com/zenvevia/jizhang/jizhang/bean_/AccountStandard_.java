@@ -1,0 +1,8 @@
+package com.zenvevia.jizhang.jizhang.bean_;
+
+/**
+ * One accounting standard offered in AccountStandardData_.options.
+ */
+public class AccountStandard_ {
+
+}
