@@ -46,7 +46,19 @@ public class GetUserClockPlaceSettingBean {
 
     public static class DataDTO {
 
+        /**
+         * Id of the attendance place, the same as AttendancePlaceBean's record id.
+         */
+        public Integer placeId;
         public String placeName;
+
+        public Integer getPlaceId() {
+            return placeId;
+        }
+
+        public void setPlaceId(Integer placeId) {
+            this.placeId = placeId;
+        }
 
         public String getPlaceName() {
             return placeName;
