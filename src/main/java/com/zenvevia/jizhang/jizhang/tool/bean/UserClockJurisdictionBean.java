@@ -3,23 +3,13 @@ package com.zenvevia.jizhang.jizhang.tool.bean;
 import java.util.List;
 
 /**
- * The clock permission reply read for its places: where the user may clock in, within
- * what range in metres, and the clock times of each place.
+ * The clock permission reply read for its places: where the user may clock in, within what range
+ * in metres, and the clock times of each place. It is a UserClockJurisdiction too, so code, msg
+ * and extra.type read the same from either.
  */
-public class UserClockJurisdictionBean {
+public class UserClockJurisdictionBean extends UserClockJurisdiction {
 
-    public Integer code;
     public List<DataDTO> data;
-    public String msg;
-    public Integer state;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public void setCode(Integer code) {
-        this.code = code;
-    }
 
     public List<DataDTO> getData() {
         return data;
@@ -27,22 +17,6 @@ public class UserClockJurisdictionBean {
 
     public void setData(List<DataDTO> data) {
         this.data = data;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public Integer getState() {
-        return state;
-    }
-
-    public void setState(Integer state) {
-        this.state = state;
     }
 
     public static class DataDTO {
