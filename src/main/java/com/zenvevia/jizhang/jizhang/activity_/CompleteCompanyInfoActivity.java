@@ -88,7 +88,8 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
     }
 
     /**
-     * A company is created first when the user has no enterprise yet.
+     * A company is created first while the session has no enterprise; once SaveCompanyResultTask
+     * has stored the new enterprise id this turns false.
      */
     public static boolean isCreatingCompany(CompleteCompanyInfoActivity activity) {
         return !activity.updateCompany && TextUtils.isEmpty(UserPrefs.getEnterpriseId(activity));
@@ -98,14 +99,18 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         return activity.postTax;
     }
 
+    /**
+     * Goes on to setting up the books (期初建账) and closes this screen.
+     */
     public static void openDirectoryTable(CompleteCompanyInfoActivity activity) {
         Intent intent = new Intent(activity, DirectoryTableActivity.class);
         ActivityNavigator.startIntentSlideIn(intent, activity);
+        activity.finish();
     }
 
     /**
-     * Asks whether the books are set up: not yet ("n") → the set-up screen; under review → a toast.
-     * The screen closes in every case once the answer is in.
+     * Asks whether the books are set up: not yet (flag "n") → the set-up screen; under review → a
+     * toast. The screen closes in every case once the answer is in.
      */
     public static void checkIsCreateTaxTable(final CompleteCompanyInfoActivity activity) {
         Map<String, String> params = new HashMap<>();
@@ -118,12 +123,12 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (tax != null && tax.getCode() == 0 && tax.getData() != null) {
-                            if ("n".equals(tax.getData().getFlag())) {
-                                openDirectoryTable(activity);
-                            } else if ("n".equals(tax.getData().getCheckStatus())) {
-                                PopWindowUtils.showShortToast(activity, "已提交建账，审核中...");
-                            }
+                        if (tax != null && tax.getCode() == 0 && tax.getData() != null && "n".equals(tax.getData().getFlag())) {
+                            openDirectoryTable(activity);
+                            return;
+                        }
+                        if (tax != null && tax.getData() != null && "n".equals(tax.getData().getCheckStatus())) {
+                            PopWindowUtils.showShortToast(activity, "已提交建账，审核中...");
                         }
                         activity.finish();
                     }
