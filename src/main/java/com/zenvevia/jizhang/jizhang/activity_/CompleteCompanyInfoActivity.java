@@ -200,7 +200,6 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         bankRecycler = findViewById(R.id.cci_bank_recycler);
         bankRecycler.setLayoutManager(new LinearLayoutManager(this));
         bankAdapter = new BankListAdapter(banks, MODE_BANK_LIST, saveButton);
-        bankAdapter.optionalMode = true;
         bankAdapter.setFooterView(saveButton);
         bankAdapter.setActionListener(new BankListAdapter.BankListActionListener() {
             @Override
