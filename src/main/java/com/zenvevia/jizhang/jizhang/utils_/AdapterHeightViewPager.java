@@ -91,6 +91,13 @@ public class AdapterHeightViewPager extends ViewPager {
          * scrollable: whether the layout around the pager may scroll (false while it is touched).
          */
         void onTouchChanged(boolean scrollable);
+
+        /**
+         * Same report, as InterceptRecyclerView sends it.
+         */
+        default void setScrollable(boolean scrollable) {
+            onTouchChanged(scrollable);
+        }
     }
 
     public interface OnLongPressListener {
