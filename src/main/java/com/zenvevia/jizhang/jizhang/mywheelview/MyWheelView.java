@@ -71,7 +71,7 @@ public class MyWheelView extends View {
     /**
      * Empties the wheel and puts it back at the top, before a popup reuses it.
      */
-    public void init() {
+    public void initWheel() {
         scroller.forceFinished(true);
         items = new ArrayList<>();
         selectedIndex = 0;
