@@ -92,7 +92,8 @@ public class ZoomImageView extends AppCompatImageView {
 
     private void fitImage() {
         Drawable drawable = getDrawable();
-        if (drawable == null || getWidth() == 0 || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+        // the super constructor may set an image before this class's fields exist
+        if (matrix == null || drawable == null || getWidth() == 0 || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;
         }
         int dw = drawable.getIntrinsicWidth();
