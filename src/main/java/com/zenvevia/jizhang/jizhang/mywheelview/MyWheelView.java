@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.OverScroller;
+import android.widget.Scroller;
 
 import com.contrarywind.interfaces.IPickerViewData;
 import com.zenvevia.jizhang.jizhang.bean_.JsonBean;
@@ -44,7 +44,7 @@ public class MyWheelView extends View {
     private float lastY;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final OverScroller scroller;
+    private final Scroller scroller;
     private VelocityTracker velocityTracker;
     private final int minFling, maxFling;
 
@@ -58,7 +58,7 @@ public class MyWheelView extends View {
 
     public MyWheelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        scroller = new OverScroller(context);
+        scroller = new Scroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         minFling = configuration.getScaledMinimumFlingVelocity();
         maxFling = configuration.getScaledMaximumFlingVelocity();
