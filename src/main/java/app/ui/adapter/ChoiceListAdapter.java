@@ -25,7 +25,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter<ChoiceListAdapter.Ch
 
     public List<?> items;
     public int viewType;
-    public OptionListAdapter.ItemBinder extraListener;
+    public ItemBinder extraListener;
     public View anchorView;
     public Context context;
     public ChoiceViewHolder holder;

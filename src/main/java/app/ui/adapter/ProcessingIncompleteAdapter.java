@@ -29,7 +29,7 @@ public class ProcessingIncompleteAdapter extends RecyclerView.Adapter<Processing
 
     private int viewMode;
     public ProcessingIncompleteViewHolder lastHolder;
-    private PickerAdapter.ItemBinder pickerCallback;
+    private ItemBinder pickerCallback;
     private View headerView;
     private ProcessingItemClickListener itemClickListener;
 
