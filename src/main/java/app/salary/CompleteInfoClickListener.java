@@ -13,6 +13,6 @@ public class CompleteInfoClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        SalaryManagerFragment.updatePage(task.callback.fragment, 1, 10);
+        SalaryManagerFragment.requestSalaryPage(task.callback.fragment, 1, 10, false);
     }
 }

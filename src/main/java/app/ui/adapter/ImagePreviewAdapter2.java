@@ -214,21 +214,21 @@ public class ImagePreviewAdapter2 extends PagerAdapter {
         // Half of screen top plus height, e.g. top 200 and height 800 give 500.
         int dy2 = (location[1] + anchor.getHeight()) / 2;
 
-        popup.showAt(
+        popup.showBubble(
                 anchor,
                 0,
                 dx, dy2,
                 list,
                 new BubblePopupView.OnBubbleItemClickListener() {
                     @Override
-                    public void onBubbleItemClick(View v, int position, int index) {
+                    public void onItemClick(View v, int position, int index) {
                         // The only entry is "下载", so any item click saves the bitmap captured when
                         // the popup opened.
                         saveBitmap(bitmap);
                     }
 
                     @Override
-                    public boolean onBubbleItemTouch(View parent, View child, int i) {
+                    public boolean onShowPopup(View parent, View child, int i) {
                         return true;
                     }
                 });

@@ -88,14 +88,14 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<ChildRecyclerAdap
         // A new child adapter is built on every bind, so any state held by the previous child
         // adapter is lost when a row is recycled.
         AttendanceAdapter attendanceAdapter = new AttendanceAdapter(context,list,layoutType);
-        attendanceAdapter.setOnItemClickListener(new AttendanceAdapter.OnItemClickListener() {
+        attendanceAdapter.itemClickListener = new AttendanceAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(getClickListener(ChildRecyclerAdapter.this)!=null) {
                     getClickListener(ChildRecyclerAdapter.this).onItemClick(view,position);
                 }
             }
-        });
+        };
         // When collapsed, rows whose index is at least DateUtils.getDayOfMonth() get mode 0 and
         // earlier rows get -1. For example, if that value is 5, rows 0 to 4 get -1 and rows 5
         // onward get 0. Expanded rows always get -1.
