@@ -30,7 +30,7 @@ public class ManagerPickListener implements BillListAdapter.BillItemClickListene
         // adapter shows.
         SpannableStringBuilder spanned = TextViewUtils.buildSpan("切换管理员给 ", ((WorkerInfo_) workers.get(position)).getName(), "");
         // The dialog is stored on the fragment so the confirm handler can dismiss it.
-        fragment.tipDialog = PopWindowUtils.showSpanDialogWithButton(fragment.getContext(),
+        fragment.tipDialog = PopWindowUtils.showInfoDialogWithButton(fragment.getContext(),
                 spanned, "确定", new ManagerConfirmListener(this, position));
     }
 }

@@ -248,7 +248,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public boolean onLongClick(View v) {
         Vibrator vib = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         vib.vibrate(200);
-        VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils.showInfoDialog(getContext(), R.layout.pop_message_long_click);
+        VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(), R.layout.pop_message_long_click);
         contentView.setAlertDialog(PopWindowUtils.showAnimatedDraggableDialog(getContext(), contentView));
         popRecyclerView = (RecyclerView) contentView.findViewById(R.id.pop_message_lc_recycler);
         List<String> list = new ArrayList<>();

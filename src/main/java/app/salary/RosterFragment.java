@@ -714,7 +714,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 TextView titleT = (TextView) dialogLayout.findViewById(R.id.a_permission_top);
                 titleT.setText("分配权限");
 
-                permissionDialog = PopWindowUtils.showSureDialogAlt(getContext(), dialogLayout);
+                permissionDialog = PopWindowUtils.showDraggableDialog(getContext(), dialogLayout);
                 dialogLayout.setAlertDialog(permissionDialog);
 
                 // 按已有权限勾选对应选项
@@ -1674,7 +1674,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         TextViewUtils.setBackgroundResourceIfSet(tvDepartmentAlt, R.drawable.blue_solid_1);
 
-        addDepartmentDialog = PopWindowUtils.showDialogWithDismiss(getActivity(), view, new PopWindowUtils.DragDismissListener() {
+        addDepartmentDialog = PopWindowUtils.showDraggableDialogWithListener(getActivity(), view, new PopWindowUtils.DragDismissListener() {
             @Override
             public void onDragDismiss() {
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1708,7 +1708,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         PopWindowUtils.dismissPopup(longPressTipPopup);
         UserPrefs.setLongPressTipShown(activity, true);
         View view = PopWindowUtils.inflateLayout(activity, R.layout.pop_long_click_tips_hmc);
-        longPressTipPopup = PopWindowUtils.showTipPopup(activity, view);
+        longPressTipPopup = PopWindowUtils.showCenteredPopup(activity, view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

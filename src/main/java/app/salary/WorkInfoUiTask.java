@@ -29,7 +29,7 @@ public class WorkInfoUiTask implements Runnable {
             // An empty "often detail" means admin info is incomplete, so a dialog is shown instead
             // of navigating.
             if(TextUtils.isEmpty(info.getData().getOftenDetail())){
-                SalaryManagerFragment.setTipDialog(callback.fragment,PopWindowUtils.showCompleteInfoDialog(callback.fragment.getContext(),
+                SalaryManagerFragment.setTipDialog(callback.fragment,PopWindowUtils.showInfoDialogWithButton(callback.fragment.getContext(),
                         "请完善管理员信息",
                         "去完善", new CompleteInfoClickListener(this)));
             }else{

@@ -2705,6 +2705,18 @@ public class PopWindowUtils {
         return dialog;
     }
 
+    /**
+     * 确认框，确定按钮文字为 sure：确定执行 listener，取消关闭
+     */
+    public static AlertDialog showSureDialog(Context mContext, String content, String sure, View.OnClickListener listener) {
+        AlertDialog dialog = showSureDialog(mContext, content, listener);
+        TextView sureText = (TextView) dialog.findViewById(R.id.sure_dialog_sure);
+        if (sureText != null) {
+            sureText.setText(sure);
+        }
+        return dialog;
+    }
+
     public static AlertDialog showInfoDialog(Context mContext, Object content) {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
@@ -2774,6 +2786,158 @@ public class PopWindowUtils {
             return true;
         }
         return false;
+    }
+
+    public static void showToast(Context mContext, String text) {
+        showShortToast(mContext, text);
+    }
+
+    public static void showRequestFailed(Context mContext) {
+        showShortToast(mContext, "请求失败，请稍后再试");
+    }
+
+    public static View inflate(Context mContext, int layout) {
+        return inflateLayout(mContext, layout);
+    }
+
+    public static View inflateView(Context mContext, int layout) {
+        return inflateLayout(mContext, layout);
+    }
+
+    public static View inflateView(Context mContext, @NonNull ViewGroup parent, int layout) {
+        return inflateLayout(mContext, parent, layout);
+    }
+
+    public static View inflateDialogLayout(Context mContext, int layout) {
+        return inflateLayout(mContext, layout);
+    }
+
+    public static boolean dismissPopup(PopupWindow popupWindow) {
+        return dismissPopupChecked(popupWindow);
+    }
+
+    public static boolean dismissPopupWindow(PopupWindow popupWindow) {
+        return dismissPopupChecked(popupWindow);
+    }
+
+    /**
+     * 关闭dialog，null或未显示的忽略
+     */
+    public static boolean dismiss(Dialog dialog) {
+        return dismissDialog(dialog);
+    }
+
+    public static void setProgressVisible(View view, boolean isShow) {
+        showProgressBar(view, isShow);
+    }
+
+    /**
+     * 隐藏view中的子view（GONE）
+     */
+    public static void hideChildView(View view, int viewId) {
+        showChildViewGone(view, viewId);
+    }
+
+    /**
+     * 键盘弹出时压缩页面，而不是把页面顶上去
+     */
+    public static void setAdjustResize(Activity activity) {
+        if (activity == null)
+            return;
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    /**
+     * 全屏可下拉关闭的dialog，带弹出动画
+     */
+    public static AlertDialog showAnimatedDraggableDialog(Context mContext, View view) {
+        return showDraggableDialog(mContext, view);
+    }
+
+    /**
+     * 底部可下拉关闭的dialog，键盘弹出时随之上移
+     */
+    public static Dialog showDraggableDialogAdjust(Context mContext, View view) {
+        return showDraggableDialogBuilt(mContext, view);
+    }
+
+    public static AlertDialog showDialogHeightRatio(Context mContext, View mainLayout, View innerLayout) {
+        return showDialogHeight80(mContext, mainLayout, innerLayout);
+    }
+
+    public static AlertDialog showSizedDialog(Context mContext, View view, int widthRes, int heightRes) {
+        return showCenterDialogSized(mContext, view, widthRes, heightRes);
+    }
+
+    /**
+     * 全屏遮罩window，内容自带半透明背景，布局拦截点击并持有window
+     */
+    public static PopupWindow showDimmedDialog(Activity mActivity, InterceptTouchConstrainLayout view) {
+        return showFadingPopup(mActivity, view);
+    }
+
+    /**
+     * 中心的遮罩dialog，点击外部不关闭，由布局内按钮关闭
+     */
+    public static AlertDialog showDimmedDialog(Context mContext, View view) {
+        AlertDialog dialog = showCenterDialog(mContext, view);
+        dialog.getWindow().setDimAmount(0.4f);
+        return dialog;
+    }
+
+    public static PopupWindow showPopupWindow(Activity mActivity, View view) {
+        return showFadingPopup(mActivity, view);
+    }
+
+    /**
+     * 确认框：content为提示文字，sure/cancel为按钮文字，左侧监听给取消，右侧监听给确定
+     */
+    public static AlertDialog showConfirmDialog(Context mContext, boolean isShowIKnow, String content, String sure, String cancel, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
+        return showSureDialogWithOptionalKnow(mContext, isShowIKnow, content, sure, cancel, leftClickListener, rightClickListener);
+    }
+
+    public static View inflatePopupLayout(Context mContext, int layout) {
+        return inflateLayout(mContext, layout);
+    }
+
+    /**
+     * 底部可下拉关闭的dialog
+     */
+    public static AlertDialog showDialog(Context mContext, View view) {
+        return showDraggableDialog(mContext, view);
+    }
+
+    /**
+     * 底部可下拉关闭的dialog，isCanceledOnTouchOutside决定点击外部是否关闭
+     */
+    public static AlertDialog showDialog(Context mContext, View view, boolean isCanceledOnTouchOutside) {
+        return showDraggableDialogCancelable(mContext, view, isCanceledOnTouchOutside);
+    }
+
+    public static AlertDialog showAlertDialog(Context mContext, View view) {
+        return showDraggableDialog(mContext, view);
+    }
+
+    public static AlertDialog createDialog(Context mContext, View view) {
+        return showDraggableDialog(mContext, view);
+    }
+
+    /**
+     * 隐藏键盘
+     */
+    public static void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /**
+     * 弹出加载中window
+     */
+    public static PopupWindow showLoading(Activity mActivity) {
+        return showProgress(mActivity);
+    }
+
+    public static void hideSafeKeyboard(SafeKeyboardHelper mDynamicKeyboard) {
+        dismissSafeKeyboard(mDynamicKeyboard);
     }
 
     /**

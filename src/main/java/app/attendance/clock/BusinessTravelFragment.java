@@ -682,7 +682,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * Shown when no leave types exist. "前往设置" opens the deduction settings.
      */
     private void showSetLeaveTypeDialog() {
-        leaveTypeDialog = PopWindowUtils.showSureDialogAlt(getContext(),
+        leaveTypeDialog = PopWindowUtils.showConfirmDialog(getContext(),
                 false, "请先设置请假类型", "前往设置", "取消",
                 new View.OnClickListener() {
                     @Override

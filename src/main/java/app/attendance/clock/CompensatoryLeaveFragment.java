@@ -1398,7 +1398,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 PopWindowUtils.dismissDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.createBottomDialog(getActivity(), popupLayout);
+        popupDialog = PopWindowUtils.showDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         loadWorkers(1, PAGE_SIZE, workers);
     }
@@ -1415,7 +1415,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         endClock = "09:00";
         pageIndex = 0;
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.pop_leave_commit);
-        popupDialog = PopWindowUtils.createBottomDialog(getActivity(), popupLayout);
+        popupDialog = PopWindowUtils.showDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         RecyclerView rvList = popupLayout.findViewById(R.id.rv_list);
         typeGrid = popupLayout.findViewById(R.id.gv);
@@ -1961,7 +1961,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         sMap.put("待审批", getResources().getColor(R.color.text_gray_bbb));
         sMap.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         sMap.put("审批同意", getResources().getColor(R.color.black_262626));
-        submitDialog = PopWindowUtils.createCenterDialog(getActivity(), inflate);
+        submitDialog = PopWindowUtils.showCenterDialog(getActivity(), inflate);
     }
 
 
@@ -1997,7 +1997,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void showConfirmDialog(String string, String tag) {
         if (confirmDialog != null && confirmDialog.isShowing()) return;
-        confirmDialog = PopWindowUtils.createConfirmDialog(getContext(), false, string
+        confirmDialog = PopWindowUtils.showConfirmDialog(getContext(), false, string
                 , "确定", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2033,7 +2033,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void showKnownDialog(String string) {
         if (knownDialog != null && knownDialog.isShowing()) return;
-        knownDialog = PopWindowUtils.createTipDialog(getActivity(), string, "我知道了", new View.OnClickListener() {
+        knownDialog = PopWindowUtils.showInfoDialogWithButton(getActivity(), string, "我知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PopWindowUtils.dismissDialog(knownDialog);
@@ -2054,7 +2054,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         tv_tip.setGravity(Gravity.CENTER);
         tv.setText("《调休》");
         tv_tip.setText("调休工资自动核算\n自动计入工资表");
-        final AlertDialog dialog = PopWindowUtils.createFirstTipsDialog(getActivity(), tipView);
+        final AlertDialog dialog = PopWindowUtils.showCenterDialog(getActivity(), tipView);
         tipView.findViewById(R.id.pop_iv_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -2077,7 +2077,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 设置调休假的警告
      */
     private void showWarnDialog(String string) {
-        warnDialog = PopWindowUtils.createNoticeDialog(getActivity(), string, "我知道了", new View.OnClickListener() {
+        warnDialog = PopWindowUtils.showInfoDialogWithButton(getActivity(), string, "我知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadLeaveSetting();

@@ -1154,7 +1154,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     private void showSetLeaveTypeDialog() {
-        timeDialog = PopWindowUtils.showSureDialogAlt(getContext(), false, "请先设置请假类型",
+        timeDialog = PopWindowUtils.showConfirmDialog(getContext(), false, "请先设置请假类型",
                 "前往设置", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

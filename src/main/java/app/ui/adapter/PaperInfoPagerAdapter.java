@@ -866,7 +866,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         childRecyclerView.setAdapter(childPurposeAdapter);
 
         purposePopupLayout.requestFocus();
-        purposeDialog = PopWindowUtils.showFullWidthDialog(activity, purposePopupLayout, purposePopupLayout.findViewById
+        purposeDialog = PopWindowUtils.showFullScreenDialog(activity, purposePopupLayout, purposePopupLayout.findViewById
                 (R.id.full_bg));
         purposePopupLayout.setDialog(purposeDialog);
 

@@ -185,22 +185,22 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         context = container.getContext();
         // This first inflation is always replaced by one of the branches below.
-        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.startDrawerLeftActivity(context, R.layout.paper_info_item);
+        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(context, R.layout.paper_info_item);
         Bill_ bill = bills.get(position);
         if (fullMode) {
             Log.d(logTag, "paper_info_full_item");
-            view = (VerticalScrollConstrainLayout) PopWindowUtils.startDrawerLeftActivity(context, R.layout.paper_info_full_item);
+            view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(context, R.layout.paper_info_full_item);
             view.setTag(position);
             this.bindFullItem(view, bill);
         } else if (bill.getIsScan() == 1) {
             Log.d(logTag, "paper_info_zzs_item");
-            view = (VerticalScrollConstrainLayout) PopWindowUtils.startDrawerLeftActivity(context, R.layout.paper_info_zzs_item_2);
+            view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(context, R.layout.paper_info_zzs_item_2);
             view.setTag(position);
             this.bindEditableItem(view, bill);
         } else {
             Log.d(logTag, "paper_info_item");
             Log.d("wztData", "item");
-            view = (VerticalScrollConstrainLayout) PopWindowUtils.startDrawerLeftActivity(context, R.layout.paper_info_item);
+            view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(context, R.layout.paper_info_item);
             view.setTag(position);
             Log.d("wztque", "333");
 
@@ -224,7 +224,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
     private void showPurposePicker(View view, RecyclerView recyclerView, ItemAdapter itemAdapter,
                                    List<Voucher> list, List<BillPurposeData_.BillPurposeDataList_> purposeGroups) {
-        purposePopup = (InterceptTouchConstrainLayout) PopWindowUtils.startDrawerLeftActivity(activity, R.layout.pop_paper_userfor);
+        purposePopup = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(activity, R.layout.pop_paper_userfor);
 
 
         ((TextView) purposePopup.findViewById(R.id.pop_tax_r_top)).setText("选择票据用途");
@@ -311,7 +311,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         purposeItemList.setAdapter(purposeItemAdapter);
         purposePopup.requestFocus();
-        purposeDialog = PopWindowUtils.showFullWidthDialog(activity, purposePopup, purposePopup.findViewById(R.id.full_bg));
+        purposeDialog = PopWindowUtils.showFullScreenDialog(activity, purposePopup, purposePopup.findViewById(R.id.full_bg));
         purposePopup.setDialog(purposeDialog);
 
         // purposeCode is the stored purpose number as text and is used to preselect the picker.
@@ -456,7 +456,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         ItemAdapter itemAdapter = new ItemAdapter(recAdapter, 98);
 
         if (this.readOnly) {
-            PopWindowUtils.hideViewById(view, R.id.paper_info_type_right);
+            PopWindowUtils.hideChildView(view, R.id.paper_info_type_right);
             PopWindowUtils.hideView(clearView);
             editText.setFocusable(false);
             view.requestLayout();

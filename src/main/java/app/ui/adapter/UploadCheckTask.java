@@ -61,7 +61,7 @@ public class UploadCheckTask implements Runnable {
             } else if (SalaryManagerFragment.getCheckInfo(callback.fragment).getFlag().equals("y") &&
                     SalaryManagerFragment.getCheckInfo(callback.fragment).getCheckStatus().equals("n")) {
                 PopWindowUtils.showShortToast(SalaryManagerFragment.getContext(callback.fragment), "已提交建账，审核中...");
-                PopWindowUtils.openChargesPage(SalaryManagerFragment.getActivity(callback.fragment), StrategyWebViewActivity.class);
+                PopWindowUtils.startChargesPage(SalaryManagerFragment.getActivity(callback.fragment), StrategyWebViewActivity.class);
             }
         }
     }

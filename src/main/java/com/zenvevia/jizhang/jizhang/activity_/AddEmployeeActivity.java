@@ -447,7 +447,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         if (!TextUtils.isEmpty(leaveDate)) {
             workerInfo.setDimissionTime(leaveDate);
             workerInfo.setStatus(2);//离职状态
-            PopWindowUtils.showSureTopBottomDialog(this, TextViewUtils.buildSpan("确定 ", nameEdit.getText().toString(), " 离职吗?")
+            PopWindowUtils.showSureDialogWithSureText(this, TextViewUtils.buildSpan("确定 ", nameEdit.getText().toString(), " 离职吗?")
                     , "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1712,7 +1712,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         }
         TextViewUtils.setBackgroundResourceIfSet(functionText, R.drawable.blue_solid_1);
 
-        departmentDialog = PopWindowUtils.showDismissableDialog(this, modifyLayout, new PopWindowUtils.DragDismissListener() {
+        departmentDialog = PopWindowUtils.showDraggableDialogWithListener(this, modifyLayout, new PopWindowUtils.DragDismissListener() {
             @Override
             public void onDragDismiss() {
                 InputMethodManager imm = (InputMethodManager) AddEmployeeActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);

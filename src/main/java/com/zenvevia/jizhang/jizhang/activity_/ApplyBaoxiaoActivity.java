@@ -353,7 +353,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 dialogView.findViewById(R.id.tips_dialog_sure).setOnClickListener(this);
                 dialogView.findViewById(R.id.tips_dialog_cancel).setOnClickListener(this);
                 ((TextView) dialogView.findViewById(R.id.tips_text)).setText("票据一旦确认记账，\n将无法再报销付款。");
-                tipsTinyDialog = PopWindowUtils.showTipsDialog(this, dialogView);
+                tipsTinyDialog = PopWindowUtils.showCenterDialogFixed(this, dialogView);
                 break;
             case R.id.choose_payer_cancel:
                 PopWindowUtils.dismissPopupChecked(aiteChoosePopup);

@@ -367,7 +367,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                             // the same rows the deferred-pay dialog offers.
                             for (int i = 0; i < salaryList.size(); i++) {
                                 if (salaryList.get(i).getSalaryStatus() == 2 && salaryList.get(i).getStatus() == 1 && !isRead) {
-                                    PopWindowUtils.emphasizeTip(longClickTipText);
+                                    PopWindowUtils.showView(longClickTipText);
                                     break;
                                 }
                             }
@@ -667,13 +667,13 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         if (isRead) {
             Log.d(TAG, "isread");
             longClickTipText.setVisibility(View.GONE);
-            PopWindowUtils.resetTip(longClickTipText);
+            PopWindowUtils.hideView(longClickTipText);
         } else if (isPost) {
             Log.d(TAG, "ispost");
             longClickTipText.setVisibility(View.VISIBLE);
             cancelBtn.setOnClickListener(this);
             postSalaryBtn.setOnClickListener(this);
-            PopWindowUtils.resetTip(longClickTipText);
+            PopWindowUtils.hideView(longClickTipText);
         } else {
             Log.d(TAG, "isdesalary");
             longClickTipText.setVisibility(View.GONE);
@@ -684,7 +684,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         if (!TextUtils.isEmpty(title)) {
             delaryTopText.setText(title);
 
-            PopWindowUtils.resetTip(longClickTipText);
+            PopWindowUtils.hideView(longClickTipText);
         }
 
         dateText = findViewById(R.id.ds_date);

@@ -2770,7 +2770,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     private void showPaperViewer(List<Bill_> detailList, int position) {
         View detailView = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
         ViewPager viewPager = (ViewPager)detailView.findViewById(R.id.paper_viewpager);
-        alertDialog = PopWindowUtils.showDialogHeight140(this, detailView, (ScrollView)detailView.findViewById(R.id.paper_info_scroll));
+        alertDialog = PopWindowUtils.showDialogHeight80(this, detailView, (ScrollView)detailView.findViewById(R.id.paper_info_scroll));
         List<Voucher> temp = new ArrayList<>();
         // With more than one voucher, the adapter gets a copy. With one or none, it shares the
         // activity's list.
@@ -4053,7 +4053,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // scrollView is a field because the delayed scroll in loadBillInfo reaches it again
         // through getScrollView.
         scrollView = view.findViewById(R.id.paper_info_scroll);
-        AlertDialog alertDialog = PopWindowUtils.showScrollDialog(activity, view, scrollView);
+        AlertDialog alertDialog = PopWindowUtils.showDialogHeight80(activity, view, scrollView);
         view.setAlertDialog(alertDialog);
         view.setContentScrollView(scrollView);
 

@@ -142,7 +142,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             String json = PickerUtils.readAssetFile(this, path);
             taxItem = new Gson().fromJson(json, TaxItem_.class);
         }
-        popupView = DialogUtils.showInfoDialog(this, R.layout.pop_tax_recycler);
+        popupView = DialogUtils.inflateLayout(this, R.layout.pop_tax_recycler);
         popupView.findViewById(R.id.pop_tax_recycler_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

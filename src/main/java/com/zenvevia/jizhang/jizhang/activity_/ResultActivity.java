@@ -1127,7 +1127,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                             comNotice = "请完善银行信息";
                                             notice = "去完善";
                                         }
-                                        tipDialog = PopWindowUtils.showTipDialog(ResultActivity.this, comNotice, notice, new View.OnClickListener() {
+                                        tipDialog = PopWindowUtils.showInfoDialogWithButton(ResultActivity.this, comNotice, notice, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 if (UserPrefs.isAdminUser(ResultActivity.this)) {
@@ -1306,8 +1306,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         }
         // Step type 6 opens the input group without raising the keyboard. Other types raise it
         // unless it is already shown.
-        if (workflowType != 6 && !PopWindowUtils.isSoftInputShown(this)) {
-            PopWindowUtils.showSoftInput(this);
+        if (workflowType != 6 && !PopWindowUtils.isKeyboardShowing(this)) {
+            PopWindowUtils.toggleKeyboard(this);
         }
     }
 
@@ -1435,7 +1435,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         billNum.setText("" + b.getBillMoney());
         typeDesc.setText(b.getBillPurposeDesc());
         ScrollView scrollView = (ScrollView) layout.findViewById(R.id.paper_info_scroll);
-        AlertDialog dialog = PopWindowUtils.showScrollDialog(activity, layout, scrollView);
+        AlertDialog dialog = PopWindowUtils.showDialogHeight80(activity, layout, scrollView);
         // The layout holds the dialog and the scroll view, so its vertical gestures can scroll the
         // content or close the dialog.
         layout.setAlertDialog(dialog);
@@ -1840,7 +1840,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                         contentEdit.insertAite("@", selectedUserName);
                 }
                 if (aiteTab == -1) {
-                    if (!TextUtils.isEmpty(currentApproverId)) PopWindowUtils.requestInputFocus(ResultActivity.this);
+                    if (!TextUtils.isEmpty(currentApproverId)) PopWindowUtils.showKeyboard(contentEdit);
                     return;
                 }
                 // For bills and type 41 the chosen person goes in as payer and target. For type 40

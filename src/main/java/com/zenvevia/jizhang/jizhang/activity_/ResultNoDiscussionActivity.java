@@ -2767,7 +2767,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // dismisses whatever dialog is stored in pagerDialog at that moment.
         View view = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
         ViewPager pager = view.findViewById(R.id.paper_viewpager);
-        pagerDialog = PopWindowUtils.showPagerDialog(this, view, pager);
+        pagerDialog = PopWindowUtils.showDialogHeight80(this, view, pager);
         // Keeps one page on each side of the current page alive.
         pager.setOffscreenPageLimit(1);
         final PaperInfoPagerAdapter adapter = new PaperInfoPagerAdapter(bills, this, pagerDialog);
@@ -2815,7 +2815,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void showVoucherPager(final List<Bill_> bills, int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
         ViewPager pager = view.findViewById(R.id.paper_viewpager);
-        pagerDialog = PopWindowUtils.showScrollPagerDialog(this, view, (ScrollView) view.findViewById(R.id.paper_info_scroll));
+        pagerDialog = PopWindowUtils.showDialogHeight80(this, view, (ScrollView) view.findViewById(R.id.paper_info_scroll));
         List<Voucher> vouchers = new ArrayList<>();
         // This throws if voucherList is still null.
         if (voucherList.size() > 1) {

@@ -306,7 +306,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PopWindowUtils.showKeyboard(SubjectTableActivity.this, searchEdit);
+                        PopWindowUtils.showKeyboard(searchEdit);
 
                     }
                 }, 250);

@@ -1029,7 +1029,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
      */
     public void onDecodeSuccess(Result result, Bitmap source, float scaleFactor) {
         Toast.makeText(this, "扫描成功，正在提交", Toast.LENGTH_SHORT).show();
-        PopWindowUtils.showProgressWindow(this);
+        PopWindowUtils.showProgress(this);
         // The scanner is shut down before the upload so no second decode triggers another upload.
         releaseScanResources();
         uploadBillScan(result.toString());

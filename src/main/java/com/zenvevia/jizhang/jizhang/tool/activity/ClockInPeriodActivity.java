@@ -285,7 +285,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                 selectDialog.dismiss();
             }
         });
-        selectDialog = PopWindowUtils.showCustomDialog( ClockInPeriodActivity.this,deleteDialog);
+        selectDialog = PopWindowUtils.showBottomDialog( ClockInPeriodActivity.this,deleteDialog);
     }
     
     /**
@@ -382,7 +382,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
     }
 
     private void showConfirmDialog(String title, String message, String positiveBtnText) {
-        confirmDialog = PopWindowUtils.showTwoButtonDialog(this, title,  message, "确定", "取消",
+        confirmDialog = PopWindowUtils.showColoredTipsDialog(this, title,  message, "确定", "取消",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -236,7 +236,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         // Each call inflates a new popup and rebinds every popup field, replacing references to
         // any earlier popup.
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_set_over_time);
-        popupDialog = PopWindowUtils.showPopDialog(this, popupLayout);
+        popupDialog = PopWindowUtils.showDraggableDialog(this, popupLayout);
         popupLayout.setDialog(popupDialog);
 
         View layoutTop = popupLayout.findViewById(R.id.mywheel_leave_month);
