@@ -1825,12 +1825,12 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                                 WorkerInfo_.UserAuthorization auth = userAuthorizationList.get(i);
                                 String userAuthority = auth.getUserAuthority();
                                 if (userAuthority.equals(AccountDict.PERMISSION_ALL)) {
-                                    AccountDict.FLAG_U2 = true;
+                                    AccountDict.FLAG_U2 = AccountDict.hasRosterViewRight = true;
                                 } else if (userAuthority.equals(AccountDict.PERMISSION_WAGE)) {
-                                    AccountDict.FLAG_W2 = true;
+                                    AccountDict.FLAG_W2 = AccountDict.hasSalaryRight = AccountDict.managerMode = true;
 
                                 } else if (userAuthority.equals(AccountDict.PERMISSION_FLOWER)) {
-                                    AccountDict.FLAG_V2 = true;
+                                    AccountDict.FLAG_V2 = AccountDict.hasRosterRight = true;
 
                                 } else if (userAuthority.equals(AccountDict.PERMISSION_PAYMENT)) {
                                     AccountDict.FLAG_X2 = true;
@@ -2407,7 +2407,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                             switchManagerPopup.dismiss();
                             PopWindowUtils.dismissPopupChecked(switchManagerPopup);
                             UserPrefs.setAdminLevel(getContext(), 0);
-                            AccountDict.FLAG_U2 = false;
+                            AccountDict.FLAG_U2 = AccountDict.hasRosterViewRight = false;
                             EventBusRefreshBean bean = new EventBusRefreshBean("refreshToken");
                             org.greenrobot.eventbus.EventBus.getDefault().post(bean);
 

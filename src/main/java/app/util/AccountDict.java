@@ -176,6 +176,7 @@ public class AccountDict {
     public static final int STEP_TWO = 2;
     public static final int STEP_THREE = 3;
     public static final int STEP_FOUR = 4;
+    public static final int STEP_SIX = 6;
     public static final String STEP_ONE_STR = "1";
     public static final String STEP_TWO_STR = "2";
     public static final int STEP_TWO_B = 2;
@@ -255,18 +256,41 @@ public class AccountDict {
     public static int SELECT_FOUR = 4;
     public static int SELECT_SIX = 6;
 
-    public static boolean FIRST_FLAG = false;
-    public static boolean SECOND_FLAG = false;
-    public static boolean THIRD_FLAG = false;
-    public static boolean FOURTH_FLAG = false;
-    public static boolean FIFTH_FLAG = false;
-    public static boolean SIXTH_FLAG = false;
+    /**
+     * 当前用户的权限标记，由服务端 userAuthorizationList 设置：
+     * U2 全部权限(100101)、V2 花名册(100104)、W2 工资(100105)、X2 付款(100109)、Y2 财税(100110)、Z2 考勤(100108)
+     */
+    public static boolean FLAG_U2 = false;
+    public static boolean FLAG_V2 = false;
+    public static boolean FLAG_W2 = false;
+    public static boolean FLAG_X2 = false;
+    public static boolean FLAG_Y2 = false;
+    public static boolean FLAG_Z2 = false;
 
-    public static int OPTION_ELEVEN = 11;
-    public static int OPTION_TWELVE = 12;
-    public static int OPTION_THIRTEEN = 13;
-    public static int OPTION_FOURTEEN = 14;
-    public static int OPTION_FIFTEEN = 15;
+    /**
+     * 与上面的标记同时设置：hasRosterRight 同 FLAG_V2，hasRosterViewRight 同 FLAG_U2，
+     * hasSalaryRight 与 managerMode 同 FLAG_W2
+     */
+    public static boolean hasRosterRight = false;
+    public static boolean hasRosterViewRight = false;
+    public static boolean hasSalaryRight = false;
+    public static boolean managerMode = false;
+
+    /**
+     * 固定资产类型，顺序同资产页：电子设备、家具设备、运输设备、房屋建筑、机器机械
+     */
+    public static int ASSET_TYPE_ELECTRONIC = 11;
+    public static int ASSET_TYPE_FURNITURE = 12;
+    public static int ASSET_TYPE_TRANSPORT = 13;
+    public static int ASSET_TYPE_BUILDING = 14;
+    public static int ASSET_TYPE_MACHINERY = 15;
+
+    /**
+     * 审批结果 approvalResult：3 转审，4 同意，6 驳回
+     */
+    public static final int APPROVE_TRANSFER = 3;
+    public static final int APPROVE_AGREE = 4;
+    public static final int REJECTED = 6;
 
     public List<String> standardList;
     public List<String> employeeTypeList;
@@ -330,6 +354,13 @@ public class AccountDict {
             default:
                 return "";
         }
+    }
+
+    /**
+     * 科目编码按长度缩进
+     */
+    public static String codeIndent(String subjectCode) {
+        return indentForLength(subjectCode);
     }
 
     public static boolean isShortLength(String name) {
@@ -687,6 +718,10 @@ public class AccountDict {
         }
     }
 
+    public static String businessName(int code, String name) {
+        return applyTitle(code, name);
+    }
+
     public static String staffIdentityLabel(WorkerInfo_ info) {
         WorkerInfo_.EnterpriseEmployeeBaseSalary enterpriseEmployeeBaseSalary = info.getEnterpriseEmployeeBaseSalary();
         if (enterpriseEmployeeBaseSalary == null) return "";
@@ -898,6 +933,30 @@ public class AccountDict {
             case 12: return "已销假";
             default: return "";
         }
+    }
+
+    public static String flowTypeName(int status, int variant) {
+        return applyStatusName(status, variant);
+    }
+
+    public static String payTypeName(int method, int flowType) {
+        return paymentResultName(method, flowType);
+    }
+
+    public static String recordStatusName(int code) {
+        return payrollApprovalStatusName(code);
+    }
+
+    public static String salaryStatusSuffix(int code) {
+        return payrollMarkName(code);
+    }
+
+    public static String companyNatureName(String name) {
+        return smallScaleLabel(name);
+    }
+
+    public static String parseMonth(String name) {
+        return stripLeadingZero(name);
     }
 
     public static String yesNoName(int code) {
@@ -1216,6 +1275,11 @@ public class AccountDict {
     public static String PERMISSION_UNUSED = "100107";
     public static String PERMISSION_PAYMENT = "100109";
     public static String PERMISSION_TAX = "100110";
+    public static String AUTHORITY_ALL = PERMISSION_ALL;
+
+    public static String authorityName(String code) {
+        return permissionLabel(code);
+    }
 
     public static String permissionLabel(String code) {
         if (code.equals(PERMISSION_ALL)) return "全部权限";
@@ -1434,6 +1498,10 @@ public class AccountDict {
      * Invoke the "get&lt;Property&gt;" accessor on an object. The match is
      * performed case-insensitively on the method name.
      */
+    public static boolean isBillUsable(Bill_ bill) {
+        return isValidBill(bill);
+    }
+
     public static Object invokeGetter(Object bean, String fieldName) throws Exception {
         // Reflection lookup: scans public methods (including inherited ones) and invokes the first
         // whose lowercased name equals "get" plus fieldName lowercased. For fieldName "sheetName"

@@ -2980,6 +2980,10 @@ public class PopWindowUtils {
         ActivityNavigator.startIntentSlideIn(intent, activity);
     }
 
+    public static void openChargesPage(Activity activity, Class<?> targetClass) {
+        startChargesPage(activity, targetClass);
+    }
+
     public static PopupWindow showPayInfoPopup(Context context, final Activity mActivity) {
         InterceptTouchConstrainLayout view = (InterceptTouchConstrainLayout) inflateLayout(context, R.layout.pop_one_btn_post_3);
         PopupWindow popupWindow = showFadingPopup(mActivity, view);

@@ -63,7 +63,7 @@ public class TextViewUtils {
     }
 
     public static void setStatusText(TextView tv, int status) {
-        tv.setText("(" + AppFlags.salaryStatusName(status) + ")");
+        tv.setText("(" + AccountDict.salaryStatusName(status) + ")");
         // Status values outside 1 to 4 set the text but keep the current color.
         if (status == 1) {
             tv.setTextColor(Color.parseColor("#70C050"));
@@ -77,7 +77,7 @@ public class TextViewUtils {
     }
 
     public static void setAmountText(TextView tv, int amount) {
-        tv.setText("" + AppFlags.salaryStatusName(amount));
+        tv.setText("" + AccountDict.salaryStatusName(amount));
     }
 
     public static void setTextNumber(TextView tv, double number) {

@@ -359,7 +359,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
+        if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_Z2) {
             previewHintText.setText("长按屏幕 提交审批");
             nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
             nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
@@ -1084,7 +1084,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     if (previewMode) {
                         return false;
                     }
-                    if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
+                    if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_Z2) {
                         showLongClickStaffDialog();
                         break;
                     }
@@ -2566,7 +2566,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();
-                                    AccountDict.addDefaultApprovers(altTeam);
+                                    AccountDict.removeInactive(altTeam);
                                     altTeam.addAll(registerBean.getData().getList());
                                     approverPagerAdapter.setWorkerList(altTeam);
                                     approverPagerAdapter.setApproverList(candidates);

@@ -223,7 +223,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             NavViewHolder.getTitleView(holder).setText("工资");
 
             // Any one of the three checks is enough to show the salary action button.
-            boolean isAdmin = UserPrefs.getAdminLevel(context) == 1 || AccountDict.salaryAccess || UserPrefs.isAdminUser(context);
+            boolean isAdmin = UserPrefs.getAdminLevel(context) == 1 || AccountDict.FLAG_W2 || UserPrefs.isAdminUser(context);
             if (isAdmin) {
                 NavViewHolder.getGoView(holder).setVisibility(View.VISIBLE);
                 NavViewHolder.getGoView(holder).setText(actionLabel);

@@ -475,7 +475,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
     /**
      * Joins permission names with single spaces. For example, codes A and B give "nameA nameB". If
-     * any entry is AccountDict.ALL, the text becomes just that one name. An admin always shows
+     * any entry is AccountDict.PERMISSION_ALL, the text becomes just that one name. An admin always shows
      * "管理员", whatever permissions are listed.
      */
     private void showAuthority() {
@@ -484,7 +484,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             String allPermissionStr = "";
             for (int j = 0; j < authorizationList.size(); j++) {
                 String permissionCode = authorizationList.get(j).getUserAuthority();
-                if (permissionCode.equals(AccountDict.ALL)) {
+                if (permissionCode.equals(AccountDict.PERMISSION_ALL)) {
                     allPermissionStr = AccountDict.permissionNameOrNone(permissionCode);
                     break;
                 }
@@ -1126,7 +1126,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         // the current set.
         for (int i1 = 0; i1 < authorizationList.size(); i1++) {
             String son_permission_code = authorizationList.get(i1).getUserAuthority();
-            // Codes not in this list, including AccountDict.ALL, tick nothing.
+            // Codes not in this list, including AccountDict.PERMISSION_ALL, tick nothing.
             switch (son_permission_code) {
                 case "100101":
                     CheckBox checkBox1 = layout.findViewById(permissionCheckIds[0]);

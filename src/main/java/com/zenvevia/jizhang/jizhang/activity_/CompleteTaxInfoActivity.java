@@ -1198,7 +1198,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         continueEduView = findViewById(R.id.add_byhand_last_continue_ed);
         teachDeduction = data.getDeductionTeach();
         String continueType = teachDeduction + "";
-        TextViewUtils.setTextNonEmpty(continueEduView, "" + AccountDict.childDeductionLabel(continueType));
+        TextViewUtils.setTextNonEmpty(continueEduView, "" + AccountDict.childcareDeductionOrNone(continueType));
 
         houseRentView = findViewById(R.id.add_byhand_last_house_rent);
         houseRentDeduction = data.getHouseRent();
@@ -1209,12 +1209,12 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         houseLoanView = findViewById(R.id.add_byhand_last_house_credit);
         housingLoanDeduction = data.getHousingLoan();
         String houseLoanType = housingLoanDeduction + "";
-        TextViewUtils.setTextNonEmpty(houseLoanView, "" + AccountDict.deductionLabel3(houseLoanType));
+        TextViewUtils.setTextNonEmpty(houseLoanView, "" + AccountDict.deductionUpTo1000Label(houseLoanType));
 
         olderView = findViewById(R.id.add_byhand_last_older);
         elderDeduction = data.getProvideAged();
         String olderType = elderDeduction + "";
-        TextViewUtils.setTextNonEmpty(olderView, "" + AccountDict.describeDeduction(olderType,"null_"));
+        TextViewUtils.setTextNonEmpty(olderView, "" + AccountDict.deductionWithShareLabel(olderType,"null_"));
 
         medicalView = findViewById(R.id.add_byhand_last_medical);
         healthDeduction = data.getHealth();
@@ -1452,7 +1452,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                 }
                 if (mKey == 1) {
-                    TextViewUtils.setTextWithDarkColor(continueEduView, AccountDict.childDeductionLabel(deductionCode)+"");
+                    TextViewUtils.setTextWithDarkColor(continueEduView, AccountDict.childcareDeductionOrNone(deductionCode)+"");
 
                 }
                 if (mKey == 2) {
@@ -1460,7 +1460,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                 }
                 if (mKey == 3) {
-                    TextViewUtils.setTextWithDarkColor(houseLoanView, AccountDict.deductionLabel3(deductionCode)+"");
+                    TextViewUtils.setTextWithDarkColor(houseLoanView, AccountDict.deductionUpTo1000Label(deductionCode)+"");
                 }
                 if (mKey == 4) {
                     oldAve = ((EditText) personalTaxLayout.findViewById(R.id.pension_rg_edit)).getText().toString();
@@ -1472,7 +1472,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                         deductionCode = oldAve;
                         TextViewUtils.setTextWithDarkColor(olderView, oldAve);
                     } else {
-                        TextViewUtils.setTextWithDarkColor(olderView, AccountDict.describeDeduction(deductionCode, "null_") + "");
+                        TextViewUtils.setTextWithDarkColor(olderView, AccountDict.deductionWithShareLabel(deductionCode, "null_") + "");
                     }
                     // The check comes after the popup is dismissed and the label is set, so an
                     // empty amount only shows a toast. The label has already changed by then.

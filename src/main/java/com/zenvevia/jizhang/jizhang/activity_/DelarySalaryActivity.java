@@ -1582,7 +1582,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                                 @Override
                                 public void run() {
                                     List<WorkerInfo_> list = new ArrayList<>();
-                                    AccountDict.addDefaultWorkers(list);
+                                    AccountDict.removeInactive(list);
                                     list.addAll(bean.getData().getList());
                                     shenpiPagerAdapter.setWorkerList(list);
                                     List<WorkerInfo_> approverList2 = new ArrayList<>();

@@ -693,7 +693,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 handleBankPay("2");
                 break;
             case R.id.result_nod_sure:
-                submitApprovalResult(AccountDict.APPROVED);
+                submitApprovalResult(AccountDict.APPROVE_AGREE);
                 break;
             case R.id.result_reject_btn:
                 {

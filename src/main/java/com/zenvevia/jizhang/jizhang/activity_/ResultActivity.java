@@ -276,7 +276,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         billReason = getIntent().getStringExtra("billReason");
         titleText = (TextView) findViewById(R.id.result_content_title);
         if (bussTypeCode != -1) {
-            titleText.setText(AccountDict.getBussTypeDesc(bussTypeCode, billReason));
+            titleText.setText(AccountDict.applyTitle(bussTypeCode, billReason));
         }
         bills = new ArrayList<>();
         workFlows = new ArrayList<>();
@@ -584,7 +584,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     bussType = workflow.getBussType();
                                     // The server sends bussType as a string. A non-numeric value
                                     // throws NumberFormatException here, on the UI thread.
-                                    String reason = AccountDict.getBussTypeDesc(Integer.parseInt(bussType), billReason);
+                                    String reason = AccountDict.applyTitle(Integer.parseInt(bussType), billReason);
                                     titleText.setText(reason);
                                     String userUserName_workflow = workflow.getUserName();
                                     // When someone else applied, the title gets "applicant-" in
@@ -758,7 +758,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
                                     applyRContent.setBackgroundResource(R.color.transparent);
                                     String list_Workflow_userId = workflow.getUserId();
-                                    String reason = AccountDict.getBussTypeDesc(workflow.getBussType(), billReason);
+                                    String reason = AccountDict.applyTitle(workflow.getBussType(), billReason);
                                     String userUserName_workflow = workflow.getUserName();
                                     if (!userUserName_workflow.equals(UserPrefs.getUserName(ResultActivity.this))) {
                                         reason = userUserName_workflow + "-" + reason;
@@ -785,7 +785,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                         rightTableContainer.setVisibility(View.VISIBLE);
                                         findViewById(R.id.result_apply_r_group).setVisibility(View.VISIBLE);
                                         ((TextView) findViewById(R.id.result_apply_r_position)).setText(workflowList.get(0).getJobType());
-                                        rightTitle.setText(AccountDict.getBussTypeDesc(bussTypeCode, billReason));
+                                        rightTitle.setText(AccountDict.applyTitle(bussTypeCode, billReason));
                                         rightTotalNum.setText("合计 " + workflow.getSalaryNum() + "人");
                                     } else {
                                         //别人的
@@ -797,7 +797,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                         leftTableContainer.setVisibility(View.VISIBLE);
                                         findViewById(R.id.result_apply_l_group).setVisibility(View.VISIBLE);
                                         ((TextView) findViewById(R.id.result_apply_r_position)).setText(workflowList.get(0).getJobType());
-                                        leftTitle.setText(AccountDict.getBussTypeDesc(bussTypeCode, billReason));
+                                        leftTitle.setText(AccountDict.applyTitle(bussTypeCode, billReason));
                                         leftTotalNum.setText("合计 " + workflow.getSalaryNum() + "人");
                                     }
 
@@ -1214,13 +1214,13 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 if (bussTypeCode == 41) {
                     // For type 41 this option posts to the reissue submit-check endpoint, not to a
                     // pay endpoint as 40 and bills do.
-                    submitPayment(AccountDict.PAY_WAY_TYPES[position], workflowId,
+                    submitPayment(AccountDict.TAX_CODES[position], workflowId,
                             null, "", "/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck");
                 } else if (bussTypeCode == 40) {
-                    submitPayment(AccountDict.PAY_WAY_TYPES[position], workflowId,
+                    submitPayment(AccountDict.TAX_CODES[position], workflowId,
                             null, "", "/salary-pay/v1/voucherPay");
                 } else {
-                    submitPayment(AccountDict.PAY_WAY_TYPES[position], workflowId,
+                    submitPayment(AccountDict.TAX_CODES[position], workflowId,
                             null, "", "/billPay/v1/voucherPay");
                 }
                 PopWindowUtils.dismissDialog(payDialog);
@@ -1565,7 +1565,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     List<WorkerInfo_> approveList = new ArrayList<>();
                                     // The approver list is seeded by initWorkerList before the
                                     // roster is appended, so any built-in entries come first.
-                                    AccountDict.initWorkerList(approveList);
+                                    AccountDict.removeInactive(approveList);
                                     approveList.addAll(roster.getData().getList());
                                     shenpiPagerAdapter.setApproveWorkers(approveList);
                                     List<WorkerInfo_> checkerList = new ArrayList<>();

@@ -4383,9 +4383,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     String remark = getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString();
 
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitPayOperation(remark, AccountDict.USE_TYPE_6, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitPayOperation(remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitPayOperation(remark, AccountDict.USE_TYPE_6,  getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
+                        submitPayOperation(remark, AccountDict.STEP_SIX,  getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
                     } else {
                         // Business types other than 41 and 40 reject through submitApproval, not
                         // through submitPayOperation.

@@ -12,7 +12,7 @@ import com.zenvevia.jizhang.jizhang.bean_.QueryVoucherDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.Voucher;
 import com.zenvevia.jizhang.jizhang.bean_.WorkFlow;
 
-import app.util.AppFlags;
+import app.util.AccountDict;
 import app.util.DateTimeUtil;
 import app.util.DateUtils;
 import app.util.TextViewUtils;
@@ -156,7 +156,7 @@ import java.util.List;
             // the business type.
             ResultNoDiscussionActivity.setBillTitle(callback.activity, data.getWorkflow().getBussType() + "");
 
-            String billType = AppFlags.applyTitle(
+            String billType = AccountDict.applyTitle(
                     Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)), cashReason);
 
             String approverName = workerFlow.getUserName();

@@ -155,7 +155,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
         idCardView.setText(workerInfo.getIdNumber());
         contractTypeView.setText(workerInfo.getContractType());
         schoolView.setText(workerInfo.getSchool());
-        educationView.setText(AccountDict.educationCode(workerInfo.getEducation()));
+        educationView.setText(AccountDict.educationLevelName(workerInfo.getEducation()));
         salaryView.setText(workerInfo.getSalary());
         subsidyView.setText(workerInfo.getSubsidy());
         bankNameView.setText(workerInfo.getBankName());
@@ -167,7 +167,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
             bottomGroup.setVisibility(View.GONE);
         }
         joinDateView.setText(jobTime);
-        hukouView.setText(AccountDict.regionNameFromCode(workerInfo.getAccountNature()));
+        hukouView.setText(AccountDict.regionNameByCode(workerInfo.getAccountNature()));
         // Household registration is shown as province, city and county joined with no separator.
         String huji = workerInfo.getCensusProvince()+workerInfo.getCensusCity()+workerInfo.getCensusCounty();
         hujiView.setText(huji);

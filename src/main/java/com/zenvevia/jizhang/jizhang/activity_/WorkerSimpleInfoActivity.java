@@ -90,7 +90,7 @@ public class WorkerSimpleInfoActivity extends BaseActivity implements View.OnCli
         TextView departView = findViewById(R.id.worker_simple_info_department);
         departView.setText(workerInfo.getDepartmentName());
         TextView education = findViewById(R.id.worker_simple_info_education);
-        education.setText(AccountDict.educationCode(workerInfo.getEducation()));
+        education.setText(AccountDict.educationLevelName(workerInfo.getEducation()));
         TextView schoolView = findViewById(R.id.worker_simple_info_school);
         schoolView.setText(workerInfo.getSchool());
         // This uses the same view id as phoneView, so the phone text is written to the same view

@@ -69,7 +69,7 @@ public class JurisdictionResultTask implements Runnable{
                         String todayDate = DateUtils.getTodayDate();
                         callback.activity.requestDailyAttendanceAsync(todayDate);
                     }else{
-                        if(UserPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
+                        if(UserPrefs.isAdminUser(callback.activity) || AccountDict.FLAG_Z2){
                         }else{
                             Log.d("frqMapsGG","2113");
                             FragmentTransaction beginTransaction = callback.activity.getSupportFragmentManager().beginTransaction();
@@ -80,7 +80,7 @@ public class JurisdictionResultTask implements Runnable{
 
 
                 }else if(info.getExtra().getType().equals("4")){
-                    if(UserPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
+                    if(UserPrefs.isAdminUser(callback.activity) || AccountDict.FLAG_Z2){
                     }else{
                         Log.d("frqMapsGG","2111");
                         FragmentTransaction beginTransaction = callback.activity.getSupportFragmentManager().beginTransaction();
