@@ -478,7 +478,7 @@ public class HttpUtils<T> {
      * Goes through postJsonLogin, so this call is recorded for replay after a token refresh.
      * Failures are only logged and responseCallback is not told.
      */
-    public static void postJson(Context context, Map<String, String> params, String url, ResponseCallback responseCallback) {
+    public static void postJson(Context context, Map<?, ?> params, String url, ResponseCallback responseCallback) {
         postJsonLogin(context, params,url, JSON_MEDIA_TYPE, new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -501,7 +501,7 @@ public class HttpUtils<T> {
     /**
      * Like postJson but reports IOException to the caller. It is also recorded for replay.
      */
-    public static void postJsonWithErrors(Context context, Map<String, String> params, String url, NetworkCallback networkCallback) {
+    public static void postJsonWithErrors(Context context, Map<?, ?> params, String url, NetworkCallback networkCallback) {
         postJsonLogin(context, params, url, JSON_MEDIA_TYPE, new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -706,7 +706,8 @@ public class HttpUtils<T> {
      * Sends a URL-encoded FormBody but overrides the Content-Type header with
      * FORM_DATA_MEDIA_TYPE. No token header is added.
      */
-    public static void postMultipartForm(Map<String, String> params, String url, Callback callback) {
+    public static void postMultipartForm(Map<?, ?> paramMap, String url, Callback callback) {
+        Map<String, String> params = toStringMap(paramMap);
         if (client == null) {
             client = new OkHttpClient();
         }
@@ -727,7 +728,8 @@ public class HttpUtils<T> {
     /**
      * No token header. This is for endpoints called before login or without auth.
      */
-    public static void postForm(Map<String, String> params, String url, Callback callback) {
+    public static void postForm(Map<?, ?> paramMap, String url, Callback callback) {
+        Map<String, String> params = toStringMap(paramMap);
         if (client == null) {
             client = new OkHttpClient();
         }
@@ -745,7 +747,7 @@ public class HttpUtils<T> {
         client.newCall(request).enqueue(callback);
     }
 
-    public static void getWithToken(Context context, Map<String, String> params, String url, String mediaType, Callback callback) {
+    public static void getWithToken(Context context, Map<?, ?> params, String url, String mediaType, Callback callback) {
         logLong(TAG,"url:"+url);
         // The 60-second timeouts apply only if this method creates the shared client. Otherwise
         // the existing client's settings are used. params and mediaType are not sent.
@@ -958,7 +960,8 @@ public class HttpUtils<T> {
      * and needRefresh to true. A later "没有对应权限" response can then refresh the token and replay
      * this exact request through postJsonMap.
      */
-    public static void postJsonLogin(Context context, Map<String, String> params, String url, String mediaType, Callback callback) {
+    public static void postJsonLogin(Context context, Map<?, ?> paramMap, String url, String mediaType, Callback callback) {
+        Map<String, String> params = toStringMap(paramMap);
 
         logLong(TAG,"url:"+url);
 
@@ -1097,7 +1100,8 @@ public class HttpUtils<T> {
      * Unlike the others, the first client built here gets RetryInterceptor(5). Whichever method
      * creates the shared client first decides its configuration for every later request.
      */
-    public static void postJsonWithAuth(Context context,String token, Map<String, String> params, String url, String mediaType, Callback callback) {
+    public static void postJsonWithAuth(Context context,String token, Map<?, ?> paramMap, String url, String mediaType, Callback callback) {
+        Map<String, String> params = toStringMap(paramMap);
 
         logLong(TAG,"url:"+url);
 
@@ -1142,6 +1146,25 @@ public class HttpUtils<T> {
         client.newCall(request).enqueue(callback);
 
     }
+    /**
+     * 用已保存的token发送json请求；与postJsonLogin不同，不记录以便刷新token后重发
+     */
+    public static void postJsonWithAuth(Context context, Map<?, ?> params, String url, String mediaType, Callback callback) {
+        postJsonWithAuth(context, UserPrefs.getToken(context), params, url, mediaType, callback);
+    }
+
+    /**
+     * 请求参数转为字符串键值，键和值都按 String.valueOf 转换，null值保持null；paramMap不可为null
+     */
+    public static Map<String, String> toStringMap(Map<?, ?> paramMap) {
+        Map<String, String> params = new HashMap<>();
+        for (Map.Entry<?, ?> entry : paramMap.entrySet()) {
+            Object value = entry.getValue();
+            params.put(String.valueOf(entry.getKey()), value == null ? null : String.valueOf(value));
+        }
+        return params;
+    }
+
     public interface RosterCallback {
         void onRoster(Roster_ data);
     }

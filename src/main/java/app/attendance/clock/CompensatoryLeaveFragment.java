@@ -2101,7 +2101,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 "&userId=" + UserPrefs.getUserId(getActivity()) +
                 "&employeeNo=" + UserPrefs.getEmployeeNo(getActivity()) +
                 "&workFlowId=" + workFlowId;
-        HttpUtils.getAsync(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.WORKFLOW_BY_ID + data,
+        HttpUtils.getWithToken(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.WORKFLOW_BY_ID + data,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -2115,7 +2115,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        Result_ result = (Result_) new HttpUtils<>().parseResponse(response, Result_.class);
+                        Result_ result = (Result_) new HttpUtils<Result_>().parseResponse(response, Result_.class);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

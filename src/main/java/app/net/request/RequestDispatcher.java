@@ -34,7 +34,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
         switch (requestType) {
             case "GET": {
                 // GET requests are sent with an empty parameter map
-                HttpUtils.getRequest(context, new HashMap<>(), api, "application/json; charset=utf-8", new Callback() {
+                HttpUtils.getWithToken(context, new HashMap<>(), api, "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         Log.d("FRQllssfail",api);
@@ -62,7 +62,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                 break;
             }
             case "POST": {
-                HttpUtils.postJson(context, map, api, "application/json; charset=utf-8", new Callback() {
+                HttpUtils.postJsonLogin(context, map, api, "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         callback.showMessage(e.getMessage());
@@ -92,7 +92,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                 break;
             }
             case "POST1": {
-                HttpUtils.post1(map, api, new Callback() {
+                HttpUtils.postForm(map, api, new Callback() {
                     @Override
                     public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         callback.showMessage(e.getMessage());
@@ -119,7 +119,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                 break;
             }
             case "POST_form_data": {
-                HttpUtils.postFormData(map, api, new Callback() {
+                HttpUtils.postMultipartForm(map, api, new Callback() {
                     @Override
                     public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                         callback.showMessage(e.getMessage());
@@ -157,7 +157,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
      */
     public Observable<Object> requestJson(Context context, String jsonBody, String api, Class type, String requestType, final PaymentApi.RequestCallback callback) {
 
-        HttpUtils.postJsonString(context ,jsonBody, api, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postLoginToken(context ,jsonBody, api, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 callback.showMessage(e.getMessage());
@@ -184,7 +184,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                     // A reply containing "extraCode" anywhere in the text is parsed again as
                     // SubmitResultBean in place of the requested type.
                     if (json.contains("extraCode")){
-                        SubmitResultBean submitResultBean = (SubmitResultBean) new HttpUtils<>().parseJson(json,SubmitResultBean.class);
+                        SubmitResultBean submitResultBean = (SubmitResultBean) new HttpUtils<SubmitResultBean>().parseJson(json,SubmitResultBean.class);
                         callback.onResult(submitResultBean);
                     }
                     else {
@@ -196,7 +196,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                     // SubmitResultListBean. The callback then gets whichever parse succeeded.
                     if (t == null){
                        Log.d("frqhhhhh","1");
-                        SubmitResultListBean t1 = (SubmitResultListBean) new HttpUtils<>().parseJson(json,SubmitResultListBean.class);
+                        SubmitResultListBean t1 = (SubmitResultListBean) new HttpUtils<SubmitResultListBean>().parseJson(json,SubmitResultListBean.class);
                         callback.onResult(t1);
                     }else {
                         Log.d("frqhhhhh","-1");

@@ -21,7 +21,7 @@ public class WorkInfoFetcher implements PaymentApi.SimpleRequestFactory {
     public Observable<Object> createSimpleRequest(Context context, Map<Object, Object> map, String api, String keys, final PaymentApi.SimpleRequestCallback callback) {
         // The keys argument is not used. The reply is always parsed as QueryWorkInfo_, whatever
         // endpoint api names.
-        HttpUtils.postJson(context,map, api, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(context,map, api, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
                 callback.showMessage(e.getMessage());
@@ -30,7 +30,7 @@ public class WorkInfoFetcher implements PaymentApi.SimpleRequestFactory {
             public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 // parseResponse receives the raw Response, so the body must not have been read
                 // before this point.
-                QueryWorkInfo_ worklist = (QueryWorkInfo_) new HttpUtils<>().parseResponse(response,QueryWorkInfo_.class);
+                QueryWorkInfo_ worklist = (QueryWorkInfo_) new HttpUtils<QueryWorkInfo_>().parseResponse(response,QueryWorkInfo_.class);
                 callback.onResult(worklist);
             }
         });

@@ -397,7 +397,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         params.put("zichanType", "");
         params.put("month", date);
 
-        HttpUtils.request(activity, params, "https://api.assets.example/manager/assetList/wuxingAssetList", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJson(activity, params, "https://api.assets.example/manager/assetList/wuxingAssetList", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<ZCListBean> httpUtils = new HttpUtils<>();
@@ -481,7 +481,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         params.put("zichanType", zichanType);
         params.put("month", month);
 
-        HttpUtils.request(activity, params, "https://api.assets.example/manager/assetList/gudingAssetList", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJson(activity, params, "https://api.assets.example/manager/assetList/gudingAssetList", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<ZCListBean> httpUtils = new HttpUtils<>();

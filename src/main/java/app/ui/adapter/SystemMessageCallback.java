@@ -33,7 +33,7 @@ public class SystemMessageCallback implements HttpUtils.ResponseCallback {
     public void onResponse2(Response response) {
         // Parsing runs on the network callback thread. The view work is posted to the UI thread
         // because views may only be touched there. A null parse result is handled in the task.
-        SystemMessage_ message = (SystemMessage_) new HttpUtils<>().parseResponseAuth(response, SystemMessage_.class);
+        SystemMessage_ message = (SystemMessage_) new HttpUtils<SystemMessage_>().parseResponseAuth(response, SystemMessage_.class);
         SalaryManagerFragment.getActivity(fragment).runOnUiThread(new SystemMessageUpdateTask(this, message));
     }
 }

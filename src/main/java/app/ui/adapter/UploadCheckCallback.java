@@ -29,7 +29,7 @@ public class UploadCheckCallback implements HttpUtils.ResponseCallback {
         if (SalaryManagerFragment.getActivity(fragment) == null) {
             return;
         }
-        IsCanUpload_ upload = (IsCanUpload_) new HttpUtils<>().parseResponseAuth(response, IsCanUpload_.class);
+        IsCanUpload_ upload = (IsCanUpload_) new HttpUtils<IsCanUpload_>().parseResponseAuth(response, IsCanUpload_.class);
         SalaryManagerFragment.getActivity(fragment).runOnUiThread(new UploadCheckTask(this, upload));
     }
 }

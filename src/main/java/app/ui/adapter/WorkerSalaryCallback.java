@@ -27,7 +27,7 @@ public class WorkerSalaryCallback implements HttpUtils.NetworkCallback {
 
     @Override
     public void onSuccess(Response response) {
-        NormalWorkerSalary_ salary = (NormalWorkerSalary_) new HttpUtils<>().parseResponseAuth(response, NormalWorkerSalary_.class);
+        NormalWorkerSalary_ salary = (NormalWorkerSalary_) new HttpUtils<NormalWorkerSalary_>().parseResponseAuth(response, NormalWorkerSalary_.class);
         // Without an attached activity the result is dropped, because there is nowhere to post the
         // task.
         if (SalaryManagerFragment.getActivity(fragment) != null) {

@@ -466,7 +466,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             PopWindowUtils.setProgressVisible(progressGroup, false);
-                            Result_ result_ = (Result_) new HttpUtils<>().parseJsonAuth(responseBody, Result_.class);
+                            Result_ result_ = (Result_) new HttpUtils<Result_>().parseJsonAuth(responseBody, Result_.class);
                             String msg = result_.getMsg();
                             if (msg.contains("没有凭证")) {
                                 PopWindowUtils.showShortToast(BillApplyActivity.this, "没有凭证，请先尝试选择票据用途");

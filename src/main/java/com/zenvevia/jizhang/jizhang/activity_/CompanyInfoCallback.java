@@ -36,7 +36,7 @@ public class CompanyInfoCallback implements Callback {
     @Override
     public void onResponse(@d_2 Call call, @d_2 Response response) throws IOException {
         // A null parse result would make BankListHandler throw when it reads the code.
-        QueryMyCompanyInfo info =(QueryMyCompanyInfo)new HttpUtils<>().parseResponseAuth(response
+        QueryMyCompanyInfo info =(QueryMyCompanyInfo)new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response
                 , QueryMyCompanyInfo.class);
         activity.runOnUiThread(new BankListHandler(this, info));
     }

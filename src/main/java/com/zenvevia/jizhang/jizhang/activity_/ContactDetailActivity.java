@@ -321,7 +321,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QueryTitelBean queryTitle = new HttpUtils<QueryTitelBean>().parseResponseBody(response, QueryTitelBean.class);
+                QueryTitelBean queryTitle = new HttpUtils<QueryTitelBean>().parseResponse(response, QueryTitelBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -745,7 +745,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         HttpUtils.postJson(this, params, path, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                DealBean dealBean = new HttpUtils<DealBean>().parseResponseBody(response, DealBean.class);
+                DealBean dealBean = new HttpUtils<DealBean>().parseResponse(response, DealBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -889,7 +889,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                ReportDetailBean reportDetailBean = new HttpUtils<ReportDetailBean>().parseResponseBody(response, ReportDetailBean.class);
+                ReportDetailBean reportDetailBean = new HttpUtils<ReportDetailBean>().parseResponse(response, ReportDetailBean.class);
                 if (reportDetailBean == null) {
                     return;
                 }

@@ -328,10 +328,10 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         desalary_.setSalaryStaffIdList(salaryStaffIdList);
         HttpUtils.postRawJson(this, new Gson().toJson(desalary_), "https://api.ledger.example/manager/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck", new HttpUtils.ResponseCallback() {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse2(Response response) {
                 // The response is parsed on the network thread. Only the UI work after it moves to
                 // the main thread.
-                PostSalaryResult_ result_ = (PostSalaryResult_) new HttpUtils<>().parseResponseAuth(response, PostSalaryResult_.class);
+                PostSalaryResult_ result_ = (PostSalaryResult_) new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -2730,12 +2730,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         params.put("month", month);
         params.put("userId", UserPrefs.getUserId(this));
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        HttpUtils.request(this, params, "https://api.ledger-app.example/manager/baoshui-geshui/geshui-v2-query-shenbao-status",
+        HttpUtils.postJson(this, params, "https://api.ledger-app.example/manager/baoshui-geshui/geshui-v2-query-shenbao-status",
                 new HttpUtils.ResponseCallback() {
 
             @Override
             public void onResponse(Response httpResponse) {
-                final QueryBaoShuiStatus temp = (QueryBaoShuiStatus) new HttpUtils<>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
+                final QueryBaoShuiStatus temp = (QueryBaoShuiStatus) new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
                 // When the response is null or has no msg, nothing is shown and the method only
                 // logs.
                 if (temp != null && temp.getMsg() != null) {
@@ -3489,7 +3489,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Parsed off the UI thread. The final copy is read later inside the Runnable.
-                final Result_ result_ = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                final Result_ result_ = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -4456,7 +4456,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
         String json = new Gson().toJson(payRequest);
         Log.d("devReponse2", "" + json);
-        HttpUtils.postJson(this, json, "https://api.bookkeeping.example/voucher" + urlPath,
+        HttpUtils.postLoginToken(this, json, "https://api.bookkeeping.example/voucher" + urlPath,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -4473,7 +4473,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         // The response is parsed on the OkHttp worker thread; only the view work
                         // that follows is posted to the UI thread.
-                        Result_ result = (Result_) new HttpUtils<>().parseResponse(response, Result_.class);
+                        Result_ result = (Result_) new HttpUtils<Result_>().parseResponse(response, Result_.class);
                         ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

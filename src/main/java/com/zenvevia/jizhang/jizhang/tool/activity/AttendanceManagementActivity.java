@@ -1186,7 +1186,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        QueryShiftBean queryShiftBean = (QueryShiftBean) new HttpUtils<>().parseJson(string, QueryShiftBean.class);
+                        QueryShiftBean queryShiftBean = (QueryShiftBean) new HttpUtils<QueryShiftBean>().parseJson(string, QueryShiftBean.class);
                         if (queryShiftBean == null || queryShiftBean.getCode() == null || queryShiftBean.getCode() != 0) {
                             Log.d("frqMapsGG", "213");
                             return;

@@ -241,7 +241,7 @@ private void loadShifts() {
         Log.d("frqPlace11", "https://api.ledger.example/attendance" + ApiEndpoints.placePath + query);
         // This path refreshes after a shift was added elsewhere; a single returned shift is
         // applied straight to the rule at selectedIndex.
-        HttpUtils.doGet(this, null, "https://api.ledger.example/attendance" + ApiEndpoints.shiftPath + query, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.getWithToken(this, null, "https://api.ledger.example/attendance" + ApiEndpoints.shiftPath + query, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d("frqTians", "onFailure: " + e.getMessage());
@@ -258,7 +258,7 @@ private void loadShifts() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        QueryShiftBean queryShiftBean = (QueryShiftBean) new HttpUtils<>().parseJson(body, QueryShiftBean.class);
+                        QueryShiftBean queryShiftBean = (QueryShiftBean) new HttpUtils<QueryShiftBean>().parseJson(body, QueryShiftBean.class);
                         // A null code, or any nonzero code, is treated as failure and only logged.
                         if (queryShiftBean != null && queryShiftBean.getCode() != null && queryShiftBean.getCode() == 0) {
                             List<QueryShiftBean.DataDTO.RecordsDTO> records = queryShiftBean.getData().getRecords();
