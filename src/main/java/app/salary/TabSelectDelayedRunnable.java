@@ -33,10 +33,10 @@ public class TabSelectDelayedRunnable implements Runnable {
             TabLayout.Tab tab = selectRunnable.listener.tabLayout.getTabAt(selectRunnable.index);
             String[] titles = PiaoJuFragment.getTabTitles(fragment);
             // The index must be within the titles array, or this throws.
-            TabUtils.setTabTitle(tab, fragment.getActivity(), titles[selectRunnable.index], selectRunnable.listener.position, "#4C8AFC");
+            TabUtils.applyTabStyle(tab, fragment.getActivity(), titles[selectRunnable.index], selectRunnable.listener.position, "#4C8AFC");
         } else {
             TabLayout.Tab tab = selectRunnable.listener.tabLayout.getTabAt(0);
-            TabUtils.setTabTitle(tab, fragment.getActivity(), "记账", selectRunnable.listener.position, "#4C8AFC");
+            TabUtils.applyTabStyle(tab, fragment.getActivity(), "记账", selectRunnable.listener.position, "#4C8AFC");
         }
     }
 }

@@ -53,6 +53,11 @@ public class ClickThrottle2 {
         return false;
     }
 
+    /** 点击节流，与 isTapDelayElapsed 共用 lastTapTime **/
+    public static boolean canClick() {
+        return isTapDelayElapsed();
+    }
+
     public static boolean isSwipeDelayElapsed() {
         long currentTime = System.currentTimeMillis();
         //如果两次调用时间间隔不小于上限 则可以通过

@@ -70,6 +70,25 @@ public class TabUtils {
         }
     }
 
+    /**
+     * 同 applyTabStyle：已有 TextView 的直接改字号和颜色，否则新建并设标题
+     */
+    public static void setTabTextStyle(TabLayout.Tab tab, Context context, String title, int textSize, String textColor) {
+        applyTabStyle(tab, context, title, textSize, textColor);
+    }
+
+    public static void selectTabStyle(TabLayout.Tab tab, Context context, String title, int textSize, String textColor) {
+        applyTabStyle(tab, context, title, textSize, textColor);
+    }
+
+    public static void styleTab(TabLayout.Tab tab, Context context, String title, int textSize, String textColor) {
+        applyTabStyle(tab, context, title, textSize, textColor);
+    }
+
+    public static void setTabColor(TabLayout.Tab tab, int textSize, String textColor) {
+        setTabTextStyle(tab, textSize, textColor);
+    }
+
     public static void setTabWidthStyle(Context context, TabLayout.Tab tab, int textSize, String textColor) {
         View customView = tab.getCustomView();
         Log.d("frqMODI", "1");

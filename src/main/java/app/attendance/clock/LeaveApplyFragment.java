@@ -947,7 +947,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
-                    if (ClickThrottle2.isClickAllowed()) {
+                    if (ClickThrottle2.isDelayElapsed()) {
                         int remaining = 8 - LeaveApplyFragment.this.selectedImages.size();
                         if (remaining < 1) {
                             PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "最多可以上传8张");

@@ -166,7 +166,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         int levelFlag= tag instanceof Integer ? (Integer) tag : 0;
         // The throttle is checked after reading id and tag, so a rejected click does nothing
         // further.
-        if (!ClickThrottle2.isClickAllowed()) {
+        if (!ClickThrottle2.isDelayElapsed()) {
             return;
         }
         switch (id){
@@ -180,7 +180,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
                 pop_handleProperty.findViewById(R.id.pop_handle_p_way_t).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickThrottle2.isClickAllowed()) {
+                        if (!ClickThrottle2.isDelayElapsed()) {
                             return;
                         }
                         // Inner clicks are throttled separately from the outer one.
@@ -191,7 +191,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
                 pop_handleProperty.findViewById(R.id.pop_handle_p_receive_way_t).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickThrottle2.isClickAllowed()) {
+                        if (!ClickThrottle2.isDelayElapsed()) {
                             return;
                         }
                         openPaymentDialog(v);

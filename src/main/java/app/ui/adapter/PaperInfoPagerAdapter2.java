@@ -218,7 +218,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
     // ================= 查询发票用途列表并弹出 =================
     private void queryBillPurposes(RecyclerView recyclerView, ItemAdapter itemAdapter,
                                    List<Voucher> list, View view) {
-        HttpUtils.postJson(activity, null, "https://api.ledger.example/platform/bill-purpose/queryBillPurpose",
+        HttpUtils.postFormWithToken(activity, null, "https://api.ledger.example/platform/bill-purpose/queryBillPurpose",
                 new BillPurposeCallback(this, view, recyclerView, itemAdapter, list));
     }
 
@@ -364,7 +364,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         // The key "enterpriseId " includes a trailing space, and it is sent exactly as written.
         hashMap.put("enterpriseId ", UserPrefs.getEnterpriseId(context));
         hashMap.put("billId", bill.getId());
-        HttpUtils.postJsonWithErrors(activity, hashMap, "https://api.ledger.example/voucher/enterpriseBill/v1/queryEnterpriseBillDetail",
+        HttpUtils.postJson(activity, hashMap, "https://api.ledger.example/voucher/enterpriseBill/v1/queryEnterpriseBillDetail",
                 new BillInfoCallback(this, view, bill, recyclerView, list, itemAdapter));
     }
 

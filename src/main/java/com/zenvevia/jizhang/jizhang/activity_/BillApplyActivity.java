@@ -313,7 +313,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.setTabTextColor(tab, textSize, "#262626");
+                TabUtils.setTabTextStyle(tab, textSize, "#262626");
             }
 
             @Override

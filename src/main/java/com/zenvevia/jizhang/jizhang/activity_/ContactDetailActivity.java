@@ -355,7 +355,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         // The first tab is styled as selected by hand, since the listener below only restyles tabs
         // on later selection changes.
         TabLayout.Tab firstTab = tabLayout.getTabAt(0);
-        TabUtils.setSelectedStyle(firstTab, this, tabTitles[0], textSize, "#4C8AFC");
+        TabUtils.applyTabStyle(firstTab, this, tabTitles[0], textSize, "#4C8AFC");
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -370,7 +370,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 // position 5 maps to "31".
                 tabIndex = selectedTab.getPosition();
                 TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
-                TabUtils.setSelectedStyle(tab, ContactDetailActivity.this, tabTitles[tabIndex], textSize, "#4C8AFC");
+                TabUtils.applyTabStyle(tab, ContactDetailActivity.this, tabTitles[tabIndex], textSize, "#4C8AFC");
 
                 // Each tab maps to a two-digit type code, and the same codes drive the filtering
                 // in loadDealTypes, the endpoint choice in loadReportDetail and the reload in
@@ -401,7 +401,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
             public void onTabUnselected(TabLayout.Tab tab) {
                 // A tab that loses selection falls back to black text of the same size, while the
                 // selected tab uses "#4C8AFC".
-                TabUtils.setNormalStyle(tab, textSize, "#000000");
+                TabUtils.setTabTextStyle(tab, textSize, "#000000");
             }
         });
 

@@ -48,7 +48,7 @@ public class HistoryPaperActivity extends BaseActivity implements View.OnClickLi
         }
         // The first tab is styled as selected up front, because the selection listener only reacts
         // to later changes.
-        TabUtils.setSelectedStyle(tabLayout.getTabAt(0),HistoryPaperActivity.this,tabTitles[0],15,"#4C8AFC");
+        TabUtils.applyTabStyle(tabLayout.getTabAt(0),HistoryPaperActivity.this,tabTitles[0],15,"#4C8AFC");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -56,12 +56,12 @@ public class HistoryPaperActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TabUtils.setSelectedStyle(tab,HistoryPaperActivity.this,tabTitles[tab.getPosition()],15,"#4C8AFC");
+                TabUtils.applyTabStyle(tab,HistoryPaperActivity.this,tabTitles[tab.getPosition()],15,"#4C8AFC");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.setUnselectedStyle(tab,15,"#000000");
+                TabUtils.setTabTextStyle(tab,15,"#000000");
             }
         });
         recyclerView=findViewById(R.id.history_recycler);

@@ -48,7 +48,7 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
         }
         // The first tab is styled as selected here, because the listener only handles later
         // selection changes.
-        TabUtils.setSelectedStyle(tabLayout.getTabAt(0),HistorySalaryActivity.this,years[0],17,"#000000");
+        TabUtils.applyTabStyle(tabLayout.getTabAt(0),HistorySalaryActivity.this,years[0],17,"#000000");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -58,12 +58,12 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                TabUtils.setSelectedStyle(tab,HistorySalaryActivity.this,years[position],17,"#000000");
+                TabUtils.applyTabStyle(tab,HistorySalaryActivity.this,years[position],17,"#000000");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.setUnselectedStyle(tab, 17, "#000000");
+                TabUtils.setTabTextStyle(tab, 17, "#000000");
             }
         });
         recyclerView=findViewById(R.id.history_s_recycler);

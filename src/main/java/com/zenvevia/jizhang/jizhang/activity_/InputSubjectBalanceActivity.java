@@ -151,7 +151,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         for (int i = 0; i < titles.length; i++) {
             tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
-        TabUtils.setTabSelectedStyle(tabLayout.getTabAt(0), this, titles[0], textSize, "#4C8AFC");
+        TabUtils.applyTabStyle(tabLayout.getTabAt(0), this, titles[0], textSize, "#4C8AFC");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -161,12 +161,12 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 TabLayout.Tab tabAt = tabLayout.getTabAt(position);
-                TabUtils.setTabSelectedStyle(tabAt, InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
+                TabUtils.applyTabStyle(tabAt, InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.setTabNormalStyle(tab, textSize, "#000000");
+                TabUtils.setTabTextStyle(tab, textSize, "#000000");
             }
         });
         // Tabs are added and styled before binding to the pager. Title order must match the titles

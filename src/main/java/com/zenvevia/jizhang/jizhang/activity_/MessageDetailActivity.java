@@ -1219,9 +1219,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             @Override
             public void onGlobalLayout() {
                 // Layout callbacks fire on every global layout pass; this gate skips passes until
-                // ClickThrottle2 reports ready, so the button bar is not toggled repeatedly during
+                // ClickThrottle2 lets it through, so the button bar is not toggled repeatedly during
                 // rapid relayouts.
-                if (!ClickThrottle2.isReady()) return;
+                if (!ClickThrottle2.isDelayElapsed()) return;
 
                 Rect rect = new Rect();
                 //获取root在窗体的可视区域

@@ -2734,7 +2734,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 new HttpUtils.ResponseCallback() {
 
             @Override
-            public void onResponse(Response httpResponse) {
+            public void onResponse2(Response httpResponse) {
                 final QueryBaoShuiStatus temp = (QueryBaoShuiStatus) new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
                 // When the response is null or has no msg, nothing is shown and the method only
                 // logs.

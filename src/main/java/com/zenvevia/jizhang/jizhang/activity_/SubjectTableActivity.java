@@ -219,7 +219,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.resetTabStyle(tab, titleTextSize, "#000000");
+                TabUtils.setTabTextStyle(tab, titleTextSize, "#000000");
             }
         });
         // The selection listener is added before setupWithViewPager so tab changes made by the
