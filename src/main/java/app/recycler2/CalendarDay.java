@@ -172,6 +172,20 @@ public final class CalendarDay implements Serializable,Comparable<CalendarDay> {
             return amount;
         }
 
+        /**
+         * 标记文字，同 setLabel
+         */
+        public void setText(String label) {
+            setLabel(label);
+        }
+
+        /**
+         * 标记颜色，存放在 amount
+         */
+        public void setColor(int color) {
+            setAmount(color);
+        }
+
         public void setLabel(String label) {
             this.label = label;
         }
@@ -452,6 +466,72 @@ public final class CalendarDay implements Serializable,Comparable<CalendarDay> {
         }
 
         events.add(new CalendarDay.CalendarDayScheme(code, amount, label, detail));
+    }
+
+    // -------------------------------------------------------------------
+    // 日历控件使用的标记接口：scheme 即 note，schemeColor 即 eventCount，schemes 即 events，
+    // lunar 即 festival，lunarCalendar 即 parent
+    // -------------------------------------------------------------------
+
+    public String getScheme() {
+        return getNote();
+    }
+
+    public void setScheme(String scheme) {
+        setNote(scheme);
+    }
+
+    public void setSchemeText(String scheme) {
+        setNote(scheme);
+    }
+
+    public int getSchemeColor() {
+        return getEventCount();
+    }
+
+    public void setSchemeColor(int schemeColor) {
+        setEventCount(schemeColor);
+    }
+
+    public List<CalendarDayScheme> getSchemes() {
+        return getEvents();
+    }
+
+    public void addScheme(CalendarDay.CalendarDayScheme scheme) {
+        addEvent(scheme);
+    }
+
+    public void setLunar(String lunar) {
+        setFestival(lunar);
+    }
+
+    public void setLunarCalendar(CalendarDay lunarCalendar) {
+        setParent(lunarCalendar);
+    }
+
+    /**
+     * 是否当月日期（工作日标注）
+     */
+    public boolean isCurrentMonth() {
+        return isWorkday();
+    }
+
+    /**
+     * 是否今天（选中标注）
+     */
+    public boolean isCurrentDay() {
+        return isSelected();
+    }
+
+    public boolean isHighlighted() {
+        return isMarked();
+    }
+
+    /**
+     * 是否带"假"标注的日期
+     */
+    public boolean isSpecialDay() {
+        return isHoliday();
     }
 
     public void addEvent(CalendarDay.CalendarDayScheme calendarDayScheme) {

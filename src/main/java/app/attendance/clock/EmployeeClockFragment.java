@@ -2369,63 +2369,63 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         calendar.setSchemeColor(color);
         calendar.setScheme(text);
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.E75850));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.E75850));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.orange_FF931E));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.orange_FF931E));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.green_70C050));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.green_70C050));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_gray_999));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_gray_999));
             calendar.addScheme(scheme);
         }
         calendar.setHoliday(holiday);

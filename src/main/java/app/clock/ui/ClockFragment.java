@@ -642,10 +642,10 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         calendarDay.setDay(day);
         calendarDay.setSchemeColor(color);
         calendarDay.setSchemeText(scheme);
-        calendarDay.setDesc("i am "+day+" day");
+        calendarDay.setLunar("i am "+day+" day");
         CalendarDay lunarCalendar=new CalendarDay();
-        lunarCalendar.setDesc("LunarCalendar");
-        calendarDay.setLunar(lunarCalendar);
+        lunarCalendar.setLunar("LunarCalendar");
+        calendarDay.setLunarCalendar(lunarCalendar);
         return calendarDay;
     }
 
