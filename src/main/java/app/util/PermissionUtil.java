@@ -33,6 +33,22 @@ public class PermissionUtil {
     }
 
     /**
+     * 只检查不申请
+     *
+     * @param activity
+     * @param permissions 需要的权限组
+     * @return true 全部已授予
+     */
+    public static boolean hasPermissions(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * 申请权限
      *
      * @param activity

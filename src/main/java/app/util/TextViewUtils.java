@@ -484,7 +484,7 @@ public class TextViewUtils {
                     // get() blocks until the bitmap loads, which is why this runs on its own
                     // thread; the callback is also called on this thread, not the main thread.
                     Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().load(url).submit().get();
-                    File file = BitmapUtils.saveToFile(bitmap);
+                    File file = BitmapUtils.saveBitmapToAlbum(bitmap);
                     // On interruption or a failed load the callback is never called.
                     callback.onFileReady(file);
                 } catch (InterruptedException e) {
@@ -529,6 +529,10 @@ public class TextViewUtils {
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
         );
         return builder;
+    }
+
+    public static SpannableStringBuilder buildColorSpan(String prefix, String keyword, String suffix, @androidx.annotation.ColorInt int color) {
+        return buildColoredSpan(prefix, keyword, suffix, color);
     }
 
     public static SpannableStringBuilder buildSpan(String prefix, String keyword, String suffix) {

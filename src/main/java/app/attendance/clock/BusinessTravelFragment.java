@@ -1788,17 +1788,17 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Preview clicks open the full list at the clicked index.
         ImagePreviewAdapter previewAdapter = new ImagePreviewAdapter(getActivity(), paths, 0);
-        previewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        previewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 openBigImageList(paths, position);
             }
 
             @Override
-            public void onImageChecked(View v, boolean checked) {
+            public void onItemTouch(View v, boolean checked) {
             }
         });
-        previewAdapter.setShowMode(1);
+        previewAdapter.setMode(1);
         rvPreview.setAdapter(previewAdapter);
         // The counter hides again when the list is empty.
         if (list.size() <= 0) {

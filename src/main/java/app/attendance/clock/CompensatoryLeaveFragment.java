@@ -1955,7 +1955,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         } else if (!workflowState.equals("11") && workflowState.equals("")) {
             state = " 未提交\n";
         }
-        tv_content.setText(TextViewUtils.buildPartColorText(title + " - ", state, text, getResources().getColor(R.color.text_gray_bbb)));
+        tv_content.setText(TextViewUtils.buildColoredSpan(title + " - ", state, text, getResources().getColor(R.color.text_gray_bbb)));
         Map<String, Integer> sMap = new HashMap<>();
         sMap.put("已撤销", getResources().getColor(R.color.text_gray_999));
         sMap.put("待审批", getResources().getColor(R.color.text_gray_bbb));
@@ -2516,17 +2516,17 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         recycler.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ImagePreviewAdapter adapter = new ImagePreviewAdapter(getActivity(), paths, 0);
-        adapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        adapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 openBigImage(paths, position);
             }
 
             @Override
-            public void onCheckedChange(View view, boolean checked) {
+            public void onItemTouch(View view, boolean checked) {
             }
         });
-        adapter.setShowType(1);
+        adapter.setMode(1);
         recycler.setAdapter(adapter);
         if (list.size() <= 0) {
             countView.setVisibility(View.GONE);

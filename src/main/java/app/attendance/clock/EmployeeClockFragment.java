@@ -389,13 +389,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         if (employeeNo != null && !employeeNo.isEmpty()) {
             employeeName = getActivity().getIntent().getStringExtra("employeeName");
             userHeadUrl = getActivity().getIntent().getStringExtra("userHead");
-            titleText.setText(TextViewUtils.formatName(employeeName));
+            titleText.setText(TextViewUtils.maskLastTwo(employeeName));
             CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
-            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.formatName(employeeName), getActivity());
+            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(employeeName), getActivity());
             isOtherEmployee = true;
         } else {
             CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
-            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.formatName(UserPrefs.getUserName(getActivity())), getActivity());
+            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(UserPrefs.getUserName(getActivity())), getActivity());
             titleText.setText(DateUtils.getTitleText() + "");
 
             userId = UserPrefs.getUserId(getActivity());

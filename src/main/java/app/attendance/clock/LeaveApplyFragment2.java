@@ -1040,18 +1040,18 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), myImgPaths, 0);
-        imagePreviewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        imagePreviewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 openBigImageList(myImgPaths, pos);
             }
 
             @Override
-            public void onImageLongClick(View view, boolean isLongClick) {
+            public void onItemTouch(View view, boolean isLongClick) {
 
             }
         });
-        imagePreviewAdapter.setDisplayMode(1);
+        imagePreviewAdapter.setMode(1);
         recyclerView.setAdapter(imagePreviewAdapter);
         // An empty list hides the count again after it was made visible at the top of this method.
         if (img.size() <= 0) {

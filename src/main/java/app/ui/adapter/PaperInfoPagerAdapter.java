@@ -478,7 +478,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
             loadVouchers(view, recyclerView, itemAdapter, vouchers, bill);
         }
 
-        TextViewUtils.setEditText(num, bill.getAmountInFiguers().toString());
+        TextViewUtils.setEditTextDark(num, bill.getAmountInFiguers().toString());
         type.setText(bill.getBillPurposeDesc());
 
     }
@@ -654,7 +654,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
 
             }
         });
-        TextViewUtils.setEditText(num, bill.getAmountInFiguers().toString());
+        TextViewUtils.setEditTextDark(num, bill.getAmountInFiguers().toString());
 
         ScrollView scrollView = view.findViewById(R.id.paper_info_scroll);
         LinearLayout keyboardPlace = view.findViewById(R.id.keyboardPlace);

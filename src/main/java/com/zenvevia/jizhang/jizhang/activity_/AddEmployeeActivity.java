@@ -1903,7 +1903,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         String name = nameEdit.getText().toString();
         String phone = phoneEdit.getText().toString();
         String position = positionEdit.getText().toString();
-        if (TextViewUtils.isAnyEmpty(new String[]{name, phone, position})) {
+        if (TextViewUtils.hasEmptyField(new String[]{name, phone, position})) {
             Toast.makeText(this, "请先完善信息", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -1125,7 +1125,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private void bindSalaryInfo(final WorkerSalaryInfoData_.DataBean data) {
         if (data == null)
             return;
-        TextViewUtils.setTextDark(salaryStatusView, data.getSalaryStatus());
+        TextViewUtils.setStatusText(salaryStatusView, data.getSalaryStatus());
         TextView userPhoneView = findViewById(R.id.wsinfo_user_phone);
         userPhoneView.setText(data.getPosition());
         userNameView.setText(data.getNickName());

@@ -618,17 +618,17 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         if (tax == null) {
             return;
         }
-        spendingView.setText(TextViewUtils.formatNumber(tax.getZhichu()));//支出
-        incomeMoneyView.setText(TextViewUtils.formatNumber(tax.getShouru()));
-        jinxiangTaxView.setText(TextViewUtils.formatNumber(tax.getJx()));
-        xiaoxiangTaxView.setText(TextViewUtils.formatNumber(tax.getXx()));
-        othersTaxView.setText(TextViewUtils.formatNumber(tax.getOther()));
+        spendingView.setText(TextViewUtils.formatTwoDecimals(tax.getZhichu()));//支出
+        incomeMoneyView.setText(TextViewUtils.formatTwoDecimals(tax.getShouru()));
+        jinxiangTaxView.setText(TextViewUtils.formatTwoDecimals(tax.getJx()));
+        xiaoxiangTaxView.setText(TextViewUtils.formatTwoDecimals(tax.getXx()));
+        othersTaxView.setText(TextViewUtils.formatTwoDecimals(tax.getOther()));
         new DecimalFormat("0.00");
         // The income tax and VAT strings are shown as the server sent them. The other amounts pass
-        // through formatNumber first.
+        // through formatTwoDecimals first.
         incomeTaxView.setText(tax.getSuodeTax());
         addValueView.setText(tax.getVatTax());
-        TextViewUtils.setNumber(totalAmountView, tax.getNashuiTotal());
+        TextViewUtils.setTextNumber(totalAmountView, tax.getNashuiTotal());
 
     }
 

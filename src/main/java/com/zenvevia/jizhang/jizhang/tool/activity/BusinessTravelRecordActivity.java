@@ -281,11 +281,11 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
     private void requestRecords(){
         // Only the first page of 10 records is requested, so search and display cover at most
         // those 10.
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectUserRecordPath+ "?enterpriseId="
+        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.userLeaveRecordPath+ "?enterpriseId="
                 + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2";
         // typeId is added only when a specific type is selected; an empty id means all types.
         if(!selectedTypeId.isEmpty()){
-            getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectUserRecordPath+ "?enterpriseId="
+            getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.userLeaveRecordPath+ "?enterpriseId="
                     + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2&typeId="+selectedTypeId;
         }
         netClient.startRequest(this, null, getExamTypeUrl, RecordPage.class,"GET" );

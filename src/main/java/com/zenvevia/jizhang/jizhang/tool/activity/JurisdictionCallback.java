@@ -34,7 +34,7 @@ public class JurisdictionCallback implements Callback {
         // The body can be read only once, so it is read here as a string and passed to the task
         // rather than the response itself.
         String bodyStr=response.body().string();
-        Log.d("FRQllss",""+ApiEndpoints.getUserClockJurisdictionPath);
+        Log.d("FRQllss",""+ApiEndpoints.userClockJurisdictionPath);
         Log.d("FRQll",""+bodyStr);
         activity.runOnUiThread(new JurisdictionResultTask(this,bodyStr));
     }
