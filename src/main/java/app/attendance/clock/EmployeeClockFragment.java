@@ -421,7 +421,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
             monthTitle.setText(mothYear + "" + mothDay + "");
         } else {
-            currentDate = DateUtils.getCurrentMonth();
+            currentDate = DateUtils.getCurrentYearMonth();
             int curYear = bigCalendarView.getCurYear();
             int curMonth = bigCalendarView.getCurMonth();
             selectedYear = bigCalendarView.getCurYear();
@@ -1746,7 +1746,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Map<String, String> map = new HashMap<>();
         map.put("approveUserId", approverUserId);
         map.put("approveEmployeeNo", approverEmployeeNo);
-        map.put("mouth", DateUtils.getCurrentMonth());
+        map.put("mouth", DateUtils.getCurrentYearMonth());
         map.put("userId", UserPrefs.getUserId(getActivity()));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         map.put("employeeNo", UserPrefs.getEmployeeNo(getActivity()));
@@ -2532,7 +2532,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateUtils.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
@@ -2587,7 +2587,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateUtils.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));

@@ -98,7 +98,7 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<StepViewHolder> imp
         String newUserName = item.getApprovalName();
         holder.getNameText().setText(newUserName + " - ");
         // The update time is turned into "yyyy-MM-dd HH:mm:ss" and then into the display form.
-        String createTime = DateUtils.parseMillis(item.getUpdateTime(), "yyyy-MM-dd HH:mm:ss");
+        long createTime = DateUtils.parseMillis(item.getUpdateTime(), "yyyy-MM-dd HH:mm:ss");
         String dateName = DateTimeUtil.formatDateTime(createTime);
         holder.getDateText().setText(dateName);
         String remark = item.getRemark();

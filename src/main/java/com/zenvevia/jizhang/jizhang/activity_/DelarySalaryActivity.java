@@ -1176,7 +1176,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("pageNum", "1");
         bodyParams.put("pageSize", "100");
         bodyParams.put("departmentId", "");
-        bodyParams.put("month", DateUtils.getCurrentMonth());
+        bodyParams.put("month", DateUtils.getCurrentYearMonth());
         bodyParams.put("name", "");
         bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         bodyParams.put("userId", UserPrefs.getUserId(this));
@@ -1221,7 +1221,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("pageNum", "" + pageNum);
         bodyParams.put("pageSize", "100");
         bodyParams.put("departmentId", "");
-        bodyParams.put("month", DateUtils.getCurrentMonth());
+        bodyParams.put("month", DateUtils.getCurrentYearMonth());
         bodyParams.put("name", "");
         bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         bodyParams.put("userId", UserPrefs.getUserId(this));
@@ -1558,7 +1558,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("pageNum", "" + pageNum);
         bodyParams.put("pageSize", "100");
         bodyParams.put("departmentId", "");
-        bodyParams.put("month", DateUtils.getCurrentMonth());
+        bodyParams.put("month", DateUtils.getCurrentYearMonth());
         bodyParams.put("name", "");
         bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         bodyParams.put("userId", UserPrefs.getUserId(this));
