@@ -1848,7 +1848,7 @@ public class PopWindowUtils {
      * @param chooseListener
      * @return 弹窗布局
      */
-    public View showChoosePersonView(String name, int type, Activity mActivity, int currentItem, ChooseShenpiPagerAdapter.OnChooseListener chooseListener) {
+    public View showAiteChooser(String name, int type, Activity mActivity, int currentItem, ChooseShenpiPagerAdapter.ItemSelectListener chooseListener) {
         WeakReference<Activity> weakReference = new WeakReference<Activity>(mActivity);
         Activity activity = weakReference.get();
 
@@ -1890,7 +1890,7 @@ public class PopWindowUtils {
             public void onPageSelected(int position) {
             }
         });
-        pagerAdapter.setOnChooseListener(chooseListener);
+        pagerAdapter.setItemSelectListener(chooseListener);
 
         pickerDialog = showDraggableDialog(activity, aiteChooserLayout);
         // The layout gets the dialog reference so it can close it itself.
@@ -1997,20 +1997,20 @@ public class PopWindowUtils {
 
     /**
      * This loads the checker candidates for the picker dialog and fills pagerAdapter on the UI
-     * thread. It is called once from showChoosePersonView.
+     * thread. It is called once from showAiteChooser.
      */
     private void requestCheckers(Activity activity, int pageNum, int pageSize, String name) {
         // The request body uses string values. pageSize is sent as "100" and departmentId as
-        // empty, and the month comes from DateHelper.
+        // empty, and the month (yyyy-MM) comes from DateUtils.
         Map map = new HashMap<>();
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateHelper.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", name);
         map.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         map.put("userId", UserPrefs.getUserId(activity));
-        NetRequest.post(activity, map, "https://api.service.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonLogin(activity, map, "https://api.service.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -2019,7 +2019,7 @@ public class PopWindowUtils {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                String body = NetRequest.readBody(response);
+                String body = HttpUtils.readBody(response);
                 Roster_ roster = new Gson().fromJson(body, Roster_.class);
                 Roster_ roster1 = new Gson().fromJson(body, Roster_.class);
                 Roster_ roster2 = new Gson().fromJson(body, Roster_.class);
@@ -2049,13 +2049,12 @@ public class PopWindowUtils {
                                     return;
                                 }
                                 List checkers = new ArrayList<>();
-                                // The checker list starts with the items from ShenpiListHelper,
-                                // followed by every employee in the response, including the
-                                // current user.
-                                ShenpiListHelper.addDefaultItems(checkers);
+                                // The checker list holds every employee in the response, including
+                                // the current user.
+                                AccountDict.removeInactive(checkers);
                                 checkers.addAll(roster.getData().getList());
-                                getPagerAdapter(PopWindowUtils.this).setCheckerList(checkers);
-                                getPagerAdapter(PopWindowUtils.this).setCandidateList(candidates);
+                                getPagerAdapter(PopWindowUtils.this).setWorkerList(checkers);
+                                getPagerAdapter(PopWindowUtils.this).setApproverList(candidates);
                             }
                         });
                         return;
@@ -2072,7 +2071,7 @@ public class PopWindowUtils {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_tips_dialog, null);
         PartColorTextView textView = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
 
-        textView.setPartColorText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
+        textView.setHighlightText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
                 mContext.getResources().getColor(R.color.orange_FF931E));
 
         TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
@@ -2127,12 +2126,12 @@ public class PopWindowUtils {
                 @Override
                 public void run() {
                     List checkers = new ArrayList<>();
-                    ShenpiListHelper.addDefaultItems(checkers);
+                    AccountDict.removeInactive(checkers);
                     checkers.addAll(roster.getData().getList());
-                    adapter.setCheckerList(checkers);
+                    adapter.setWorkerList(checkers);
                     List candidates = new ArrayList<>();
                     candidates.addAll(roster1.getData().getList());
-                    adapter.setCandidateList(candidates);
+                    adapter.setApproverList(candidates);
                 }
             });
         }
@@ -2639,7 +2638,7 @@ public class PopWindowUtils {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_tips_dialog, null);
         PartColorTextView textView = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
 
-        textView.setPartColorText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
+        textView.setHighlightText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
                 mContext.getResources().getColor(R.color.text_blue_4C8AFC));
 
         TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
