@@ -186,6 +186,14 @@ public final class CalendarDay implements Serializable,Comparable<CalendarDay> {
             setAmount(color);
         }
 
+        public String getText() {
+            return getLabel();
+        }
+
+        public int getColor() {
+            return getAmount();
+        }
+
         public void setLabel(String label) {
             this.label = label;
         }

@@ -2648,13 +2648,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Action -1 means nothing was chosen. The tip only shows when an approver id is already set,
-     * and nothing is submitted either way.
+     * Action -1 means nothing was chosen. The remark input takes focus and the keyboard only when
+     * an approver id is already set, and nothing is submitted either way.
      */
     private void onApproveAction(int action) {
         if (action == -1) {
             if (!TextUtils.isEmpty(approverId)) {
-                PopWindowUtils.showSelectTip(this);
+                PopWindowUtils.showKeyboard(remarkInput);
             }
             return;
         }
