@@ -1833,6 +1833,14 @@ public class PopWindowUtils {
             v.setVisibility(View.GONE);
     }
 
+    public static void hide(View view) {
+        hideView(view);
+    }
+
+    public static void show(View view) {
+        showView(view);
+    }
+
     public static void hideView(View view) {
         if (view != null)
             view.setVisibility(View.GONE);

@@ -512,6 +512,10 @@ public class TextViewUtils {
         };
     }
 
+    public static void setTextColor(TextView tv, String colorStr) {
+        setTextColorFromString(tv, colorStr);
+    }
+
     public static void setTextColorFromString(TextView tv, String colorStr) {
         int color = Color.parseColor(colorStr);
         tv.setTextColor(color);

@@ -815,7 +815,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                         salaryContent.setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                PopWindowUtils.showBubble(salaryContent, "撤销", 0, new BubblePopupView.OnBubbleItemClickListener() {
+                                                PopWindowUtils.showBubbleWithText(salaryContent, "撤销", 0, new BubblePopupView.OnBubbleItemClickListener() {
                                                     @Override
                                                     public void onItemClick(View parent, int childrenView, int clickPosition) {
                                                         revokeSalaryCheck(salaryMonth);
@@ -1195,7 +1195,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Bottom sheet of other pay channels. The row order must match AccountDict.PAY_WAY_TYPES,
+     * Bottom sheet of other pay channels. The row order must match AccountDict.TAX_CODES,
      * which turns the tapped index into the pay type code.
      */
     private void queryEnterpriseInfoForPost() {
