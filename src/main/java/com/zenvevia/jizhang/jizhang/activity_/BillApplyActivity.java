@@ -458,7 +458,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                 // A response body can only be read once, so the string is kept and parsed again as
                 // Result_ when voucher data is missing.
                 final String responseBody = response.body().string();
-                final VoucherData_ voucher = (VoucherData_) new HttpUtils<>().parseJsonAuth(responseBody, VoucherData_.class);
+                final VoucherData_ voucher = (VoucherData_) new HttpUtils<VoucherData_>().parseJsonAuth(responseBody, VoucherData_.class);
                 // A null voucher or missing data counts as failure. The server message is shown
                 // only when the code is non-zero. The "没有凭证" text adds an extra hint before that.
                 if (voucher == null || voucher.getData() == null) {

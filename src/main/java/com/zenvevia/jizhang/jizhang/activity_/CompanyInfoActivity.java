@@ -213,7 +213,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse2(Response response) {
 
-                QueryIndustryNature_ natureBean = (QueryIndustryNature_) new HttpUtils<>().parseResponseAuth(response, QueryIndustryNature_.class);
+                QueryIndustryNature_ natureBean = (QueryIndustryNature_) new HttpUtils<QueryIndustryNature_>().parseResponseAuth(response, QueryIndustryNature_.class);
                 if (natureBean.getCode() == 0) {
 
                     industryNatures = natureBean.getData();

@@ -1390,7 +1390,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                SearchBankData_ searchBankData = (SearchBankData_) new HttpUtils<>().parseResponseAuth(response, SearchBankData_.class);
+                SearchBankData_ searchBankData = (SearchBankData_) new HttpUtils<SearchBankData_>().parseResponseAuth(response, SearchBankData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
