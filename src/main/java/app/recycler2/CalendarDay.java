@@ -372,7 +372,7 @@ public final class CalendarDay implements Serializable,Comparable<CalendarDay> {
      * @return 比较结果
      */
     public final int compareByDate(final CalendarDay other) {
-        return DayComparator.compare(this, other);
+        return compareTo(other);
     }
 
 
