@@ -1160,7 +1160,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // The result is parsed on the callback thread; only view changes are posted to the
                 // UI thread. If getActivity is null because the fragment was detached, this
                 // throws.
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2373,7 +2373,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySalaryTaxCalculatRecord record = (QuerySalaryTaxCalculatRecord) new HttpUtils<>()
+                QuerySalaryTaxCalculatRecord record = (QuerySalaryTaxCalculatRecord) new HttpUtils<QuerySalaryTaxCalculatRecord>()
                         .parseResponse(response, QuerySalaryTaxCalculatRecord.class);
                 // The UI work runs only when the body parsed and the fragment is still attached.
                 // Otherwise nothing is dismissed, so the progress HUD stays as it was.
@@ -2498,7 +2498,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySalaryTaxShenbaoRecord record = (QuerySalaryTaxShenbaoRecord) new HttpUtils<>()
+                QuerySalaryTaxShenbaoRecord record = (QuerySalaryTaxShenbaoRecord) new HttpUtils<QuerySalaryTaxShenbaoRecord>()
                         .parseResponse(response, QuerySalaryTaxShenbaoRecord.class);
                 if (record != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -2571,7 +2571,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/re-calculat-tax", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                DeleteAttendancePlace result = (DeleteAttendancePlace) new HttpUtils<>().parseResponse(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace result = (DeleteAttendancePlace) new HttpUtils<DeleteAttendancePlace>().parseResponse(response, DeleteAttendancePlace.class);
                 if (result != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2636,7 +2636,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                RefreshToken_ token_ = (RefreshToken_) new HttpUtils<>().parseResponseAuth(response, RefreshToken_.class);
+                RefreshToken_ token_ = (RefreshToken_) new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
@@ -2675,7 +2675,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // The loading indicator is hidden before parsing and before the attachment check,
                 // so it is cleared even when the fragment has been detached.
                 hideLoading(SalaryManagerFragment.this);
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
@@ -2781,7 +2781,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                QueryAgreementBankInfo result = (QueryAgreementBankInfo) new HttpUtils<>().parseResponseAuth(response, QueryAgreementBankInfo.class);
+                QueryAgreementBankInfo result = (QueryAgreementBankInfo) new HttpUtils<QueryAgreementBankInfo>().parseResponseAuth(response, QueryAgreementBankInfo.class);
                 if (SalaryManagerFragment.this.getActivity() != null && result != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2829,7 +2829,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/queryMonthSalaryList-v2", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QueryMonthSalaryList list = (QueryMonthSalaryList) new HttpUtils<>().parseResponse(response, QueryMonthSalaryList.class);
+                QueryMonthSalaryList list = (QueryMonthSalaryList) new HttpUtils<QueryMonthSalaryList>().parseResponse(response, QueryMonthSalaryList.class);
                 if (list != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -3065,7 +3065,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJsonWithErrors(getContext(), params, "https://api.payroll.example/manager/salarySubmmitCheck/v2/submmitSalaryCheck-v2", new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
-                PostSalaryResult_ result = (PostSalaryResult_) new HttpUtils<>().parseResponseAuth(response, PostSalaryResult_.class);
+                PostSalaryResult_ result = (PostSalaryResult_) new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3176,7 +3176,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // Loading is dismissed on the network thread before parsing; the UI work itself is
                 // posted to the main thread.
                 dismissLoading(SalaryManagerFragment.this);
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (result != null && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
