@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 
-import app.ui.adapter.BillListAdapter;
+import app.ui.adapter.ItemAdapter;
 import app.util.HttpUtils;
 
 import java.io.IOException;
@@ -30,9 +30,9 @@ public class DeleteWorkerCallback implements Callback {
      * wrong row may be removed.
      */
     public final int position;
-    public final BillListAdapter adapter;
+    public final ItemAdapter adapter;
 
-    public DeleteWorkerCallback(RosterFragment fragment, Context context, List list, int position, BillListAdapter adapter) {
+    public DeleteWorkerCallback(RosterFragment fragment, Context context, List list, int position, ItemAdapter adapter) {
         this.fragment = fragment;
         this.context = context;
         this.list = list;

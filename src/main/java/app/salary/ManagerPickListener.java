@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
 
-import app.ui.adapter.BillListAdapter;
+import app.ui.adapter.ItemAdapter;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows a confirmation dialog before handing the admin role to the clicked worker.
  */
-public class ManagerPickListener implements BillListAdapter.BillItemClickListener {
+public class ManagerPickListener implements ItemAdapter.OnItemClickListener {
 
     public final RosterFragment fragment;
     public final List workers;

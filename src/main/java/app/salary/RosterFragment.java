@@ -111,6 +111,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     public int rdDirection = 10;
 
     public String logTag = "jyl_RosterFragment";
+    public TextView departmentPicker;
     public int pageNum = 1;
     public int pageSize = 200;
     public EditText departmentNameEdit;
@@ -331,7 +332,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         workers = new ArrayList<>();
         rosterAdapter = new ItemAdapter(workers, adapterType, getActivity());
         rosterAdapter.setOnItemClickListener((ItemAdapter.OnItemClickListener) this);
-        rosterAdapter.setDeleteListener(new ItemAdapter.OnItemDeleteListener() {
+        rosterAdapter.setDeleteListener(new ItemAdapter.ItemLongPressListener() {
             @Override
             public void onItemClick(View v, int position2) {
                 Log.d("frq888", "2");
@@ -1344,14 +1345,14 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         departmentNoDataView = layout.findViewById(R.id.c_department_no_data);
 
         positionRecycler.setAdapter(departmentAdapter);
-        departmentAdapter.setActionListener(new ItemAdapter.OnItemSelectedListener() {
+        departmentAdapter.setActionListener(new ItemAdapter.OnItemActionListener() {
             @Override
             public void onItemSelected(View v, int position) {
                 showDepartmentEditor(false, position);
 
             }
         });
-        departmentAdapter.setDeleteListener(new ItemAdapter.OnItemDeleteListener() {
+        departmentAdapter.setDeleteListener(new ItemAdapter.ItemLongPressListener() {
 
             @Override
             public void onItemClick(View v, int position) {
@@ -1479,7 +1480,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
         String url = "https://api.ledger.example/usermanager/enterprise-service/deleteEnterpriseDepartment";
 
-        HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new DepartmentDeleteCallback(this, context, departments, position, adapter));
+        HttpUtils.postJsonLogin(getContext(), map, url, "application/json; charset=utf-8", new DeleteWorkerCallback(this, context, departments, position, adapter));
     }
 
     private void showDepartmentEditor(boolean add, int position) {
@@ -2102,7 +2103,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         map.put("enterpriseId", enterpriseId);
         String url = "https://api.ledger.example/usermanager/employee/getEmployeeInfo";
 
-        HttpUtils.postJsonLogin(getActivity(), map, url, "application/json; charset=utf-8", new EmployeeDetailCallback(this, mode));
+        HttpUtils.postJsonLogin(getActivity(), map, url, "application/json; charset=utf-8", new WorkerInfoCallback(this, mode));
     }
 
     private void shareBitmap(Bitmap bitmap) {
@@ -2369,7 +2370,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         switchManagerRecycler = switchManagerLayout.findViewById(R.id.switch_manager_recycler);
         ItemAdapter adapter = new ItemAdapter(workers, departmentAdapterType);
 
-        adapter.setManagerPickListener(new ManagerPickListener(this, workers));
+        adapter.setOnItemClickListener(new ManagerPickListener(this, workers));
 
         switchManagerRecycler.setAdapter(adapter);
         switchManagerPopup = PopWindowUtils.showFadingPopup(getActivity(), switchManagerLayout);
@@ -2483,5 +2484,33 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         HttpUtils.postRawJson(getContext(), data, url, new WorkerUpdateCallback(this, workerInfo_));
 
+    }
+
+    public static String getLogTag(RosterFragment fragment) {
+        return fragment.logTag;
+    }
+
+    public static String[] getStoragePermissions() {
+        return STORAGE_PERMISSIONS;
+    }
+
+    public static void showPerfectInfoDialog(RosterFragment fragment) {
+        fragment.showPerfectInfoDialog();
+    }
+
+    public static void showInviteQrCode(RosterFragment fragment) {
+        fragment.showInviteQrCode();
+    }
+
+    public static void shareBitmap(RosterFragment fragment, Bitmap bitmap) {
+        fragment.shareBitmap(bitmap);
+    }
+
+    public static void exchangeAdmin(RosterFragment fragment, List<WorkerInfo_> list, int multi) {
+        fragment.exchangeAdmin(list, multi);
+    }
+
+    public static void confirmWorkerJoin(RosterFragment fragment, WorkerInfo_ joinWorkerInfo) {
+        fragment.confirmWorkerJoin(joinWorkerInfo);
     }
 }

@@ -1999,7 +1999,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         params.put("departmentId", department.getDepartmentId() + "");
         params.put("enterpriseId", UserPrefs.getEnterpriseId(mContext));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/enterprise-service/deleteEnterpriseDepartment", "application/json; charset=utf-8"
-                , new EmployeeDeleteCallback(this, mContext, mList, position, mAdapter));
+                , new DeleteWorkerCallback(this, mContext, mList, position, mAdapter));
     }
 
     /**

@@ -22,13 +22,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public class DeleteWorkerCallback implements Callback {
     public final        Context                    context;
-    public final AddWorkerByHand2Activity activity;
+    public final AddEmployeeActivity activity;
     public final        List                       list;
     public final        int                        position;
 
     public final ItemAdapter adapter;
 
-    public DeleteWorkerCallback(AddWorkerByHand2Activity activity,
+    public DeleteWorkerCallback(AddEmployeeActivity activity,
                          Context context,
                          List list,
                          int position,
