@@ -21,7 +21,7 @@ public class CheckPasswordCallback implements HttpUtils.ResponseCallback {
     @Override
     public void onResponse2(Response response) {
         // Runs before parsing, for every response.
-        SalaryManagerFragment.openRosterMenu(fragment);
+        SalaryManagerFragment.hideLoading(fragment);
         HttpUtils<CheckShenBaoPassword> httpUtils = new HttpUtils<>();
         CheckShenBaoPassword password = httpUtils.parseResponseAuth(response, CheckShenBaoPassword.class);
         // Detached fragment or null parse result: nothing reaches the UI.

@@ -30,7 +30,7 @@ public class EmployeeSalaryCallback implements HttpUtils.NetworkCallback {
     @Override
     public void onSuccess(Response response) {
         // Runs on every successful response before parsing, on the network thread.
-        SalaryManagerFragment.openRosterMenu(fragment);
+        SalaryManagerFragment.hideLoading(fragment);
         HttpUtils<NormalWorkerSalary_> httpUtils = new HttpUtils<>();
         NormalWorkerSalary_ employeeSalary = httpUtils.parseResponseAuth(response, NormalWorkerSalary_.class);
         // Skips the UI update when the fragment has no activity.
@@ -42,6 +42,6 @@ public class EmployeeSalaryCallback implements HttpUtils.NetworkCallback {
     @Override
     public void onError(IOException e) {
         // Same call as on success; no error is shown.
-        SalaryManagerFragment.openRosterMenu(fragment);
+        SalaryManagerFragment.hideLoading(fragment);
     }
 }

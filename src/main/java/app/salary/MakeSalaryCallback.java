@@ -24,7 +24,7 @@ public class MakeSalaryCallback implements HttpUtils.NetworkCallback {
     @Override
     public void onSuccess(Response response) {
         // Runs before parsing, so it happens on success regardless of the outcome.
-        SalaryManagerFragment.openRosterMenu(fragment);
+        SalaryManagerFragment.hideLoading(fragment);
         try {
             // The body is read once as a string so it can be both searched and parsed.
             String string = response.body().string();
@@ -60,6 +60,6 @@ public class MakeSalaryCallback implements HttpUtils.NetworkCallback {
     @Override
     public void onError(IOException e) {
         // The menu is reopened on error just as on success.
-        SalaryManagerFragment.openRosterMenu(fragment);
+        SalaryManagerFragment.hideLoading(fragment);
     }
 }

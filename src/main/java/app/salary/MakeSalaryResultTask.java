@@ -21,7 +21,7 @@ public class MakeSalaryResultTask implements Runnable {
         if (result.getCode() == 0) {
             // IsNeedReMake "1" takes the tax-month path instead of finishing.
             if (result.getData().getIsNeedReMake().equals("1")) {
-                SalaryManagerFragment.applyTaxMonth(callback.fragment, callback.text);
+                SalaryManagerFragment.showRemakeDialogFor(callback.fragment, callback.text);
             } else {
                 SalaryManagerFragment.finishMakeSalary(callback.fragment, callback.text);
             }

@@ -29,7 +29,7 @@ public class SalaryQueryCallback implements Callback {
     @Override
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
         // Failures are logged only; the refresh request is not made on failure.
-        Log.d(SalaryManagerFragment.getTagName(fragment),"onFailure: " +e.getMessage());
+        Log.d(SalaryManagerFragment.getLogTag(fragment),"onFailure: " +e.getMessage());
     }
 
     @Override

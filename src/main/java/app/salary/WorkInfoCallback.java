@@ -34,7 +34,7 @@ public class WorkInfoCallback implements Callback {
     @Override
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
         // Failures are only logged; no UI feedback.
-        Log.d(SalaryManagerFragment.getTagName(fragment), "onFailure: " + e.getMessage());
+        Log.d(SalaryManagerFragment.getLogTag(fragment), "onFailure: " + e.getMessage());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class WorkerListCallback implements Callback {
     @Override
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
         // Network failures are only logged; the user sees nothing.
-        Log.d(SalaryManagerFragment.getTagName(fragment), " querySalaryWorkerList onFailure: " + e.getMessage());
+        Log.d(SalaryManagerFragment.getLogTag(fragment), " querySalaryWorkerList onFailure: " + e.getMessage());
     }
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {

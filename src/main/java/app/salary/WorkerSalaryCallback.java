@@ -31,7 +31,7 @@ public class WorkerSalaryCallback implements HttpUtils.NetworkCallback {
     public void onSuccess(Response response) {
         // Called before parsing, so it runs on every successful response whatever its content,
         // from the network thread.
-        SalaryManagerFragment.openRosterMenu(fragment);
+        SalaryManagerFragment.hideLoading(fragment);
         HttpUtils<NormalWorkerSalary_> httpUtils = new HttpUtils<>();
         NormalWorkerSalary_ workerSalary = httpUtils.parseResponseAuth(response, NormalWorkerSalary_.class);
         // A detached fragment has no activity; the result is then discarded instead of crashing.
@@ -43,6 +43,6 @@ public class WorkerSalaryCallback implements HttpUtils.NetworkCallback {
     @Override
     public void onError(IOException e) {
         // The failure path makes the same call as success but shows nothing.
-        SalaryManagerFragment.openRosterMenu(fragment);
+        SalaryManagerFragment.hideLoading(fragment);
     }
 }

@@ -45,7 +45,6 @@ import app.ui.adapter.ExpandableSalaryAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.SalaryPagerAdapter;
 import app.ui.adapter.SalaryTitleAdapter;
-import app.common.navigation.NavigationUtils;
 import app.salary.adapter.BankListAdapter;
 import app.util.ActivityNavigator;
 import app.util.AppFlags;
@@ -681,7 +680,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 ActivityNavigator.startIntentSlideIn(intent, getActivity());
                 break;
             case R.id.salary_m_back:
-                NavigationUtils.goBack(getActivity());
+                ActivityNavigator.goBack(getActivity());
                 break;
             case R.id.salary_table_zf:
                 cancelSalaryRecord();
@@ -1426,7 +1425,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<QuertSalaryTaxRecord> httpUtils2 = new HttpUtils<>();
-                QuertSalaryTaxRecord taxRecord = httpUtils2.parse(response, QuertSalaryTaxRecord.class);
+                QuertSalaryTaxRecord taxRecord = httpUtils2.parseResponseAuth(response, QuertSalaryTaxRecord.class);
                 // The response arrives off the UI thread. The view work is posted to the activity
                 // and skipped if the fragment is no longer attached.
                 if (getActivity() != null) {
@@ -1628,7 +1627,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<IsCreateTaxTableData> httpUtils2 = new HttpUtils<>();
-                IsCreateTaxTableData taxTable = httpUtils2.parse(response, IsCreateTaxTableData.class);
+                IsCreateTaxTableData taxTable = httpUtils2.parseResponseAuth(response, IsCreateTaxTableData.class);
                 // The tax-table data is applied only when the fragment is attached and the
                 // response parsed with non-null data. Otherwise nothing changes on screen.
                 if (getActivity() != null && taxTable != null && taxTable.getData() != null) {
@@ -1704,7 +1703,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<DeleteAttendancePlace> httpUtils = new HttpUtils<>();
-                DeleteAttendancePlace result = httpUtils.parseResult(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace result = httpUtils.parseResponseAuth(response, DeleteAttendancePlace.class);
 
                 // If the response did not parse or the fragment has detached, the call returns
                 // without touching the views.
@@ -1768,7 +1767,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<PostSalaryResult_> httpUtils = new HttpUtils<>();
-                PostSalaryResult_ result = httpUtils.parse(response, PostSalaryResult_.class);
+                PostSalaryResult_ result = httpUtils.parseResponseAuth(response, PostSalaryResult_.class);
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -2143,7 +2142,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // A message containing "尚未审批" gets a fixed hint that tax can be
                                 // declared only after approval. getMsg() must not be null here.
                                 if (declareResult.getMsg().contains("尚未审批")) {
-                                    DialogUtils.showToast(getContext(), (Object) "审批通过后才可以申报个税哦！");
+                                    DialogUtils.showToast(getContext(), "审批通过后才可以申报个税哦！");
                                 } else {
                                     DialogUtils.showShortToast(getContext(), "" + declareResult.getMsg());
                                 }
@@ -2633,7 +2632,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         Map map = new HashMap<>();
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getContext()));
-        HttpUtils.postJson(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJsonWithCallbackToken(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 RefreshToken_ token_ = (RefreshToken_) new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
@@ -2669,7 +2668,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("month", month);
         map.put("userId", UserPrefs.getUserId(getContext()));
-        HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager/salaryservice/reMakeSalary", new HttpUtils.NetworkCallback() {
+        HttpUtils.postJsonWithErrors(getContext(), map, "https://api.payroll.example/manager/salaryservice/reMakeSalary", new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
                 // The loading indicator is hidden before parsing and before the attachment check,
@@ -2733,7 +2732,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("month", month);
         map.put("userId", UserPrefs.getUserId(getContext()));
-        HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager/salaryservice-v2/makeSalary-v2", new MakeSalaryCallback(this, month));
+        HttpUtils.postJsonWithErrors(getContext(), map, "https://api.payroll.example/manager/salaryservice-v2/makeSalary-v2", new MakeSalaryCallback(this, month));
     }
 
     private void queryArrears(boolean showLoading) {
@@ -2771,7 +2770,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("taxMonth", salaryMonth);
         // path is appended to the manager base URL, so it must start with a slash, as
         // "/tax-pay/getAgreementBankInfo" does.
-        HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager" + path, "application/json; charset=utf-8",
+        HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager" + path, "application/json; charset=utf-8",
                 new okhttp3.Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -3237,6 +3236,19 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showCompleteWorkerTip(bean, month);
     }
 
+    public static androidx.fragment.app.FragmentActivity getActivity(SalaryManagerFragment fragment) {
+        return fragment.getActivity();
+    }
+
+    public static Context getContext(SalaryManagerFragment fragment) {
+        return fragment.getContext();
+    }
+
+    public static AlertDialog setWarningDialog(SalaryManagerFragment fragment, AlertDialog dialog) {
+        fragment.warningDialog = dialog;
+        return dialog;
+    }
+
     public static AlertDialog setLoadingDialog(SalaryManagerFragment fragment, AlertDialog dialog) {
         fragment.loadingDialog = dialog;
         return dialog;
@@ -3271,7 +3283,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("month", month);
         map.put("userId", UserPrefs.getUserId(getContext()));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
-        HttpUtils.postJsonWithErrors(getActivity(), map, "https://api.payroll.example/manager/baoshui-geshui/baoshui-v2-query-shenbao-status",
+        HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/baoshui-geshui/baoshui-v2-query-shenbao-status",
                 new ShenBaoStatusCallback(this, type));
     }
 

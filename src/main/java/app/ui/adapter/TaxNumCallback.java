@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.salary.manager.SalaryManagerFragment;
 import android.view.View;
 
 import com.zenvevia.jizhang.jizhang.bean_.TaxNumBean;

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.salary.manager.SalaryManagerFragment;
 import android.content.Intent;
 import android.util.Log;
 

@@ -735,9 +735,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         addressCrumbs = new ArrayList<>();
 
         crumbAdapter = new BreadcrumbAdapter(AddEmployeeActivity.this, addressCrumbs);
-        crumbAdapter.setClickListener(new BreadcrumbAdapter.BreadcrumbClickListener() {
+        crumbAdapter.setItemListener(new BreadcrumbAdapter.BreadcrumbClickListener() {
             @Override
-            public void onCrumbClick(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 // Tapping a breadcrumb goes back to that level and reuses the indexes saved
                 // earlier. Crumb 1 and crumb 2 therefore need selectedProvinceIndex and
                 // selectedCityIndex to be valid.
@@ -765,9 +765,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         provinceRecycle.setLayoutManager(mylayoutManager);
 
         PickerOptionAdapter adapter = new PickerOptionAdapter(this, null, cities);
-        adapter.setOptionClickListener(new PickerOptionAdapter.PickerOptionClickListener() {
+        adapter.setItemListener(new PickerOptionAdapter.OnItemClickListener() {
             @Override
-            public void onOptionClick(View view, int position) {
+            public void onItemClick(View view, int position) {
 
                 // Each hot city is a fixed (province, city) index pair into the loaded lists.
                 // These pairs only hold while the data file keeps its current order. The pick
@@ -846,7 +846,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     addressCrumbs.clear();
                     addressCrumbs.add(province);
                     addressCrumbs.add("请选择城市");
-                    crumbAdapter.setCrumbs(addressCrumbs);
+                    crumbAdapter.setItems(addressCrumbs);
                     popularCitiesGroup.setVisibility(View.GONE);
                     cityRecycle.smoothScrollToPosition(0);
                 } else if (addressLevel == 2) {
@@ -863,7 +863,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     addressCrumbs.add(province);
                     addressCrumbs.add(city);
                     addressCrumbs.add("请选择区/县");
-                    crumbAdapter.setCrumbs(addressCrumbs);
+                    crumbAdapter.setItems(addressCrumbs);
                     cityRecycle.smoothScrollToPosition(0);
                 } else {
                     selectedAreaIndex = position;
@@ -874,7 +874,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     addressCrumbs.add(province);
                     addressCrumbs.add(city);
                     addressCrumbs.add("全部");
-                    crumbAdapter.setCrumbs(addressCrumbs);
+                    crumbAdapter.setItems(addressCrumbs);
                     addressLevel = 1;
 
                     addressDialog.dismiss();
@@ -2023,7 +2023,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         addressCrumbs.add(province);
         addressCrumbs.add(city);
         addressCrumbs.add("请选择区/县");
-        crumbAdapter.setCrumbs(addressCrumbs);
+        crumbAdapter.setItems(addressCrumbs);
     }
 
     /**
@@ -2050,7 +2050,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         addressCrumbs.add(province);
         addressCrumbs.add(city);
         addressCrumbs.add(area);
-        crumbAdapter.setCrumbs(addressCrumbs);
+        crumbAdapter.setItems(addressCrumbs);
         selectedAreaIndex = areaIndex;
     }
 

@@ -611,7 +611,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
         shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int currentPosition, WorkerInfo_ item) {
+            public void onItemSelect(int position, int currentPosition, WorkerInfo_ item) {
                 if (currentPosition == 2) {
                     fkrId = item.getUserId();
                     applyPerson(item, currentPosition);
@@ -1105,7 +1105,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
         shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int currentPosition, WorkerInfo_ item) {
+            public void onItemSelect(int position, int currentPosition, WorkerInfo_ item) {
                 if (which == 0) {
                     checkId = item.getUserId();
                     approverNameText.setHint("");
@@ -1333,7 +1333,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
         fkrPagerAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int currentPosition, FkrListBean.DataBean item) {
+            public void onItemSelect(int position, int currentPosition, FkrListBean.DataBean item) {
                 if (which == 0) {
                     checkId = item.getUserId();
                 } else {
@@ -1433,7 +1433,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
         shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int currentPosition, WorkerInfo_ item) {
+            public void onItemSelect(int position, int currentPosition, WorkerInfo_ item) {
                 if (currentPosition == 1) {
                     fkrId = item.getUserId();
                     applyPerson(item, currentPosition);

@@ -432,7 +432,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         });
         shenpiAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int index, int pageNum, WorkerInfo_ item) {
+            public void onItemSelect(int index, int pageNum, WorkerInfo_ item) {
                 if (type == 0) {
                     approverId = item.getUserId();
                     approverNameText.setHint("");
@@ -511,7 +511,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         });
         fkrPagerAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int index, int pageNum, FkrListBean.DataBean item) {
+            public void onItemSelect(int index, int pageNum, FkrListBean.DataBean item) {
                 if (type == 0) {
                     approverId = item.getUserId();
 

@@ -95,6 +95,7 @@ public class WorkerInfo_ {
 
     public String oftenArea;
     public String oftenAreaId;
+    public String oftenDetail;
 
     public String contactProvince;
     public String contactProvinceId;
@@ -1427,6 +1428,14 @@ public class WorkerInfo_ {
 
     public void setContactDetail(String contactDetail) {
         this.contactDetail = contactDetail;
+    }
+
+    public String getOftenDetail() {
+        return oftenDetail;
+    }
+
+    public void setOftenDetail(String oftenDetail) {
+        this.oftenDetail = oftenDetail;
     }
 
     public String getLinkphone() {
