@@ -31,6 +31,7 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
      * Layout type handed to the adapter. It is static, so it is shared across all instances.
      */
     public static int viewType=8;
+    public static int adapterViewType = viewType;
     public TabLayout tabs;
 
     @Override
