@@ -451,7 +451,7 @@ public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickL
         // The click reports the adapter's current bill list, not a snapshot taken at bind time.
         billListAdapter.setOnItemClickListener(new BillListAdapter.BillItemClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onItemClick2(View v, int position) {
                 if (itemListener != null) {
                     itemListener.onBillItemClick(v, ApplyPagerAdapter.this.billList.getList(), position);
                 }

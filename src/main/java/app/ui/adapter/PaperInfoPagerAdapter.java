@@ -56,7 +56,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import static app.config.AppConfig.TAB_EXPENSE;
+import static app.salary.PiaoJuFragment.TAB_EXPENSE;
 
 /**
  * Pager over a list of bills. Each page inflates one of three layouts: full mode, scanned invoice

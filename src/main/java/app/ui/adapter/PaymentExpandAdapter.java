@@ -20,7 +20,7 @@ import java.util.List;
 public class PaymentExpandAdapter extends BaseExpandableListAdapter {
 
     /**
-     * 模式：28 或 ApprovalFragment.listMode 使用付款布局，2 使用票据布局
+     * 模式：28 或 ApprovalFragment.LIST_MODE 使用付款布局，2 使用票据布局
      */
     public int mode = 0;
     // 父级列表
@@ -113,9 +113,9 @@ public class PaymentExpandAdapter extends BaseExpandableListAdapter {
 
         if (view == null) {
 
-            // Modes 28 and ApprovalFragment.listMode inflate the fukuan layouts and store the
+            // Modes 28 and ApprovalFragment.LIST_MODE inflate the fukuan layouts and store the
             // title view. Mode 2 inflates the piaoju layout and binds no text.
-            if (mode == 28 || mode == ApprovalFragment.listMode) {
+            if (mode == 28 || mode == ApprovalFragment.LIST_MODE) {
                 view = LayoutInflater.from(context).inflate(R.layout.fukuan_group_child_item, parent, false);
                 paymentChildHolder.childTitleView = view.findViewById(R.id.fukuan_group_item_child_title);
                 view.setTag(paymentChildHolder);
@@ -129,7 +129,7 @@ public class PaymentExpandAdapter extends BaseExpandableListAdapter {
 
 
         // Text is bound only in the fukuan modes, so in mode 2 childTitleView is never read.
-        if (mode == 28 || mode == ApprovalFragment.listMode) {
+        if (mode == 28 || mode == ApprovalFragment.LIST_MODE) {
             paymentChildHolder.childTitleView.setText(childItems.get(groupPosition).get(childPosition));
         }
 
@@ -145,7 +145,7 @@ public class PaymentExpandAdapter extends BaseExpandableListAdapter {
 
             // Same split as getChildView: the fukuan modes get a title view and mode 2 gets only
             // the piaoju group layout.
-            if (mode == 28 || mode == ApprovalFragment.listMode) {
+            if (mode == 28 || mode == ApprovalFragment.LIST_MODE) {
                 view = LayoutInflater.from(context).inflate(R.layout.fukuan_group_item, parent, false);
                 paymentGroupHolder.groupTitleView = view.findViewById(R.id.fukuan_group_item_title);
                 view.setTag(paymentGroupHolder);
@@ -158,7 +158,7 @@ public class PaymentExpandAdapter extends BaseExpandableListAdapter {
         }
 
 
-        if (mode == 28 || mode == ApprovalFragment.listMode) {
+        if (mode == 28 || mode == ApprovalFragment.LIST_MODE) {
             paymentGroupHolder.groupTitleView.setText(groups.get(groupPosition));
         }
 

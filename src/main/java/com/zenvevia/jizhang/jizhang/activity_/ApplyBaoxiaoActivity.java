@@ -771,7 +771,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             // approver line shows the name only while no payer is set, so once a payer is chosen
             // the line keeps the payer's name.
             @Override
-            public void onItemSelected(int workGroup, int workItem, WorkerInfo_ selectedWorker) {
+            public void onItemSelect(int workGroup, int workItem, WorkerInfo_ selectedWorker) {
                 checkId = selectedWorker.getUserId();
                 clickedIndex = workGroup;
                 showWorkerInfo(selectedWorker, workItem);

@@ -597,7 +597,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         });
         approverAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int selectedTab, int selectedPage, WorkerInfo_ dataBean) {
+            public void onItemSelect(int selectedTab, int selectedPage, WorkerInfo_ dataBean) {
 
 
                 if (type == 0) {
@@ -679,7 +679,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         });
         payerAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int selectedTab, int selectedPage, FkrListBean.DataBean dataBean) {
+            public void onItemSelect(int selectedTab, int selectedPage, FkrListBean.DataBean dataBean) {
 
                 if (type == 0) {
                     checkerId = dataBean.getUserId();

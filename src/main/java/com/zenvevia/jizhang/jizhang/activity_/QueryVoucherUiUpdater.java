@@ -127,7 +127,7 @@ public class QueryVoucherUiUpdater implements Runnable {
         // The filter text must parse as an integer; non-numeric text throws NumberFormatException
         // here.
         MessageDetailActivity.getDetailAdapter(callback.activity)
-                .setStatus(Integer.parseInt(MessageDetailActivity.getFilterText(callback.activity)));
+                .setStartIndex(Integer.parseInt(MessageDetailActivity.getFilterText(callback.activity)));
         MessageDetailActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
         MessageDetailActivity.setPayMode(callback.activity, data.getWorkflow().getBussType() + "");
 
@@ -155,7 +155,7 @@ public class QueryVoucherUiUpdater implements Runnable {
         MessageDetailActivity.setTaskType(callback.activity, lastWorkFlow.getType());
 
         if (MessageDetailActivity.getBillStatus(callback.activity) == 8)
-            MessageDetailActivity.getDetailAdapter(callback.activity).setMode(21);
+            MessageDetailActivity.getDetailAdapter(callback.activity).setEndIndex(21);
         MessageDetailActivity.updateButtonVisibility(callback.activity, callback.editable, lastWorkFlow, MessageDetailActivity.getBillStatus(callback.activity));
         // This check runs after lastWorkFlow has already been dereferenced in the log and
         // setTaskType calls.
