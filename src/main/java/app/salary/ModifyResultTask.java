@@ -27,8 +27,8 @@ public class ModifyResultTask implements Runnable {
             // The name is set before notifyDataSetChanged so the refreshed list shows the new
             // value.
             callback.department.setDepartmentName(callback.newName);
-            RosterFragment.getDepartmentAdapter(callback.fragment).notifyDataSetChanged();
-            PopWindowUtils.dismissAlertDialog(RosterFragment.getAddDepartmentDialog(callback.fragment));
+            callback.fragment.departmentAdapter.notifyDataSetChanged();
+            PopWindowUtils.dismissAlertDialog(callback.fragment.addDepartmentDialog);
             PopWindowUtils.showShortToast((Context) callback.fragment.getActivity(), "修改成功");
         }
     }

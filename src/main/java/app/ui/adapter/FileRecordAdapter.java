@@ -20,7 +20,6 @@ public class FileRecordAdapter extends RecyclerView.Adapter<FileRecordAdapter.Fi
 
     public List<String> fileNames; // 文件名称列表
     public Context context;        // 上下文
-    public ItemBinder helper;
     /**
      * Only the most recently created holder and view are kept here. Earlier ones are overwritten.
      */

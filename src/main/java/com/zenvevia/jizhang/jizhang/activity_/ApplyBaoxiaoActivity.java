@@ -290,8 +290,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 Department_ department_2 = departmentList.get(index);
                 tDepartmentFunctionType = department_2.getDepartmentFuncitonType();
                 // tag is built but never used further in this method.
-                String tag = department_2.getDepartmentName() + "-" + PositionUtils.getPositionSuffix(tDepartmentFunctionType + "");
-                TextViewUtils.setTextNonEmpty(positionText, PositionUtils.getPositionSuffix(tDepartmentFunctionType + ""));
+                String tag = department_2.getDepartmentName() + "-" + PositionUtils.functionName(tDepartmentFunctionType + "");
+                TextViewUtils.setTextNonEmpty(positionText, PositionUtils.functionName(tDepartmentFunctionType + ""));
                 TextViewUtils.setTextNonEmpty(departmentText, department_2.getDepartmentName());
                 setPositionPopup.dismiss();
                 break;

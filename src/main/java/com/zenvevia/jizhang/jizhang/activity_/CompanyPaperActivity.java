@@ -27,7 +27,7 @@ import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
-import app.util.WheelDateHMDialog;
+import app.util.WheelDialogUtils;
 
 import app.pdf.BaseActivity2;
 
@@ -114,10 +114,10 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cp_date:
-                WheelDateHMDialog dateHMDialog = new WheelDateHMDialog();
+                WheelDialogUtils dateHMDialog = new WheelDialogUtils();
                 // The picker spans the last ten years up to the current year. The chosen month is
                 // queried as given, and monthNumber and the title keep the old month.
-                dateHMDialog.showDateDialog(this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, true, new WheelDateHMDialog.DateSelectListener() {
+                dateHMDialog.showDatePickerSimple(this, false, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, true, new WheelDialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         String selectedMonth = year + "-" + month;
@@ -205,10 +205,10 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     public boolean onLongClick(View view) {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(10L);
-        WheelDateHMDialog dateHMDialog = new WheelDateHMDialog();
+        WheelDialogUtils dateHMDialog = new WheelDialogUtils();
         // Long press opens a titled month picker over the same ten-year range. It returns false,
         // so the event is not reported as consumed.
-        dateHMDialog.showTitledDateDialog(this, true, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, true, new WheelDateHMDialog.DateSelectListener() {
+        dateHMDialog.showDatePickerWithTitle(this, true, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, true, new WheelDialogUtils.DateSelectListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 selectedDate = year + "-" + month;

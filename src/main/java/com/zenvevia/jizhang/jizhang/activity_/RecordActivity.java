@@ -121,7 +121,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         WheelDialogUtils wheelDialogUtils = new WheelDialogUtils();
         // Years run from ten years before the current year up to the current year; only year and
         // month are written back, as "year-month".
-        wheelDialogUtils.showDatePicker(RecordActivity.this,DateUtils.getCurrentYear()-10,DateUtils.getCurrentYear()
+        wheelDialogUtils.showDatePickerSimple(RecordActivity.this, false, "",DateUtils.getCurrentYear()-10,DateUtils.getCurrentYear()
                 ,true,true,false,new WheelDialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(String year, String month, String day) {

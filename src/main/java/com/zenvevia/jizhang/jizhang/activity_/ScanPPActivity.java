@@ -257,9 +257,9 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
                 // holds half as many bytes as Y, and a ratio of 4 means a quarter. For any other
                 // ratio nothing is merged, and the buffer keeps its earlier contents.
                 if (y.length / u.length == 2) {
-                    ByteMixer.mergeYuv422(y, u, v, getPreviewBuffer(ScanPPActivity.this), spacing, previewSize.getHeight());
+                    ByteMixer.interleaveEvenBytes(y, u, v, getPreviewBuffer(ScanPPActivity.this), spacing, previewSize.getHeight());
                 } else if (y.length / u.length == 4) {
-                    ByteMixer.mergeYuv420(y, u, v, getPreviewBuffer(ScanPPActivity.this), spacing, previewSize.getHeight());
+                    ByteMixer.interleaveBytes(y, u, v, getPreviewBuffer(ScanPPActivity.this), spacing, previewSize.getHeight());
                 }
                 // Spacing is used as the width so every row starts on its stride. The crop rect
                 // below then trims the JPEG to the real preview width.
