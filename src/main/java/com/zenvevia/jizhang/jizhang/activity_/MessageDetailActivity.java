@@ -38,7 +38,6 @@ import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 import com.wang.avi.AVLoadingIndicatorView;
 import app.pdf.BaseActivity2;
-import app.ui.adapter.DetailListAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter3.PicListAdapter;
 import app.util.AccountDict;
@@ -234,7 +233,6 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public PicListAdapter picListAdapter;
     public TextView applicantText;
     public AlertDialog revokeDialog;
-    public DetailListAdapter detailListAdapter;
     public TextView applyDateText;
     public AlertDialog confirmDialog;
     public String tag = "jyl_MessageDetailActivity";
@@ -699,7 +697,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     // A rejection needs a non-empty remark. Without one, the method returns before
                     // any request is sent.
                     if (TextUtils.isEmpty(remark)) {
-                        ToastUtil.show((Context) this, "备注未填写");
+                        ToastUtil.showToast("备注未填写");
                         return;
                     }
                     int type = bussType;
@@ -1477,7 +1475,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         ItemAdapter bankAdapter = new ItemAdapter(bankList, 36);
         bankAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View itemView, int position) {
+            public void onItemClick2(View itemView, int position) {
                 // The bank list dialog is dismissed before the confirmation dialog opens, so only
                 // one dialog is visible at a time.
                 DialogUtils.dismissDialog(getPayWayDialog(MessageDetailActivity.this));
@@ -2832,7 +2830,6 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // The popup appears only when canRevoke is set. Otherwise a long press does nothing.
         if(canRevoke) {
             BubblePopupView mPopup = new BubblePopupView(targetView.getContext());
-            mPopup.setFixedWidth(true);
             mPopup.setItemWidth(80.0F);
             mPopup.setTextSize(getResources().getDimension(R.dimen.sp_16));
             List<String> mContentList = new ArrayList<>();
@@ -2844,7 +2841,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             int[] location = new int[2];
             targetView.getLocationOnScreen(location);
             int delta = location[0];
-            mPopup.showPopupListWindow(targetView, 0, centerX, location[1] + targetView.getHeight() - 20, mContentList,
+            mPopup.showBubble(targetView, 0, centerX, location[1] + targetView.getHeight() - 20, mContentList,
                     new BubblePopupView.OnBubbleItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, int textViewdId) {
@@ -3407,6 +3404,25 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     /**
+     * Sends the decision through the endpoint of the workflow's business type, as the reject
+     * button does: 41 and 40 use the salary checks, 60, 80 and 90 to 96 the approval endpoint,
+     * every other type the general bill check.
+     */
+    private void submitApprovalResult(int action) {
+        int type = bussType;
+        if (type == 41) {
+            submitCheckWithPath(remark, action, checkUserId, "", workflowId, "/salary-huanfa-check/v2/checkSalaryHuanfa");
+        } else if (type == 40) {
+            submitCheckWithPath(remark, action, checkUserId, "", workflowId, "/salary-check/v2/checkSalary");
+        } else if (type != 60 && type != 80 && type != 90 && type != 92 && type != 91 && type != 93 && type != 94 && type != 96
+                && type != 95) {
+            submitCheckWithPath(remark, action, checkUserId, "", workflowId, "/billCheck/v1/billCheckApproval");
+        } else {
+            submitApproval(action, remark, remark, "", "", workflowId);
+        }
+    }
+
+    /**
      * Sends one approval decision for the workflow. approvalResult picks the extra fields: 3 adds
      * the remark and the checker to hand over to, 6 adds only the reject reason, 4 adds only the
      * remark. Any other value sends just the user, employee, enterprise and workflow ids.
@@ -3671,7 +3687,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             getShenpiAdapter(MessageDetailActivity.this).setApproverList(approveWorkers);
 
                             List<WorkerInfo_> checkers = new ArrayList<>();
-                            setSelectedWorkers(MessageDetailActivity.this,responseResult3.getData().getList());
+                            MessageDetailActivity.this.checkerList = responseResult3.getData().getList();
 
                             checkers.addAll(getCheckerList(MessageDetailActivity.this));
                             getShenpiAdapter(MessageDetailActivity.this).setThirdList(checkers);
@@ -4808,7 +4824,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         if (canRevoke) {
             BubblePopupView popupView = new BubblePopupView(anchorView.getContext());
             popupView.setShowIndicator(true);
-            popupView.setIndicatorWidth(80.0F);
+            popupView.setItemWidth(80.0F);
             popupView.setTextSize(getResources().getDimension(R.dimen.sp_16));
             List<String> itemTitles = new ArrayList<>();
             itemTitles.add("撤回");
@@ -4819,17 +4835,17 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             int[] location = new int[2];
             anchorView.getLocationOnScreen(location);
             int startY = location[0];
-            popupView.showPopupList(anchorView, 0, startX, location[1] + anchorView.getHeight() - 20, itemTitles, new BubblePopupView.OnBubbleItemClickListener() {
+            popupView.showBubble(anchorView, 0, startX, location[1] + anchorView.getHeight() - 20, itemTitles, new BubblePopupView.OnBubbleItemClickListener() {
 
                 @Override
-                public void onBubbleItemClick(View clickedView, int position, int itemPosition) {
+                public void onItemClick(View clickedView, int position, int itemPosition) {
 
                     MessageDetailActivity.setupData(MessageDetailActivity.this);
 
                 }
 
                 @Override
-                public boolean onItemTouch(View popupView, View touchTarget, int itemPosition) {
+                public boolean onShowPopup(View popupView, View touchTarget, int itemPosition) {
                     // Returning true consumes touches on the popup items.
                     return true;
                 }

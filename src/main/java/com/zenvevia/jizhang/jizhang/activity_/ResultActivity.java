@@ -822,7 +822,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                                     }
 
                                                     @Override
-                                                    public boolean onItemSelected(View parent, View childrenView, int clickPosition) {
+                                                    public boolean onShowPopup(View parent, View childrenView, int clickPosition) {
                                                         return true;
                                                     }
                                                 });
@@ -2182,8 +2182,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void showRevokeBubble(View btn) {
         BubblePopupView popupView = new BubblePopupView(btn.getContext());
-        popupView.setCancelOutside(true);
-        popupView.setBubbleWidth(80.0F);
+        popupView.setOutsideDismiss(true);
+        popupView.setItemWidth(80.0F);
         List<String> itemList = new ArrayList<>();
         itemList.add("撤回");
         int centerX = (btn.getLeft() + btn.getRight()) / 2;
@@ -2200,7 +2200,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onItemSelected(View parent, View childrenView, int clickPosition) {
+                    public boolean onShowPopup(View parent, View childrenView, int clickPosition) {
                         return true;
                     }
                 });

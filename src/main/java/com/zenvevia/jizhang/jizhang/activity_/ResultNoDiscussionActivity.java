@@ -3213,7 +3213,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         if (bubbleEnabled) {
             BubblePopupView popup = new BubblePopupView(anchor.getContext());
             popup.setShowIndicator(true);
-            popup.setItemMinWidth(80f);
+            popup.setItemWidth(80f);
             popup.setTextSize(getResources().getDimension(R.dimen.sp_16));
             List<String> labels = new ArrayList<>();
             labels.add("撤回");
@@ -3224,15 +3224,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             int y = location[1];
             // The bubble is anchored 20 px above the anchor's bottom edge, using the anchor's
             // on-screen y. The x value is the midpoint in the parent's coordinates.
-            popup.showPopup(anchor, 0, midX, y + anchor.getHeight() - 20, labels, new BubblePopupView.OnBubbleItemClickListener() {
+            popup.showBubble(anchor, 0, midX, y + anchor.getHeight() - 20, labels, new BubblePopupView.OnBubbleItemClickListener() {
                 @Override
-                public void onBubbleItemClick(View view, int subIndex, int mainIndex) {
+                public void onItemClick(View view, int subIndex, int mainIndex) {
                     ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
                     showError(activity, getMonthText(activity));
                 }
 
                 @Override
-                public boolean onBubbleItemLongClick(View view, View longClickView, int mainIndex) {
+                public boolean onShowPopup(View view, View longClickView, int mainIndex) {
                     return true;
                 }
             });
@@ -3361,7 +3361,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void showRevokePopup(View anchor) {
         BubblePopupView popup = new BubblePopupView(anchor.getContext());
         popup.setShowIndicator(true);
-        popup.setItemMinWidth(80f);
+        popup.setItemWidth(80f);
         popup.setTextSize(getResources().getDimension(R.dimen.sp_16));
         List<String> labels = new ArrayList<>();
         labels.add("撤回");
@@ -3370,14 +3370,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         anchor.getLocationOnScreen(location);
         int leftMargin = location[0];
         int y = location[1];
-        popup.showPopup(anchor, 0, midX, y + anchor.getHeight() - 20, labels, new BubblePopupView.OnBubbleItemClickListener() {
+        popup.showBubble(anchor, 0, midX, y + anchor.getHeight() - 20, labels, new BubblePopupView.OnBubbleItemClickListener() {
             @Override
-            public void onBubbleItemClick(View view, int subIndex, int mainIndex) {
+            public void onItemClick(View view, int subIndex, int mainIndex) {
                 hideCardsFor(ResultNoDiscussionActivity.this);
             }
 
             @Override
-            public boolean onBubbleItemLongClick(View view, View longClickView, int mainIndex) {
+            public boolean onShowPopup(View view, View longClickView, int mainIndex) {
                 return true;
             }
         });
@@ -5193,9 +5193,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         int x = xy[0];
         // The popup is placed 20 pixels above the view's bottom edge on screen; the computed x is
         // not used.
-        bubblePopupView.showPopup(view, 0, xOff, xy[1] + view.getHeight() - 20, dataList, new BubblePopupView.OnBubbleItemClickListener() {
+        bubblePopupView.showBubble(view, 0, xOff, xy[1] + view.getHeight() - 20, dataList, new BubblePopupView.OnBubbleItemClickListener() {
             @Override
-            public boolean shouldShowPopup(View bubbleView, View itemView, int position) {
+            public boolean onShowPopup(View bubbleView, View itemView, int position) {
                 // Returning true lets the popup show for every anchor and item.
                 return true;
             }
