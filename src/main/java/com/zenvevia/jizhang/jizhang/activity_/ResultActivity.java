@@ -1567,15 +1567,15 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     // roster is appended, so any built-in entries come first.
                                     AccountDict.removeInactive(approveList);
                                     approveList.addAll(roster.getData().getList());
-                                    shenpiPagerAdapter.setApproveWorkers(approveList);
+                                    shenpiPagerAdapter.setWorkerList(approveList);
                                     List<WorkerInfo_> checkerList = new ArrayList<>();
                                     checkerList.addAll(roster_checker.getData().getList());
-                                    shenpiPagerAdapter.setPayerWorkers(checkerList);
+                                    shenpiPagerAdapter.setApproverList(checkerList);
                                     workers = roster_total.getData().getList();
 
                                     List<WorkerInfo_> allList = new ArrayList<>();
                                     allList.addAll(workers);
-                                    shenpiPagerAdapter.setCopyWorkers(allList);
+                                    shenpiPagerAdapter.setThirdList(allList);
                                 }
                             });
                         } else {

@@ -752,13 +752,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     // goes to the bill approval endpoint; all three pass STEP_SIX and the remark
                     // text, not the reason typed here.
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
 
                     } else {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
 
                     }
 
@@ -994,10 +994,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // Here type 40 rejects through /salary-pay/v2/payReject, unlike the reason dialog
                 // above which posts type 40 to /salary-check/v1/checkSalary.
                 if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                 } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
+                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
 
                 } else {
                     submitBillReject(ResultNoDiscussionActivity.this, "", remark, getDescriptionText(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
@@ -2770,24 +2770,23 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         pagerDialog = PopWindowUtils.showDialogHeight80(this, view, pager);
         // Keeps one page on each side of the current page alive.
         pager.setOffscreenPageLimit(1);
-        final PaperInfoPagerAdapter adapter = new PaperInfoPagerAdapter(bills, this, pagerDialog);
-        adapter.setShowBillInfo(true);
+        final PaperInfoPagerAdapter adapter = new PaperInfoPagerAdapter(bills, this, true, pagerDialog);
         adapter.setReadOnly(true);
-        adapter.setOnCloseListener(new PaperInfoPagerAdapter.OnCloseListener() {
+        adapter.setDataChangedListener(new PaperInfoPagerAdapter.DataChangedListener() {
             @Override
-            public void onClose() {
+            public void onDataChanged() {
                 PopWindowUtils.dismissDialog(getPagerDialog(ResultNoDiscussionActivity.this));
             }
         });
         // The adapter gets the starting position before it is attached. This lets it render the
         // selected bill before the first page change.
-        adapter.setCurrentPosition(position);
+        adapter.selectPosition(position);
         pager.setAdapter(adapter);
         pager.setCurrentItem(position);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int selected) {
-                adapter.setCurrentPosition(selected);
+                adapter.selectPosition(selected);
                 Log.d("frqccc", "|--" + selected);
             }
 
@@ -2824,9 +2823,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             vouchers = voucherList;
         }
         imageAdapter = new PaperInfoPagerAdapter(vouchers, bills, true, this, pagerDialog);
-        imageAdapter.setOnCloseListener(new PaperInfoPagerAdapter.OnCloseListener() {
+        imageAdapter.setDataChangedListener(new PaperInfoPagerAdapter.DataChangedListener() {
             @Override
-            public void onClose() {
+            public void onDataChanged() {
                 PopWindowUtils.dismissDialog(getPagerDialog(ResultNoDiscussionActivity.this));
             }
         });
@@ -2846,7 +2845,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
                     // Resets the adapter with the whole voucher list and the current pager dialog
                     // each time a page is selected.
-                    activity.imageAdapter.setData(getVoucherList(activity), bills, true, activity,
+                    activity.imageAdapter.updateData(getVoucherList(activity), bills, true, activity,
                             getPagerDialog(activity));
                 }
             }
@@ -3645,14 +3644,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             List srFkrList = new ArrayList();
                             AccountDict.removeInactive(srFkrList);
                             srFkrList.addAll(roster_.getData().getList());
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setSrFkrList(srFkrList);
+                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setWorkerList(srFkrList);
                             List shenpiList = new ArrayList();
                             shenpiList.addAll(roster_2.getData().getList());
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setShenpiList(shenpiList);
+                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setApproverList(shenpiList);
                             ResultNoDiscussionActivity.filterWorkers(ResultNoDiscussionActivity.this,roster_3.getData().getList());
                             List reasonList = new ArrayList();
                             reasonList.addAll(ResultNoDiscussionActivity.getReasonList(ResultNoDiscussionActivity.this));
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setReasonList(reasonList);
+                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setThirdList(reasonList);
                         }
                     });
                     return;
