@@ -822,7 +822,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                                     }
 
                                                     @Override
-                                                    public boolean onItemSelected(View parent, View childrenView, int clickPosition) {
+                                                    public boolean onShowPopup(View parent, View childrenView, int clickPosition) {
                                                         return true;
                                                     }
                                                 });
@@ -1567,15 +1567,15 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     // roster is appended, so any built-in entries come first.
                                     AccountDict.removeInactive(approveList);
                                     approveList.addAll(roster.getData().getList());
-                                    shenpiPagerAdapter.setApproveWorkers(approveList);
+                                    shenpiPagerAdapter.setWorkerList(approveList);
                                     List<WorkerInfo_> checkerList = new ArrayList<>();
                                     checkerList.addAll(roster_checker.getData().getList());
-                                    shenpiPagerAdapter.setPayerWorkers(checkerList);
+                                    shenpiPagerAdapter.setApproverList(checkerList);
                                     workers = roster_total.getData().getList();
 
                                     List<WorkerInfo_> allList = new ArrayList<>();
                                     allList.addAll(workers);
-                                    shenpiPagerAdapter.setCopyWorkers(allList);
+                                    shenpiPagerAdapter.setThirdList(allList);
                                 }
                             });
                         } else {
@@ -2182,8 +2182,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void showRevokeBubble(View btn) {
         BubblePopupView popupView = new BubblePopupView(btn.getContext());
-        popupView.setCancelOutside(true);
-        popupView.setBubbleWidth(80.0F);
+        popupView.setOutsideDismiss(true);
+        popupView.setItemWidth(80.0F);
         List<String> itemList = new ArrayList<>();
         itemList.add("撤回");
         int centerX = (btn.getLeft() + btn.getRight()) / 2;
@@ -2200,7 +2200,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onItemSelected(View parent, View childrenView, int clickPosition) {
+                    public boolean onShowPopup(View parent, View childrenView, int clickPosition) {
                         return true;
                     }
                 });
