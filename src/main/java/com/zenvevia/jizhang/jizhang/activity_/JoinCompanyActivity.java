@@ -75,7 +75,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
      */
     private void createCompany(){
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(this));
         params.put("company", createCompanyEdit.getText().toString());
         HttpUtils.postJsonLogin(this, params,
@@ -181,7 +181,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                 // Joining takes two steps: look the company up by name, then apply using the id of
                 // the first match.
                 String companyName = companyNameEdit.getText().toString();
-                Map<String, Object> params = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 params.put("userId", UserPrefs.getUserId(this));
                 params.put("enterpriseName", companyName);
                 HttpUtils.postJsonLogin(this, params,
@@ -246,7 +246,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
      * existing list, so results from earlier searches stay in it.
      */
     private void searchCompanies(String name) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(this));
         params.put("enterpriseName", name);
         HttpUtils.postJsonLogin(this, params,
@@ -277,7 +277,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void applyToJoin(String companyId) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(this));
         params.put("enterpriseId", companyId);
         HttpUtils.postJsonLogin(JoinCompanyActivity.this, params,
@@ -322,7 +322,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(JoinCompanyActivity.this, "手机号格式错误", Toast.LENGTH_SHORT).show();
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("password", pw);
 

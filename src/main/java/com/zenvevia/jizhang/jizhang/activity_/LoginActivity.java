@@ -735,9 +735,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
         // Back on this popup sends the user to the launcher instead of closing the popup.
-        popupWindow.setOnBackPressedListener(new CustomPopupWindow.OnBackPressedListener() {
+        popupWindow.setDismissInterceptor(new CustomPopupWindow.DismissInterceptor() {
             @Override
-            public void onBackPressed() {
+            public void onDismissRequested() {
                 //返回手机主界面
                 Intent home = new Intent(Intent.ACTION_MAIN);
                 home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

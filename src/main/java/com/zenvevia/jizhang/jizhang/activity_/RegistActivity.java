@@ -41,7 +41,6 @@ import app.util.DialogUtils;
 import app.util.SoftInputShelter;
 import app.util.UserPrefs;
 import app.util.ChineseOnlyWatcher;
-import app.util.SmsObserver;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -67,7 +66,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     public ProgressBar progressBar;
     public View agreementCheckBtn;
     public static int requestCode = 0;//权限请求码
-    public SmsObserver smsObserver;
+    public android.database.ContentObserver smsObserver;
     public String mobile;//注册手机号
     public String userId;/*用户id*/
     public String password;
@@ -165,7 +164,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      * onClick.
      */
     private void showSetPwPopup() {
-        View setPw = DialogUtils.showInfoDialog(this, R.layout.set_pw);
+        View setPw = DialogUtils.inflateView(this, R.layout.set_pw);
         setPwEdit = setPw.findViewById(R.id.set_pw_pw_edit);
         setPwConfirmEdit = setPw.findViewById(R.id.set_pw_sure_pw_edit);
         setPw.findViewById(R.id.set_pw_back).setOnClickListener(this);
@@ -216,7 +215,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     Toast.makeText(this, "手机号格式错误"+phone, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 map.put("mobileNo", phone);
                 map.put("busType", "1");
 
@@ -253,7 +252,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 }
                 mobile = phoneEdit.getText().toString();
                 String code = smsEdit.getText().toString();
-                Map<String, Object> map1 = new HashMap<>();
+                Map<String, String> map1 = new HashMap<>();
                 map1.put("mobile", mobile);
                 map1.put("code", code);
                 map1.put("userName", userName);
@@ -269,7 +268,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             case R.id.register_back: finish();// 结束当前页面
                 break;
             case R.id.register_agreement:
-                agreementLayout = (InterceptTouchConstrainLayout) DialogUtils.showInfoDialog(this, R.layout.pop_user_agreement);
+                agreementLayout = (InterceptTouchConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_user_agreement);
                 agreementLayout.findViewById(R.id.set_account_back).setOnClickListener(this);
                 agreementPopup = DialogUtils.showFadingPopup(this, agreementLayout);
                 agreementLayout.setPopWindow(agreementPopup);
@@ -320,7 +319,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
     /**HTTP 返回注册成功，然后就是设置密码*/
     void submitPassword(String pw){
-        Map<String, Object> map2 = new HashMap<>();
+        Map<String, String> map2 = new HashMap<>();
         map2.put("mobile", mobile);
         map2.put("password", pw);
         map2.put("confirmPassword", pw);
