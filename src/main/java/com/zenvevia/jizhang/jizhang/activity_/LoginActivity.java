@@ -162,6 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         }
         initSmsViews();
+        initLoginViews();
         initWheelView();// 初始化滚轮
         // 13 means a full formatted number such as "138 0013 8000" (3 + space + 4 + space + 4).
         // This mirrors the phone watcher's afterTextChanged so the initial state matches what
@@ -826,7 +827,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         // HUD shown here and hidden first thing in the response runnable.
-        progressHud.k();
+        progressHud.show();
         Map<String, String> paramMap = new HashMap<>();
         {
             paramMap.put("mobile", phone);
@@ -841,7 +842,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.a();
+                        progressHud.dismiss();
                         if (result == null) {
                             Log.d("Frqtiyan", "null");
                             return;

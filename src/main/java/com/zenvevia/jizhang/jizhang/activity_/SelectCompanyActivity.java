@@ -223,7 +223,7 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
 
     @SuppressLint("NotifyDataSetChanged")
     private void loadCompanies(){
-        progressHud.k();
+        progressHud.show();
         Map<String, String> map = new HashMap();
         map.put("userId", UserPrefs.getUserId(this));
         // Fetches the user's full company list with the stored user id. Both success and error
@@ -364,7 +364,7 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressHud.a();
+                progressHud.dismiss();
             }
         });
     }
