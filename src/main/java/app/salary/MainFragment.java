@@ -19,7 +19,7 @@ import app.util.TabUtils;
 import java.util.List;
 
 /**
- * Host page with the bill, approval and payment tabs; the view setup method does nothing yet.
+ * Host page with the bill, approval and payment tabs.
  */
 public class MainFragment extends Fragment implements View.OnClickListener {
     public List<Fragment> fragments;
@@ -53,8 +53,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         if (!sTipShown) {
             sTipShown = true;
-            // Needs tabLayout assigned; initViews leaves it unset, so it is null at this point.
-            TabUtils.styleTab(tabLayout.getTabAt(0), context,tabTitles[0], 24, "#000000");
+            TabUtils.applyTabStyle(tabLayout.getTabAt(0), context,tabTitles[0], 24, "#000000");
         }
     }
 
@@ -78,6 +77,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 
     private void initViews(View view) {
-
+        tabLayout = view.findViewById(R.id.main_fragment_tab);
+        viewPager = view.findViewById(R.id.main_fragment_pager);
+        for (String title : tabTitles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
     }
 }
