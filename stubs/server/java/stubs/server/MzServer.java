@@ -232,6 +232,14 @@ public class MzServer {
                 data.put("reportStates", c.reportStates);
                 return ok("查询成功", data);
             }
+            case "/manager/finance/queryTAX-v2": {
+                MzStore.Token t = store.token(tokenValue);
+                MzStore.sameUser(t, p.get("userId"));
+                MzStore.Company c = store.scopedCompany(t, p.get("enterpriseId"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("tax", store.taxFigures(c, periodMonths(p)));
+                return ok("查询成功", data);
+            }
             case "/manager/app/salary/initial/list": {
                 MzStore.Token t = store.token(tokenValue);
                 MzStore.sameUser(t, p.get("userId"));
@@ -250,6 +258,24 @@ public class MzServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The months a tax query covers: queryType 1 asks for a quarter of the year, otherwise the
+     * month given as "yyyy-MM" (or its month number within the year).
+     */
+    private static List<String> periodMonths(Map<String, String> p) {
+        String year = p.get("year");
+        String month = p.get("month");
+        if (year == null && month != null && month.length() >= 4) year = month.substring(0, 4);
+        List<String> months = new ArrayList<>();
+        if ("1".equals(p.get("queryType")) && p.get("quarter") != null) {
+            int q = Integer.parseInt(p.get("quarter"));
+            for (int m = 3 * q - 2; m <= 3 * q; m++) months.add(String.format("%s-%02d", year, m));
+        } else if (month != null) {
+            months.add(month.length() <= 2 ? String.format("%s-%02d", year, Integer.parseInt(month)) : month);
+        }
+        return months;
     }
 
     private interface UserCheck {

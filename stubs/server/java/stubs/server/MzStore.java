@@ -64,6 +64,14 @@ public class MzStore {
         public final List<Map<String, Object>> reportStates = new ArrayList<>();
         /** Salary rows of this company: userId, month ("yyyy-MM") and the row's fields. */
         public final List<Map<String, Object>> salaries = new ArrayList<>();
+        /** Booked bills: month ("yyyy-MM"), income (true) or expense, amount and its VAT. */
+        public final List<Entry> ledger = new ArrayList<>();
+    }
+
+    public static class Entry {
+        public String month;
+        public boolean income;
+        public double amount, vat;
     }
 
     public static class Member {
@@ -349,6 +357,52 @@ public class MzStore {
             if ((userId == null || userId.equals(row.get("userId"))) && (month == null || month.equals(row.get("month")))) list.add(row);
         }
         return list;
+    }
+
+    /**
+     * Tax figures of the company's booked bills in the given months: income and expense, output
+     * and input VAT, the VAT due (a small-scale taxpayer, nature 1, deducts no input VAT), income
+     * tax at 25% of the profit, and the surtaxes on VAT (city 7%, education 3%, local education 2%).
+     */
+    public synchronized Map<String, Object> taxFigures(Company c, List<String> months) {
+        double income = 0, expense = 0, output = 0, input = 0;
+        for (Entry e : c.ledger) {
+            if (!months.contains(e.month)) continue;
+            if (e.income) {
+                income += e.amount;
+                output += e.vat;
+            } else {
+                expense += e.amount;
+                input += e.vat;
+            }
+        }
+        double vat = "1".equals(c.nature) ? output : Math.max(0, output - input);
+        double incomeTax = Math.max(0, income - expense) * 0.25;
+        double other = vat * 0.12;
+        Map<String, Object> tax = new LinkedHashMap<>();
+        tax.put("nashuiTotal", round(vat + incomeTax + other));
+        tax.put("incomeTax", round(incomeTax));
+        tax.put("suodeTax", String.valueOf(round(incomeTax)));
+        tax.put("vatTax", String.valueOf(round(vat)));
+        tax.put("other", round(other));
+        tax.put("shouru", round(income));
+        tax.put("zhichu", round(expense));
+        tax.put("xx", round(output));
+        tax.put("jx", round(input));
+        List<Map<String, Object>> detail = new ArrayList<>();
+        String[][] surtaxes = {{"城市维护建设税", "0.07"}, {"教育费附加", "0.03"}, {"地方教育附加", "0.02"}};
+        for (String[] t : surtaxes) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("name", t[0]);
+            d.put("amount", String.valueOf(round(vat * Double.parseDouble(t[1]))));
+            detail.add(d);
+        }
+        tax.put("otherDetail", detail);
+        return tax;
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 100) / 100.0;
     }
 
     // ---------------------------------------------------------------- push

@@ -1161,7 +1161,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                             if (reportStates != null && listData.getData().getFlag().equals("y")
                                                     && listData.getData().getCheckStatus().equals("n")) {//审核中
                                                 PopWindowUtils.showShortToast(context, "已提交建账，审核中...");
-                                                PopWindowUtils.openChargesPage(activity, StrategyWebViewActivity.class);
+                                                PopWindowUtils.startChargesPage(activity, StrategyWebViewActivity.class);
                                                 return;
                                             }
                                             isCreateTax = true;
@@ -1469,12 +1469,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         TextView tvUrban= view.findViewById(R.id.tv_other_tax);
         tvEndBonus.setText(trimNumber(Double.parseDouble(taxData.getVatTax())) +"");
         tvCompensation.setText(trimNumber(Double.parseDouble(taxData.getSuodeTax()))+"");
-        outputTax.setText(zeroIfEmpty(taxData.getXx())+"");
-        inputTax.setText(zeroIfEmpty(taxData.getJx())+"");
-        income.setText(zeroIfEmpty(taxData.getShouru())+"");
-        outcome.setText(zeroIfEmpty(taxData.getZhichu())+"");
-        tvUrban.setText(zeroIfEmpty(taxData.getOther())+"");
-        total.setText( zeroIfEmpty(taxData.getNashuiTotal())+"");
+        outputTax.setText(zeroIfEmpty(taxData.getXx()+"")+"");
+        inputTax.setText(zeroIfEmpty(taxData.getJx()+"")+"");
+        income.setText(zeroIfEmpty(taxData.getShouru()+"")+"");
+        outcome.setText(zeroIfEmpty(taxData.getZhichu()+"")+"");
+        tvUrban.setText(zeroIfEmpty(taxData.getOther()+"")+"");
+        total.setText( zeroIfEmpty(taxData.getNashuiTotal()+"")+"");
         view.requestLayout();
     }
 
@@ -2174,7 +2174,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 itemClickListener.onItemClick(v, pos);
             }
         });
-        List<String> titles_tab = new ArrayList<>();
+        ArrayList<String> titles_tab = new ArrayList<>();
         salaryPageViews = new ArrayList<>();
         // The loop runs exactly once, for the current month, so there is one tab and one page.
         for (int i = DateUtils.getCurrentMonth(); i > DateUtils.getCurrentMonth() - 1; i--) {
@@ -2206,12 +2206,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             // adapter titles.
             tabLayout.addTab(tabLayout.newTab().setText(titles_tab.get(i)));
             if (i == 0) {
-                TabUtils.setTabColor(tabLayout.getTabAt(i), tabTextSize, "#BBBBBB");
+                TabUtils.setTabTextStyle(tabLayout.getTabAt(i), tabTextSize, "#BBBBBB");
             } else {
-                TabUtils.setTabColor(tabLayout.getTabAt(i), tabTextSize, "#BBBBBB");
+                TabUtils.setTabTextStyle(tabLayout.getTabAt(i), tabTextSize, "#BBBBBB");
             }
         }
-        TabUtils.selectTabStyle(tabLayout.getTabAt(0), context, titles_tab.get(0),tabTextSize, "#4C8AFC");
+        TabUtils.applyTabStyle(tabLayout.getTabAt(0), context, titles_tab.get(0),tabTextSize, "#4C8AFC");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -2219,12 +2219,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 // The tab title still holds its padding spaces. loadNormalWorkerSalary trims it
                 // before sending the month.
                 loadNormalWorkerSalary(position, titles_tab.get(position));
-                TabUtils.selectTabStyle(tabLayout.getTabAt(position), context, titles_tab.get(position),tabTextSize, "#333333");
+                TabUtils.applyTabStyle(tabLayout.getTabAt(position), context, titles_tab.get(position),tabTextSize, "#333333");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.setTabColor(tab, tabTextSize, "#BBBBBB");
+                TabUtils.setTabTextStyle(tab, tabTextSize, "#BBBBBB");
             }
 
             @Override
@@ -2236,7 +2236,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         TabUtils.setIndicatorMargins(tabLayout, (int)context.getResources().getDimension(R.dimen.dp_2));
         // Restyles every tab except the first. The loop stops before index 0.
         for (int i = titles_tab.size() - 1; i > 0; i--) {
-            TabUtils.setTabTextStyle(tabLayout.getTabAt(i), context, titles_tab.get(i),tabTextSize, "#BBBBBB");
+            TabUtils.applyTabStyle(tabLayout.getTabAt(i), context, titles_tab.get(i),tabTextSize, "#BBBBBB");
 
         }
     }
