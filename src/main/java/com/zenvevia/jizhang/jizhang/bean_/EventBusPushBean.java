@@ -1,8 +1,8 @@
 package com.zenvevia.jizhang.jizhang.bean_;
 
 /**
- * Sticky EventBus message with the device's push registration id: key is the id, data tells where
- * it came from ("0" the register callback, "1" the connection callback).
+ * EventBus message carrying the push registration id in key; data names the callback
+ * that produced it ("0" registration, "1" connection).
  */
 public class EventBusPushBean {
 

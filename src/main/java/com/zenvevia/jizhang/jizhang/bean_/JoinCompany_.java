@@ -1,12 +1,13 @@
 package com.zenvevia.jizhang.jizhang.bean_;
 
 /**
- * Reply of applyJoinEnterprise (request to join a company): code 0 when the request was recorded.
+ * Reply to a request to join a company: only the code and the server message are read.
  */
 public class JoinCompany_ {
 
     public int code;
     public String msg;
+    public int state;
 
     public int getCode() {
         return code;
@@ -22,5 +23,13 @@ public class JoinCompany_ {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 }
