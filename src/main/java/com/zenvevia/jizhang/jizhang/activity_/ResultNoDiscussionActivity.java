@@ -1138,7 +1138,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 });
         approvalRecycler.setAdapter(approvalAdapter);
         approverRecycler2 = (RecyclerView) findViewById(R.id.baoxiao_handle_process_recycler);
-        recordAdapter =  new ItemAdapter(pendingWorkFlows, 21);
+        recordAdapter =  new ItemAdapter(workFlowItems, 21);
         approverRecycler2.setAdapter(recordAdapter);
         recordAdapter.setLongClickListener(new ItemAdapter.OnItemLongClickListener() {
             @Override
@@ -5344,7 +5344,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return list;
     }
 
-    public static List getVoucherList(ResultNoDiscussionActivity activity) {
+    public static List<Voucher> getVoucherList(ResultNoDiscussionActivity activity) {
         return activity.voucherList;
     }
 
@@ -5991,5 +5991,60 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      */
     public static void loadEmployeeSalary(ResultNoDiscussionActivity activity, String userId, String employeeId) {
         activity.changeFukuan(userId, employeeId);
+    }
+
+    // Accessors used by VoucherDetailUpdater (and SalaryDetailUpdater) to fill the voucher detail.
+    public static QueryVoucherDetail_ getVoucherDetail(ResultNoDiscussionActivity activity) {
+        return activity.voucherDetail;
+    }
+
+    /** The approval steps shown by the detail adapter. */
+    public static List<WorkFlow> getFlowList(ResultNoDiscussionActivity activity) {
+        return activity.workFlowItems;
+    }
+
+    public static ItemAdapter getDetailAdapter(ResultNoDiscussionActivity activity) {
+        return activity.recordAdapter;
+    }
+
+    /** The amount line (result_nod_money). */
+    public static TextView getMainText(ResultNoDiscussionActivity activity) {
+        return activity.leaveEarlyText;
+    }
+
+    /** The reason group and its text (result_content_introduction_g, result_reason). */
+    public static View getCashView(ResultNoDiscussionActivity activity) {
+        return activity.cashView;
+    }
+
+    public static TextView getCashLabel(ResultNoDiscussionActivity activity) {
+        return activity.cashLabel;
+    }
+
+    /** The subsidy group and its amount (result_content_subsidy_g, result_subsidy). */
+    public static View getSubsidyView(ResultNoDiscussionActivity activity) {
+        return activity.payView;
+    }
+
+    public static TextView getSubsidyText(ResultNoDiscussionActivity activity) {
+        return activity.recordCountView;
+    }
+
+    /** The bill recycler (result_content_paper_recycler), its adapter and the bill count. */
+    public static RecyclerView getSecondaryText(ResultNoDiscussionActivity activity) {
+        return activity.approvalRecycler;
+    }
+
+    public static ItemAdapter getBillAdapter(ResultNoDiscussionActivity activity) {
+        return activity.approvalAdapter;
+    }
+
+    public static TextView getBillCountText(ResultNoDiscussionActivity activity) {
+        return activity.lateText;
+    }
+
+    /** Reloads the payer row of the workflow. */
+    public static void resetViewsFor(ResultNoDiscussionActivity activity) {
+        activity.loadFlowDetail();
     }
 }

@@ -110,9 +110,9 @@ import java.util.List;
                 callback.activity.imageNames.add(bills.get(k).getId() + "");
             }
 
-            ResultNoDiscussionActivity.setCanchongdi(callback.activity, workerFlow.getIsCanchongdi());
+            ResultNoDiscussionActivity.setOffsetEnabled(callback.activity, workerFlow.getIsCanchongdi());
 
-            if (ResultNoDiscussionActivity.getSelectedMode(callback.activity).equals("1")) {
+            if (ResultNoDiscussionActivity.getOffsetFlag(callback.activity).equals("1")) {
 
                 TextView tv=callback.activity.findViewById(R.id.tv_other);
                 tv.setText("其他/冲抵");
@@ -142,14 +142,14 @@ import java.util.List;
                 // data.getBillList() is the same list that was filtered above, so index 0 is the
                 // first bill that was kept.
                 ResultNoDiscussionActivity.setBillTitle(callback.activity, data.getBillList().get(0).getBillClass());
-                ResultNoDiscussionActivity.setBillClass(callback.activity, data.getBillList().get(0).getBillClass());
+                ResultNoDiscussionActivity.setPayType(callback.activity, data.getBillList().get(0).getBillClass());
             } else {
                 ResultNoDiscussionActivity.setBillTitle(callback.activity, data.getWorkflow().getBussType() + "");
             }
 
             // parseInt throws NumberFormatException if getUserId2 is not numeric.
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity)
-                    .setBussType(Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)));
+                    .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)));
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
 
             // This overwrites the bill title set a few lines above, so the final title is always
@@ -192,9 +192,9 @@ import java.util.List;
 
             ResultNoDiscussionActivity.resolveBussType(callback.activity, w.getType());
             if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 8) {
-                ResultNoDiscussionActivity.getDetailAdapter(callback.activity).setViewType(21);
+                ResultNoDiscussionActivity.getDetailAdapter(callback.activity).setEndIndex(21);
             }
-            ResultNoDiscussionActivity.applyWorkFlowVisibility(callback.activity, callback.refreshing, w,
+            ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, w,
                     ResultNoDiscussionActivity.getStatusCode(callback.activity));
             // This check comes after w has already been dereferenced by the log and getType calls
             // above, so it never guards those.
@@ -259,7 +259,7 @@ import java.util.List;
                     ResultNoDiscussionActivity.getVoucherDetail(callback.activity).getData().getWorkFlowAccessory();
 
             if (voucherAndWorkflow != null && voucherAndWorkflow.size() > 0) {
-                ResultNoDiscussionActivity.showAccessoryImages(callback.activity, voucherAndWorkflow);
+                ResultNoDiscussionActivity.showFlowList(callback.activity, voucherAndWorkflow);
             }
         }
     }
