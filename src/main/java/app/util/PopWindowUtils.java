@@ -3182,4 +3182,13 @@ public class PopWindowUtils {
         return bottomSheetDialog;
     }
 
+    // Members used by bills
+    /**
+     * The activity's current display orientation, Configuration.ORIENTATION_PORTRAIT or
+     * ORIENTATION_LANDSCAPE.
+     */
+    public static int getDisplayMode(Activity activity) {
+        return activity.getResources().getConfiguration().orientation;
+    }
+
 }
