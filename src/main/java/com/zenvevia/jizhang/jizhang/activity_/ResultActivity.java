@@ -72,7 +72,7 @@ import app.util.DateTimeUtil;
 import app.util.DateUtils;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
-import lib.app.common.base.util.MoneyFormatUtils;
+import app.util.NumberFormatter;
 import app.util.PopWindowUtils;
 import app.util.SoftKeyboardStateHelper;
 import media.picker.CameraHelper;
@@ -580,7 +580,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     String subsidy_money = workflow.getSubsidyMoney();
                                     String billReason = workflow.getBillReason();
                                     TextUtils.isEmpty(billReason);
-                                    MoneyFormatUtils.formatMoney(subsidy_money);
+                                    NumberFormatter.formatMoney(subsidy_money);
                                     bussType = workflow.getBussType();
                                     // The server sends bussType as a string. A non-numeric value
                                     // throws NumberFormatException here, on the UI thread.
@@ -664,7 +664,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     workflowAdapter.notifyDataSetChanged();
 
                                     if (voucher.getBankVoucher() != null)
-                                        workflowAdapter.setBankVoucher(voucher.getBankVoucher());
+                                        workflowAdapter.setVoucher(voucher.getBankVoucher());
                                     voucherDetails.removeAll(voucherDetails);
                                     voucherDetails.addAll(voucher.getVoucherDetailList());
                                     voucherDetailAdapter.notifyDataSetChanged();
@@ -801,10 +801,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                         leftTotalNum.setText("合计 " + workflow.getSalaryNum() + "人");
                                     }
 
-                                    workflowAdapter.setBussType(bussTypeCode);
+                                    workflowAdapter.setStartIndex(bussTypeCode);
                                     // The adapter gets the month number taken from billReason
                                     // before "月", the same as the sheet card toast.
-                                    workflowAdapter.setMonth(billReason.split("月")[0]);
+                                    workflowAdapter.salaryMonth = billReason.split("月")[0];
                                     workFlows.addAll(workflowList);
 
                                     workflowAdapter.notifyDataSetChanged();
