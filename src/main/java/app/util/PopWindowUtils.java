@@ -1833,6 +1833,14 @@ public class PopWindowUtils {
             v.setVisibility(View.GONE);
     }
 
+    public static void hide(View view) {
+        hideView(view);
+    }
+
+    public static void show(View view) {
+        showView(view);
+    }
+
     public static void hideView(View view) {
         if (view != null)
             view.setVisibility(View.GONE);
@@ -1848,7 +1856,7 @@ public class PopWindowUtils {
      * @param chooseListener
      * @return 弹窗布局
      */
-    public View showChoosePersonView(String name, int type, Activity mActivity, int currentItem, ChooseShenpiPagerAdapter.OnChooseListener chooseListener) {
+    public View showAiteChooser(String name, int type, Activity mActivity, int currentItem, ChooseShenpiPagerAdapter.ItemSelectListener chooseListener) {
         WeakReference<Activity> weakReference = new WeakReference<Activity>(mActivity);
         Activity activity = weakReference.get();
 
@@ -1890,7 +1898,7 @@ public class PopWindowUtils {
             public void onPageSelected(int position) {
             }
         });
-        pagerAdapter.setOnChooseListener(chooseListener);
+        pagerAdapter.setItemSelectListener(chooseListener);
 
         pickerDialog = showDraggableDialog(activity, aiteChooserLayout);
         // The layout gets the dialog reference so it can close it itself.
@@ -1997,20 +2005,20 @@ public class PopWindowUtils {
 
     /**
      * This loads the checker candidates for the picker dialog and fills pagerAdapter on the UI
-     * thread. It is called once from showChoosePersonView.
+     * thread. It is called once from showAiteChooser.
      */
     private void requestCheckers(Activity activity, int pageNum, int pageSize, String name) {
         // The request body uses string values. pageSize is sent as "100" and departmentId as
-        // empty, and the month comes from DateHelper.
+        // empty, and the month (yyyy-MM) comes from DateUtils.
         Map map = new HashMap<>();
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateHelper.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", name);
         map.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         map.put("userId", UserPrefs.getUserId(activity));
-        NetRequest.post(activity, map, "https://api.service.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonLogin(activity, map, "https://api.service.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -2019,7 +2027,7 @@ public class PopWindowUtils {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                String body = NetRequest.readBody(response);
+                String body = HttpUtils.readBody(response);
                 Roster_ roster = new Gson().fromJson(body, Roster_.class);
                 Roster_ roster1 = new Gson().fromJson(body, Roster_.class);
                 Roster_ roster2 = new Gson().fromJson(body, Roster_.class);
@@ -2049,13 +2057,12 @@ public class PopWindowUtils {
                                     return;
                                 }
                                 List checkers = new ArrayList<>();
-                                // The checker list starts with the items from ShenpiListHelper,
-                                // followed by every employee in the response, including the
-                                // current user.
-                                ShenpiListHelper.addDefaultItems(checkers);
+                                // The checker list holds every employee in the response, including
+                                // the current user.
+                                AccountDict.removeInactive(checkers);
                                 checkers.addAll(roster.getData().getList());
-                                getPagerAdapter(PopWindowUtils.this).setCheckerList(checkers);
-                                getPagerAdapter(PopWindowUtils.this).setCandidateList(candidates);
+                                getPagerAdapter(PopWindowUtils.this).setWorkerList(checkers);
+                                getPagerAdapter(PopWindowUtils.this).setApproverList(candidates);
                             }
                         });
                         return;
@@ -2072,7 +2079,7 @@ public class PopWindowUtils {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_tips_dialog, null);
         PartColorTextView textView = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
 
-        textView.setPartColorText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
+        textView.setHighlightText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
                 mContext.getResources().getColor(R.color.orange_FF931E));
 
         TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
@@ -2127,12 +2134,12 @@ public class PopWindowUtils {
                 @Override
                 public void run() {
                     List checkers = new ArrayList<>();
-                    ShenpiListHelper.addDefaultItems(checkers);
+                    AccountDict.removeInactive(checkers);
                     checkers.addAll(roster.getData().getList());
-                    adapter.setCheckerList(checkers);
+                    adapter.setWorkerList(checkers);
                     List candidates = new ArrayList<>();
                     candidates.addAll(roster1.getData().getList());
-                    adapter.setCandidateList(candidates);
+                    adapter.setApproverList(candidates);
                 }
             });
         }
@@ -2639,7 +2646,7 @@ public class PopWindowUtils {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_tips_dialog, null);
         PartColorTextView textView = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
 
-        textView.setPartColorText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
+        textView.setHighlightText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
                 mContext.getResources().getColor(R.color.text_blue_4C8AFC));
 
         TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
@@ -2702,6 +2709,18 @@ public class PopWindowUtils {
                 dialog.dismiss();
             }
         });
+        return dialog;
+    }
+
+    /**
+     * 确认框，确定按钮文字为 sure：确定执行 listener，取消关闭
+     */
+    public static AlertDialog showSureDialog(Context mContext, String content, String sure, View.OnClickListener listener) {
+        AlertDialog dialog = showSureDialog(mContext, content, listener);
+        TextView sureText = (TextView) dialog.findViewById(R.id.sure_dialog_sure);
+        if (sureText != null) {
+            sureText.setText(sure);
+        }
         return dialog;
     }
 
@@ -2776,6 +2795,158 @@ public class PopWindowUtils {
         return false;
     }
 
+    public static void showToast(Context mContext, String text) {
+        showShortToast(mContext, text);
+    }
+
+    public static void showRequestFailed(Context mContext) {
+        showShortToast(mContext, "请求失败，请稍后再试");
+    }
+
+    public static View inflate(Context mContext, int layout) {
+        return inflateLayout(mContext, layout);
+    }
+
+    public static View inflateView(Context mContext, int layout) {
+        return inflateLayout(mContext, layout);
+    }
+
+    public static View inflateView(Context mContext, @NonNull ViewGroup parent, int layout) {
+        return inflateLayout(mContext, parent, layout);
+    }
+
+    public static View inflateDialogLayout(Context mContext, int layout) {
+        return inflateLayout(mContext, layout);
+    }
+
+    public static boolean dismissPopup(PopupWindow popupWindow) {
+        return dismissPopupChecked(popupWindow);
+    }
+
+    public static boolean dismissPopupWindow(PopupWindow popupWindow) {
+        return dismissPopupChecked(popupWindow);
+    }
+
+    /**
+     * 关闭dialog，null或未显示的忽略
+     */
+    public static boolean dismiss(Dialog dialog) {
+        return dismissDialog(dialog);
+    }
+
+    public static void setProgressVisible(View view, boolean isShow) {
+        showProgressBar(view, isShow);
+    }
+
+    /**
+     * 隐藏view中的子view（GONE）
+     */
+    public static void hideChildView(View view, int viewId) {
+        showChildViewGone(view, viewId);
+    }
+
+    /**
+     * 键盘弹出时压缩页面，而不是把页面顶上去
+     */
+    public static void setAdjustResize(Activity activity) {
+        if (activity == null)
+            return;
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+    }
+
+    /**
+     * 全屏可下拉关闭的dialog，带弹出动画
+     */
+    public static AlertDialog showAnimatedDraggableDialog(Context mContext, View view) {
+        return showDraggableDialog(mContext, view);
+    }
+
+    /**
+     * 底部可下拉关闭的dialog，键盘弹出时随之上移
+     */
+    public static Dialog showDraggableDialogAdjust(Context mContext, View view) {
+        return showDraggableDialogBuilt(mContext, view);
+    }
+
+    public static AlertDialog showDialogHeightRatio(Context mContext, View mainLayout, View innerLayout) {
+        return showDialogHeight80(mContext, mainLayout, innerLayout);
+    }
+
+    public static AlertDialog showSizedDialog(Context mContext, View view, int widthRes, int heightRes) {
+        return showCenterDialogSized(mContext, view, widthRes, heightRes);
+    }
+
+    /**
+     * 全屏遮罩window，内容自带半透明背景，布局拦截点击并持有window
+     */
+    public static PopupWindow showDimmedDialog(Activity mActivity, InterceptTouchConstrainLayout view) {
+        return showFadingPopup(mActivity, view);
+    }
+
+    /**
+     * 中心的遮罩dialog，点击外部不关闭，由布局内按钮关闭
+     */
+    public static AlertDialog showDimmedDialog(Context mContext, View view) {
+        AlertDialog dialog = showCenterDialog(mContext, view);
+        dialog.getWindow().setDimAmount(0.4f);
+        return dialog;
+    }
+
+    public static PopupWindow showPopupWindow(Activity mActivity, View view) {
+        return showFadingPopup(mActivity, view);
+    }
+
+    /**
+     * 确认框：content为提示文字，sure/cancel为按钮文字，左侧监听给取消，右侧监听给确定
+     */
+    public static AlertDialog showConfirmDialog(Context mContext, boolean isShowIKnow, String content, String sure, String cancel, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
+        return showSureDialogWithOptionalKnow(mContext, isShowIKnow, content, sure, cancel, leftClickListener, rightClickListener);
+    }
+
+    public static View inflatePopupLayout(Context mContext, int layout) {
+        return inflateLayout(mContext, layout);
+    }
+
+    /**
+     * 底部可下拉关闭的dialog
+     */
+    public static AlertDialog showDialog(Context mContext, View view) {
+        return showDraggableDialog(mContext, view);
+    }
+
+    /**
+     * 底部可下拉关闭的dialog，isCanceledOnTouchOutside决定点击外部是否关闭
+     */
+    public static AlertDialog showDialog(Context mContext, View view, boolean isCanceledOnTouchOutside) {
+        return showDraggableDialogCancelable(mContext, view, isCanceledOnTouchOutside);
+    }
+
+    public static AlertDialog showAlertDialog(Context mContext, View view) {
+        return showDraggableDialog(mContext, view);
+    }
+
+    public static AlertDialog createDialog(Context mContext, View view) {
+        return showDraggableDialog(mContext, view);
+    }
+
+    /**
+     * 隐藏键盘
+     */
+    public static void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    /**
+     * 弹出加载中window
+     */
+    public static PopupWindow showLoading(Activity mActivity) {
+        return showProgress(mActivity);
+    }
+
+    public static void hideSafeKeyboard(SafeKeyboardHelper mDynamicKeyboard) {
+        dismissSafeKeyboard(mDynamicKeyboard);
+    }
+
     /**
      * 隐藏键盘
      *
@@ -2814,6 +2985,10 @@ public class PopWindowUtils {
         intent.putExtra("top", "建账审核中");
         intent.putExtra("isShowPhone", true);
         ActivityNavigator.startIntentSlideIn(intent, activity);
+    }
+
+    public static void openChargesPage(Activity activity, Class<?> targetClass) {
+        startChargesPage(activity, targetClass);
     }
 
     public static PopupWindow showPayInfoPopup(Context context, final Activity mActivity) {
@@ -3005,6 +3180,15 @@ public class PopWindowUtils {
         // call dialog kept there.
         bottomSheetDialog = showDraggableDialog(mContext, view);
         return bottomSheetDialog;
+    }
+
+    // Members used by bills
+    /**
+     * The activity's current display orientation, Configuration.ORIENTATION_PORTRAIT or
+     * ORIENTATION_LANDSCAPE.
+     */
+    public static int getDisplayMode(Activity activity) {
+        return activity.getResources().getConfiguration().orientation;
     }
 
 }

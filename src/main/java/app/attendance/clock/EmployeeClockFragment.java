@@ -359,7 +359,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
+        if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_Z2) {
             previewHintText.setText("长按屏幕 提交审批");
             nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
             nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
@@ -389,13 +389,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         if (employeeNo != null && !employeeNo.isEmpty()) {
             employeeName = getActivity().getIntent().getStringExtra("employeeName");
             userHeadUrl = getActivity().getIntent().getStringExtra("userHead");
-            titleText.setText(TextViewUtils.formatName(employeeName));
+            titleText.setText(TextViewUtils.maskLastTwo(employeeName));
             CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
-            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.formatName(employeeName), getActivity());
+            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(employeeName), getActivity());
             isOtherEmployee = true;
         } else {
             CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
-            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.formatName(UserPrefs.getUserName(getActivity())), getActivity());
+            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(UserPrefs.getUserName(getActivity())), getActivity());
             titleText.setText(DateUtils.getTitleText() + "");
 
             userId = UserPrefs.getUserId(getActivity());
@@ -421,7 +421,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
             monthTitle.setText(mothYear + "" + mothDay + "");
         } else {
-            currentDate = DateUtils.getCurrentMonth();
+            currentDate = DateUtils.getCurrentYearMonth();
             int curYear = bigCalendarView.getCurYear();
             int curMonth = bigCalendarView.getCurMonth();
             selectedYear = bigCalendarView.getCurYear();
@@ -1084,7 +1084,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     if (previewMode) {
                         return false;
                     }
-                    if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
+                    if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_Z2) {
                         showLongClickStaffDialog();
                         break;
                     }
@@ -1307,7 +1307,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void fetchClockJurisdiction() {
         String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + params);
-        HttpUtils.sendRequest(getActivity(), null, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_JURISDICTION + params,
+        HttpUtils.getWithToken(getActivity(), null, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_JURISDICTION + params,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -1746,7 +1746,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Map<String, String> map = new HashMap<>();
         map.put("approveUserId", approverUserId);
         map.put("approveEmployeeNo", approverEmployeeNo);
-        map.put("mouth", DateUtils.getCurrentMonth());
+        map.put("mouth", DateUtils.getCurrentYearMonth());
         map.put("userId", UserPrefs.getUserId(getActivity()));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         map.put("employeeNo", UserPrefs.getEmployeeNo(getActivity()));
@@ -2326,7 +2326,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("enterpriseId", enterpriseId);
-        HttpUtils.sendRequest(getActivity(), map,
+        HttpUtils.getWithToken(getActivity(), map,
                 "http://192.168.1.108:8009/clock/enterpriseAttendanceUser/getUserClockJurisdiction?userId=5&enterpriseId=2",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
@@ -2334,7 +2334,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.d("dbgResponse23", "" + HttpUtils.getResponseText(response));
+                                Log.d("dbgResponse23", "" + HttpUtils.readBody(response));
                             }
                         });
                     }
@@ -2369,63 +2369,63 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         calendar.setSchemeColor(color);
         calendar.setScheme(text);
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.E75850));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.E75850));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.orange_FF931E));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.orange_FF931E));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.green_70C050));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.green_70C050));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_gray_999));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setText("");
+            scheme.setColor(getResources().getColor(R.color.text_gray_999));
             calendar.addScheme(scheme);
         }
         calendar.setHoliday(holiday);
@@ -2532,15 +2532,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateUtils.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
-        HttpUtils.postJson(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonLogin(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        String responseJson = HttpUtils.getResponseBody(response);
+                        String responseJson = HttpUtils.readBody(response);
                         Roster_ registerBean = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ worker = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ approver = new Gson().fromJson(responseJson, Roster_.class);
@@ -2566,7 +2566,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();
-                                    AccountDict.addDefaultApprovers(altTeam);
+                                    AccountDict.removeInactive(altTeam);
                                     altTeam.addAll(registerBean.getData().getList());
                                     approverPagerAdapter.setWorkerList(altTeam);
                                     approverPagerAdapter.setApproverList(candidates);
@@ -2587,15 +2587,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateUtils.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
-        HttpUtils.postJson(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonLogin(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        String responseJson = HttpUtils.getResponseBody(response);
+                        String responseJson = HttpUtils.readBody(response);
                         Roster_ roster = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ checkedRoster = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ extraRoster = new Gson().fromJson(responseJson, Roster_.class);

@@ -166,7 +166,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         int levelFlag= tag instanceof Integer ? (Integer) tag : 0;
         // The throttle is checked after reading id and tag, so a rejected click does nothing
         // further.
-        if (!ClickThrottle2.isClickAllowed()) {
+        if (!ClickThrottle2.isDelayElapsed()) {
             return;
         }
         switch (id){
@@ -180,7 +180,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
                 pop_handleProperty.findViewById(R.id.pop_handle_p_way_t).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickThrottle2.isClickAllowed()) {
+                        if (!ClickThrottle2.isDelayElapsed()) {
                             return;
                         }
                         // Inner clicks are throttled separately from the outer one.
@@ -191,7 +191,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
                 pop_handleProperty.findViewById(R.id.pop_handle_p_receive_way_t).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickThrottle2.isClickAllowed()) {
+                        if (!ClickThrottle2.isDelayElapsed()) {
                             return;
                         }
                         openPaymentDialog(v);
@@ -397,7 +397,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         params.put("zichanType", "");
         params.put("month", date);
 
-        HttpUtils.request(activity, params, "https://api.assets.example/manager/assetList/wuxingAssetList", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJson(activity, params, "https://api.assets.example/manager/assetList/wuxingAssetList", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<ZCListBean> httpUtils = new HttpUtils<>();
@@ -481,7 +481,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         params.put("zichanType", zichanType);
         params.put("month", month);
 
-        HttpUtils.request(activity, params, "https://api.assets.example/manager/assetList/gudingAssetList", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJson(activity, params, "https://api.assets.example/manager/assetList/gudingAssetList", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<ZCListBean> httpUtils = new HttpUtils<>();

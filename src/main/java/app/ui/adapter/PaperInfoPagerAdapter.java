@@ -56,7 +56,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import static app.config.AppConfig.TAB_EXPENSE;
+import static app.salary.PiaoJuFragment.TAB_EXPENSE;
 
 /**
  * Pager over a list of bills. Each page inflates one of three layouts: full mode, scanned invoice
@@ -478,7 +478,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
             loadVouchers(view, recyclerView, itemAdapter, vouchers, bill);
         }
 
-        TextViewUtils.setEditText(num, bill.getAmountInFiguers().toString());
+        TextViewUtils.setEditTextDark(num, bill.getAmountInFiguers().toString());
         type.setText(bill.getBillPurposeDesc());
 
     }
@@ -654,7 +654,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
 
             }
         });
-        TextViewUtils.setEditText(num, bill.getAmountInFiguers().toString());
+        TextViewUtils.setEditTextDark(num, bill.getAmountInFiguers().toString());
 
         ScrollView scrollView = view.findViewById(R.id.paper_info_scroll);
         LinearLayout keyboardPlace = view.findViewById(R.id.keyboardPlace);
@@ -866,7 +866,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         childRecyclerView.setAdapter(childPurposeAdapter);
 
         purposePopupLayout.requestFocus();
-        purposeDialog = PopWindowUtils.showFullWidthDialog(activity, purposePopupLayout, purposePopupLayout.findViewById
+        purposeDialog = PopWindowUtils.showFullScreenDialog(activity, purposePopupLayout, purposePopupLayout.findViewById
                 (R.id.full_bg));
         purposePopupLayout.setDialog(purposeDialog);
 

@@ -447,7 +447,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         if (!TextUtils.isEmpty(leaveDate)) {
             workerInfo.setDimissionTime(leaveDate);
             workerInfo.setStatus(2);//离职状态
-            PopWindowUtils.showSureTopBottomDialog(this, TextViewUtils.buildSpan("确定 ", nameEdit.getText().toString(), " 离职吗?")
+            PopWindowUtils.showSureDialogWithSureText(this, TextViewUtils.buildSpan("确定 ", nameEdit.getText().toString(), " 离职吗?")
                     , "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -475,7 +475,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
     /**
      * Joins permission names with single spaces. For example, codes A and B give "nameA nameB". If
-     * any entry is AccountDict.ALL, the text becomes just that one name. An admin always shows
+     * any entry is AccountDict.PERMISSION_ALL, the text becomes just that one name. An admin always shows
      * "管理员", whatever permissions are listed.
      */
     private void showAuthority() {
@@ -484,7 +484,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             String allPermissionStr = "";
             for (int j = 0; j < authorizationList.size(); j++) {
                 String permissionCode = authorizationList.get(j).getUserAuthority();
-                if (permissionCode.equals(AccountDict.ALL)) {
+                if (permissionCode.equals(AccountDict.PERMISSION_ALL)) {
                     allPermissionStr = AccountDict.permissionNameOrNone(permissionCode);
                     break;
                 }
@@ -735,9 +735,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         addressCrumbs = new ArrayList<>();
 
         crumbAdapter = new BreadcrumbAdapter(AddEmployeeActivity.this, addressCrumbs);
-        crumbAdapter.setClickListener(new BreadcrumbAdapter.BreadcrumbClickListener() {
+        crumbAdapter.setItemListener(new BreadcrumbAdapter.BreadcrumbClickListener() {
             @Override
-            public void onCrumbClick(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 // Tapping a breadcrumb goes back to that level and reuses the indexes saved
                 // earlier. Crumb 1 and crumb 2 therefore need selectedProvinceIndex and
                 // selectedCityIndex to be valid.
@@ -765,9 +765,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         provinceRecycle.setLayoutManager(mylayoutManager);
 
         PickerOptionAdapter adapter = new PickerOptionAdapter(this, null, cities);
-        adapter.setOptionClickListener(new PickerOptionAdapter.PickerOptionClickListener() {
+        adapter.setItemListener(new PickerOptionAdapter.OnItemClickListener() {
             @Override
-            public void onOptionClick(View view, int position) {
+            public void onItemClick(View view, int position) {
 
                 // Each hot city is a fixed (province, city) index pair into the loaded lists.
                 // These pairs only hold while the data file keeps its current order. The pick
@@ -846,7 +846,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     addressCrumbs.clear();
                     addressCrumbs.add(province);
                     addressCrumbs.add("请选择城市");
-                    crumbAdapter.setCrumbs(addressCrumbs);
+                    crumbAdapter.setItems(addressCrumbs);
                     popularCitiesGroup.setVisibility(View.GONE);
                     cityRecycle.smoothScrollToPosition(0);
                 } else if (addressLevel == 2) {
@@ -863,7 +863,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     addressCrumbs.add(province);
                     addressCrumbs.add(city);
                     addressCrumbs.add("请选择区/县");
-                    crumbAdapter.setCrumbs(addressCrumbs);
+                    crumbAdapter.setItems(addressCrumbs);
                     cityRecycle.smoothScrollToPosition(0);
                 } else {
                     selectedAreaIndex = position;
@@ -874,7 +874,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     addressCrumbs.add(province);
                     addressCrumbs.add(city);
                     addressCrumbs.add("全部");
-                    crumbAdapter.setCrumbs(addressCrumbs);
+                    crumbAdapter.setItems(addressCrumbs);
                     addressLevel = 1;
 
                     addressDialog.dismiss();
@@ -1126,7 +1126,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         // the current set.
         for (int i1 = 0; i1 < authorizationList.size(); i1++) {
             String son_permission_code = authorizationList.get(i1).getUserAuthority();
-            // Codes not in this list, including AccountDict.ALL, tick nothing.
+            // Codes not in this list, including AccountDict.PERMISSION_ALL, tick nothing.
             switch (son_permission_code) {
                 case "100101":
                     CheckBox checkBox1 = layout.findViewById(permissionCheckIds[0]);
@@ -1712,7 +1712,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         }
         TextViewUtils.setBackgroundResourceIfSet(functionText, R.drawable.blue_solid_1);
 
-        departmentDialog = PopWindowUtils.showDismissableDialog(this, modifyLayout, new PopWindowUtils.DragDismissListener() {
+        departmentDialog = PopWindowUtils.showDraggableDialogWithListener(this, modifyLayout, new PopWindowUtils.DragDismissListener() {
             @Override
             public void onDragDismiss() {
                 InputMethodManager imm = (InputMethodManager) AddEmployeeActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1903,7 +1903,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         String name = nameEdit.getText().toString();
         String phone = phoneEdit.getText().toString();
         String position = positionEdit.getText().toString();
-        if (TextViewUtils.isAnyEmpty(new String[]{name, phone, position})) {
+        if (TextViewUtils.hasEmptyField(new String[]{name, phone, position})) {
             Toast.makeText(this, "请先完善信息", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1999,7 +1999,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         params.put("departmentId", department.getDepartmentId() + "");
         params.put("enterpriseId", UserPrefs.getEnterpriseId(mContext));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/enterprise-service/deleteEnterpriseDepartment", "application/json; charset=utf-8"
-                , new EmployeeDeleteCallback(this, mContext, mList, position, mAdapter));
+                , new DeleteWorkerCallback(this, mContext, mList, position, mAdapter));
     }
 
     /**
@@ -2023,7 +2023,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         addressCrumbs.add(province);
         addressCrumbs.add(city);
         addressCrumbs.add("请选择区/县");
-        crumbAdapter.setCrumbs(addressCrumbs);
+        crumbAdapter.setItems(addressCrumbs);
     }
 
     /**
@@ -2050,7 +2050,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         addressCrumbs.add(province);
         addressCrumbs.add(city);
         addressCrumbs.add(area);
-        crumbAdapter.setCrumbs(addressCrumbs);
+        crumbAdapter.setItems(addressCrumbs);
         selectedAreaIndex = areaIndex;
     }
 

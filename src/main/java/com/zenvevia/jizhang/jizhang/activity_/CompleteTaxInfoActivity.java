@@ -1082,7 +1082,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -1125,7 +1125,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private void bindSalaryInfo(final WorkerSalaryInfoData_.DataBean data) {
         if (data == null)
             return;
-        TextViewUtils.setTextDark(salaryStatusView, data.getSalaryStatus());
+        TextViewUtils.setStatusText(salaryStatusView, data.getSalaryStatus());
         TextView userPhoneView = findViewById(R.id.wsinfo_user_phone);
         userPhoneView.setText(data.getPosition());
         userNameView.setText(data.getNickName());
@@ -1198,7 +1198,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         continueEduView = findViewById(R.id.add_byhand_last_continue_ed);
         teachDeduction = data.getDeductionTeach();
         String continueType = teachDeduction + "";
-        TextViewUtils.setTextNonEmpty(continueEduView, "" + AccountDict.childDeductionLabel(continueType));
+        TextViewUtils.setTextNonEmpty(continueEduView, "" + AccountDict.childcareDeductionOrNone(continueType));
 
         houseRentView = findViewById(R.id.add_byhand_last_house_rent);
         houseRentDeduction = data.getHouseRent();
@@ -1209,12 +1209,12 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         houseLoanView = findViewById(R.id.add_byhand_last_house_credit);
         housingLoanDeduction = data.getHousingLoan();
         String houseLoanType = housingLoanDeduction + "";
-        TextViewUtils.setTextNonEmpty(houseLoanView, "" + AccountDict.deductionLabel3(houseLoanType));
+        TextViewUtils.setTextNonEmpty(houseLoanView, "" + AccountDict.deductionUpTo1000Label(houseLoanType));
 
         olderView = findViewById(R.id.add_byhand_last_older);
         elderDeduction = data.getProvideAged();
         String olderType = elderDeduction + "";
-        TextViewUtils.setTextNonEmpty(olderView, "" + AccountDict.describeDeduction(olderType,"null_"));
+        TextViewUtils.setTextNonEmpty(olderView, "" + AccountDict.deductionWithShareLabel(olderType,"null_"));
 
         medicalView = findViewById(R.id.add_byhand_last_medical);
         healthDeduction = data.getHealth();
@@ -1390,7 +1390,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                SearchBankData_ searchBankData = (SearchBankData_) new HttpUtils<>().parseResponseAuth(response, SearchBankData_.class);
+                SearchBankData_ searchBankData = (SearchBankData_) new HttpUtils<SearchBankData_>().parseResponseAuth(response, SearchBankData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
@@ -1452,7 +1452,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                 }
                 if (mKey == 1) {
-                    TextViewUtils.setTextWithDarkColor(continueEduView, AccountDict.childDeductionLabel(deductionCode)+"");
+                    TextViewUtils.setTextWithDarkColor(continueEduView, AccountDict.childcareDeductionOrNone(deductionCode)+"");
 
                 }
                 if (mKey == 2) {
@@ -1460,7 +1460,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                 }
                 if (mKey == 3) {
-                    TextViewUtils.setTextWithDarkColor(houseLoanView, AccountDict.deductionLabel3(deductionCode)+"");
+                    TextViewUtils.setTextWithDarkColor(houseLoanView, AccountDict.deductionUpTo1000Label(deductionCode)+"");
                 }
                 if (mKey == 4) {
                     oldAve = ((EditText) personalTaxLayout.findViewById(R.id.pension_rg_edit)).getText().toString();
@@ -1472,7 +1472,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                         deductionCode = oldAve;
                         TextViewUtils.setTextWithDarkColor(olderView, oldAve);
                     } else {
-                        TextViewUtils.setTextWithDarkColor(olderView, AccountDict.describeDeduction(deductionCode, "null_") + "");
+                        TextViewUtils.setTextWithDarkColor(olderView, AccountDict.deductionWithShareLabel(deductionCode, "null_") + "");
                     }
                     // The check comes after the popup is dismissed and the label is set, so an
                     // empty amount only shows a toast. The label has already changed by then.
@@ -1688,7 +1688,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/addSubsidy", new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
-                        Result_ subsidyResult = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                        Result_ subsidyResult = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                         if (subsidyResult.getCode() == 0) {
                             Log.d(TAG, "添加补助成功");
@@ -1720,7 +1720,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/queryBuzhuButie", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySubsidy_ subsidyData = (QuerySubsidy_) new HttpUtils<>().parseResponseAuth(response, QuerySubsidy_.class);
+                QuerySubsidy_ subsidyData = (QuerySubsidy_) new HttpUtils<QuerySubsidy_>().parseResponseAuth(response, QuerySubsidy_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1777,7 +1777,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(this, map, "https://api.ledger.example/manager/salaryservice-employee/updateBonus", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                BonusData_ bonusData = (BonusData_) new HttpUtils<>().parseResponseAuth(response, BonusData_.class);
+                BonusData_ bonusData = (BonusData_) new HttpUtils<BonusData_>().parseResponseAuth(response, BonusData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

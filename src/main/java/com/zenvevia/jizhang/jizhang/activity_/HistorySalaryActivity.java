@@ -31,6 +31,7 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
      * Layout type handed to the adapter. It is static, so it is shared across all instances.
      */
     public static int viewType=8;
+    public static int adapterViewType = viewType;
     public TabLayout tabs;
 
     @Override
@@ -48,7 +49,7 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
         }
         // The first tab is styled as selected here, because the listener only handles later
         // selection changes.
-        TabUtils.setSelectedStyle(tabLayout.getTabAt(0),HistorySalaryActivity.this,years[0],17,"#000000");
+        TabUtils.applyTabStyle(tabLayout.getTabAt(0),HistorySalaryActivity.this,years[0],17,"#000000");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -58,12 +59,12 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                TabUtils.setSelectedStyle(tab,HistorySalaryActivity.this,years[position],17,"#000000");
+                TabUtils.applyTabStyle(tab,HistorySalaryActivity.this,years[position],17,"#000000");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.setUnselectedStyle(tab, 17, "#000000");
+                TabUtils.setTabTextStyle(tab, 17, "#000000");
             }
         });
         recyclerView=findViewById(R.id.history_s_recycler);

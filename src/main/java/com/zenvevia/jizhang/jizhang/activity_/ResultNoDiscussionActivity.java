@@ -752,13 +752,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     // goes to the bill approval endpoint; all three pass STEP_SIX and the remark
                     // text, not the reason typed here.
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
 
                     } else {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
 
                     }
 
@@ -994,10 +994,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // Here type 40 rejects through /salary-pay/v2/payReject, unlike the reason dialog
                 // above which posts type 40 to /salary-check/v1/checkSalary.
                 if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                 } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getConfirmText(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
+                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
 
                 } else {
                     submitBillReject(ResultNoDiscussionActivity.this, "", remark, getDescriptionText(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
@@ -1138,7 +1138,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 });
         approvalRecycler.setAdapter(approvalAdapter);
         approverRecycler2 = (RecyclerView) findViewById(R.id.baoxiao_handle_process_recycler);
-        recordAdapter =  new ItemAdapter(pendingWorkFlows, 21);
+        recordAdapter =  new ItemAdapter(workFlowItems, 21);
         approverRecycler2.setAdapter(recordAdapter);
         recordAdapter.setLongClickListener(new ItemAdapter.OnItemLongClickListener() {
             @Override
@@ -2648,13 +2648,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Action -1 means nothing was chosen. The tip only shows when an approver id is already set,
-     * and nothing is submitted either way.
+     * Action -1 means nothing was chosen. The remark input takes focus and the keyboard only when
+     * an approver id is already set, and nothing is submitted either way.
      */
     private void onApproveAction(int action) {
         if (action == -1) {
             if (!TextUtils.isEmpty(approverId)) {
-                PopWindowUtils.showSelectTip(this);
+                PopWindowUtils.showKeyboard(remarkInput);
             }
             return;
         }
@@ -2730,12 +2730,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         params.put("month", month);
         params.put("userId", UserPrefs.getUserId(this));
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        HttpUtils.request(this, params, "https://api.ledger-app.example/manager/baoshui-geshui/geshui-v2-query-shenbao-status",
+        HttpUtils.postJson(this, params, "https://api.ledger-app.example/manager/baoshui-geshui/geshui-v2-query-shenbao-status",
                 new HttpUtils.ResponseCallback() {
 
             @Override
-            public void onResponse(Response httpResponse) {
-                final QueryBaoShuiStatus temp = (QueryBaoShuiStatus) new HttpUtils<>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
+            public void onResponse2(Response httpResponse) {
+                final QueryBaoShuiStatus temp = (QueryBaoShuiStatus) new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
                 // When the response is null or has no msg, nothing is shown and the method only
                 // logs.
                 if (temp != null && temp.getMsg() != null) {
@@ -2767,27 +2767,26 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // dismisses whatever dialog is stored in pagerDialog at that moment.
         View view = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
         ViewPager pager = view.findViewById(R.id.paper_viewpager);
-        pagerDialog = PopWindowUtils.showPagerDialog(this, view, pager);
+        pagerDialog = PopWindowUtils.showDialogHeight80(this, view, pager);
         // Keeps one page on each side of the current page alive.
         pager.setOffscreenPageLimit(1);
-        final PaperInfoPagerAdapter adapter = new PaperInfoPagerAdapter(bills, this, pagerDialog);
-        adapter.setShowBillInfo(true);
+        final PaperInfoPagerAdapter adapter = new PaperInfoPagerAdapter(bills, this, true, pagerDialog);
         adapter.setReadOnly(true);
-        adapter.setOnCloseListener(new PaperInfoPagerAdapter.OnCloseListener() {
+        adapter.setDataChangedListener(new PaperInfoPagerAdapter.DataChangedListener() {
             @Override
-            public void onClose() {
+            public void onDataChanged() {
                 PopWindowUtils.dismissDialog(getPagerDialog(ResultNoDiscussionActivity.this));
             }
         });
         // The adapter gets the starting position before it is attached. This lets it render the
         // selected bill before the first page change.
-        adapter.setCurrentPosition(position);
+        adapter.selectPosition(position);
         pager.setAdapter(adapter);
         pager.setCurrentItem(position);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int selected) {
-                adapter.setCurrentPosition(selected);
+                adapter.selectPosition(selected);
                 Log.d("frqccc", "|--" + selected);
             }
 
@@ -2815,7 +2814,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void showVoucherPager(final List<Bill_> bills, int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
         ViewPager pager = view.findViewById(R.id.paper_viewpager);
-        pagerDialog = PopWindowUtils.showScrollPagerDialog(this, view, (ScrollView) view.findViewById(R.id.paper_info_scroll));
+        pagerDialog = PopWindowUtils.showDialogHeight80(this, view, (ScrollView) view.findViewById(R.id.paper_info_scroll));
         List<Voucher> vouchers = new ArrayList<>();
         // This throws if voucherList is still null.
         if (voucherList.size() > 1) {
@@ -2824,9 +2823,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             vouchers = voucherList;
         }
         imageAdapter = new PaperInfoPagerAdapter(vouchers, bills, true, this, pagerDialog);
-        imageAdapter.setOnCloseListener(new PaperInfoPagerAdapter.OnCloseListener() {
+        imageAdapter.setDataChangedListener(new PaperInfoPagerAdapter.DataChangedListener() {
             @Override
-            public void onClose() {
+            public void onDataChanged() {
                 PopWindowUtils.dismissDialog(getPagerDialog(ResultNoDiscussionActivity.this));
             }
         });
@@ -2846,7 +2845,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
                     // Resets the adapter with the whole voucher list and the current pager dialog
                     // each time a page is selected.
-                    activity.imageAdapter.setData(getVoucherList(activity), bills, true, activity,
+                    activity.imageAdapter.updateData(getVoucherList(activity), bills, true, activity,
                             getPagerDialog(activity));
                 }
             }
@@ -3213,7 +3212,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         if (bubbleEnabled) {
             BubblePopupView popup = new BubblePopupView(anchor.getContext());
             popup.setShowIndicator(true);
-            popup.setItemMinWidth(80f);
+            popup.setItemWidth(80f);
             popup.setTextSize(getResources().getDimension(R.dimen.sp_16));
             List<String> labels = new ArrayList<>();
             labels.add("撤回");
@@ -3224,15 +3223,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             int y = location[1];
             // The bubble is anchored 20 px above the anchor's bottom edge, using the anchor's
             // on-screen y. The x value is the midpoint in the parent's coordinates.
-            popup.showPopup(anchor, 0, midX, y + anchor.getHeight() - 20, labels, new BubblePopupView.OnBubbleItemClickListener() {
+            popup.showBubble(anchor, 0, midX, y + anchor.getHeight() - 20, labels, new BubblePopupView.OnBubbleItemClickListener() {
                 @Override
-                public void onBubbleItemClick(View view, int subIndex, int mainIndex) {
+                public void onItemClick(View view, int subIndex, int mainIndex) {
                     ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
                     showError(activity, getMonthText(activity));
                 }
 
                 @Override
-                public boolean onBubbleItemLongClick(View view, View longClickView, int mainIndex) {
+                public boolean onShowPopup(View view, View longClickView, int mainIndex) {
                     return true;
                 }
             });
@@ -3361,7 +3360,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void showRevokePopup(View anchor) {
         BubblePopupView popup = new BubblePopupView(anchor.getContext());
         popup.setShowIndicator(true);
-        popup.setItemMinWidth(80f);
+        popup.setItemWidth(80f);
         popup.setTextSize(getResources().getDimension(R.dimen.sp_16));
         List<String> labels = new ArrayList<>();
         labels.add("撤回");
@@ -3370,14 +3369,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         anchor.getLocationOnScreen(location);
         int leftMargin = location[0];
         int y = location[1];
-        popup.showPopup(anchor, 0, midX, y + anchor.getHeight() - 20, labels, new BubblePopupView.OnBubbleItemClickListener() {
+        popup.showBubble(anchor, 0, midX, y + anchor.getHeight() - 20, labels, new BubblePopupView.OnBubbleItemClickListener() {
             @Override
-            public void onBubbleItemClick(View view, int subIndex, int mainIndex) {
+            public void onItemClick(View view, int subIndex, int mainIndex) {
                 hideCardsFor(ResultNoDiscussionActivity.this);
             }
 
             @Override
-            public boolean onBubbleItemLongClick(View view, View longClickView, int mainIndex) {
+            public boolean onShowPopup(View view, View longClickView, int mainIndex) {
                 return true;
             }
         });
@@ -3489,7 +3488,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Parsed off the UI thread. The final copy is read later inside the Runnable.
-                final Result_ result_ = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                final Result_ result_ = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3645,14 +3644,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             List srFkrList = new ArrayList();
                             AccountDict.removeInactive(srFkrList);
                             srFkrList.addAll(roster_.getData().getList());
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setSrFkrList(srFkrList);
+                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setWorkerList(srFkrList);
                             List shenpiList = new ArrayList();
                             shenpiList.addAll(roster_2.getData().getList());
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setShenpiList(shenpiList);
+                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setApproverList(shenpiList);
                             ResultNoDiscussionActivity.filterWorkers(ResultNoDiscussionActivity.this,roster_3.getData().getList());
                             List reasonList = new ArrayList();
                             reasonList.addAll(ResultNoDiscussionActivity.getReasonList(ResultNoDiscussionActivity.this));
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setReasonList(reasonList);
+                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setThirdList(reasonList);
                         }
                     });
                     return;
@@ -4383,9 +4382,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     String remark = getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString();
 
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitPayOperation(remark, AccountDict.USE_TYPE_6, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitPayOperation(remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitPayOperation(remark, AccountDict.USE_TYPE_6,  getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
+                        submitPayOperation(remark, AccountDict.STEP_SIX,  getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
                     } else {
                         // Business types other than 41 and 40 reject through submitApproval, not
                         // through submitPayOperation.
@@ -4456,7 +4455,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
         String json = new Gson().toJson(payRequest);
         Log.d("devReponse2", "" + json);
-        HttpUtils.postJson(this, json, "https://api.bookkeeping.example/voucher" + urlPath,
+        HttpUtils.postLoginToken(this, json, "https://api.bookkeeping.example/voucher" + urlPath,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -4473,7 +4472,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         // The response is parsed on the OkHttp worker thread; only the view work
                         // that follows is posted to the UI thread.
-                        Result_ result = (Result_) new HttpUtils<>().parseResponse(response, Result_.class);
+                        Result_ result = (Result_) new HttpUtils<Result_>().parseResponse(response, Result_.class);
                         ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -5193,9 +5192,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         int x = xy[0];
         // The popup is placed 20 pixels above the view's bottom edge on screen; the computed x is
         // not used.
-        bubblePopupView.showPopup(view, 0, xOff, xy[1] + view.getHeight() - 20, dataList, new BubblePopupView.OnBubbleItemClickListener() {
+        bubblePopupView.showBubble(view, 0, xOff, xy[1] + view.getHeight() - 20, dataList, new BubblePopupView.OnBubbleItemClickListener() {
             @Override
-            public boolean shouldShowPopup(View bubbleView, View itemView, int position) {
+            public boolean onShowPopup(View bubbleView, View itemView, int position) {
                 // Returning true lets the popup show for every anchor and item.
                 return true;
             }
@@ -5345,7 +5344,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return list;
     }
 
-    public static List getVoucherList(ResultNoDiscussionActivity activity) {
+    public static List<Voucher> getVoucherList(ResultNoDiscussionActivity activity) {
         return activity.voucherList;
     }
 
@@ -5992,5 +5991,60 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      */
     public static void loadEmployeeSalary(ResultNoDiscussionActivity activity, String userId, String employeeId) {
         activity.changeFukuan(userId, employeeId);
+    }
+
+    // Accessors used by VoucherDetailUpdater (and SalaryDetailUpdater) to fill the voucher detail.
+    public static QueryVoucherDetail_ getVoucherDetail(ResultNoDiscussionActivity activity) {
+        return activity.voucherDetail;
+    }
+
+    /** The approval steps shown by the detail adapter. */
+    public static List<WorkFlow> getFlowList(ResultNoDiscussionActivity activity) {
+        return activity.workFlowItems;
+    }
+
+    public static ItemAdapter getDetailAdapter(ResultNoDiscussionActivity activity) {
+        return activity.recordAdapter;
+    }
+
+    /** The amount line (result_nod_money). */
+    public static TextView getMainText(ResultNoDiscussionActivity activity) {
+        return activity.leaveEarlyText;
+    }
+
+    /** The reason group and its text (result_content_introduction_g, result_reason). */
+    public static View getCashView(ResultNoDiscussionActivity activity) {
+        return activity.cashView;
+    }
+
+    public static TextView getCashLabel(ResultNoDiscussionActivity activity) {
+        return activity.cashLabel;
+    }
+
+    /** The subsidy group and its amount (result_content_subsidy_g, result_subsidy). */
+    public static View getSubsidyView(ResultNoDiscussionActivity activity) {
+        return activity.payView;
+    }
+
+    public static TextView getSubsidyText(ResultNoDiscussionActivity activity) {
+        return activity.recordCountView;
+    }
+
+    /** The bill recycler (result_content_paper_recycler), its adapter and the bill count. */
+    public static RecyclerView getSecondaryText(ResultNoDiscussionActivity activity) {
+        return activity.approvalRecycler;
+    }
+
+    public static ItemAdapter getBillAdapter(ResultNoDiscussionActivity activity) {
+        return activity.approvalAdapter;
+    }
+
+    public static TextView getBillCountText(ResultNoDiscussionActivity activity) {
+        return activity.lateText;
+    }
+
+    /** Reloads the payer row of the workflow. */
+    public static void resetViewsFor(ResultNoDiscussionActivity activity) {
+        activity.loadFlowDetail();
     }
 }
