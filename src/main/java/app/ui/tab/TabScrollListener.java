@@ -56,11 +56,11 @@ public class TabScrollListener extends TabLayout.TabLayoutOnPageChangeListener {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         //页面正在滚动，此时positionOffsetPixels为偏移像素，当前选择到position页了
         if (lastPosition > positionOffsetPixels && positionOffsetPixels != 0) {//偏移减小，页面向position页滚动
-            TabUtils.applyTabStyle(tabLayout.getTabAt(position),
+            TabUtils.setTabTextStyle(tabLayout.getTabAt(position),
                     context, titles[position],
                     (int) (17 + (1.0f - positionOffset) * 7), "#000000");
             //拖动中，原选中页逐渐变小
-            TabUtils.applyTabStyle(tabLayout.getTabAt(selectedPosition),
+            TabUtils.setTabTextStyle(tabLayout.getTabAt(selectedPosition),
                     context, titles[selectedPosition],
                     (int) (24 - (1.0f - positionOffset) * 7), "#000000");
         }
@@ -68,11 +68,11 @@ public class TabScrollListener extends TabLayout.TabLayoutOnPageChangeListener {
         if (lastPosition < positionOffsetPixels && positionOffsetPixels != 0) {//偏移增大，页面向position + 1页滚动
             // Offset growing means a drag toward position + 1, so titles must have an entry past
             // position or this index fails.
-            TabUtils.applyTabStyle(tabLayout.getTabAt(position),
+            TabUtils.setTabTextStyle(tabLayout.getTabAt(position),
                     context, titles[position],
                     (int) (24 - positionOffset * 7), "#000000");
             //拖动中，position + 1页逐渐变大
-            TabUtils.applyTabStyle(tabLayout.getTabAt(position + 1),
+            TabUtils.setTabTextStyle(tabLayout.getTabAt(position + 1),
                     context, titles[position + 1],
                     (int) (17 + positionOffset * 7), "#000000");
         }
@@ -82,7 +82,7 @@ public class TabScrollListener extends TabLayout.TabLayoutOnPageChangeListener {
             for (int i = 0; i < titles.length; i++) {
                 if (titles[i] != null) {
                     if (!TextUtils.isEmpty(titles[i]) && i != position) {
-                        TabUtils.applyTabStyle(tabLayout.getTabAt(i),
+                        TabUtils.setTabTextStyle(tabLayout.getTabAt(i),
                                 context, titles[i],
                                 17, "#000000");
                     }
