@@ -43,7 +43,7 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
             case R.id.vacate_reason_text:
                 // Popup views are inflated once and reused on later clicks.
                 if (reasonView == null) {
-                    reasonView = PopWindowUtils.inflatePopupView(getActivity(),
+                    reasonView = PopWindowUtils.inflateLayout(getActivity(),
                             R.layout.pop_vacate_apply);
                 }
                 // A new popup is shown on every click; only the latest is kept for dismissal.
@@ -52,7 +52,7 @@ public class VacateFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.vacate_post:
                 if (detailView == null) {
-                    detailView = PopWindowUtils.inflatePopupView(getActivity(),
+                    detailView = PopWindowUtils.inflateLayout(getActivity(),
                             R.layout.pop_vacate_detail);
                     // The back button is wired once, when the detail view is first inflated.
                     detailView.findViewById(R.id.vacate_detail_back)

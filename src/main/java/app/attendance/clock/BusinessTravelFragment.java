@@ -86,6 +86,7 @@ import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.PickerUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
@@ -418,7 +419,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             }
         });
         // The layout keeps the dialog so dragging it can dismiss it.
-        dialog = PopWindowUtils.showAnimatedDraggableDialog(getActivity(), layout);
+        dialog = DialogUtils.showAnimatedDraggableDialog(getActivity(), layout);
         layout.setDialog(dialog);
         // 获取人员资料
         requestWorkers(1, 100, workers);
@@ -512,7 +513,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // fields to it, so later selections update the same shared fields.
         Log.d("devClick", "01");
         layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_business_commit);
-        dialog = PopWindowUtils.showAnimatedDraggableDialog(getActivity(), layout);
+        dialog = DialogUtils.showAnimatedDraggableDialog(getActivity(), layout);
         layout.setDialog(dialog);
 
         final MyWheelView mywheelLeaveProvince = layout.findViewById(R.id.pop_province_wv);
@@ -1553,7 +1554,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         map.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         map.put("审批同意", getResources().getColor(R.color.black_262626));
         // The dialog reference is kept so both buttons can dismiss it.
-        popupTipsDialog = PopWindowUtils.showDimmedDialog(getActivity(), inflate);
+        popupTipsDialog = DialogUtils.showDimmedDialog(getActivity(), inflate);
     }
 
     /**

@@ -97,6 +97,7 @@ import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.SubmitTextUtils;
 import app.util.TextViewUtils;
@@ -452,7 +453,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 // it through.
                 float comp = TimeUtils.timeCompare(startTime, endTime);
                 if (comp == 1.0 || comp == 2.0) {
-                    PopWindowUtils.showToast(getActivity(), "日期选择错误");
+                    DialogUtils.showToast(getActivity(), "日期选择错误");
                     return;
                 }
 
@@ -468,7 +469,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         }
                     }
                     if (clockWeekCount==0){
-                        PopWindowUtils.showToast(getActivity(), "不在上班时间内无法请假");
+                        DialogUtils.showToast(getActivity(), "不在上班时间内无法请假");
                         return;
                     }
                 } catch (ParseException e) {
@@ -770,10 +771,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         if (data.getCode().intValue() == 0) {
                             submitApprove(workerUserId, workerEmployeeId);
                         } else {
-                            PopWindowUtils.showToast(getActivity(), "" + data.getMsg());
+                            DialogUtils.showToast(getActivity(), "" + data.getMsg());
                         }
                     } else {
-                        PopWindowUtils.showToast(getActivity(), "" + String.valueOf(object));
+                        DialogUtils.showToast(getActivity(), "" + String.valueOf(object));
                     }
 
 
@@ -897,7 +898,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         // more.
         int maxSelectable = 8 - images.size();
         if (maxSelectable < 1) {
-            PopWindowUtils.showToast(getActivity(), "最多可以上传8张");
+            DialogUtils.showToast(getActivity(), "最多可以上传8张");
             return;
         }
         com.donkingliang.imageselector.utils.ImageSelector.builder()
@@ -928,7 +929,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                             }
                             int maxSelectable = 8 - images.size();
                             if (maxSelectable < 1) {
-                                PopWindowUtils.showToast(getActivity(), "最多可以上传8张");
+                                DialogUtils.showToast(getActivity(), "最多可以上传8张");
 
                                 return;
                             }
@@ -945,7 +946,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                                     .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                                     .forResult(221);
                         } else {
-                            PopWindowUtils.showToast(getActivity(), "请开启定位权限");
+                            DialogUtils.showToast(getActivity(), "请开启定位权限");
                         }
                     }
 
@@ -1258,7 +1259,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         Activity activity = getActivity();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(1);
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.pop_com_leave_longclick);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_com_leave_longclick);
         RecyclerView recycler = popupLayout.findViewById(R.id.pop_choose_worker_recycler);
         ScrollView scrollView = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(scrollView);
@@ -1332,11 +1333,11 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 // before anything is sent.
                 if (!startTime.isEmpty() && !endTime.isEmpty()) {
                 } else {
-                    PopWindowUtils.showToast(getActivity(), "请选择调休时间");
+                    DialogUtils.showToast(getActivity(), "请选择调休时间");
                     return;
                 }
                 if (reasonInput.getText().toString().isEmpty()) {
-                    PopWindowUtils.showToast(getActivity(), "请输入调休原因");
+                    DialogUtils.showToast(getActivity(), "请输入调休原因");
                     return;
                 }
 
@@ -1414,7 +1415,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         startClock = "09:00";
         endClock = "09:00";
         pageIndex = 0;
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.pop_leave_commit);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_leave_commit);
         popupDialog = PopWindowUtils.createBottomDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         RecyclerView rvList = popupLayout.findViewById(R.id.rv_list);
@@ -1694,10 +1695,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 // parse as a float.
                 if (typeName.equals("调休假")) {
                     if (remainingHours.isEmpty()) {
-                        PopWindowUtils.showToast(getActivity(), "剩余可调休时间不足");
+                        DialogUtils.showToast(getActivity(), "剩余可调休时间不足");
                         return;
                     } else if (leaveHours > Float.valueOf(remainingHours)) {
-                        PopWindowUtils.showToast(getActivity(), "剩余可调休时间不足");
+                        DialogUtils.showToast(getActivity(), "剩余可调休时间不足");
                         return;
                     }
                 }
@@ -1713,7 +1714,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 Log.d("frq123", startTime + "===" + endTime);
                 float comp = TimeUtils.timeCompare(startTime, endTime);
                 if (comp == 1.0 || comp == 2.0) {
-                    PopWindowUtils.showToast(getActivity(), "日期选择错误");
+                    DialogUtils.showToast(getActivity(), "日期选择错误");
                     return;
                 }
 
@@ -1729,7 +1730,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         }
                     }
                     if (clockWeekCount==0){
-                        PopWindowUtils.showToast(getActivity(), "不在上班时间内无法请假");
+                        DialogUtils.showToast(getActivity(), "不在上班时间内无法请假");
                         return;
                     }
                 } catch (ParseException e) {
@@ -1825,7 +1826,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 提交时与已有申请冲突的提示
      */
     private void showSubmitConflictDialog(SubmitResultBean mSubmitResultBean) {
-        ViewGroup inflate = (ConstraintLayout) PopWindowUtils.inflateView(getActivity(), R.layout.tool_sure_tips_dialog);
+        ViewGroup inflate = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.tool_sure_tips_dialog);
 
         TextView tv_title = inflate.findViewById(R.id.sure_dialog_content);
         TextView tv_content = (PartColorTextView) inflate.findViewById(R.id.tv_content);
@@ -1867,7 +1868,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                             tip = "";
                         }
                         if (result0 == 1) {//结束时间
-                            PopWindowUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
+                            DialogUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
                         } else if (result1 == 3) {
                             deleteRecord(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId());
                             Log.d("frqTextp", "1");
@@ -1887,7 +1888,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                                     deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), now1);
                                 }
                             } else {
-                                PopWindowUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
+                                DialogUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
                             }
                             Log.d("frqTextp", "2");
                         }
@@ -2122,7 +2123,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                                 if (result.getCode() == 0 && result.getState() == 200) {
                                     submitApprove(workerUserId, workerEmployeeId);
                                 } else {
-                                    PopWindowUtils.showToast(getActivity(), result.getMsg());
+                                    DialogUtils.showToast(getActivity(), result.getMsg());
                                 }
                             }
                         });
@@ -2199,7 +2200,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 placeAdapter.notifyDataSetChanged();
             }
         } else {
-            PopWindowUtils.showToast(getActivity(), "" + data.getMsg());
+            DialogUtils.showToast(getActivity(), "" + data.getMsg());
         }
         Log.d("frqPlace", "" + new Gson().toJson(data));
     }
@@ -2255,7 +2256,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     showKnownDialog("请联系管理员设置调休假");
                 }
             } else {
-                PopWindowUtils.showToast(getActivity(), "" + bean.getMsg());
+                DialogUtils.showToast(getActivity(), "" + bean.getMsg());
             }
         } else {
             Log.d("FRQ888", "0");
@@ -2308,7 +2309,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 remainingView.setText("剩余可调休时间" + remainingHours + "小时");
             }
         } else if (duration != null && duration.getMsg() != null) {
-            PopWindowUtils.showToast(getActivity(), "" + duration.getMsg());
+            DialogUtils.showToast(getActivity(), "" + duration.getMsg());
         }
     }
 
@@ -2404,7 +2405,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 EventBus.getDefault().post(refreshBean);
             }
         } else if (bean != null && bean.getMsg() != null) {
-            PopWindowUtils.showToast(getActivity(), bean.getMsg());
+            DialogUtils.showToast(getActivity(), bean.getMsg());
         }
     }
 

@@ -108,6 +108,7 @@ import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.ScreenAspect;
 import app.util.TextViewUtils;
@@ -649,7 +650,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showLongClickWorkerPopup() {
         Activity activity = getActivity();
         ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1L);
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.pop_clockin_longclick);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_clockin_longclick);
         RecyclerView workerRecycler = (RecyclerView) popupLayout.findViewById(R.id.pop_choose_worker_recycler);
         ScrollView scrollView = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(scrollView);
@@ -668,7 +669,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AttendanceSettingsActivity.class);
                 startActivity(intent);
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
         popupLayout.findViewById(R.id.cl_attendance_personnel).setOnClickListener(new View.OnClickListener() {
@@ -676,7 +677,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), PunchtheclockActivity.class);
                 startActivity(intent);
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
         popupLayout.findViewById(R.id.cl_clock_in_address).setOnClickListener(new View.OnClickListener() {
@@ -684,7 +685,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 ActivityNavigator.start(new Intent(getActivity(), ClockSetActivity.class), getActivity(), v,
                         "sharedView");
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
         popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupLayout);
@@ -695,18 +696,18 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showLongClickStaffDialog() {
         Activity activity = getActivity();
         ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1L);
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.dialog_long_click_staff);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.dialog_long_click_staff);
         popupLayout.findViewById(R.id.cl_history).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismiss((Dialog) popupDialog);
+                PopWindowUtils.dismissDialog((Dialog) popupDialog);
                 showMonthPicker();
             }
         });
         popupLayout.findViewById(R.id.cl_abnormal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismiss((Dialog) popupDialog);
+                PopWindowUtils.dismissDialog((Dialog) popupDialog);
                 showBatchSubmitDialog();
             }
         });
@@ -715,7 +716,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showEmployeeClockSettingsDialog() {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_set_employees_clock);
         AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
@@ -742,7 +743,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 intent.putExtra("employeeNo", employeeNo);
                 intent.putExtra("userId", userId);
                 ActivityNavigator.start(intent, getActivity());
-                PopWindowUtils.dismiss(alertDialog);
+                PopWindowUtils.dismissAlertDialog(alertDialog);
             }
         });
         if (isOtherEmployee && UserPrefs.getUserId(getActivity()).equals(userId)) {
@@ -750,7 +751,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             commitUserText.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    PopWindowUtils.dismiss(alertDialog);
+                    PopWindowUtils.dismissAlertDialog(alertDialog);
                     showBatchSubmitDialog();
                 }
             });
@@ -769,7 +770,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             startLocationUpdates();
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             requestLocationPermission();
-                            PopWindowUtils.showToast((Context) getActivity(), "请开启定位权限");
+                            DialogUtils.showToast((Context) getActivity(), "请开启定位权限");
                         }
                     }
                 });
@@ -1127,13 +1128,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
         if (tempDataList.size() == 0) {
             if (hasPendingRecord) {
-                PopWindowUtils.showToast((Context) getActivity(), "");
+                DialogUtils.showToast((Context) getActivity(), "");
             } else {
-                PopWindowUtils.showToast((Context) getActivity(), "您没有异常打卡记录哟");
+                DialogUtils.showToast((Context) getActivity(), "您没有异常打卡记录哟");
             }
             return;
         }
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_batch_submission);
         AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
@@ -1231,17 +1232,17 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     }
                 }
                 if (selectedRecords.size() == 0) {
-                    PopWindowUtils.showToast((Context) getActivity(), "");
+                    DialogUtils.showToast((Context) getActivity(), "");
                     return;
                 }
                 showApplicationDialog();
-                PopWindowUtils.dismiss(alertDialog);
+                PopWindowUtils.dismissAlertDialog(alertDialog);
             }
         });
     }
 
     private void showFieldPunchDialog() {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_field_punch_in);
         scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
         RecyclerView rvImgList = (RecyclerView) scrollLayout.findViewById(R.id.rv_img_list);
@@ -1277,10 +1278,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         if (permission.granted) {
                             CameraUtils.openCamera(getActivity());
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            PopWindowUtils.showToast((Context) getActivity(),
+                            DialogUtils.showToast((Context) getActivity(),
                                     "未开启相机权限或存储权限，请到设置页面开启");
                         } else {
-                            PopWindowUtils.showToast((Context) getActivity(),
+                            DialogUtils.showToast((Context) getActivity(),
                                     "未开启相机权限或存储权限，请到设置页面开启");
                         }
                     }
@@ -1291,7 +1292,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 if (selectedImages.size() == 0) {
-                    PopWindowUtils.showToast((Context) getActivity(), "");
+                    DialogUtils.showToast((Context) getActivity(), "");
                     return;
                 }
                 ArrayList<File> files = new ArrayList<>();
@@ -1341,7 +1342,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         }
                                         requestLocationPermission();
                                     } else {
-                                        PopWindowUtils.showToast((Context) getActivity(), "" + registerBean.getMsg());
+                                        DialogUtils.showToast((Context) getActivity(), "" + registerBean.getMsg());
                                     }
                                 }
                             }
@@ -1397,7 +1398,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Log.d("", "0-");
         placeRecords = new ArrayList<>();
         fetchPlaceList();
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_choosepunch_address);
         adjustSubmitButtonHeight(scrollLayout, 1);
         AlertDialog alertDialog = PopWindowUtils.showDialog(getActivity(), scrollLayout, true);
@@ -1439,7 +1440,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 submitSelectedPlaces();
-                PopWindowUtils.dismiss(alertDialog);
+                PopWindowUtils.dismissAlertDialog(alertDialog);
             }
         });
         rvList.setAdapter(placeAdapter);
@@ -1454,7 +1455,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showApplicationDialog() {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getContext(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(),
                 R.layout.dialog_clock_application_submission);
         approverNameText = (TextView) scrollLayout.findViewById(R.id.apply_salary_approver_name);
         TextView remarkText = (TextView) scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
@@ -1645,7 +1646,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 if (TextUtils.isEmpty(approverUserId)) {
-                    PopWindowUtils.showToast((Context) getActivity(), "请选择审批人");
+                    DialogUtils.showToast((Context) getActivity(), "请选择审批人");
                     return;
                 }
                 String reason = remarkText.getText().toString().trim();
@@ -1658,7 +1659,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 } else {
                     submitLackClockRecords(reason);
                 }
-                PopWindowUtils.dismiss(approverDialog);
+                PopWindowUtils.dismissAlertDialog(approverDialog);
             }
         });
         approverDialog = PopWindowUtils.showBottomDialog(getContext(), scrollLayout);
@@ -1837,12 +1838,12 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         if (clockResponse.getType().equals(ApiEndpoints.UPLOAD_FILES)) {
                             Log.d("dbgPlace", "" + clockResponse.getMsg());
                         } else if (clockResponse.getType().equals(ApiEndpoints.MONTH_APPROVE)) {
-                            PopWindowUtils.dismiss(popupDialog);
+                            PopWindowUtils.dismissAlertDialog(popupDialog);
                             EventBusRefreshBean refreshBean = new EventBusRefreshBean();
                             refreshBean.setKey("refreshMessageFragment");
                             EventBus.getDefault().post(refreshBean);
                         } else if (clockResponse.getType().equals(ApiEndpoints.SAVE_ATTENDANCE_USER)) {
-                            PopWindowUtils.showToast((Context) getActivity(), "");
+                            DialogUtils.showToast((Context) getActivity(), "");
                             fetchUserPlaceSettings();
                         }
                     }
@@ -1866,7 +1867,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 } else if (response instanceof CodeBean) {
                     CodeBean attendancePlace = (CodeBean) response;
                     if (attendancePlace != null) {
-                        PopWindowUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
+                        DialogUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
                         EventBusScrollBean eventBusScrollBean = new EventBusScrollBean();
                         eventBusScrollBean.setKey("refreshClock");
                         EventBus.getDefault().post(eventBusScrollBean);
@@ -1880,7 +1881,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         EventBus.getDefault().post(refreshBean);
                         getActivity().finish();
                     } else if (attendancePlace != null && attendancePlace.getCode() != null) {
-                        PopWindowUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
+                        DialogUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
                     }
                 }
             }
@@ -1893,9 +1894,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             return;
         }
         if (response1.getExtra().getType().equals("1")) {
-            PopWindowUtils.showToast((Context) getActivity(), "" + response1.getMsg());
+            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
         } else if (response1.getExtra().getType().equals("2")) {
-            PopWindowUtils.showToast((Context) getActivity(), "" + response1.getMsg());
+            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
         } else if (response1.getExtra().getType().equals("3")) {
             UserClockJurisdictionBean clockJurisdictionBean = (UserClockJurisdictionBean) object;
             jurisdictionList = new ArrayList<>();
@@ -1949,7 +1950,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopWindowUtils.dismiss(confirmDialog);
+                        PopWindowUtils.dismissAlertDialog(confirmDialog);
                     }
                 },
                 new View.OnClickListener() {
@@ -1957,7 +1958,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     public void onClick(View v) {
                         placeRecords.get(index).setCheck(false);
                         placeAdapter.notifyDataSetChanged();
-                        PopWindowUtils.dismiss(confirmDialog);
+                        PopWindowUtils.dismissAlertDialog(confirmDialog);
                     }
                 });
     }
@@ -2027,7 +2028,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 Log.d("", "00");
             }
         } else {
-            PopWindowUtils.showToast((Context) getActivity(), "" + response1.getMsg());
+            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
         }
         Log.d("dbgPlace", "" + new Gson().toJson(response1));
     }
@@ -2043,7 +2044,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 showMonthPicker();
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
 
@@ -2055,7 +2056,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 showBatchSubmitDialog();
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
 
@@ -2067,14 +2068,14 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 intent.putExtra("employeeNo", employeeNo);
                 intent.putExtra("userId", userId);
                 ActivityNavigator.start(intent, getActivity());
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
 
         popupView.findViewById(R.id.pop_pay_cancel).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
         popupDialog = PopWindowUtils.showDialog((Context) getActivity(), (View) popupView);
@@ -2114,7 +2115,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             if (workflowState != null && workflowId != null) {
                                 Log.d("", "2");
                                 if (workflowState.equals("9")) {
-                                    PopWindowUtils.showToast((Context) getActivity(), "该信息已经撤回");
+                                    DialogUtils.showToast((Context) getActivity(), "该信息已经撤回");
                                 } else {
                                     Intent intent = new Intent(getContext(), ResultNoDiscussionActivity.class);
                                     intent.putExtra("workflowId", workflowId);
@@ -2317,7 +2318,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             showDayRecordList(dataList);
         } else {
             if (monthData != null && monthData.getMsg() != null) {
-                PopWindowUtils.showToast((Context) getActivity(), "" + monthData.getMsg());
+                DialogUtils.showToast((Context) getActivity(), "" + monthData.getMsg());
             }
         }
     }
@@ -2443,7 +2444,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showPhotoDetailDialog(OneMonthBean.DataDTO.RecordDTO selectedRecord) {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_wq_picture);
         scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
         TextView tvAddress = (TextView) scrollLayout.findViewById(R.id.tv_address);
@@ -2477,7 +2478,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showApproverPicker(View popViewItem, int role, TextView textView) {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getContext(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(),
                 R.layout.aite_choose_person);
         ViewPager viewPager = (ViewPager) scrollLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         approverPagerAdapter = new ChooseShenpiPagerAdapter(getContext());
@@ -2518,7 +2519,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 approverBean.setEnterpriseId(approverEnterpriseId);
                 String bean = new Gson().toJson(approverBean);
                 UserPrefs.putString(getActivity(), enterpriseId + "ClockError", bean);
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
 
@@ -2562,7 +2563,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                     }
                                     candidates.addAll(mList);
                                     if (candidates.size() == 0) {
-                                        PopWindowUtils.showToast((Context) getActivity(), "暂无其他审批人");
+                                        DialogUtils.showToast((Context) getActivity(), "暂无其他审批人");
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();

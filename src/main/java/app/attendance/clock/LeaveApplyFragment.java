@@ -77,6 +77,7 @@ import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.PickerUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
@@ -296,7 +297,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void showLeaveSettingsPopup() {
         ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1);
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflate(getActivity(), R.layout.pop_over_time_longclick);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_over_time_longclick);
         RecyclerView workerRecycler = popupLayout.findViewById(R.id.pop_choose_worker_recycler);
         ScrollView scrollView = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(scrollView);
@@ -345,11 +346,11 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 LeaveApplyFragment.this.selectedEmployeeId = worker.getEmployeeId();
                 new ArrayList<>();
                 if (LeaveApplyFragment.this.titleEdit.getText().toString().isEmpty()) {
-                    PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "请输入标题");
+                    DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "请输入标题");
                     return;
                 }
                 if (reasonEdit.getText().toString().isEmpty()) {
-                    PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "请输入内容");
+                    DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "请输入内容");
                     return;
                 }
                 ArrayList files;
@@ -617,7 +618,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void showTimePickerPopup() {
         Log.d("frqClick", "01");
-        this.popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflate(getActivity(), R.layout.pop_business_commit);
+        this.popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_business_commit);
         this.popupDialog = PopWindowUtils.showBottomDialog(getActivity(), this.popupLayout);
         this.popupLayout.setDialog(this.popupDialog);
         MyWheelView provinceWheel = this.popupLayout.findViewById(R.id.pop_province_wv);
@@ -739,7 +740,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // Any other result is accepted.
                 float f = TimeUtils.timeCompare(startTime2, endTime2);
                 if (f == 1.0f || f == 2.0f) {
-                    PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "日期选择错误");
+                    DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "日期选择错误");
                     return;
                 }
                 String replace = startTime2.replace("-", ".");
@@ -821,10 +822,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                         if (deleteAttendancePlace.getCode().intValue() == 0) {
                             LeaveApplyFragment.this.submitApproval(LeaveApplyFragment.this.selectedUserId, LeaveApplyFragment.this.selectedEmployeeId);
                         } else {
-                            PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + deleteAttendancePlace.getMsg());
+                            DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + deleteAttendancePlace.getMsg());
                         }
                     } else {
-                        PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + obj);
+                        DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + obj);
                     }
                 } else if (!(obj2 instanceof GetByUserSetting)) {
                     if (obj2 instanceof AttendancePlaceBean) {
@@ -950,13 +951,13 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     if (ClickThrottle2.isClickAllowed()) {
                         int remaining = 8 - LeaveApplyFragment.this.selectedImages.size();
                         if (remaining < 1) {
-                            PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "最多可以上传8张");
+                            DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "最多可以上传8张");
                             return;
                         }
                         com.zhihu.matisse.Matisse.from(LeaveApplyFragment.this.getActivity()).choose(com.zhihu.matisse.MimeType.ofImage()).countable(true).maxSelectable(remaining).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).showSingleMediaType(false).showPreview(false).theme(R.style.Matisse_Dracula).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(221);
                     }
                 } else {
-                    PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "请开启定位权限");
+                    DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "请开启定位权限");
                 }
             }
         });
@@ -966,7 +967,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // The same 8-image cap applies here. The result comes back with code 222.
         int remaining = 8 - this.selectedImages.size();
         if (remaining < 1) {
-            PopWindowUtils.showToast(getActivity(), "最多可以上传8张");
+            DialogUtils.showToast(getActivity(), "最多可以上传8张");
         } else {
             com.donkingliang.imageselector.utils.ImageSelector.builder().useCamera(true).setSingle(false).setMaxSelectCount(remaining).canPreview(true).start(getActivity(), 222);
         }
@@ -1113,7 +1114,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             if (submitResultBean == null || submitResultBean.getMsg() == null) {
                 return;
             }
-            PopWindowUtils.showToast(getActivity(), "" + submitResultBean.getMsg());
+            DialogUtils.showToast(getActivity(), "" + submitResultBean.getMsg());
             return;
         }
         // A title in the result means a conflicting application already exists
@@ -1127,7 +1128,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     }
 
     private void showConflictDialog(final SubmitResultBean submitResultBean) {
-        ConstraintLayout confirmationLayout = (ConstraintLayout) PopWindowUtils.inflate(getActivity(), R.layout.tool_sure_tips_dialog);
+        ConstraintLayout confirmationLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.tool_sure_tips_dialog);
         TextView message = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_content);
         PartColorTextView title = (PartColorTextView) confirmationLayout.findViewById(R.id.tv_content);
         TextView confirm = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_sure);
@@ -1231,7 +1232,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 this.placeAdapter.notifyDataSetChanged();
             }
         } else {
-            PopWindowUtils.showToast(getActivity(), "" + bean.getMsg());
+            DialogUtils.showToast(getActivity(), "" + bean.getMsg());
         }
         Log.d("frqPlace", "" + new Gson().toJson(bean));
     }

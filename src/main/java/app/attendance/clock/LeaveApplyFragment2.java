@@ -84,6 +84,7 @@ import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.PickerUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
@@ -406,7 +407,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     private void showDurationPopup() {
         Log.d("frqClick", "01");
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_business_commit);
-        popupDialog = PopWindowUtils.showAnimatedDraggableDialog(getActivity(), popupLayout);
+        popupDialog = DialogUtils.showAnimatedDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
 
         MyWheelView provinceWv = popupLayout.findViewById(R.id.pop_province_wv);
@@ -705,7 +706,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.showAnimatedDraggableDialog(getActivity(), popupLayout);
+        popupDialog = DialogUtils.showAnimatedDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         // Page 1 is requested. The request body always sends pageSize "100", whatever value is
         // passed in here.
@@ -1337,7 +1338,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         map.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         map.put("审批同意", getResources().getColor(R.color.black_262626));
 
-        confirmDialog = PopWindowUtils.showDimmedDialog(getActivity(), popupLayout);
+        confirmDialog = DialogUtils.showDimmedDialog(getActivity(), popupLayout);
     }
 
     private void openBigImageList(List<String> img, int pos) {

@@ -59,7 +59,7 @@ public class LeavePagerAdapter extends PagerAdapter {
         Bitmap[] bitmaps = new Bitmap[1];
         bitmaps[0] = null;
 
-        View view = PopWindowUtils.inflateView(context,R.layout.item_leave_type);
+        View view = PopWindowUtils.inflateLayout(context,R.layout.item_leave_type);
 
         GridView gridView = (MaxHeightGridView) view.findViewById(R.id.gv);
 

@@ -34,7 +34,7 @@ public class ClockWeekTitlePagerAdapter extends PagerAdapter {
         // of the month it was built in.
         pageCount = DateUtils.getCurrentMonthDays();
         for (int i = 0; i < pageCount; i++) {
-            view = PopWindowUtils.inflate(context, R.layout.clock_week_title_item);
+            view = PopWindowUtils.inflateLayout(context, R.layout.clock_week_title_item);
             TextView ci_day = view.findViewById(R.id.clock_title_day);
             // Day labels are 1-based, while page indexes are 0-based.
             int day = i + 1;

@@ -1273,7 +1273,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
     /*复用的编辑*/
     private void showShiftEditDialog(String jsonData) {
-        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogView(this, R.layout.dialog_shifit_list_update);
+        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_shifit_list_update);
         shiftEditDialog = PopWindowUtils.showDraggableDialogCancelable(this, view, true);
         view.setDialog(shiftEditDialog);
         dialogRecycler = view.findViewById(R.id.rv_list);
@@ -1806,7 +1806,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         // Each opening creates a new list and adapter. handleShiftQueryResult fills this list
         // after the dialog exists.
         shiftRecords = new ArrayList<>();
-        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogView(this, R.layout.dialog_shifit_list);
+        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_shifit_list);
         shiftListDialog = PopWindowUtils.showDraggableDialogCancelable(this, view, true);
         view.setDialog(shiftListDialog);
         dialogRecycler = view.findViewById(R.id.pop_choose_ads_recycler);
@@ -1944,7 +1944,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     /*扣款次数-选择框*/
     private void showDeductionPicker(int type, TextView origin) {
         selectDataList = new ArrayList<>();
-        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogView(this, R.layout.dialog_work_time_list_update);
+        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_work_time_list_update);
         AlertDialog dialog = PopWindowUtils.showDraggableDialogCancelable(this, view, true);
         view.setDialog(dialog);
         dialogRecycler = view.findViewById(R.id.pop_choose_ads_recycler);
@@ -2086,7 +2086,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     /*工作日-选择框*/
     private void showWeekPicker(int timeIndex) {
         selectDataList = new ArrayList<>();
-        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogView(this, R.layout.dialog_work_time_list_update);
+        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_work_time_list_update);
         AlertDialog dialog = PopWindowUtils.showDraggableDialogCancelable(this, view, true);
         view.setDialog(dialog);
         dialogRecycler = view.findViewById(R.id.pop_choose_ads_recycler);
@@ -2170,7 +2170,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
     /*复用的提交选择框*/
     private void showDayPickerDialog(String dialogType) {
-        ViewGroup view = (ConstraintLayout) PopWindowUtils.inflateDialogView(this, R.layout.dialog_select_shengxiao);
+        ViewGroup view = (ConstraintLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_select_shengxiao);
         TextView todayView = view.findViewById(R.id.tv_today);
         TextView tomorrowView = view.findViewById(R.id.tv_tomorrow);
         TextView cancelView = view.findViewById(R.id.tv_no_agree);

@@ -373,7 +373,7 @@ private void loadShifts() {
         // The list is recreated on every open, and the new adapter below is bound to it, so
         // callers must fill shiftRecords only after this method returns.
         shiftRecords = new ArrayList<>();
-        VerticalScrollConstrainLayout workTimeListPop2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.dialog_work_time_list);
+        VerticalScrollConstrainLayout workTimeListPop2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_work_time_list);
         AlertDialog dialog = PopWindowUtils.showDraggableDialogCancelable(this, workTimeListPop2, true);
         workTimeListPop2.setDialog(dialog);
 

@@ -28,6 +28,7 @@ import app.util.AppState;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.UserPrefs;
 import app.util.WheelDialogUtils;
@@ -86,7 +87,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
             public void onClick(View v) {
                 Log.d("frqPPP","1");
                 if (shiftNameView.getText().toString().isEmpty()) {
-                    PopWindowUtils.showToast (ClockInPeriodActivity.this, "请输入班次名称");
+                    DialogUtils.showToast (ClockInPeriodActivity.this, "请输入班次名称");
                 }else {
                     // The last entry of periodList is the placeholder row, so both loops stop one
                     // short of the end and never check it.
@@ -131,10 +132,10 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                             // boundary. A period that wholly contains another is caught only when
                             // the pair is checked the other way round.
                             if (aa2 >= aa3 && aa2 < aa4) {
-                                PopWindowUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
+                                DialogUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
                                 return;
                             } else if (aa > aa3 && aa <= aa4) {
-                                PopWindowUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
+                                DialogUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
                                 return;
                             }
                         }
@@ -263,7 +264,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
      * Today sends enable "1" and tomorrow sends enable "2". Cancel only closes the dialog.
      */
     private void showDaySelectDialog(){
-        ConstraintLayout deleteDialog = (ConstraintLayout) PopWindowUtils.inflate(this, R.layout.dialog_select_shengxiao);
+        ConstraintLayout deleteDialog = (ConstraintLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_select_shengxiao);
         TextView todayButton = deleteDialog.findViewById(R.id.tv_today);
         TextView tomorrowButton = deleteDialog.findViewById(R.id.tv_tomorrow);
         TextView cancelButton = deleteDialog.findViewById(R.id.tv_no_agree);
@@ -337,7 +338,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
             @Override
             public void onFailure(@NotNull Call call, @NotNull  IOException e) {
                 dismissHudOnUiThread();
-                PopWindowUtils.showRequestFailed((Context)ClockInPeriodActivity.this);
+                DialogUtils.showRequestFailed((Context)ClockInPeriodActivity.this);
             }
 
             @Override
@@ -355,7 +356,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                             if (workInfoResult.getCode() == 0) {
                                 Log.d("frq000","4");
 
-                                PopWindowUtils.showToast(ClockInPeriodActivity.this, "保存成功");
+                                DialogUtils.showToast(ClockInPeriodActivity.this, "保存成功");
                                 // The placeholder is removed before the list is posted on
                                 // EventBus, so subscribers get only the real periods.
                                 periodList.remove(periodList.size() - 1);
@@ -372,7 +373,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                                 EventBus.getDefault().post(bean);
                                 finish(); // 结束当前Activity
                             } else {
-                                PopWindowUtils.showToast(ClockInPeriodActivity.this, "" + workInfoResult.getMsg());
+                                DialogUtils.showToast(ClockInPeriodActivity.this, "" + workInfoResult.getMsg());
                             }
                         }
                     }

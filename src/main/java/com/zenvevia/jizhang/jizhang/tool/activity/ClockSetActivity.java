@@ -40,6 +40,7 @@ import app.util.AppFlags;
 import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DebouncedClickListener;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.ScreenAspect;
 import app.pdf.BaseActivity2;
@@ -222,8 +223,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         longitude = "";
         latitude = "";
         range = 100;
-        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogLayout(this, R.layout.dialog_clock_in_settings);
-        dialog = PopWindowUtils.showAnimatedDraggableDialog(this, constrainLayout2);
+        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_clock_in_settings);
+        dialog = DialogUtils.showAnimatedDraggableDialog(this, constrainLayout2);
         constrainLayout2.setAlertDialog(dialog);
 
         ImageView iv_jian = (ImageView) constrainLayout2.findViewById(R.id.iv_jian);
@@ -944,9 +945,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         latitude = String.valueOf(addressBean.getDimension());
         range = addressBean.getRange();
         recordId = "" + addressBean.getId();
-        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogLayout(this, R.layout.dialog_clock_in_settings);
+        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_clock_in_settings);
 
-        dialog = PopWindowUtils.showAnimatedDraggableDialog(this, constrainLayout2);
+        dialog = DialogUtils.showAnimatedDraggableDialog(this, constrainLayout2);
         constrainLayout2.setAlertDialog(dialog);
         adjustSureButton(constrainLayout2);
 

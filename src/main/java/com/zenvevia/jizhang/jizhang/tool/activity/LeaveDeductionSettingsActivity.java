@@ -711,7 +711,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
      * closes the dialog.
      */
     private void showExceedChargingDialog(LeaveSettingByEnterprise.DataDTO.SettingsDTO settingsDTO) {
-        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_leave_type);
+        VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_leave_type);
 
         final androidx.appcompat.app.AlertDialog dialog
                 = PopWindowUtils.showDraggableDialogCancelable(this, view, true);

@@ -532,7 +532,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
         // list must not be replaced in between.
         placeList = new ArrayList<>();
         requestPlaceList();
-        final VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogLayout(this, R.layout.dialog_choosepunch_address);
+        final VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_choosepunch_address);
         final AlertDialog dialog = PopWindowUtils.showDraggableDialogCancelable(this, layout, true);
         layout.setDialog(dialog);
         RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.pop_choose_ads_recycler);
