@@ -47,6 +47,19 @@ abstract class BaseView extends View {
     /** baseline offset that centres the day number in its cell */
     public float topOffset;
 
+    /** the same paints and cell metrics under the names the simple_calendar month views draw with */
+    public Paint normalPaint = workdayNumberPaint;
+    public Paint grayPaint = normalNumberPaint;
+    public Paint selectedPaint = schemeNumberPaint;
+    public Paint batchPaint = selectedStateNumberPaint;
+    public Paint todayPaint = todayNumberPaint;
+    public Paint circlePaint = bgPaint;
+    public Paint strokePaint = schemePaint;
+    public Paint textPaint = plainFestivalPaint;
+    public int cellWidth;
+    public int cellHeight;
+    public float textOffset;
+
     public CalendarView calendarView;
     public List<CalendarDay> items = new ArrayList<>();
     public final GestureDetector tapDetector;
@@ -108,6 +121,9 @@ abstract class BaseView extends View {
         itemHeight = height;
         Paint.FontMetrics metrics = workdayNumberPaint.getFontMetrics();
         topOffset = itemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
+        cellWidth = width;
+        cellHeight = height;
+        textOffset = topOffset;
         updateCircleSize();
     }
 

@@ -62,7 +62,7 @@ public class SimpleMonthMainView extends MonthView {
     }
 
     @Override
-    public boolean drawHighlightedDay(
+    public boolean drawBackground(
             Canvas canvas, CalendarDay calendarDay, int x, int y, boolean hasScheme) {
         Log.d("frqjia", "yy--" + y);
         // The circle is drawn first so the labels that follow paint on top of it.
@@ -77,7 +77,7 @@ public class SimpleMonthMainView extends MonthView {
         canvas.drawCircle(centerX, top + textOffset, radius, circlePaint);
 
         // 设置标记文字画笔
-        textPaint.setColor(calendarDay.getSchemeColor());
+        textPaint.setColor(calendarDay.getEventCount());
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
         // textPaint is shared, so size, alignment and color are reset on every call rather than
@@ -86,12 +86,12 @@ public class SimpleMonthMainView extends MonthView {
 
 
         // A day whose scheme is "假" draws an empty string and none of its scheme labels.
-        if(calendarDay.getScheme()!=null && calendarDay.getScheme().equals("假")){
+        if(calendarDay.getNote()!=null && calendarDay.getNote().equals("假")){
             canvas.drawText("",centerX,xxb,textPaint);
             Log.d("frqjia","hh");
         } else {
             //绘制标记
-            List<CalendarDay.CalendarDayScheme> days = calendarDay.getSchemes();
+            List<CalendarDay.CalendarDayScheme> days = calendarDay.getEvents();
             if(days!=null&&days.size()>0){
                 for (int i = 0; i < days.size(); i++) {
                     // With one scheme the label stays centred. With two or more, offsets
@@ -137,9 +137,9 @@ public class SimpleMonthMainView extends MonthView {
                         }
                     }
                     CalendarDay.CalendarDayScheme caw= days.get(i);
-                    textPaint.setColor(caw.getColor());
-                    canvas.drawText(caw.getText(),centerX,xxb,textPaint);
-                    Log.d("frqjia","hh--|||"+caw.getColor());
+                    textPaint.setColor(caw.getAmount());
+                    canvas.drawText(caw.getLabel(),centerX,xxb,textPaint);
+                    Log.d("frqjia","hh--|||"+caw.getAmount());
                 }
             }
         }
@@ -150,13 +150,12 @@ public class SimpleMonthMainView extends MonthView {
 
     public InterceptTouchConstrainLayout interceptLayout;
 
-    @Override
     public void onCellSizeChanged(int width, int height) {
         // 无需处理
     }
 
     @Override
-    public void initCircleRadius() {
+    public void updateCircleSize() {
         // Integer division happens before the multiply: min 50 gives 50/7 = 7, then 14, not 14.28.
         radius = Math.min(cellWidth, cellHeight) / 7 * 2;
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -167,7 +166,7 @@ public class SimpleMonthMainView extends MonthView {
     }
 
     @Override
-    public void drawItemLabels(final Canvas canvas, final CalendarDay item, final int x, final int y) {
+    public void drawEvents(final Canvas canvas, final CalendarDay item, final int x, final int y) {
 
         // Same label layout as drawHighlightedDay, but without the circle and after
         // prepareDay(item) has run.
@@ -178,19 +177,19 @@ public class SimpleMonthMainView extends MonthView {
         // Label baseline is textOffset plus a fifth of the cell below the cell's y.
         float xxb = y + textOffset + cellHeight / 5;
         // 设置标记文字画笔
-        prepareDay(item);
-        textPaint.setColor(item.getSchemeColor());
+        isInRange(item);
+        textPaint.setColor(item.getEventCount());
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(dpToPx(getContext(),4f));
 
 
-        if(item.getScheme()!=null && item.getScheme().equals("假")){
+        if(item.getNote()!=null && item.getNote().equals("假")){
             canvas.drawText("",centerX,xxb,textPaint);
             Log.d("frqjia","hh");
         } else {
             //绘制标记
-            List<CalendarDay.CalendarDayScheme> days = item.getSchemes();
+            List<CalendarDay.CalendarDayScheme> days = item.getEvents();
             if(days!=null&&days.size()>0){
                 for (int i = 0; i < days.size(); i++) {
                     if(days.size()>1){
@@ -227,9 +226,9 @@ public class SimpleMonthMainView extends MonthView {
                         }
                     }
                     CalendarDay.CalendarDayScheme caw= days.get(i);
-                    textPaint.setColor(caw.getColor());
-                    canvas.drawText(caw.getText(),centerX,xxb,textPaint);
-                    Log.d("frqjia","hh--|||"+caw.getColor());
+                    textPaint.setColor(caw.getAmount());
+                    canvas.drawText(caw.getLabel(),centerX,xxb,textPaint);
+                    Log.d("frqjia","hh--|||"+caw.getAmount());
                 }
             }
         }
@@ -248,7 +247,7 @@ public class SimpleMonthMainView extends MonthView {
      * 绘制日期，此方法根据不同条件选择画笔绘制日期
      */
     @Override
-    public void drawDayCell(Canvas canvas, CalendarDay day, int x, int y, boolean isSelected, boolean isBatchFilter) {
+    public void drawDay(Canvas canvas, CalendarDay day, int x, int y, boolean isSelected, boolean isBatchFilter) {
         // The rule is drawn along the bottom edge of each cell, before any text.
         canvas.drawLine(x, y + cellHeight, x + cellWidth, y + cellHeight, borderPaint);
 
@@ -259,7 +258,7 @@ public class SimpleMonthMainView extends MonthView {
         int xxb = y - cellHeight / 6;
 
         // 更新画笔
-        if (day.isHighlighted()) {
+        if (day.isHoliday()) {
             // The shared paints are recolored per cell, so every branch must set all three or a
             // previous cell's color leaks through.
             grayPaint.setColor(getResources().getColor(R.color.bg_gray_dbdbdb));
@@ -273,14 +272,14 @@ public class SimpleMonthMainView extends MonthView {
 
 
 
-        if(day.isSpecialDay()){
+        if(day.isHoliday()){
             Log.d("frqjia","1-1");
             Paint wq = new Paint();
             wq.setColor(getResources().getColor(R.color.E75850));
             wq.setTextAlign(Paint.Align.CENTER);
             wq.setTextSize(dpToPx(getContext(),7));
             wq.setAntiAlias(true);
-            if(day.isCurrentMonth()){
+            if(day.isWorkday()){
                 // The fixed -35 offsets are raw pixels, not scaled by density, and the mark
                 // appears only for days in the shown month.
                 canvas.drawText("假",centerX-35,(xxb + textOffset)-35,wq);
@@ -300,9 +299,9 @@ public class SimpleMonthMainView extends MonthView {
         if (isBatchFilter) {
             canvas.drawText(nn, centerX, xxb + textOffset, batchPaint);
         } else if (isSelected) {
-            canvas.drawText(nn, centerX, xxb + textOffset, day.isCurrentDay() ? todayPaint : day.isCurrentMonth() ? selectedPaint : grayPaint);
+            canvas.drawText(nn, centerX, xxb + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? selectedPaint : grayPaint);
         } else {
-            canvas.drawText(nn, centerX, xxb + textOffset, day.isCurrentDay() ? todayPaint : day.isCurrentMonth() ? normalPaint : grayPaint);
+            canvas.drawText(nn, centerX, xxb + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? normalPaint : grayPaint);
         }
     }
 }

@@ -60,7 +60,7 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    public boolean drawHighlightedDay(
+    public boolean drawBackground(
             Canvas canvas, CalendarDay calendarDay, int x, int y, boolean hasScheme) {
         Log.d("frqjia", "yy--" + y);
         int centerX = x + cellWidth / 2;
@@ -73,7 +73,7 @@ public class SimpleMonthView extends MonthView {
         canvas.drawCircle(centerX + 2, (top - 2 )+ textOffset, radius, circlePaint);
 
         // 设置标记文字画笔
-        textPaint.setColor(calendarDay.getSchemeColor());
+        textPaint.setColor(calendarDay.getEventCount());
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
         // textPaint is shared between calls, so every property is set again here.
@@ -81,12 +81,12 @@ public class SimpleMonthView extends MonthView {
 
 
         // A "假" scheme suppresses all scheme labels for the day.
-        if(calendarDay.getScheme()!=null && calendarDay.getScheme().equals("假")){
+        if(calendarDay.getNote()!=null && calendarDay.getNote().equals("假")){
             canvas.drawText("",centerX,xxb,textPaint);
             Log.d("frqjia","hh");
         } else {
             //绘制标记
-            List<CalendarDay.CalendarDayScheme> days = calendarDay.getSchemes();
+            List<CalendarDay.CalendarDayScheme> days = calendarDay.getEvents();
             if(days!=null&&days.size()>0){
                 for (int i = 0; i < days.size(); i++) {
                     // Offsets add up across iterations for a 2x2 arrangement; a single scheme
@@ -127,9 +127,9 @@ public class SimpleMonthView extends MonthView {
                         }
                     }
                     CalendarDay.CalendarDayScheme caw= days.get(i);
-                    textPaint.setColor(caw.getColor());
-                    canvas.drawText(caw.getText(),centerX,xxb,textPaint);
-                    Log.d("frqjia","hh--|||"+caw.getColor());
+                    textPaint.setColor(caw.getAmount());
+                    canvas.drawText(caw.getLabel(),centerX,xxb,textPaint);
+                    Log.d("frqjia","hh--|||"+caw.getAmount());
                 }
             }
         }
@@ -139,13 +139,12 @@ public class SimpleMonthView extends MonthView {
 
     public InterceptTouchConstrainLayout interceptLayout;
 
-    @Override
     public void onCellSizeChanged(int width, int height) {
         // 无需处理
     }
 
     @Override
-    public void initCircleRadius() {
+    public void updateCircleSize() {
         // Dividing by 7 first truncates: min 50 gives 7*2 = 14.
         radius = Math.min(cellWidth, cellHeight) / 7 * 2;
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -156,7 +155,7 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    public void drawItemLabels(final Canvas canvas, final CalendarDay item, final int x, final int y) {
+    public void drawEvents(final Canvas canvas, final CalendarDay item, final int x, final int y) {
 
         // Same layout as drawHighlightedDay without the circle, run after prepareDay(item).
         int centerX = x + cellWidth / 2;
@@ -165,19 +164,19 @@ public class SimpleMonthView extends MonthView {
 
         float xxb = y + textOffset + cellHeight / 5;
         // 设置标记文字画笔
-        prepareDay(item);
-        textPaint.setColor(item.getSchemeColor());
+        isInRange(item);
+        textPaint.setColor(item.getEventCount());
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(dpToPx(getContext(),10f));
 
 
-        if(item.getScheme()!=null && item.getScheme().equals("假")){
+        if(item.getNote()!=null && item.getNote().equals("假")){
             canvas.drawText("",centerX,xxb,textPaint);
             Log.d("frqjia","hh");
         } else {
             //绘制标记
-            List<CalendarDay.CalendarDayScheme> days = item.getSchemes();
+            List<CalendarDay.CalendarDayScheme> days = item.getEvents();
             if(days!=null&&days.size()>0){
                 for (int i = 0; i < days.size(); i++) {
                     if(days.size()>1){
@@ -214,9 +213,9 @@ public class SimpleMonthView extends MonthView {
                         }
                     }
                     CalendarDay.CalendarDayScheme caw= days.get(i);
-                    textPaint.setColor(caw.getColor());
-                    canvas.drawText(caw.getText(),centerX,xxb,textPaint);
-                    Log.d("frqjia","hh--|||"+caw.getColor());
+                    textPaint.setColor(caw.getAmount());
+                    canvas.drawText(caw.getLabel(),centerX,xxb,textPaint);
+                    Log.d("frqjia","hh--|||"+caw.getAmount());
                 }
             }
         }
@@ -235,7 +234,7 @@ public class SimpleMonthView extends MonthView {
      * 绘制日期，此方法根据不同条件选择画笔绘制日期
      */
     @Override
-    public void drawDayCell(Canvas canvas, CalendarDay day, int x, int y, boolean isSelected, boolean isBatchFilter) {
+    public void drawDay(Canvas canvas, CalendarDay day, int x, int y, boolean isSelected, boolean isBatchFilter) {
         // Bottom cell rule, drawn first so the text overlays it.
         canvas.drawLine(x, y + cellHeight, x + cellWidth, y + cellHeight, borderPaint);
 
@@ -244,7 +243,7 @@ public class SimpleMonthView extends MonthView {
         int xxb = y - cellHeight / 6;
 
         // 更新画笔
-        if (day.isHighlighted()) {
+        if (day.isHoliday()) {
             // All three paints are recolored each call because they are shared across cells.
             grayPaint.setColor(getResources().getColor(R.color.bg_gray_dbdbdb));
             normalPaint.setColor(getResources().getColor(R.color.orange_FF931E));
@@ -257,14 +256,14 @@ public class SimpleMonthView extends MonthView {
 
 
 
-        if(day.isSpecialDay()){
+        if(day.isHoliday()){
             Log.d("frqjia","1-1");
             Paint wq = new Paint();
             wq.setColor(getResources().getColor(R.color.E75850));
             wq.setTextAlign(Paint.Align.CENTER);
             wq.setTextSize(dpToPx(getContext(),7));
             wq.setAntiAlias(true);
-            if(day.isCurrentMonth()){
+            if(day.isWorkday()){
                 // The -35 px offsets do not scale with density; the mark is shown for
                 // current-month days only.
                 canvas.drawText("假",centerX-35,(xxb + textOffset)-35,wq);
@@ -284,9 +283,9 @@ public class SimpleMonthView extends MonthView {
         if (isBatchFilter) {
             canvas.drawText(nn, centerX, xxb + textOffset, batchPaint);
         } else if (isSelected) {
-            canvas.drawText(nn, centerX, xxb + textOffset, day.isCurrentDay() ? todayPaint : day.isCurrentMonth() ? selectedPaint : grayPaint);
+            canvas.drawText(nn, centerX, xxb + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? selectedPaint : grayPaint);
         } else {
-            canvas.drawText(nn, centerX, xxb + textOffset, day.isCurrentDay() ? todayPaint : day.isCurrentMonth() ? normalPaint : grayPaint);
+            canvas.drawText(nn, centerX, xxb + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? normalPaint : grayPaint);
         }
     }
 }
