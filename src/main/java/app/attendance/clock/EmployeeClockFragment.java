@@ -2367,73 +2367,73 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        calendar.setSchemeColor(color);
-        calendar.setScheme(text);
+        calendar.setEventCount(color);
+        calendar.setNote(text);
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.E75850));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.E75850));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.orange_FF931E));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.orange_FF931E));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.green_70C050));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.green_70C050));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
-            CalendarDay.Scheme scheme = new CalendarDay.Scheme();
-            scheme.setScheme("");
-            scheme.setSchemeColor(getResources().getColor(R.color.text_gray_999));
+            CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_gray_999));
             calendar.addScheme(scheme);
         }
         calendar.setHoliday(holiday);
-        calendar.setLunar("" + day + " day");
+        calendar.setFestival("" + day + " day");
         CalendarDay lunarCalendar = new CalendarDay();
-        lunarCalendar.setLunar("LunarCalendar");
-        calendar.setLunarCalendar(lunarCalendar);
+        lunarCalendar.setFestival("LunarCalendar");
+        calendar.setParent(lunarCalendar);
         return calendar;
     }
 

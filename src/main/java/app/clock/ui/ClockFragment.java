@@ -640,12 +640,12 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         calendarDay.setYear(year);
         calendarDay.setMonth(month);
         calendarDay.setDay(day);
-        calendarDay.setSchemeColor(color);
-        calendarDay.setSchemeText(scheme);
-        calendarDay.setDesc("i am "+day+" day");
+        calendarDay.setEventCount(color);
+        calendarDay.setNote(scheme);
+        calendarDay.setFestival("i am "+day+" day");
         CalendarDay lunarCalendar=new CalendarDay();
-        lunarCalendar.setDesc("LunarCalendar");
-        calendarDay.setLunar(lunarCalendar);
+        lunarCalendar.setFestival("LunarCalendar");
+        calendarDay.setParent(lunarCalendar);
         return calendarDay;
     }
 
