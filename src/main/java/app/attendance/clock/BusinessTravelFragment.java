@@ -517,9 +517,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         layout.setDialog(dialog);
 
         final MyWheelView mywheelLeaveProvince = layout.findViewById(R.id.pop_province_wv);
-        mywheelLeaveProvince.reset();
+        mywheelLeaveProvince.initWheel();
         final MyWheelView mywheelLeaveCity =  layout.findViewById(R.id.pop_city_wv);
-        mywheelLeaveCity.reset();
+        mywheelLeaveCity.initWheel();
         mywheelLeaveProvince.setVerticalScrollConstrainLayout(layout);
         mywheelLeaveCity.setVerticalScrollConstrainLayout(layout);
         // The list sits in a one-element array so it can be filled while the variable stays
@@ -539,9 +539,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 // the province instead of its city list.
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
                     List<String> sureCities =  districts.get(selectedIndex).get(0);
-                    mywheelLeaveCity.setItems(sureCities, 0);
+                    mywheelLeaveCity.setData(sureCities, 0);
                 } else {
-                    mywheelLeaveCity.setItems(cities.get(selectedIndex), 0);
+                    mywheelLeaveCity.setData(cities.get(selectedIndex), 0);
                 }
 
             }
@@ -563,10 +563,10 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 cityName = (String) items.get(selectedIndex2);
             }
         });
-        mywheelLeaveProvince.setItems(typeItems[0], 0);
+        mywheelLeaveProvince.setData(typeItems[0], 0);
         // The city wheel starts with the first province's first district list, so districts must
         // be loaded and non-empty.
-        mywheelLeaveCity.setItems(districts.get(0).get(0), 0);
+        mywheelLeaveCity.setData(districts.get(0).get(0), 0);
 
         ScrollView svBg = (ScrollView)layout.findViewById(R.id.sv_bg);
         layout.setContentScrollView(svBg);
@@ -575,16 +575,16 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         places = new ArrayList<>();
         workers = new ArrayList<>();
         mywheelLeaveMonth = (MyWheelView) layout.findViewById(R.id.mywheel_leave_month);
-        mywheelLeaveMonth.setup(); // 开始
+        mywheelLeaveMonth.initWheel(); // 开始
         mywheelLeaveMonth.setDrawLine(false);
         mywheelLeaveDay =  layout.findViewById(R.id.mywheel_leave_day); // 开始
-        mywheelLeaveDay.setup();
+        mywheelLeaveDay.initWheel();
         mywheelLeaveDay.setDrawLine(false);
         mvEndMonth =  layout.findViewById(R.id.mv_end_month); // 结束
-        mvEndMonth.setup();
+        mvEndMonth.initWheel();
         mvEndMonth.setDrawLine(false);
         mvEndDay =  layout.findViewById(R.id.mv_end_day); // 结束
-        mvEndDay.setup();
+        mvEndDay.initWheel();
         mvEndDay.setDrawLine(false);
         currentYear = String.valueOf(DateUtils.getCurrentYear());
         // These helper calls replace the wheel references set just above with the ones the helper
@@ -683,7 +683,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * Shown when no leave types exist. "前往设置" opens the deduction settings.
      */
     private void showSetLeaveTypeDialog() {
-        leaveTypeDialog = PopWindowUtils.showSureDialogAlt(getContext(),
+        leaveTypeDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(),
                 false, "请先设置请假类型", "前往设置", "取消",
                 new View.OnClickListener() {
                     @Override
@@ -935,9 +935,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         });
 
         final MyWheelView mywheelLeaveProvince = (MyWheelView) view.findViewById(R.id.pop_province_wv);
-        mywheelLeaveProvince.reset();
+        mywheelLeaveProvince.initWheel();
         final MyWheelView mywheelLeaveCity =  view.findViewById(R.id.pop_city_wv);
-        mywheelLeaveCity.reset();
+        mywheelLeaveCity.initWheel();
         final List<String>[] typeItems = new List[]{new ArrayList<String>()};
         for (int i=0; i<provinces.size(); i++) {
             typeItems[0].add(provinces.get(i).getName());
@@ -951,9 +951,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 provinceCode = provinces.get(selectedIndex).getCode();
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
                     List<String> sureCities =  districts.get(selectedIndex).get(0);
-                    mywheelLeaveCity.setItems(sureCities, 0);
+                    mywheelLeaveCity.setData(sureCities, 0);
                 } else {
-                    mywheelLeaveCity.setItems(cities.get(selectedIndex), 0);
+                    mywheelLeaveCity.setData(cities.get(selectedIndex), 0);
                 }
 
             }
@@ -972,23 +972,23 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 cityName = (String) items.get(selectedIndex2);
             }
         });
-        mywheelLeaveProvince.setItems(typeItems[0], 0);
+        mywheelLeaveProvince.setData(typeItems[0], 0);
         // Needs districts.get(0) to exist when this runs after the 200 ms delay.
-        mywheelLeaveCity.setItems(districts.get(0).get(0), 0);
+        mywheelLeaveCity.setData(districts.get(0).get(0), 0);
 
         places = new ArrayList<>();
         workers = new ArrayList<>();
         mywheelLeaveMonth = (MyWheelView) view.findViewById(R.id.mywheel_leave_month);
-        mywheelLeaveMonth.setup(); // 开始
+        mywheelLeaveMonth.initWheel(); // 开始
         mywheelLeaveMonth.setDrawLine(false);
         mywheelLeaveDay =  view.findViewById(R.id.mywheel_leave_day); // 开始
-        mywheelLeaveDay.setup();
+        mywheelLeaveDay.initWheel();
         mywheelLeaveDay.setDrawLine(false);
         mvEndMonth =  view.findViewById(R.id.mv_end_month); // 结束
-        mvEndMonth.setup();
+        mvEndMonth.initWheel();
         mvEndMonth.setDrawLine(false);
         mvEndDay =  view.findViewById(R.id.mv_end_day); // 结束
-        mvEndDay.setup();
+        mvEndDay.initWheel();
         mvEndDay.setDrawLine(false);
         currentYear = String.valueOf(DateUtils.getCurrentYear());
         mywheelLeaveMonth = WheelDialogUtils.initMonthWheelWithUnit(0, view, R.id.mywheel_leave_month,

@@ -1946,7 +1946,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showRemovePlaceConfirm(int index) {
-        confirmDialog = PopWindowUtils.showConfirmDialog(getContext(), false, "取消该地址，该员工将从考勤表删除", "", "",
+        confirmDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, "取消该地址，该员工将从考勤表删除", "", "",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -635,7 +635,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // index, name and code used by the city listener and the title.
         provinceWheel.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView wheelView, List<? extends Object> list, int position) {
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
                 LeaveApplyFragment.this.provinceIndex = position;
                 String str5 = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
                 LeaveApplyFragment.this.provinceName = (String) list.get(position);
@@ -651,7 +651,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
         cityWheel.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView wheelView, List<? extends Object> list, int position) {
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
                 LeaveApplyFragment.this.cityIndex = position;
                 // For the four listed codes the second wheel shows districts, so cityCode is left
                 // as it was. Only the name updates.
@@ -674,29 +674,29 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         this.placeRecords = new ArrayList<>();
         this.workers = new ArrayList<>();
         this.leaveMonthWheel = this.popupLayout.findViewById(R.id.mywheel_leave_month);
-        this.leaveMonthWheel.initDateWheel();
+        this.leaveMonthWheel.initWheel();
         this.leaveMonthWheel.setDrawLine(false);
         this.leaveDayWheel = this.popupLayout.findViewById(R.id.mywheel_leave_day);
-        this.leaveDayWheel.initDateWheel();
+        this.leaveDayWheel.initWheel();
         this.leaveDayWheel.setDrawLine(false);
         this.endMonthWheel = this.popupLayout.findViewById(R.id.mv_end_month);
-        this.endMonthWheel.initDateWheel();
+        this.endMonthWheel.initWheel();
         this.endMonthWheel.setDrawLine(false);
         this.endDayWheel = this.popupLayout.findViewById(R.id.mv_end_day);
-        this.endDayWheel.initDateWheel();
+        this.endDayWheel.initWheel();
         this.endDayWheel.setDrawLine(false);
         this.currentYear = String.valueOf(DateUtils.getCurrentYear());
         // The wheels found above are replaced by the ones WheelDialogUtils returns for the same
         // ids. The day wheels are built for year 2022, month 1.
         this.leaveMonthWheel = WheelDialogUtils.createMonthWheel(0, this.popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView root, List<? extends Object> data, int pos) {
+            public void onWheelChanged(MyWheelView root, List<? extends Object> data, int pos) {
                 LeaveApplyFragment.this.startMonth = (String) data.get(pos);
             }
         });
         this.leaveDayWheel = WheelDialogUtils.createDayWheel(0, this.popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView root, List<? extends Object> timeList, int pos) {
+            public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int pos) {
                 LeaveApplyFragment.this.startDay = (String) timeList.get(pos);
             }
         });
@@ -704,14 +704,14 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // Only this one recomputes leave hours.
         this.endMonthWheel = WheelDialogUtils.createDayWheel(0, this.popupLayout, R.id.mv_end_month, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView root, List<? extends Object> timeList, int selected) {
+            public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int selected) {
                 LeaveApplyFragment.this.endDay = (String) timeList.get(selected);
                 LeaveApplyFragment.this.computeLeaveHours();
             }
         });
         this.endDayWheel = WheelDialogUtils.createMonthWheel(0, this.popupLayout, R.id.mv_end_day, new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView root, List<? extends Object> list, int selecteToDay) {
+            public void onWheelChanged(MyWheelView root, List<? extends Object> list, int selecteToDay) {
                 LeaveApplyFragment.this.endMonth = (String) list.get(selecteToDay);
             }
         });
@@ -771,7 +771,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     }
 
     private void showNoLeaveTypeDialog() {
-        this.deductionDialog = PopWindowUtils.showConfirmDialog(getContext(), false, "请先设置请假类型", "前往设置", "取消", new View.OnClickListener() {
+        this.deductionDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, "请先设置请假类型", "前往设置", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View root) {
                 PopWindowUtils.dismissDialog(LeaveApplyFragment.this.deductionDialog);

@@ -411,9 +411,9 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         popupLayout.setDialog(popupDialog);
 
         MyWheelView provinceWv = popupLayout.findViewById(R.id.pop_province_wv);
-        provinceWv.init();
+        provinceWv.initWheel();
         MyWheelView cityWv = popupLayout.findViewById(R.id.pop_city_wv);
-        cityWv.init();
+        cityWv.initWheel();
         provinceWv.setVerticalScrollConstrainLayout(popupLayout);
         cityWv.setVerticalScrollConstrainLayout(popupLayout);
         List<String> provinceNames = new ArrayList<>();
@@ -436,9 +436,9 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 // that province's first entry instead of from cityData. The city listener uses the
                 // same four codes to skip setting selectedCityCode.
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    cityWv.setItems(districtData.get(cityIndex).get(0), 0);
+                    cityWv.setData(districtData.get(cityIndex).get(0), 0);
                 } else {
-                    cityWv.setItems(cityData.get(selectedIndex), 0);
+                    cityWv.setData(cityData.get(selectedIndex), 0);
                 }
             }
         });
@@ -457,8 +457,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         // The province list is set before the city list, and both start at index 0. The city wheel
         // therefore opens showing districtData.get(0).get(0), which matches the special-case path
         // for the first province.
-        provinceWv.setItems(provinceNames, 0);//初始化省市区数据
-        cityWv.setItems(districtData.get(0).get(0), 0);//初始化省市区数据
+        provinceWv.setData(provinceNames, 0);//初始化省市区数据
+        cityWv.setData(districtData.get(0).get(0), 0);//初始化省市区数据
 
         ScrollView svBg = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(svBg);
@@ -472,17 +472,17 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
 
         //日期滚轮
         MyWheelView leaveMonthWV = popupLayout.findViewById(R.id.mywheel_leave_month);
-        leaveMonthWV.initLabels();
+        leaveMonthWV.initWheel();
         leaveMonthWV.setDrawLine(false);
         MyWheelView leaveDayWV = popupLayout.findViewById(R.id.mywheel_leave_day);
-        leaveDayWV.initLabels();
+        leaveDayWV.initWheel();
         leaveDayWV.setDrawLine(false);
 
         MyWheelView endMonthWv = popupLayout.findViewById(R.id.mv_end_month);
-        endMonthWv.initLabels();
+        endMonthWv.initWheel();
         endMonthWv.setDrawLine(false);
         MyWheelView endDayWv = popupLayout.findViewById(R.id.mv_end_day);
-        endDayWv.initLabels();
+        endDayWv.initWheel();
         endDayWv.setDrawLine(false);
 
         // The year is never chosen on the wheels. Both the start and end strings take the current
@@ -1155,7 +1155,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     private void showSetLeaveTypeDialog() {
-        timeDialog = PopWindowUtils.showSureDialogAlt(getContext(), false, "请先设置请假类型",
+        timeDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, "请先设置请假类型",
                 "前往设置", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -1,5 +1,6 @@
 package com.zenvevia.jizhang.jizhang.tool.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -561,7 +562,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     private void fetchAttendanceGroup() {
         String enterpriseId = UserPrefs.getEnterpriseId(this);
         String query = "?enterpriseId=" + enterpriseId;
-        WeakReference<Context> ref = new WeakReference<>(this);
+        WeakReference<Activity> ref = new WeakReference<>(this);
         // Result arrives through onResult2 as an AttendanceManagementBean.
         requestHelper.requestFromActivity(ref, null, "https://api.service.example/attendance" + ApiEndpoints.groupPath + query, AttendanceManagementBean.class, "GET");
     }
@@ -1186,7 +1187,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        QueryShiftBean queryShiftBean = (QueryShiftBean) new HttpUtils<>().parseJson(string, QueryShiftBean.class);
+                        QueryShiftBean queryShiftBean = (QueryShiftBean) new HttpUtils<QueryShiftBean>().parseJson(string, QueryShiftBean.class);
                         if (queryShiftBean == null || queryShiftBean.getCode() == null || queryShiftBean.getCode() != 0) {
                             Log.d("frqMapsGG", "213");
                             return;

@@ -1,5 +1,6 @@
 package com.zenvevia.jizhang.jizhang.tool.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -339,7 +340,7 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
         // endpoint path must end where the ID begins.
         String url = "https://api.ledger.example/attendance" + ApiEndpoints.attendanceGroupDeletePath + name;
         progressHud.show();
-        WeakReference<Context> weakActivity = new WeakReference<Context>(this);
+        WeakReference<Activity> weakActivity = new WeakReference<Activity>(this);
         // The result comes back through onResult2 as a NoDataBean, which is what routes it to
         // handleNoDataResponse.
         requestHelper.requestFromActivity(weakActivity, (Map) null, url, NoDataBean.class, "GET");
@@ -382,7 +383,7 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
         // The enterprise ID is concatenated without URL encoding.
         String params = "?enterpriseId="+ UserPrefs.getEnterpriseId(this);
         String url = "https://api.ledger.example/attendance" + ApiEndpoints.attendanceGroupListPath + params;
-        WeakReference<Context> weakActivity = new WeakReference<Context>(this);
+        WeakReference<Activity> weakActivity = new WeakReference<Activity>(this);
         // Passing the context weakly keeps the pending request from holding this activity alive
         // after it is finished.
         requestHelper.requestFromActivity(weakActivity, (Map) null, url, AttendanceManagementBean.class, "GET");

@@ -443,14 +443,14 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_right_minute, minute);
 
         MyWheelView m = constrainLayout2.findViewById(R.id.pop_clock_as_center_hour);
-        m.init();
+        m.initWheel();
         MyWheelView m1 = constrainLayout2.findViewById(R.id.pop_clock_as_center_minute);
-        m1.init();
+        m1.initWheel();
 
         MyWheelView m3 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_hour);
         MyWheelView m4 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_minute);
-        m3.init();
-        m4.init();
+        m3.initWheel();
+        m4.initWheel();
         // The value picked on each wheel is stored in a field whose name does not match the wheel.
         // The wheel values never reach timesDTOS; only ClockInPeriodEvent changes the periods.
         setupWheel(9, constrainLayout2, m, hour, new WheelChangeListener() {
@@ -1179,14 +1179,14 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_right_minute, minute);
 
         MyWheelView m = constrainLayout2.findViewById(R.id.pop_clock_as_center_hour);
-        m.init();
+        m.initWheel();
         MyWheelView m1 = constrainLayout2.findViewById(R.id.pop_clock_as_center_minute);
-        m1.init();
+        m1.initWheel();
 
         MyWheelView m3 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_hour);
         MyWheelView m4 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_minute);
-        m3.init();
-        m4.init();
+        m3.initWheel();
+        m4.initWheel();
         setupWheel(9, constrainLayout2, m, hour, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {

@@ -228,7 +228,7 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
         String params = ("?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo);
         String endUrl = ApiEndpoints.getWorkOvertimeUserSettingPath + params;
         Map<String, String> mapParams = null;
-        requestHelper.startRequest(DocumentRecordActivity.this, mapParams, "https://api.service.example/attendance" + endUrl, GetUserSetting.class, "GET");
+        requestHelper.startRequest(DocumentRecordActivity.this, (Map) mapParams, "https://api.service.example/attendance" + endUrl, GetUserSetting.class, "GET");
     }
 
     private void initLeaveTypes() {
@@ -285,10 +285,10 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
         // therefore cannot tell purchase pages from document pages.
         if (type.equals("2")) {
             String endUrl = ApiEndpoints.purchasePagePath + params;
-            requestHelper.startRequest(this, mapDatas, "https://api.service.example/attendance" + endUrl, RecordPage.class, "GET");
+            requestHelper.startRequest(this, (Map) mapDatas, "https://api.service.example/attendance" + endUrl, RecordPage.class, "GET");
         } else {
             String endUrl = ApiEndpoints.documentPagePath + params;
-            requestHelper.startRequest(this, mapDatas, "https://api.service.example/attendance" + endUrl, RecordPage.class, "GET");
+            requestHelper.startRequest(this, (Map) mapDatas, "https://api.service.example/attendance" + endUrl, RecordPage.class, "GET");
         }
     }
 
@@ -296,14 +296,14 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
         String params = ("?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + userId + "&employeeNo=" + employeeNo);
         String endUrl = ApiEndpoints.selectWorkOvertimeDurationPath + params;
         Map<String, String> mapParams = null;
-        requestHelper.startRequest(DocumentRecordActivity.this, mapParams, "https://api.service.example/attendance" + endUrl, SelectDuration.class, "GET");
+        requestHelper.startRequest(DocumentRecordActivity.this, (Map) mapParams, "https://api.service.example/attendance" + endUrl, SelectDuration.class, "GET");
     }
 
     private void requestLeaveByEnterprise() {
         String params = ("?enterpriseId=" + UserPrefs.getEnterpriseId(this) + "&userId=" + UserPrefs.getUserId(this) + "&employeeNo=" + UserPrefs.getEnterpriseEmployeeId(this));
         String endUrl = ApiEndpoints.selectEnableUserLeaveTypePath + params;
         Map<String, String> mapParams = null;
-        requestHelper.startRequest(DocumentRecordActivity.this, mapParams, "https://api.service.example/attendance" + endUrl, LeaveByEnterprise.class, "GET");
+        requestHelper.startRequest(DocumentRecordActivity.this, (Map) mapParams, "https://api.service.example/attendance" + endUrl, LeaveByEnterprise.class, "GET");
     }
 
     private void openLeaveDeductionSettings() {

@@ -910,7 +910,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
         params.put("registered", "2");
 
 
-        HttpUtils.postJson(LeaveDeductionSettingsActivity.this, params, "https://api.ledger-app.example/platform/socialSecurity/querySocialSecurity", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJson(LeaveDeductionSettingsActivity.this, (Map) params, "https://api.ledger-app.example/platform/socialSecurity/querySocialSecurity", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 FindCitySocialBaseNum_ dataBean = new HttpUtils<FindCitySocialBaseNum_>().parseResponseAuth(response, FindCitySocialBaseNum_.class);

@@ -509,7 +509,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
     }
 
     private void showRemovePlaceDialog(final int position) {
-        placeDialog = PopWindowUtils.showConfirmDialog(this, false, "取消该地址，该员工将从考勤表删除", "确定", "取消", new View.OnClickListener() {
+        placeDialog = PopWindowUtils.showSureDialogWithOptionalKnow(this, false, "取消该地址，该员工将从考勤表删除", "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PopWindowUtils.dismissAlertDialog(placeDialog);
