@@ -360,7 +360,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
+        if (!UserPrefs.isAdmin(getActivity()) && !AppFlags.isManager) {
             previewHintText.setText("长按屏幕 提交审批");
             nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
             nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
@@ -1085,7 +1085,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     if (previewMode) {
                         return false;
                     }
-                    if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_ADMIN) {
+                    if (!UserPrefs.isAdmin(getActivity()) && !AppFlags.isManager) {
                         showLongClickStaffDialog();
                         break;
                     }

@@ -2205,7 +2205,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 dayPickerDialog.dismiss();
             }
         });
-        dayPickerDialog = PopWindowUtils.showCustomViewDialog(this, view);
+        dayPickerDialog = PopWindowUtils.showCenterDialog(this, view);
     }
 
     /*提交考勤组*/

@@ -34,6 +34,7 @@ import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
+import app.util.ApiPaths;
 import app.util.UserPrefs;
 import app.util.DebouncedClickListener;
 import app.util.DialogUtils;
@@ -281,11 +282,11 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
     private void requestRecords(){
         // Only the first page of 10 records is requested, so search and display cover at most
         // those 10.
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectUserRecordPath+ "?enterpriseId="
+        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
                 + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2";
         // typeId is added only when a specific type is selected; an empty id means all types.
         if(!selectedTypeId.isEmpty()){
-            getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectUserRecordPath+ "?enterpriseId="
+            getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
                     + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2&typeId="+selectedTypeId;
         }
         netClient.startRequest(this, null, getExamTypeUrl, RecordPage.class,"GET" );

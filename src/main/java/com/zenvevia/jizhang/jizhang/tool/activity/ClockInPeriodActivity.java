@@ -286,7 +286,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                 selectDialog.dismiss();
             }
         });
-        selectDialog = PopWindowUtils.showCustomDialog( ClockInPeriodActivity.this,deleteDialog);
+        selectDialog = PopWindowUtils.showCenterDialog( ClockInPeriodActivity.this,deleteDialog);
     }
     
     /**

@@ -172,7 +172,7 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
         } else {
             adapter.setDocumentType(3);
         }
-        adapter.setItemActionListener(new DocumentRecordAdapter.OnItemActionListener() {
+        adapter.setItemClickListener(new DocumentRecordAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes allRecords, the list currently displayed. After a search,

@@ -5,6 +5,7 @@ import android.util.Log;
 import org.jetbrains.annotations.NotNull;
 
 import app.util.ApiEndpoints;
+import app.util.ApiPaths;
 
 import java.io.IOException;
 
@@ -34,7 +35,7 @@ public class JurisdictionCallback implements Callback {
         // The body can be read only once, so it is read here as a string and passed to the task
         // rather than the response itself.
         String bodyStr=response.body().string();
-        Log.d("FRQllss",""+ApiEndpoints.getUserClockJurisdictionPath);
+        Log.d("FRQllss",""+ApiPaths.getUserClockJurisdictionPath);
         Log.d("FRQll",""+bodyStr);
         activity.runOnUiThread(new JurisdictionResultTask(this,bodyStr));
     }

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import app.attendance.clock.EmployeeClockFragment;
 import app.attendance.clock.LeaveApplyFragment;
 import app.util.AccountDict;
+import app.util.AppFlags;
 import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
@@ -69,7 +70,7 @@ public class JurisdictionResultTask implements Runnable{
                         String todayDate = DateUtils.getTodayDate();
                         callback.activity.requestDailyAttendanceAsync(todayDate);
                     }else{
-                        if(UserPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
+                        if(UserPrefs.isAdminUser(callback.activity) || AppFlags.isManager){
                         }else{
                             Log.d("frqMapsGG","2113");
                             FragmentTransaction beginTransaction = callback.activity.getSupportFragmentManager().beginTransaction();
@@ -80,7 +81,7 @@ public class JurisdictionResultTask implements Runnable{
 
 
                 }else if(info.getExtra().getType().equals("4")){
-                    if(UserPrefs.isAdminUser(callback.activity) || AccountDict.adminMode){
+                    if(UserPrefs.isAdminUser(callback.activity) || AppFlags.isManager){
                     }else{
                         Log.d("frqMapsGG","2111");
                         FragmentTransaction beginTransaction = callback.activity.getSupportFragmentManager().beginTransaction();
