@@ -241,7 +241,7 @@ private void loadShifts() {
         Log.d("frqPlace11", "https://api.ledger.example/attendance" + ApiEndpoints.placePath + query);
         // This path refreshes after a shift was added elsewhere; a single returned shift is
         // applied straight to the rule at selectedIndex.
-        HttpUtils.doGet(this, null, "https://api.ledger.example/attendance" + ApiEndpoints.shiftPath + query, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.getWithToken(this, null, "https://api.ledger.example/attendance" + ApiEndpoints.shiftPath + query, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d("frqTians", "onFailure: " + e.getMessage());
