@@ -1401,7 +1401,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_choosepunch_address);
         adjustSubmitButtonHeight(scrollLayout, 1);
-        AlertDialog alertDialog = PopWindowUtils.showDialog(getActivity(), scrollLayout, true);
+        AlertDialog alertDialog = PopWindowUtils.showDraggableDialogCancelable(getActivity(), scrollLayout, true);
         scrollLayout.setDialog(alertDialog);
         RecyclerView rvList = (RecyclerView) scrollLayout.findViewById(R.id.pop_choose_ads_recycler);
         List<String> list = new ArrayList<>();
@@ -2078,7 +2078,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.showDialog((Context) getActivity(), (View) popupView);
+        popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupView);
     }
 
     private void showDayRecordList(List<OneMonthBean.DataDTO.RecordDTO> dataList) {
@@ -2523,7 +2523,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        popupDialog = PopWindowUtils.showDialog(getContext(), scrollLayout);
+        popupDialog = PopWindowUtils.showDraggableDialog(getContext(), scrollLayout);
         scrollLayout.setDialog(popupDialog);
         fetchWorkerCandidates(1, 100, scrollLayout);
     }

@@ -33,7 +33,7 @@ import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 import com.google.gson.Gson;
 import app.pdf.BaseActivity2;
 import app.net.PaymentApi;
-import app.ui.adapter3.OvertimeAdapter;
+import app.ui.adapter3.DocumentRecordAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
 import app.util.DebouncedClickListener;
@@ -53,7 +53,7 @@ import java.util.List;
 public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.ResultListener {
     private VerticalScrollConstrainLayout scrollLayout;
     private RecyclerView recyclerView;
-    private OvertimeAdapter adapter;
+    private DocumentRecordAdapter adapter;
     private ArrayList<RecordPage.DataDTO.RecordsDTO> records;
 
     private NetPresenter requestHelper;
@@ -129,8 +129,8 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         recyclerView = findViewById(R.id.recycler_clock_setting);
         titleView = findViewById(R.id.attendance_top);
         records = new ArrayList<>();
-        adapter = new OvertimeAdapter(this, records);
-        adapter.setItemListener(new OvertimeAdapter.ItemListener() {
+        adapter = new DocumentRecordAdapter(this, records);
+        adapter.setItemClickListener(new DocumentRecordAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(View target, int position) {
                 // The position indexes records, the same list the adapter displays.
@@ -236,7 +236,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         // Each call inflates a new popup and rebinds every popup field, replacing references to
         // any earlier popup.
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_set_over_time);
-        popupDialog = PopWindowUtils.showPopDialog(this, popupLayout);
+        popupDialog = PopWindowUtils.showDraggableDialog(this, popupLayout);
         popupLayout.setDialog(popupDialog);
 
         View layoutTop = popupLayout.findViewById(R.id.mywheel_leave_month);
@@ -656,7 +656,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         tvContent.setTextColor(getResources().getColor(R.color.text_gray_999));
 
         PartColorTextView sureDialogContent = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
-        final AlertDialog alertDialog = PopWindowUtils.showDialog(this, view);
+        final AlertDialog alertDialog = PopWindowUtils.showCenterDialogFixed(this, view);
 
         View btnCommit = view.findViewById(R.id.btn_commit);
         btnCommit.setOnClickListener(new DebouncedClickListener() {
