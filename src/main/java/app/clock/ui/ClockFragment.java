@@ -186,9 +186,9 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         messageInfoList.add(new MessageInfo("姓名"));
         messageInfoList.add(new MessageInfo("姓名"));
         if(mode==1){
-            refreshView.finishRefresh();
+            refreshView.onHeaderRefreshFinish();
         }else {
-            refreshView.finishLoadMore();
+            refreshView.onFooterLoadFinish();
         }
         fillTables(messageInfoList,mode);
     }
