@@ -2102,7 +2102,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 "&userId=" + UserPrefs.getUserId(getActivity()) +
                 "&employeeNo=" + UserPrefs.getEmployeeNo(getActivity()) +
                 "&workFlowId=" + workFlowId;
-        HttpUtils.getAsync(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.WORKFLOW_BY_ID + data,
+        HttpUtils.getWithToken(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.WORKFLOW_BY_ID + data,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {

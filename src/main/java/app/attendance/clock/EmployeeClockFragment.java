@@ -1308,7 +1308,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void fetchClockJurisdiction() {
         String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + params);
-        HttpUtils.sendRequest(getActivity(), null, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_JURISDICTION + params,
+        HttpUtils.getWithToken(getActivity(), null, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_JURISDICTION + params,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -2327,7 +2327,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("enterpriseId", enterpriseId);
-        HttpUtils.sendRequest(getActivity(), map,
+        HttpUtils.getWithToken(getActivity(), map,
                 "http://192.168.1.108:8009/clock/enterpriseAttendanceUser/getUserClockJurisdiction?userId=5&enterpriseId=2",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
@@ -2335,7 +2335,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.d("dbgResponse23", "" + HttpUtils.getResponseText(response));
+                                Log.d("dbgResponse23", "" + HttpUtils.readBody(response));
                             }
                         });
                     }
@@ -2537,11 +2537,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
-        HttpUtils.postJson(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonMap(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        String responseJson = HttpUtils.getResponseBody(response);
+                        String responseJson = HttpUtils.readBody(response);
                         Roster_ registerBean = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ worker = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ approver = new Gson().fromJson(responseJson, Roster_.class);
@@ -2592,11 +2592,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
-        HttpUtils.postJson(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonMap(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        String responseJson = HttpUtils.getResponseBody(response);
+                        String responseJson = HttpUtils.readBody(response);
                         Roster_ roster = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ checkedRoster = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ extraRoster = new Gson().fromJson(responseJson, Roster_.class);

@@ -186,7 +186,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                     case "0":
                         String StartTimeDepart = periodList.get(position).getStartTime();
                         String begin = StartTimeDepart.substring(0,2);
-                        new WheelDialogUtils().showPicker( StartTimeDepart, ClockInPeriodActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear() , true, true, false, true, false, false,new WheelDialogUtils.DateSelectListener() {
+                        new WheelDialogUtils().showTimePickerWithValue( StartTimeDepart, ClockInPeriodActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear() , true, true, false, true, false, false,new WheelDialogUtils.DateSelectListener() {
                             @Override
                             public void onDateSelected(String begin, String end, String today) {
                                 // Each edit replaces the bean at this position with a new one and
@@ -203,7 +203,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                         break;
                     case "1":
                         String EndTimeDepart = periodList.get(position).getEndTime();
-                        new WheelDialogUtils().showPicker(EndTimeDepart, ClockInPeriodActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear() , true, true, false, true, false, false,new WheelDialogUtils.DateSelectListener() {
+                        new WheelDialogUtils().showTimePickerWithValue(EndTimeDepart, ClockInPeriodActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear() , true, true, false, true, false, false,new WheelDialogUtils.DateSelectListener() {
                             @Override
                             public void onDateSelected(String begin, String end, String today) {
                                 ClockInPeriodBean newBean = new ClockInPeriodBean(periodList.get(position).getStartTime(),begin+":"+end);
@@ -334,7 +334,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
         saveShiftBean.setDeleteShiftTimeList(deletedlistDTOS);
 
         progressHud.show();
-        HttpUtils.postJson((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
+        HttpUtils.postRawBody((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull  IOException e) {
                 dismissHudOnUiThread();
@@ -383,7 +383,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
     }
 
     private void showConfirmDialog(String title, String message, String positiveBtnText) {
-        confirmDialog = PopWindowUtils.showTwoButtonDialog(this, title,  message, "确定", "取消",
+        confirmDialog = PopWindowUtils.showSureTipsDialog(this, title,  message, "确定", "取消",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

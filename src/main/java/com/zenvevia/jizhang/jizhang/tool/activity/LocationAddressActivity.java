@@ -791,9 +791,9 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         selectedPath = new ArrayList<>();
 
         procedureAdapter = new BreadcrumbAdapter(this, selectedPath);
-        procedureAdapter.setItemClickListener(new BreadcrumbAdapter.BreadcrumbClickListener() {
+        procedureAdapter.setItemListener(new BreadcrumbAdapter.BreadcrumbClickListener() {
             @Override
-            public void onBreadcrumbClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 if (position == 0) {
                     constPopularCities.setVisibility(View.VISIBLE);
                     cityAdapter.setSelectedPosition(provinceIndex);
@@ -818,9 +818,9 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
         procedure_recycler.setLayoutManager(layoutManager);
 
         PickerOptionAdapter gvPopularCitiesAdapter = new PickerOptionAdapter(this, null, popularCities);
-        gvPopularCitiesAdapter.setItemClickListener(new PickerOptionAdapter.PickerOptionClickListener() {
+        gvPopularCitiesAdapter.setItemListener(new PickerOptionAdapter.OnItemClickListener() {
             @Override
-            public void onPickerOptionClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Each popular-city slot maps to a fixed province and city index in the loaded
                 // data, in the same order as popularCities. Those indices must match the layout of
                 // that data file.

@@ -113,7 +113,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
                 if (cityAdapter != null) {
                     // A position of -1 means no group starts with that letter, so the current
                     // scroll position stays.
-                    int position = cityAdapter.getPositionForLetter(s.charAt(0));
+                    int position = cityAdapter.findPosition(s.charAt(0));
                     if (position != -1) {
                         cityList.setSelection(position);
                     }
@@ -341,9 +341,9 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
                     @Override
                     public void run() {
                         cityAdapter = new CityListAdapter(SwitchCityActivity.this, letters, groupMap);
-                        cityAdapter.setOnCitySelectListener(new CityListAdapter.OnCitySelectListener() {
+                        cityAdapter.setListener(new CityListAdapter.OnCitySelectListener() {
                             @Override
-                            public void onCitySelect(String s) {
+                            public void onCitySelected(String s) {
                                 Log.d("frqClick", "2");
                                 Intent intent = getIntent();
                                 intent.putExtra("cityName", s);
