@@ -24,7 +24,7 @@ import com.zenvevia.jizhang.jizhang.wtt.library.view.ScrollPickerView;
 import app.model2.PickerBean;
 import app.picker.item.PickerValue;
 import app.picker.item.PickerValueRenderer;
-import app.asset.AssetJsonReader;
+import app.util.PickerUtils;
 import com.google.gson.Gson;
 
 import androidx.annotation.NonNull;
@@ -50,8 +50,7 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
     public BottomSheetBehavior bottomSheetBehavior;
 
     private void loadProvinces() {
-        AssetJsonReader assetJsonReader = new AssetJsonReader();
-        String json = assetJsonReader.readJson(getContext(), "provin.json");
+        String json = PickerUtils.readAssetFile(getContext(), "provin.json");
         provinces = parseProvinces(json);
         // Each item's code is its index in provinces, so loadCities can index that list directly
         // with the selected code.
@@ -65,12 +64,11 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
         // it, two below.
         ScrollPickerAdapter adapter = new ScrollPickerAdapter
                 .ScrollPickerAdapterBuilder<PickerValue>(getContext())
-                .setDataList(pickerItems)
-                .setSelectedItemOffset(2)
-                .setVisibleItemNumber(5)
-                .setDivideLineColor("#DBDBDB")
-                .setItemViewProvider(new PickerValueRenderer())
-                .setOnItemSelectedListener(new ScrollPickerAdapter.OnItemSelectedListener() {
+                .setItems(pickerItems)
+                .setSelectedPosition(2)
+                .setVisibleCount(5)
+                .setItemStyle(new PickerValueRenderer())
+                .setSelectedListener(new ScrollPickerAdapter.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(View view) {
                         PickerValue message = (PickerValue) view.getTag();
@@ -95,17 +93,16 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
         for (int j = 0; j < provinces.get(provinceCode).getGroups().size(); j++) {
             PickerValue cityUnit = new PickerValue();
             cityUnit.code = j;
-            cityUnit.label = ((PickerBean.Group) provinces.get(provinceCode).getGroups().get(j)).getName();
+            cityUnit.label = ((PickerBean.PickerGroup) provinces.get(provinceCode).getGroups().get(j)).getName();
             cityItems.add(cityUnit);
         }
         final ScrollPickerAdapter adapter = new ScrollPickerAdapter
                 .ScrollPickerAdapterBuilder<PickerValue>(getContext())
-                .setDataList(cityItems)
-                .setSelectedItemOffset(2)
-                .setVisibleItemNumber(5)
-                .setDivideLineColor("#DBDBDB")
-                .setItemViewProvider(new PickerValueRenderer())
-                .setOnItemSelectedListener(new ScrollPickerAdapter.OnItemSelectedListener() {
+                .setItems(cityItems)
+                .setSelectedPosition(2)
+                .setVisibleCount(5)
+                .setItemStyle(new PickerValueRenderer())
+                .setSelectedListener(new ScrollPickerAdapter.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(View view) {
                         PickerValue message = (PickerValue) view.getTag();
