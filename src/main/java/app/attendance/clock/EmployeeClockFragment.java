@@ -288,9 +288,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onDebouncedClick(View v) {
             }
         });
-        toolButtonView.setOnScrollListener(new ToolBtnView.OnScrollListener() {
+        toolButtonView.setOnScrollListener(new ToolBtnView.OnStateChangeListener() {
             @Override
-            public void onScroll(Boolean scrolled) {
+            public void onStateChanged(Boolean scrolled) {
                 if (scrolled) {
                     Log.d("dbg_ToolBtnView", "");
                     if (backgroundView.getVisibility() != View.GONE) {
@@ -309,7 +309,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 boolean contractState = toolButtonView.getContractState();
                 Log.d("dbg_ToolBtnView", contractState + "xxx");
                 if (!contractState) {
-                    toolButtonView.contract();
+                    toolButtonView.updatePosition();
                     if (backgroundView.getVisibility() != View.GONE) {
                         backgroundView.setVisibility(View.GONE);
                     }
@@ -390,13 +390,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         if (employeeNo != null && !employeeNo.isEmpty()) {
             employeeName = getActivity().getIntent().getStringExtra("employeeName");
             userHeadUrl = getActivity().getIntent().getStringExtra("userHead");
-            titleText.setText(TextViewUtils.formatName(employeeName));
+            titleText.setText(TextViewUtils.maskLastTwo(employeeName));
             CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
-            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.formatName(employeeName), getActivity());
+            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(employeeName), getActivity());
             isOtherEmployee = true;
         } else {
             CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
-            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.formatName(UserPrefs.getUserName(getActivity())), getActivity());
+            GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(UserPrefs.getUserName(getActivity())), getActivity());
             titleText.setText(DateUtils.getTitleText() + "");
 
             userId = UserPrefs.getUserId(getActivity());
@@ -422,7 +422,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
             monthTitle.setText(mothYear + "" + mothDay + "");
         } else {
-            currentDate = DateUtils.getCurrentMonth();
+            currentDate = DateUtils.getCurrentYearMonth();
             int curYear = bigCalendarView.getCurYear();
             int curMonth = bigCalendarView.getCurMonth();
             selectedYear = bigCalendarView.getCurYear();
@@ -456,7 +456,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void initCalendarListeners() {
-        bigCalendarView.setupMonthView();
+        bigCalendarView.setup();
         bigCalendarView.setInterceptTouchConstrainLayout(touchLayout);
         bigCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
@@ -659,7 +659,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         workerAdapter = new ItemAdapter(workerList, 46);
         workerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
                 WorkerInfo_ info = workerList.get(position);
             }
         });
@@ -961,7 +961,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("type", "0");
         map.put("category", "1");
         map.put("requiredClockTime", "");
-        mPresenter.startRequest(getActivity(), map, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_IN,
+        mPresenter.startRequest(getActivity(), (Map) map, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_IN,
                 DeleteAttendancePlace.class, "POST");
     }
 
@@ -1261,9 +1261,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onPicClick(View view, int position) {
             }
         });
-        photoAdapter.setOnDeleteListener(new PicListAdapter.OnPicDeleteListener() {
+        photoAdapter.setOnCloseListener(new PicListAdapter.OnCloseListener() {
             @Override
-            public void onPicDelete(View view, int position) {
+            public void onClose(View view, int position) {
                 selectedImages.remove(position);
                 photoAdapter.notifyDataSetChanged();
                 addPhotoButton.setVisibility(View.VISIBLE);
@@ -1409,14 +1409,14 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         list.add("1");
         scrollLayout.setOnViewCloseListener(new VerticalScrollConstrainLayout.OnViewCloseListener() {
             @Override
-            public void onViewClose(View view, int position) {
+            public void onClose(View view, int position) {
                 Log.d("", "0");
             }
         });
         placeAdapter = new ItemAdapter(placeRecords, 100);
         placeAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
                 if (((String) view.getTag()).equals("1")) {
                     placeRecords.get(position).setCheck(true);
                 } else {
@@ -1681,7 +1681,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("approveEmployeeNo", remarks);
         map.put("approveEnterpriseId", remarks);
         map.put("remarks", remarks);
-        mPresenter.startRequest(getActivity(), map, "https://api.clockapp.example/attendance" + ApiEndpoints.APPROVE_REMARKS,
+        mPresenter.startRequest(getActivity(), (Map) map, "https://api.clockapp.example/attendance" + ApiEndpoints.APPROVE_REMARKS,
                 DeleteAttendancePlace.class, "POST");
     }
 
@@ -1747,14 +1747,14 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Map<String, String> map = new HashMap<>();
         map.put("approveUserId", approverUserId);
         map.put("approveEmployeeNo", approverEmployeeNo);
-        map.put("mouth", DateUtils.getCurrentMonth());
+        map.put("mouth", DateUtils.getCurrentYearMonth());
         map.put("userId", UserPrefs.getUserId(getActivity()));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
         map.put("employeeNo", UserPrefs.getEmployeeNo(getActivity()));
         if (!remarks.isEmpty()) {
             map.put("remarks", remarks);
         }
-        mPresenter.startRequest(getActivity(), map, "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_APPROVE,
+        mPresenter.startRequest(getActivity(), (Map) map, "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_APPROVE,
                 DeleteAttendancePlace.class, "POST");
     }
 
@@ -1985,7 +1985,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             detailRecycler.setLayoutManager(layoutManager1);
             MonthRecordAdapter adapter = new MonthRecordAdapter(getActivity(), clockRecord);
             if (!isOtherEmployee && !previewMode) {
-                adapter.setShowSummary(true);
+                adapter.setHeaderVisible(true);
                 int normal = 0;
                 int index = 0;
                 for (int i = 0; i < clockRecord.size(); i++) {
@@ -2001,7 +2001,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 } else {
                     count = "";
                 }
-                adapter.setSummary("" + index + "/" + totalClockCount + count);
+                adapter.setHeaderText("" + index + "/" + totalClockCount + count);
                 Log.d("", "" + index + "/" + totalClockCount + count);
                 adapter.notifyDataSetChanged();
             }
@@ -2501,7 +2501,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
         approverPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int columnId, WorkerInfo_ info) {
+            public void onItemSelect(int position, int columnId, WorkerInfo_ info) {
                 approverUserId = info.getUserId();
                 approverName = info.getName();
                 approverEmployeeNo = info.getEmployeeId();
@@ -2533,7 +2533,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateUtils.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
@@ -2567,7 +2567,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();
-                                    AccountDict.addDefaultApprovers(altTeam);
+                                    AccountDict.removeInactive(altTeam);
                                     altTeam.addAll(registerBean.getData().getList());
                                     approverPagerAdapter.setWorkerList(altTeam);
                                     approverPagerAdapter.setApproverList(candidates);
@@ -2588,7 +2588,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateUtils.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
@@ -2627,11 +2627,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void showLoading() {
+    public void onSuccess() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onComplete() {
     }
 
     @Override
