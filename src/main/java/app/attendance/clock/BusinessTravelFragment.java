@@ -486,10 +486,10 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Builds a LeaveFragment with both params in its arguments, which onCreate reads back.
+     * Builds a BusinessTravelFragment with both params in its arguments, which onCreate reads back.
      */
-    public static LeaveFragment newInstance(String param1, String param2) {
-        LeaveFragment fragment = new LeaveFragment();
+    public static BusinessTravelFragment newInstance(String param1, String param2) {
+        BusinessTravelFragment fragment = new BusinessTravelFragment();
         Bundle args = new Bundle();
         args.putString(PARAM1_KEY, param1);
         args.putString(PARAM2_KEY, param2);
@@ -1615,7 +1615,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         }
         // The bean is sent as JSON in a POST, and the reply arrives as SubmitResultBean.
         String json = new Gson().toJson(approveBean);
-        helper.startJsonRequest(getActivity(), json,
+        helper.requestWithParams(getActivity(), json,
                 "https://api.app.example/attendance" + ApiEndpoints.USER_APPROVE,
                 SubmitResultBean.class, "POST");
     }
@@ -1673,7 +1673,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * Every network reply comes through here.
      */
     @Override
-    public void onResult(Object object) {
+    public void onResult2(Object object) {
         // Network results can arrive after detach, and they are handled on the UI thread because
         // they update views.
         if (getActivity() == null) {
@@ -1789,17 +1789,17 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Preview clicks open the full list at the clicked index.
         ImagePreviewAdapter previewAdapter = new ImagePreviewAdapter(getActivity(), paths, 0);
-        previewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        previewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 openBigImageList(paths, position);
             }
 
             @Override
-            public void onImageChecked(View v, boolean checked) {
+            public void onItemTouch(View v, boolean checked) {
             }
         });
-        previewAdapter.setShowMode(1);
+        previewAdapter.setMode(1);
         rvPreview.setAdapter(previewAdapter);
         // The counter hides again when the list is empty.
         if (list.size() <= 0) {

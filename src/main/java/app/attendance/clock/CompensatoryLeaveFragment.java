@@ -875,7 +875,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity());
         // Uses a weak reference so the pending request does not keep the activity alive.
         WeakReference reference = new WeakReference<>(getActivity());
-        httpClient.startWeakRequest(reference, null, "https://api.attendance.example/attendance" + ApiEndpoints.ATTENDANCE_MANAGEMENT_LIST + data,
+        httpClient.requestFromActivity(reference, null, "https://api.attendance.example/attendance" + ApiEndpoints.ATTENDANCE_MANAGEMENT_LIST + data,
                 AttendanceManagementBean.class, "GET");
     }
 
@@ -1817,7 +1817,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         }
 
         String param6 = new Gson().toJson(mUserApproveBean);
-        httpClient.startJsonRequest(getActivity(), param6,
+        httpClient.requestWithParams(getActivity(), param6,
                 "https://api.attendance.example/attendance" + ApiEndpoints.SUBMIT_APPROVE,
                 SubmitResultBean.class, "POST");
     }
@@ -2137,7 +2137,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
     private void uploadFiles(String type, List<File> images) {
         Map param1 = new HashMap<>();
         param1.put("type", type);
-        httpClient.startUploadRequest(getActivity(), param1, "https://api.attendance.example/attendance" + ApiEndpoints.UPLOAD_FILES, "files",
+        httpClient.uploadFiles(getActivity(), param1, "https://api.attendance.example/attendance" + ApiEndpoints.UPLOAD_FILES, "files",
                 images, ClockFileBean.class, "POST");
 
     }
@@ -2488,7 +2488,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             leaveSetting.setLeaveSettingId(leaveSettingId);
         }
         String param = new Gson().toJson(leaveSetting);
-        httpClient.startJsonRequest(getContext(), param, "https://api.attendance.example/attendance" + ApiEndpoints.SAVE_LEAVE_SETTING,
+        httpClient.requestWithParams(getContext(), param, "https://api.attendance.example/attendance" + ApiEndpoints.SAVE_LEAVE_SETTING,
                 ResultBean.class, "POST");
     }
 
@@ -2517,17 +2517,17 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         recycler.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ImagePreviewAdapter adapter = new ImagePreviewAdapter(getActivity(), paths, 0);
-        adapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        adapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 openBigImage(paths, position);
             }
 
             @Override
-            public void onCheckedChange(View view, boolean checked) {
+            public void onItemTouch(View view, boolean checked) {
             }
         });
-        adapter.setShowType(1);
+        adapter.setMode(1);
         recycler.setAdapter(adapter);
         if (list.size() <= 0) {
             countView.setVisibility(View.GONE);

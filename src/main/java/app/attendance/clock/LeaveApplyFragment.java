@@ -1086,17 +1086,17 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         attachmentView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(0);
         ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), arrayList2, 0);
-        imagePreviewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        imagePreviewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 openImageList(arrayList2, position);
             }
 
             @Override
-            public void onCheckedChange(View callback, boolean isSelected) {
+            public void onItemTouch(View callback, boolean isSelected) {
             }
         });
-        imagePreviewAdapter.setShowType(1);
+        imagePreviewAdapter.setMode(1);
         attachmentView.setAdapter(imagePreviewAdapter);
         // An empty list hides the counter again after it was made visible above.
         if (arrayList.size() <= 0) {

@@ -1041,18 +1041,18 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), myImgPaths, 0);
-        imagePreviewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        imagePreviewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 openBigImageList(myImgPaths, pos);
             }
 
             @Override
-            public void onImageLongClick(View view, boolean isLongClick) {
+            public void onItemTouch(View view, boolean isLongClick) {
 
             }
         });
-        imagePreviewAdapter.setDisplayMode(1);
+        imagePreviewAdapter.setMode(1);
         recyclerView.setAdapter(imagePreviewAdapter);
         // An empty list hides the count again after it was made visible at the top of this method.
         if (img.size() <= 0) {
@@ -1247,7 +1247,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             approveBean.setFileIds(fileIds);
         }
         String json = new Gson().toJson(approveBean);
-        httpClient.postJson(getActivity(), json, "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_APPROVE,
+        httpClient.requestWithParams(getActivity(), json, "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_APPROVE,
                 SubmitResultBean.class, "POST");
     }
 
