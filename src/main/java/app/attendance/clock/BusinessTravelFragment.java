@@ -1554,7 +1554,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         map.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         map.put("审批同意", getResources().getColor(R.color.black_262626));
         // The dialog reference is kept so both buttons can dismiss it.
-        popupTipsDialog = DialogUtils.showDimmedDialog(getActivity(), inflate);
+        popupTipsDialog = PopWindowUtils.showCenterDialog(getActivity(), inflate);
     }
 
     /**

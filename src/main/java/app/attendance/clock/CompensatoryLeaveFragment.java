@@ -371,7 +371,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         currentYear = String.valueOf(DateUtils.getYear());
         /**********************   开始时间选择   ************************/
         //月
-        leaveMonthWheel = WheelDialogUtils.initMonthWheel(0, rootView, R.id.mywheel_leave_month, new WheelChangeListener() {
+        leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, rootView, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 startMonth = (String) list.get(position);
@@ -380,7 +380,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //天
-        leaveDayWheel = WheelDialogUtils.initDayWheel(0, rootView, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, rootView, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 startDay = (String) list.get(position);
@@ -389,7 +389,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //时
-        leaveTimeWheel = WheelDialogUtils.initHourWheel(9, rootView, R.id.mywheel_leave_time, false, new WheelChangeListener() {
+        leaveTimeWheel = WheelDialogUtils.initHourWheelColon(9, rootView, R.id.mywheel_leave_time, false, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, final int position) {
                 startClock = (String) list.get(position);
@@ -399,7 +399,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
         /**********************   结束时间选择   ************************/
         //月
-        endMonthWheel = WheelDialogUtils.initMonthWheel(0, rootView, R.id.mv_end_month, new WheelChangeListener() {
+        endMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, rootView, R.id.mv_end_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 endMonth = (String) list.get(position);
@@ -408,7 +408,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //天
-        endDayWheel = WheelDialogUtils.initDayWheel(0, rootView, R.id.mv_end_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        endDayWheel = WheelDialogUtils.initDayWheelForMonth(0, rootView, R.id.mv_end_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 endDay = (String) list.get(position);
@@ -417,7 +417,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //时
-        endTimeWheel = WheelDialogUtils.initHourWheel(9, rootView, R.id.mv_end_time, false, new WheelChangeListener() {
+        endTimeWheel = WheelDialogUtils.initHourWheelColon(9, rootView, R.id.mv_end_time, false, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, final int position) {
                 endClock = (String) list.get(position);
@@ -633,7 +633,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     Log.d("frqImg", "" + images.size());
                 }
             }
-        } else if (requestCode == NetConfig.bigImageRequestCode && data != null) {
+        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
             int position = data.getIntExtra("position", -1);
             Log.d("frqImg", "  " + position);
             if (position > -1) {
@@ -1229,7 +1229,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.bigImageRequestCode);
+        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
     }
 
     @Override
@@ -1241,7 +1241,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             case R.id.sv_long:
             case R.id.tv_title:
             case R.id.v_bg:
-                if (!NetConfig.longClickDisabled) {
+                if (!NetConfig.isDebug) {
                     showLeavePopup();
                 }
                 break;
@@ -1589,7 +1589,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         currentYear = String.valueOf(DateUtils.getYear());
         /**********************   开始时间选择   ************************/
         //月
-        leaveMonthWheel = WheelDialogUtils.initMonthWheel(0, popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
+        leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 startMonth = (String) list.get(position);
@@ -1598,7 +1598,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //天
-        leaveDayWheel = WheelDialogUtils.initDayWheel(0, popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 startDay = (String) list.get(position);
@@ -1607,7 +1607,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //时
-        leaveTimeWheel = WheelDialogUtils.initHourWheel(9, popupLayout, R.id.mywheel_leave_time, false, new WheelChangeListener() {
+        leaveTimeWheel = WheelDialogUtils.initHourWheelColon(9, popupLayout, R.id.mywheel_leave_time, false, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, final int position) {
                 startClock = (String) list.get(position);
@@ -1617,7 +1617,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
         /**********************   结束时间选择   ************************/
         //月
-        endMonthWheel = WheelDialogUtils.initMonthWheel(0, popupLayout, R.id.mv_end_month, new WheelChangeListener() {
+        endMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, popupLayout, R.id.mv_end_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 endMonth = (String) list.get(position);
@@ -1626,7 +1626,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //天
-        endDayWheel = WheelDialogUtils.initDayWheel(0, popupLayout, R.id.mv_end_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        endDayWheel = WheelDialogUtils.initDayWheelForMonth(0, popupLayout, R.id.mv_end_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 endDay = (String) list.get(position);
@@ -1635,7 +1635,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //时
-        endTimeWheel = WheelDialogUtils.initHourWheel(9, popupLayout, R.id.mv_end_time, false, new WheelChangeListener() {
+        endTimeWheel = WheelDialogUtils.initHourWheelColon(9, popupLayout, R.id.mv_end_time, false, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, final int position) {
                 endClock = (String) list.get(position);

@@ -417,10 +417,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     @Override
     public boolean onLongClick(View view) {
         int viewId = view.getId();
-        // Only these three views open the popup, and only while NetConfig.longClickDisabled is
+        // Only these three views open the popup, and only while NetConfig.isDebug is
         // false. rv_img is registered too but is not matched here. Returning false leaves the long
         // click unconsumed.
-        if ((viewId == R.id.cl_group || viewId == R.id.tv_title || viewId == R.id.v_bg) && !NetConfig.longClickDisabled) {
+        if ((viewId == R.id.cl_group || viewId == R.id.tv_title || viewId == R.id.v_bg) && !NetConfig.isDebug) {
             LeaveApplyFragment.this.showLeaveSettingsPopup();
         }
         return false;
@@ -487,7 +487,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     Log.d("frqImg", "" + selectedImages.size());
                 }
             }
-        } else if (requestCode == NetConfig.imagePreviewRequestCode && data != null) {
+        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
             int intExtra = data.getIntExtra("position", -1);
             Log.d("frqImg", "  " + intExtra);
             if (intExtra > -1) {
@@ -516,7 +516,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PickerUtils.loadCityJson(LeaveApplyFragment.this.getActivity(), "city_code_no_shixiaqu.json", cityList, cityNames, districtNames);
+                PickerUtils.loadCityData(LeaveApplyFragment.this.getActivity(), "city_code_no_shixiaqu.json", cityList, cityNames, districtNames);
             }
         }).start();
     }
@@ -534,7 +534,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // notifyDataSetChanged to show.
         this.imageAdapter = new PicListAdapter(getActivity(), this.selectedImages, 11);
         this.imageRecycler.setAdapter(this.imageAdapter);
-        this.imageAdapter.setOnPicClickListener(new PicListAdapter.OnPicClickListener() {
+        this.imageAdapter.setOnItemClickListener(new PicListAdapter.OnPicClickListener() {
             @Override
             public void onPicClick(View imgv, int pos) {
                 Intent intent = new Intent(LeaveApplyFragment.this.getActivity(), BigImgActivity.class);
@@ -688,13 +688,13 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         this.currentYear = String.valueOf(DateUtils.getCurrentYear());
         // The wheels found above are replaced by the ones WheelDialogUtils returns for the same
         // ids. The day wheels are built for year 2022, month 1.
-        this.leaveMonthWheel = WheelDialogUtils.createMonthWheel(0, this.popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
+        this.leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, this.popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView root, List<? extends Object> data, int pos) {
                 LeaveApplyFragment.this.startMonth = (String) data.get(pos);
             }
         });
-        this.leaveDayWheel = WheelDialogUtils.createDayWheel(0, this.popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        this.leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, this.popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int pos) {
                 LeaveApplyFragment.this.startDay = (String) timeList.get(pos);
@@ -702,14 +702,14 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         });
         // The wheel at mv_end_month reports endDay, and the one at mv_end_day reports endMonth.
         // Only this one recomputes leave hours.
-        this.endMonthWheel = WheelDialogUtils.createDayWheel(0, this.popupLayout, R.id.mv_end_month, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        this.endMonthWheel = WheelDialogUtils.initDayWheelForMonth(0, this.popupLayout, R.id.mv_end_month, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int selected) {
                 LeaveApplyFragment.this.endDay = (String) timeList.get(selected);
                 LeaveApplyFragment.this.computeLeaveHours();
             }
         });
-        this.endDayWheel = WheelDialogUtils.createMonthWheel(0, this.popupLayout, R.id.mv_end_day, new WheelChangeListener() {
+        this.endDayWheel = WheelDialogUtils.initMonthWheelWithUnit(0, this.popupLayout, R.id.mv_end_day, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView root, List<? extends Object> list, int selecteToDay) {
                 LeaveApplyFragment.this.endMonth = (String) list.get(selecteToDay);
@@ -786,15 +786,15 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onFailed(String str) {
+    public void showMessage(String str) {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
     }
 
     /**
@@ -803,7 +803,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * moved onto the main thread. GetByUserSetting results are received but ignored.
      */
     @Override
-    public void onSuccess(final Object obj) {
+    public void onResult2(final Object obj) {
         if (getActivity() == null) {
             return;
         }
@@ -1035,7 +1035,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResult(getActivity(), intent, NetConfig.imagePreviewRequestCode);
+        ActivityNavigator.startActivityForResult(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
     }
 
     /**

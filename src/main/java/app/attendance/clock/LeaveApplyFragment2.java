@@ -321,26 +321,26 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         // entries followed by a notify call is enough to refresh it.
         imageAdapter = new PicListAdapter(getActivity(), selectedImages, 11);
         imageList.setAdapter(imageAdapter);
-        imageAdapter.setOnItemClickListener(new PicListAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new PicListAdapter.OnPicClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onPicClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), BigImgActivity.class);
                 intent.putExtra("img_url", selectedImages.get(position).getImgPath());
                 ActivityNavigator.startIntentSlideIn(intent, getActivity());
             }
         });
-        imageAdapter.setOnItemDeleteListener(new PicListAdapter.OnItemDeleteListener() {
+        imageAdapter.setOnCloseListener(new PicListAdapter.OnCloseListener() {
             @Override
-            public void onItemDelete(View view, int position) {
+            public void onClose(View view, int position) {
                 // Removing the entry shifts every later position down by one, so the full data-set
                 // notify is used to rebind them.
                 selectedImages.remove(position);
                 imageAdapter.notifyDataSetChanged();
             }
         });
-        imageAdapter.setOnItemTouchListener(new PicListAdapter.OnItemTouchListener() {
+        imageAdapter.setOnTouchListener2(new PicListAdapter.OnTouchActionListener() {
             @Override
-            public void onItemTouch(View view, int action) {
+            public void onTouchAction(View view, int action) {
                 // Touch action 0 sends type "1", and any other action sends type "0". Scroll idle
                 // (state 0) also sends type "0".
                 if (action == 0) {
@@ -941,7 +941,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResult2(Object response) {
         // Presenter callbacks may arrive off the main thread, so dispatch is posted to the UI
         // thread. Nothing runs once the fragment has no activity.
         if (getActivity() == null) return;
@@ -1338,7 +1338,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         map.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         map.put("审批同意", getResources().getColor(R.color.black_262626));
 
-        confirmDialog = DialogUtils.showDimmedDialog(getActivity(), popupLayout);
+        confirmDialog = PopWindowUtils.showCenterDialog(getActivity(), popupLayout);
     }
 
     private void openBigImageList(List<String> img, int pos) {
@@ -1376,17 +1376,17 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void showMessage(String msg) {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void onComplete() {
 
     }
 
