@@ -99,7 +99,7 @@ import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.DialogUtils;
 import app.util.PopWindowUtils;
-import app.util.SubmitTextUtils;
+import app.util.AccountDict;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
 
@@ -688,7 +688,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         imageList.setLayoutManager(layoutManager_h);
         imageAdapter = new PicListAdapter(getActivity(), images, 11);
         imageList.setAdapter(imageAdapter);
-        imageAdapter.setOnPicClickListener(new PicListAdapter.OnPicClickListener() {
+        imageAdapter.setOnItemClickListener(new PicListAdapter.OnPicClickListener() {
             @Override
             public void onPicClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), BigImgActivity.class);
@@ -704,7 +704,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 imageAdapter.notifyDataSetChanged();
             }
         });
-        imageAdapter.setOnTouchActionListener(new PicListAdapter.OnTouchActionListener() {
+        imageAdapter.setOnTouchListener2(new PicListAdapter.OnTouchActionListener() {
             @Override
             public void onTouchAction(View view, int count) {
                 // A touch count of 0 posts "locked" (type "1"). Any other count posts "scrollable"
@@ -731,7 +731,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
     /*************************  图片列表 END ****************************/
 
     @Override
-    public void onMessage(String s) {
+    public void showMessage(String s) {
 
     }
 
@@ -741,7 +741,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onBegin() {
+    public void onSuccess() {
 
     }
 
@@ -924,7 +924,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         if (aBoolean) {
                             // Throttles repeat taps after permission is granted, so the picker
                             // does not open twice.
-                            if (!ClickThrottle2.canClick()) {
+                            if (!ClickThrottle2.isDelayElapsed()) {
                                 return;
                             }
                             int maxSelectable = 8 - images.size();
@@ -1320,10 +1320,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         //选择审批人后提交调休申请
         workers = new ArrayList<>();
         workerAdapter = new ItemAdapter(workers, 46);
-        workerAdapter.setItemStyle(11);
+        workerAdapter.setSubType(11);
         workerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
                 WorkerInfo_ week = workers.get(position);
                 workerUserId = week.getUserId();
                 workerEmployeeId = week.getEmployeeId();
@@ -1399,7 +1399,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 PopWindowUtils.dismissDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.createBottomDialog(getActivity(), popupLayout);
+        popupDialog = PopWindowUtils.showDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         loadWorkers(1, PAGE_SIZE, workers);
     }
@@ -1416,7 +1416,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         endClock = "09:00";
         pageIndex = 0;
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_leave_commit);
-        popupDialog = PopWindowUtils.createBottomDialog(getActivity(), popupLayout);
+        popupDialog = PopWindowUtils.showDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         RecyclerView rvList = popupLayout.findViewById(R.id.rv_list);
         typeGrid = popupLayout.findViewById(R.id.gv);
@@ -1459,9 +1459,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
                 }
             });
-            pagerAdapter.setOnLeaveTypePageClickListener(new LeavePagerAdapter.OnLeaveTypePageClickListener() {
+            pagerAdapter.setListener(new LeavePagerAdapter.OnLeaveTypePageClickListener() {
                 @Override
-                public void onLeaveTypeClick(View view, int position) {
+                public void onItemSelected(View view, int position) {
                     typeId = leaveTypePages.get(pageIndex).get(position).getLeaveSettingId();
                     typeName = leaveTypePages.get(pageIndex).get(position).getTypeName(); //请假类型名称
                     //将所有选项置为false
@@ -1524,7 +1524,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 Log.d("frqonScroll", "0---" + scrollState);
                 if (scrollLocked) {
-                    if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                         postScrollEvent(false);
                     } else {
                         postScrollEvent(true);
@@ -1549,7 +1549,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         placeAdapter = new ItemAdapter(places, 100);
         placeAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
 
                 // The tag read here is not used. Selection is single, tracked by the check flag.
                 String value = (String) view.getTag();
@@ -1648,7 +1648,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             leaveTypes = new ArrayList<>();
         }
         leaveTypeAdapter = new LeaveTypeAdapter(getActivity(), leaveTypes);
-        leaveTypeAdapter.setOnLeaveTypeClickListener(new LeaveTypeAdapter.OnLeaveTypeClickListener() {
+        leaveTypeAdapter.setItemClickListener(new LeaveTypeAdapter.OnLeaveTypeClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 popupLayout.setScrollable(false);
@@ -1904,13 +1904,13 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         /*     组合title     */
-        String continueTitle = SubmitTextUtils.continueText(extra, data);
+        String continueTitle = AccountDict.workflowActionName(extra, data);
         int extraCode = extra.getExtraCode();
         String state = "";
         String title;
         String text;
         if (extraCode == 1) {//加班
-            String type = SubmitTextUtils.typeText(data.getType());
+            String type = AccountDict.attendanceTypeName(data.getType());
             title = "" + type;
             tv_title.setText("继续申请调休，会" + continueTitle + type + "，\n是否继续？");
             text = data.getCreateTime().substring(0, 16).replace("-", ".") + "\n" + data.getPlaceName();
@@ -1956,13 +1956,13 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         } else if (!workflowState.equals("11") && workflowState.equals("")) {
             state = " 未提交\n";
         }
-        tv_content.setText(TextViewUtils.buildPartColorText(title + " - ", state, text, getResources().getColor(R.color.text_gray_bbb)));
+        tv_content.setText(TextViewUtils.buildColoredSpan(title + " - ", state, text, getResources().getColor(R.color.text_gray_bbb)));
         Map<String, Integer> sMap = new HashMap<>();
         sMap.put("已撤销", getResources().getColor(R.color.text_gray_999));
         sMap.put("待审批", getResources().getColor(R.color.text_gray_bbb));
         sMap.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         sMap.put("审批同意", getResources().getColor(R.color.black_262626));
-        submitDialog = PopWindowUtils.createCenterDialog(getActivity(), inflate);
+        submitDialog = PopWindowUtils.showCenterDialog(getActivity(), inflate);
     }
 
 
@@ -1998,7 +1998,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void showConfirmDialog(String string, String tag) {
         if (confirmDialog != null && confirmDialog.isShowing()) return;
-        confirmDialog = PopWindowUtils.createConfirmDialog(getContext(), false, string
+        confirmDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, string
                 , "确定", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2034,7 +2034,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void showKnownDialog(String string) {
         if (knownDialog != null && knownDialog.isShowing()) return;
-        knownDialog = PopWindowUtils.createTipDialog(getActivity(), string, "我知道了", new View.OnClickListener() {
+        knownDialog = PopWindowUtils.showSureDialogWithSureText(getActivity(), string, "我知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PopWindowUtils.dismissDialog(knownDialog);
@@ -2055,7 +2055,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         tv_tip.setGravity(Gravity.CENTER);
         tv.setText("《调休》");
         tv_tip.setText("调休工资自动核算\n自动计入工资表");
-        final AlertDialog dialog = PopWindowUtils.createFirstTipsDialog(getActivity(), tipView);
+        final AlertDialog dialog = PopWindowUtils.showCenterDialogFixed(getActivity(), tipView);
         tipView.findViewById(R.id.pop_iv_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -2078,7 +2078,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 设置调休假的警告
      */
     private void showWarnDialog(String string) {
-        warnDialog = PopWindowUtils.createNoticeDialog(getActivity(), string, "我知道了", new View.OnClickListener() {
+        warnDialog = PopWindowUtils.showSureDialogWithSureText(getActivity(), string, "我知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadLeaveSetting();
@@ -2116,7 +2116,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        Result_ result = (Result_) new HttpUtils<>().parseResponse(response, Result_.class);
+                        Result_ result = (Result_) new HttpUtils<Result_>().parseResponse(response, Result_.class);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

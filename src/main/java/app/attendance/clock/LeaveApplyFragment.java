@@ -948,7 +948,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
-                    if (ClickThrottle2.isClickAllowed()) {
+                    if (ClickThrottle2.isDelayElapsed()) {
                         int remaining = 8 - LeaveApplyFragment.this.selectedImages.size();
                         if (remaining < 1) {
                             DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "最多可以上传8张");
@@ -1025,13 +1025,13 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      */
     private void openImageList(List<String> list, int position) {
         MyApplication application = (MyApplication) getActivity().getApplicationContext();
-        List<String> imageList = application.getImageList();
+        List<String> imageList = application.getTags();
         if (imageList == null) {
             imageList = new ArrayList<>();
         }
         imageList.clear();
         imageList.addAll(list);
-        application.setImageList(imageList);
+        application.setTags(imageList);
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
