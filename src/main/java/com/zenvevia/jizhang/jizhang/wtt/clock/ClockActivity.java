@@ -303,7 +303,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                         .setDate(selectedDate)
                         .setDividerType(WheelView.DividerType.WRAP)
                         .setItemVisibleCount(3)
-                        .setRangeDate(startDate, endDate)
+                        .setRangDate(startDate, endDate)
                         .setLayoutRes(R.layout.dialog_clock_in_settings, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
@@ -360,7 +360,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                         .setLineSpacingMultiplier(1.2f)
                         .setMinuteList(list)
                         .setTextXOffset(0, 0, 0, 0, 0, 0)
-                        .setCenterLabel(false)
+                        .isCenterLabel(false)
                         .build();
                 timePicker.show();
                 break;
