@@ -22,6 +22,9 @@ public class HolidayDialogFragment extends com.google.android.material.bottomshe
 
     public ReportBean.ReportItem item;
 
+    public HolidayDialogFragment() {
+    }
+
     public HolidayDialogFragment(ReportBean.ReportItem item) {
         this.item = item;
     }
