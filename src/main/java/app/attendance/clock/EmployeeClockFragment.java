@@ -108,6 +108,7 @@ import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.ScreenAspect;
 import app.util.TextViewUtils;
@@ -287,9 +288,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onDebouncedClick(View v) {
             }
         });
-        toolButtonView.setOnScrollListener(new ToolBtnView.OnScrollListener() {
+        toolButtonView.setOnScrollListener(new ToolBtnView.OnStateChangeListener() {
             @Override
-            public void onScroll(Boolean scrolled) {
+            public void onStateChanged(Boolean scrolled) {
                 if (scrolled) {
                     Log.d("dbg_ToolBtnView", "");
                     if (backgroundView.getVisibility() != View.GONE) {
@@ -308,7 +309,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 boolean contractState = toolButtonView.getContractState();
                 Log.d("dbg_ToolBtnView", contractState + "xxx");
                 if (!contractState) {
-                    toolButtonView.contract();
+                    toolButtonView.updatePosition();
                     if (backgroundView.getVisibility() != View.GONE) {
                         backgroundView.setVisibility(View.GONE);
                     }
@@ -359,7 +360,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_Z2) {
+        if (!UserPrefs.isAdmin(getActivity()) && !AppFlags.isManager) {
             previewHintText.setText("长按屏幕 提交审批");
             nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
             nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
@@ -455,7 +456,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void initCalendarListeners() {
-        bigCalendarView.setupMonthView();
+        bigCalendarView.setup();
         bigCalendarView.setInterceptTouchConstrainLayout(touchLayout);
         bigCalendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
@@ -649,7 +650,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showLongClickWorkerPopup() {
         Activity activity = getActivity();
         ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1L);
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.pop_clockin_longclick);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_clockin_longclick);
         RecyclerView workerRecycler = (RecyclerView) popupLayout.findViewById(R.id.pop_choose_worker_recycler);
         ScrollView scrollView = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(scrollView);
@@ -658,7 +659,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         workerAdapter = new ItemAdapter(workerList, 46);
         workerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
                 WorkerInfo_ info = workerList.get(position);
             }
         });
@@ -668,7 +669,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), AttendanceSettingsActivity.class);
                 startActivity(intent);
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
         popupLayout.findViewById(R.id.cl_attendance_personnel).setOnClickListener(new View.OnClickListener() {
@@ -676,7 +677,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), PunchtheclockActivity.class);
                 startActivity(intent);
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
         popupLayout.findViewById(R.id.cl_clock_in_address).setOnClickListener(new View.OnClickListener() {
@@ -684,7 +685,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onClick(View v) {
                 ActivityNavigator.start(new Intent(getActivity(), ClockSetActivity.class), getActivity(), v,
                         "sharedView");
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
         popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupLayout);
@@ -695,18 +696,18 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showLongClickStaffDialog() {
         Activity activity = getActivity();
         ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1L);
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.dialog_long_click_staff);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.dialog_long_click_staff);
         popupLayout.findViewById(R.id.cl_history).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismiss((Dialog) popupDialog);
+                PopWindowUtils.dismissDialog((Dialog) popupDialog);
                 showMonthPicker();
             }
         });
         popupLayout.findViewById(R.id.cl_abnormal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismiss((Dialog) popupDialog);
+                PopWindowUtils.dismissDialog((Dialog) popupDialog);
                 showBatchSubmitDialog();
             }
         });
@@ -715,7 +716,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showEmployeeClockSettingsDialog() {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_set_employees_clock);
         AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
@@ -742,7 +743,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 intent.putExtra("employeeNo", employeeNo);
                 intent.putExtra("userId", userId);
                 ActivityNavigator.start(intent, getActivity());
-                PopWindowUtils.dismiss(alertDialog);
+                PopWindowUtils.dismissAlertDialog(alertDialog);
             }
         });
         if (isOtherEmployee && UserPrefs.getUserId(getActivity()).equals(userId)) {
@@ -750,7 +751,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             commitUserText.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    PopWindowUtils.dismiss(alertDialog);
+                    PopWindowUtils.dismissAlertDialog(alertDialog);
                     showBatchSubmitDialog();
                 }
             });
@@ -769,7 +770,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             startLocationUpdates();
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             requestLocationPermission();
-                            PopWindowUtils.showToast((Context) getActivity(), "请开启定位权限");
+                            DialogUtils.showToast((Context) getActivity(), "请开启定位权限");
                         }
                     }
                 });
@@ -960,7 +961,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("type", "0");
         map.put("category", "1");
         map.put("requiredClockTime", "");
-        mPresenter.startRequest(getActivity(), map, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_IN,
+        mPresenter.startRequest(getActivity(), (Map) map, "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_IN,
                 DeleteAttendancePlace.class, "POST");
     }
 
@@ -1084,7 +1085,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     if (previewMode) {
                         return false;
                     }
-                    if (!UserPrefs.isAdmin(getActivity()) && !AccountDict.FLAG_Z2) {
+                    if (!UserPrefs.isAdmin(getActivity()) && !AppFlags.isManager) {
                         showLongClickStaffDialog();
                         break;
                     }
@@ -1127,13 +1128,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
         if (tempDataList.size() == 0) {
             if (hasPendingRecord) {
-                PopWindowUtils.showToast((Context) getActivity(), "");
+                DialogUtils.showToast((Context) getActivity(), "");
             } else {
-                PopWindowUtils.showToast((Context) getActivity(), "您没有异常打卡记录哟");
+                DialogUtils.showToast((Context) getActivity(), "您没有异常打卡记录哟");
             }
             return;
         }
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_batch_submission);
         AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
@@ -1231,17 +1232,17 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     }
                 }
                 if (selectedRecords.size() == 0) {
-                    PopWindowUtils.showToast((Context) getActivity(), "");
+                    DialogUtils.showToast((Context) getActivity(), "");
                     return;
                 }
                 showApplicationDialog();
-                PopWindowUtils.dismiss(alertDialog);
+                PopWindowUtils.dismissAlertDialog(alertDialog);
             }
         });
     }
 
     private void showFieldPunchDialog() {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_field_punch_in);
         scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
         RecyclerView rvImgList = (RecyclerView) scrollLayout.findViewById(R.id.rv_img_list);
@@ -1260,9 +1261,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onPicClick(View view, int position) {
             }
         });
-        photoAdapter.setOnDeleteListener(new PicListAdapter.OnPicDeleteListener() {
+        photoAdapter.setOnCloseListener(new PicListAdapter.OnCloseListener() {
             @Override
-            public void onPicDelete(View view, int position) {
+            public void onClose(View view, int position) {
                 selectedImages.remove(position);
                 photoAdapter.notifyDataSetChanged();
                 addPhotoButton.setVisibility(View.VISIBLE);
@@ -1277,10 +1278,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         if (permission.granted) {
                             CameraUtils.openCamera(getActivity());
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            PopWindowUtils.showToast((Context) getActivity(),
+                            DialogUtils.showToast((Context) getActivity(),
                                     "未开启相机权限或存储权限，请到设置页面开启");
                         } else {
-                            PopWindowUtils.showToast((Context) getActivity(),
+                            DialogUtils.showToast((Context) getActivity(),
                                     "未开启相机权限或存储权限，请到设置页面开启");
                         }
                     }
@@ -1291,7 +1292,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 if (selectedImages.size() == 0) {
-                    PopWindowUtils.showToast((Context) getActivity(), "");
+                    DialogUtils.showToast((Context) getActivity(), "");
                     return;
                 }
                 ArrayList<File> files = new ArrayList<>();
@@ -1341,7 +1342,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         }
                                         requestLocationPermission();
                                     } else {
-                                        PopWindowUtils.showToast((Context) getActivity(), "" + registerBean.getMsg());
+                                        DialogUtils.showToast((Context) getActivity(), "" + registerBean.getMsg());
                                     }
                                 }
                             }
@@ -1397,10 +1398,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Log.d("", "0-");
         placeRecords = new ArrayList<>();
         fetchPlaceList();
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_choosepunch_address);
         adjustSubmitButtonHeight(scrollLayout, 1);
-        AlertDialog alertDialog = PopWindowUtils.showDialog(getActivity(), scrollLayout, true);
+        AlertDialog alertDialog = PopWindowUtils.showDraggableDialogCancelable(getActivity(), scrollLayout, true);
         scrollLayout.setDialog(alertDialog);
         RecyclerView rvList = (RecyclerView) scrollLayout.findViewById(R.id.pop_choose_ads_recycler);
         List<String> list = new ArrayList<>();
@@ -1408,14 +1409,14 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         list.add("1");
         scrollLayout.setOnViewCloseListener(new VerticalScrollConstrainLayout.OnViewCloseListener() {
             @Override
-            public void onViewClose(View view, int position) {
+            public void onClose(View view, int position) {
                 Log.d("", "0");
             }
         });
         placeAdapter = new ItemAdapter(placeRecords, 100);
         placeAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
                 if (((String) view.getTag()).equals("1")) {
                     placeRecords.get(position).setCheck(true);
                 } else {
@@ -1439,7 +1440,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 submitSelectedPlaces();
-                PopWindowUtils.dismiss(alertDialog);
+                PopWindowUtils.dismissAlertDialog(alertDialog);
             }
         });
         rvList.setAdapter(placeAdapter);
@@ -1454,7 +1455,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showApplicationDialog() {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getContext(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(),
                 R.layout.dialog_clock_application_submission);
         approverNameText = (TextView) scrollLayout.findViewById(R.id.apply_salary_approver_name);
         TextView remarkText = (TextView) scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
@@ -1645,7 +1646,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 if (TextUtils.isEmpty(approverUserId)) {
-                    PopWindowUtils.showToast((Context) getActivity(), "请选择审批人");
+                    DialogUtils.showToast((Context) getActivity(), "请选择审批人");
                     return;
                 }
                 String reason = remarkText.getText().toString().trim();
@@ -1658,7 +1659,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 } else {
                     submitLackClockRecords(reason);
                 }
-                PopWindowUtils.dismiss(approverDialog);
+                PopWindowUtils.dismissAlertDialog(approverDialog);
             }
         });
         approverDialog = PopWindowUtils.showBottomDialog(getContext(), scrollLayout);
@@ -1680,7 +1681,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("approveEmployeeNo", remarks);
         map.put("approveEnterpriseId", remarks);
         map.put("remarks", remarks);
-        mPresenter.startRequest(getActivity(), map, "https://api.clockapp.example/attendance" + ApiEndpoints.APPROVE_REMARKS,
+        mPresenter.startRequest(getActivity(), (Map) map, "https://api.clockapp.example/attendance" + ApiEndpoints.APPROVE_REMARKS,
                 DeleteAttendancePlace.class, "POST");
     }
 
@@ -1753,7 +1754,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         if (!remarks.isEmpty()) {
             map.put("remarks", remarks);
         }
-        mPresenter.startRequest(getActivity(), map, "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_APPROVE,
+        mPresenter.startRequest(getActivity(), (Map) map, "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_APPROVE,
                 DeleteAttendancePlace.class, "POST");
     }
 
@@ -1837,12 +1838,12 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         if (clockResponse.getType().equals(ApiEndpoints.UPLOAD_FILES)) {
                             Log.d("dbgPlace", "" + clockResponse.getMsg());
                         } else if (clockResponse.getType().equals(ApiEndpoints.MONTH_APPROVE)) {
-                            PopWindowUtils.dismiss(popupDialog);
+                            PopWindowUtils.dismissAlertDialog(popupDialog);
                             EventBusRefreshBean refreshBean = new EventBusRefreshBean();
                             refreshBean.setKey("refreshMessageFragment");
                             EventBus.getDefault().post(refreshBean);
                         } else if (clockResponse.getType().equals(ApiEndpoints.SAVE_ATTENDANCE_USER)) {
-                            PopWindowUtils.showToast((Context) getActivity(), "");
+                            DialogUtils.showToast((Context) getActivity(), "");
                             fetchUserPlaceSettings();
                         }
                     }
@@ -1866,7 +1867,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 } else if (response instanceof CodeBean) {
                     CodeBean attendancePlace = (CodeBean) response;
                     if (attendancePlace != null) {
-                        PopWindowUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
+                        DialogUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
                         EventBusScrollBean eventBusScrollBean = new EventBusScrollBean();
                         eventBusScrollBean.setKey("refreshClock");
                         EventBus.getDefault().post(eventBusScrollBean);
@@ -1880,7 +1881,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         EventBus.getDefault().post(refreshBean);
                         getActivity().finish();
                     } else if (attendancePlace != null && attendancePlace.getCode() != null) {
-                        PopWindowUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
+                        DialogUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
                     }
                 }
             }
@@ -1893,9 +1894,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             return;
         }
         if (response1.getExtra().getType().equals("1")) {
-            PopWindowUtils.showToast((Context) getActivity(), "" + response1.getMsg());
+            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
         } else if (response1.getExtra().getType().equals("2")) {
-            PopWindowUtils.showToast((Context) getActivity(), "" + response1.getMsg());
+            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
         } else if (response1.getExtra().getType().equals("3")) {
             UserClockJurisdictionBean clockJurisdictionBean = (UserClockJurisdictionBean) object;
             jurisdictionList = new ArrayList<>();
@@ -1945,11 +1946,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showRemovePlaceConfirm(int index) {
-        confirmDialog = PopWindowUtils.showConfirmDialog(getContext(), false, "取消该地址，该员工将从考勤表删除", "", "",
+        confirmDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, "取消该地址，该员工将从考勤表删除", "", "",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopWindowUtils.dismiss(confirmDialog);
+                        PopWindowUtils.dismissAlertDialog(confirmDialog);
                     }
                 },
                 new View.OnClickListener() {
@@ -1957,7 +1958,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     public void onClick(View v) {
                         placeRecords.get(index).setCheck(false);
                         placeAdapter.notifyDataSetChanged();
-                        PopWindowUtils.dismiss(confirmDialog);
+                        PopWindowUtils.dismissAlertDialog(confirmDialog);
                     }
                 });
     }
@@ -1984,7 +1985,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             detailRecycler.setLayoutManager(layoutManager1);
             MonthRecordAdapter adapter = new MonthRecordAdapter(getActivity(), clockRecord);
             if (!isOtherEmployee && !previewMode) {
-                adapter.setShowSummary(true);
+                adapter.setHeaderVisible(true);
                 int normal = 0;
                 int index = 0;
                 for (int i = 0; i < clockRecord.size(); i++) {
@@ -2000,7 +2001,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 } else {
                     count = "";
                 }
-                adapter.setSummary("" + index + "/" + totalClockCount + count);
+                adapter.setHeaderText("" + index + "/" + totalClockCount + count);
                 Log.d("", "" + index + "/" + totalClockCount + count);
                 adapter.notifyDataSetChanged();
             }
@@ -2027,7 +2028,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 Log.d("", "00");
             }
         } else {
-            PopWindowUtils.showToast((Context) getActivity(), "" + response1.getMsg());
+            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
         }
         Log.d("dbgPlace", "" + new Gson().toJson(response1));
     }
@@ -2043,7 +2044,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 showMonthPicker();
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
 
@@ -2055,7 +2056,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 showBatchSubmitDialog();
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
 
@@ -2067,17 +2068,17 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 intent.putExtra("employeeNo", employeeNo);
                 intent.putExtra("userId", userId);
                 ActivityNavigator.start(intent, getActivity());
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
 
         popupView.findViewById(R.id.pop_pay_cancel).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.showDialog((Context) getActivity(), (View) popupView);
+        popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupView);
     }
 
     private void showDayRecordList(List<OneMonthBean.DataDTO.RecordDTO> dataList) {
@@ -2114,7 +2115,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             if (workflowState != null && workflowId != null) {
                                 Log.d("", "2");
                                 if (workflowState.equals("9")) {
-                                    PopWindowUtils.showToast((Context) getActivity(), "该信息已经撤回");
+                                    DialogUtils.showToast((Context) getActivity(), "该信息已经撤回");
                                 } else {
                                     Intent intent = new Intent(getContext(), ResultNoDiscussionActivity.class);
                                     intent.putExtra("workflowId", workflowId);
@@ -2317,7 +2318,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             showDayRecordList(dataList);
         } else {
             if (monthData != null && monthData.getMsg() != null) {
-                PopWindowUtils.showToast((Context) getActivity(), "" + monthData.getMsg());
+                DialogUtils.showToast((Context) getActivity(), "" + monthData.getMsg());
             }
         }
     }
@@ -2366,73 +2367,73 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        calendar.setSchemeColor(color);
-        calendar.setScheme(text);
+        calendar.setEventCount(color);
+        calendar.setNote(text);
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.E75850));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.E75850));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.orange_FF931E));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.orange_FF931E));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.text_blue_4C8AFC));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.green_70C050));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.green_70C050));
             calendar.addScheme(scheme);
         }
         if (text.contains("")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setText("");
-            scheme.setColor(getResources().getColor(R.color.text_gray_999));
+            scheme.setLabel("");
+            scheme.setAmount(getResources().getColor(R.color.text_gray_999));
             calendar.addScheme(scheme);
         }
         calendar.setHoliday(holiday);
-        calendar.setLunar("" + day + " day");
+        calendar.setFestival("" + day + " day");
         CalendarDay lunarCalendar = new CalendarDay();
-        lunarCalendar.setLunar("LunarCalendar");
-        calendar.setLunarCalendar(lunarCalendar);
+        lunarCalendar.setFestival("LunarCalendar");
+        calendar.setParent(lunarCalendar);
         return calendar;
     }
 
@@ -2443,7 +2444,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showPhotoDetailDialog(OneMonthBean.DataDTO.RecordDTO selectedRecord) {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_wq_picture);
         scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
         TextView tvAddress = (TextView) scrollLayout.findViewById(R.id.tv_address);
@@ -2477,7 +2478,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void showApproverPicker(View popViewItem, int role, TextView textView) {
-        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getContext(),
+        VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(),
                 R.layout.aite_choose_person);
         ViewPager viewPager = (ViewPager) scrollLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         approverPagerAdapter = new ChooseShenpiPagerAdapter(getContext());
@@ -2500,7 +2501,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
         approverPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int columnId, WorkerInfo_ info) {
+            public void onItemSelect(int position, int columnId, WorkerInfo_ info) {
                 approverUserId = info.getUserId();
                 approverName = info.getName();
                 approverEmployeeNo = info.getEmployeeId();
@@ -2518,11 +2519,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 approverBean.setEnterpriseId(approverEnterpriseId);
                 String bean = new Gson().toJson(approverBean);
                 UserPrefs.putString(getActivity(), enterpriseId + "ClockError", bean);
-                PopWindowUtils.dismiss(popupDialog);
+                PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
 
-        popupDialog = PopWindowUtils.showDialog(getContext(), scrollLayout);
+        popupDialog = PopWindowUtils.showDraggableDialog(getContext(), scrollLayout);
         scrollLayout.setDialog(popupDialog);
         fetchWorkerCandidates(1, 100, scrollLayout);
     }
@@ -2536,7 +2537,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
-        HttpUtils.postJsonLogin(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonMap(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
@@ -2562,7 +2563,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                     }
                                     candidates.addAll(mList);
                                     if (candidates.size() == 0) {
-                                        PopWindowUtils.showToast((Context) getActivity(), "暂无其他审批人");
+                                        DialogUtils.showToast((Context) getActivity(), "暂无其他审批人");
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();
@@ -2591,7 +2592,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         map.put("name", "");
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getActivity()));
-        HttpUtils.postJsonLogin(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonMap(getContext(), map, "https://api.clockapp.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
@@ -2626,11 +2627,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void showLoading() {
+    public void onSuccess() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onComplete() {
     }
 
     @Override
