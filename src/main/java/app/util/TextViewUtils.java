@@ -555,4 +555,14 @@ public class TextViewUtils {
     public interface ImageFileCallback {
         void onFileReady(File file);
     }
+
+    // Members used by salary
+    /**
+     * Shows the value in a field the user may no longer change: grey text, input disabled.
+     */
+    public static void setLockedText(EditText et, String text) {
+        et.setText(text);
+        et.setTextColor(Color.parseColor("#999999"));
+        et.setEnabled(false);
+    }
 }

@@ -944,9 +944,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // Only the exact string "false" selects the first status label. Any other
                 // non-empty value, "true" included, selects the second label.
                 if (cityResult.equals("false")) {
-                    TextViewUtils.setText(enrollStatusView, "\u672a\u589e\u5458");
+                    TextViewUtils.setTextDark(enrollStatusView, "\u672a\u589e\u5458");
                 } else {
-                    TextViewUtils.setText(enrollStatusView, "\u5df2\u589e\u5458");
+                    TextViewUtils.setTextDark(enrollStatusView, "\u5df2\u589e\u5458");
                 }
             }
         }
@@ -1098,10 +1098,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 EditText pmbBreakEdit = (EditText) pMB.findViewById(R.id.pop_mb_break_edit);
                 EditText pmbOtherEdit = (EditText) pMB.findViewById(R.id.pop_mb_other_edit);
 
-                TextViewUtils.setAmount(pmbQuarterEdit, workerData.getBouns());
-                TextViewUtils.setAmount(pmbYearEdit, workerData.getEndBouns());
-                TextViewUtils.setAmount(pmbBreakEdit, workerData.getCompensation());
-                TextViewUtils.setAmount(pmbOtherEdit, workerData.getOtherSubsidyBouns());
+                TextViewUtils.setEditTextValue(pmbQuarterEdit, workerData.getBouns());
+                TextViewUtils.setEditTextValue(pmbYearEdit, workerData.getEndBouns());
+                TextViewUtils.setEditTextValue(pmbBreakEdit, workerData.getCompensation());
+                TextViewUtils.setEditTextValue(pmbOtherEdit, workerData.getOtherSubsidyBouns());
 
                 View pmbContainer = pMB.findViewById(R.id.modify_bonus_container);
                 pMB.findViewById(R.id.pop_modify_bonus_otherarea);
@@ -1209,7 +1209,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 subsidy_companys = new ArrayList<>();
                 dataHelper = new ItemAdapter(subsidy_companys, 53);
                 dataHelper.setStatusCallback(filterHelper);
-                dataHelper.setTitle(workerData.getUserId());
+                dataHelper.setPageTypeTitle(workerData.getUserId());
                 dataHelper.setActionListener(new ItemAdapter.OnItemActionListener() {
                     @Override
                     public void onItemSelected(View v, int pos) {
@@ -1227,8 +1227,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // Status 4 means "no salary". The label, the description text and the stored state
                 // are all updated from this one value.
                 salaryStatus = 4;
-                TextViewUtils.setSalaryState(salaryStateView, salaryStatus);
-                TextViewUtils.setSalaryStateContent(salaryContentView, salaryStatus);
+                TextViewUtils.setStatusText(salaryStateView, salaryStatus);
+                TextViewUtils.setAmountText(salaryContentView, salaryStatus);
                 submitSalaryState(this, salaryStatus, payWayDialog);
                 break;
 
@@ -1236,8 +1236,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 Log.d("frq999", "1");
                 // Status 1 means normal payment.
                 salaryStatus = 1;
-                TextViewUtils.setSalaryState(salaryStateView, salaryStatus);
-                TextViewUtils.setSalaryStateContent(salaryContentView, salaryStatus);
+                TextViewUtils.setStatusText(salaryStateView, salaryStatus);
+                TextViewUtils.setAmountText(salaryContentView, salaryStatus);
                 submitSalaryState(this, salaryStatus, payWayDialog);
                 break;
 
@@ -1245,16 +1245,16 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 Log.d("frq999", "2");
                 // Status 2 means delayed payment.
                 salaryStatus = 2;
-                TextViewUtils.setSalaryState(salaryStateView, salaryStatus);
-                TextViewUtils.setSalaryStateContent(salaryContentView, salaryStatus);
+                TextViewUtils.setStatusText(salaryStateView, salaryStatus);
+                TextViewUtils.setAmountText(salaryContentView, salaryStatus);
                 submitSalaryState(this, salaryStatus, payWayDialog);
                 break;
 
             case R.id.wsinfo_stop_salary:
                 // Status 3 means stopped payment.
                 salaryStatus = 3;
-                TextViewUtils.setSalaryState(salaryStateView, salaryStatus);
-                TextViewUtils.setSalaryStateContent(salaryContentView, salaryStatus);
+                TextViewUtils.setStatusText(salaryStateView, salaryStatus);
+                TextViewUtils.setAmountText(salaryContentView, salaryStatus);
                 submitSalaryState(this, salaryStatus, payWayDialog);
                 break;
             case R.id.wsinfo_sbgjj:
@@ -1459,9 +1459,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this)
                             .setTextColor(WorkerSalaryInfoActivity.this.getResources().getColor(R.color.black_262626));
                     if (WorkerSalaryInfoActivity.getCityValue(WorkerSalaryInfoActivity.this).equals("false")) {
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this), "未增员");
+                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this), "未增员");
                     } else {
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this), "已增员");
+                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this), "已增员");
                     }
                 }
             }
@@ -1652,7 +1652,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }
 
     /**
-     * Fills the deduction rows from the stored codes through AppFlags labels. It makes the rows
+     * Fills the deduction rows from the stored codes through AccountDict labels. It makes the rows
      * clickable only when readOnly is false, then moves the flow to step 2.
      */
     private void showPersonalTaxPopup() {
@@ -1667,12 +1667,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         lastMedicalView = contentView.findViewById(R.id.add_byhand_last_medical);
         yyeContentView = contentView.findViewById(R.id.tv_yye_content);
 
-        TextViewUtils.setTextNonEmpty(ceValueView,""+ AppFlags.deductionDescription(""+deductionChild));
-        TextViewUtils.setTextNonEmpty(continueEduValueView, ""+AppFlags.childDeductionLabel(""+deductionTeach));
-        TextViewUtils.setTextNonEmpty(houseRentView, "" + AppFlags.childcareDeductionLabel(""+houseRent));
-        TextViewUtils.setTextNonEmpty(houseCreditView, ""+AppFlags.housingLoanDeductionLabel(""+housingLoan));
+        TextViewUtils.setTextNonEmpty(ceValueView,""+ AccountDict.deductionDescription(""+deductionChild));
+        TextViewUtils.setTextNonEmpty(continueEduValueView, ""+AccountDict.childcareDeductionOrNone(""+deductionTeach));
+        TextViewUtils.setTextNonEmpty(houseRentView, "" + AccountDict.childcareDeductionLabel(""+houseRent));
+        TextViewUtils.setTextNonEmpty(houseCreditView, ""+AccountDict.deductionUpTo1000Label(""+housingLoan));
 
-        TextViewUtils.setTextNonEmpty(lastOlderView,AppFlags.describeDeduction(""+provideAged,workerData.getOldAve()));
+        TextViewUtils.setTextNonEmpty(lastOlderView,AccountDict.deductionWithShareLabel(""+provideAged,workerData.getOldAve()));
 
         // When health is 1 but no amount is on record, the row shows "无" and health is reset to 0.
         // The stored flag then matches what is displayed.
@@ -2424,7 +2424,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 if (primaryCode == 	-6 || primaryCode == 100861 || primaryCode == 100862) {
 
                 } else {
-                    VibratorUtil.vibrate(WorkerSalaryInfoActivity.this, 1L);
+                    VibratorUtil.vibrate2(WorkerSalaryInfoActivity.this, 1L);
                 }
 
 
@@ -2480,14 +2480,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             @Override
             public void onDebouncedClick(View v) {
                 // The picker offers years from ten before to ten after the current year.
-                new WheelDialogUtils().showDatePicker(WorkerSalaryInfoActivity.this, DateUtils.getCurrentYear()-10, DateUtils.getCurrentYear()+10, true, true, true, "请选择 离职(停薪)日期", new WheelDialogUtils.DateSelectListener() {
+                new WheelDialogUtils().showEmployeeDatePicker(WorkerSalaryInfoActivity.this, DateUtils.getCurrentYear()-10, DateUtils.getCurrentYear()+10, true, true, true, "请选择 离职(停薪)日期", new WheelDialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         // The date is joined from the picker's strings exactly as given, with no
                         // padding added here.
                         String date = year + "-" + month + "-" + day;
                         Log.d("frq0sfjk", "" + date);
-                        SpannableStringBuilder $spannableData = TextViewUtils.buildSpannable("", "离职(停薪)日期 " + date, "", 0xFFE74B47);
+                        SpannableStringBuilder $spannableData = TextViewUtils.buildColoredSpan("", "离职(停薪)日期 " + date, "", 0xFFE74B47);
                         WorkerSalaryInfoActivity.getTvApproval(WorkerSalaryInfoActivity.this).setText($spannableData);
                         // jobTime is set only by this picker. Until a date is chosen it stays an
                         // empty string.
@@ -2517,8 +2517,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         // The cumulative index is set first. After that the color, the text and
                         // the server call all read getSelectedValue, not the index just set.
                         WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 1);
-                        TextViewUtils.setStateColor(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setStateText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
                     }
@@ -2528,8 +2528,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 2);
-                        TextViewUtils.setStateColor(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setStateText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
@@ -2541,8 +2541,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 3);
-                        TextViewUtils.setStateColor(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setStateText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
@@ -2553,8 +2553,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 4);
-                        TextViewUtils.setStateColor(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setStateText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
@@ -2681,9 +2681,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                     // A zero that still carries a scale such as "0.0" or "0.00" is
                                     // shown as "0" rather than left blank.
                                     if (total.equals("0.00") || total.equals("0.0")) {
-                                        TextViewUtils.setMoneyText(WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this), "0");
+                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this), "0");
                                     } else {
-                                        TextViewUtils.setMoneyText(WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this), total);
+                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this), total);
                                     }
                                 }
                                 if (WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this) != null) {
@@ -2697,10 +2697,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                     // The input and check maps are replaced before the data is
                                     // set. This keeps values stored for old row positions from
                                     // showing on the new rows.
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setInputMap(new HashMap<Integer, String>());
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setCheckMap(new HashMap<Integer, String>());
+                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setTags(new HashMap<Integer, String>());
+                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setLabels(new HashMap<Integer, String>());
                                     WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this)
-                                            .setSubsidyData(WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this));
+                                            .setSubsidyList(WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this));
                                     WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
                                 }
                             } else {
@@ -3317,51 +3317,51 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         periodSalaryText.setText(trialScale +"元");
 
         if(salaryInfoBean.getIsPaymentSS() == 2){
-            TextViewUtils.setText(enrollStatusView, "已增员");
+            TextViewUtils.setTextDark(enrollStatusView, "已增员");
             enrollStatusView.setTextColor(getResources().getColor(R.color.black_262626));
         }else{
-            TextViewUtils.setText(enrollStatusView, "");
+            TextViewUtils.setTextDark(enrollStatusView, "");
         }
         salaryInfoBean.getIsFinish();
         String noticeStr = salaryInfoBean.getNotice();
         // This runs after the enrollment label is set from isPaymentSS. An incomplete
         // social-security notice therefore overrides the "已增员" text and shows in the alert colour.
         if (noticeStr != null && !noticeStr.isEmpty() && noticeStr.contains("社保信息未完善")) {
-            TextViewUtils.setText(enrollStatusView, "增员 未完善");
+            TextViewUtils.setTextDark(enrollStatusView, "增员 未完善");
             enrollStatusView.setTextColor(getResources().getColor(R.color.E75850));
         }
 
         // Edit mode 1 writes plain display text. Any other mode uses the editable setters, and the
         // tax amount there goes through the amount formatter.
         if (editMode == 1) {
-            TextViewUtils.setText(cumulativeMoneyEdit, "" + salaryInfoBean.getCumulativeSalary());
-            TextViewUtils.setText(basicSalaryInput, "" + salaryInfoBean.getCumulativeThreshold());
+            TextViewUtils.setTextDark(cumulativeMoneyEdit, "" + salaryInfoBean.getCumulativeSalary());
+            TextViewUtils.setTextDark(basicSalaryInput, "" + salaryInfoBean.getCumulativeThreshold());
             // A cumulative tax of exactly "0" leaves addTaxText as it is rather than writing "0".
             // Any other value, including "0.00", is written.
             if (!salaryInfoBean.getCumulativeTax().equals("0")) {
-                TextViewUtils.setText(addTaxText, "" + salaryInfoBean.getCumulativeTax());
+                TextViewUtils.setTextDark(addTaxText, "" + salaryInfoBean.getCumulativeTax());
             }
-            TextViewUtils.setText(cumulativeTaxAmtView, "" + salaryInfoBean.getCumulativeTaxAmt());
-            TextViewUtils.setText(bonusInput, "" + salaryInfoBean.getCumulativeProvident());
-            TextViewUtils.setText(allowanceInput, "" + salaryInfoBean.getCumulativeChild());
-            TextViewUtils.setText(continueEduEdit, "" + salaryInfoBean.getCumulativeNextTeach());
-            TextViewUtils.setText(cumulativeRentInput, "" + salaryInfoBean.getCumulativeRent());
-            TextViewUtils.setText(editPension, "" + salaryInfoBean.getCumulativeHousingLoan());
-            TextViewUtils.setText(agedEdit, "" + salaryInfoBean.getCumulativeSupport());
+            TextViewUtils.setTextDark(cumulativeTaxAmtView, "" + salaryInfoBean.getCumulativeTaxAmt());
+            TextViewUtils.setTextDark(bonusInput, "" + salaryInfoBean.getCumulativeProvident());
+            TextViewUtils.setTextDark(allowanceInput, "" + salaryInfoBean.getCumulativeChild());
+            TextViewUtils.setTextDark(continueEduEdit, "" + salaryInfoBean.getCumulativeNextTeach());
+            TextViewUtils.setTextDark(cumulativeRentInput, "" + salaryInfoBean.getCumulativeRent());
+            TextViewUtils.setTextDark(editPension, "" + salaryInfoBean.getCumulativeHousingLoan());
+            TextViewUtils.setTextDark(agedEdit, "" + salaryInfoBean.getCumulativeSupport());
 
         } else {
-            TextViewUtils.setEditableText(cumulativeMoneyEdit, "" + salaryInfoBean.getCumulativeSalary());
-            TextViewUtils.setEditableText(basicSalaryInput, "" + salaryInfoBean.getCumulativeThreshold());
+            TextViewUtils.setEditTextDark(cumulativeMoneyEdit, "" + salaryInfoBean.getCumulativeSalary());
+            TextViewUtils.setEditTextDark(basicSalaryInput, "" + salaryInfoBean.getCumulativeThreshold());
             if (!salaryInfoBean.getCumulativeTax().equals("0")) {
-                TextViewUtils.setText(addTaxText, "" + salaryInfoBean.getCumulativeTax());
+                TextViewUtils.setTextDark(addTaxText, "" + salaryInfoBean.getCumulativeTax());
             }
-            TextViewUtils.setAmountText(cumulativeTaxAmtView, "" + salaryInfoBean.getCumulativeTaxAmt());
-            TextViewUtils.setEditableText(bonusInput, "" + salaryInfoBean.getCumulativeProvident());
-            TextViewUtils.setEditableText(allowanceInput, "" + salaryInfoBean.getCumulativeChild());
-            TextViewUtils.setEditableText(continueEduEdit, "" + salaryInfoBean.getCumulativeNextTeach());
-            TextViewUtils.setEditableText(cumulativeRentInput, "" + salaryInfoBean.getCumulativeRent());
-            TextViewUtils.setEditableText(editPension, "" + salaryInfoBean.getCumulativeHousingLoan());
-            TextViewUtils.setEditableText(agedEdit, "" + salaryInfoBean.getCumulativeSupport());
+            TextViewUtils.setTextDark(cumulativeTaxAmtView, TextViewUtils.formatDecimal("" + salaryInfoBean.getCumulativeTaxAmt()));
+            TextViewUtils.setEditTextDark(bonusInput, "" + salaryInfoBean.getCumulativeProvident());
+            TextViewUtils.setEditTextDark(allowanceInput, "" + salaryInfoBean.getCumulativeChild());
+            TextViewUtils.setEditTextDark(continueEduEdit, "" + salaryInfoBean.getCumulativeNextTeach());
+            TextViewUtils.setEditTextDark(cumulativeRentInput, "" + salaryInfoBean.getCumulativeRent());
+            TextViewUtils.setEditTextDark(editPension, "" + salaryInfoBean.getCumulativeHousingLoan());
+            TextViewUtils.setEditTextDark(agedEdit, "" + salaryInfoBean.getCumulativeSupport());
         }
         // These are string snapshots of the loaded cumulative values. They stay fixed while the
         // user edits the inputs.
@@ -3411,18 +3411,18 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             TextViewUtils.setLockedText(deSalaryInput, "" + deSalary);
 
         } else {
-            TextViewUtils.setEditableText(deSalaryInput, "" + deSalary);
+            TextViewUtils.setEditTextDark(deSalaryInput, "" + deSalary);
         }
         // Bank fields are overwritten only when the server value is non-empty, so an empty value
         // leaves any existing text in place.
         if (!salaryInfoBean.getBankProvince().isEmpty()) {
-            TextViewUtils.setText(bankProvinceInput, salaryInfoBean.getBankProvince());
+            TextViewUtils.setTextDark(bankProvinceInput, salaryInfoBean.getBankProvince());
         }
         if (!salaryInfoBean.getBankName().isEmpty()) {
-            TextViewUtils.setText(bankNameInput, salaryInfoBean.getBankName());
+            TextViewUtils.setTextDark(bankNameInput, salaryInfoBean.getBankName());
         }
         if (!salaryInfoBean.getBankCardNum().isEmpty()) {
-            TextViewUtils.setText(bankCardInput, salaryInfoBean.getBankCardNum());
+            TextViewUtils.setTextDark(bankCardInput, salaryInfoBean.getBankCardNum());
         }
         //在EditText中添加监听
         deSalaryInput.addTextChangedListener(new TextWatcher() {
@@ -3462,11 +3462,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         // Server values go into these inputs unconverted. The deductions, year-end bonus and
         // compensation values are passed as the raw strings.
-        TextViewUtils.setEditableText(acheBonusInput, "" + salaryInfoBean.getAcheBouns());
-        TextViewUtils.setEditableText(kSalaryInput, "" + salaryInfoBean.getkSalary());
-        TextViewUtils.setEditableText(otherDeductionsInput, salaryInfoBean.getOtherDeductions1());
-        TextViewUtils.setEditableText(endBonusInput, salaryInfoBean.getEndBouns());
-        TextViewUtils.setEditableText(compensationInput, salaryInfoBean.getCompensation());
+        TextViewUtils.setEditTextDark(acheBonusInput, "" + salaryInfoBean.getAcheBouns());
+        TextViewUtils.setEditTextDark(kSalaryInput, "" + salaryInfoBean.getkSalary());
+        TextViewUtils.setEditTextDark(otherDeductionsInput, salaryInfoBean.getOtherDeductions1());
+        TextViewUtils.setEditTextDark(endBonusInput, salaryInfoBean.getEndBouns());
+        TextViewUtils.setEditTextDark(compensationInput, salaryInfoBean.getCompensation());
 
         // This snapshot of the deductions input is taken after the fill above, so it holds the
         // value as loaded, not the raw server string.
@@ -3477,22 +3477,22 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // Zero and non-zero subsidies take different paths. A zero subsidy leaves the label empty,
         // and any other value is shown as is.
         if (Integer.parseInt(subsidy) == 0) {
-            TextViewUtils.setTextWithColor(salaryLabelView, subsidy, "#999999");
-            TextViewUtils.setText(salaryLabelView, "");
+            TextViewUtils.setColoredText(salaryLabelView, subsidy, "#999999");
+            TextViewUtils.setTextDark(salaryLabelView, "");
             Log.d("frqSUb","-0");
 
         } else {
             Log.d("frqSUb","0");
             if (subsidy.equals("0.00") || subsidy.equals("0.0")) {
-                TextViewUtils.setText(salaryLabelView, "0");
+                TextViewUtils.setTextDark(salaryLabelView, "0");
             } else {
-                TextViewUtils.setText(salaryLabelView, subsidy);
+                TextViewUtils.setTextDark(salaryLabelView, subsidy);
             }
         }
         // The state text is taken from the record, while the content style uses the salaryStatus
         // field stored above. Both hold the same value at this point.
-        TextViewUtils.setSalaryStatusText(salaryStateView, salaryInfoBean.getSalaryStatus());
-        TextViewUtils.setSalaryStatusStyle(salaryContentView, salaryStatus);
+        TextViewUtils.setStatusText(salaryStateView, salaryInfoBean.getSalaryStatus());
+        TextViewUtils.setAmountText(salaryContentView, salaryStatus);
 
         nameView.setText(salaryInfoBean.getNickName());
 
@@ -3516,25 +3516,25 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         deductionChild = salaryInfoBean.getDeductionChild();
         // Each deduction code is stored as an int and shown through AccountDict as text, with "无"
         // meaning not enjoyed.
-        TextViewUtils.setText(ceValueView, "" + AccountDict.getChildEducationText("" + deductionChild));
+        TextViewUtils.setTextDark(ceValueView, "" + AccountDict.deductionDescription("" + deductionChild));
 
         continueEduValueView = (TextView) findViewById(R.id.add_byhand_last_continue_ed);
         deductionTeach = salaryInfoBean.getDeductionTeach();
 
-        TextViewUtils.setText(continueEduValueView, "" + AccountDict.getContinueEducationText("" + deductionTeach));
+        TextViewUtils.setTextDark(continueEduValueView, "" + AccountDict.childcareDeductionOrNone("" + deductionTeach));
 
         houseRentView = (TextView) findViewById(R.id.add_byhand_last_house_rent);
         houseRent = salaryInfoBean.getHouseRent();
-        TextViewUtils.setText(houseRentView, "" + AccountDict.getHouseRentText("" + houseRent));
+        TextViewUtils.setTextDark(houseRentView, "" + AccountDict.childcareDeductionLabel("" + houseRent));
 
         houseCreditView = (TextView) findViewById(R.id.add_byhand_last_house_credit);
         housingLoan = salaryInfoBean.getHousingLoan();
-        TextViewUtils.setText(houseCreditView, "" + AccountDict.getHousingLoanText("" + housingLoan));
+        TextViewUtils.setTextDark(houseCreditView, "" + AccountDict.deductionUpTo1000Label("" + housingLoan));
 
         lastOlderView = (TextView) findViewById(R.id.add_byhand_last_older);
         provideAged = salaryInfoBean.getProvideAged();
         // The elderly support text also depends on oldAve, not just on the provideAged code.
-        TextViewUtils.setText(lastOlderView, AccountDict.getSupportElderlyText("" + provideAged, salaryInfoBean.getOldAve()));
+        TextViewUtils.setTextDark(lastOlderView, AccountDict.deductionWithShareLabel("" + provideAged, salaryInfoBean.getOldAve()));
         lastMedicalView = (TextView) findViewById(R.id.add_byhand_last_medical);
 
         health = salaryInfoBean.getHealth();
@@ -3542,20 +3542,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // to 0. The check further down then treats it as not enjoyed.
         if (health == 1) {
             if (salaryInfoBean.getHealthAmt().isEmpty()) {
-                TextViewUtils.setDeductionText(lastMedicalView, "无");
+                TextViewUtils.setTextDark(lastMedicalView, "无");
                 health = 0;
             } else {
-                TextViewUtils.setDeductionText(lastMedicalView, "按 " + salaryInfoBean.getHealthAmt() + " 元扣除");
+                TextViewUtils.setTextDark(lastMedicalView, "按 " + salaryInfoBean.getHealthAmt() + " 元扣除");
             }
         }
         // This reads whether every listed deduction is "无". The result is not stored, so no view
         // or field changes here.
-        if (AccountDict.getChildEducationText("" + deductionChild).equals("无") &&
-                AccountDict.getContinueEducationText("" + deductionTeach).equals("无") &&
-                AccountDict.getHouseRentText("" + houseRent).equals("无") &&
-                AccountDict.getHousingLoanText("" + housingLoan).equals("无")
+        if (AccountDict.deductionDescription("" + deductionChild).equals("无") &&
+                AccountDict.childcareDeductionOrNone("" + deductionTeach).equals("无") &&
+                AccountDict.childcareDeductionLabel("" + houseRent).equals("无") &&
+                AccountDict.deductionUpTo1000Label("" + housingLoan).equals("无")
         ) {
-            AccountDict.getSupportElderlyText("" + provideAged, salaryInfoBean.getOldAve()).equals("无");
+            AccountDict.deductionWithShareLabel("" + provideAged, salaryInfoBean.getOldAve()).equals("无");
         }
         if (health == 1) {
             salaryInfoBean.getHealthAmt().isEmpty();
@@ -3906,7 +3906,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 // share the backing list with dataLoader.
                                 if (pagerAdapter != null) {//放list,再去刷新一次
                                     rosters.addAll(roster.getData().getList());
-                                    pagerAdapter.updateList(rosters);
+                                    pagerAdapter.setWorkerList(rosters);
                                 }
 
                             }
@@ -3978,9 +3978,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         if (querySubsidy != null) {
                             if (querySubsidy.getCode() == 0) {
                                 HashMap<Integer, String> subsidiesType = new HashMap<>();
-                                getProcessingAdapter(WorkerSalaryInfoActivity.this).loadSubsidyTypes(subsidiesType);
+                                getProcessingAdapter(WorkerSalaryInfoActivity.this).setTags(subsidiesType);
                                 HashMap<Integer, String> subsidiesMap = new HashMap<>();
-                                getProcessingAdapter(WorkerSalaryInfoActivity.this).loadSubsidyNames(subsidiesMap);
+                                getProcessingAdapter(WorkerSalaryInfoActivity.this).setLabels(subsidiesMap);
                                 setSubsidies(WorkerSalaryInfoActivity.this, querySubsidy.getData().getSubsidy());
                                 setCompanySubsidies(WorkerSalaryInfoActivity.this, querySubsidy.getData().getSubsidyCompany());
 
@@ -4003,7 +4003,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                             }
                                         }
                                     }
-                                    getProcessingAdapter(WorkerSalaryInfoActivity.this).setSubsidies(getSubsidies(WorkerSalaryInfoActivity.this));
+                                    getProcessingAdapter(WorkerSalaryInfoActivity.this).setSubsidyList(getSubsidies(WorkerSalaryInfoActivity.this));
 
 
                                     // Company subsidies are appended to the existing list and not
@@ -4384,22 +4384,22 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         }
         switch (whichOne) {
             case 0:
-                TextViewUtils.setText(ceValueView, "" + AccountDict.childEducationText(approvalId));//子女教育
+                TextViewUtils.setTextDark(ceValueView, "" + AccountDict.deductionDescription(approvalId));//子女教育
                 // The result of equals is discarded, so this line and its siblings have no effect
                 // on state.
-                AccountDict.childEducationText(approvalId).equals("无");
+                AccountDict.deductionDescription(approvalId).equals("无");
                 break;
             case 1:
-                TextViewUtils.setText(continueEduValueView, "" + AccountDict.continueEducationText(approvalId));//继续教育
-                AccountDict.continueEducationText(approvalId).equals("无");
+                TextViewUtils.setTextDark(continueEduValueView, "" + AccountDict.childcareDeductionOrNone(approvalId));//继续教育
+                AccountDict.childcareDeductionOrNone(approvalId).equals("无");
                 break;
             case 2:
-                TextViewUtils.setText(houseRentView, "" + AccountDict.houseRentText(approvalId));
-                AccountDict.houseRentText(approvalId).equals("无");
+                TextViewUtils.setTextDark(houseRentView, "" + AccountDict.childcareDeductionLabel(approvalId));
+                AccountDict.childcareDeductionLabel(approvalId).equals("无");
                 break;
             case 3:
-                TextViewUtils.setText(houseCreditView, "" + AccountDict.housingLoanText(approvalId));//住房贷款
-                AccountDict.housingLoanText(approvalId).equals("无");
+                TextViewUtils.setTextDark(houseCreditView, "" + AccountDict.deductionUpTo1000Label(approvalId));//住房贷款
+                AccountDict.deductionUpTo1000Label(approvalId).equals("无");
                 break;
             case 4:
                 EditText medicalEdit = (EditText) mContainer.findViewById(R.id.medical_insurance_edit);
@@ -4416,16 +4416,16 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 } else {
                     Log.d(logTag, "resetChecboxUI: " + medicalInput + ",key:" + approvalId);
                     if (approvalId.equals("0")) {
-                        TextViewUtils.setText(lastMedicalView, "无");
+                        TextViewUtils.setTextDark(lastMedicalView, "无");
                     } else {
                         // The summary is built from workerData's stored health amount, not from
                         // the text just typed. An empty stored amount shows "无" and clears health.
                         // workerData must already be loaded, or this dereference fails.
                         if (workerData.getHealthAmt().isEmpty()) {
-                            TextViewUtils.setText(lastMedicalView, "无");
+                            TextViewUtils.setTextDark(lastMedicalView, "无");
                             health = 0;
                         } else {
-                            TextViewUtils.setText(lastMedicalView, "按 " + workerData.getHealthAmt() + " 元扣除");
+                            TextViewUtils.setTextDark(lastMedicalView, "按 " + workerData.getHealthAmt() + " 元扣除");
                         }
 
                     }
@@ -4447,10 +4447,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 if(approvalId.equals("2")){
                     if(!oldAve.isEmpty()){
                         provideAged=2;
-                        TextViewUtils.setText(lastOlderView, AccountDict.supportElderlyText(approvalId,oldAve));
+                        TextViewUtils.setTextDark(lastOlderView, AccountDict.deductionWithShareLabel(approvalId,oldAve));
                     }
                 }else{
-                    TextViewUtils.setText(lastOlderView, AccountDict.supportElderlyText(approvalId,oldAve));
+                    TextViewUtils.setTextDark(lastOlderView, AccountDict.deductionWithShareLabel(approvalId,oldAve));
                 }
 
                 // A custom amount that is empty rolls back the checkbox and focuses the input. It
@@ -4463,7 +4463,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     return;
                 }
                 else {
-                    AccountDict.supportElderlyText(approvalId,oldAve).equals("无");
+                    AccountDict.deductionWithShareLabel(approvalId,oldAve).equals("无");
                 }
                 break;
         }
@@ -4660,13 +4660,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                             // user are added to the list.
                                             if(userId.equals(uid)){
                                                 ProcessingIncompleteBean bean1 = new ProcessingIncompleteBean();
-                                                bean1.setType(AccountDict.workFlowTypeName(bussType));
+                                                bean1.setType(AccountDict.applyTitle(bussType, ""));
                                                 bean1.setTypes(bussType);
                                                 bean1.setApplicant(userName);
                                                 bean1.setWorkFlowId(dataDTO.getWorkflowId());
                                                 bean1.setUserId(userId);
                                                 bean1.setEmployeeId(employeeId);
-                                                bean1.setState(AccountDict.workFlowStateName(cutSate));
+                                                bean1.setState(AccountDict.applyStatusName(cutSate, bussType));
                                                 // Maps the node type to an action code: 2 gives "1",
                                                 // 5 gives "2", 8 gives "3", and any other type gives
                                                 // "-".
