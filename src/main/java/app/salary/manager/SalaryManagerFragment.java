@@ -3244,6 +3244,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return fragment.getContext();
     }
 
+    public static AlertDialog setTipDialog(SalaryManagerFragment fragment, AlertDialog dialog) {
+        fragment.tipDialog = dialog;
+        return dialog;
+    }
+
     public static AlertDialog setWarningDialog(SalaryManagerFragment fragment, AlertDialog dialog) {
         fragment.warningDialog = dialog;
         return dialog;

@@ -83,7 +83,7 @@ public class SalaryVoucherUiUpdater implements Runnable {
             }
             MessageDetailActivity.getWorkFlowAll(callback.activity).addAll(workflowList);
             MessageDetailActivity.setPayMode(callback.activity, workFlow.getBussType() + "");
-            MessageDetailActivity.getDetailAdapter(callback.activity).setStatus(Integer.parseInt(MessageDetailActivity.getFilterText(callback.activity)));
+            MessageDetailActivity.getDetailAdapter(callback.activity).setStartIndex(Integer.parseInt(MessageDetailActivity.getFilterText(callback.activity)));
             ((TextView) callback.activity.findViewById(R.id.tv_selary_date)).setText(
                     DateTimeUtil.formatDate(DateUtils.parseMillis(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"))
             );
