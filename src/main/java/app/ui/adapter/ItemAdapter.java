@@ -1098,7 +1098,7 @@ public interface OnItemCheckedListener{
             holder.tv_sum.setText("¥" + salaryDetailItem_.getAssetInitPrice());
             // A non-zero deal flag treats the asset as disposed: remaining months and value are
             // forced to zero, replacing the computed remainder set just above.
-            if (salaryDetailItem_.getIsDeal() != 0) {
+            if (Integer.parseInt(salaryDetailItem_.getIsDeal()) != 0) {
                 holder.tv_name.setTextColor(context.getResources().getColor(R.color.text_gray_999));
 
                 holder.tv_shengyucishu.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
@@ -1179,9 +1179,9 @@ public interface OnItemCheckedListener{
                         salaryDetailItem_.getkSalary();
                 String bt =
                         salaryDetailItem_.getButieSalary();
-                TextViewUtils.setAmountText(holder.tv_jixiao_sum, jxSalary);
-                TextViewUtils.setAmountText(holder.tv_bt_sum, bt);
-                TextViewUtils.setAmountText(holder.tv_kk_sum, kkSalary);
+                TextViewUtils.setTextOrZero(holder.tv_jixiao_sum, jxSalary);
+                TextViewUtils.setTextOrZero(holder.tv_bt_sum, bt);
+                TextViewUtils.setTextOrZero(holder.tv_kk_sum, kkSalary);
                 if (holder.title_name != null) {
 
                     holder.title_name.setText(salaryDetailItem_.getName());
@@ -2170,8 +2170,8 @@ public interface OnItemCheckedListener{
                     // rows need it set.
                     mAmountFomatter.attach(holder.month_et);
                     mAmountFomatter.attach(holder.year_et);
-                    TextViewUtils.setEditAmount(holder.month_et, tableInfo_.getMonthAmount());
-                    TextViewUtils.setEditAmount(holder.year_et, tableInfo_.getYearAmount());
+                    TextViewUtils.setEditTextNonZero(holder.month_et, tableInfo_.getMonthAmount());
+                    TextViewUtils.setEditTextNonZero(holder.year_et, tableInfo_.getYearAmount());
 
 
                     holder.month_et.addTextChangedListener(new TextWatcher() {
@@ -2203,9 +2203,9 @@ public interface OnItemCheckedListener{
                             }
                             // Both fields are re-read on every edit so the model always holds the
                             // pair, then saved and reported to the listener.
-                            String d2 = TextViewUtils.parseAmount(holder.year_et.getText().toString());
+                            String d2 = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
                             tableInfo_.setYearAmount(d2);
-                            String d1 = TextViewUtils.parseAmount(holder.month_et.getText().toString());
+                            String d1 = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
                             tableInfo_.setMonthAmount(d1);
                             InputLiabilityActivity.saveTableInfo(tableInfo_);
                             if (itemClickListener2 != null) {
@@ -2235,9 +2235,9 @@ public interface OnItemCheckedListener{
                                     return;
                                 }
                             }
-                            String d2 = TextViewUtils.parseAmount(holder.year_et.getText().toString());
+                            String d2 = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
                             tableInfo_.setYearAmount(d2);
-                            String d1 = TextViewUtils.parseAmount(holder.month_et.getText().toString());
+                            String d1 = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
                             tableInfo_.setMonthAmount(d1);
 
                             InputLiabilityActivity.saveTableInfo(tableInfo_);
@@ -2515,7 +2515,7 @@ public interface OnItemCheckedListener{
                 holder.iv_head.setVisibility(View.VISIBLE);
                 holder.rl_right.setVisibility(View.GONE);
                 holder.tv_right_name.setText(name);
-                holder.tv_time_right.setText(DateTimeUtil.formatChatTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
+                holder.tv_time_right.setText(DateTimeUtil.formatRelativeTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
                 holder.tv_jobType_right.setText(jobType2);
                 if (!TextUtils.isEmpty(content)) {
                     if (type != 9) {
@@ -2579,7 +2579,7 @@ public interface OnItemCheckedListener{
                 holder.iv_head.setVisibility(View.GONE);
                 holder.rl_right.setVisibility(View.VISIBLE);
                 holder.tv_left_uname.setText(name);
-                holder.tv_left_time_status.setText(DateTimeUtil.formatChatTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
+                holder.tv_left_time_status.setText(DateTimeUtil.formatRelativeTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
                 holder.tv_left_jobType.setText(jobType2);
 
                 if (!TextUtils.isEmpty(content)) {
@@ -3231,7 +3231,7 @@ public interface OnItemCheckedListener{
 
                 billCheckDetail_.getSystemMessageContent();
                 holder.time_wf_status.setText("建账完成！您可以开始记账！");
-                holder.time_status.setText(DateTimeUtil.formatChatTime(DateUtils.formatTime(billCheckDetail_.getSmData(), "yyyy-MM-dd HH:mm:ss")));
+                holder.time_status.setText(DateTimeUtil.formatRelativeTime(DateUtils.formatTime(billCheckDetail_.getSmData(), "yyyy-MM-dd HH:mm:ss")));
                 holder.tv_user_name.setText("系统通知");
                 holder.tv_job_type.setVisibility(View.GONE);
                 if (itemType == 43) {
@@ -3263,7 +3263,7 @@ public interface OnItemCheckedListener{
                     PopWindowUtils.hideView(holder.badge);
                 }
 
-                holder.time_status.setText(DateTimeUtil.formatListTime(DateUtils.formatTime(billCheckDetail_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
+                holder.time_status.setText(DateTimeUtil.formatRelativeDate(DateUtils.formatTime(billCheckDetail_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
                 List<WorkFlow> workflowList = billCheckDetail_.getWorkflowList();
                 // The first workflow step decides the status, so the list must be non-empty even
                 // though size is checked later.
@@ -3299,7 +3299,7 @@ public interface OnItemCheckedListener{
                 if (workflowList.size() != 0) {
                     if (type == 6 || type == 10) {
                         holder.jobStatus.setText(AccountDict.paymentResultName(Integer.parseInt(billCheckDetail_.getPayType()), bussType));
-                        TextViewUtils.setSpanText(holder.time_wf_status, AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - "
+                        holder.time_wf_status.setText(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - "
                                 + AccountDict.paymentResultName(Integer.parseInt(billCheckDetail_.getPayType()), bussType));
 
                     } else {
@@ -3608,7 +3608,7 @@ public interface OnItemCheckedListener{
                 String substring = createTime.split(" ")[0];
                 holder.tv_time.setText(substring);
             } else {
-                String formatted = DateTimeUtil.formatListTime(DateUtils.formatTime(bill_.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+                String formatted = DateTimeUtil.formatRelativeDate(DateUtils.formatTime(bill_.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                 holder.tv_time.setText(formatted);
             }
             holder.tv_number.setText("¥" + bill_.getAmountInFiguers());
@@ -4509,7 +4509,7 @@ public interface OnItemCheckedListener{
             WorkFlow workFlow = (WorkFlow) items.get(position);
             String userName = workFlow.getFullApprovalName();
             holder.tv_flow_name.setText(userName + " - ");
-            String updateTime2 = DateTimeUtil.formatFlowTime(DateUtils.formatTime(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
+            String updateTime2 = DateTimeUtil.formatChineseDateTime(DateUtils.formatTime(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
             holder.tv_flow_time.setText(updateTime2);
             String remark = workFlow.getRemark();
             String rejectReason = workFlow.getRejectReason();
