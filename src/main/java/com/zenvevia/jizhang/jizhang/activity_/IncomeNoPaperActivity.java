@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class IncomeNoPaperActivity extends BaseActivity {
 
     // ItemAdapter view type of the employee rows.
-    public static int noPaperRequestCode = 33;
+    public static int noPaperRequestCode = 124;
     public static int adapterViewType = noPaperRequestCode;
     public static int ADAPTER_TYPE_WORKER = noPaperRequestCode;
     public RecyclerView recyclerView;

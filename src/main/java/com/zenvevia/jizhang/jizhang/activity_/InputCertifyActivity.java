@@ -19,10 +19,10 @@ import java.util.ArrayList;
 public class InputCertifyActivity extends BaseActivity {
 
     // ItemAdapter view types: rows to certify, and certified records.
-    public static int adapterType = 41;
+    public static int adapterType = 122;
     public static int checkPaperType = adapterType;
     public static int ADAPTER_TYPE_INPUT = adapterType;
-    public static int recordsTag = 68;
+    public static int recordsTag = 123;
     public static int viewPaperType = recordsTag;
     public static int ADAPTER_TYPE_INPUT_SUBJECT = recordsTag;
     public RecyclerView recyclerView;

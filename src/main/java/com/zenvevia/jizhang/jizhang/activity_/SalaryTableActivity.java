@@ -37,9 +37,9 @@ import okhttp3.Response;
 public class SalaryTableActivity extends BaseActivity {
 
     // ItemAdapter view types of this screen: the salary rows and the pay-way popup rows.
-    public static int ADAPTER_TYPE_SALARY = 47;
+    public static int ADAPTER_TYPE_SALARY = 120;
     public static int salaryTableType = ADAPTER_TYPE_SALARY;
-    public static int ADAPTER_TYPE_PAYER = 34;
+    public static int ADAPTER_TYPE_PAYER = 121;
     public static int popItemType = ADAPTER_TYPE_PAYER;
     // The company list type of ItemAdapter (pop_company_list).
     public static int ADAPTER_TYPE_COMPANY = 38;
