@@ -24,7 +24,7 @@ public class TaxNumCallback implements HttpUtils.ResponseCallback {
     public void onResponse2(Response response) {
         // The parse happens before the activity check, so a response is read even when nothing is
         // shown.
-        TaxNumBean bean = (TaxNumBean) new HttpUtils<>().parseResponseRetryA(response, TaxNumBean.class);
+        TaxNumBean bean = (TaxNumBean) new HttpUtils().parseResponseRetryA(response, TaxNumBean.class);
         // The fragment may be detached by the time the response arrives, so nothing is posted
         // without an activity.
         if (SalaryManagerFragment.getActivity(fragment) == null) {

@@ -138,7 +138,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                 // Parsed on the network thread; only the view updates below run on the UI thread.
-                QueryMyCompanyInfo companyInfo = (QueryMyCompanyInfo) new HttpUtils<>().parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo companyInfo = (QueryMyCompanyInfo) new HttpUtils().parseResponseAuth(response, QueryMyCompanyInfo.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -213,7 +213,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse2(Response response) {
 
-                QueryIndustryNature_ natureBean = (QueryIndustryNature_) new HttpUtils<>().parseResponseAuth(response, QueryIndustryNature_.class);
+                QueryIndustryNature_ natureBean = (QueryIndustryNature_) new HttpUtils().parseResponseAuth(response, QueryIndustryNature_.class);
                 if (natureBean.getCode() == 0) {
 
                     industryNatures = natureBean.getData();
@@ -297,7 +297,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        CreateCompany_ create = (CreateCompany_) new HttpUtils<>().parseResponseAuth(response, CreateCompany_.class);
+                        CreateCompany_ create = (CreateCompany_) new HttpUtils().parseResponseAuth(response, CreateCompany_.class);
 
                         runOnUiThread(new Runnable() {
                             @Override

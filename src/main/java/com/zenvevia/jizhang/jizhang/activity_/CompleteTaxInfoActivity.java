@@ -51,6 +51,7 @@ import app.util.DateUtils;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
 import app.util.PickerUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
@@ -377,7 +378,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                 final View see_or_hide_subbtn = subsidyLayout.findViewById(R.id.pop_ps_save);
                 SoftInputShelter.keepViewVisible(subsidyLayout, see_or_hide_subbtn);
-                subsidyDialog = PopWindowUtils.showDraggableDialogAdjust(this, subsidyLayout);
+                subsidyDialog = DialogUtils.showDraggableDialogAdjust(this, subsidyLayout);
                 subsidyLayout.setDialog(subsidyDialog);
                 // Dismissing the subsidy dialog, whether by save or otherwise, reloads the salary
                 // info so the subsidy total is refreshed.
@@ -501,7 +502,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                                     PopWindowUtils.dismissAlertDialog(identifyDialog);
                                 }
                             });
-                            internTipsDialog = PopWindowUtils.showSizedDialog(CompleteTaxInfoActivity.this, internTipsView, R.dimen.x270, R.dimen.x270);
+                            internTipsDialog = DialogUtils.showSizedDialog(CompleteTaxInfoActivity.this, internTipsView, R.dimen.x270, R.dimen.x270);
                             return;
 
                         } else if (i == R.id.pop_w_identify_baoxian_check) {
@@ -833,7 +834,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private void showTaxRecordPicker() {
 
         VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog testDialog = PopWindowUtils.showAnimatedDraggableDialog(this, view);
+        AlertDialog testDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
         view.setAlertDialog(testDialog);
         RecyclerView recyclerView = view.findViewById(R.id.tax_record_recycler);
 
@@ -870,7 +871,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
     private void showHukouPicker() {
         VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog testDialog = PopWindowUtils.showAnimatedDraggableDialog(this, view);
+        AlertDialog testDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
         view.setAlertDialog(testDialog);
         RecyclerView recyclerView = view.findViewById(R.id.tax_record_recycler);
         if (hukouTypes == null) {
@@ -991,7 +992,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(1L);
         VerticalScrollConstrainLayout salaryMenu =
                 (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_worker_sinfo_longclick);
-        longClickDialog = PopWindowUtils.showAnimatedDraggableDialog(this, salaryMenu);
+        longClickDialog = DialogUtils.showAnimatedDraggableDialog(this, salaryMenu);
         salaryMenu.setAlertDialog(longClickDialog);
         salaryMenu.findViewById(R.id.wsinfo_normal_send).setOnClickListener(this);
         salaryMenu.findViewById(R.id.wsinfo_delay_salary).setOnClickListener(this);
@@ -1082,7 +1083,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils().parseResponseAuth(response, Result_.class);
 
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -1119,13 +1120,13 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 addSubsidy(subsidyCompany, subsidyMoney, subsidyName);
             }
         });
-        modifySubsidyDialog = PopWindowUtils.showSizedDialog(this, modifySubsidyView, R.dimen.x270, R.dimen.x270);
+        modifySubsidyDialog = DialogUtils.showSizedDialog(this, modifySubsidyView, R.dimen.x270, R.dimen.x270);
     }
 
     private void bindSalaryInfo(final WorkerSalaryInfoData_.DataBean data) {
         if (data == null)
             return;
-        TextViewUtils.setTextDark(salaryStatusView, data.getSalaryStatus());
+        TextViewUtils.setAmountText(salaryStatusView, data.getSalaryStatus());
         TextView userPhoneView = findViewById(R.id.wsinfo_user_phone);
         userPhoneView.setText(data.getPosition());
         userNameView.setText(data.getNickName());
@@ -1198,7 +1199,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         continueEduView = findViewById(R.id.add_byhand_last_continue_ed);
         teachDeduction = data.getDeductionTeach();
         String continueType = teachDeduction + "";
-        TextViewUtils.setTextNonEmpty(continueEduView, "" + AccountDict.childDeductionLabel(continueType));
+        TextViewUtils.setTextNonEmpty(continueEduView, "" + AccountDict.childcareDeductionOrNone(continueType));
 
         houseRentView = findViewById(R.id.add_byhand_last_house_rent);
         houseRentDeduction = data.getHouseRent();
@@ -1209,12 +1210,12 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         houseLoanView = findViewById(R.id.add_byhand_last_house_credit);
         housingLoanDeduction = data.getHousingLoan();
         String houseLoanType = housingLoanDeduction + "";
-        TextViewUtils.setTextNonEmpty(houseLoanView, "" + AccountDict.deductionLabel3(houseLoanType));
+        TextViewUtils.setTextNonEmpty(houseLoanView, "" + AccountDict.deductionUpTo1000Label(houseLoanType));
 
         olderView = findViewById(R.id.add_byhand_last_older);
         elderDeduction = data.getProvideAged();
         String olderType = elderDeduction + "";
-        TextViewUtils.setTextNonEmpty(olderView, "" + AccountDict.describeDeduction(olderType,"null_"));
+        TextViewUtils.setTextNonEmpty(olderView, "" + AccountDict.deductionWithShareLabel(olderType,"null_"));
 
         medicalView = findViewById(R.id.add_byhand_last_medical);
         healthDeduction = data.getHealth();
@@ -1347,7 +1348,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         branchBankLayout.requestFocus();
         branchEdit.requestFocus();
         recyclerView.setAdapter(bankAdapter);
-        branchBankDialog = PopWindowUtils.showDialogHeightRatio(this, branchBankLayout, recyclerView);
+        branchBankDialog = DialogUtils.showDialogHeightRatio(this, branchBankLayout, recyclerView);
         branchBankLayout.setAlertDialog(branchBankDialog);
         branchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1390,7 +1391,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                SearchBankData_ searchBankData = (SearchBankData_) new HttpUtils<>().parseResponseAuth(response, SearchBankData_.class);
+                SearchBankData_ searchBankData = (SearchBankData_) new HttpUtils().parseResponseAuth(response, SearchBankData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
@@ -1422,7 +1423,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 ActivityNavigator.startActivitySlideIn(CompleteTaxInfoActivity.this, StrategyWebViewActivity.class);
             }
         });
-        popupWindow = PopWindowUtils.showDimmedDialog(this, personalTaxLayout);
+        popupWindow = DialogUtils.showDimmedDialog(this, personalTaxLayout);
         personalTaxLayout.setPopWindow(popupWindow);
 
         personalTaxLayout.findViewById(R.id.personal_tax_back).setOnClickListener(new View.OnClickListener() {
@@ -1452,7 +1453,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                 }
                 if (mKey == 1) {
-                    TextViewUtils.setTextWithDarkColor(continueEduView, AccountDict.childDeductionLabel(deductionCode)+"");
+                    TextViewUtils.setTextWithDarkColor(continueEduView, AccountDict.childcareDeductionOrNone(deductionCode)+"");
 
                 }
                 if (mKey == 2) {
@@ -1460,7 +1461,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                 }
                 if (mKey == 3) {
-                    TextViewUtils.setTextWithDarkColor(houseLoanView, AccountDict.deductionLabel3(deductionCode)+"");
+                    TextViewUtils.setTextWithDarkColor(houseLoanView, AccountDict.deductionUpTo1000Label(deductionCode)+"");
                 }
                 if (mKey == 4) {
                     oldAve = ((EditText) personalTaxLayout.findViewById(R.id.pension_rg_edit)).getText().toString();
@@ -1472,7 +1473,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                         deductionCode = oldAve;
                         TextViewUtils.setTextWithDarkColor(olderView, oldAve);
                     } else {
-                        TextViewUtils.setTextWithDarkColor(olderView, AccountDict.describeDeduction(deductionCode, "null_") + "");
+                        TextViewUtils.setTextWithDarkColor(olderView, AccountDict.deductionWithShareLabel(deductionCode, "null_") + "");
                     }
                     // The check comes after the popup is dismissed and the label is set, so an
                     // empty amount only shows a toast. The label has already changed by then.
@@ -1688,7 +1689,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/addSubsidy", new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
-                        Result_ subsidyResult = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                        Result_ subsidyResult = (Result_) new HttpUtils().parseResponseAuth(response, Result_.class);
 
                         if (subsidyResult.getCode() == 0) {
                             Log.d(TAG, "添加补助成功");
@@ -1720,7 +1721,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/queryBuzhuButie", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySubsidy_ subsidyData = (QuerySubsidy_) new HttpUtils<>().parseResponseAuth(response, QuerySubsidy_.class);
+                QuerySubsidy_ subsidyData = (QuerySubsidy_) new HttpUtils().parseResponseAuth(response, QuerySubsidy_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1777,7 +1778,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(this, map, "https://api.ledger.example/manager/salaryservice-employee/updateBonus", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                BonusData_ bonusData = (BonusData_) new HttpUtils<>().parseResponseAuth(response, BonusData_.class);
+                BonusData_ bonusData = (BonusData_) new HttpUtils().parseResponseAuth(response, BonusData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

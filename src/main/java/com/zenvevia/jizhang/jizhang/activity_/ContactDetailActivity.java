@@ -36,6 +36,7 @@ import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TabUtils;
 
@@ -321,7 +322,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QueryTitelBean queryTitle = new HttpUtils<QueryTitelBean>().parseResponseBody(response, QueryTitelBean.class);
+                QueryTitelBean queryTitle = new HttpUtils<QueryTitelBean>().parseResponseAuth(response, QueryTitelBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -355,7 +356,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         // The first tab is styled as selected by hand, since the listener below only restyles tabs
         // on later selection changes.
         TabLayout.Tab firstTab = tabLayout.getTabAt(0);
-        TabUtils.setSelectedStyle(firstTab, this, tabTitles[0], textSize, "#4C8AFC");
+        TabUtils.applyTabStyle(firstTab, this, tabTitles[0], textSize, "#4C8AFC");
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -370,7 +371,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 // position 5 maps to "31".
                 tabIndex = selectedTab.getPosition();
                 TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
-                TabUtils.setSelectedStyle(tab, ContactDetailActivity.this, tabTitles[tabIndex], textSize, "#4C8AFC");
+                TabUtils.applyTabStyle(tab, ContactDetailActivity.this, tabTitles[tabIndex], textSize, "#4C8AFC");
 
                 // Each tab maps to a two-digit type code, and the same codes drive the filtering
                 // in loadDealTypes, the endpoint choice in loadReportDetail and the reload in
@@ -401,7 +402,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
             public void onTabUnselected(TabLayout.Tab tab) {
                 // A tab that loses selection falls back to black text of the same size, while the
                 // selected tab uses "#4C8AFC".
-                TabUtils.setNormalStyle(tab, textSize, "#000000");
+                TabUtils.setTabTextStyle(tab, textSize, "#000000");
             }
         });
 
@@ -421,7 +422,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     // Each row click builds a new dialog with its own title and balance, and the
                     // balance is shown exactly as the double prints.
                     VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) View.inflate(ContactDetailActivity.this, R.layout.ppw_transaction_pay, null);
-                    AlertDialog dialog = PopWindowUtils.showDialog((Context) ContactDetailActivity.this, (View) ppwLayout);
+                    AlertDialog dialog = PopWindowUtils.showDraggableDialog((Context) ContactDetailActivity.this, (View) ppwLayout);
 
                     ppwLayout.setDialog(dialog);
                     ppwLayout.setScrollable(false);
@@ -456,9 +457,9 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             // toast and leaves the dialog open.
                             if (options.size() > 0) {
                                 if (selectedKey.isEmpty()) {
-                                    PopWindowUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
+                                    DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
                                 } else if (selectedKey.equals("selectOtherCompany")) {
-                                    PopWindowUtils.showToast((Context) ContactDetailActivity.this, "请选择其他公司或个人");
+                                    DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择其他公司或个人");
                                 } else {
                                     // The balance is always sent as a positive amount, so -250.5
                                     // is submitted as "250.5". The sign is not part of the
@@ -472,7 +473,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                                     dialog.dismiss();
                                 }
                             } else {
-                                PopWindowUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
+                                DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
                             }
 
 
@@ -691,15 +692,15 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      * pick is made.
      */
     private void showJoinCompanyDialog(int i, ItemAdapter adapter) {
-        VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.choose_other_company);
-        AlertDialog alertDialog = PopWindowUtils.showDialog((Context) this, (View) ppwLayout);
+        VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.choose_other_company);
+        AlertDialog alertDialog = PopWindowUtils.showDraggableDialog((Context) this, (View) ppwLayout);
         ppwLayout.setDialog(alertDialog);
         ppwLayout.setScrollable(false);
         // The cancel button acts on the popupWindow field, not on alertDialog.
         ppwLayout.findViewById(R.id.choose_join_company_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismissPopup(popupWindow);
+                DialogUtils.dismissPopup(popupWindow);
             }
         });
         RecyclerView choose_join_company_recycler = ppwLayout.findViewById(R.id.choose_join_company_recycler);
@@ -745,12 +746,12 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         HttpUtils.postJson(this, params, path, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                DealBean dealBean = new HttpUtils<DealBean>().parseResponseBody(response, DealBean.class);
+                DealBean dealBean = new HttpUtils<DealBean>().parseResponseAuth(response, DealBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (dealBean.getCode() == 0) {
-                            PopWindowUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
+                            DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
                             ExecutorService executor = Executors.newSingleThreadExecutor();
                             // 重新加载处理过的那一类列表
                             switch (type) {
@@ -775,7 +776,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                                     break;
                             }
                         } else {
-                            PopWindowUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
+                            DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
                         }
                     }
                 });
@@ -889,7 +890,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                ReportDetailBean reportDetailBean = new HttpUtils<ReportDetailBean>().parseResponseBody(response, ReportDetailBean.class);
+                ReportDetailBean reportDetailBean = new HttpUtils<ReportDetailBean>().parseResponseAuth(response, ReportDetailBean.class);
                 if (reportDetailBean == null) {
                     return;
                 }

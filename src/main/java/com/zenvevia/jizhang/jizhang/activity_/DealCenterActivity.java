@@ -28,6 +28,7 @@ import app.ui.adapter3.MonthlyDetailAdapter;
 import app.util.ActivityNavigator;
 import app.util.AppState;
 import app.util.DebouncedClickListener;
+import app.util.DialogUtils;
 import app.util.HttpUtils;
 import app.util.NumberFormatter;
 import app.util.PopWindowUtils;
@@ -124,7 +125,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     private void showRechargeTipDialog() {
-        rechargeTipDialog = PopWindowUtils.showSureDialog(this, "充值续费请拨打400550100 进行购买",
+        rechargeTipDialog = DialogUtils.showConfirmDialog(this, "充值续费请拨打400550100 进行购买",
                 "我知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -51,6 +51,7 @@ import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.ScreenAspect;
 import app.util.TextViewUtils.ImageFileCallback;
@@ -1589,7 +1590,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void run() {
 
-                                PopWindowUtils.dismissPopupWindow(loadingPopup);
+                                DialogUtils.dismissPopupWindow(loadingPopup);
 
                                 // 重新拉取最新图片列表
                                 fetchReportImages();
@@ -1888,7 +1889,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     // the layout so the layout can close it.
                     Glide.with(DirectoryTableActivity.this).load(imageUrl).into(imageView);
 
-                    imagePopupWindow = PopWindowUtils.showPopupWindow(DirectoryTableActivity.this, imageLayout);
+                    imagePopupWindow = DialogUtils.showPopupWindow(DirectoryTableActivity.this, imageLayout);
 
                     imageLayout.setPopWindow(imagePopupWindow);
                 }
@@ -1921,7 +1922,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        payWayDialog = PopWindowUtils.showAlertDialog(DirectoryTableActivity.this, payWayView);
+        payWayDialog = PopWindowUtils.showBottomDialog(DirectoryTableActivity.this, payWayView);
     }
 
     /**
@@ -1936,7 +1937,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         // Show the popup window.
         final AlertDialog alertDialog =
-                PopWindowUtils.showAnimatedDraggableDialog(DirectoryTableActivity.this, constrainLayout);
+                DialogUtils.showAnimatedDraggableDialog(DirectoryTableActivity.this, constrainLayout);
 
 
         constrainLayout.setDialog(alertDialog);

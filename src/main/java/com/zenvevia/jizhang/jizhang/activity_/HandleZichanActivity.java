@@ -28,6 +28,7 @@ import app.ui.adapter.ItemAdapter;
 import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.dialog.SafeKeyboardHelper;
 
@@ -105,7 +106,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 destroyCheckbox.setChecked(true);
                 sellCheckbox.setChecked(false);
                 PopWindowUtils.showView(maskView);
-                PopWindowUtils.hideSafeKeyboard(keyboard);
+                PopWindowUtils.dismissSafeKeyboard(keyboard);
             }
         });
         sellText.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +120,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 destroyCheckbox.setChecked(false);
                 sellCheckbox.setChecked(true);
                 PopWindowUtils.hideView(maskView);
-                PopWindowUtils.hideSafeKeyboard(keyboard);
+                PopWindowUtils.dismissSafeKeyboard(keyboard);
             }
         });
         // An empty amount is refused only for a transfer. A scrap is submitted with whatever the
@@ -142,14 +143,14 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                         submitAssetDeal(recordId, dealType, amount, shoukuanType, bankcardId);
                     }
                 });
-                PopWindowUtils.hideSafeKeyboard(keyboard);
+                PopWindowUtils.dismissSafeKeyboard(keyboard);
             }
         });
         findViewById(R.id.zc_receive_way).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBankPicker(bankList);
-                PopWindowUtils.hideSafeKeyboard(keyboard);
+                PopWindowUtils.dismissSafeKeyboard(keyboard);
             }
         });
         loadCompanyInfo();
@@ -167,7 +168,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                         // Key code -6 is handled as the close key and hides the custom keyboard.
                         // All other keys are left to the helper.
                         if (i == -6) {
-                            PopWindowUtils.hideSafeKeyboard(keyboard);
+                            PopWindowUtils.dismissSafeKeyboard(keyboard);
                         }
                     }
                 }
@@ -245,7 +246,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog reportDialog = PopWindowUtils.showAnimatedDraggableDialog(this, layout);
+        AlertDialog reportDialog = DialogUtils.showAnimatedDraggableDialog(this, layout);
         layout.setAlertDialog(reportDialog);
         RecyclerView recyclerView = layout.findViewById(R.id.tax_record_recycler);
         // The value is only logged and is not used to build the list.

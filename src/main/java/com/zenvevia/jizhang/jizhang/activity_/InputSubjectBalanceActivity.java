@@ -36,6 +36,7 @@ import app.util.AccountDict;
 import app.util.ApiEndpoints;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TabUtils;
 import app.util.TextViewUtils;
@@ -112,7 +113,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         pageViews = new ArrayList<>();
         // Three page views are inflated up front for the pager's pages.
         for (int i = 0; i < 3; i++) {
-            View view = PopWindowUtils.inflateView(this, R.layout.isb_recycler);
+            View view = DialogUtils.inflateView(this, R.layout.isb_recycler);
             pageViews.add(view);
         }
     }
@@ -151,7 +152,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         for (int i = 0; i < titles.length; i++) {
             tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
-        TabUtils.setTabSelectedStyle(tabLayout.getTabAt(0), this, titles[0], textSize, "#4C8AFC");
+        TabUtils.applyTabStyle(tabLayout.getTabAt(0), this, titles[0], textSize, "#4C8AFC");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -161,12 +162,12 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 TabLayout.Tab tabAt = tabLayout.getTabAt(position);
-                TabUtils.setTabSelectedStyle(tabAt, InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
+                TabUtils.applyTabStyle(tabAt, InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.setTabNormalStyle(tab, textSize, "#000000");
+                TabUtils.setTabTextStyle(tab, textSize, "#000000");
             }
         });
         // Tabs are added and styled before binding to the pager. Title order must match the titles
@@ -188,7 +189,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         HttpUtils.postRawJson(this, new Gson().toJson(postSubjectTable), "https://api.ledger.example/manager" + ApiEndpoints.getInputTableUrl(accountStandard, 40), new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -358,7 +359,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         HttpUtils.postJson(this, headerParams, "https://api.ledger.example/platform/admin/subject/getSubjectList", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QueryCreateInputSubjectData_ httpResult = (QueryCreateInputSubjectData_) new HttpUtils<>().parseResponseAuth(response, QueryCreateInputSubjectData_.class);
+                QueryCreateInputSubjectData_ httpResult = (QueryCreateInputSubjectData_) new HttpUtils().parseResponseAuth(response, QueryCreateInputSubjectData_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -394,7 +395,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
     }
 
     private void showSubjectDialog() {
-        VerticalScrollConstrainLayout bigLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_input_subject_choose);
+        VerticalScrollConstrainLayout bigLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_input_subject_choose);
         EditText qichuDebitEdit = bigLayout.findViewById(R.id.pop_isc_qichu_debit_edit);
         EditText qichuCreditEdit = bigLayout.findViewById(R.id.pop_isc_qichu_credit_edit);
         EditText bennianDebitEdit = bigLayout.findViewById(R.id.pop_isc_bennian_debit_edit);
@@ -546,7 +547,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         });
 
         choiceRecycler.setAdapter(choiceAdapter);
-        dialog = PopWindowUtils.showDialogHeightRatio(this, bigLayout, scrollBox);
+        dialog = DialogUtils.showDialogHeightRatio(this, bigLayout, scrollBox);
         bigLayout.setDialog(dialog);
         bigLayout.setContentScrollView(scrollBox);
         bigLayout.setRecyclerView(choiceRecycler);
@@ -585,7 +586,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                QueryMyCompanyInfo httpResult = (QueryMyCompanyInfo) new HttpUtils<>().parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo httpResult = (QueryMyCompanyInfo) new HttpUtils().parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

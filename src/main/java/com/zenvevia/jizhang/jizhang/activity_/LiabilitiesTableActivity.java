@@ -29,6 +29,7 @@ import app.util.ApiEndpoints;
 import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.WheelDialogUtils;
 
@@ -442,7 +443,7 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
      */
     private void showLongClickPopup() {
         VerticalScrollConstrainLayout constrainLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog dialog = PopWindowUtils.showAnimatedDraggableDialog(this, constrainLayout);
+        AlertDialog dialog = DialogUtils.showAnimatedDraggableDialog(this, constrainLayout);
         constrainLayout.setAlertDialog(dialog);
 
         constrainLayout.findViewById(R.id.pop_rb_pull);

@@ -31,6 +31,7 @@ import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
@@ -218,7 +219,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
      */
     private void showPeriodList() {
         VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(SearchTaxActivity.this, R.layout.pop_tax_long_click);
-        AlertDialog dialog = PopWindowUtils.showAnimatedDraggableDialog(this, contentView);
+        AlertDialog dialog = DialogUtils.showAnimatedDraggableDialog(this, contentView);
         contentView.setAlertDialog(dialog);
         contentView.findViewById(R.id.pop_rb_pull);
 
@@ -384,7 +385,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        popWindow = PopWindowUtils.showDimmedDialog(this, taxWayView);
+        popWindow = DialogUtils.showDimmedDialog(this, taxWayView);
         taxWayView.setPopWindow(popWindow);
     }
 
@@ -392,7 +393,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         // Taps that come too quickly after a previous one are dropped here, which stops a double
         // tap from opening two screens or dialogs.
-        if (ClickThrottle2.canClick()) {
+        if (ClickThrottle2.isDelayElapsed()) {
             switch (v.getId()) {
                 case R.id.applying_back:
                     // applyingPopWindow is never assigned in this class, so this dismiss would
@@ -618,17 +619,17 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         if (tax == null) {
             return;
         }
-        spendingView.setText(TextViewUtils.formatNumber(tax.getZhichu()));//支出
-        incomeMoneyView.setText(TextViewUtils.formatNumber(tax.getShouru()));
-        jinxiangTaxView.setText(TextViewUtils.formatNumber(tax.getJx()));
-        xiaoxiangTaxView.setText(TextViewUtils.formatNumber(tax.getXx()));
-        othersTaxView.setText(TextViewUtils.formatNumber(tax.getOther()));
+        spendingView.setText(TextViewUtils.formatTwoDecimals(tax.getZhichu()));//支出
+        incomeMoneyView.setText(TextViewUtils.formatTwoDecimals(tax.getShouru()));
+        jinxiangTaxView.setText(TextViewUtils.formatTwoDecimals(tax.getJx()));
+        xiaoxiangTaxView.setText(TextViewUtils.formatTwoDecimals(tax.getXx()));
+        othersTaxView.setText(TextViewUtils.formatTwoDecimals(tax.getOther()));
         new DecimalFormat("0.00");
         // The income tax and VAT strings are shown as the server sent them. The other amounts pass
         // through formatNumber first.
         incomeTaxView.setText(tax.getSuodeTax());
         addValueView.setText(tax.getVatTax());
-        TextViewUtils.setNumber(totalAmountView, tax.getNashuiTotal());
+        TextViewUtils.setTextNumber(totalAmountView, tax.getNashuiTotal());
 
     }
 

@@ -131,7 +131,7 @@ public class StorageDetailActivity extends BaseActivity2 implements View.OnClick
             }
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.styleTab(tab, padding, "#262626");
+                TabUtils.setTabTextStyle(tab, padding, "#262626");
             }
         });
     }

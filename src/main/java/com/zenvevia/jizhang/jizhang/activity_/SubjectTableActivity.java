@@ -34,6 +34,7 @@ import app.util.ApiEndpoints;
 import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TabUtils;
 import app.util.WheelDialogUtils;
@@ -197,10 +198,10 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         // listener below only fires on later changes.
         for (int i = 0; i < balanceTabTitles.length; i++) {
             tabLayout.addTab(tabLayout.newTab().setText(balanceTabTitles[i]));
-            TabUtils.styleTab(tabLayout.getTabAt(i), SubjectTableActivity.this, balanceTabTitles[i], titleTextSize, "#262626");
+            TabUtils.applyTabStyle(tabLayout.getTabAt(i), SubjectTableActivity.this, balanceTabTitles[i], titleTextSize, "#262626");
         }
 
-        TabUtils.styleTab(tabLayout.getTabAt(0), SubjectTableActivity.this, balanceTabTitles[0], titleTextSize, "#4C8AFC");
+        TabUtils.applyTabStyle(tabLayout.getTabAt(0), SubjectTableActivity.this, balanceTabTitles[0], titleTextSize, "#4C8AFC");
 
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -214,12 +215,12 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                 int position = tab.getPosition();
                 TabLayout.Tab selectedTab = tabLayout.getTabAt(position);
 
-                TabUtils.styleTab(selectedTab, SubjectTableActivity.this, balanceTabTitles[position], titleTextSize, "#4C8AFC");
+                TabUtils.applyTabStyle(selectedTab, SubjectTableActivity.this, balanceTabTitles[position], titleTextSize, "#4C8AFC");
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.resetTabStyle(tab, titleTextSize, "#000000");
+                TabUtils.setTabTextStyle(tab, titleTextSize, "#000000");
             }
         });
         // The selection listener is added before setupWithViewPager so tab changes made by the
@@ -291,7 +292,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                 });
                 // searchDialog is assigned after the listeners above are built; they read the
                 // field only when run, so they dismiss this dialog.
-                searchDialog = PopWindowUtils.showDraggableDialogAdjust(SubjectTableActivity.this, inflate);
+                searchDialog = DialogUtils.showDraggableDialogAdjust(SubjectTableActivity.this, inflate);
                 searchDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -306,7 +307,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PopWindowUtils.showKeyboard(SubjectTableActivity.this, searchEdit);
+                        PopWindowUtils.showKeyboard(searchEdit);
 
                     }
                 }, 250);

@@ -23,6 +23,7 @@ import app.ui.adapter.ItemAdapter;
 import app.module.main.core.adapter.TextItemAdapter;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
@@ -261,7 +262,7 @@ public class AddChildInformationActivity extends AppCompatActivity implements Vi
         head.setText("请选择证件类型");
         // The dialog is shown before the list and listeners are attached, and the listeners
         // capture it in order to close it.
-        AlertDialog alertDialog = PopWindowUtils.showAnimatedDraggableDialog(this, layout1);
+        AlertDialog alertDialog = DialogUtils.showAnimatedDraggableDialog(this, layout1);
         layout1.findViewById(R.id.pop_rb_pull);
         RecyclerView recyclerView=(RecyclerView)layout1.findViewById(R.id.tax_record_recycler);
         DateUtils.getCurrentMonth();
