@@ -222,7 +222,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 });
             }
         };
-        HttpUtils.postJsonWithAuth(this, fMap, fUrl, "application/json; charset=utf-8", fCallBack);
+        HttpUtils.postJsonLogin(this, fMap, fUrl, "application/json; charset=utf-8", fCallBack);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
                 // The picker covers the last ten years up to the current year. The chosen year and
                 // month are joined as "year-month" and become currentMonth, which is also what
                 // pull-to-refresh reloads.
-                new WheelDialogUtils().showDatePicker(this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, (year, month, day) -> {
+                new WheelDialogUtils().showYearMonthDayPicker(this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, (year, month, day) -> {
                     topTitle.setText(Integer.parseInt(month) + "月 " + tableTitle);
                     currentMonth = year + "-" + month;
                     loadTable(accountingStandard, currentMonth);
@@ -424,7 +424,7 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
 
         // Same range and effect as the date button, but shown with a title. Returning false means
         // the long click is not reported as consumed.
-        new WheelDialogUtils().showTitledDatePicker(LiabilitiesTableActivity.this,
+        new WheelDialogUtils().showLinkedDatePicker(LiabilitiesTableActivity.this,
                 true, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, true,
                 (year, month, day) -> {
                     topTitle.setText(Integer.parseInt(month) + "月 " + tableTitle);
@@ -462,7 +462,7 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
             public void onItemClick2(View v, int position) {
                 PopWindowUtils.dismissAlertDialog(dialog);
                 if (position == 0) {
-                    new WheelDialogUtils().showDatePicker(LiabilitiesTableActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(),
+                    new WheelDialogUtils().showYearMonthDayPicker(LiabilitiesTableActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(),
                             true, true, false, new WheelDialogUtils.DateSelectListener() {
                                 @Override
                                 public void onDateSelected(String year, String month, String day) {

@@ -252,7 +252,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
         jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(Main2ListVerticalActivity.this));
         jsonMap.put("pageSize", "10");
         jsonMap.put("pageNum", "1");
-        HttpUtils.postJsonWithAuth(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/voucher/workbenchService/v1/workFlowList", "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/voucher/workbenchService/v1/workFlowList", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(accessLogTag(Main2ListVerticalActivity.this), "onFailure: " + e.getMessage());
@@ -343,7 +343,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
         jsonMap.put("name", "");
         jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(Main2ListVerticalActivity.this));
         jsonMap.put("userId", UserPrefs.getUserId(Main2ListVerticalActivity.this));
-        HttpUtils.postJsonWithAuth(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(accessLogTag(Main2ListVerticalActivity.this), "onFailure: " + e.getMessage());
@@ -515,7 +515,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
         jsonMap.put("pageNum", "" + pageNum);
         jsonMap.put("pageSize", "" + pageSize);
         jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(Main2ListVerticalActivity.this));
-        HttpUtils.postJsonWithAuth(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/voucher/bill/v1/queryBillList", "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/voucher/bill/v1/queryBillList", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(accessLogTag(Main2ListVerticalActivity.this), "onFailure: " + e.getMessage());
@@ -535,7 +535,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
                         if (result != null && result.getCode() == 0 && result.getData() != null) {
                             Log.d(accessLogTag(Main2ListVerticalActivity.this), "票据数量:" + result.getData().getList().size());
                             // 更新适配器的票据数据
-                            accessHomeAdapter(Main2ListVerticalActivity.this).setBillList(result.getData().getList());
+                            accessHomeAdapter(Main2ListVerticalActivity.this).setBills(result.getData().getList());
                         }
                     }
                 });

@@ -270,7 +270,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     private void showYearWheel() {
         VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(SearchTaxActivity.this, R.layout.pop_tax_long_click_month);
         WheelDialogUtils utils = new WheelDialogUtils();
-        utils.initStringListWheel(0, contentView, R.id.mywheel_tax_year, new ArrayList<>(), new WheelChangeListener() {
+        utils.initStringWheel(0, contentView, R.id.mywheel_tax_year, new ArrayList<>(), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheelView, List<?> wheelItems, int startPointIndex) {
             }

@@ -111,7 +111,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
      * pick the report endpoint; the balance load only starts after this succeeds.
      */
     private void loadCompanyInfo() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(SubjectTableActivity.this));
         params.put("enterpriseId", UserPrefs.getEnterpriseId(SubjectTableActivity.this));
 
@@ -261,7 +261,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
         // The picker covers the last ten years up to the current one; the chosen month reloads the
         // table but leaves the title unchanged, unlike the long-press picker.
-        dateDialog.showDateWheel(SubjectTableActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, new WheelDialogUtils.DateSelectListener() {
+        dateDialog.showYearMonthDayPicker(SubjectTableActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, new WheelDialogUtils.DateSelectListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 currentDate = year + "-" + month;
@@ -336,7 +336,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         vibrator.vibrate(10);
 
         WheelDialogUtils dateDialog = new WheelDialogUtils();
-        dateDialog.showTitledDateWheel(SubjectTableActivity.this,true,"", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false,true, new WheelDialogUtils.DateSelectListener() {
+        dateDialog.showLinkedDatePicker(SubjectTableActivity.this,true,"", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false,true, new WheelDialogUtils.DateSelectListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 currentDate = year + "-" + month;
@@ -366,7 +366,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
     private void loadSubjectBalance(String date) {
 
-        Map<String, Object> balanceParams = new HashMap<>();
+        Map<String, String> balanceParams = new HashMap<>();
         balanceParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         balanceParams.put("beginDate", date);
         balanceParams.put("endDate", date);

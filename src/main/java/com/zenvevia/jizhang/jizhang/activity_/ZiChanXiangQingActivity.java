@@ -140,7 +140,7 @@ public class ZiChanXiangQingActivity extends AppCompatActivity implements View.O
         mapForCompanyDetail.put("userId", UserPrefs.getUserId(this));
         mapForCompanyDetail.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
-        HttpUtils.postJson(this, mapForCompanyDetail,
+        HttpUtils.postJsonLogin(this, mapForCompanyDetail,
                 "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
                 "application/json; charset=utf-8", new Callback() {
                     @Override

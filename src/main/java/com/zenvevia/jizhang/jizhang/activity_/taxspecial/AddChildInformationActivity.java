@@ -315,7 +315,7 @@ public class AddChildInformationActivity extends AppCompatActivity implements Vi
        WheelDialogUtils wheelDialogUtils=new WheelDialogUtils();
        // The wheel is limited to the years 1960 to 2025. It starts from the last picked date, or
        // from zeros before any pick.
-       wheelDialogUtils.showDatePickerRanges(this, 1960, 2025, birthYear, birthMonth, birthDay, true, true, true, new WheelDialogUtils.DateSelectListener() {
+       wheelDialogUtils.showDatePickerAt(this, 1960, 2025, birthYear, birthMonth, birthDay, true, true, true, new WheelDialogUtils.DateSelectListener() {
            @Override
            public void onDateSelected(String year, String month, String day) {
                // The picked parts are saved, so the next time the picker opens it starts on this
@@ -336,7 +336,7 @@ public class AddChildInformationActivity extends AppCompatActivity implements Vi
     WheelDialogUtils wheelDialogUtils=new WheelDialogUtils();
        // Works the same way as the birthday picker, but keeps its own start-date state and writes
        // to startTimeEdit.
-       wheelDialogUtils.showDatePickerRanges(this, 1960, 2025, startYear, startMonth, startDay, true, true, true, new WheelDialogUtils.DateSelectListener() {
+       wheelDialogUtils.showDatePickerAt(this, 1960, 2025, startYear, startMonth, startDay, true, true, true, new WheelDialogUtils.DateSelectListener() {
            @Override
            public void onDateSelected(String year, String month, String day) {
                startYear = Integer.parseInt(year);
@@ -353,7 +353,7 @@ public class AddChildInformationActivity extends AppCompatActivity implements Vi
     private void showEndTimePicker(){
         WheelDialogUtils wheelDialogUtils=new WheelDialogUtils();
         // Keeps its own end-date state. Nothing here checks this date against the start date.
-        wheelDialogUtils.showDatePickerRanges(AddChildInformationActivity.this, 1960, 2025, endYear, endMonth, endDay, true, true, true, new WheelDialogUtils.DateSelectListener() {
+        wheelDialogUtils.showDatePickerAt(AddChildInformationActivity.this, 1960, 2025, endYear, endMonth, endDay, true, true, true, new WheelDialogUtils.DateSelectListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 // 选择后的结束日期处理
