@@ -162,7 +162,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             // dismissProgressHud already posts to the UI thread, so calling it
                             // here only queues one more step.
                             dismissProgressHud();
-                            adapter.setReceivableList(input.getData().getList());
+                            adapter.setItems0(input.getData().getList());
                             Log.d(tag, "1===inputDetail_.getData().getList(): " + input.getData().getList().size());
                         }
                     }
@@ -190,7 +190,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_.getCode() == 0) {
-                            adapter.setPayableList(inputDetail_.getData().getList());
+                            adapter.setItems1(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -217,7 +217,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_.getCode() == 0) {
-                            adapter.setAdvanceReceiptsList(inputDetail_.getData().getList());
+                            adapter.setItems2(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_ != null && inputDetail_.getCode() == 0) {
-                            adapter.setPrepaymentList(inputDetail_.getData().getList());
+                            adapter.setItems3(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_.getCode() == 0) {
-                            adapter.setReceivableOtherList(inputDetail_.getData().getList());
+                            adapter.setItems4(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -301,7 +301,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_.getCode() == 0) {
-                            adapter.setPayableOtherList(inputDetail_.getData().getList());
+                            adapter.setItems5(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -328,7 +328,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     public void run() {
                         if (queryTitle.getCode() == 0) {
                             companyList = queryTitle.getData();
-                            otherCompanyAdapter.setData(companyList);
+                            otherCompanyAdapter.setDataList(companyList);
                         }
                     }
                 });
@@ -899,7 +899,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     public void run() {
                         if (reportDetailBean.getCode() == 0) {
                             Log.d("dbgRV", "4");
-                            adapter.setReportDetail(type, i, reportDetailBean);
+                            adapter.toggleDetail(type, i, reportDetailBean);
                         } else {
                             Toast.makeText(ContextUtil.getContext(), "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();
                         }

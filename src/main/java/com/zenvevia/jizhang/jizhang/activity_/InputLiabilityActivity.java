@@ -435,10 +435,10 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                 QueryCreateTableData_.TableInfo_ tableInfo_title = new QueryCreateTableData_.TableInfo_();
                 if (firstType == 1) {
                     // Title rows use id "1" and line -1.
-                    tableInfo_title.setName("资产").setId("1").setLine(-1);
+                    tableInfo_title.setName("资产"); tableInfo_title.setId("1"); tableInfo_title.setLine(-1);
 
                 } else if (firstType == 2) {
-                    tableInfo_title.setName("负债和所有者权益").setId("1").setLine(-1);
+                    tableInfo_title.setName("负债和所有者权益"); tableInfo_title.setId("1"); tableInfo_title.setLine(-1);
                 }
 
                 // If firstType is neither 1 nor 2, the title row is still inserted but has no
@@ -452,7 +452,7 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
         adapter = new ItemAdapter(tableInfoList, REQUEST_CODE, tableType, accountingStandard);
 
         adapter.setStatusCallback(keyboard);
-        adapter.setTouchContainer(tableContainer);
+        adapter.headerView = tableContainer;
         tableRecycler.setAdapter(adapter);
 
 

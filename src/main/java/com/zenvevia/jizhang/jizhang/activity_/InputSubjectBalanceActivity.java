@@ -80,7 +80,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
     public static String tableName;
     public InterceptTouchConstrainLayout container;
     public String subjectName;
-    public int subjectId;
+    public String subjectId;
     public int accountStandard;
     public AlertDialog dialog;
     public int subjectTypeFilter = 1;//1是资产，2是负债，3是权益，4是成本，5是损益
@@ -512,7 +512,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         titleAdapter = new ItemAdapter(strings, TITLE_ITEM_TYPE);
         titleAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
                 // Category tabs map to subjectType by position plus one, so position 0 requests
                 // type 1.
                 subjectTypeFilter = position + 1;
@@ -526,7 +526,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         ScrollView scrollBox = bigLayout.findViewById(R.id.pop_isc_scroll);
         choiceAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onItemClick2(View v, int position) {
 
                 QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ mTableInfo = choiceList.get(position);
                 selectedIndex = position;

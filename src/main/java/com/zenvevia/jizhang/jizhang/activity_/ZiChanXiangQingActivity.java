@@ -340,7 +340,7 @@ public class ZiChanXiangQingActivity extends AppCompatActivity implements View.O
         ItemAdapter itemAdapter = new ItemAdapter(bankList, 36);
         itemAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onItemClick2(View v, int position) {
                 // Picking an item only closes the dialog; the selection is not stored or shown.
                 DialogUtils.dismissDialog(bankListDialog);
             }
