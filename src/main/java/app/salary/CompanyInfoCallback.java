@@ -36,7 +36,7 @@ public class CompanyInfoCallback implements Callback {
     @Override
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
         // Failures are only logged.
-        Log.d(SalaryManagerFragment.getTagName(fragment), "onFailure: " + e.getMessage());
+        Log.d(SalaryManagerFragment.getLogTag(fragment), "onFailure: " + e.getMessage());
     }
 
     @Override

@@ -31,20 +31,20 @@ public class CompanyInfoUiTask implements Runnable{
             // Default selection is the first entry, overridden by the first bank whose base
             // account is "1".
             callback.bankView.setText(((BankListDetail_) callback.banks.get(0)).getBankName());
-            SalaryManagerFragment.setLevelIndex(callback.fragment,0);
+            SalaryManagerFragment.setPageNo(callback.fragment,0);
             // Loop stops at the first base-account match, so later matches are ignored.
             for (int i = 0; i < callback.banks.size(); i++) {
                 BankListDetail_ bank = (BankListDetail_) callback.banks.get(i);
                 if (bank.getBaseAccount() != null && bank.getBaseAccount().equals("1")) {
                     callback.bankView.setText(bank.getBankName());
-                    SalaryManagerFragment.setLevelIndex(callback.fragment,i);
+                    SalaryManagerFragment.setPageNo(callback.fragment,i);
                     break;
                 }
             }
             if (callback.banks.size() > 2) {
             } else {
             }
-            SalaryManagerFragment.setEnterpriseToken(callback.fragment, "10");
+            SalaryManagerFragment.setPayChannel(callback.fragment, "10");
             callback.adapter.notifyDataSetChanged();
         }else{
             Toast.makeText(callback.fragment.getContext(),

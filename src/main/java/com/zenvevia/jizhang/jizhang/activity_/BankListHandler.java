@@ -44,7 +44,7 @@ public class BankListHandler implements Runnable {
                         msg = "请完善银行信息";
                         btnText = "去完善";
                     }
-                    MessageDetailActivity.setAlertDialog(callback.activity, DialogUtils.showBankTipDialog(callback.activity, msg, btnText, new CompleteCompanyInfoClickListener(this)));
+                    MessageDetailActivity.setAlertDialog(callback.activity, DialogUtils.showConfirmDialog(callback.activity, msg, btnText, new CompleteCompanyInfoClickListener(this)));
                 } else {
                     // A single bank is confirmed directly. Type code "11" wording says receive,
                     // and any other type says pay.

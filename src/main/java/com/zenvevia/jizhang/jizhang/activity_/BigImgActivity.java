@@ -80,8 +80,8 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
     // Shows a one-item bubble menu that saves the loaded image
     private void showPopup(View view){
         BubblePopupView  pv = new BubblePopupView(view.getContext());
-        pv.setAutoDismiss(true);
-        pv.setBubbleWidth(80);
+        pv.setOutsideDismiss(true);
+        pv.setItemWidth(80);
         List<String> itemsTxt = new ArrayList<>();
         itemsTxt.add("下载");
         // xn is the view's horizontal midpoint in its parent, for example left 0 and right 1080
@@ -103,7 +103,7 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public boolean shouldShow(View v, View parent, int tag) {
+            public boolean onShowPopup(View v, View parent, int tag) {
                 return true;
             }
         });

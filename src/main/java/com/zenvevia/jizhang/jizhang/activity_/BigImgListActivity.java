@@ -170,7 +170,7 @@ public class BigImgListActivity extends BaseActivity {
     private void showDownloadMenu(final View v) {
         BubblePopupView bubblePopupView = new BubblePopupView(v.getContext());
         bubblePopupView.setBackgroundDim(true);
-        bubblePopupView.setMaxHeight(80.0F);
+        bubblePopupView.setItemWidth(80.0F);
         List<String> list = new ArrayList<>();
         list.add("下载");
         // middleX uses the view's left and right within its parent, while the y value halves a
@@ -179,7 +179,7 @@ public class BigImgListActivity extends BaseActivity {
         int location[] = new int[2];
         v.getLocationOnScreen(location);
         int x = location[0];
-        bubblePopupView.showPopup(v, 0, middleX, (location[1] + v.getHeight()) / 2, list,
+        bubblePopupView.showBubble(v, 0, middleX, (location[1] + v.getHeight()) / 2, list,
                 new BubblePopupView.OnBubbleItemClickListener() {
 
                     @Override
@@ -188,7 +188,7 @@ public class BigImgListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onItemLongClick(View view, View arg1, int arg2) {
+                    public boolean onShowPopup(View view, View arg1, int arg2) {
                         return true;
                     }
                 });

@@ -32,7 +32,7 @@ import java.util.List;
                 // zero asks for bank info to be completed, one asks to confirm that bank, and more
                 // than one opens a chooser.
                 if (!callback.mode.equals("2")) {
-                    ResultNoDiscussionActivity.showBankList(callback.activity, bankList, callback.mode);
+                    ResultNoDiscussionActivity.showBankSelectDialogFor(callback.activity, bankList, callback.mode);
                 } else if (bankList.size() == 0) {
                     String message;
                     String confirmText;
@@ -61,14 +61,14 @@ import java.util.List;
                         bankMessage = "确认使用 " + bankName + " 付款";
                     }
 
-                    ResultNoDiscussionActivity.showBankCardDialog(
+                    ResultNoDiscussionActivity.showBankCardDialogFor(
                             callback.activity,
                             bankMessage,
                             bankList.get(0).getBankName(),
                             bankList,
                             0);
                 } else {
-                    ResultNoDiscussionActivity.showBankChoice(callback.activity, "9", bankList);
+                    ResultNoDiscussionActivity.showBankSelectDialogFor(callback.activity, bankList, "9");
                 }
             } else {
                 Toast.makeText(callback.activity, "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();

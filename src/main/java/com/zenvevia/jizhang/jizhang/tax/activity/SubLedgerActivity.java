@@ -193,7 +193,7 @@ public class SubLedgerActivity extends BaseActivity2 implements View.OnClickList
                                 LedgerDetailAdapter ledgerDetailAdapter = new LedgerDetailAdapter(SubLedgerActivity.this, details);
                                 ledgerDetailAdapter.setActionListener(new LedgerDetailAdapter.LedgerActionListener() {
                                     @Override
-                                    public void onItemAction(View v, int position) {
+                                    public void onItemClick(View v, int position) {
 
                                     }
 
@@ -230,7 +230,7 @@ public class SubLedgerActivity extends BaseActivity2 implements View.OnClickList
                                 LedgerDetailAdapter ledgerDetailAdapter = new LedgerDetailAdapter(SubLedgerActivity.this, storeList);
                                 ledgerDetailAdapter.setActionListener(new LedgerDetailAdapter.LedgerActionListener() {
                                     @Override
-                                    public void onItemAction(View v, int position) {
+                                    public void onItemClick(View v, int position) {
 
                                     }
 
