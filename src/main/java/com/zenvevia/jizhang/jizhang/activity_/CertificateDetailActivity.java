@@ -23,7 +23,8 @@ public class CertificateDetailActivity extends BaseActivity implements View.OnCl
     /**
      * Passed to ItemAdapter as its second argument; static, so every instance shares it.
      */
-    private static int stepItemSize = 16;
+    public static int stepItemSize = 16;
+    public static int ADAPTER_TYPE_FLOW = stepItemSize;
 
     private ScrollView scrollView;
 
