@@ -25,6 +25,7 @@ public class CertificateDetailActivity extends BaseActivity implements View.OnCl
      */
     public static int stepItemSize = 16;
     public static int ADAPTER_TYPE_FLOW = stepItemSize;
+    public static int adapterViewType = stepItemSize;
 
     private ScrollView scrollView;
 

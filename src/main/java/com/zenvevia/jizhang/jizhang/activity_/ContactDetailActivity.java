@@ -57,6 +57,8 @@ import okhttp3.Response;
 public class ContactDetailActivity extends BaseActivity2 implements View.OnClickListener {
 
     public static int requestCode = 1015;
+    public static int ADAPTER_TYPE_OPTION = requestCode;
+    public static int adapterViewType = requestCode;
     public static final int CODE_75 = 75;
     public static final int CODE_76 = 76;
     public static final int CODE_77 = 77;
