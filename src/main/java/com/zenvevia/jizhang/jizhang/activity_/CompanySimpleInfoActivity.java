@@ -39,6 +39,7 @@ public class CompanySimpleInfoActivity extends BaseActivity implements View.OnCl
     public List<BankListDetail_> bankList;
     public InterceptTouchConstrainLayout container;
     public static int adapterViewType = 47;
+    public static int ADAPTER_TYPE_BANK_CARD = adapterViewType;
     public String logTag = "tag_CompanySimpleInfoActivity";
 
     @Override
