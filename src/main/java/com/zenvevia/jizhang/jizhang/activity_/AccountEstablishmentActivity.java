@@ -41,7 +41,7 @@ import app.util.NumberFormatter;
 import app.util.ScreenAspect;
 import app.util.TextViewUtils;
 import app.util.UserPrefs;
-import com.zenvevia.jizhang.jizhang.util.WxUtils;
+import com.galveza.jz.wxapi.WXPayEntryActivity;
 
 import app.pdf.BaseActivity;
 
@@ -457,7 +457,7 @@ public class AccountEstablishmentActivity extends BaseActivity implements View.O
 
                 // The order is created only when WeChat is installed, and the dialog is closed
                 // right after the request is sent, not after it completes.
-                if (WxUtils.isWxInstalled(AccountEstablishmentActivity.this)) {
+                if (WXPayEntryActivity.isWxAppInstalled(AccountEstablishmentActivity.this)) {
                     createOrder();
                     DialogUtils.dismissAlertDialog(alertDialog);
                 } else {
