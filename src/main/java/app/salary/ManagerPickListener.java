@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
 
-import app.ui.adapter.BillListAdapter;
+import app.ui.adapter.ItemAdapter;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows a confirmation dialog before handing the admin role to the clicked worker.
  */
-public class ManagerPickListener implements BillListAdapter.BillItemClickListener {
+public class ManagerPickListener implements ItemAdapter.OnItemClickListener {
 
     public final RosterFragment fragment;
     public final List workers;
@@ -30,7 +30,7 @@ public class ManagerPickListener implements BillListAdapter.BillItemClickListene
         // adapter shows.
         SpannableStringBuilder spanned = TextViewUtils.buildSpan("切换管理员给 ", ((WorkerInfo_) workers.get(position)).getName(), "");
         // The dialog is stored on the fragment so the confirm handler can dismiss it.
-        fragment.tipDialog = PopWindowUtils.showSpanDialogWithButton(fragment.getContext(),
+        fragment.tipDialog = PopWindowUtils.showInfoDialogWithButton(fragment.getContext(),
                 spanned, "确定", new ManagerConfirmListener(this, position));
     }
 }

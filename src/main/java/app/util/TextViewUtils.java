@@ -63,7 +63,7 @@ public class TextViewUtils {
     }
 
     public static void setStatusText(TextView tv, int status) {
-        tv.setText("(" + AppFlags.salaryStatusName(status) + ")");
+        tv.setText("(" + AccountDict.salaryStatusName(status) + ")");
         // Status values outside 1 to 4 set the text but keep the current color.
         if (status == 1) {
             tv.setTextColor(Color.parseColor("#70C050"));
@@ -77,7 +77,7 @@ public class TextViewUtils {
     }
 
     public static void setAmountText(TextView tv, int amount) {
-        tv.setText("" + AppFlags.salaryStatusName(amount));
+        tv.setText("" + AccountDict.salaryStatusName(amount));
     }
 
     public static void setTextNumber(TextView tv, double number) {
@@ -484,7 +484,7 @@ public class TextViewUtils {
                     // get() blocks until the bitmap loads, which is why this runs on its own
                     // thread; the callback is also called on this thread, not the main thread.
                     Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().load(url).submit().get();
-                    File file = BitmapUtils.saveToFile(bitmap);
+                    File file = BitmapUtils.saveBitmapToAlbum(bitmap);
                     // On interruption or a failed load the callback is never called.
                     callback.onFileReady(file);
                 } catch (InterruptedException e) {
@@ -512,6 +512,10 @@ public class TextViewUtils {
         };
     }
 
+    public static void setTextColor(TextView tv, String colorStr) {
+        setTextColorFromString(tv, colorStr);
+    }
+
     public static void setTextColorFromString(TextView tv, String colorStr) {
         int color = Color.parseColor(colorStr);
         tv.setTextColor(color);
@@ -529,6 +533,10 @@ public class TextViewUtils {
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
         );
         return builder;
+    }
+
+    public static SpannableStringBuilder buildColorSpan(String prefix, String keyword, String suffix, @androidx.annotation.ColorInt int color) {
+        return buildColoredSpan(prefix, keyword, suffix, color);
     }
 
     public static SpannableStringBuilder buildSpan(String prefix, String keyword, String suffix) {

@@ -682,7 +682,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * Shown when no leave types exist. "前往设置" opens the deduction settings.
      */
     private void showSetLeaveTypeDialog() {
-        leaveTypeDialog = PopWindowUtils.showSureDialogAlt(getContext(),
+        leaveTypeDialog = PopWindowUtils.showConfirmDialog(getContext(),
                 false, "请先设置请假类型", "前往设置", "取消",
                 new View.OnClickListener() {
                     @Override
@@ -1788,17 +1788,17 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Preview clicks open the full list at the clicked index.
         ImagePreviewAdapter previewAdapter = new ImagePreviewAdapter(getActivity(), paths, 0);
-        previewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        previewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 openBigImageList(paths, position);
             }
 
             @Override
-            public void onImageChecked(View v, boolean checked) {
+            public void onItemTouch(View v, boolean checked) {
             }
         });
-        previewAdapter.setShowMode(1);
+        previewAdapter.setMode(1);
         rvPreview.setAdapter(previewAdapter);
         // The counter hides again when the list is empty.
         if (list.size() <= 0) {

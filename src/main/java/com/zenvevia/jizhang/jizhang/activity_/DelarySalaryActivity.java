@@ -367,7 +367,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                             // the same rows the deferred-pay dialog offers.
                             for (int i = 0; i < salaryList.size(); i++) {
                                 if (salaryList.get(i).getSalaryStatus() == 2 && salaryList.get(i).getStatus() == 1 && !isRead) {
-                                    PopWindowUtils.emphasizeTip(longClickTipText);
+                                    PopWindowUtils.showView(longClickTipText);
                                     break;
                                 }
                             }
@@ -611,7 +611,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
         shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int currentPosition, WorkerInfo_ item) {
+            public void onItemSelect(int position, int currentPosition, WorkerInfo_ item) {
                 if (currentPosition == 2) {
                     fkrId = item.getUserId();
                     applyPerson(item, currentPosition);
@@ -667,13 +667,13 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         if (isRead) {
             Log.d(TAG, "isread");
             longClickTipText.setVisibility(View.GONE);
-            PopWindowUtils.resetTip(longClickTipText);
+            PopWindowUtils.hideView(longClickTipText);
         } else if (isPost) {
             Log.d(TAG, "ispost");
             longClickTipText.setVisibility(View.VISIBLE);
             cancelBtn.setOnClickListener(this);
             postSalaryBtn.setOnClickListener(this);
-            PopWindowUtils.resetTip(longClickTipText);
+            PopWindowUtils.hideView(longClickTipText);
         } else {
             Log.d(TAG, "isdesalary");
             longClickTipText.setVisibility(View.GONE);
@@ -684,7 +684,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         if (!TextUtils.isEmpty(title)) {
             delaryTopText.setText(title);
 
-            PopWindowUtils.resetTip(longClickTipText);
+            PopWindowUtils.hideView(longClickTipText);
         }
 
         dateText = findViewById(R.id.ds_date);
@@ -1105,7 +1105,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
         shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int currentPosition, WorkerInfo_ item) {
+            public void onItemSelect(int position, int currentPosition, WorkerInfo_ item) {
                 if (which == 0) {
                     checkId = item.getUserId();
                     approverNameText.setHint("");
@@ -1176,7 +1176,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("pageNum", "1");
         bodyParams.put("pageSize", "100");
         bodyParams.put("departmentId", "");
-        bodyParams.put("month", DateUtils.getCurrentMonth());
+        bodyParams.put("month", DateUtils.getCurrentYearMonth());
         bodyParams.put("name", "");
         bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         bodyParams.put("userId", UserPrefs.getUserId(this));
@@ -1221,7 +1221,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("pageNum", "" + pageNum);
         bodyParams.put("pageSize", "100");
         bodyParams.put("departmentId", "");
-        bodyParams.put("month", DateUtils.getCurrentMonth());
+        bodyParams.put("month", DateUtils.getCurrentYearMonth());
         bodyParams.put("name", "");
         bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         bodyParams.put("userId", UserPrefs.getUserId(this));
@@ -1333,7 +1333,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
         fkrPagerAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int currentPosition, FkrListBean.DataBean item) {
+            public void onItemSelect(int position, int currentPosition, FkrListBean.DataBean item) {
                 if (which == 0) {
                     checkId = item.getUserId();
                 } else {
@@ -1433,7 +1433,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
         shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int position, int currentPosition, WorkerInfo_ item) {
+            public void onItemSelect(int position, int currentPosition, WorkerInfo_ item) {
                 if (currentPosition == 1) {
                     fkrId = item.getUserId();
                     applyPerson(item, currentPosition);
@@ -1558,7 +1558,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bodyParams.put("pageNum", "" + pageNum);
         bodyParams.put("pageSize", "100");
         bodyParams.put("departmentId", "");
-        bodyParams.put("month", DateUtils.getCurrentMonth());
+        bodyParams.put("month", DateUtils.getCurrentYearMonth());
         bodyParams.put("name", "");
         bodyParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         bodyParams.put("userId", UserPrefs.getUserId(this));
@@ -1582,7 +1582,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                                 @Override
                                 public void run() {
                                     List<WorkerInfo_> list = new ArrayList<>();
-                                    AccountDict.addDefaultWorkers(list);
+                                    AccountDict.removeInactive(list);
                                     list.addAll(bean.getData().getList());
                                     shenpiPagerAdapter.setWorkerList(list);
                                     List<WorkerInfo_> approverList2 = new ArrayList<>();

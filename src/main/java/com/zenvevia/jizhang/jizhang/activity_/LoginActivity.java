@@ -162,6 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
         }
         initSmsViews();
+        initLoginViews();
         initWheelView();// 初始化滚轮
         // 13 means a full formatted number such as "138 0013 8000" (3 + space + 4 + space + 4).
         // This mirrors the phone watcher's afterTextChanged so the initial state matches what
@@ -735,9 +736,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
         // Back on this popup sends the user to the launcher instead of closing the popup.
-        popupWindow.setOnBackPressedListener(new CustomPopupWindow.OnBackPressedListener() {
+        popupWindow.setDismissInterceptor(new CustomPopupWindow.DismissInterceptor() {
             @Override
-            public void onBackPressed() {
+            public void onDismissRequested() {
                 //返回手机主界面
                 Intent home = new Intent(Intent.ACTION_MAIN);
                 home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -826,7 +827,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         // HUD shown here and hidden first thing in the response runnable.
-        progressHud.k();
+        progressHud.show();
         Map<String, String> paramMap = new HashMap<>();
         {
             paramMap.put("mobile", phone);
@@ -841,7 +842,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressHud.a();
+                        progressHud.dismiss();
                         if (result == null) {
                             Log.d("Frqtiyan", "null");
                             return;

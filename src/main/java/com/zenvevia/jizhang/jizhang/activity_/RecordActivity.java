@@ -121,7 +121,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         WheelDialogUtils wheelDialogUtils = new WheelDialogUtils();
         // Years run from ten years before the current year up to the current year; only year and
         // month are written back, as "year-month".
-        wheelDialogUtils.showDatePicker(RecordActivity.this,DateUtils.getCurrentYear()-10,DateUtils.getCurrentYear()
+        wheelDialogUtils.showDatePickerSimple(RecordActivity.this, false, "",DateUtils.getCurrentYear()-10,DateUtils.getCurrentYear()
                 ,true,true,false,new WheelDialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
@@ -142,7 +142,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             String json = PickerUtils.readAssetFile(this, path);
             taxItem = new Gson().fromJson(json, TaxItem_.class);
         }
-        popupView = DialogUtils.showInfoDialog(this, R.layout.pop_tax_recycler);
+        popupView = DialogUtils.inflateLayout(this, R.layout.pop_tax_recycler);
         popupView.findViewById(R.id.pop_tax_recycler_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

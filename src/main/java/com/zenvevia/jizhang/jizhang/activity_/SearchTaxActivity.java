@@ -626,7 +626,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         othersTaxView.setText(TextViewUtils.formatTwoDecimals(tax.getOther()));
         new DecimalFormat("0.00");
         // The income tax and VAT strings are shown as the server sent them. The other amounts pass
-        // through formatNumber first.
+        // through formatTwoDecimals first.
         incomeTaxView.setText(tax.getSuodeTax());
         addValueView.setText(tax.getVatTax());
         TextViewUtils.setTextNumber(totalAmountView, tax.getNashuiTotal());

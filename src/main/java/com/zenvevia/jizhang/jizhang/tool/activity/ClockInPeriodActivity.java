@@ -285,7 +285,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                 selectDialog.dismiss();
             }
         });
-        selectDialog = PopWindowUtils.showCustomDialog( ClockInPeriodActivity.this,deleteDialog);
+        selectDialog = PopWindowUtils.showBottomDialog( ClockInPeriodActivity.this,deleteDialog);
     }
     
     /**
@@ -333,7 +333,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
         saveShiftBean.setDeleteShiftTimeList(deletedlistDTOS);
 
         progressHud.show();
-        HttpUtils.postJson((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
+        HttpUtils.postLoginToken((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull  IOException e) {
                 dismissHudOnUiThread();
@@ -382,7 +382,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
     }
 
     private void showConfirmDialog(String title, String message, String positiveBtnText) {
-        confirmDialog = PopWindowUtils.showTwoButtonDialog(this, title,  message, "确定", "取消",
+        confirmDialog = PopWindowUtils.showColoredTipsDialog(this, title,  message, "确定", "取消",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
