@@ -46,8 +46,6 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
 
     public boolean focusLocked = false;
 
-    public DialogItemAdapter.ItemBinder dialogHelper;
-
     public BankListHolder cachedHolder;
 
     /**
