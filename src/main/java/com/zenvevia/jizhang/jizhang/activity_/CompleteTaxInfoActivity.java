@@ -51,6 +51,7 @@ import app.util.DateUtils;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
 import app.util.PickerUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
@@ -377,7 +378,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                 final View see_or_hide_subbtn = subsidyLayout.findViewById(R.id.pop_ps_save);
                 SoftInputShelter.keepViewVisible(subsidyLayout, see_or_hide_subbtn);
-                subsidyDialog = PopWindowUtils.showDraggableDialogAdjust(this, subsidyLayout);
+                subsidyDialog = DialogUtils.showDraggableDialogAdjust(this, subsidyLayout);
                 subsidyLayout.setDialog(subsidyDialog);
                 // Dismissing the subsidy dialog, whether by save or otherwise, reloads the salary
                 // info so the subsidy total is refreshed.
@@ -501,7 +502,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                                     PopWindowUtils.dismissAlertDialog(identifyDialog);
                                 }
                             });
-                            internTipsDialog = PopWindowUtils.showSizedDialog(CompleteTaxInfoActivity.this, internTipsView, R.dimen.x270, R.dimen.x270);
+                            internTipsDialog = DialogUtils.showSizedDialog(CompleteTaxInfoActivity.this, internTipsView, R.dimen.x270, R.dimen.x270);
                             return;
 
                         } else if (i == R.id.pop_w_identify_baoxian_check) {
@@ -833,7 +834,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private void showTaxRecordPicker() {
 
         VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog testDialog = PopWindowUtils.showAnimatedDraggableDialog(this, view);
+        AlertDialog testDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
         view.setAlertDialog(testDialog);
         RecyclerView recyclerView = view.findViewById(R.id.tax_record_recycler);
 
@@ -870,7 +871,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
     private void showHukouPicker() {
         VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog testDialog = PopWindowUtils.showAnimatedDraggableDialog(this, view);
+        AlertDialog testDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
         view.setAlertDialog(testDialog);
         RecyclerView recyclerView = view.findViewById(R.id.tax_record_recycler);
         if (hukouTypes == null) {
@@ -991,7 +992,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(1L);
         VerticalScrollConstrainLayout salaryMenu =
                 (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_worker_sinfo_longclick);
-        longClickDialog = PopWindowUtils.showAnimatedDraggableDialog(this, salaryMenu);
+        longClickDialog = DialogUtils.showAnimatedDraggableDialog(this, salaryMenu);
         salaryMenu.setAlertDialog(longClickDialog);
         salaryMenu.findViewById(R.id.wsinfo_normal_send).setOnClickListener(this);
         salaryMenu.findViewById(R.id.wsinfo_delay_salary).setOnClickListener(this);
@@ -1119,7 +1120,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 addSubsidy(subsidyCompany, subsidyMoney, subsidyName);
             }
         });
-        modifySubsidyDialog = PopWindowUtils.showSizedDialog(this, modifySubsidyView, R.dimen.x270, R.dimen.x270);
+        modifySubsidyDialog = DialogUtils.showSizedDialog(this, modifySubsidyView, R.dimen.x270, R.dimen.x270);
     }
 
     private void bindSalaryInfo(final WorkerSalaryInfoData_.DataBean data) {
@@ -1347,7 +1348,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         branchBankLayout.requestFocus();
         branchEdit.requestFocus();
         recyclerView.setAdapter(bankAdapter);
-        branchBankDialog = PopWindowUtils.showDialogHeightRatio(this, branchBankLayout, recyclerView);
+        branchBankDialog = DialogUtils.showDialogHeightRatio(this, branchBankLayout, recyclerView);
         branchBankLayout.setAlertDialog(branchBankDialog);
         branchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1422,7 +1423,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 ActivityNavigator.startActivitySlideIn(CompleteTaxInfoActivity.this, StrategyWebViewActivity.class);
             }
         });
-        popupWindow = PopWindowUtils.showDimmedDialog(this, personalTaxLayout);
+        popupWindow = DialogUtils.showDimmedDialog(this, personalTaxLayout);
         personalTaxLayout.setPopWindow(popupWindow);
 
         personalTaxLayout.findViewById(R.id.personal_tax_back).setOnClickListener(new View.OnClickListener() {

@@ -34,6 +34,7 @@ import app.util.ApiEndpoints;
 import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TabUtils;
 import app.util.WheelDialogUtils;
@@ -110,7 +111,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
      * pick the report endpoint; the balance load only starts after this succeeds.
      */
     private void loadCompanyInfo() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(SubjectTableActivity.this));
         params.put("enterpriseId", UserPrefs.getEnterpriseId(SubjectTableActivity.this));
 
@@ -197,10 +198,10 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         // listener below only fires on later changes.
         for (int i = 0; i < balanceTabTitles.length; i++) {
             tabLayout.addTab(tabLayout.newTab().setText(balanceTabTitles[i]));
-            TabUtils.styleTab(tabLayout.getTabAt(i), SubjectTableActivity.this, balanceTabTitles[i], titleTextSize, "#262626");
+            TabUtils.applyTabStyle(tabLayout.getTabAt(i), SubjectTableActivity.this, balanceTabTitles[i], titleTextSize, "#262626");
         }
 
-        TabUtils.styleTab(tabLayout.getTabAt(0), SubjectTableActivity.this, balanceTabTitles[0], titleTextSize, "#4C8AFC");
+        TabUtils.applyTabStyle(tabLayout.getTabAt(0), SubjectTableActivity.this, balanceTabTitles[0], titleTextSize, "#4C8AFC");
 
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -214,7 +215,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                 int position = tab.getPosition();
                 TabLayout.Tab selectedTab = tabLayout.getTabAt(position);
 
-                TabUtils.styleTab(selectedTab, SubjectTableActivity.this, balanceTabTitles[position], titleTextSize, "#4C8AFC");
+                TabUtils.applyTabStyle(selectedTab, SubjectTableActivity.this, balanceTabTitles[position], titleTextSize, "#4C8AFC");
             }
 
             @Override
@@ -260,7 +261,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
         // The picker covers the last ten years up to the current one; the chosen month reloads the
         // table but leaves the title unchanged, unlike the long-press picker.
-        dateDialog.showDateWheel(SubjectTableActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, new WheelDialogUtils.DateSelectListener() {
+        dateDialog.showYearMonthDayPicker(SubjectTableActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, new WheelDialogUtils.DateSelectListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 currentDate = year + "-" + month;
@@ -291,7 +292,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                 });
                 // searchDialog is assigned after the listeners above are built; they read the
                 // field only when run, so they dismiss this dialog.
-                searchDialog = PopWindowUtils.showDraggableDialogAdjust(SubjectTableActivity.this, inflate);
+                searchDialog = DialogUtils.showDraggableDialogAdjust(SubjectTableActivity.this, inflate);
                 searchDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -335,7 +336,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         vibrator.vibrate(10);
 
         WheelDialogUtils dateDialog = new WheelDialogUtils();
-        dateDialog.showTitledDateWheel(SubjectTableActivity.this,true,"", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false,true, new WheelDialogUtils.DateSelectListener() {
+        dateDialog.showLinkedDatePicker(SubjectTableActivity.this,true,"", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false,true, new WheelDialogUtils.DateSelectListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 currentDate = year + "-" + month;
@@ -365,7 +366,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
     private void loadSubjectBalance(String date) {
 
-        Map<String, Object> balanceParams = new HashMap<>();
+        Map<String, String> balanceParams = new HashMap<>();
         balanceParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         balanceParams.put("beginDate", date);
         balanceParams.put("endDate", date);
