@@ -84,6 +84,7 @@ import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.PickerUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
@@ -320,26 +321,26 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         // entries followed by a notify call is enough to refresh it.
         imageAdapter = new PicListAdapter(getActivity(), selectedImages, 11);
         imageList.setAdapter(imageAdapter);
-        imageAdapter.setOnItemClickListener(new PicListAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new PicListAdapter.OnPicClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onPicClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), BigImgActivity.class);
                 intent.putExtra("img_url", selectedImages.get(position).getImgPath());
                 ActivityNavigator.startIntentSlideIn(intent, getActivity());
             }
         });
-        imageAdapter.setOnItemDeleteListener(new PicListAdapter.OnItemDeleteListener() {
+        imageAdapter.setOnCloseListener(new PicListAdapter.OnCloseListener() {
             @Override
-            public void onItemDelete(View view, int position) {
+            public void onClose(View view, int position) {
                 // Removing the entry shifts every later position down by one, so the full data-set
                 // notify is used to rebind them.
                 selectedImages.remove(position);
                 imageAdapter.notifyDataSetChanged();
             }
         });
-        imageAdapter.setOnItemTouchListener(new PicListAdapter.OnItemTouchListener() {
+        imageAdapter.setOnTouchListener2(new PicListAdapter.OnTouchActionListener() {
             @Override
-            public void onItemTouch(View view, int action) {
+            public void onTouchAction(View view, int action) {
                 // Touch action 0 sends type "1", and any other action sends type "0". Scroll idle
                 // (state 0) also sends type "0".
                 if (action == 0) {
@@ -406,13 +407,13 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     private void showDurationPopup() {
         Log.d("frqClick", "01");
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_business_commit);
-        popupDialog = PopWindowUtils.showAnimatedDraggableDialog(getActivity(), popupLayout);
+        popupDialog = DialogUtils.showAnimatedDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
 
         MyWheelView provinceWv = popupLayout.findViewById(R.id.pop_province_wv);
-        provinceWv.init();
+        provinceWv.initWheel();
         MyWheelView cityWv = popupLayout.findViewById(R.id.pop_city_wv);
-        cityWv.init();
+        cityWv.initWheel();
         provinceWv.setVerticalScrollConstrainLayout(popupLayout);
         cityWv.setVerticalScrollConstrainLayout(popupLayout);
         List<String> provinceNames = new ArrayList<>();
@@ -435,9 +436,9 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 // that province's first entry instead of from cityData. The city listener uses the
                 // same four codes to skip setting selectedCityCode.
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    cityWv.setItems(districtData.get(cityIndex).get(0), 0);
+                    cityWv.setData(districtData.get(cityIndex).get(0), 0);
                 } else {
-                    cityWv.setItems(cityData.get(selectedIndex), 0);
+                    cityWv.setData(cityData.get(selectedIndex), 0);
                 }
             }
         });
@@ -456,8 +457,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         // The province list is set before the city list, and both start at index 0. The city wheel
         // therefore opens showing districtData.get(0).get(0), which matches the special-case path
         // for the first province.
-        provinceWv.setItems(provinceNames, 0);//初始化省市区数据
-        cityWv.setItems(districtData.get(0).get(0), 0);//初始化省市区数据
+        provinceWv.setData(provinceNames, 0);//初始化省市区数据
+        cityWv.setData(districtData.get(0).get(0), 0);//初始化省市区数据
 
         ScrollView svBg = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(svBg);
@@ -471,17 +472,17 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
 
         //日期滚轮
         MyWheelView leaveMonthWV = popupLayout.findViewById(R.id.mywheel_leave_month);
-        leaveMonthWV.initLabels();
+        leaveMonthWV.initWheel();
         leaveMonthWV.setDrawLine(false);
         MyWheelView leaveDayWV = popupLayout.findViewById(R.id.mywheel_leave_day);
-        leaveDayWV.initLabels();
+        leaveDayWV.initWheel();
         leaveDayWV.setDrawLine(false);
 
         MyWheelView endMonthWv = popupLayout.findViewById(R.id.mv_end_month);
-        endMonthWv.initLabels();
+        endMonthWv.initWheel();
         endMonthWv.setDrawLine(false);
         MyWheelView endDayWv = popupLayout.findViewById(R.id.mv_end_day);
-        endDayWv.initLabels();
+        endDayWv.initWheel();
         endDayWv.setDrawLine(false);
 
         // The year is never chosen on the wheels. Both the start and end strings take the current
@@ -705,7 +706,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.showAnimatedDraggableDialog(getActivity(), popupLayout);
+        popupDialog = DialogUtils.showAnimatedDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         // Page 1 is requested. The request body always sends pageSize "100", whatever value is
         // passed in here.
@@ -940,7 +941,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResult2(Object response) {
         // Presenter callbacks may arrive off the main thread, so dispatch is posted to the UI
         // thread. Nothing runs once the fragment has no activity.
         if (getActivity() == null) return;
@@ -1154,7 +1155,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     private void showSetLeaveTypeDialog() {
-        timeDialog = PopWindowUtils.showConfirmDialog(getContext(), false, "请先设置请假类型",
+        timeDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, "请先设置请假类型",
                 "前往设置", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1246,7 +1247,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             approveBean.setFileIds(fileIds);
         }
         String json = new Gson().toJson(approveBean);
-        httpClient.postJson(getActivity(), json, "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_APPROVE,
+        httpClient.requestWithParams(getActivity(), json, "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_APPROVE,
                 SubmitResultBean.class, "POST");
     }
 
@@ -1337,7 +1338,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         map.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         map.put("审批同意", getResources().getColor(R.color.black_262626));
 
-        confirmDialog = PopWindowUtils.showDimmedDialog(getActivity(), popupLayout);
+        confirmDialog = PopWindowUtils.showCenterDialog(getActivity(), popupLayout);
     }
 
     private void openBigImageList(List<String> img, int pos) {
@@ -1375,17 +1376,17 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void showMessage(String msg) {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void onComplete() {
 
     }
 

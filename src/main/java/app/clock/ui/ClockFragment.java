@@ -186,9 +186,9 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         messageInfoList.add(new MessageInfo("姓名"));
         messageInfoList.add(new MessageInfo("姓名"));
         if(mode==1){
-            refreshView.finishRefresh();
+            refreshView.onHeaderRefreshFinish();
         }else {
-            refreshView.finishLoadMore();
+            refreshView.onFooterLoadFinish();
         }
         fillTables(messageInfoList,mode);
     }
@@ -640,12 +640,12 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         calendarDay.setYear(year);
         calendarDay.setMonth(month);
         calendarDay.setDay(day);
-        calendarDay.setSchemeColor(color);
-        calendarDay.setSchemeText(scheme);
-        calendarDay.setLunar("i am "+day+" day");
+        calendarDay.setEventCount(color);
+        calendarDay.setNote(scheme);
+        calendarDay.setFestival("i am "+day+" day");
         CalendarDay lunarCalendar=new CalendarDay();
-        lunarCalendar.setLunar("LunarCalendar");
-        calendarDay.setLunarCalendar(lunarCalendar);
+        lunarCalendar.setFestival("LunarCalendar");
+        calendarDay.setParent(lunarCalendar);
         return calendarDay;
     }
 

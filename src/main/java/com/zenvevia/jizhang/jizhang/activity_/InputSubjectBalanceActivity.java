@@ -36,6 +36,7 @@ import app.util.AccountDict;
 import app.util.ApiEndpoints;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TabUtils;
 import app.util.TextViewUtils;
@@ -79,7 +80,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
     public static String tableName;
     public InterceptTouchConstrainLayout container;
     public String subjectName;
-    public int subjectId;
+    public String subjectId;
     public int accountStandard;
     public AlertDialog dialog;
     public int subjectTypeFilter = 1;//1是资产，2是负债，3是权益，4是成本，5是损益
@@ -112,7 +113,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         pageViews = new ArrayList<>();
         // Three page views are inflated up front for the pager's pages.
         for (int i = 0; i < 3; i++) {
-            View view = PopWindowUtils.inflateView(this, R.layout.isb_recycler);
+            View view = DialogUtils.inflateView(this, R.layout.isb_recycler);
             pageViews.add(view);
         }
     }
@@ -394,7 +395,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
     }
 
     private void showSubjectDialog() {
-        VerticalScrollConstrainLayout bigLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_input_subject_choose);
+        VerticalScrollConstrainLayout bigLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_input_subject_choose);
         EditText qichuDebitEdit = bigLayout.findViewById(R.id.pop_isc_qichu_debit_edit);
         EditText qichuCreditEdit = bigLayout.findViewById(R.id.pop_isc_qichu_credit_edit);
         EditText bennianDebitEdit = bigLayout.findViewById(R.id.pop_isc_bennian_debit_edit);
@@ -511,7 +512,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         titleAdapter = new ItemAdapter(strings, TITLE_ITEM_TYPE);
         titleAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
                 // Category tabs map to subjectType by position plus one, so position 0 requests
                 // type 1.
                 subjectTypeFilter = position + 1;
@@ -525,7 +526,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         ScrollView scrollBox = bigLayout.findViewById(R.id.pop_isc_scroll);
         choiceAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onItemClick2(View v, int position) {
 
                 QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ mTableInfo = choiceList.get(position);
                 selectedIndex = position;
@@ -546,7 +547,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         });
 
         choiceRecycler.setAdapter(choiceAdapter);
-        dialog = PopWindowUtils.showDialogHeightRatio(this, bigLayout, scrollBox);
+        dialog = DialogUtils.showDialogHeightRatio(this, bigLayout, scrollBox);
         bigLayout.setDialog(dialog);
         bigLayout.setContentScrollView(scrollBox);
         bigLayout.setRecyclerView(choiceRecycler);

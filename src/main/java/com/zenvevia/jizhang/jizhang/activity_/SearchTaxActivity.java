@@ -31,6 +31,7 @@ import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
@@ -218,7 +219,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
      */
     private void showPeriodList() {
         VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(SearchTaxActivity.this, R.layout.pop_tax_long_click);
-        AlertDialog dialog = PopWindowUtils.showAnimatedDraggableDialog(this, contentView);
+        AlertDialog dialog = DialogUtils.showAnimatedDraggableDialog(this, contentView);
         contentView.setAlertDialog(dialog);
         contentView.findViewById(R.id.pop_rb_pull);
 
@@ -269,7 +270,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     private void showYearWheel() {
         VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(SearchTaxActivity.this, R.layout.pop_tax_long_click_month);
         WheelDialogUtils utils = new WheelDialogUtils();
-        utils.initStringListWheel(0, contentView, R.id.mywheel_tax_year, new ArrayList<>(), new WheelChangeListener() {
+        utils.initStringWheel(0, contentView, R.id.mywheel_tax_year, new ArrayList<>(), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheelView, List<?> wheelItems, int startPointIndex) {
             }
@@ -384,7 +385,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        popWindow = PopWindowUtils.showDimmedDialog(this, taxWayView);
+        popWindow = DialogUtils.showDimmedDialog(this, taxWayView);
         taxWayView.setPopWindow(popWindow);
     }
 
@@ -392,7 +393,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         // Taps that come too quickly after a previous one are dropped here, which stops a double
         // tap from opening two screens or dialogs.
-        if (ClickThrottle2.canClick()) {
+        if (ClickThrottle2.isDelayElapsed()) {
             switch (v.getId()) {
                 case R.id.applying_back:
                     // applyingPopWindow is never assigned in this class, so this dismiss would

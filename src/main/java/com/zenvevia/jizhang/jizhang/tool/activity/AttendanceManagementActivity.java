@@ -1,5 +1,6 @@
 package com.zenvevia.jizhang.jizhang.tool.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -561,7 +562,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     private void fetchAttendanceGroup() {
         String enterpriseId = UserPrefs.getEnterpriseId(this);
         String query = "?enterpriseId=" + enterpriseId;
-        WeakReference<Context> ref = new WeakReference<>(this);
+        WeakReference<Activity> ref = new WeakReference<>(this);
         // Result arrives through onResult2 as an AttendanceManagementBean.
         requestHelper.requestFromActivity(ref, null, "https://api.service.example/attendance" + ApiEndpoints.groupPath + query, AttendanceManagementBean.class, "GET");
     }
@@ -2204,7 +2205,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 dayPickerDialog.dismiss();
             }
         });
-        dayPickerDialog = PopWindowUtils.showBottomDialog(this, view);
+        dayPickerDialog = PopWindowUtils.showCenterDialog(this, view);
     }
 
     /*提交考勤组*/

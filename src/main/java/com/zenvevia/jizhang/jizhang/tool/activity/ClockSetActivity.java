@@ -40,6 +40,7 @@ import app.util.AppFlags;
 import app.util.UserPrefs;
 import app.util.ClickThrottle2;
 import app.util.DebouncedClickListener;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.ScreenAspect;
 import app.pdf.BaseActivity2;
@@ -222,8 +223,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         longitude = "";
         latitude = "";
         range = 100;
-        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogLayout(this, R.layout.dialog_clock_in_settings);
-        dialog = PopWindowUtils.showAnimatedDraggableDialog(this, constrainLayout2);
+        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_clock_in_settings);
+        dialog = DialogUtils.showAnimatedDraggableDialog(this, constrainLayout2);
         constrainLayout2.setAlertDialog(dialog);
 
         ImageView iv_jian = (ImageView) constrainLayout2.findViewById(R.id.iv_jian);
@@ -442,14 +443,14 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_right_minute, minute);
 
         MyWheelView m = constrainLayout2.findViewById(R.id.pop_clock_as_center_hour);
-        m.init();
+        m.initWheel();
         MyWheelView m1 = constrainLayout2.findViewById(R.id.pop_clock_as_center_minute);
-        m1.init();
+        m1.initWheel();
 
         MyWheelView m3 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_hour);
         MyWheelView m4 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_minute);
-        m3.init();
-        m4.init();
+        m3.initWheel();
+        m4.initWheel();
         // The value picked on each wheel is stored in a field whose name does not match the wheel.
         // The wheel values never reach timesDTOS; only ClockInPeriodEvent changes the periods.
         setupWheel(9, constrainLayout2, m, hour, new WheelChangeListener() {
@@ -944,9 +945,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         latitude = String.valueOf(addressBean.getDimension());
         range = addressBean.getRange();
         recordId = "" + addressBean.getId();
-        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateDialogLayout(this, R.layout.dialog_clock_in_settings);
+        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_clock_in_settings);
 
-        dialog = PopWindowUtils.showAnimatedDraggableDialog(this, constrainLayout2);
+        dialog = DialogUtils.showAnimatedDraggableDialog(this, constrainLayout2);
         constrainLayout2.setAlertDialog(dialog);
         adjustSureButton(constrainLayout2);
 
@@ -1178,14 +1179,14 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_right_minute, minute);
 
         MyWheelView m = constrainLayout2.findViewById(R.id.pop_clock_as_center_hour);
-        m.init();
+        m.initWheel();
         MyWheelView m1 = constrainLayout2.findViewById(R.id.pop_clock_as_center_minute);
-        m1.init();
+        m1.initWheel();
 
         MyWheelView m3 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_hour);
         MyWheelView m4 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_minute);
-        m3.init();
-        m4.init();
+        m3.initWheel();
+        m4.initWheel();
         setupWheel(9, constrainLayout2, m, hour, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
