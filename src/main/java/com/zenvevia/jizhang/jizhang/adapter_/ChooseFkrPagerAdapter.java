@@ -55,9 +55,9 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
     public ChooseFkrPagerAdapter(Context context, int itemSpacing) {
         this.itemSpacing = itemSpacing;
         Log.d(logTag, "ChooseShenpiPagerAdapter");
-        View inflate1 = PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
+        View inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         View inflate2;
-        inflate2 = PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
+        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
         pageViews.add(inflate2);
         pageViews.add(inflate1);
@@ -65,9 +65,9 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
 
     public ChooseFkrPagerAdapter(Context context) {
         Log.d(logTag, "ChooseShenpiPagerAdapter");
-        PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
+        PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         View inflate2;
-        inflate2 = PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
+        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
         pageViews.add(inflate2);
     }
@@ -80,10 +80,10 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
         Log.d(logTag, "ChooseShenpiPagerAdapter");
         this.pageType = pageType;
         this.pageTitles = pageTitles;
-        View inflate1 = PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2 = PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
+        View inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         View inflate3;
-        inflate3 = PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
+        inflate3 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
 
         pageViews = new ArrayList<>();
         pageViews.add(inflate2);
@@ -97,11 +97,11 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
     public ChooseFkrPagerAdapter(Context context, boolean givenSalaryType) {
         Log.d(logTag, "ChooseShenpiPagerAdapter isChooseDesalary");
         View inflate0;
-        inflate0 = PopWindowUtils.inflateLayout(context, R.layout.choose_desalary_vp_item);
+        inflate0 = PopWindowUtils.inflate(context, R.layout.choose_desalary_vp_item);
         View inflate1;
-        inflate1 = PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
+        inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         View inflate2;
-        inflate2 = PopWindowUtils.inflateLayout(context, R.layout.choose_shenpi_viewpager_item);
+        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
         pageViews.add(inflate0);
         pageViews.add(inflate2);
