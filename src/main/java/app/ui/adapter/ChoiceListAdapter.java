@@ -25,7 +25,6 @@ public class ChoiceListAdapter extends RecyclerView.Adapter<ChoiceListAdapter.Ch
 
     public List<?> items;
     public int viewType;
-    public ItemBinder extraListener;
     public View anchorView;
     public Context context;
     public ChoiceViewHolder holder;

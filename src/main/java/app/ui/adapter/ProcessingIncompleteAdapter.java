@@ -29,7 +29,6 @@ public class ProcessingIncompleteAdapter extends RecyclerView.Adapter<Processing
 
     private int viewMode;
     public ProcessingIncompleteViewHolder lastHolder;
-    private ItemBinder pickerCallback;
     private View headerView;
     private ProcessingItemClickListener itemClickListener;
 

@@ -23,7 +23,6 @@ public class SelectListAdapter extends RecyclerView.Adapter<SelectListAdapter.It
     public View rootView;
     public int listType;
     public ItemViewHolder lastHolder;
-    public ItemBinder listener;
 
     /**
      * Passing null shows an empty list.

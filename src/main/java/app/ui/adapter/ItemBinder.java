@@ -1,7 +1,0 @@
-package app.ui.adapter;
-
-/**
- * Helper an adapter is handed for extra work on its rows; adapters only keep it.
- */
-public interface ItemBinder {
-}
