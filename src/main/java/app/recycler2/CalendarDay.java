@@ -592,14 +592,4 @@ public final class CalendarDay implements Serializable,Comparable<CalendarDay> {
         return this.toString().compareTo(day.toString());
     }
 
-    // Members used by attendance
-    /**
-     * Adds one event (scheme mark) to the day, creating the list on first use.
-     */
-    public void addScheme(CalendarDayScheme scheme) {
-        if (events == null) {
-            events = new ArrayList<>();
-        }
-        events.add(scheme);
-    }
 }

@@ -580,7 +580,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     {intExtra = R.layout.piaoju_record_item;
     }
 
-    if ( itemCount==ApprovalFragment.listMode || itemCount ==28)
+    if ( itemCount==ApprovalFragment.LIST_MODE || itemCount ==28)
     {intExtra = R.layout.main_shenpi_item;
     }
     if (itemCount ==RosterFragment.departmentAdapterType)
@@ -3427,15 +3427,15 @@ public interface OnItemCheckedListener{
             holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(this);
         }
-        if (itemType == HistoryPaperActivity.ADAPTER_TYPE_HISTORY) {
+        if (itemType == HistoryPaperActivity.listType) {
 
             holder.tv_total_money.setText("报销金额：¥" + items.get(position));
             holder.select_all.setTag(position);
             holder.select_all.setOnClickListener(this);
         }
 
-        if (itemType == 2 || itemType == 55 || itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER || itemType == 82) {
-            if (itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+        if (itemType == 2 || itemType == 55 || itemType == CompanyPaperActivity.viewType || itemType == 82) {
+            if (itemType == CompanyPaperActivity.viewType) {
                 holder.cb_auto_input.setVisibility(View.GONE);
                 holder.ll_category_click.setTag(position);
                 holder.ll_category_click.setOnClickListener(this);
@@ -3534,7 +3534,7 @@ public interface OnItemCheckedListener{
                         holder.tv_state.setText("重复票据");
                         Log.d("frqListSize", "重复票据");
                     } else {
-                        if (itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+                        if (itemType == CompanyPaperActivity.viewType) {
                             Double amountInFiguers = bill_.getAmountInFiguers().doubleValue();
                             // A zero amount asks the user to correct it; the amount is read as a
                             // double, so a null amount throws.
@@ -3571,7 +3571,7 @@ public interface OnItemCheckedListener{
                     Log.d("frqListSize", "请确认用途");
                 }
 
-                if (itemType != CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+                if (itemType != CompanyPaperActivity.viewType) {
                     holder.cb_auto_input.setChecked(bill_.isChecked());
                     holder.cb_auto_input.setVisibility(View.VISIBLE);
                     holder.cb_auto_input.setOnClickListener(new View.OnClickListener() {
@@ -3588,7 +3588,7 @@ public interface OnItemCheckedListener{
                 }
             }
 
-            if (itemType == 2 || itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+            if (itemType == 2 || itemType == CompanyPaperActivity.viewType) {
                 String billClass = bill_.getBillClass();
                 if (billClass.equals("10")) {
                     holder.bill_category.setText("进项票");
@@ -3602,7 +3602,7 @@ public interface OnItemCheckedListener{
             String createTime = bill_.getCreateTime();
             bill_.getInvoiceTime();
 
-            if (itemType == CompanyPaperActivity.ADAPTER_TYPE_PAPER) {
+            if (itemType == CompanyPaperActivity.viewType) {
                 // The paper list shows only the date part of "yyyy-MM-dd HH:mm:ss"; other lists
                 // use the relative list-time format.
                 String substring = createTime.split(" ")[0];
@@ -3613,7 +3613,7 @@ public interface OnItemCheckedListener{
             }
             holder.tv_number.setText("¥" + bill_.getAmountInFiguers());
         }
-        if (itemType == ApprovalFragment.TYPE_REIMBURSE) {
+        if (itemType == ApprovalFragment.LIST_MODE) {
             Log.d(logTag, "ShenPiFragment_3: " + items.size());
             BillCheckDetail_ billCheckDetail_ = (BillCheckDetail_) items.get(position);
             holder.ll_approval.setTag(position);
@@ -4474,7 +4474,7 @@ public interface OnItemCheckedListener{
         }
 
 
-        int recordsType = RecordsIncomeNoPaperActivity.ADAPTER_TYPE_RECORDS;
+        int recordsType = RecordsIncomeNoPaperActivity.defaultTag;
         int workerType = IncomeNoPaperActivity.ADAPTER_TYPE_WORKER;
         int inputType = InputCertifyActivity.ADAPTER_TYPE_INPUT;
         int inputSubjectType = InputCertifyActivity.ADAPTER_TYPE_INPUT_SUBJECT;
@@ -5513,14 +5513,14 @@ public interface OnItemCheckedListener{
             if (ItemAdapter.getViewType(ItemAdapter.this) != 27) {
                 // This block is a separate else-if chain, again with first-match semantics, and it
                 // is compared against constants owned by several screens.
-                if (ItemAdapter.getViewType(ItemAdapter.this) == HistoryPaperActivity.adapterViewType) {
+                if (ItemAdapter.getViewType(ItemAdapter.this) == HistoryPaperActivity.listType) {
                     tv_total_money = itemView.findViewById(R.id.his_item_money);
                     select_all = itemView.findViewById(R.id.history_item_container);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.checkPaperType
                         || ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.viewPaperType) {
                     cb_auto_input = itemView.findViewById(R.id.piaoju_item_check);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == 2 || ItemAdapter.getViewType(ItemAdapter.this) == 55
-                        || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.adapterViewType
+                        || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.viewType
                         || ItemAdapter.getViewType(ItemAdapter.this) == 82) {
                     ll_bill = itemView.findViewById(R.id.piaoju_item_content);
                     paperSwipeView = itemView.findViewById(R.id.piaoju_SwipeMenuLayout);
@@ -5537,12 +5537,12 @@ public interface OnItemCheckedListener{
                     // Only type 2 and the company paper type show a paper type text. For 55 and
                     // 82, bill_category stays null.
                     if (ItemAdapter.getViewType(ItemAdapter.this) == 2
-                            || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.adapterViewType) {
+                            || ItemAdapter.getViewType(ItemAdapter.this) == CompanyPaperActivity.viewType) {
                         bill_category = itemView.findViewById(R.id.piaoju_item_type);
                     }
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.viewPaperType) {
                     cb_auto_input.setVisibility(8);
-                } else if (ItemAdapter.getViewType(ItemAdapter.this) == ApprovalFragment.APPROVAL_ITEM_TYPE
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == ApprovalFragment.LIST_MODE
                         || ItemAdapter.getViewType(ItemAdapter.this) == 28) {
                     ll_approval = itemView.findViewById(R.id.shenpi_item_container);
                     right_name = itemView.findViewById(R.id.shenpi_item_name);
@@ -5650,7 +5650,7 @@ public interface OnItemCheckedListener{
                     companySB = itemView.findViewById(R.id.companySB);
                     gongziMonth = itemView.findViewById(R.id.gongziMonth);
                     otherContainer = itemView.findViewById(R.id.otherContainer);
-                } else if (ItemAdapter.getViewType(ItemAdapter.this) == RecordsIncomeNoPaperActivity.adapterViewType
+                } else if (ItemAdapter.getViewType(ItemAdapter.this) == RecordsIncomeNoPaperActivity.defaultTag
                         || ItemAdapter.getViewType(ItemAdapter.this) == IncomeNoPaperActivity.adapterViewType) {
                     // no child views to look up for this type
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == AccoutingVoucherActivity.adapterViewType) {

@@ -5,6 +5,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import app.util.ImageLoader;
 
 /**
  * Square grid for up to nine head images (group avatars): its children are laid out as equal
@@ -57,6 +62,25 @@ public class NineGridImageView extends ViewGroup {
             int x = left + (i % columns) * (cell + gap);
             int y = top + row * (cell + gap);
             child.layout(x, y, x + cell, y + cell);
+        }
+    }
+
+    public ImageLoader adapter;
+
+    public void setAdapter(ImageLoader adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * One image view per item, nine at most, each made and filled by the adapter.
+     */
+    @SuppressWarnings("unchecked")
+    public void setImagesData(List<?> data) {
+        removeAllViews();
+        for (int i = 0; i < Math.min(data.size(), 9); i++) {
+            ImageView view = adapter.createImageView(getContext());
+            addView(view);
+            adapter.load(getContext(), view, data.get(i));
         }
     }
 }
