@@ -330,7 +330,7 @@ public class DateTimeUtil {
                     break;
                 default:
                     //同月的其他日期
-                    dateTime = DateFormatUtil.format(ms, "yyyy.MM.dd");
+                    dateTime = DateUtils.format(ms, "yyyy.MM.dd");
                     break;
             }
         } else {

@@ -2124,6 +2124,15 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }
 
     /**
+     * Shows a chosen bank province and stores it on the worker data, as the bank province picker
+     * does for its own choice.
+     */
+    private void applySelection(String value) {
+        TextViewUtils.setTextNonEmpty(bankProvinceInput, value);
+        workerData.setBankProvince(value);
+    }
+
+    /**
      * On screens that are not tall, the save button is set to a fixed height and the bottom tip is
      * hidden, so the form keeps its space.
      */
