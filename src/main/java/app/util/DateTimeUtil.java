@@ -330,7 +330,7 @@ public class DateTimeUtil {
                     break;
                 default:
                     //同月的其他日期
-                    dateTime = DateUtils.format(ms, "yyyy.MM.dd");
+                    dateTime = formatMillisWithPattern(ms, "yyyy.MM.dd");
                     break;
             }
         } else {
