@@ -1833,6 +1833,14 @@ public class PopWindowUtils {
             v.setVisibility(View.GONE);
     }
 
+    public static void hide(View view) {
+        hideView(view);
+    }
+
+    public static void show(View view) {
+        showView(view);
+    }
+
     public static void hideView(View view) {
         if (view != null)
             view.setVisibility(View.GONE);
@@ -1848,7 +1856,7 @@ public class PopWindowUtils {
      * @param chooseListener
      * @return 弹窗布局
      */
-    public View showChoosePersonView(String name, int type, Activity mActivity, int currentItem, ChooseShenpiPagerAdapter.OnChooseListener chooseListener) {
+    public View showAiteChooser(String name, int type, Activity mActivity, int currentItem, ChooseShenpiPagerAdapter.ItemSelectListener chooseListener) {
         WeakReference<Activity> weakReference = new WeakReference<Activity>(mActivity);
         Activity activity = weakReference.get();
 
@@ -1890,7 +1898,7 @@ public class PopWindowUtils {
             public void onPageSelected(int position) {
             }
         });
-        pagerAdapter.setOnChooseListener(chooseListener);
+        pagerAdapter.setItemSelectListener(chooseListener);
 
         pickerDialog = showDraggableDialog(activity, aiteChooserLayout);
         // The layout gets the dialog reference so it can close it itself.
@@ -1997,20 +2005,20 @@ public class PopWindowUtils {
 
     /**
      * This loads the checker candidates for the picker dialog and fills pagerAdapter on the UI
-     * thread. It is called once from showChoosePersonView.
+     * thread. It is called once from showAiteChooser.
      */
     private void requestCheckers(Activity activity, int pageNum, int pageSize, String name) {
         // The request body uses string values. pageSize is sent as "100" and departmentId as
-        // empty, and the month comes from DateHelper.
+        // empty, and the month (yyyy-MM) comes from DateUtils.
         Map map = new HashMap<>();
         map.put("pageNum", "" + pageNum);
         map.put("pageSize", "100");
         map.put("departmentId", "");
-        map.put("month", DateHelper.getCurrentMonth());
+        map.put("month", DateUtils.getCurrentYearMonth());
         map.put("name", name);
         map.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         map.put("userId", UserPrefs.getUserId(activity));
-        NetRequest.post(activity, map, "https://api.service.example/usermanager/employee/getEnterpriseEmployeeCheckers",
+        HttpUtils.postJsonLogin(activity, map, "https://api.service.example/usermanager/employee/getEnterpriseEmployeeCheckers",
                 "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -2019,7 +2027,7 @@ public class PopWindowUtils {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                String body = NetRequest.readBody(response);
+                String body = HttpUtils.readBody(response);
                 Roster_ roster = new Gson().fromJson(body, Roster_.class);
                 Roster_ roster1 = new Gson().fromJson(body, Roster_.class);
                 Roster_ roster2 = new Gson().fromJson(body, Roster_.class);
@@ -2049,13 +2057,12 @@ public class PopWindowUtils {
                                     return;
                                 }
                                 List checkers = new ArrayList<>();
-                                // The checker list starts with the items from ShenpiListHelper,
-                                // followed by every employee in the response, including the
-                                // current user.
-                                ShenpiListHelper.addDefaultItems(checkers);
+                                // The checker list holds every employee in the response, including
+                                // the current user.
+                                AccountDict.removeInactive(checkers);
                                 checkers.addAll(roster.getData().getList());
-                                getPagerAdapter(PopWindowUtils.this).setCheckerList(checkers);
-                                getPagerAdapter(PopWindowUtils.this).setCandidateList(candidates);
+                                getPagerAdapter(PopWindowUtils.this).setWorkerList(checkers);
+                                getPagerAdapter(PopWindowUtils.this).setApproverList(candidates);
                             }
                         });
                         return;
@@ -2072,7 +2079,7 @@ public class PopWindowUtils {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_tips_dialog, null);
         PartColorTextView textView = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
 
-        textView.setPartColorText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
+        textView.setHighlightText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
                 mContext.getResources().getColor(R.color.orange_FF931E));
 
         TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
@@ -2127,12 +2134,12 @@ public class PopWindowUtils {
                 @Override
                 public void run() {
                     List checkers = new ArrayList<>();
-                    ShenpiListHelper.addDefaultItems(checkers);
+                    AccountDict.removeInactive(checkers);
                     checkers.addAll(roster.getData().getList());
-                    adapter.setCheckerList(checkers);
+                    adapter.setWorkerList(checkers);
                     List candidates = new ArrayList<>();
                     candidates.addAll(roster1.getData().getList());
-                    adapter.setCandidateList(candidates);
+                    adapter.setApproverList(candidates);
                 }
             });
         }
@@ -2639,7 +2646,7 @@ public class PopWindowUtils {
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_tips_dialog, null);
         PartColorTextView textView = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
 
-        textView.setPartColorText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
+        textView.setHighlightText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
                 mContext.getResources().getColor(R.color.text_blue_4C8AFC));
 
         TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
@@ -2980,6 +2987,10 @@ public class PopWindowUtils {
         ActivityNavigator.startIntentSlideIn(intent, activity);
     }
 
+    public static void openChargesPage(Activity activity, Class<?> targetClass) {
+        startChargesPage(activity, targetClass);
+    }
+
     public static PopupWindow showPayInfoPopup(Context context, final Activity mActivity) {
         InterceptTouchConstrainLayout view = (InterceptTouchConstrainLayout) inflateLayout(context, R.layout.pop_one_btn_post_3);
         PopupWindow popupWindow = showFadingPopup(mActivity, view);
@@ -3169,6 +3180,15 @@ public class PopWindowUtils {
         // call dialog kept there.
         bottomSheetDialog = showDraggableDialog(mContext, view);
         return bottomSheetDialog;
+    }
+
+    // Members used by bills
+    /**
+     * The activity's current display orientation, Configuration.ORIENTATION_PORTRAIT or
+     * ORIENTATION_LANDSCAPE.
+     */
+    public static int getDisplayMode(Activity activity) {
+        return activity.getResources().getConfiguration().orientation;
     }
 
 }

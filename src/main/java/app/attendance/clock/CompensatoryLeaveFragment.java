@@ -97,8 +97,9 @@ import app.util.ClickThrottle2;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
-import app.util.SubmitTextUtils;
+import app.util.AccountDict;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
 
@@ -370,7 +371,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         currentYear = String.valueOf(DateUtils.getYear());
         /**********************   开始时间选择   ************************/
         //月
-        leaveMonthWheel = WheelDialogUtils.initMonthWheel(0, rootView, R.id.mywheel_leave_month, new WheelChangeListener() {
+        leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, rootView, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 startMonth = (String) list.get(position);
@@ -379,7 +380,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //天
-        leaveDayWheel = WheelDialogUtils.initDayWheel(0, rootView, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, rootView, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 startDay = (String) list.get(position);
@@ -388,7 +389,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //时
-        leaveTimeWheel = WheelDialogUtils.initHourWheel(9, rootView, R.id.mywheel_leave_time, false, new WheelChangeListener() {
+        leaveTimeWheel = WheelDialogUtils.initHourWheelColon(9, rootView, R.id.mywheel_leave_time, false, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, final int position) {
                 startClock = (String) list.get(position);
@@ -398,7 +399,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
         /**********************   结束时间选择   ************************/
         //月
-        endMonthWheel = WheelDialogUtils.initMonthWheel(0, rootView, R.id.mv_end_month, new WheelChangeListener() {
+        endMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, rootView, R.id.mv_end_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 endMonth = (String) list.get(position);
@@ -407,7 +408,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //天
-        endDayWheel = WheelDialogUtils.initDayWheel(0, rootView, R.id.mv_end_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        endDayWheel = WheelDialogUtils.initDayWheelForMonth(0, rootView, R.id.mv_end_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 endDay = (String) list.get(position);
@@ -416,7 +417,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //时
-        endTimeWheel = WheelDialogUtils.initHourWheel(9, rootView, R.id.mv_end_time, false, new WheelChangeListener() {
+        endTimeWheel = WheelDialogUtils.initHourWheelColon(9, rootView, R.id.mv_end_time, false, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, final int position) {
                 endClock = (String) list.get(position);
@@ -452,7 +453,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 // it through.
                 float comp = TimeUtils.timeCompare(startTime, endTime);
                 if (comp == 1.0 || comp == 2.0) {
-                    PopWindowUtils.showToast(getActivity(), "日期选择错误");
+                    DialogUtils.showToast(getActivity(), "日期选择错误");
                     return;
                 }
 
@@ -468,7 +469,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         }
                     }
                     if (clockWeekCount==0){
-                        PopWindowUtils.showToast(getActivity(), "不在上班时间内无法请假");
+                        DialogUtils.showToast(getActivity(), "不在上班时间内无法请假");
                         return;
                     }
                 } catch (ParseException e) {
@@ -632,7 +633,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     Log.d("frqImg", "" + images.size());
                 }
             }
-        } else if (requestCode == NetConfig.bigImageRequestCode && data != null) {
+        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
             int position = data.getIntExtra("position", -1);
             Log.d("frqImg", "  " + position);
             if (position > -1) {
@@ -687,7 +688,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         imageList.setLayoutManager(layoutManager_h);
         imageAdapter = new PicListAdapter(getActivity(), images, 11);
         imageList.setAdapter(imageAdapter);
-        imageAdapter.setOnPicClickListener(new PicListAdapter.OnPicClickListener() {
+        imageAdapter.setOnItemClickListener(new PicListAdapter.OnPicClickListener() {
             @Override
             public void onPicClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), BigImgActivity.class);
@@ -703,7 +704,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 imageAdapter.notifyDataSetChanged();
             }
         });
-        imageAdapter.setOnTouchActionListener(new PicListAdapter.OnTouchActionListener() {
+        imageAdapter.setOnTouchListener2(new PicListAdapter.OnTouchActionListener() {
             @Override
             public void onTouchAction(View view, int count) {
                 // A touch count of 0 posts "locked" (type "1"). Any other count posts "scrollable"
@@ -730,7 +731,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
     /*************************  图片列表 END ****************************/
 
     @Override
-    public void onMessage(String s) {
+    public void showMessage(String s) {
 
     }
 
@@ -740,7 +741,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onBegin() {
+    public void onSuccess() {
 
     }
 
@@ -770,10 +771,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         if (data.getCode().intValue() == 0) {
                             submitApprove(workerUserId, workerEmployeeId);
                         } else {
-                            PopWindowUtils.showToast(getActivity(), "" + data.getMsg());
+                            DialogUtils.showToast(getActivity(), "" + data.getMsg());
                         }
                     } else {
-                        PopWindowUtils.showToast(getActivity(), "" + String.valueOf(object));
+                        DialogUtils.showToast(getActivity(), "" + String.valueOf(object));
                     }
 
 
@@ -874,7 +875,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         String data = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity());
         // Uses a weak reference so the pending request does not keep the activity alive.
         WeakReference reference = new WeakReference<>(getActivity());
-        httpClient.startWeakRequest(reference, null, "https://api.attendance.example/attendance" + ApiEndpoints.ATTENDANCE_MANAGEMENT_LIST + data,
+        httpClient.requestFromActivity(reference, null, "https://api.attendance.example/attendance" + ApiEndpoints.ATTENDANCE_MANAGEMENT_LIST + data,
                 AttendanceManagementBean.class, "GET");
     }
 
@@ -897,7 +898,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         // more.
         int maxSelectable = 8 - images.size();
         if (maxSelectable < 1) {
-            PopWindowUtils.showToast(getActivity(), "最多可以上传8张");
+            DialogUtils.showToast(getActivity(), "最多可以上传8张");
             return;
         }
         com.donkingliang.imageselector.utils.ImageSelector.builder()
@@ -923,12 +924,12 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         if (aBoolean) {
                             // Throttles repeat taps after permission is granted, so the picker
                             // does not open twice.
-                            if (!ClickThrottle2.canClick()) {
+                            if (!ClickThrottle2.isDelayElapsed()) {
                                 return;
                             }
                             int maxSelectable = 8 - images.size();
                             if (maxSelectable < 1) {
-                                PopWindowUtils.showToast(getActivity(), "最多可以上传8张");
+                                DialogUtils.showToast(getActivity(), "最多可以上传8张");
 
                                 return;
                             }
@@ -945,7 +946,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                                     .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                                     .forResult(221);
                         } else {
-                            PopWindowUtils.showToast(getActivity(), "请开启定位权限");
+                            DialogUtils.showToast(getActivity(), "请开启定位权限");
                         }
                     }
 
@@ -1228,7 +1229,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.bigImageRequestCode);
+        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
     }
 
     @Override
@@ -1240,7 +1241,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             case R.id.sv_long:
             case R.id.tv_title:
             case R.id.v_bg:
-                if (!NetConfig.longClickDisabled) {
+                if (!NetConfig.isDebug) {
                     showLeavePopup();
                 }
                 break;
@@ -1258,7 +1259,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         Activity activity = getActivity();
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(1);
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.pop_com_leave_longclick);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_com_leave_longclick);
         RecyclerView recycler = popupLayout.findViewById(R.id.pop_choose_worker_recycler);
         ScrollView scrollView = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(scrollView);
@@ -1319,10 +1320,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         //选择审批人后提交调休申请
         workers = new ArrayList<>();
         workerAdapter = new ItemAdapter(workers, 46);
-        workerAdapter.setItemStyle(11);
+        workerAdapter.setSubType(11);
         workerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
                 WorkerInfo_ week = workers.get(position);
                 workerUserId = week.getUserId();
                 workerEmployeeId = week.getEmployeeId();
@@ -1332,11 +1333,11 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 // before anything is sent.
                 if (!startTime.isEmpty() && !endTime.isEmpty()) {
                 } else {
-                    PopWindowUtils.showToast(getActivity(), "请选择调休时间");
+                    DialogUtils.showToast(getActivity(), "请选择调休时间");
                     return;
                 }
                 if (reasonInput.getText().toString().isEmpty()) {
-                    PopWindowUtils.showToast(getActivity(), "请输入调休原因");
+                    DialogUtils.showToast(getActivity(), "请输入调休原因");
                     return;
                 }
 
@@ -1414,7 +1415,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         startClock = "09:00";
         endClock = "09:00";
         pageIndex = 0;
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(getActivity(), R.layout.pop_leave_commit);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_leave_commit);
         popupDialog = PopWindowUtils.showDraggableDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         RecyclerView rvList = popupLayout.findViewById(R.id.rv_list);
@@ -1458,9 +1459,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
                 }
             });
-            pagerAdapter.setOnLeaveTypePageClickListener(new LeavePagerAdapter.OnLeaveTypePageClickListener() {
+            pagerAdapter.setListener(new LeavePagerAdapter.OnLeaveTypePageClickListener() {
                 @Override
-                public void onLeaveTypeClick(View view, int position) {
+                public void onItemSelected(View view, int position) {
                     typeId = leaveTypePages.get(pageIndex).get(position).getLeaveSettingId();
                     typeName = leaveTypePages.get(pageIndex).get(position).getTypeName(); //请假类型名称
                     //将所有选项置为false
@@ -1523,7 +1524,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 Log.d("frqonScroll", "0---" + scrollState);
                 if (scrollLocked) {
-                    if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                         postScrollEvent(false);
                     } else {
                         postScrollEvent(true);
@@ -1548,7 +1549,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         placeAdapter = new ItemAdapter(places, 100);
         placeAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemClick2(View view, int position) {
 
                 // The tag read here is not used. Selection is single, tracked by the check flag.
                 String value = (String) view.getTag();
@@ -1588,7 +1589,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         currentYear = String.valueOf(DateUtils.getYear());
         /**********************   开始时间选择   ************************/
         //月
-        leaveMonthWheel = WheelDialogUtils.initMonthWheel(0, popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
+        leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 startMonth = (String) list.get(position);
@@ -1597,7 +1598,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //天
-        leaveDayWheel = WheelDialogUtils.initDayWheel(0, popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 startDay = (String) list.get(position);
@@ -1606,7 +1607,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //时
-        leaveTimeWheel = WheelDialogUtils.initHourWheel(9, popupLayout, R.id.mywheel_leave_time, false, new WheelChangeListener() {
+        leaveTimeWheel = WheelDialogUtils.initHourWheelColon(9, popupLayout, R.id.mywheel_leave_time, false, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, final int position) {
                 startClock = (String) list.get(position);
@@ -1616,7 +1617,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
         /**********************   结束时间选择   ************************/
         //月
-        endMonthWheel = WheelDialogUtils.initMonthWheel(0, popupLayout, R.id.mv_end_month, new WheelChangeListener() {
+        endMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, popupLayout, R.id.mv_end_month, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 endMonth = (String) list.get(position);
@@ -1625,7 +1626,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //天
-        endDayWheel = WheelDialogUtils.initDayWheel(0, popupLayout, R.id.mv_end_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        endDayWheel = WheelDialogUtils.initDayWheelForMonth(0, popupLayout, R.id.mv_end_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, int position) {
                 endDay = (String) list.get(position);
@@ -1634,7 +1635,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         //时
-        endTimeWheel = WheelDialogUtils.initHourWheel(9, popupLayout, R.id.mv_end_time, false, new WheelChangeListener() {
+        endTimeWheel = WheelDialogUtils.initHourWheelColon(9, popupLayout, R.id.mv_end_time, false, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> list, final int position) {
                 endClock = (String) list.get(position);
@@ -1647,7 +1648,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             leaveTypes = new ArrayList<>();
         }
         leaveTypeAdapter = new LeaveTypeAdapter(getActivity(), leaveTypes);
-        leaveTypeAdapter.setOnLeaveTypeClickListener(new LeaveTypeAdapter.OnLeaveTypeClickListener() {
+        leaveTypeAdapter.setItemClickListener(new LeaveTypeAdapter.OnLeaveTypeClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 popupLayout.setScrollable(false);
@@ -1694,10 +1695,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 // parse as a float.
                 if (typeName.equals("调休假")) {
                     if (remainingHours.isEmpty()) {
-                        PopWindowUtils.showToast(getActivity(), "剩余可调休时间不足");
+                        DialogUtils.showToast(getActivity(), "剩余可调休时间不足");
                         return;
                     } else if (leaveHours > Float.valueOf(remainingHours)) {
-                        PopWindowUtils.showToast(getActivity(), "剩余可调休时间不足");
+                        DialogUtils.showToast(getActivity(), "剩余可调休时间不足");
                         return;
                     }
                 }
@@ -1713,7 +1714,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 Log.d("frq123", startTime + "===" + endTime);
                 float comp = TimeUtils.timeCompare(startTime, endTime);
                 if (comp == 1.0 || comp == 2.0) {
-                    PopWindowUtils.showToast(getActivity(), "日期选择错误");
+                    DialogUtils.showToast(getActivity(), "日期选择错误");
                     return;
                 }
 
@@ -1729,7 +1730,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         }
                     }
                     if (clockWeekCount==0){
-                        PopWindowUtils.showToast(getActivity(), "不在上班时间内无法请假");
+                        DialogUtils.showToast(getActivity(), "不在上班时间内无法请假");
                         return;
                     }
                 } catch (ParseException e) {
@@ -1816,7 +1817,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         }
 
         String param6 = new Gson().toJson(mUserApproveBean);
-        httpClient.startJsonRequest(getActivity(), param6,
+        httpClient.requestWithParams(getActivity(), param6,
                 "https://api.attendance.example/attendance" + ApiEndpoints.SUBMIT_APPROVE,
                 SubmitResultBean.class, "POST");
     }
@@ -1825,7 +1826,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 提交时与已有申请冲突的提示
      */
     private void showSubmitConflictDialog(SubmitResultBean mSubmitResultBean) {
-        ViewGroup inflate = (ConstraintLayout) PopWindowUtils.inflateView(getActivity(), R.layout.tool_sure_tips_dialog);
+        ViewGroup inflate = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.tool_sure_tips_dialog);
 
         TextView tv_title = inflate.findViewById(R.id.sure_dialog_content);
         TextView tv_content = (PartColorTextView) inflate.findViewById(R.id.tv_content);
@@ -1867,7 +1868,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                             tip = "";
                         }
                         if (result0 == 1) {//结束时间
-                            PopWindowUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
+                            DialogUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
                         } else if (result1 == 3) {
                             deleteRecord(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId());
                             Log.d("frqTextp", "1");
@@ -1887,7 +1888,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                                     deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), now1);
                                 }
                             } else {
-                                PopWindowUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
+                                DialogUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
                             }
                             Log.d("frqTextp", "2");
                         }
@@ -1903,13 +1904,13 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
         });
         /*     组合title     */
-        String continueTitle = SubmitTextUtils.continueText(extra, data);
+        String continueTitle = AccountDict.workflowActionName(extra, data);
         int extraCode = extra.getExtraCode();
         String state = "";
         String title;
         String text;
         if (extraCode == 1) {//加班
-            String type = SubmitTextUtils.typeText(data.getType());
+            String type = AccountDict.attendanceTypeName(data.getType());
             title = "" + type;
             tv_title.setText("继续申请调休，会" + continueTitle + type + "，\n是否继续？");
             text = data.getCreateTime().substring(0, 16).replace("-", ".") + "\n" + data.getPlaceName();
@@ -1955,7 +1956,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         } else if (!workflowState.equals("11") && workflowState.equals("")) {
             state = " 未提交\n";
         }
-        tv_content.setText(TextViewUtils.buildPartColorText(title + " - ", state, text, getResources().getColor(R.color.text_gray_bbb)));
+        tv_content.setText(TextViewUtils.buildColoredSpan(title + " - ", state, text, getResources().getColor(R.color.text_gray_bbb)));
         Map<String, Integer> sMap = new HashMap<>();
         sMap.put("已撤销", getResources().getColor(R.color.text_gray_999));
         sMap.put("待审批", getResources().getColor(R.color.text_gray_bbb));
@@ -1997,7 +1998,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void showConfirmDialog(String string, String tag) {
         if (confirmDialog != null && confirmDialog.isShowing()) return;
-        confirmDialog = PopWindowUtils.showConfirmDialog(getContext(), false, string
+        confirmDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, string
                 , "确定", "取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2033,7 +2034,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private void showKnownDialog(String string) {
         if (knownDialog != null && knownDialog.isShowing()) return;
-        knownDialog = PopWindowUtils.showInfoDialogWithButton(getActivity(), string, "我知道了", new View.OnClickListener() {
+        knownDialog = PopWindowUtils.showSureDialogWithSureText(getActivity(), string, "我知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PopWindowUtils.dismissDialog(knownDialog);
@@ -2054,7 +2055,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         tv_tip.setGravity(Gravity.CENTER);
         tv.setText("《调休》");
         tv_tip.setText("调休工资自动核算\n自动计入工资表");
-        final AlertDialog dialog = PopWindowUtils.showCenterDialog(getActivity(), tipView);
+        final AlertDialog dialog = PopWindowUtils.showCenterDialogFixed(getActivity(), tipView);
         tipView.findViewById(R.id.pop_iv_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -2077,7 +2078,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 设置调休假的警告
      */
     private void showWarnDialog(String string) {
-        warnDialog = PopWindowUtils.showInfoDialogWithButton(getActivity(), string, "我知道了", new View.OnClickListener() {
+        warnDialog = PopWindowUtils.showSureDialogWithSureText(getActivity(), string, "我知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadLeaveSetting();
@@ -2101,7 +2102,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 "&userId=" + UserPrefs.getUserId(getActivity()) +
                 "&employeeNo=" + UserPrefs.getEmployeeNo(getActivity()) +
                 "&workFlowId=" + workFlowId;
-        HttpUtils.getAsync(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.WORKFLOW_BY_ID + data,
+        HttpUtils.getWithToken(getActivity(), null, "https://api.attendance.example/attendance" + ApiEndpoints.WORKFLOW_BY_ID + data,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -2115,14 +2116,14 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        Result_ result = (Result_) new HttpUtils<>().parseResponse(response, Result_.class);
+                        Result_ result = (Result_) new HttpUtils<Result_>().parseResponse(response, Result_.class);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (result.getCode() == 0 && result.getState() == 200) {
                                     submitApprove(workerUserId, workerEmployeeId);
                                 } else {
-                                    PopWindowUtils.showToast(getActivity(), result.getMsg());
+                                    DialogUtils.showToast(getActivity(), result.getMsg());
                                 }
                             }
                         });
@@ -2136,7 +2137,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
     private void uploadFiles(String type, List<File> images) {
         Map param1 = new HashMap<>();
         param1.put("type", type);
-        httpClient.startUploadRequest(getActivity(), param1, "https://api.attendance.example/attendance" + ApiEndpoints.UPLOAD_FILES, "files",
+        httpClient.uploadFiles(getActivity(), param1, "https://api.attendance.example/attendance" + ApiEndpoints.UPLOAD_FILES, "files",
                 images, ClockFileBean.class, "POST");
 
     }
@@ -2199,7 +2200,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 placeAdapter.notifyDataSetChanged();
             }
         } else {
-            PopWindowUtils.showToast(getActivity(), "" + data.getMsg());
+            DialogUtils.showToast(getActivity(), "" + data.getMsg());
         }
         Log.d("frqPlace", "" + new Gson().toJson(data));
     }
@@ -2255,7 +2256,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     showKnownDialog("请联系管理员设置调休假");
                 }
             } else {
-                PopWindowUtils.showToast(getActivity(), "" + bean.getMsg());
+                DialogUtils.showToast(getActivity(), "" + bean.getMsg());
             }
         } else {
             Log.d("FRQ888", "0");
@@ -2308,7 +2309,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 remainingView.setText("剩余可调休时间" + remainingHours + "小时");
             }
         } else if (duration != null && duration.getMsg() != null) {
-            PopWindowUtils.showToast(getActivity(), "" + duration.getMsg());
+            DialogUtils.showToast(getActivity(), "" + duration.getMsg());
         }
     }
 
@@ -2404,7 +2405,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 EventBus.getDefault().post(refreshBean);
             }
         } else if (bean != null && bean.getMsg() != null) {
-            PopWindowUtils.showToast(getActivity(), bean.getMsg());
+            DialogUtils.showToast(getActivity(), bean.getMsg());
         }
     }
 
@@ -2487,7 +2488,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             leaveSetting.setLeaveSettingId(leaveSettingId);
         }
         String param = new Gson().toJson(leaveSetting);
-        httpClient.startJsonRequest(getContext(), param, "https://api.attendance.example/attendance" + ApiEndpoints.SAVE_LEAVE_SETTING,
+        httpClient.requestWithParams(getContext(), param, "https://api.attendance.example/attendance" + ApiEndpoints.SAVE_LEAVE_SETTING,
                 ResultBean.class, "POST");
     }
 
@@ -2516,17 +2517,17 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         recycler.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ImagePreviewAdapter adapter = new ImagePreviewAdapter(getActivity(), paths, 0);
-        adapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        adapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 openBigImage(paths, position);
             }
 
             @Override
-            public void onCheckedChange(View view, boolean checked) {
+            public void onItemTouch(View view, boolean checked) {
             }
         });
-        adapter.setShowType(1);
+        adapter.setMode(1);
         recycler.setAdapter(adapter);
         if (list.size() <= 0) {
             countView.setVisibility(View.GONE);

@@ -77,6 +77,7 @@ import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
 import app.util.PickerUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
@@ -296,7 +297,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void showLeaveSettingsPopup() {
         ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1);
-        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflate(getActivity(), R.layout.pop_over_time_longclick);
+        popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_over_time_longclick);
         RecyclerView workerRecycler = popupLayout.findViewById(R.id.pop_choose_worker_recycler);
         ScrollView scrollView = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(scrollView);
@@ -345,11 +346,11 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 LeaveApplyFragment.this.selectedEmployeeId = worker.getEmployeeId();
                 new ArrayList<>();
                 if (LeaveApplyFragment.this.titleEdit.getText().toString().isEmpty()) {
-                    PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "请输入标题");
+                    DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "请输入标题");
                     return;
                 }
                 if (reasonEdit.getText().toString().isEmpty()) {
-                    PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "请输入内容");
+                    DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "请输入内容");
                     return;
                 }
                 ArrayList files;
@@ -416,10 +417,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     @Override
     public boolean onLongClick(View view) {
         int viewId = view.getId();
-        // Only these three views open the popup, and only while NetConfig.longClickDisabled is
+        // Only these three views open the popup, and only while NetConfig.isDebug is
         // false. rv_img is registered too but is not matched here. Returning false leaves the long
         // click unconsumed.
-        if ((viewId == R.id.cl_group || viewId == R.id.tv_title || viewId == R.id.v_bg) && !NetConfig.longClickDisabled) {
+        if ((viewId == R.id.cl_group || viewId == R.id.tv_title || viewId == R.id.v_bg) && !NetConfig.isDebug) {
             LeaveApplyFragment.this.showLeaveSettingsPopup();
         }
         return false;
@@ -486,7 +487,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     Log.d("frqImg", "" + selectedImages.size());
                 }
             }
-        } else if (requestCode == NetConfig.imagePreviewRequestCode && data != null) {
+        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
             int intExtra = data.getIntExtra("position", -1);
             Log.d("frqImg", "  " + intExtra);
             if (intExtra > -1) {
@@ -515,7 +516,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PickerUtils.loadCityJson(LeaveApplyFragment.this.getActivity(), "city_code_no_shixiaqu.json", cityList, cityNames, districtNames);
+                PickerUtils.loadCityData(LeaveApplyFragment.this.getActivity(), "city_code_no_shixiaqu.json", cityList, cityNames, districtNames);
             }
         }).start();
     }
@@ -533,7 +534,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // notifyDataSetChanged to show.
         this.imageAdapter = new PicListAdapter(getActivity(), this.selectedImages, 11);
         this.imageRecycler.setAdapter(this.imageAdapter);
-        this.imageAdapter.setOnPicClickListener(new PicListAdapter.OnPicClickListener() {
+        this.imageAdapter.setOnItemClickListener(new PicListAdapter.OnPicClickListener() {
             @Override
             public void onPicClick(View imgv, int pos) {
                 Intent intent = new Intent(LeaveApplyFragment.this.getActivity(), BigImgActivity.class);
@@ -617,7 +618,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void showTimePickerPopup() {
         Log.d("frqClick", "01");
-        this.popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflate(getActivity(), R.layout.pop_business_commit);
+        this.popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_business_commit);
         this.popupDialog = PopWindowUtils.showBottomDialog(getActivity(), this.popupLayout);
         this.popupLayout.setDialog(this.popupDialog);
         MyWheelView provinceWheel = this.popupLayout.findViewById(R.id.pop_province_wv);
@@ -634,7 +635,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // index, name and code used by the city listener and the title.
         provinceWheel.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView wheelView, List<? extends Object> list, int position) {
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
                 LeaveApplyFragment.this.provinceIndex = position;
                 String str5 = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
                 LeaveApplyFragment.this.provinceName = (String) list.get(position);
@@ -650,7 +651,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
         cityWheel.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView wheelView, List<? extends Object> list, int position) {
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
                 LeaveApplyFragment.this.cityIndex = position;
                 // For the four listed codes the second wheel shows districts, so cityCode is left
                 // as it was. Only the name updates.
@@ -673,44 +674,44 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         this.placeRecords = new ArrayList<>();
         this.workers = new ArrayList<>();
         this.leaveMonthWheel = this.popupLayout.findViewById(R.id.mywheel_leave_month);
-        this.leaveMonthWheel.initDateWheel();
+        this.leaveMonthWheel.initWheel();
         this.leaveMonthWheel.setDrawLine(false);
         this.leaveDayWheel = this.popupLayout.findViewById(R.id.mywheel_leave_day);
-        this.leaveDayWheel.initDateWheel();
+        this.leaveDayWheel.initWheel();
         this.leaveDayWheel.setDrawLine(false);
         this.endMonthWheel = this.popupLayout.findViewById(R.id.mv_end_month);
-        this.endMonthWheel.initDateWheel();
+        this.endMonthWheel.initWheel();
         this.endMonthWheel.setDrawLine(false);
         this.endDayWheel = this.popupLayout.findViewById(R.id.mv_end_day);
-        this.endDayWheel.initDateWheel();
+        this.endDayWheel.initWheel();
         this.endDayWheel.setDrawLine(false);
         this.currentYear = String.valueOf(DateUtils.getCurrentYear());
         // The wheels found above are replaced by the ones WheelDialogUtils returns for the same
         // ids. The day wheels are built for year 2022, month 1.
-        this.leaveMonthWheel = WheelDialogUtils.createMonthWheel(0, this.popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
+        this.leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, this.popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView root, List<? extends Object> data, int pos) {
+            public void onWheelChanged(MyWheelView root, List<? extends Object> data, int pos) {
                 LeaveApplyFragment.this.startMonth = (String) data.get(pos);
             }
         });
-        this.leaveDayWheel = WheelDialogUtils.createDayWheel(0, this.popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        this.leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, this.popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView root, List<? extends Object> timeList, int pos) {
+            public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int pos) {
                 LeaveApplyFragment.this.startDay = (String) timeList.get(pos);
             }
         });
         // The wheel at mv_end_month reports endDay, and the one at mv_end_day reports endMonth.
         // Only this one recomputes leave hours.
-        this.endMonthWheel = WheelDialogUtils.createDayWheel(0, this.popupLayout, R.id.mv_end_month, 2022, Integer.parseInt("1"), new WheelChangeListener() {
+        this.endMonthWheel = WheelDialogUtils.initDayWheelForMonth(0, this.popupLayout, R.id.mv_end_month, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView root, List<? extends Object> timeList, int selected) {
+            public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int selected) {
                 LeaveApplyFragment.this.endDay = (String) timeList.get(selected);
                 LeaveApplyFragment.this.computeLeaveHours();
             }
         });
-        this.endDayWheel = WheelDialogUtils.createMonthWheel(0, this.popupLayout, R.id.mv_end_day, new WheelChangeListener() {
+        this.endDayWheel = WheelDialogUtils.initMonthWheelWithUnit(0, this.popupLayout, R.id.mv_end_day, new WheelChangeListener() {
             @Override
-            public void onSelected(MyWheelView root, List<? extends Object> list, int selecteToDay) {
+            public void onWheelChanged(MyWheelView root, List<? extends Object> list, int selecteToDay) {
                 LeaveApplyFragment.this.endMonth = (String) list.get(selecteToDay);
             }
         });
@@ -739,7 +740,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // Any other result is accepted.
                 float f = TimeUtils.timeCompare(startTime2, endTime2);
                 if (f == 1.0f || f == 2.0f) {
-                    PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "日期选择错误");
+                    DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "日期选择错误");
                     return;
                 }
                 String replace = startTime2.replace("-", ".");
@@ -770,7 +771,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     }
 
     private void showNoLeaveTypeDialog() {
-        this.deductionDialog = PopWindowUtils.showConfirmDialog(getContext(), false, "请先设置请假类型", "前往设置", "取消", new View.OnClickListener() {
+        this.deductionDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, "请先设置请假类型", "前往设置", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View root) {
                 PopWindowUtils.dismissDialog(LeaveApplyFragment.this.deductionDialog);
@@ -785,15 +786,15 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onFailed(String str) {
+    public void showMessage(String str) {
     }
 
     @Override
-    public void onStart() {
+    public void onSuccess() {
     }
 
     @Override
-    public void onFinish() {
+    public void onComplete() {
     }
 
     /**
@@ -802,7 +803,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * moved onto the main thread. GetByUserSetting results are received but ignored.
      */
     @Override
-    public void onSuccess(final Object obj) {
+    public void onResult2(final Object obj) {
         if (getActivity() == null) {
             return;
         }
@@ -821,10 +822,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                         if (deleteAttendancePlace.getCode().intValue() == 0) {
                             LeaveApplyFragment.this.submitApproval(LeaveApplyFragment.this.selectedUserId, LeaveApplyFragment.this.selectedEmployeeId);
                         } else {
-                            PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + deleteAttendancePlace.getMsg());
+                            DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + deleteAttendancePlace.getMsg());
                         }
                     } else {
-                        PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + obj);
+                        DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + obj);
                     }
                 } else if (!(obj2 instanceof GetByUserSetting)) {
                     if (obj2 instanceof AttendancePlaceBean) {
@@ -947,16 +948,16 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
-                    if (ClickThrottle2.isClickAllowed()) {
+                    if (ClickThrottle2.isDelayElapsed()) {
                         int remaining = 8 - LeaveApplyFragment.this.selectedImages.size();
                         if (remaining < 1) {
-                            PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "最多可以上传8张");
+                            DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "最多可以上传8张");
                             return;
                         }
                         com.zhihu.matisse.Matisse.from(LeaveApplyFragment.this.getActivity()).choose(com.zhihu.matisse.MimeType.ofImage()).countable(true).maxSelectable(remaining).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).showSingleMediaType(false).showPreview(false).theme(R.style.Matisse_Dracula).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(221);
                     }
                 } else {
-                    PopWindowUtils.showToast(LeaveApplyFragment.this.getActivity(), "请开启定位权限");
+                    DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "请开启定位权限");
                 }
             }
         });
@@ -966,7 +967,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // The same 8-image cap applies here. The result comes back with code 222.
         int remaining = 8 - this.selectedImages.size();
         if (remaining < 1) {
-            PopWindowUtils.showToast(getActivity(), "最多可以上传8张");
+            DialogUtils.showToast(getActivity(), "最多可以上传8张");
         } else {
             com.donkingliang.imageselector.utils.ImageSelector.builder().useCamera(true).setSingle(false).setMaxSelectCount(remaining).canPreview(true).start(getActivity(), 222);
         }
@@ -1024,17 +1025,17 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      */
     private void openImageList(List<String> list, int position) {
         MyApplication application = (MyApplication) getActivity().getApplicationContext();
-        List<String> imageList = application.getImageList();
+        List<String> imageList = application.getTags();
         if (imageList == null) {
             imageList = new ArrayList<>();
         }
         imageList.clear();
         imageList.addAll(list);
-        application.setImageList(imageList);
+        application.setTags(imageList);
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResult(getActivity(), intent, NetConfig.imagePreviewRequestCode);
+        ActivityNavigator.startActivityForResult(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
     }
 
     /**
@@ -1085,17 +1086,17 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         attachmentView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(0);
         ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), arrayList2, 0);
-        imagePreviewAdapter.setOnImageClickListener(new ImagePreviewAdapter.OnImageClickListener() {
+        imagePreviewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
-            public void onImageClick(View v, int position) {
+            public void onItemClick(View v, int position) {
                 openImageList(arrayList2, position);
             }
 
             @Override
-            public void onCheckedChange(View callback, boolean isSelected) {
+            public void onItemTouch(View callback, boolean isSelected) {
             }
         });
-        imagePreviewAdapter.setShowType(1);
+        imagePreviewAdapter.setMode(1);
         attachmentView.setAdapter(imagePreviewAdapter);
         // An empty list hides the counter again after it was made visible above.
         if (arrayList.size() <= 0) {
@@ -1113,7 +1114,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             if (submitResultBean == null || submitResultBean.getMsg() == null) {
                 return;
             }
-            PopWindowUtils.showToast(getActivity(), "" + submitResultBean.getMsg());
+            DialogUtils.showToast(getActivity(), "" + submitResultBean.getMsg());
             return;
         }
         // A title in the result means a conflicting application already exists
@@ -1127,7 +1128,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     }
 
     private void showConflictDialog(final SubmitResultBean submitResultBean) {
-        ConstraintLayout confirmationLayout = (ConstraintLayout) PopWindowUtils.inflate(getActivity(), R.layout.tool_sure_tips_dialog);
+        ConstraintLayout confirmationLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.tool_sure_tips_dialog);
         TextView message = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_content);
         PartColorTextView title = (PartColorTextView) confirmationLayout.findViewById(R.id.tv_content);
         TextView confirm = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_sure);
@@ -1231,7 +1232,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 this.placeAdapter.notifyDataSetChanged();
             }
         } else {
-            PopWindowUtils.showToast(getActivity(), "" + bean.getMsg());
+            DialogUtils.showToast(getActivity(), "" + bean.getMsg());
         }
         Log.d("frqPlace", "" + new Gson().toJson(bean));
     }

@@ -45,7 +45,6 @@ import app.ui.adapter.ExpandableSalaryAdapter;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.SalaryPagerAdapter;
 import app.ui.adapter.SalaryTitleAdapter;
-import app.common.navigation.NavigationUtils;
 import app.salary.adapter.BankListAdapter;
 import app.util.ActivityNavigator;
 import app.util.AppFlags;
@@ -681,7 +680,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 ActivityNavigator.startIntentSlideIn(intent, getActivity());
                 break;
             case R.id.salary_m_back:
-                NavigationUtils.goBack(getActivity());
+                ActivityNavigator.goBack(getActivity());
                 break;
             case R.id.salary_table_zf:
                 cancelSalaryRecord();
@@ -1160,7 +1159,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // The result is parsed on the callback thread; only view changes are posted to the
                 // UI thread. If getActivity is null because the fragment was detached, this
                 // throws.
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1426,7 +1425,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<QuertSalaryTaxRecord> httpUtils2 = new HttpUtils<>();
-                QuertSalaryTaxRecord taxRecord = httpUtils2.parse(response, QuertSalaryTaxRecord.class);
+                QuertSalaryTaxRecord taxRecord = httpUtils2.parseResponseAuth(response, QuertSalaryTaxRecord.class);
                 // The response arrives off the UI thread. The view work is posted to the activity
                 // and skipped if the fragment is no longer attached.
                 if (getActivity() != null) {
@@ -1628,7 +1627,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<IsCreateTaxTableData> httpUtils2 = new HttpUtils<>();
-                IsCreateTaxTableData taxTable = httpUtils2.parse(response, IsCreateTaxTableData.class);
+                IsCreateTaxTableData taxTable = httpUtils2.parseResponseAuth(response, IsCreateTaxTableData.class);
                 // The tax-table data is applied only when the fragment is attached and the
                 // response parsed with non-null data. Otherwise nothing changes on screen.
                 if (getActivity() != null && taxTable != null && taxTable.getData() != null) {
@@ -1704,7 +1703,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<DeleteAttendancePlace> httpUtils = new HttpUtils<>();
-                DeleteAttendancePlace result = httpUtils.parseResult(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace result = httpUtils.parseResponseAuth(response, DeleteAttendancePlace.class);
 
                 // If the response did not parse or the fragment has detached, the call returns
                 // without touching the views.
@@ -1768,7 +1767,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onResponse2(Response response) {
                 HttpUtils<PostSalaryResult_> httpUtils = new HttpUtils<>();
-                PostSalaryResult_ result = httpUtils.parse(response, PostSalaryResult_.class);
+                PostSalaryResult_ result = httpUtils.parseResponseAuth(response, PostSalaryResult_.class);
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -2143,7 +2142,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // A message containing "尚未审批" gets a fixed hint that tax can be
                                 // declared only after approval. getMsg() must not be null here.
                                 if (declareResult.getMsg().contains("尚未审批")) {
-                                    DialogUtils.showToast(getContext(), (Object) "审批通过后才可以申报个税哦！");
+                                    DialogUtils.showToast(getContext(), "审批通过后才可以申报个税哦！");
                                 } else {
                                     DialogUtils.showShortToast(getContext(), "" + declareResult.getMsg());
                                 }
@@ -2373,7 +2372,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySalaryTaxCalculatRecord record = (QuerySalaryTaxCalculatRecord) new HttpUtils<>()
+                QuerySalaryTaxCalculatRecord record = (QuerySalaryTaxCalculatRecord) new HttpUtils<QuerySalaryTaxCalculatRecord>()
                         .parseResponse(response, QuerySalaryTaxCalculatRecord.class);
                 // The UI work runs only when the body parsed and the fragment is still attached.
                 // Otherwise nothing is dismissed, so the progress HUD stays as it was.
@@ -2498,7 +2497,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySalaryTaxShenbaoRecord record = (QuerySalaryTaxShenbaoRecord) new HttpUtils<>()
+                QuerySalaryTaxShenbaoRecord record = (QuerySalaryTaxShenbaoRecord) new HttpUtils<QuerySalaryTaxShenbaoRecord>()
                         .parseResponse(response, QuerySalaryTaxShenbaoRecord.class);
                 if (record != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -2571,7 +2570,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/re-calculat-tax", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                DeleteAttendancePlace result = (DeleteAttendancePlace) new HttpUtils<>().parseResponse(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace result = (DeleteAttendancePlace) new HttpUtils<DeleteAttendancePlace>().parseResponse(response, DeleteAttendancePlace.class);
                 if (result != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2633,10 +2632,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         Map map = new HashMap<>();
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("userId", UserPrefs.getUserId(getContext()));
-        HttpUtils.postJson(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJsonWithCallbackToken(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                RefreshToken_ token_ = (RefreshToken_) new HttpUtils<>().parseResponseAuth(response, RefreshToken_.class);
+                RefreshToken_ token_ = (RefreshToken_) new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
@@ -2669,13 +2668,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("month", month);
         map.put("userId", UserPrefs.getUserId(getContext()));
-        HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager/salaryservice/reMakeSalary", new HttpUtils.NetworkCallback() {
+        HttpUtils.postJsonWithErrors(getContext(), map, "https://api.payroll.example/manager/salaryservice/reMakeSalary", new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
                 // The loading indicator is hidden before parsing and before the attachment check,
                 // so it is cleared even when the fragment has been detached.
                 hideLoading(SalaryManagerFragment.this);
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
@@ -2733,7 +2732,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("month", month);
         map.put("userId", UserPrefs.getUserId(getContext()));
-        HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager/salaryservice-v2/makeSalary-v2", new MakeSalaryCallback(this, month));
+        HttpUtils.postJsonWithErrors(getContext(), map, "https://api.payroll.example/manager/salaryservice-v2/makeSalary-v2", new MakeSalaryCallback(this, month));
     }
 
     private void queryArrears(boolean showLoading) {
@@ -2771,7 +2770,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("taxMonth", salaryMonth);
         // path is appended to the manager base URL, so it must start with a slash, as
         // "/tax-pay/getAgreementBankInfo" does.
-        HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager" + path, "application/json; charset=utf-8",
+        HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager" + path, "application/json; charset=utf-8",
                 new okhttp3.Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -2781,7 +2780,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                QueryAgreementBankInfo result = (QueryAgreementBankInfo) new HttpUtils<>().parseResponseAuth(response, QueryAgreementBankInfo.class);
+                QueryAgreementBankInfo result = (QueryAgreementBankInfo) new HttpUtils<QueryAgreementBankInfo>().parseResponseAuth(response, QueryAgreementBankInfo.class);
                 if (SalaryManagerFragment.this.getActivity() != null && result != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2829,7 +2828,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/queryMonthSalaryList-v2", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QueryMonthSalaryList list = (QueryMonthSalaryList) new HttpUtils<>().parseResponse(response, QueryMonthSalaryList.class);
+                QueryMonthSalaryList list = (QueryMonthSalaryList) new HttpUtils<QueryMonthSalaryList>().parseResponse(response, QueryMonthSalaryList.class);
                 if (list != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -3065,7 +3064,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJsonWithErrors(getContext(), params, "https://api.payroll.example/manager/salarySubmmitCheck/v2/submmitSalaryCheck-v2", new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
-                PostSalaryResult_ result = (PostSalaryResult_) new HttpUtils<>().parseResponseAuth(response, PostSalaryResult_.class);
+                PostSalaryResult_ result = (PostSalaryResult_) new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3176,7 +3175,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // Loading is dismissed on the network thread before parsing; the UI work itself is
                 // posted to the main thread.
                 dismissLoading(SalaryManagerFragment.this);
-                Result_ result = (Result_) new HttpUtils<>().parseResponseAuth(response, Result_.class);
+                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (result != null && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -3237,6 +3236,24 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showCompleteWorkerTip(bean, month);
     }
 
+    public static androidx.fragment.app.FragmentActivity getActivity(SalaryManagerFragment fragment) {
+        return fragment.getActivity();
+    }
+
+    public static Context getContext(SalaryManagerFragment fragment) {
+        return fragment.getContext();
+    }
+
+    public static AlertDialog setTipDialog(SalaryManagerFragment fragment, AlertDialog dialog) {
+        fragment.tipDialog = dialog;
+        return dialog;
+    }
+
+    public static AlertDialog setWarningDialog(SalaryManagerFragment fragment, AlertDialog dialog) {
+        fragment.warningDialog = dialog;
+        return dialog;
+    }
+
     public static AlertDialog setLoadingDialog(SalaryManagerFragment fragment, AlertDialog dialog) {
         fragment.loadingDialog = dialog;
         return dialog;
@@ -3271,7 +3288,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("month", month);
         map.put("userId", UserPrefs.getUserId(getContext()));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
-        HttpUtils.postJsonWithErrors(getActivity(), map, "https://api.payroll.example/manager/baoshui-geshui/baoshui-v2-query-shenbao-status",
+        HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/baoshui-geshui/baoshui-v2-query-shenbao-status",
                 new ShenBaoStatusCallback(this, type));
     }
 

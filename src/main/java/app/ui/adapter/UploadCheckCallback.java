@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.salary.manager.SalaryManagerFragment;
 import com.zenvevia.jizhang.jizhang.bean_.IsCanUpload_;
 
 import app.util.HttpUtils;
@@ -29,7 +30,7 @@ public class UploadCheckCallback implements HttpUtils.ResponseCallback {
         if (SalaryManagerFragment.getActivity(fragment) == null) {
             return;
         }
-        IsCanUpload_ upload = (IsCanUpload_) new HttpUtils<>().parseResponseAuth(response, IsCanUpload_.class);
+        IsCanUpload_ upload = (IsCanUpload_) new HttpUtils<IsCanUpload_>().parseResponseAuth(response, IsCanUpload_.class);
         SalaryManagerFragment.getActivity(fragment).runOnUiThread(new UploadCheckTask(this, upload));
     }
 }

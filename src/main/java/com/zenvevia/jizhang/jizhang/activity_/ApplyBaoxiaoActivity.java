@@ -290,8 +290,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 Department_ department_2 = departmentList.get(index);
                 tDepartmentFunctionType = department_2.getDepartmentFuncitonType();
                 // tag is built but never used further in this method.
-                String tag = department_2.getDepartmentName() + "-" + PositionUtils.getPositionSuffix(tDepartmentFunctionType + "");
-                TextViewUtils.setTextNonEmpty(positionText, PositionUtils.getPositionSuffix(tDepartmentFunctionType + ""));
+                String tag = department_2.getDepartmentName() + "-" + PositionUtils.functionName(tDepartmentFunctionType + "");
+                TextViewUtils.setTextNonEmpty(positionText, PositionUtils.functionName(tDepartmentFunctionType + ""));
                 TextViewUtils.setTextNonEmpty(departmentText, department_2.getDepartmentName());
                 setPositionPopup.dismiss();
                 break;
@@ -771,7 +771,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             // approver line shows the name only while no payer is set, so once a payer is chosen
             // the line keeps the payer's name.
             @Override
-            public void onItemSelected(int workGroup, int workItem, WorkerInfo_ selectedWorker) {
+            public void onItemSelect(int workGroup, int workItem, WorkerInfo_ selectedWorker) {
                 checkId = selectedWorker.getUserId();
                 clickedIndex = workGroup;
                 showWorkerInfo(selectedWorker, workItem);

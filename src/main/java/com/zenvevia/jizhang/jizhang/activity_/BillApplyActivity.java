@@ -313,7 +313,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TabUtils.setTabTextColor(tab, textSize, "#262626");
+                TabUtils.setTabTextStyle(tab, textSize, "#262626");
             }
 
             @Override
@@ -458,7 +458,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                 // A response body can only be read once, so the string is kept and parsed again as
                 // Result_ when voucher data is missing.
                 final String responseBody = response.body().string();
-                final VoucherData_ voucher = (VoucherData_) new HttpUtils<>().parseJsonAuth(responseBody, VoucherData_.class);
+                final VoucherData_ voucher = (VoucherData_) new HttpUtils<VoucherData_>().parseJsonAuth(responseBody, VoucherData_.class);
                 // A null voucher or missing data counts as failure. The server message is shown
                 // only when the code is non-zero. The "没有凭证" text adds an extra hint before that.
                 if (voucher == null || voucher.getData() == null) {
@@ -466,7 +466,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             PopWindowUtils.setProgressVisible(progressGroup, false);
-                            Result_ result_ = (Result_) new HttpUtils<>().parseJsonAuth(responseBody, Result_.class);
+                            Result_ result_ = (Result_) new HttpUtils<Result_>().parseJsonAuth(responseBody, Result_.class);
                             String msg = result_.getMsg();
                             if (msg.contains("没有凭证")) {
                                 PopWindowUtils.showShortToast(BillApplyActivity.this, "没有凭证，请先尝试选择票据用途");
@@ -597,7 +597,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         });
         approverAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int selectedTab, int selectedPage, WorkerInfo_ dataBean) {
+            public void onItemSelect(int selectedTab, int selectedPage, WorkerInfo_ dataBean) {
 
 
                 if (type == 0) {
@@ -679,7 +679,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         });
         payerAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
-            public void onItemSelected(int selectedTab, int selectedPage, FkrListBean.DataBean dataBean) {
+            public void onItemSelect(int selectedTab, int selectedPage, FkrListBean.DataBean dataBean) {
 
                 if (type == 0) {
                     checkerId = dataBean.getUserId();

@@ -36,6 +36,7 @@ import app.util.UserPrefs;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.TabUtils;
 
@@ -56,6 +57,8 @@ import okhttp3.Response;
 public class ContactDetailActivity extends BaseActivity2 implements View.OnClickListener {
 
     public static int requestCode = 1015;
+    public static int ADAPTER_TYPE_OPTION = requestCode;
+    public static int adapterViewType = requestCode;
     public static final int CODE_75 = 75;
     public static final int CODE_76 = 76;
     public static final int CODE_77 = 77;
@@ -161,7 +164,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             // dismissProgressHud already posts to the UI thread, so calling it
                             // here only queues one more step.
                             dismissProgressHud();
-                            adapter.setReceivableList(input.getData().getList());
+                            adapter.setItems0(input.getData().getList());
                             Log.d(tag, "1===inputDetail_.getData().getList(): " + input.getData().getList().size());
                         }
                     }
@@ -189,7 +192,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_.getCode() == 0) {
-                            adapter.setPayableList(inputDetail_.getData().getList());
+                            adapter.setItems1(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -216,7 +219,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_.getCode() == 0) {
-                            adapter.setAdvanceReceiptsList(inputDetail_.getData().getList());
+                            adapter.setItems2(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -244,7 +247,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_ != null && inputDetail_.getCode() == 0) {
-                            adapter.setPrepaymentList(inputDetail_.getData().getList());
+                            adapter.setItems3(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -273,7 +276,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_.getCode() == 0) {
-                            adapter.setReceivableOtherList(inputDetail_.getData().getList());
+                            adapter.setItems4(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -300,7 +303,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     @Override
                     public void run() {
                         if (inputDetail_.getCode() == 0) {
-                            adapter.setPayableOtherList(inputDetail_.getData().getList());
+                            adapter.setItems5(inputDetail_.getData().getList());
                         }
                     }
                 });
@@ -321,13 +324,13 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QueryTitelBean queryTitle = new HttpUtils<QueryTitelBean>().parseResponseBody(response, QueryTitelBean.class);
+                QueryTitelBean queryTitle = new HttpUtils<QueryTitelBean>().parseResponse(response, QueryTitelBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (queryTitle.getCode() == 0) {
                             companyList = queryTitle.getData();
-                            otherCompanyAdapter.setData(companyList);
+                            otherCompanyAdapter.setDataList(companyList);
                         }
                     }
                 });
@@ -355,7 +358,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         // The first tab is styled as selected by hand, since the listener below only restyles tabs
         // on later selection changes.
         TabLayout.Tab firstTab = tabLayout.getTabAt(0);
-        TabUtils.setSelectedStyle(firstTab, this, tabTitles[0], textSize, "#4C8AFC");
+        TabUtils.applyTabStyle(firstTab, this, tabTitles[0], textSize, "#4C8AFC");
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -370,7 +373,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 // position 5 maps to "31".
                 tabIndex = selectedTab.getPosition();
                 TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
-                TabUtils.setSelectedStyle(tab, ContactDetailActivity.this, tabTitles[tabIndex], textSize, "#4C8AFC");
+                TabUtils.applyTabStyle(tab, ContactDetailActivity.this, tabTitles[tabIndex], textSize, "#4C8AFC");
 
                 // Each tab maps to a two-digit type code, and the same codes drive the filtering
                 // in loadDealTypes, the endpoint choice in loadReportDetail and the reload in
@@ -401,7 +404,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
             public void onTabUnselected(TabLayout.Tab tab) {
                 // A tab that loses selection falls back to black text of the same size, while the
                 // selected tab uses "#4C8AFC".
-                TabUtils.setNormalStyle(tab, textSize, "#000000");
+                TabUtils.setTabTextStyle(tab, textSize, "#000000");
             }
         });
 
@@ -421,7 +424,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     // Each row click builds a new dialog with its own title and balance, and the
                     // balance is shown exactly as the double prints.
                     VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) View.inflate(ContactDetailActivity.this, R.layout.ppw_transaction_pay, null);
-                    AlertDialog dialog = PopWindowUtils.showDialog((Context) ContactDetailActivity.this, (View) ppwLayout);
+                    AlertDialog dialog = PopWindowUtils.showDraggableDialog((Context) ContactDetailActivity.this, (View) ppwLayout);
 
                     ppwLayout.setDialog(dialog);
                     ppwLayout.setScrollable(false);
@@ -456,9 +459,9 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             // toast and leaves the dialog open.
                             if (options.size() > 0) {
                                 if (selectedKey.isEmpty()) {
-                                    PopWindowUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
+                                    DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
                                 } else if (selectedKey.equals("selectOtherCompany")) {
-                                    PopWindowUtils.showToast((Context) ContactDetailActivity.this, "请选择其他公司或个人");
+                                    DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择其他公司或个人");
                                 } else {
                                     // The balance is always sent as a positive amount, so -250.5
                                     // is submitted as "250.5". The sign is not part of the
@@ -472,7 +475,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                                     dialog.dismiss();
                                 }
                             } else {
-                                PopWindowUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
+                                DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
                             }
 
 
@@ -691,15 +694,15 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      * pick is made.
      */
     private void showJoinCompanyDialog(int i, ItemAdapter adapter) {
-        VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.choose_other_company);
-        AlertDialog alertDialog = PopWindowUtils.showDialog((Context) this, (View) ppwLayout);
+        VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.choose_other_company);
+        AlertDialog alertDialog = PopWindowUtils.showDraggableDialog((Context) this, (View) ppwLayout);
         ppwLayout.setDialog(alertDialog);
         ppwLayout.setScrollable(false);
         // The cancel button acts on the popupWindow field, not on alertDialog.
         ppwLayout.findViewById(R.id.choose_join_company_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismissPopup(popupWindow);
+                DialogUtils.dismissPopup(popupWindow);
             }
         });
         RecyclerView choose_join_company_recycler = ppwLayout.findViewById(R.id.choose_join_company_recycler);
@@ -745,12 +748,12 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         HttpUtils.postJson(this, params, path, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                DealBean dealBean = new HttpUtils<DealBean>().parseResponseBody(response, DealBean.class);
+                DealBean dealBean = new HttpUtils<DealBean>().parseResponse(response, DealBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (dealBean.getCode() == 0) {
-                            PopWindowUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
+                            DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
                             ExecutorService executor = Executors.newSingleThreadExecutor();
                             // 重新加载处理过的那一类列表
                             switch (type) {
@@ -775,7 +778,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                                     break;
                             }
                         } else {
-                            PopWindowUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
+                            DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
                         }
                     }
                 });
@@ -889,7 +892,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                ReportDetailBean reportDetailBean = new HttpUtils<ReportDetailBean>().parseResponseBody(response, ReportDetailBean.class);
+                ReportDetailBean reportDetailBean = new HttpUtils<ReportDetailBean>().parseResponse(response, ReportDetailBean.class);
                 if (reportDetailBean == null) {
                     return;
                 }
@@ -898,7 +901,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     public void run() {
                         if (reportDetailBean.getCode() == 0) {
                             Log.d("dbgRV", "4");
-                            adapter.setReportDetail(type, i, reportDetailBean);
+                            adapter.toggleDetail(type, i, reportDetailBean);
                         } else {
                             Toast.makeText(ContextUtil.getContext(), "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();
                         }

@@ -72,7 +72,7 @@ import app.util.DateTimeUtil;
 import app.util.DateUtils;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
-import lib.app.common.base.util.MoneyFormatUtils;
+import app.util.NumberFormatter;
 import app.util.PopWindowUtils;
 import app.util.SoftKeyboardStateHelper;
 import media.picker.CameraHelper;
@@ -276,7 +276,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         billReason = getIntent().getStringExtra("billReason");
         titleText = (TextView) findViewById(R.id.result_content_title);
         if (bussTypeCode != -1) {
-            titleText.setText(AccountDict.getBussTypeDesc(bussTypeCode, billReason));
+            titleText.setText(AccountDict.applyTitle(bussTypeCode, billReason));
         }
         bills = new ArrayList<>();
         workFlows = new ArrayList<>();
@@ -580,11 +580,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     String subsidy_money = workflow.getSubsidyMoney();
                                     String billReason = workflow.getBillReason();
                                     TextUtils.isEmpty(billReason);
-                                    MoneyFormatUtils.formatMoney(subsidy_money);
+                                    NumberFormatter.formatMoney(subsidy_money);
                                     bussType = workflow.getBussType();
                                     // The server sends bussType as a string. A non-numeric value
                                     // throws NumberFormatException here, on the UI thread.
-                                    String reason = AccountDict.getBussTypeDesc(Integer.parseInt(bussType), billReason);
+                                    String reason = AccountDict.applyTitle(Integer.parseInt(bussType), billReason);
                                     titleText.setText(reason);
                                     String userUserName_workflow = workflow.getUserName();
                                     // When someone else applied, the title gets "applicant-" in
@@ -664,7 +664,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     workflowAdapter.notifyDataSetChanged();
 
                                     if (voucher.getBankVoucher() != null)
-                                        workflowAdapter.setBankVoucher(voucher.getBankVoucher());
+                                        workflowAdapter.setVoucher(voucher.getBankVoucher());
                                     voucherDetails.removeAll(voucherDetails);
                                     voucherDetails.addAll(voucher.getVoucherDetailList());
                                     voucherDetailAdapter.notifyDataSetChanged();
@@ -758,7 +758,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
                                     applyRContent.setBackgroundResource(R.color.transparent);
                                     String list_Workflow_userId = workflow.getUserId();
-                                    String reason = AccountDict.getBussTypeDesc(workflow.getBussType(), billReason);
+                                    String reason = AccountDict.applyTitle(workflow.getBussType(), billReason);
                                     String userUserName_workflow = workflow.getUserName();
                                     if (!userUserName_workflow.equals(UserPrefs.getUserName(ResultActivity.this))) {
                                         reason = userUserName_workflow + "-" + reason;
@@ -785,7 +785,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                         rightTableContainer.setVisibility(View.VISIBLE);
                                         findViewById(R.id.result_apply_r_group).setVisibility(View.VISIBLE);
                                         ((TextView) findViewById(R.id.result_apply_r_position)).setText(workflowList.get(0).getJobType());
-                                        rightTitle.setText(AccountDict.getBussTypeDesc(bussTypeCode, billReason));
+                                        rightTitle.setText(AccountDict.applyTitle(bussTypeCode, billReason));
                                         rightTotalNum.setText("合计 " + workflow.getSalaryNum() + "人");
                                     } else {
                                         //别人的
@@ -797,14 +797,14 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                         leftTableContainer.setVisibility(View.VISIBLE);
                                         findViewById(R.id.result_apply_l_group).setVisibility(View.VISIBLE);
                                         ((TextView) findViewById(R.id.result_apply_r_position)).setText(workflowList.get(0).getJobType());
-                                        leftTitle.setText(AccountDict.getBussTypeDesc(bussTypeCode, billReason));
+                                        leftTitle.setText(AccountDict.applyTitle(bussTypeCode, billReason));
                                         leftTotalNum.setText("合计 " + workflow.getSalaryNum() + "人");
                                     }
 
-                                    workflowAdapter.setBussType(bussTypeCode);
+                                    workflowAdapter.setStartIndex(bussTypeCode);
                                     // The adapter gets the month number taken from billReason
                                     // before "月", the same as the sheet card toast.
-                                    workflowAdapter.setMonth(billReason.split("月")[0]);
+                                    workflowAdapter.salaryMonth = billReason.split("月")[0];
                                     workFlows.addAll(workflowList);
 
                                     workflowAdapter.notifyDataSetChanged();
@@ -815,14 +815,14 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                         salaryContent.setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                PopWindowUtils.showBubble(salaryContent, "撤销", 0, new BubblePopupView.OnBubbleItemClickListener() {
+                                                PopWindowUtils.showBubbleWithText(salaryContent, "撤销", 0, new BubblePopupView.OnBubbleItemClickListener() {
                                                     @Override
                                                     public void onItemClick(View parent, int childrenView, int clickPosition) {
                                                         revokeSalaryCheck(salaryMonth);
                                                     }
 
                                                     @Override
-                                                    public boolean onItemSelected(View parent, View childrenView, int clickPosition) {
+                                                    public boolean onShowPopup(View parent, View childrenView, int clickPosition) {
                                                         return true;
                                                     }
                                                 });
@@ -1195,7 +1195,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Bottom sheet of other pay channels. The row order must match AccountDict.PAY_WAY_TYPES,
+     * Bottom sheet of other pay channels. The row order must match AccountDict.TAX_CODES,
      * which turns the tapped index into the pay type code.
      */
     private void queryEnterpriseInfoForPost() {
@@ -1214,13 +1214,13 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 if (bussTypeCode == 41) {
                     // For type 41 this option posts to the reissue submit-check endpoint, not to a
                     // pay endpoint as 40 and bills do.
-                    submitPayment(AccountDict.PAY_WAY_TYPES[position], workflowId,
+                    submitPayment(AccountDict.TAX_CODES[position], workflowId,
                             null, "", "/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck");
                 } else if (bussTypeCode == 40) {
-                    submitPayment(AccountDict.PAY_WAY_TYPES[position], workflowId,
+                    submitPayment(AccountDict.TAX_CODES[position], workflowId,
                             null, "", "/salary-pay/v1/voucherPay");
                 } else {
-                    submitPayment(AccountDict.PAY_WAY_TYPES[position], workflowId,
+                    submitPayment(AccountDict.TAX_CODES[position], workflowId,
                             null, "", "/billPay/v1/voucherPay");
                 }
                 PopWindowUtils.dismissDialog(payDialog);
@@ -1565,17 +1565,17 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     List<WorkerInfo_> approveList = new ArrayList<>();
                                     // The approver list is seeded by initWorkerList before the
                                     // roster is appended, so any built-in entries come first.
-                                    AccountDict.initWorkerList(approveList);
+                                    AccountDict.removeInactive(approveList);
                                     approveList.addAll(roster.getData().getList());
-                                    shenpiPagerAdapter.setApproveWorkers(approveList);
+                                    shenpiPagerAdapter.setWorkerList(approveList);
                                     List<WorkerInfo_> checkerList = new ArrayList<>();
                                     checkerList.addAll(roster_checker.getData().getList());
-                                    shenpiPagerAdapter.setPayerWorkers(checkerList);
+                                    shenpiPagerAdapter.setApproverList(checkerList);
                                     workers = roster_total.getData().getList();
 
                                     List<WorkerInfo_> allList = new ArrayList<>();
                                     allList.addAll(workers);
-                                    shenpiPagerAdapter.setCopyWorkers(allList);
+                                    shenpiPagerAdapter.setThirdList(allList);
                                 }
                             });
                         } else {
@@ -2182,8 +2182,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void showRevokeBubble(View btn) {
         BubblePopupView popupView = new BubblePopupView(btn.getContext());
-        popupView.setCancelOutside(true);
-        popupView.setBubbleWidth(80.0F);
+        popupView.setOutsideDismiss(true);
+        popupView.setItemWidth(80.0F);
         List<String> itemList = new ArrayList<>();
         itemList.add("撤回");
         int centerX = (btn.getLeft() + btn.getRight()) / 2;
@@ -2200,7 +2200,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onItemSelected(View parent, View childrenView, int clickPosition) {
+                    public boolean onShowPopup(View parent, View childrenView, int clickPosition) {
                         return true;
                     }
                 });

@@ -140,7 +140,7 @@ public class ZiChanXiangQingActivity extends AppCompatActivity implements View.O
         mapForCompanyDetail.put("userId", UserPrefs.getUserId(this));
         mapForCompanyDetail.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
-        HttpUtils.postJson(this, mapForCompanyDetail,
+        HttpUtils.postJsonLogin(this, mapForCompanyDetail,
                 "https://api.ledger.example/usermanager/enterprise-service/queryEnterpriseInfoForUser",
                 "application/json; charset=utf-8", new Callback() {
                     @Override
@@ -340,7 +340,7 @@ public class ZiChanXiangQingActivity extends AppCompatActivity implements View.O
         ItemAdapter itemAdapter = new ItemAdapter(bankList, 36);
         itemAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, int position) {
+            public void onItemClick2(View v, int position) {
                 // Picking an item only closes the dialog; the selection is not stored or shown.
                 DialogUtils.dismissDialog(bankListDialog);
             }

@@ -28,6 +28,7 @@ import app.util.AppState;
 import app.util.DateUtils;
 import app.util.DebouncedClickListener;
 import app.util.HttpUtils;
+import app.util.DialogUtils;
 import app.util.PopWindowUtils;
 import app.util.UserPrefs;
 import app.util.WheelDialogUtils;
@@ -86,7 +87,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
             public void onClick(View v) {
                 Log.d("frqPPP","1");
                 if (shiftNameView.getText().toString().isEmpty()) {
-                    PopWindowUtils.showToast (ClockInPeriodActivity.this, "请输入班次名称");
+                    DialogUtils.showToast (ClockInPeriodActivity.this, "请输入班次名称");
                 }else {
                     // The last entry of periodList is the placeholder row, so both loops stop one
                     // short of the end and never check it.
@@ -131,10 +132,10 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                             // boundary. A period that wholly contains another is caught only when
                             // the pair is checked the other way round.
                             if (aa2 >= aa3 && aa2 < aa4) {
-                                PopWindowUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
+                                DialogUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
                                 return;
                             } else if (aa > aa3 && aa <= aa4) {
-                                PopWindowUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
+                                DialogUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
                                 return;
                             }
                         }
@@ -185,7 +186,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                     case "0":
                         String StartTimeDepart = periodList.get(position).getStartTime();
                         String begin = StartTimeDepart.substring(0,2);
-                        new WheelDialogUtils().showPicker( StartTimeDepart, ClockInPeriodActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear() , true, true, false, true, false, false,new WheelDialogUtils.DateSelectListener() {
+                        new WheelDialogUtils().showTimePickerWithValue( StartTimeDepart, ClockInPeriodActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear() , true, true, false, true, false, false,new WheelDialogUtils.DateSelectListener() {
                             @Override
                             public void onDateSelected(String begin, String end, String today) {
                                 // Each edit replaces the bean at this position with a new one and
@@ -202,7 +203,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                         break;
                     case "1":
                         String EndTimeDepart = periodList.get(position).getEndTime();
-                        new WheelDialogUtils().showPicker(EndTimeDepart, ClockInPeriodActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear() , true, true, false, true, false, false,new WheelDialogUtils.DateSelectListener() {
+                        new WheelDialogUtils().showTimePickerWithValue(EndTimeDepart, ClockInPeriodActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear() , true, true, false, true, false, false,new WheelDialogUtils.DateSelectListener() {
                             @Override
                             public void onDateSelected(String begin, String end, String today) {
                                 ClockInPeriodBean newBean = new ClockInPeriodBean(periodList.get(position).getStartTime(),begin+":"+end);
@@ -263,7 +264,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
      * Today sends enable "1" and tomorrow sends enable "2". Cancel only closes the dialog.
      */
     private void showDaySelectDialog(){
-        ConstraintLayout deleteDialog = (ConstraintLayout) PopWindowUtils.inflate(this, R.layout.dialog_select_shengxiao);
+        ConstraintLayout deleteDialog = (ConstraintLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_select_shengxiao);
         TextView todayButton = deleteDialog.findViewById(R.id.tv_today);
         TextView tomorrowButton = deleteDialog.findViewById(R.id.tv_tomorrow);
         TextView cancelButton = deleteDialog.findViewById(R.id.tv_no_agree);
@@ -285,7 +286,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                 selectDialog.dismiss();
             }
         });
-        selectDialog = PopWindowUtils.showBottomDialog( ClockInPeriodActivity.this,deleteDialog);
+        selectDialog = PopWindowUtils.showCenterDialog( ClockInPeriodActivity.this,deleteDialog);
     }
     
     /**
@@ -333,11 +334,11 @@ public class ClockInPeriodActivity extends BaseActivity2 {
         saveShiftBean.setDeleteShiftTimeList(deletedlistDTOS);
 
         progressHud.show();
-        HttpUtils.postJson((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
+        HttpUtils.postRawBody((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull  IOException e) {
                 dismissHudOnUiThread();
-                PopWindowUtils.showRequestFailed((Context)ClockInPeriodActivity.this);
+                DialogUtils.showRequestFailed((Context)ClockInPeriodActivity.this);
             }
 
             @Override
@@ -355,7 +356,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                             if (workInfoResult.getCode() == 0) {
                                 Log.d("frq000","4");
 
-                                PopWindowUtils.showToast(ClockInPeriodActivity.this, "保存成功");
+                                DialogUtils.showToast(ClockInPeriodActivity.this, "保存成功");
                                 // The placeholder is removed before the list is posted on
                                 // EventBus, so subscribers get only the real periods.
                                 periodList.remove(periodList.size() - 1);
@@ -372,7 +373,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                                 EventBus.getDefault().post(bean);
                                 finish(); // 结束当前Activity
                             } else {
-                                PopWindowUtils.showToast(ClockInPeriodActivity.this, "" + workInfoResult.getMsg());
+                                DialogUtils.showToast(ClockInPeriodActivity.this, "" + workInfoResult.getMsg());
                             }
                         }
                     }
@@ -382,7 +383,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
     }
 
     private void showConfirmDialog(String title, String message, String positiveBtnText) {
-        confirmDialog = PopWindowUtils.showColoredTipsDialog(this, title,  message, "确定", "取消",
+        confirmDialog = PopWindowUtils.showSureTipsDialog(this, title,  message, "确定", "取消",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
