@@ -1022,7 +1022,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
         Log.d("frqimg----","ccccc");
 
-        messageAdapter = new MessageAdapter(context, messageList, typeMessage);
+        messageAdapter = new MessageAdapter((Activity) context, messageList, typeMessage);
 
         messageRecycler = view.findViewById(R.id.message_recycler);
 
@@ -2033,7 +2033,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         calendarView = view.findViewById(R.id.clock_calendar);
 
-        calendarView.initCalendarState();
+        calendarView.setup();
         // Both branches show the calendar.
         if (UserPrefs.getAdminLevel(context) == 1) {
             calendarView.setVisibility(View.VISIBLE);
