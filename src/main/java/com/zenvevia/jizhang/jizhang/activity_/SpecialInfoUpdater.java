@@ -18,7 +18,7 @@ public class SpecialInfoUpdater implements Runnable {
     public void run() {
         // The loading dialog is closed first so that it goes away even when the data is rejected
         // below.
-        WorkerSalaryInfoActivity.getLoadingDialog(callback.activity).close();
+        WorkerSalaryInfoActivity.getLoadingDialog(callback.activity).dismiss();
         // Fields are filled only for code 0 with card type 1; any other reply leaves the views
         // unchanged with no message.
         if (specialInfo != null && specialInfo.getCode() == 0 && specialInfo.getData().getCardType() == 1) {

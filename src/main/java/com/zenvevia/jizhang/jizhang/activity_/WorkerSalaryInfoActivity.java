@@ -385,6 +385,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public EditText etAddress;
     public EditText editPension;
     public EditText agedEdit;
+    public EditText cumulativeInfantCareInput;
     public EditText editLeave;
 
     public TextView stepLabelView;
@@ -575,6 +576,54 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     public static TextView getHouseRentView(WorkerSalaryInfoActivity activity) {
         return activity.houseRentView;
+    }
+
+    public static SVProgressHUD getLoadingDialog(WorkerSalaryInfoActivity activity) {
+        return activity.progressHud;
+    }
+
+    public static TextView getZnjyzcContentView(WorkerSalaryInfoActivity activity) {
+        return activity.ceValueView;
+    }
+
+    public static TextView getJxjyzcContentView(WorkerSalaryInfoActivity activity) {
+        return activity.continueEduValueView;
+    }
+
+    public static TextView getZfzjzcContentView(WorkerSalaryInfoActivity activity) {
+        return activity.houseRentView;
+    }
+
+    public static TextView getZfzjzcView(WorkerSalaryInfoActivity activity) {
+        return activity.houseRentView;
+    }
+
+    public static TextView getZfdklxzcContentView(WorkerSalaryInfoActivity activity) {
+        return activity.houseCreditView;
+    }
+
+    public static TextView getSylrzcContentView(WorkerSalaryInfoActivity activity) {
+        return activity.lastOlderView;
+    }
+
+    public static EditText getLjznjyzcView(WorkerSalaryInfoActivity activity) {
+        return activity.allowanceInput;
+    }
+
+    public static EditText getLjzfzjzcView(WorkerSalaryInfoActivity activity) {
+        return activity.cumulativeRentInput;
+    }
+
+    public static EditText getLjzfdklxzcView(WorkerSalaryInfoActivity activity) {
+        return activity.editPension;
+    }
+
+    public static EditText getLjsylrzcView(WorkerSalaryInfoActivity activity) {
+        return activity.agedEdit;
+    }
+
+    public static EditText getLjyyezhzcView(WorkerSalaryInfoActivity activity) {
+        return activity.cumulativeInfantCareInput;
     }
 
     public static VerticalScrollConstrainLayout getWorkerPopupLayout(WorkerSalaryInfoActivity activity) {
@@ -2741,6 +2790,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 		cumulativeRentInput = findViewById(R.id.pop_cti_cumulative_rend);
 		editPension = findViewById(R.id.pop_cti_cumulative_loan);
 		agedEdit = findViewById(R.id.pop_cti_cumulative_aged);
+		cumulativeInfantCareInput = findViewById(R.id.pop_cti_cumulative_infant_care);
 		addTaxText = findViewById(R.id.pop_cti_cumulative_add_tax);
 		cumulativeTaxAmtView = findViewById(R.id.pop_cti_cumulative_tax);
 		List<EditText> editTexts = new ArrayList<>();
