@@ -6047,4 +6047,50 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public static void resetViewsFor(ResultNoDiscussionActivity activity) {
         activity.loadFlowDetail();
     }
+
+    /** The salary remake flag, kept in bizType; 1 means the sheet was made again. */
+    public static int setSalaryRemake(ResultNoDiscussionActivity activity, int value) {
+        activity.bizType = value;
+        return value;
+    }
+
+    public static int getSalaryState(ResultNoDiscussionActivity activity) {
+        return activity.bizType;
+    }
+
+    public static String setSalaryMonthStr(ResultNoDiscussionActivity activity, String value) {
+        activity.monthText = value;
+        return value;
+    }
+
+    public static String getBillReason(ResultNoDiscussionActivity activity) {
+        return activity.billReason;
+    }
+
+    public static String setBillReason(ResultNoDiscussionActivity activity, String value) {
+        activity.billReason = value;
+        return value;
+    }
+
+    public static TextView getReasonText(ResultNoDiscussionActivity activity) {
+        return activity.reasonText;
+    }
+
+    public static List<WorkFlow> getWorkFlowList(ResultNoDiscussionActivity activity) {
+        return activity.workFlowList;
+    }
+
+    public static void loadCheckersFor(ResultNoDiscussionActivity activity) {
+        activity.loadCheckers();
+    }
+
+    /** Asks for the filing status of the given month. */
+    public static void showMessage(ResultNoDiscussionActivity activity, String month) {
+        activity.queryShenBaoStatus(month);
+    }
+
+    public static AlertDialog setDialog(ResultNoDiscussionActivity activity, AlertDialog value) {
+        activity.pagerDialog = value;
+        return value;
+    }
 }

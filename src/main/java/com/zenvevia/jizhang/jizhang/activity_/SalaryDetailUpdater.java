@@ -43,7 +43,7 @@ import java.util.List;
             final SalaryVoucherDetail_.SalaryVoucherDetailData.SalaryWorkflow voucher = data.getWorkflow();
 
             ResultNoDiscussionActivity.setSalaryMonthStr(callback.activity, voucher.getSalaryMonthStr());
-            ResultNoDiscussionActivity.setBatchNo(callback.activity, voucher.getBatchId());
+            ResultNoDiscussionActivity.setBatchText(callback.activity, voucher.getBatchId());
 
             final List<WorkFlow> flows = voucher.getWorkflowList();
             // This reverses in place, so get(0) and the last index afterwards refer to the
@@ -54,7 +54,7 @@ import java.util.List;
             ResultNoDiscussionActivity.setApprovalUserId(callback.activity, voucher.getApproveUserid());
             final WorkFlow finalApprover = flows.get(flows.size() - 1);
             ResultNoDiscussionActivity.resolveBussType(callback.activity, w.getType());
-            ResultNoDiscussionActivity.getSalaryNumText(callback.activity).setText(voucher.getSalaryNum() + "");
+            ResultNoDiscussionActivity.getAmountText(callback.activity).setText(voucher.getSalaryNum() + "");
 
             String total = String.valueOf(voucher.getTrueMoney());
 
@@ -116,7 +116,7 @@ import java.util.List;
 
             ResultNoDiscussionActivity.setBillTitle(callback.activity, voucher.getBussType() + "");
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity)
-                    .setBussType(Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)));
+                    .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)));
 
             TextView dateText = callback.activity.findViewById(R.id.tv_selary_date);
             long timestamp =
@@ -137,7 +137,7 @@ import java.util.List;
                             ResultNoDiscussionActivity.getStatusCode(callback.activity) == 5 ||
                             ResultNoDiscussionActivity.getStatusCode(callback.activity) == 6) {
                         ResultNoDiscussionActivity.showMessage(callback.activity,
-                                ResultNoDiscussionActivity.getBatchNo(callback.activity));
+                                ResultNoDiscussionActivity.getMonthText(callback.activity));
                     }
                 } else {
                     ResultNoDiscussionActivity.loadCheckersFor(callback.activity);
@@ -148,7 +148,7 @@ import java.util.List;
 
             // Workflow visibility is skipped for salary state 1.
             if (ResultNoDiscussionActivity.getSalaryState(callback.activity) != 1) {
-                ResultNoDiscussionActivity.applyWorkFlowVisibility(callback.activity, callback.refreshing, w,
+                ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, w,
                         ResultNoDiscussionActivity.getStatusCode(callback.activity));
             }
 
