@@ -25,8 +25,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's server (the placeholder hosts https://api.ledger.example,
  * https://api.ledger-app.example, https://api.payroll.example and the others): a loopback HTTP
- * server for the start path of the app (SMS codes, register, login, password reset, companies,
- * token refresh, push id, and the home cards' first loads). The app is pointed at it with the
+ * server for the start path of the app (SMS codes, register, login, password reset, phone and
+ * password change, companies, token refresh, push id, and the home cards' first loads). The app is pointed at it with the
  * system property mz.server=http://127.0.0.1:PORT, which makes app.util.HttpUtils send every
  * request here with its path kept, so requests are routed on the path alone. Replies are JSON
  * {code, msg, data}; code 0 is success. State lives in MzStore.
@@ -181,6 +181,18 @@ public class MzServer {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("token", t.value);
                 return ok("刷新成功", data);
+            }
+            case "/usermanager/user-service/v1/modifyMobileNo": {
+                MzStore.Token t = store.token(tokenValue);
+                MzStore.sameUser(t, p.get("userId"));
+                store.modifyMobile(t.userId, p.get("mobileNo"), p.get("password"));
+                return result(0, "修改成功");
+            }
+            case "/usermanager/user-service/v1/modifyPassword": {
+                MzStore.Token t = store.token(tokenValue);
+                MzStore.sameUser(t, p.get("userId"));
+                store.modifyPassword(t.userId, p.get("oldPassword"), p.get("newPassword"));
+                return result(0, "修改成功");
             }
             case "/usermanager/user-service/getEnterpriseList": {
                 MzStore.Token t = store.token(tokenValue);

@@ -219,6 +219,30 @@ public class MzStore {
         u.passHash = hash(u.salt, newPassword);
     }
 
+    /** Moves the user to a new login phone, once the password is confirmed and the phone is free. */
+    public synchronized void modifyMobile(String userId, String newPhone, String password) {
+        User u = usersById.get(userId);
+        if (u == null) throw new Refusal(1, "用户不存在");
+        if (u.passHash == null || password == null || !u.passHash.equals(hash(u.salt, password))) throw new Refusal(1, "密码错误");
+        String p = normalPhone(newPhone);
+        if (p.equals(u.phone)) throw new Refusal(1, "新手机号与原手机号相同");
+        if (usersByPhone.containsKey(p)) throw new Refusal(1, "该手机号已注册");
+        usersByPhone.remove(u.phone);
+        lastSms.remove(u.phone);
+        u.phone = p;
+        usersByPhone.put(p, u);
+    }
+
+    /** Changes the password of a logged-in user who knows the old one. */
+    public synchronized void modifyPassword(String userId, String oldPassword, String newPassword) {
+        User u = usersById.get(userId);
+        if (u == null) throw new Refusal(1, "用户不存在");
+        if (u.passHash == null || oldPassword == null || !u.passHash.equals(hash(u.salt, oldPassword))) throw new Refusal(1, "原密码错误");
+        checkNewPassword(newPassword, null);
+        u.salt = Long.toHexString(random.nextLong());
+        u.passHash = hash(u.salt, newPassword);
+    }
+
     // ---------------------------------------------------------------- tokens
 
     public synchronized Token issueToken(String userId, String companyId) {
