@@ -9,20 +9,13 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
-import android.provider.OpenableColumns;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.zhihu.matisse.ui.MatisseActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class ImageSelectorActivity extends Activity {
@@ -108,7 +101,7 @@ public class ImageSelectorActivity extends Activity {
             if (max > 0 && paths.size() >= max) {
                 break;
             }
-            String path = pathOf(uri);
+            String path = MatisseActivity.pathOf(this, uri, "imageselector");
             if (path != null) {
                 paths.add(path);
             }
@@ -117,67 +110,5 @@ public class ImageSelectorActivity extends Activity {
         result.putStringArrayListExtra(ImageSelector.SELECT_RESULT, paths);
         setResult(RESULT_OK, result);
         finish();
-    }
-
-    private String pathOf(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String path = dataColumn(uri, null, null);
-        if (path == null && DocumentsContract.isDocumentUri(this, uri)
-                && "com.android.providers.media.documents".equals(uri.getAuthority())) {
-            String[] typeAndId = DocumentsContract.getDocumentId(uri).split(":");
-            if (typeAndId.length == 2) {
-                path = dataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        MediaStore.Images.Media._ID + "=?", new String[]{typeAndId[1]});
-            }
-        }
-        if (path != null && new File(path).canRead()) {
-            return path;
-        }
-        return copyToCache(uri);
-    }
-
-    private String dataColumn(Uri uri, String selection, String[] selectionArgs) {
-        String[] projection = {MediaStore.Images.Media.DATA};
-        try (Cursor cursor = getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(projection[0]);
-                return index < 0 ? null : cursor.getString(index);
-            }
-        } catch (RuntimeException e) {
-            // A provider without a data column: the file is copied instead.
-        }
-        return null;
-    }
-
-    private String copyToCache(Uri uri) {
-        String name = null;
-        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                name = cursor.getString(0);
-            }
-        } catch (RuntimeException e) {
-            name = null;
-        }
-        File dir = new File(getCacheDir(), "imageselector");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            return null;
-        }
-        File file = new File(dir, System.currentTimeMillis() + "_" + (name == null ? "image" : name.replace('/', '_')));
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
-        return file.getAbsolutePath();
     }
 }

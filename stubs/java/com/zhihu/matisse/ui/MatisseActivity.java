@@ -7,6 +7,7 @@ package com.zhihu.matisse.ui;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -77,7 +78,7 @@ public class MatisseActivity extends Activity {
             if (paths.size() >= max) {
                 break;
             }
-            String path = pathOf(uri);
+            String path = pathOf(this, uri, "matisse");
             if (path != null) {
                 paths.add(path);
             }
@@ -88,28 +89,32 @@ public class MatisseActivity extends Activity {
         finish();
     }
 
-    private String pathOf(Uri uri) {
+    /**
+     * The file path of a picked Uri: MediaStore's path where there is one, else a copy in the
+     * cache folder named cacheDir. Also used by the ImageSelector stand-in.
+     */
+    public static String pathOf(Context context, Uri uri, String cacheDir) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        String path = dataColumn(uri, null, null);
-        if (path == null && DocumentsContract.isDocumentUri(this, uri)
+        String path = dataColumn(context, uri, null, null);
+        if (path == null && DocumentsContract.isDocumentUri(context, uri)
                 && "com.android.providers.media.documents".equals(uri.getAuthority())) {
             String[] typeAndId = DocumentsContract.getDocumentId(uri).split(":");
             if (typeAndId.length == 2) {
-                path = dataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                path = dataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media._ID + "=?", new String[]{typeAndId[1]});
             }
         }
         if (path != null && new File(path).canRead()) {
             return path;
         }
-        return copyToCache(uri);
+        return copyToCache(context, uri, cacheDir);
     }
 
-    private String dataColumn(Uri uri, String selection, String[] selectionArgs) {
+    private static String dataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String[] projection = {MediaStore.Images.Media.DATA};
-        try (Cursor cursor = getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(projection[0]);
                 return index < 0 ? null : cursor.getString(index);
@@ -120,21 +125,21 @@ public class MatisseActivity extends Activity {
         return null;
     }
 
-    private String copyToCache(Uri uri) {
+    private static String copyToCache(Context context, Uri uri, String cacheDir) {
         String name = null;
-        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 name = cursor.getString(0);
             }
         } catch (RuntimeException e) {
             name = null;
         }
-        File dir = new File(getCacheDir(), "matisse");
+        File dir = new File(context.getCacheDir(), cacheDir);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return null;
         }
         File file = new File(dir, System.currentTimeMillis() + "_" + (name == null ? "image" : name.replace('/', '_')));
-        try (InputStream in = getContentResolver().openInputStream(uri);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
                 return null;
