@@ -6,10 +6,14 @@ package com.bigkoo.pickerview.builder;
 import android.content.Context;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
+import com.contrarywind.view.WheelView;
+
 import java.util.Calendar;
+import java.util.List;
 
 public class TimePickerBuilder {
     private final PickerOptions mPickerOptions;
@@ -121,6 +125,50 @@ public class TimePickerBuilder {
     /** Whether a touch outside the picker (or back) closes it. */
     public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
         mPickerOptions.cancelable = cancelable;
+        return this;
+    }
+
+    public TimePickerBuilder setDividerColor(int color) {
+        mPickerOptions.dividerColor = color;
+        return this;
+    }
+
+    /** Colour of the values on the wheels. */
+    public TimePickerBuilder setTextColorCenter(int color) {
+        mPickerOptions.textColorCenter = color;
+        return this;
+    }
+
+    public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
+        mPickerOptions.lineSpacingMultiplier = multiplier;
+        return this;
+    }
+
+    public TimePickerBuilder setDividerType(WheelView.DividerType dividerType) {
+        mPickerOptions.dividerType = dividerType;
+        return this;
+    }
+
+    public TimePickerBuilder setItemVisibleCount(int count) {
+        mPickerOptions.itemsVisibleCount = count;
+        return this;
+    }
+
+    /** The caller's layout in place of the bar; the listener gets it to bind its views. */
+    public TimePickerBuilder setLayoutRes(int res, CustomListener listener) {
+        mPickerOptions.layoutRes = res;
+        mPickerOptions.customListener = listener;
+        return this;
+    }
+
+    /** The minute wheel offers only these values. */
+    public TimePickerBuilder setMinuteList(List<String> minutes) {
+        mPickerOptions.minuteList = minutes;
+        return this;
+    }
+
+    public TimePickerBuilder setTextXOffset(int year, int month, int day, int hours, int minutes, int seconds) {
+        mPickerOptions.textXOffsets = new int[]{year, month, day, hours, minutes, seconds};
         return this;
     }
 

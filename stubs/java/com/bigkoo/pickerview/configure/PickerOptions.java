@@ -5,10 +5,14 @@ package com.bigkoo.pickerview.configure;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
+import com.contrarywind.view.WheelView;
+
 import java.util.Calendar;
+import java.util.List;
 
 public class PickerOptions {
     public Context context;
@@ -43,6 +47,17 @@ public class PickerOptions {
     public boolean cyclic;
     public boolean isDialog;
     public boolean cancelable = true;
+
+    /** A layout of the caller's own in place of the bar, above the wheels. */
+    public int layoutRes;
+    public CustomListener customListener;
+    /** When set, the minute wheel offers only these values ("00", "10", …). */
+    public List<String> minuteList;
+    /** Kept; NumberPicker draws its own dividers, three rows, at its own spacing and offsets. */
+    public WheelView.DividerType dividerType = WheelView.DividerType.FILL;
+    public float lineSpacingMultiplier = 1.6f;
+    public int itemsVisibleCount = 3;
+    public int[] textXOffsets = new int[6];
 
     public PickerOptions(Context context) {
         this.context = context;

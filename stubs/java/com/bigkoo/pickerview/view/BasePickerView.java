@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView's com.bigkoo.pickerview.view.BasePickerView (the library is
 // served by no registry reachable here): the picker's panel (a bar with cancel, title and
-// confirm above the wheels) and its showing in a dialog at the bottom of the screen (centred
+// confirm above the wheels, or the caller's own layout given to setLayoutRes) and its showing in a dialog at the bottom of the screen (centred
 // when built with isDialog). The wheels are Android's NumberPickers. The bar's buttons and
 // title carry the ids btnCancel, btnSubmit and tvTitle where the app's R declares them.
 package com.bigkoo.pickerview.view;
@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -40,36 +41,43 @@ public abstract class BasePickerView {
         contentContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         contentContainer.setBackgroundColor(options.bgColorWheel);
 
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(options.bgColorTitle);
-        int barHeight = (int) (44 * density);
-        contentContainer.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, barHeight));
+        View custom = null;
+        if (options.layoutRes != 0) {
+            custom = LayoutInflater.from(context).inflate(options.layoutRes, contentContainer, false);
+            contentContainer.addView(custom);
+            titleView = new TextView(context);
+        } else {
+            LinearLayout bar = new LinearLayout(context);
+            bar.setOrientation(LinearLayout.HORIZONTAL);
+            bar.setGravity(Gravity.CENTER_VERTICAL);
+            bar.setBackgroundColor(options.bgColorTitle);
+            int barHeight = (int) (44 * density);
+            contentContainer.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, barHeight));
 
-        TextView cancel = barButton(options.textContentCancel, options.textColorCancel, "btnCancel");
-        cancel.setOnClickListener(v -> dismiss());
-        bar.addView(cancel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            TextView cancel = barButton(options.textContentCancel, options.textColorCancel, "btnCancel");
+            cancel.setOnClickListener(v -> dismiss());
+            bar.addView(cancel, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        titleView = new TextView(context);
-        titleView.setId(idNamed("tvTitle"));
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setSingleLine(true);
-        titleView.setText(options.textContentTitle);
-        titleView.setTextColor(options.textColorTitle);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.textSizeTitle);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            titleView = new TextView(context);
+            titleView.setId(idNamed("tvTitle"));
+            titleView.setGravity(Gravity.CENTER);
+            titleView.setSingleLine(true);
+            titleView.setText(options.textContentTitle);
+            titleView.setTextColor(options.textColorTitle);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.textSizeTitle);
+            bar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
-        TextView submit = barButton(options.textContentConfirm, options.textColorConfirm, "btnSubmit");
-        submit.setOnClickListener(v -> {
-            returnData(v);
-            dismiss();
-        });
-        bar.addView(submit, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            TextView submit = barButton(options.textContentConfirm, options.textColorConfirm, "btnSubmit");
+            submit.setOnClickListener(v -> {
+                returnData(v);
+                dismiss();
+            });
+            bar.addView(submit, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        View divider = new View(context);
-        divider.setBackgroundColor(options.dividerColor);
-        contentContainer.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.max(1, (int) density)));
+            View divider = new View(context);
+            divider.setBackgroundColor(options.dividerColor);
+            contentContainer.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.max(1, (int) density)));
+        }
 
         wheelsRow = new LinearLayout(context);
         wheelsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -77,6 +85,9 @@ public abstract class BasePickerView {
         int padding = (int) (8 * density);
         wheelsRow.setPadding(padding, padding, padding, padding);
         contentContainer.addView(wheelsRow, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        if (custom != null && options.customListener != null) {
+            options.customListener.customLayout(custom);
+        }
     }
 
     private TextView barButton(String text, int color, String idName) {

@@ -1,7 +1,8 @@
 // Stand-in for Android-PickerView's com.bigkoo.pickerview.view.TimePickerView (the library is
 // served by no registry reachable here): wheels for the year, month, day, hour, minute and second
 // the type flags ask for, each followed by its label, kept inside the range set on the builder
-// (1900 to 2100 by default); confirm reports the date to the OnTimeSelectListener.
+// (1900 to 2100 by default), the minute wheel only with the values of setMinuteList when given;
+// confirm reports the date to the OnTimeSelectListener.
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
@@ -35,7 +36,7 @@ public class TimePickerView extends BasePickerView {
             wheels[i] = addWheel();
             wheels[i].setVisibility(options.type[i] ? View.VISIBLE : View.GONE);
             wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> {
-                set(FIELDS[field], minimums[field] + newVal);
+                set(FIELDS[field], isMinuteList(field) ? Integer.parseInt(options.minuteList.get(newVal)) : minimums[field] + newVal);
                 refresh();
             });
         }
@@ -70,6 +71,12 @@ public class TimePickerView extends BasePickerView {
         boolean atEnd = true;
         for (int i = 0; i < FIELDS.length; i++) {
             int field = FIELDS[i];
+            if (isMinuteList(i)) {
+                showMinuteList(i);
+                atStart = atStart && selected.get(field) == start.get(field);
+                atEnd = atEnd && selected.get(field) == end.get(field);
+                continue;
+            }
             int min = atStart ? start.get(field) : selected.getActualMinimum(field);
             int max = atEnd ? end.get(field) : selected.getActualMaximum(field);
             int value = selected.get(field);
@@ -84,6 +91,25 @@ public class TimePickerView extends BasePickerView {
             atStart = atStart && value == min;
             atEnd = atEnd && value == max;
         }
+    }
+
+    private boolean isMinuteList(int index) {
+        return FIELDS[index] == Calendar.MINUTE && mPickerOptions.minuteList != null && !mPickerOptions.minuteList.isEmpty();
+    }
+
+    /** The minute wheel with only the given values; the minute moves down to the nearest of them. */
+    private void showMinuteList(int index) {
+        java.util.List<String> minutes = mPickerOptions.minuteList;
+        String[] texts = new String[minutes.size()];
+        int pick = 0;
+        for (int k = 0; k < texts.length; k++) {
+            texts[k] = minutes.get(k) + labelOf(index);
+            if (Integer.parseInt(minutes.get(k)) <= selected.get(Calendar.MINUTE)) {
+                pick = k;
+            }
+        }
+        selected.set(Calendar.MINUTE, Integer.parseInt(minutes.get(pick)));
+        setWheelValues(wheels[index], texts, pick);
     }
 
     private String labelOf(int index) {
