@@ -526,6 +526,8 @@ public class AccountEstablishmentActivity extends BaseActivity implements View.O
         initStatusBar();
 
         initViews();
+        initGoodsList();
+        loadGoodsList();
 
         // This is posted before this activity registers, so this instance is not yet a subscriber
         // when the event goes out. Other screens listening for "finish" can close without this one
