@@ -2,6 +2,7 @@ package com.zenvevia.jizhang.jizhang.activity_.custom;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -10,12 +11,12 @@ import java.lang.reflect.Field;
 
 // 获取GridView的总高度
 public class MyGridView extends GridView {
-    /**
-     * This constructor only takes a Context, so the view is built from code and not inflated from
-     * layout XML through this constructor.
-     */
     public MyGridView(Context context) {
         super(context);
+    }
+
+    public MyGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
