@@ -423,7 +423,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         }
 
         titleRecycler.setLayoutManager(linearLayoutManager);
-        titleAdapter=new ItemAdapter(datas,TYPE_TITLE);
+        titleAdapter=new ItemAdapter(DateUtils.getClockInDates(),TYPE_TITLE);
         titleRecycler.setAdapter(titleAdapter);
 
         nameRecycler=view.findViewById(R.id.clock_name_recycler);
