@@ -1041,7 +1041,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     private void initAdapters() {
-        lockBgView = findViewById(R.id.result_card_container);
+        longClickView = findViewById(R.id.result_card_container);
         titleText = (TextView) findViewById(R.id.result_pj_back);
         findViewById(R.id.result_translate_btn).setOnClickListener(this);
 
