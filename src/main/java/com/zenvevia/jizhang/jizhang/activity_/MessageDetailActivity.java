@@ -519,6 +519,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         billList = new ArrayList<>();
         voucherList = new ArrayList<>();
         workflowList = new ArrayList<>();
+        billList2 = new ArrayList<>();
+        flowList = new ArrayList<>();
     }
 
     public static String accessSetBillReason(MessageDetailActivity activity, String value) {
