@@ -1471,6 +1471,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         bankNameInput = (EditText) findViewById(R.id.add_byhand_bank);
         bankNameInput = (EditText) findViewById(R.id.add_byhand_bank);
         bankCardInput = (EditText) findViewById(R.id.add_byhand_bank_num);
+        bankCardNumberEdit = bankCardInput;
         bankTypeView = (TextView) findViewById(R.id.add_byhand_bank_type);
         hintView = (TextView) findViewById(R.id.tv_hint);
         // Bank name and card number are locked in read-only mode.
