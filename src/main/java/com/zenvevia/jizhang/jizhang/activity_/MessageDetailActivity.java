@@ -5010,7 +5010,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     public static List<WorkFlow> getWorkFlowAll(MessageDetailActivity activity) {
-        return activity.workFlowList;
+        return activity.flowList;
     }
 
     public static List<WorkFlow> getFlowList(MessageDetailActivity activity) {
