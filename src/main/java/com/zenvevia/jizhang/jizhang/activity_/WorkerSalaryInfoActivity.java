@@ -2785,7 +2785,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 		sbgjjGroup = findViewById(R.id.wsinfo_sbgjj_group);
 		cumulativeMoneyEdit = findViewById(R.id.pop_cti_cumulative_money);
 		basicSalaryInput = findViewById(R.id.pop_cti_cumulative_minus);
-		bankCardInput = findViewById(R.id.pop_cti_cumulative_sbgjj);
+		bonusInput = findViewById(R.id.pop_cti_cumulative_sbgjj);
 		allowanceInput = findViewById(R.id.pop_cti_cumulative_child_edu);
 		continueEduEdit = findViewById(R.id.pop_cti_cumulative_con_edu);
 		cumulativeRentInput = findViewById(R.id.pop_cti_cumulative_rend);
@@ -2797,7 +2797,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 		List<EditText> editTexts = new ArrayList<>();
 		editTexts.add(cumulativeMoneyEdit);
 		editTexts.add(basicSalaryInput);
-		editTexts.add(bankCardInput);
+		editTexts.add(bonusInput);
 		editTexts.add(allowanceInput);
 		editTexts.add(continueEduEdit);
 		editTexts.add(cumulativeRentInput);
@@ -2957,7 +2957,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 		workerData.setCumulativeSalary( TextViewUtils.parseAmount(cumulativeMoney));
 		String basicSalary = basicSalaryInput.getText().toString();
 		workerData.setCumulativeThreshold( TextViewUtils.parseAmount(basicSalary));
-		String bankCard = bankCardInput.getText().toString();
+		String bankCard = bonusInput.getText().toString();
 		workerData.setCumulativeProvident( TextViewUtils.parseAmount(bankCard));
 		String childEdu = allowanceInput.getText().toString();
 		workerData.setCumulativeChild( TextViewUtils.parseAmount(childEdu));
