@@ -417,11 +417,6 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
        titleRecycler =view.findViewById(R.id.clock_title_recycler);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        List<String>datas=new ArrayList<>();
-        for(int i=0;i<20;i++){
-            datas.add("1");
-        }
-
         titleRecycler.setLayoutManager(linearLayoutManager);
         titleAdapter=new ItemAdapter(DateUtils.getClockInDates(),TYPE_TITLE);
         titleRecycler.setAdapter(titleAdapter);
