@@ -11,6 +11,7 @@ import android.widget.NumberPicker;
 import com.bigkoo.pickerview.configure.PickerOptions;
 
 import java.util.Calendar;
+import java.util.List;
 
 public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
@@ -99,7 +100,7 @@ public class TimePickerView extends BasePickerView {
 
     /** The minute wheel with only the given values; the minute moves down to the nearest of them. */
     private void showMinuteList(int index) {
-        java.util.List<String> minutes = mPickerOptions.minuteList;
+        List<String> minutes = mPickerOptions.minuteList;
         String[] texts = new String[minutes.size()];
         int pick = 0;
         for (int k = 0; k < texts.length; k++) {
