@@ -40,6 +40,38 @@ public class MzServer {
     private final Gson gson = new Gson();
     private HttpServer http;
 
+    /** The approval workflows that every area's submissions write and the message feeds read. */
+    public final Workflows workflows = new Workflows(store);
+
+    // Each area's paths and state, in a file of its own (JOBS.md sections).
+    public final HomeRoutes home = new HomeRoutes(this);
+    public final CompanyRoutes company = new CompanyRoutes(this);
+    public final PurchaseRoutes purchase = new PurchaseRoutes(this);
+    public final SessionRoutes session = new SessionRoutes(this);
+    public final RosterRoutes roster = new RosterRoutes(this);
+    public final StaffRoutes staff = new StaffRoutes(this);
+    public final RightsRoutes rights = new RightsRoutes(this);
+    public final PayrollRoutes payroll = new PayrollRoutes(this);
+    public final EmployeePayRoutes employeePay = new EmployeePayRoutes(this);
+    public final SalaryTaxRoutes salaryTax = new SalaryTaxRoutes(this);
+    public final BillRoutes bills = new BillRoutes(this);
+    public final BillFolderRoutes billFolder = new BillFolderRoutes(this);
+    public final BillSubmitRoutes billSubmit = new BillSubmitRoutes(this);
+    public final WorkflowRoutes feeds = new WorkflowRoutes(this);
+    public final ApprovalRoutes approvals = new ApprovalRoutes(this);
+    public final PaymentRoutes payments = new PaymentRoutes(this);
+    public final AttendanceRoutes attendance = new AttendanceRoutes(this);
+    public final RequestRoutes requests = new RequestRoutes(this);
+    public final AttendanceMonthRoutes attendanceMonth = new AttendanceMonthRoutes(this);
+    public final AttendanceSettingsRoutes attendanceSettings = new AttendanceSettingsRoutes(this);
+    public final BooksRoutes books = new BooksRoutes(this);
+    public final ReportRoutes reports = new ReportRoutes(this);
+    public final LedgerRoutes ledgers = new LedgerRoutes(this);
+    public final InvoiceRoutes invoices = new InvoiceRoutes(this);
+    private final Routes[] areas = {home, company, purchase, session, roster, staff, rights, payroll, employeePay,
+            salaryTax, bills, billFolder, billSubmit, feeds, approvals, payments, attendance, requests,
+            attendanceMonth, attendanceSettings, books, reports, ledgers, invoices};
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         MzServer server = start(port);
@@ -139,6 +171,15 @@ public class MzServer {
     // ---------------------------------------------------------------- routes
 
     private Map<String, Object> route(String path, Map<String, String> p, String tokenValue) {
+        Map<String, Object> reply = startPath(path, p, tokenValue);
+        for (int i = 0; reply == null && i < areas.length; i++) {
+            reply = areas[i].route(path, p, tokenValue);
+        }
+        return reply;
+    }
+
+    /** The start path's own paths (login, companies, token, push id, the home cards' first loads). */
+    private Map<String, Object> startPath(String path, Map<String, String> p, String tokenValue) {
         if (path.endsWith("/registration/saveRegistrationId")) {
             MzStore.Token t = store.token(tokenValue);
             MzStore.sameUser(t, p.get("userId"));
@@ -276,7 +317,7 @@ public class MzServer {
      * The months a tax query covers: queryType 1 asks for a quarter of the year, otherwise the
      * month given as "yyyy-MM" (or its month number within the year).
      */
-    private static List<String> periodMonths(Map<String, String> p) {
+    static List<String> periodMonths(Map<String, String> p) {
         String year = p.get("year");
         String month = p.get("month");
         if (year == null && month != null && month.length() >= 4) year = month.substring(0, 4);
@@ -312,7 +353,7 @@ public class MzServer {
 
     // ---------------------------------------------------------------- JSON shapes
 
-    private static Map<String, Object> result(int code, String msg) {
+    static Map<String, Object> result(int code, String msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
@@ -321,13 +362,13 @@ public class MzServer {
         return m;
     }
 
-    private static Map<String, Object> ok(String msg, Object data) {
+    static Map<String, Object> ok(String msg, Object data) {
         Map<String, Object> m = result(0, msg);
         m.put("data", data);
         return m;
     }
 
-    private static String time(long t) {
+    static String time(long t) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
     }
 
@@ -350,7 +391,7 @@ public class MzServer {
     }
 
     /** User_, with isAdmin, enterpriseId and enterpriseEmployeeId taken in the given company. */
-    private Map<String, Object> user(MzStore.User u, String companyId) {
+    Map<String, Object> user(MzStore.User u, String companyId) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
         m.put("username", u.name);
@@ -383,7 +424,7 @@ public class MzServer {
     }
 
     /** CompanyDetailInfo_ / SearchCompanyBean.DataDTO: every value a string. */
-    private Map<String, Object> companyDetail(MzStore.Company c, String userId) {
+    Map<String, Object> companyDetail(MzStore.Company c, String userId) {
         MzStore.Member mem = store.member(c.id, userId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", c.id);

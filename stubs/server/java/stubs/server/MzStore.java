@@ -97,7 +97,7 @@ public class MzStore {
     /** Push registration ids by user id. */
     public final Map<String, String> pushIds = new HashMap<>();
 
-    private String newId() {
+    synchronized String newId() {
         return String.valueOf(++nextId);
     }
 

@@ -8,9 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mzcfo.mz.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.MzServer;
+import stubs.server.MzStore;
 
 /**
  * The host's side for the start program and the start-path tests: one server stand-in on a free
@@ -28,6 +35,7 @@ import stubs.server.MzServer;
  */
 public final class StandIn {
     private static MzServer server;
+    private static int nextPhone = 1000;
 
     private StandIn() {
     }
@@ -112,5 +120,61 @@ public final class StandIn {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** A phone number no other test of this JVM uses. */
+    public static synchronized String newPhone() {
+        return "1370000" + (nextPhone++);
+    }
+
+    /** A user registered on the stand-in with a new phone and that password. */
+    public static MzStore.User newUser(String name, String password) {
+        MzStore store = server().store();
+        String phone = newPhone();
+        MzStore.User u = store.register(phone, store.issueSms(phone, MzStore.SMS_REGISTER), name);
+        store.setPassword(phone, password, password, null);
+        return u;
+    }
+
+    /**
+     * Logs the user in through the app's password login screen and opens the main screen the login
+     * starts (the user belongs to one company, or to none).
+     */
+    public static Activity loginToMain(MzStore.User user, String password) {
+        Activity login = launch(intent("com.zenvevia.jizhang.jizhang.activity_.LoginActivity"));
+        ((TextView) login.findViewById(R.id.login_phone)).setText(user.phone);
+        ((TextView) login.findViewById(R.id.login_pw_edit)).setText(password);
+        login.findViewById(R.id.login_login).performClick();
+        Intent next = nextStarted(5000);
+        if (next == null || !next.getComponent().getClassName().endsWith(".MainActivity")) {
+            throw new IllegalStateException("login did not open the main screen: " + next);
+        }
+        return launch(next);
+    }
+
+    /** Measures and lays out a view (a list, a popup's content) at a phone's size, so it makes its children. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    /**
+     * Saves the view's picture as target/pictures/NAME.png (the test class needs
+     * {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)} for real pixels).
+     */
+    public static File picture(View root, String name) {
+        File dir = new File("target/pictures");
+        dir.mkdirs();
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png;
     }
 }
