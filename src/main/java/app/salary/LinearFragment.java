@@ -1,5 +1,6 @@
 package app.salary;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -12,10 +13,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.activity_.InvoiceActivity;
+import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
+import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
+import com.zenvevia.jizhang.jizhang.activity_.SearchTaxActivity;
+import com.zenvevia.jizhang.jizhang.activity_.VacateActivity;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.ui.adapter.HomeAdapter;
 import app.ui.adapter.ItemAdapter;
+import app.util.ActivityNavigator;
+import app.util.DateUtils;
 import app.util.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -27,6 +35,8 @@ import java.util.List;
  */
 public class LinearFragment extends Fragment {
     public static final int ADAPTER_TYPE_BTN = 37;
+    /** Main2ListVerticalActivity's section for each card: message, bills, clock, roster, salary, tax. */
+    public static final int[] CARD_SECTIONS = {0, 1, 5, 2, 3, 4};
 
     public RecyclerView cardRecycler,btnRecycler;
     public HomeAdapter cardAdapter;
@@ -55,11 +65,11 @@ public class LinearFragment extends Fragment {
         cardRecycler = view.findViewById(R.id.fragment_2_linear_recycler_card);
 
         // Starts with null data; the adapter must accept null until data is set.
-        cardAdapter = new HomeAdapter(getContext(),null);//先设置空数据
+        cardAdapter = new HomeAdapter(getContext(), getActivity());//先设置空数据
         cardAdapter.setItemClickListener(new HomeAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-
+                cardAdapter.startDetailActivity(CARD_SECTIONS[position], view);
             }
         });
         cardRecycler.setAdapter(cardAdapter); //设置适配器
@@ -77,7 +87,7 @@ public class LinearFragment extends Fragment {
         btnAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View v, int position) {
-
+                openMenu(position);
             }
         });
 
@@ -88,6 +98,38 @@ public class LinearFragment extends Fragment {
         InterceptTouchConstrainLayout constrainLayout = (InterceptTouchConstrainLayout) view;
         constrainLayout.setFragment_2_linear_recycler_btn(btnRecycler);
         constrainLayout.set_viewpager(cardRecycler);
+    }
+
+    /** 票夹 审批 开票 花名册 付款 财税 工资表 申请: each opens its screen; 审批 and 付款 are pages of the 票据 tab. */
+    private void openMenu(int position) {
+        switch (position) {
+            case 0: // 票夹, 花名册, 工资表: their sections
+            case 3:
+            case 6:
+                ActivityNavigator.startActivityWithExtraInt(getActivity(), Main2ListVerticalActivity.class, "position", position / 3 + 1);
+                break;
+            case 1:
+            case 4:
+                MainActivity main = (MainActivity) getActivity();
+                main.tabLayout.selectTab(main.tabLayout.getTabAt(1));
+                MainFragment page = (MainFragment) main.fragments[1];
+                page.tabIndex = position == 1 ? 1 : 2;
+                if (page.viewPager != null) {
+                    page.viewPager.setCurrentItem(page.tabIndex);
+                }
+                break;
+            case 2:
+                ActivityNavigator.startActivitySlideIn(getActivity(), InvoiceActivity.class);
+                break;
+            case 5:
+                Intent intent = new Intent(getActivity(), SearchTaxActivity.class);
+                intent.putExtra("year", DateUtils.getCurrentYear() + "");
+                intent.putExtra("month", DateUtils.getCurrentYearMonth());
+                ActivityNavigator.startIntentSlideIn(intent, getActivity());
+                break;
+            default:
+                ActivityNavigator.startActivitySlideIn(getActivity(), VacateActivity.class);
+        }
     }
 
     private void initMenu() {

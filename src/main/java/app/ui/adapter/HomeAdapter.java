@@ -1706,7 +1706,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         });
     }
 
-    private void startDetailActivity(int position, View mask){
+    public void startDetailActivity(int position, View mask){
         if(animationEnabled){
             Log.d("frqAnimation",position+" ");
             Intent intent = new Intent(context, Main2ListVerticalActivity.class);
