@@ -14,8 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mzcfo.mz.R;
 
+import app.ui.pager.TitledFragmentPagerAdapter;
 import app.util.TabUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,5 +84,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         for (String title : tabTitles) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
+        fragments = new ArrayList<>();
+        fragments.add(new PiaoJuFragment());
+        fragments.add(new ApprovalFragment());
+        fragments.add(new FuKuanFragment());
+        viewPager.setAdapter(new TitledFragmentPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.setCurrentItem(tabIndex);
     }
 }
