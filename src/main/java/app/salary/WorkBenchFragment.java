@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.InvoiceActivity;
-import com.zenvevia.jizhang.jizhang.activity_.RosterActivity;
-import com.zenvevia.jizhang.jizhang.activity_.SalaryManagerActivity;
+import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
 import com.zenvevia.jizhang.jizhang.activity_.VacateActivity;
 
 import androidx.annotation.NonNull;
@@ -25,7 +24,7 @@ public class WorkBenchFragment extends Fragment implements View.OnClickListener 
 
     /**
      * The roster entry is registered three times; setOnClickListener replaces, so this equals one
-     * call. The ss entry is registered but has no case in onClick.
+     * call.
      */
     private void initViews(View view) {
         view.findViewById(R.id.work_bench_roster).setOnClickListener(this);
@@ -39,19 +38,21 @@ public class WorkBenchFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Unmatched ids, including the ss entry, fall to default and do nothing.
+        // Roster and salary open their sections (position 2, 3); 社保 is kept per employee in the
+        // salary section's pay files.
         switch (v.getId()) {
             case R.id.work_bench_invoice:
                 ActivityNavigator.startActivitySlideIn(getActivity(), InvoiceActivity.class);
                 break;
             case R.id.work_bench_salary:
-                ActivityNavigator.startActivitySlideIn(getActivity(), SalaryManagerActivity.class);
+            case R.id.work_bench_ss:
+                ActivityNavigator.startActivityWithExtraInt(getActivity(), Main2ListVerticalActivity.class, "position", 3);
                 break;
             case R.id.work_bench_request:
                 ActivityNavigator.startActivitySlideIn(getActivity(), VacateActivity.class);
                 break;
             case R.id.work_bench_roster:
-                ActivityNavigator.startActivitySlideIn(getActivity(), RosterActivity.class);
+                ActivityNavigator.startActivityWithExtraInt(getActivity(), Main2ListVerticalActivity.class, "position", 2);
                 break;
             default:
                 break;
