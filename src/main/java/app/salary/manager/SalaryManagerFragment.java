@@ -1100,6 +1100,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
     //特殊处理 判断是否是本年本月
     private void updateMonthTitle() {
+        // Opened without a "Month" (the home card, the push "2"): the current month's table.
+        if (salaryMonth == null) {
+            salaryMonth = DateUtils.getCurrentYearMonth();
+        }
         String monthText = salaryMonth.replace("-", "");
         StringBuffer stringBuffer = new StringBuffer(monthText);
         // Inserts the dash after the first four characters, so "2024-05" or "202405" both display
