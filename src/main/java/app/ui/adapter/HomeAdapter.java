@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.luck.picture.lib.permissions.Permission;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.DirectoryTableActivity;
@@ -1056,10 +1055,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             @Override
             public void onClick(View v) {
                 RxPermissions rxPermissions = new RxPermissions(activity);
-                rxPermissions.requestEach(cameraPermissions).subscribe(new  Consumer<Permission>() {
+                // One answer for all three permissions (requestEach answered each, opening the
+                // camera once per granted permission).
+                rxPermissions.request(cameraPermissions).subscribe(new  Consumer<Boolean>() {
                     @Override
-                    public void accept(Permission permission) throws Exception {
-                        if(permission.granted){
+                    public void accept(Boolean granted) throws Exception {
+                        if(granted){
                             new HttpUtils().queryTaxTableInit(context, new HttpUtils.TaxTableCallback() {
                                 @Override
                                 public void onTaxTable(IsCreateTaxTableData createTableData1) {
@@ -1068,11 +1069,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                                 }
                             });
                         }else{
-                            if(permission.shouldShowRequestPermissionRationale){//弹出对话框调取权限
-                               PopWindowUtils.showShortToast(context,"未开启相机权限或存储权限，请到设置页面开启");
-                            }else{//对话框不在提示直接提示去设置页面
-                                PopWindowUtils.showShortToast(context,"未开启相机权限或存储权限，请到设置页面开启");
-                            }
+                            PopWindowUtils.showShortToast(context,"未开启相机权限或存储权限，请到设置页面开启");
                         }
                     }
                 });

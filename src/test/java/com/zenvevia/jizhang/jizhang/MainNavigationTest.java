@@ -125,6 +125,8 @@ public class MainNavigationTest {
         click(R.id.main_piaoju_camera_btn);
         Intent capture = opens("com.zenvevia.jizhang.jizhang.zxing_.CaptureActivity", -1);
         assertEquals(0, capture.getIntExtra("bill_size", -1));
+        Intent again = StandIn.nextStarted(1500);
+        assertTrue("one tap, one capture screen", again == null || !again.getComponent().getClassName().endsWith("CaptureActivity"));
     }
 
     @Test
