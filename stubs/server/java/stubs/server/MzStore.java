@@ -78,6 +78,12 @@ public class MzStore {
         public String id, userId, companyId;
         public int isAdmin;
         public long joined;
+        /** When the employee left the company; 0 while employed. */
+        public long left;
+        /** The employee's file, under the names of the app's WorkerInfo_ fields (postName, departmentId, jobTime, onTrialTermBegin, …). */
+        public final Map<String, Object> file = new LinkedHashMap<>();
+        /** Module rights granted (userAuthority codes such as "100104"); an admin holds all (100101) besides. */
+        public final List<String> authorities = new ArrayList<>();
     }
 
     public static class JoinRequest {
