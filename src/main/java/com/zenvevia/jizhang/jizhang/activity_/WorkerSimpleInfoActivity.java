@@ -78,9 +78,7 @@ public class WorkerSimpleInfoActivity extends BaseActivity implements View.OnCli
     }
 
     private void fillViews() {
-        // The result of this lookup is discarded, so no click listener is attached to the modify
-        // view here.
-        findViewById(R.id.worker_simple_info_modify);
+        findViewById(R.id.worker_simple_info_modify).setOnClickListener(this);
         TextView nameView = findViewById(R.id.worker_simple_info_name);
         nameView.setText(workerInfo.getName());
         TextView phoneView = findViewById(R.id.worker_simple_info_phone);
