@@ -15,12 +15,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's server (the placeholder hosts https://api.ledger.example,
@@ -136,11 +139,20 @@ public class MzServer {
         }
     }
 
-    /** Query string plus body: a JSON object, or url-encoded form fields (the app sends both). */
+    /**
+     * Query string plus body: a JSON object, url-encoded form fields (the app sends both), or
+     * multipart form data (file uploads).
+     */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            multipart(raw, type.substring(type.indexOf("boundary=") + 9), p);
+            return p;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             JsonObject o;
             try {
@@ -156,6 +168,31 @@ public class MzServer {
             form(body, p);
         }
         return p;
+    }
+
+    /**
+     * Multipart form data: a text part as its field; a file part NAME as the Base64 of its bytes,
+     * with NAME+"Name" its file name and NAME+"Type" its content type.
+     */
+    private static void multipart(byte[] raw, String boundary, Map<String, String> p) {
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.endsWith("\r\n")) continue;
+            String headers = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            Matcher fileType = Pattern.compile("(?i)content-type: *(\\S+)").matcher(headers);
+            if (file.find()) {
+                p.put(name.group(1), Base64.getEncoder().encodeToString(value));
+                p.put(name.group(1) + "Name", file.group(1));
+                p.put(name.group(1) + "Type", fileType.find() ? fileType.group(1) : null);
+            } else {
+                p.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void form(String s, Map<String, String> p) {
