@@ -219,7 +219,7 @@ public class BillCaptureTest {
         assertEquals(3, server.bills.of(company.id, null).size());
         dialog.findViewById(R.id.sure_dialog_sure).performClick();
         Intent next = StandIn.nextStarted(WAIT);
-        assertEquals("CompleteCompanyInfoActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(next.getComponent().getClassName().endsWith(".CompleteCompanyInfoActivity"));
         assertTrue(next.getBooleanExtra("post_tax", false));
 
         // Once the books (建账) are set up and their review passed, bills may be added again.
