@@ -440,6 +440,7 @@ public class MzServer {
         m.put("isTiyan", "0");
         if (mem != null) m.put("mobile", adminPhone(c));
         m.put("bankList", new ArrayList<>());
+        if (mem != null) company.addProfile(c, m);
         return m;
     }
 

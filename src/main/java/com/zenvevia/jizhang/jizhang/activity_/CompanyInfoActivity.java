@@ -418,9 +418,14 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         }
         locationText.setText(fullAddress + "" + address);
 
-            TextViewUtils.setTextNonEmpty(taxPayerNatureText, AccountDict.enterpriseTypeName(Integer.parseInt(companyDetailInfo.getCompanyNature())));
+            TextViewUtils.setTextNonEmpty(taxPayerNatureText, AccountDict.taxpayerTypeName(Integer.parseInt(companyDetailInfo.getCompanyNature())));
         TextViewUtils.setTextNonEmpty(accountingStandardText, dict.accountingStandardName(Integer.parseInt(companyDetailInfo.getAccountingstandard())));
-        TextViewUtils.setTextNonEmpty(developText, dict.reportPeriodName(Integer.parseInt(companyDetailInfo.getDevelopfor())));
+        TextViewUtils.setTextNonEmpty(developText, dict.researchCostName(Integer.parseInt(companyDetailInfo.getDevelopfor())));
+        // industrytype is the index of the company's industry in the getIndustryNature list ("-1": none).
+        int industry = Integer.parseInt(companyDetailInfo.getIndustrytype());
+        if (industryNatures != null && industry >= 0 && industry < industryNatures.size()) {
+            TextViewUtils.setTextNonEmpty(industryTypeText, industryNatures.get(industry).getIndustryName());
+        }
         TextViewUtils.setTextNonEmpty(postWayText, dict.reportPeriodName(Integer.parseInt(companyDetailInfo.getDeclareType())));
 
         /**

@@ -54,9 +54,10 @@ import okhttp3.Response;
  */
 public class CompleteCompanyInfoActivity extends BaseActivity implements View.OnClickListener {
 
-    // Row type of the bank list: BankListAdapter mode and ItemAdapter view type (cci_bank_list_item).
+    // Row type of the bank list: BankListAdapter mode, and ItemAdapter view type (cci_bank_list_item),
+    // which must differ from CompanySimpleInfoActivity's 47 (branch_bank_item) in ItemAdapter.
     public static final int MODE_BANK_LIST = 47;
-    public static int bankListType = MODE_BANK_LIST;
+    public static int bankListType = 147;
     // ItemAdapter item type for an editable bank row.
     public static final int ADAPTER_TYPE_BANK_EDIT = 41;
 

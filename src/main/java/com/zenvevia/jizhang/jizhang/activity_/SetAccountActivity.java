@@ -23,7 +23,8 @@ import app.util.UserPrefs;
 import okhttp3.Response;
 
 /**
- * 设置: change the login phone (confirmed with the password), change the password, log out.
+ * 设置: change the login phone (confirmed with the password), change the password; 个人信息
+ * (UserInfoActivity) holds the logout.
  */
 public class SetAccountActivity extends BaseActivity implements View.OnClickListener {
     public TextView phoneView;
@@ -43,7 +44,7 @@ public class SetAccountActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.set_account_back).setOnClickListener(this);
         findViewById(R.id.set_account_modify_phone).setOnClickListener(this);
         findViewById(R.id.set_account_modify_password).setOnClickListener(this);
-        findViewById(R.id.set_account_logout).setOnClickListener(this);
+        findViewById(R.id.set_account_user_info).setOnClickListener(this);
         phoneView.setText(UserPrefs.getPhone(this));
     }
 
@@ -59,11 +60,9 @@ public class SetAccountActivity extends BaseActivity implements View.OnClickList
             case R.id.set_account_modify_password:
                 modifyPassword();
                 break;
-            case R.id.set_account_logout:
-                // Same as UserInfoActivity: clear the login state, then close every screen of the task.
-                UserPrefs.clearLoginState(this);
-                ActivityNavigator.startActivitySlideIn(this, LoginActivity.class);
-                finishAffinity();
+            case R.id.set_account_user_info:
+                // 个人信息: the user's own staff record and logout.
+                ActivityNavigator.startActivitySlideIn(this, UserInfoActivity.class);
                 break;
         }
     }
