@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -30,9 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.ClickThrottle2;
 import app.util.UserPrefs;
+import com.zenvevia.jizhang.jizhang.activity_.CompleteCompanyInfoActivity;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
 
@@ -128,5 +132,227 @@ public class CompanyProfileTest {
         for (String s : new String[]{"王五商贸有限公司", "浙江省-杭州市-西湖区", "文三路1号", "一般人", "服务业", "工商银行", "6222000011112222", "建设银行"}) {
             assertTrue(s + " not in " + shown, shown.contains(s));
         }
+    }
+
+    /** Taps a view whose screen drops taps that follow another within ClickThrottle2's delay. */
+    static void tap(View v) {
+        ClickThrottle2.lastClickTime = 0;
+        v.performClick();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text (a list not yet drawn is laid out at a phone's size). */
+    static View row(RecyclerView list, String text) {
+        if (list.getChildCount() == 0) StandIn.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    /** 公司信息 → 修改: the administrator edits the profile, picks an industry, adds a bank; the save goes on to 建账. */
+    @Test
+    public void editCompanyProfile() {
+        MzStore.User u = StandIn.newUser("赵六", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "赵六科技有限公司");
+        session(u, c);
+        Activity info = StandIn.launch(StandIn.intent(A + "CompanyInfoActivity"));
+        assertTrue(StandIn.await(() -> texts(info).contains("赵六科技有限公司"), WAIT));
+        tap(info.findViewById(R.id.c_info_2_modify));
+        Activity edit = open("CompleteCompanyInfoActivity");
+        type(edit, R.id.cci_corporation, "赵六");
+        type(edit, R.id.cci_province, "江苏省");
+        type(edit, R.id.cci_city, "南京市");
+        type(edit, R.id.cci_area, "玄武区");
+        type(edit, R.id.cci_address, "中山路8号");
+        ((RadioButton) edit.findViewById(R.id.cci_nature_general)).setChecked(true);
+        assertTrue(StandIn.await(() -> { tap(edit.findViewById(R.id.cci_industry)); return ShadowDialog.getLatestDialog() != null; }, WAIT));
+        Dialog industries = ShadowDialog.getLatestDialog();
+        RecyclerView list = find(industries.getWindow().getDecorView(), RecyclerView.class);
+        StandIn.picture(industries.getWindow().getDecorView(), "industry_pick");
+        tap(row(list, "信息技术业").findViewById(R.id.tax_record_text));
+        assertEquals("信息技术业", ((TextView) edit.findViewById(R.id.cci_industry)).getText().toString());
+        RecyclerView banks = edit.findViewById(R.id.cci_bank_recycler);
+        View bank = row(banks, "银行账户");
+        ((TextView) bank.findViewById(R.id.bank_list_item_name)).setText("招商银行");
+        ((TextView) bank.findViewById(R.id.bank_list_item_num)).setText("6225880012345678");
+        StandIn.picture(edit.getWindow().getDecorView(), "complete_company_info_filled");
+        tap(edit.findViewById(R.id.cci_save));
+
+        started("DirectoryTableActivity");
+        assertEquals("赵六", server.company.profiles.get(c.id).get("corporation"));
+        assertEquals("2", c.nature);
+        assertEquals("7", server.company.profiles.get(c.id).get("industrytype"));
+        assertTrue(server.company.profiles.get(c.id).get("bankList").toString().contains("6225880012345678"));
+        shadowOf(info).receiveResult(new Intent(info, CompleteCompanyInfoActivity.class), Activity.RESULT_CANCELED, null);
+        assertTrue(StandIn.await(() -> texts(info).contains("江苏省-南京市-玄武区"), WAIT));
+        String shown = texts(info);
+        assertTrue(shown, shown.contains("一般人") && shown.contains("信息技术业") && shown.contains("招商银行"));
+    }
+
+    /** 我的公司 → 地址和银行账户: the address and every bank account saved. */
+    @Test
+    public void viewAddressAndBanks() {
+        MzStore.User u = StandIn.newUser("孙七", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "孙七餐饮店");
+        profile(u, c, "{id:'" + c.id + "',company:'孙七餐饮店',companyNature:'1',enterpriseProvince:'广东省',enterpriseCity:'深圳市',"
+                + "enterpriseArea:'南山区',enterpriseAddress:'科技园2栋',bankName:'农业银行',bankNumber:'6228480011110000',"
+                + "bankList:[{bankName:'农业银行',bankCardNum:'6228480011110000'},{bankName:'交通银行',bankCardNum:'6222600022220000'}]}");
+        session(u, c);
+        Activity mine = StandIn.launch(StandIn.intent(A + "MyCompanyActivity"));
+        mine.findViewById(R.id.my_company_simple_info).performClick();
+        Activity simple = open("CompanySimpleInfoActivity");
+        assertTrue(StandIn.await(() -> texts(simple).contains("交通银行"), WAIT));
+        picture(simple, "company_simple_info");
+        String shown = texts(simple);
+        assertTrue(shown, shown.contains("广东省深圳市南山区科技园2栋") && shown.contains("6228480011110000") && shown.contains("6222600022220000"));
+    }
+
+    /** Saving the profile: a missing address stops on the screen; a member who is not the administrator and a taken name are refused. */
+    @Test
+    public void profileSaveRefused() {
+        MzStore.User admin = StandIn.newUser("周八", "abc12345");
+        MzStore.Company c = store.createCompany(admin.id, "周八物流");
+        store.createCompany(admin.id, "已有的公司");
+        MzStore.User staff = StandIn.newUser("吴九", "abc12345");
+        store.addMember(c.id, staff.id, 0);
+        session(staff, c);
+        Activity edit = StandIn.launch(StandIn.intent(A + "CompleteCompanyInfoActivity"));
+        assertTrue(StandIn.await(() -> "周八物流".equals(((TextView) edit.findViewById(R.id.cci_company_name)).getText().toString()), WAIT));
+        View bank = row(edit.findViewById(R.id.cci_bank_recycler), "银行账户");
+        ((TextView) bank.findViewById(R.id.bank_list_item_name)).setText("中国银行");
+        ((TextView) bank.findViewById(R.id.bank_list_item_num)).setText("6216610000001111");
+        tap(edit.findViewById(R.id.cci_save));
+        assertEquals("请输入企业地址", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.cci_address, "长江路3号");
+        tap(edit.findViewById(R.id.cci_save));
+        assertTrue(StandIn.await(() -> "只有管理员可以完善企业信息".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+
+        session(admin, c);
+        type(edit, R.id.cci_company_name, "已有的公司");
+        tap(edit.findViewById(R.id.cci_save));
+        assertTrue(StandIn.await(() -> "该公司已存在".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertNull(server.company.profiles.get(c.id));
+        assertEquals("周八物流", c.name);
+        assertNull(StandIn.nextStarted(300));
+    }
+
+    /** Where a save goes on: a gate's save to 建账 while the books are not set up; DealCenter's save-only with qb to the purchase. */
+    @Test
+    public void profileSaveGoesOn() {
+        MzStore.User u = StandIn.newUser("郑十", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "郑十工作室");
+        session(u, c);
+        Activity gate = StandIn.launch(StandIn.intent(A + "CompleteCompanyInfoActivity").putExtra("post_tax", true));
+        assertTrue(StandIn.await(() -> "郑十工作室".equals(((TextView) gate.findViewById(R.id.cci_company_name)).getText().toString()), WAIT));
+        type(gate, R.id.cci_address, "人民路5号");
+        View bank = row(gate.findViewById(R.id.cci_bank_recycler), "银行账户");
+        ((TextView) bank.findViewById(R.id.bank_list_item_name)).setText("光大银行");
+        ((TextView) bank.findViewById(R.id.bank_list_item_num)).setText("6226620000002222");
+        tap(gate.findViewById(R.id.cci_save));
+        started("DirectoryTableActivity");
+        assertTrue(gate.isFinishing());
+        assertEquals("人民路5号", server.company.profiles.get(c.id).get("enterpriseAddress"));
+
+        Activity deal = StandIn.launch(StandIn.intent(A + "CompleteCompanyInfoActivity").putExtra("save_company", true).putExtra("qb", true));
+        assertTrue(StandIn.await(() -> "人民路5号".equals(((TextView) deal.findViewById(R.id.cci_address)).getText().toString()), WAIT));
+        type(deal, R.id.cci_corporation, "郑十");
+        tap(deal.findViewById(R.id.cci_save));
+        started("AccountEstablishmentActivity");
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("郑十", server.company.profiles.get(c.id).get("corporation"));
+        assertTrue(server.company.profiles.get(c.id).get("bankList").toString().contains("6226620000002222"));
+    }
+
+    /** 设置: change the login phone with the password; the new phone logs in. */
+    @Test
+    public void changePhone() {
+        MzStore.User u = StandIn.newUser("钱一", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "钱一商店");
+        session(u, c);
+        String old = u.phone, phone = StandIn.newPhone();
+        Activity set = StandIn.launch(StandIn.intent(A + "SetAccountActivity"));
+        picture(set, "set_account");
+        type(set, R.id.set_account_new_phone, phone);
+        type(set, R.id.set_account_phone_password, "abc12345");
+        set.findViewById(R.id.set_account_modify_phone).performClick();
+        assertTrue(StandIn.await(() -> phone.equals(((TextView) set.findViewById(R.id.set_account_phone)).getText().toString()), WAIT));
+        assertEquals(phone, u.phone);
+        assertEquals(phone, UserPrefs.getPhone(app));
+        assertNotNull(store.passwordLogin(phone, "abc12345"));
+        assertNull(store.usersByPhone.get(old));
+    }
+
+    /** 设置: change the password knowing the old one; the new one logs in. */
+    @Test
+    public void changePassword() {
+        MzStore.User u = StandIn.newUser("李二", "abc12345");
+        session(u, store.createCompany(u.id, "李二书店"));
+        Activity set = StandIn.launch(StandIn.intent(A + "SetAccountActivity"));
+        type(set, R.id.set_account_old_password, "abc12345");
+        type(set, R.id.set_account_new_password, "xyz98765");
+        type(set, R.id.set_account_confirm_password, "xyz98765");
+        set.findViewById(R.id.set_account_modify_password).performClick();
+        assertTrue(StandIn.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertNotNull(store.passwordLogin(u.phone, "xyz98765"));
+    }
+
+    /** Account changes refused: a wrong old password, two new passwords that differ, a phone already registered. */
+    @Test
+    public void accountChangesRefused() {
+        MzStore.User u = StandIn.newUser("张三丰", "abc12345");
+        MzStore.User other = StandIn.newUser("张四", "abc12345");
+        session(u, store.createCompany(u.id, "三丰武馆"));
+        Activity set = StandIn.launch(StandIn.intent(A + "SetAccountActivity"));
+        type(set, R.id.set_account_old_password, "wrong123");
+        type(set, R.id.set_account_new_password, "xyz98765");
+        type(set, R.id.set_account_confirm_password, "xyz98765");
+        set.findViewById(R.id.set_account_modify_password).performClick();
+        assertTrue(StandIn.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        type(set, R.id.set_account_old_password, "abc12345");
+        type(set, R.id.set_account_confirm_password, "xyz00000");
+        set.findViewById(R.id.set_account_modify_password).performClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNotNull(store.passwordLogin(u.phone, "abc12345"));
+
+        type(set, R.id.set_account_new_phone, other.phone);
+        type(set, R.id.set_account_phone_password, "abc12345");
+        set.findViewById(R.id.set_account_modify_phone).performClick();
+        assertTrue(StandIn.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertEquals(u, store.usersByPhone.get(u.phone));
+    }
+
+    /** 设置 → 个人信息: my own staff record, and logout back to the login screen. */
+    @Test
+    public void userInfoAndLogout() {
+        MzStore.User u = StandIn.newUser("陈东", "abc12345");
+        session(u, store.createCompany(u.id, "陈东工坊"));
+        Activity set = StandIn.launch(StandIn.intent(A + "SetAccountActivity"));
+        set.findViewById(R.id.set_account_user_info).performClick();
+        Activity info = open("UserInfoActivity");
+        picture(info, "user_info");
+        info.findViewById(R.id.user_info_detail).performClick();
+        started("WorkerActivity");
+        info.findViewById(R.id.user_info_logout).performClick();
+        started("LoginActivity");
+        assertFalse(UserPrefs.isLoggedIn(app));
+    }
+
+    /** 我的 → 产品介绍. */
+    @Test
+    public void introduction() {
+        Activity intro = StandIn.launch(StandIn.intent(A + "IntroductionActivity"));
+        picture(intro, "introduction");
+        assertTrue(texts(intro).contains("产品介绍"));
+        intro.findViewById(R.id.introduction_back).performClick();
+        assertTrue(intro.isFinishing());
     }
 }

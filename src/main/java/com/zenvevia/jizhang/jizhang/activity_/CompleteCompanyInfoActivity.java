@@ -7,9 +7,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,12 +21,14 @@ import com.zenvevia.jizhang.jizhang.bean_.BankListDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.CompanyDetailInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.CompleteCompanyInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
+import com.zenvevia.jizhang.jizhang.bean_.QueryIndustryNature_;
 import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
 import com.zenvevia.jizhang.jizhang.bean_.RefreshToken_;
 import com.zenvevia.jizhang.jizhang.utils_.svprogresshud.SVProgressHUD;
 
 import app.pdf.BaseActivity;
 import app.ui.adapter.BankListAdapter;
+import app.ui.adapter.ItemAdapter;
 import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
 import app.util.ClickThrottle2;
@@ -60,11 +64,16 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
     public static int bankListType = 147;
     // ItemAdapter item type for an editable bank row.
     public static final int ADAPTER_TYPE_BANK_EDIT = 41;
+    // ItemAdapter item type for a row of the industry list (QueryIndustryNature_.DataBean).
+    public static final int ADAPTER_TYPE_INDUSTRY = 102;
 
     private String logTag = "app_CompleteCompanyInfoActivity";
     private SVProgressHUD progressHud;
     private EditText companyNameEdit, creditCodeEdit, corporationEdit, provinceEdit, cityEdit, areaEdit, addressEdit;
     private RadioButton natureSmallButton, natureGeneralButton;
+    private TextView industryText;
+    private List<QueryIndustryNature_.DataBean> industries;
+    private AlertDialog industryDialog;
     private View saveButton;
     private RecyclerView bankRecycler;
     private BankListAdapter bankAdapter;
@@ -176,6 +185,7 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         String json = intent.getStringExtra("jsonString");
         updateCompany = !TextUtils.isEmpty(json);
         bindViews();
+        loadIndustries();
         if (updateCompany) {
             showCompanyDetail(new Gson().fromJson(json, CompanyDetailInfo_.class));
         } else if (!TextUtils.isEmpty(UserPrefs.getEnterpriseId(this))) {
@@ -196,6 +206,8 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
         addressEdit = findViewById(R.id.cci_address);
         natureSmallButton = findViewById(R.id.cci_nature_small);
         natureGeneralButton = findViewById(R.id.cci_nature_general);
+        industryText = findViewById(R.id.cci_industry);
+        industryText.setOnClickListener(this);
         saveButton = findViewById(R.id.cci_save);
         saveButton.setOnClickListener(this);
         bankRecycler = findViewById(R.id.cci_bank_recycler);
@@ -291,6 +303,58 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             banks.add(new BankListDetail_());
         }
         bankAdapter.notifyDataSetChanged();
+        showIndustry();
+    }
+
+    private void loadIndustries() {
+        HttpUtils.postJson(this, new HashMap<String, String>(), HttpUtils.PLATFORM_URL + ApiEndpoints.industryNaturePath, new HttpUtils.ResponseCallback() {
+            @Override
+            public void onResponse2(Response response) {
+                final QueryIndustryNature_ result = new HttpUtils<QueryIndustryNature_>().parseResponseAuth(response, QueryIndustryNature_.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null && result.getCode() == 0) {
+                            industries = result.getData();
+                            showIndustry();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /** industrytype is the index of the company's industry in the getIndustryNature list ("-1": none). */
+    private void showIndustry() {
+        if (industries == null || companyDetail == null) {
+            return;
+        }
+        int index = Integer.parseInt(companyDetail.getIndustrytype());
+        for (int i = 0; i < industries.size(); i++) {
+            industries.get(i).setChoose(i == index);
+        }
+        if (index >= 0 && index < industries.size()) {
+            industryText.setText(industries.get(index).getIndustryName());
+        }
+    }
+
+    private void pickIndustry() {
+        if (industries == null || companyDetail == null) {
+            return;
+        }
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        ItemAdapter adapter = new ItemAdapter(industries, ADAPTER_TYPE_INDUSTRY);
+        adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick2(View v, int position) {
+                companyDetail.setIndustrytype(String.valueOf(position));
+                showIndustry();
+                industryDialog.dismiss();
+            }
+        });
+        list.setAdapter(adapter);
+        industryDialog = new AlertDialog.Builder(this).setTitle("行业类型").setView(list).show();
     }
 
     @Override
@@ -303,6 +367,8 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             finish();
         } else if (id == R.id.cci_save) {
             saveCompany();
+        } else if (id == R.id.cci_industry) {
+            pickIndustry();
         }
     }
 
