@@ -11,16 +11,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.mzcfo.mz.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +43,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.umeng.socialize.utils.ContextUtil;
 import app.util.ClickThrottle2;
 import app.util.UserPrefs;
+import com.zenvevia.jizhang.jizhang.activity_.BigImgActivity;
 import com.zenvevia.jizhang.jizhang.activity_.CompleteCompanyInfoActivity;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
@@ -57,6 +68,8 @@ public class CompanyProfileTest {
         server = StandIn.server();
         store = server.store();
         app = RuntimeEnvironment.getApplication();
+        // Each test has its own Application; the Umeng stand-in keeps the first it saw.
+        ContextUtil.setContext(app);
     }
 
     /** The app's session for the user in the company, as the login screens leave it. */
@@ -177,6 +190,7 @@ public class CompanyProfileTest {
         assertTrue(StandIn.await(() -> { tap(edit.findViewById(R.id.cci_industry)); return ShadowDialog.getLatestDialog() != null; }, WAIT));
         Dialog industries = ShadowDialog.getLatestDialog();
         RecyclerView list = find(industries.getWindow().getDecorView(), RecyclerView.class);
+        StandIn.layout(industries.getWindow().getDecorView());
         StandIn.picture(industries.getWindow().getDecorView(), "industry_pick");
         tap(row(list, "信息技术业").findViewById(R.id.tax_record_text));
         assertEquals("信息技术业", ((TextView) edit.findViewById(R.id.cci_industry)).getText().toString());
@@ -354,5 +368,109 @@ public class CompanyProfileTest {
         assertTrue(texts(intro).contains("产品介绍"));
         intro.findViewById(R.id.introduction_back).performClick();
         assertTrue(intro.isFinishing());
+    }
+
+    /** A PNG of the given colour in the app's cache, as a bill or attachment photo on the device. */
+    String photo(String name, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** Long-presses the image and taps 下载 in the bubble it opens. */
+    void download(View image) {
+        image.performLongClick();
+        PopupWindow bubble = shadowOf(app).getLatestPopupWindow();
+        assertNotNull("no 下载 bubble", bubble);
+        View item = ((ViewGroup) bubble.getContentView()).getChildAt(0);
+        assertEquals("下载", ((TextView) item).getText().toString());
+        item.performClick();
+    }
+
+    static int savedCount() {
+        File[] saved = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith(".png"));
+        return saved == null ? 0 : saved.length;
+    }
+
+    /** A bill's photo full screen (img_url), saved to the device by long press → 下载; an image that never loaded is not saved. */
+    @Test
+    public void bigImageSave() throws Exception {
+        String path = photo("bill.png", Color.rgb(30, 120, 200));
+        BigImgActivity big = StandIn.launch(StandIn.intent(A + "BigImgActivity").putExtra("img_url", path));
+        assertTrue(StandIn.await(() -> big.bitmap != null, WAIT));
+        picture(big, "big_img");
+        int before = savedCount();
+        download(big.findViewById(R.id.pop_img_view));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, savedCount());
+
+        BigImgActivity missing = StandIn.launch(StandIn.intent(A + "BigImgActivity").putExtra("img_url", path + ".gone"));
+        download(missing.findViewById(R.id.pop_img_view));
+        assertEquals("无法获取图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, savedCount());
+    }
+
+    /** Attachments paged full screen from the one tapped, each savable; in delete mode 删除 hands the page back (result 700). */
+    @Test
+    public void bigImageListDelete() throws Exception {
+        ((MyApplication) app).setTags(new ArrayList<>(List.of(photo("a.png", Color.RED), photo("b.png", Color.GREEN))));
+        Activity list = StandIn.launch(StandIn.intent(A + "BigImgListActivity").putExtra("position", 1).putExtra("delete", true));
+        ViewPager pager = list.findViewById(R.id.pop_imglist_vp);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, ((ViewGroup) list.findViewById(R.id.ll_index)).getChildCount());
+        StandIn.await(() -> false, 500);
+        picture(list, "big_img_list");
+        int before = savedCount();
+        View page = pager.getChildAt(0);
+        download(page.findViewById(R.id.pop_img_view));
+        assertEquals(before + 1, savedCount());
+        page.findViewById(R.id.fj_delete).performClick();
+        assertEquals(700, shadowOf(list).getResultCode());
+        assertEquals(1, shadowOf(list).getResultIntent().getIntExtra("position", -1));
+        assertTrue(list.isFinishing());
+    }
+
+    /** The login screen's 用户协议 page; a tel: link dials, another link opens in the same page. */
+    @Test
+    public void webPageAndDial() {
+        Activity login = StandIn.launch(StandIn.intent(A + "LoginActivity"));
+        login.findViewById(R.id.login_agreement_service).performClick();
+        Activity page = open("StrategyWebViewActivity");
+        picture(page, "strategy_web_view");
+        assertTrue(texts(page).contains("用户协议"));
+        WebView web = page.findViewById(R.id.s_webview);
+        assertEquals("http://www.ledger.example/agreement/protocol.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234"));
+        Intent dial = StandIn.nextStarted(WAIT);
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.ledger.example/agreement/privacyPolicy.html");
+        assertEquals("http://www.ledger.example/agreement/privacyPolicy.html", shadowOf(web).getLastLoadedUrl());
+        assertNull(StandIn.nextStarted(200));
+    }
+
+    /** Only the administrator sees the long-press tip on 公司信息 and opens the edit screen by long press. */
+    @Test
+    public void onlyAdminLongPressEdits() {
+        MzStore.User admin = StandIn.newUser("冯雷", "abc12345");
+        MzStore.Company c = store.createCompany(admin.id, "冯雷建材");
+        MzStore.User staff = StandIn.newUser("褚电", "abc12345");
+        store.addMember(c.id, staff.id, 0);
+        session(staff, c);
+        Activity seen = StandIn.launch(StandIn.intent(A + "CompanyInfoActivity"));
+        assertTrue(StandIn.await(() -> texts(seen).contains("冯雷建材"), WAIT));
+        assertEquals(View.INVISIBLE, seen.findViewById(R.id.lctips).getVisibility());
+        seen.findViewById(R.id.company_info_longclick).performLongClick();
+        assertNull(StandIn.nextStarted(300));
+
+        session(admin, c);
+        Activity own = StandIn.launch(StandIn.intent(A + "CompanyInfoActivity"));
+        assertTrue(StandIn.await(() -> texts(own).contains("长按可修改公司信息") && texts(own).contains("冯雷建材"), WAIT));
+        own.findViewById(R.id.company_info_longclick).performLongClick();
+        assertTrue(open("CompleteCompanyInfoActivity").getIntent().getStringExtra("jsonString").contains("冯雷建材"));
     }
 }
