@@ -23,7 +23,6 @@ import com.zenvevia.jizhang.jizhang.activity_.CompleteCompanyInfoActivity;
 import com.zenvevia.jizhang.jizhang.bean_.BillCheckDetail_;
 import com.zenvevia.jizhang.jizhang.bean_.BillCheckList_;
 import com.zenvevia.jizhang.jizhang.bean_.PayListPost_;
-import com.zenvevia.jizhang.jizhang.bean_.WorkFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -98,6 +97,7 @@ public class FuKuanFragment extends BaseFragment implements View.OnClickListener
         this.rootView = view;
         containerView = view.findViewById(R.id.fu_kuan_container);
         recyclerView = view.findViewById(R.id.fu_kuan_recycler);
+        view.findViewById(R.id.fu_kuan_bank_post).setOnClickListener(this);
 
         detailList = new ArrayList<>();
         adapter = new ItemAdapter(detailList, TYPE_CARD);//设置卡片模式
@@ -208,11 +208,7 @@ public class FuKuanFragment extends BaseFragment implements View.OnClickListener
     public void onItemClick2(View v, int position) {
         BillCheckDetail_ billCheckDetail = detailList.get(position);
         Intent intent = new Intent(getContext(), BaoXiaoActivity.class);
-        List<WorkFlow> workFlowList = billCheckDetail.getWorkflowList();
-        // Indexes the bill's workflow list with the list position, so that list must hold at least
-        // position + 1 entries.
-        WorkFlow workFlow = workFlowList.get(position);
-        intent.putExtra("workflowId",workFlow.getWorkflowId());
+        intent.putExtra("workflowId",billCheckDetail.getWorkflowId());
         // Same value as FUNCTION_TAG; it also forms the shared-element transition name.
         int function_tag = 4;
         intent.putExtra("function_tag",function_tag);
