@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +122,12 @@ public class FeedsTest {
         return a;
     }
 
+    /** The screen's picture once its opening animation is over. */
+    static void shot(Activity a, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StandIn.picture(a.getWindow().getDecorView(), name);
+    }
+
     static RecyclerView list(Activity a) {
         return a.findViewById(R.id.message_recycler);
     }
@@ -138,7 +149,7 @@ public class FeedsTest {
         List<String> rows = rows(list(a));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("小李") && rows.get(0).contains("报销申请 - 待审批"));
-        StandIn.picture(a.getWindow().getDecorView(), "feed");
+        shot(a, "feed");
 
         assertEquals(0, list(feed(other)).getAdapter().getItemCount());
     }
@@ -173,9 +184,9 @@ public class FeedsTest {
         Activity sm = StandIn.launch(next);
         RecyclerView list = sm.findViewById(R.id.sm_recycler);
         assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2, WAIT));
+        shot(sm, "system-notices");
         List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.get(0).contains("建账完成") && rows.get(1).contains("新版本已发布"));
-        StandIn.picture(sm.getWindow().getDecorView(), "system-notices");
     }
 
     @Test
@@ -194,7 +205,11 @@ public class FeedsTest {
         List<String> rows = rows(list);
         assertEquals(1, rows.size());
         assertTrue(rows.toString(), rows.get(0).contains("小李") && rows.get(0).contains("报销申请 - 审批同意"));
-        StandIn.picture(record.getWindow().getDecorView(), "operation-history");
+        shot(record, "operation-history");
+
+        tap(record.findViewById(R.id.record_search_type));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_tax_recycler_sure));
+        assertEquals("报销申请", ((TextView) record.findViewById(R.id.record_search_type_t)).getText().toString());
     }
 
     @Test
@@ -207,7 +222,7 @@ public class FeedsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         String row = rows(list).get(0);
         assertTrue(row, row.contains("小李-报销申请") && row.contains("报销金额:¥120.5"));
-        StandIn.picture(f.getActivity().getWindow().getDecorView(), "pending-approval");
+        shot(f.getActivity(), "pending-approval");
 
         tap(list.getChildAt(0).findViewById(R.id.shenpi_item_container));
         Intent next = StandIn.nextStarted(WAIT);
@@ -220,6 +235,7 @@ public class FeedsTest {
             StandIn.texts(detail.findViewById(R.id.baoxiao_money), texts);
             return texts.contains("¥120.5");
         }, WAIT));
+        shot(detail, "pending-approval-detail");
     }
 
     @Test
@@ -232,7 +248,7 @@ public class FeedsTest {
         FuKuanFragment f = tab(other, new FuKuanFragment(), R.id.fu_kuan_recycler);
         RecyclerView list = f.getView().findViewById(R.id.fu_kuan_recycler);
         assertEquals(2, list.getAdapter().getItemCount());
-        StandIn.picture(f.getActivity().getWindow().getDecorView(), "waiting-for-payment");
+        shot(f.getActivity(), "waiting-for-payment");
 
         View firstRow = row(list, "¥120.5");
         tap(firstRow.findViewById(R.id.shenpi_item_container));
