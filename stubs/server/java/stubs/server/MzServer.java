@@ -15,12 +15,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's server (the placeholder hosts https://api.ledger.example,
@@ -136,11 +139,31 @@ public class MzServer {
         }
     }
 
-    /** Query string plus body: a JSON object, or url-encoded form fields (the app sends both). */
+    /**
+     * Query string plus body: a JSON object, url-encoded form fields (the app sends both), or
+     * multipart/form-data, whose file field comes as its bytes in Base64 and its file name under
+     * NAME.filename.
+     */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            String all = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : all.split("--" + Pattern.quote(type.substring(type.indexOf("boundary=") + 9)))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+                if (!name.find()) continue;
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                boolean isFile = file.find();
+                if (isFile) p.put(name.group(1) + ".filename", file.group(1));
+                p.put(name.group(1), isFile ? Base64.getEncoder().encodeToString(value) : new String(value, StandardCharsets.UTF_8));
+            }
+            return p;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             JsonObject o;
             try {
@@ -438,6 +461,8 @@ public class MzServer {
         m.put("createTime", time(c.created));
         m.put("isAdmin", mem == null ? "0" : String.valueOf(mem.isAdmin));
         m.put("isTiyan", "0");
+        // 10 books not set up, 20 set-up under review, 30 review passed (the company list's tag).
+        m.put("reportCheckState", "y".equals(c.flag) ? "y".equals(c.checkStatus) ? "30" : "20" : "10");
         if (mem != null) m.put("mobile", adminPhone(c));
         m.put("bankList", new ArrayList<>());
         return m;

@@ -988,7 +988,8 @@ public interface OnItemCheckedListener{
         this.actionListener2 = listener;
     }
     public void setStatusCallback(SafeKeyboardHelper amountFormatter) {
-        this.amountFormatter = amountFormatter;
+        // The binds of types 51 and 53 attach their amount fields to mAmountFomatter.
+        this.mAmountFomatter = amountFormatter;
     }
     public void setDisplayTextFromContext(Context context){
         // The display text becomes the company id held in app preferences for this context.
@@ -2167,7 +2168,7 @@ public interface OnItemCheckedListener{
                         layoutParams.setMargins(0, 0, 0, 0);
                     }
                     // mAmountFomatter is not null-checked here, unlike type 53, so editable table
-                    // rows need it set.
+                    // rows need it set (setStatusCallback).
                     mAmountFomatter.attach(holder.month_et);
                     mAmountFomatter.attach(holder.year_et);
                     TextViewUtils.setEditTextNonZero(holder.month_et, tableInfo_.getMonthAmount());

@@ -279,6 +279,10 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         initRecyclerViews();
 
+        // The per-table entries (hand entry of each table, the contact-detail rows) and the
+        // section taps; after initRecyclerViews, whose contact recycler it gives the detail rows.
+        initViews();
+
 
         // 获取已上传的报表图片列表
         fetchReportImages();
@@ -481,12 +485,13 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     }
                 }
 
-                // Zero means nothing has to be uploaded from local data, so the flow moves
-                // straight on. Otherwise the establishment page is opened from postReportData once
-                // all uploads succeed.
+                // Zero means nothing has to be uploaded from local data: the photos are the
+                // reports, so the set-up is marked finished on the server (as with "尚无报表")
+                // before the establishment page opens. Otherwise the establishment page is opened
+                // from postReportData once all uploads succeed.
                 if (emptyTableCount == 0) {
-                    // 各报表都已有图片，直接进入建账页
-                    goToEstablishment();
+                    // 各报表都已有图片，提交建账后进入建账页
+                    markReportFinished();
                 } else {
                     // 否则提交本地录入的报表数据
                     submitAllTables();
@@ -877,6 +882,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.dt_lirun).setOnClickListener(DirectoryTableActivity.this);
         findViewById(R.id.dt_cash).setOnClickListener(DirectoryTableActivity.this);
         findViewById(R.id.dt_subject).setOnClickListener(this);
+        findViewById(R.id.dt_kucun).setOnClickListener(this);
+        findViewById(R.id.dt_detail_name).setOnClickListener(this);
 
         detailArrow = (ImageView) findViewById(R.id.dt_item_right);
 
@@ -1263,8 +1270,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         data.put("userId", UserPrefs.getUserId(DirectoryTableActivity.this));
         data.put("enterpriseId", UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
-        // "typeAll" marks every report as finished at once, which is what the "new company, no
-        // reports" choice needs.
+        // "typeAll" marks every report as finished at once, which is what both submissions need:
+        // the "new company, no reports" choice and photos of all four reports.
         data.put("typeAll", "typeAll");
 
         String url = "https://api.ledger-app.example/manager/report-pastdetails/setReportStatusFinish";
