@@ -122,6 +122,17 @@ public class BooksSetupTest {
         throw new AssertionError("no line " + id);
     }
 
+    /** Lays the screen out again (row() lays single lists out on their own) and saves its picture. */
+    static void shot(View root, String name) {
+        relayout(root);
+        StandIn.picture(root, name);
+    }
+
+    static void relayout(View root) {
+        root.requestLayout();
+        StandIn.await(() -> !root.isLayoutRequested(), WAIT);
+    }
+
     static View textView(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) return root;
         if (root instanceof ViewGroup) {
@@ -168,7 +179,7 @@ public class BooksSetupTest {
         assertEquals(books.imgs.get(0).imgPath, a.assetImages.get(0).getImgPath());
         assertTrue(a.assetImages.get(0).getImgPath().startsWith("data:image/jpeg;base64,"));
         assertEquals(1, a.profitImages.size());
-        StandIn.picture(a.getWindow().getDecorView(), "books-setup");
+        shot(a.getWindow().getDecorView(), "books-setup");
 
         row(grid, 0).findViewById(R.id.itable_item_close).performClick();
         assertTrue(StandIn.await(() -> a.assetImages.size() == 1, WAIT));
@@ -181,7 +192,6 @@ public class BooksSetupTest {
         assertEquals("资产负债表", ((TextView) input.findViewById(R.id.input_liability_top)).getText().toString());
         enter(input, "1", "800", "1000");
         enter(input, "48", "800", "1000");
-        StandIn.picture(input.getWindow().getDecorView(), "books-balance-sheet");
         input.findViewById(R.id.alt2_post).performClick();
         assertTrue(StandIn.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
 
@@ -198,6 +208,7 @@ public class BooksSetupTest {
         for (QueryCreateTableData_.TableInfo_ line : lines(again)) {
             if (line.getId().equals("1") && line.getLine() == 1) assertEquals(1000, Double.parseDouble(line.getMonthAmount()), 0);
         }
+        shot(again.getWindow().getDecorView(), "books-balance-sheet");
     }
 
     @Test
@@ -222,9 +233,9 @@ public class BooksSetupTest {
     @Test
     public void openingSubjectBalances() {
         InputSubjectBalanceActivity s = (InputSubjectBalanceActivity) open(openSetup(), R.id.dt_subject, "InputSubjectBalanceActivity");
-        addSubject(s, 0, "1002 银行存款", R.id.pop_isc_qichu_debit_edit, "5000", R.id.pop_isc_benqi_debit_edit, "1000");
-        addSubject(s, 1, "222102 未交增值税", R.id.pop_isc_qichu_credit_edit, "300", R.id.pop_isc_benqi_credit_edit, "0");
-        StandIn.picture(s.getWindow().getDecorView(), "books-subject-balances");
+        addSubject(s, "资产", "1002 银行存款", R.id.pop_isc_qichu_debit_edit, "5000", R.id.pop_isc_benqi_debit_edit, "1000");
+        addSubject(s, "负债", "222102 未交增值税", R.id.pop_isc_qichu_credit_edit, "300", R.id.pop_isc_benqi_credit_edit, "0");
+        shot(s.getWindow().getDecorView(), "books-subject-balances");
         s.findViewById(R.id.isb_post_btn).performClick();
         assertTrue(StandIn.await(s::isFinishing, WAIT));
 
@@ -239,17 +250,18 @@ public class BooksSetupTest {
     }
 
     /** Opens the subject picker, picks the category tab and the subject, types two amounts and confirms. */
-    void addSubject(InputSubjectBalanceActivity s, int category, String subject, int edit1, String v1, int edit2, String v2) {
+    void addSubject(InputSubjectBalanceActivity s, String category, String subject, int edit1, String v1, int edit2, String v2) {
         s.findViewById(R.id.isb_add_subject_btn).performClick();
         View pop = s.dialog.getWindow().getDecorView();
-        RecyclerView choices = pop.findViewById(R.id.pop_isc_choose_recycler);
-        row(pop.findViewById(R.id.pop_isc_title_recycler), category).performClick();
-        assertTrue(StandIn.await(() -> !s.choiceList.isEmpty() && s.choiceList.get(0).getSubjectCode().startsWith("" + (category + 1)), WAIT));
-        StandIn.layout(choices);
-        View pick = textView(choices, subject);
+        relayout(pop);
+        textView(pop.findViewById(R.id.pop_isc_title_recycler), category).performClick();
+        String type = subject.substring(0, 1);
+        assertTrue(StandIn.await(() -> !s.choiceList.isEmpty() && s.choiceList.get(0).getSubjectCode().startsWith(type), WAIT));
+        relayout(pop);
+        View pick = textView(pop.findViewById(R.id.pop_isc_choose_recycler), subject);
         assertNotNull(subject, pick);
+        if (type.equals("2")) shot(pop, "books-subject-picker");
         pick.performClick();
-        if (subject.startsWith("1002")) StandIn.picture(pop, "books-subject-picker");
         type(pop, edit1, v1);
         type(pop, edit2, v2);
         pop.findViewById(R.id.pop_isc_sure).performClick();
@@ -262,13 +274,16 @@ public class BooksSetupTest {
         a.findViewById(R.id.dt_detail_name).performClick();
         RecyclerView kinds = a.findViewById(R.id.dt_wanglaimingxi_recycler);
         assertEquals(View.VISIBLE, kinds.getVisibility());
+        relayout(a.getWindow().getDecorView());
+        ((android.widget.ScrollView) kinds.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        shot(a.getWindow().getDecorView(), "books-setup-details");
         row(kinds, 0).findViewById(R.id.dt_item_name).performClick();
         Intent next = StandIn.nextStarted(WAIT);
         assertEquals(0, next.getIntExtra("position", -1));
         Activity receivables = StandIn.launch(next);
         assertEquals("应收账款", ((TextView) receivables.findViewById(R.id.input_detail_title)).getText().toString());
         saveLine(receivables, "华联商贸", "1200.5");
-        StandIn.picture(receivables.getWindow().getDecorView(), "books-receivables");
+        shot(receivables.getWindow().getDecorView(), "books-receivables");
 
         Activity stock = open(a, R.id.dt_kucun, "PropertyListActivity");
         assertEquals("暂无数据", ((TextView) stock.findViewById(R.id.input_detail_empty)).getText().toString());
