@@ -48,6 +48,7 @@ public class BooksRoutes implements Routes {
         public double amt;
     }
 
+    /** A report photo: imgType 10/20/30 the three statements, 100 subject balances, 200 inventory; imgPath the uploaded bytes as a data: URL. */
     public static class Img {
         public String id, imgPath;
         public int imgType;
