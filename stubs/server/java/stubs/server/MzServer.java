@@ -475,6 +475,8 @@ public class MzServer {
         m.put("createTime", time(c.created));
         m.put("isAdmin", mem == null ? "0" : String.valueOf(mem.isAdmin));
         m.put("isTiyan", "0");
+        // 10 books not set up, 20 set-up under review, 30 review passed (the company list's tag).
+        m.put("reportCheckState", "y".equals(c.flag) ? "y".equals(c.checkStatus) ? "30" : "20" : "10");
         if (mem != null) m.put("mobile", adminPhone(c));
         m.put("bankList", new ArrayList<>());
         if (mem != null) company.addProfile(c, m);
