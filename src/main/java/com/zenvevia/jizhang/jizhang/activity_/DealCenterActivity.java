@@ -81,6 +81,9 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
             case R.id.deal_center_back:
                 finish();
                 break;
+            case R.id.deal_center_recharge:
+                loadCompanyList();
+                break;
         }
     }
 
@@ -91,6 +94,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
         totalText = findViewById(R.id.tv_total);
         consumeText = findViewById(R.id.tv_xf);
         findViewById(R.id.deal_center_back).setOnClickListener(this);
+        findViewById(R.id.deal_center_recharge).setOnClickListener(this);
         recordList = findViewById(R.id.rv_record);
         // Both requests start right away and answer in any order, each updating only its own
         // views.
