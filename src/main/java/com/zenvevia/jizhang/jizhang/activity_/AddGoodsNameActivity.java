@@ -1,6 +1,7 @@
 package com.zenvevia.jizhang.jizhang.activity_;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
     public EditText goodsNameEdit;
     public DatabaseHelper dbHelper;
     public SQLiteDatabase database;
+    public static final String goodsTableName = "goods_name";
     private void initViews(){
         findViewById(R.id.add_goods_no_tax_d).setOnClickListener(this);
         findViewById(R.id.add_goods_name_back).setOnClickListener(this);
@@ -61,6 +63,12 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
                 for(int i = 0;i<defaultGoodsNames.length;i++){
                     list.add(defaultGoodsNames[i]);
                 }
+                // Names added here before follow the defaults.
+                Cursor cursor = goodsTable().query(goodsTableName, new String[]{"name"}, null, null, null, null, "_id");
+                while (cursor.moveToNext()) {
+                    list.add(cursor.getString(0));
+                }
+                cursor.close();
                 ItemAdapter adapter = new ItemAdapter(list,MAX_ITEMS);
                 goodsRecycler.setAdapter(adapter);
                 goodsPopup = DialogUtils.showBottomPopup(this,goodsPopupView,anchorView);
@@ -84,19 +92,27 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
                     DialogUtils.showShortToast(this,"内容不可为空");
                     return;
                 }
-                // The helper and writable database are opened lazily on the first confirmed insert
-                // and reused for later inserts.
-                if(dbHelper == null){
-                    dbHelper = new DatabaseHelper(this);
-                    database = dbHelper.getWritableDatabase();
-                }
+                goodsTable();
                 ContentValues values = new ContentValues();
                 values.put("name",goodsName);
                 // The tips popup stays open after the insert, so the user can confirm again and
                 // add another row.
-                database.insert(DatabaseHelper.tableName,null,values);
+                database.insert(goodsTableName,null,values);
                 break;
         }
+    }
+
+    /**
+     * Opens the goods-name table once, making it when missing (DatabaseHelper makes none for it;
+     * its shared tableName belongs to whichever screen set it last).
+     */
+    private SQLiteDatabase goodsTable() {
+        if (dbHelper == null) {
+            dbHelper = new DatabaseHelper(this);
+            database = dbHelper.getWritableDatabase();
+            database.execSQL("create table if not exists " + goodsTableName + "(_id integer primary key autoincrement, name varchar)");
+        }
+        return database;
     }
 
     @Override
