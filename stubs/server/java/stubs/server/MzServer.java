@@ -140,7 +140,13 @@ public class MzServer {
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(raw, type.substring(type.indexOf("boundary=") + 9), p);
+            return p;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             JsonObject o;
             try {
@@ -156,6 +162,30 @@ public class MzServer {
             form(body, p);
         }
         return p;
+    }
+
+    /**
+     * Multipart form fields: text parts by name; file parts give the field's file names joined by
+     * "/", and the i-th file's bytes (as ISO-8859-1 text) under "field[i]".
+     */
+    private static void multipart(byte[] raw, String boundary, Map<String, String> p) {
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head), content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            String key = name.group(1);
+            if (file.find()) {
+                String names = p.get(key);
+                p.put(key + "[" + (names == null ? 0 : names.split("/").length) + "]", content);
+                p.put(key, names == null ? file.group(1) : names + "/" + file.group(1));
+            } else {
+                p.put(key, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void form(String s, Map<String, String> p) {
