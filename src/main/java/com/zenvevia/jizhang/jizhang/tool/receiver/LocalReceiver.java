@@ -38,7 +38,7 @@ public class LocalReceiver extends BroadcastReceiver {
         // FLAG_UPDATE_CURRENT would otherwise overwrite the extras of an earlier one with the same
         // code.
         PendingIntent pendingIntent=PendingIntent.getActivity(context,
-                AlarmManagerUtils.code,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+                AlarmManagerUtils.code,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //通知栏配置
         if(Build.VERSION.SDK_INT>=26){
 

@@ -93,7 +93,7 @@ public class AlarmManagerUtils {
 
                 // The request code is the list index, so alarms for a later day reuse codes 0, 1
                 // and so on and replace earlier alarms with the same index.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Log.d("FRQ222SS",s1+"");
                 // Expects s1 as HH:mm: the first two characters are the hour and everything after
                 // index 3 is the minute.
