@@ -36,6 +36,16 @@ import androidx.annotation.Nullable;
 
 import app.salary.BaseFragment;
 import app.ui.adapter.ItemAdapter;
+import app.ui.adapter3.MonthRecordAdapter;
+import app.util.ApiEndpoints;
+import app.util.HttpUtils;
+import com.google.gson.Gson;
+import com.zenvevia.jizhang.jizhang.tool.bean.UserAttendanceOneDay;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import org.jetbrains.annotations.NotNull;
+import java.io.IOException;
 import app.util.ActivityNavigator;
 import app.util.AppFlags;
 import app.util.DateUtils;
@@ -560,6 +570,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                 }
             });
             clockRecycler.setAdapter(recordAdapter);
+            loadTodayPunches();
         }
 
 
@@ -586,6 +597,38 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         view.findViewById(R.id.btn_field_punch).setOnClickListener(this);
         cardRow.setOnClickListener(this);
         personnelRow.setOnClickListener(this);
+    }
+
+    /**
+     * Today's punches of the user, one row each in the record list with the user's name beside it
+     * (the day's clock records the attendance home shows).
+     */
+    private void loadTodayPunches() {
+        String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getContext()) + "&userId=" + UserPrefs.getUserId(getContext())
+                + "&employeeNo=" + UserPrefs.getEmployeeNo(getContext()) + "&date=" + DateUtils.getTodayDate();
+        HttpUtils.getWithToken(getContext(), null, "https://api.clockapp.example/attendance" + ApiEndpoints.ONE_DAY_ATTENDANCE + params,
+                "application/json; charset=utf-8", new Callback() {
+                    @Override
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                    }
+
+                    @Override
+                    public void onResponse(@NotNull Call call, @NotNull Response response) {
+                        UserAttendanceOneDay day = new Gson().fromJson(HttpUtils.readBody(response), UserAttendanceOneDay.class);
+                        if (getActivity() == null || day == null || day.getCode() == null || day.getCode() != 0) {
+                            return;
+                        }
+                        getActivity().runOnUiThread(() -> {
+                            List<UserAttendanceOneDay.DataDTO.ClockRecordDTO> records = day.getData().getClockRecord();
+                            nameList.clear();
+                            for (int i = 0; i < records.size(); i++) {
+                                nameList.add(UserPrefs.getUserName(getContext()));
+                            }
+                            nameAdapter.notifyDataSetChanged();
+                            clockRecycler.setAdapter(new MonthRecordAdapter(getContext(), records));
+                        });
+                    }
+                });
     }
 
     private void initCalendar(View view) {
