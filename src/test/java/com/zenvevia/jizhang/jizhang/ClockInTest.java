@@ -16,9 +16,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -36,6 +39,7 @@ import com.zenvevia.jizhang.jizhang.tool.utils.CameraUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,16 +59,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
-
-import java.nio.file.Files;
-
 import app.attendance.clock.EmployeeClockFragment;
+import app.attendance.clock.LeaveApplyFragment;
 import app.ui.adapter3.MonthRecordAdapter;
 import app.util.DebouncedClickListener;
-import app.attendance.clock.LeaveApplyFragment;
 import stubs.server.Attendance;
 import stubs.server.MzStore;
 
@@ -120,7 +118,6 @@ public class ClockInTest {
     /** Gives the device a GPS fix until the screen has one. */
     static void standAt(ClockInActivity a, double lat) {
         LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
-        a.currentLocation = null;
         for (int i = 0; i < 30 && a.currentLocation == null; i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(lat);
