@@ -172,7 +172,8 @@ public class MzServer {
 
     /**
      * Multipart form data: a text part as its field; a file part NAME as the Base64 of its bytes,
-     * with NAME+"Name" its file name and NAME+"Type" its content type.
+     * with NAME+"Name" its file name and NAME+"Type" its content type; the i-th file part of that
+     * name also as NAME[i] (Base64) and NAME[i]Name.
      */
     private static void multipart(byte[] raw, String boundary, Map<String, String> p) {
         String all = new String(raw, StandardCharsets.ISO_8859_1);
@@ -186,6 +187,11 @@ public class MzServer {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             Matcher fileType = Pattern.compile("(?i)content-type: *(\\S+)").matcher(headers);
             if (file.find()) {
+                int i = 0;
+                while (p.containsKey(name.group(1) + "[" + i + "]")) i++;
+                p.put(name.group(1) + "[" + i + "]", Base64.getEncoder().encodeToString(value));
+                p.put(name.group(1) + "[" + i + "]Name", file.group(1));
+                if (i > 0) continue;
                 p.put(name.group(1), Base64.getEncoder().encodeToString(value));
                 p.put(name.group(1) + "Name", file.group(1));
                 p.put(name.group(1) + "Type", fileType.find() ? fileType.group(1) : null);
