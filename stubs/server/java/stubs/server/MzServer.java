@@ -293,21 +293,6 @@ public class MzServer {
                 data.put("tax", store.taxFigures(c, periodMonths(p)));
                 return ok("查询成功", data);
             }
-            case "/manager/app/salary/initial/list": {
-                MzStore.Token t = store.token(tokenValue);
-                MzStore.sameUser(t, p.get("userId"));
-                MzStore.Company c = store.scopedCompany(t, p.get("companyId"));
-                return ok("查询成功", store.salaries(c.id, null, null));
-            }
-            case "/manager/salaryservice/queryEmployeeSalary-user": {
-                MzStore.Token t = store.token(tokenValue);
-                MzStore.sameUser(t, p.get("userId"));
-                MzStore.Company c = store.scopedCompany(t, p.get("enterpriseId"));
-                List<Map<String, Object>> rows = store.salaries(c.id, t.userId, p.get("month"));
-                Map<String, Object> data = new LinkedHashMap<>();
-                if (!rows.isEmpty()) data.put("employeeSalary", rows.get(rows.size() - 1));
-                return ok("查询成功", data);
-            }
             default:
                 return null;
         }

@@ -14,7 +14,7 @@ import java.util.Map;
  * Stand-in for the state kept by the app's server (the placeholder hosts https://api.ledger.example
  * and its siblings): users with phone and password, SMS codes with the time they were sent, tokens
  * with their issue time and the user/company they belong to, companies, members with their admin
- * flag, join requests, device push ids and each company's salary records. In memory only; served
+ * flag, join requests and device push ids. In memory only; served
  * over HTTP by MzServer. No SMS is sent: each code is printed to stdout and kept for
  * lastSmsCode(phone).
  */
@@ -62,8 +62,6 @@ public class MzStore {
         public String flag = "n", checkStatus = "n";
         public long created;
         public final List<Map<String, Object>> reportStates = new ArrayList<>();
-        /** Salary rows of this company: userId, month ("yyyy-MM") and the row's fields. */
-        public final List<Map<String, Object>> salaries = new ArrayList<>();
         /** Booked bills: month ("yyyy-MM"), income (true) or expense, amount and its VAT. */
         public final List<Entry> ledger = new ArrayList<>();
     }
@@ -372,15 +370,6 @@ public class MzStore {
         r.time = System.currentTimeMillis();
         joinRequests.add(r);
         return r;
-    }
-
-    /** The company's salary rows, or those of one user and month when both are given. */
-    public synchronized List<Map<String, Object>> salaries(String companyId, String userId, String month) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> row : companies.get(companyId).salaries) {
-            if ((userId == null || userId.equals(row.get("userId"))) && (month == null || month.equals(row.get("month")))) list.add(row);
-        }
-        return list;
     }
 
     /**

@@ -791,6 +791,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // that initData filled in.
         initData();
         setupViews(view);
+        initTableViews();
     }
 
     @Override
@@ -2825,98 +2826,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         Map map = new HashMap<>();
         map.put("userId", UserPrefs.getUserId(getActivity()));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
-        HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/queryMonthSalaryList-v2", new HttpUtils.ResponseCallback() {
-            @Override
-            public void onResponse2(Response response) {
-                QueryMonthSalaryList list = (QueryMonthSalaryList) new HttpUtils<QueryMonthSalaryList>().parseResponse(response, QueryMonthSalaryList.class);
-                if (list != null && SalaryManagerFragment.this.getActivity() != null) {
-                    SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            getProgressHud(SalaryManagerFragment.this).dismiss();
-                            List data = list.getData();
-                            // The server reports months without a separator, so "2022-12" is
-                            // compared as "202212".
-                            String newMonth = month.replace("-", "");
-                            int index = 0;
-                            // Walks the month list until the first entry whose month matches; only
-                            // that entry drives the UI, and the loop breaks after handling it. If
-                            // no month matches, nothing changes, though the progress HUD has
-                            // already been dismissed.
-                            while (index < data.size()) {
-                                Log.d("frqsssssize",
-                                        ((QueryMonthSalaryList.DataDTO) data.get(index)).getMonth() + "  " + month);
-                                if (!((QueryMonthSalaryList.DataDTO) data.get(index)).getMonth().equals(newMonth)) {
-                                    index++;
-                                    continue;
-                                }
-                                QueryMonthSalaryList.DataDTO dto = (QueryMonthSalaryList.DataDTO) data.get(index);
-                                Integer salaryStatus = dto.getSalaryStatus();
-                                Log.d("frqsssssize6", salaryStatus + "  " + month);
-                                // salaryStatus 2 means the table exists: load the current page of
-                                // staff salaries, stop any pending refresh message 0, and record
-                                // the approval status before deciding which bottom buttons to
-                                // show.
-                                if (salaryStatus.intValue() == 2) {
-                                    SalaryManagerFragment fragment = SalaryManagerFragment.this;
-                                    accessLoadSalaryPage(fragment, getPageNumber(fragment), getPageSize(SalaryManagerFragment.this), false);
-                                    SalaryManagerFragment.this.uiHandler.removeMessages(0);
-                                    setApprovalStatus(SalaryManagerFragment.this, dto.getShenpiStatus().intValue());
-                                    // Approval status 1 and 4 leave the table editable, so only
-                                    // the submit button is shown; any other approval status shows
-                                    // the automatic declaration area and reads the declaration
-                                    // state.
-                                    if (dto.getShenpiStatus().intValue() != 1 && dto.getShenpiStatus().intValue() != 4) {
-                                        getRootView(SalaryManagerFragment.this).findViewById(R.id.sm_2_report_automate).setVisibility(View.VISIBLE);
-                                        // Only the first entry of baoshuiList is read, so the list
-                                        // must be non-empty whenever approval status is not 1 or
-                                        // 4, or get(0) throws.
-                                        Integer status = ((QueryMonthSalaryList.DataDTO.BaoshuiListDTO) dto.getBaoshuiList()
-                                                .get(0)).getStatus();
-                                        setDeclarationStatus(SalaryManagerFragment.this, status.intValue());
-                                        Log.d("frqsdfasf", status + "  ");
-                                        int intValue = status;
-                                        // Declaration status -1 does nothing further. 41 and 50
-                                        // post message 1 to the UI handler, 60 queries declaration
-                                        // status with type 2, which shows the loading HUD, and 100
-                                        // queries with type -2, which does not.
-                                        if (intValue != -1) {
-                                            if (intValue != 41 && intValue != 50) {
-                                                if (intValue != 60) {
-                                                    if (intValue == 100) {
-                                                        SalaryManagerFragment current = SalaryManagerFragment.this;
-                                                        accessQueryDeclarationStatus(current, getMonthValue(current), -2);
-                                                    }
-                                                } else {
-                                                    SalaryManagerFragment current = SalaryManagerFragment.this;
-                                                    accessQueryDeclarationStatus(current, getMonthValue(current), 2);
-                                                }
-                                            } else {
-                                                SalaryManagerFragment.this.uiHandler.sendEmptyMessage(1);
-                                            }
-                                        }
-                                    } else {
-                                        getRootView(SalaryManagerFragment.this).findViewById(R.id.salary_submit).setVisibility(View.VISIBLE);
-                                        getRootView(SalaryManagerFragment.this).findViewById(R.id.sm_2_report_automate).setVisibility(View.INVISIBLE);
-                                    }
-                                } else if (salaryStatus.intValue() == 1) {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
-                                    TextView salaryText = (TextView) getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_salary);
-                                    String monthStr = getMonthValue(SalaryManagerFragment.this).substring(getMonthValue(SalaryManagerFragment.this).length() - 2);
-                                    salaryText.setText(getMonthLabel(SalaryManagerFragment.this, monthStr)
-                                            + "月工资表制作中");
-                                } else if (salaryStatus.intValue() == -2) {
-                                    // salaryStatus -2 is a failed tax calculation: the fail state
-                                    // with its regenerate button is shown.
-                                    showFailState(0);
-                                }
-                                break;
-                            }
-                        }
-                    });
-                }
-            }
-        });
+        // MonthSalaryCallback hands the list to applyMonthSalary, which reads every state of the
+        // month (making, tax, approval, declaration, payment, void).
+        HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/queryMonthSalaryList-v2",
+                new MonthSalaryCallback(this, month));
     }
 
     public static void accessSetTabView(SalaryManagerFragment fragment, View view, int index, TextView textView) {
@@ -3031,7 +2944,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static ArrayList setQuerySalaryItems(SalaryManagerFragment fragment, ArrayList items) {
-        fragment.querySalaryItems = items;
+        fragment.salaryItems = items;
         return items;
     }
 
@@ -3341,7 +3254,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         TextView failText = (TextView) rootView.findViewById(R.id.tv_salary_fail);
         TextView againText = (TextView) rootView.findViewById(R.id.tv_again_fail);
         TextView backUpdateText = (TextView) rootView.findViewById(R.id.tv_back_update_fail);
-        taxListView = (RecyclerView) rootView.findViewById(R.id.rv_tax_list);
+        // queryTaxCalculateRecord below shows the failure reasons in reasonRecyclerView.
+        reasonRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_tax_list);
         String month = salaryMonth;
         // salaryMonth must have at least two characters; its last two give the month label, e.g.
         // "202205" gives "5月".
@@ -4365,7 +4279,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 ) { // 两个都已完成
                     // The title is reset to the note text only while it still shows the "making"
                     // caption, e.g. salaryMonth ending in "07" gives "7月工资表制作".
-                    String reducetext = titleText.getText().toString();
+                    String reducetext = salaryTopView.getText().toString();
                     if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
                         showTotalPersons("" + noteText, true);
                     }
@@ -4551,7 +4465,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         int salaryStatus = dataDTO.getSalaryStatus();
         int taxStatus = dataDTO.getTaxStatus();
         if (salaryStatus == 2 && taxStatus == 2) { // 两个都已完成
-            String reducetext = titleText.getText().toString();
+            String reducetext = salaryTopView.getText().toString();
             if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
                 showTotalPersons("" + noteText, true);
             }
@@ -5245,7 +5159,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void resubmitSalary(SalaryManagerFragment v, String month) {
-        v.remakeSalary(month);
+        v.recalculateTax(month);
     }
 
     public static void retryCalculateTax(SalaryManagerFragment v, String month) {
@@ -5293,7 +5207,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setSelectedMonth(SalaryManagerFragment v, String month) {
-        v.currentMonth = month;
+        v.salaryMonth = v.currentMonth = month;
         return month;
     }
 
@@ -5335,7 +5249,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static void showSalaryWithMonth(SalaryManagerFragment v, String month) {
-        v.queryMonthSalaryList(month);
+        v.makeSalary(month);
     }
 
     public static void startTaxPayment(SalaryManagerFragment v) {

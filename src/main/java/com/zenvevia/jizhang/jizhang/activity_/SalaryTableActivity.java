@@ -36,8 +36,9 @@ import okhttp3.Response;
  */
 public class SalaryTableActivity extends BaseActivity {
 
-    // ItemAdapter view types of this screen: the salary rows and the pay-way popup rows.
-    public static int ADAPTER_TYPE_SALARY = 120;
+    // ItemAdapter view types of this screen: the salary columns (the type the salary management
+    // sheet gives its columns, SalaryManagerFragment.TYPE_SALARY_DETAIL) and the pay-way popup rows.
+    public static int ADAPTER_TYPE_SALARY = 7;
     public static int salaryTableType = ADAPTER_TYPE_SALARY;
     public static int ADAPTER_TYPE_PAYER = 121;
     public static int popItemType = ADAPTER_TYPE_PAYER;

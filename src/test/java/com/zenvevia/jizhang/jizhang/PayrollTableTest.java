@@ -1,0 +1,243 @@
+package com.zenvevia.jizhang.jizhang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mzcfo.mz.R;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.UserPrefs;
+import stubs.server.MzServer;
+import stubs.server.MzStore;
+import stubs.server.Payroll;
+import stubs.server.Workflows;
+
+/**
+ * The month's salary table (JOBS.md §4), from salary management (Main2ListVerticalActivity page 3)
+ * and the work bench's salary screen, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class PayrollTableTest {
+    static final String A = "com.zenvevia.jizhang.jizhang.activity_.";
+    static final long WAIT = 8000;
+    MzServer server;
+    MzStore store;
+    Payroll book;
+    Application app;
+    MzStore.User admin, worker;
+    MzStore.Company company;
+    String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+
+    /** The boss earns 30000, the accountant 12000 with 1000 performance, social insurance and fund on 10000. */
+    @Before
+    public void setUp() {
+        server = StandIn.server();
+        store = server.store();
+        book = server.payroll.book;
+        app = RuntimeEnvironment.getApplication();
+        admin = StandIn.newUser("王老板", "abc12345");
+        company = store.createCompany(admin.id, "工资公司" + admin.phone);
+        worker = StandIn.newUser("赵会计", "abc12345");
+        store.addMember(company.id, worker.id, 0);
+        Payroll.Pay p = book.pay(company.id, worker.id);
+        p.base = 12000;
+        p.performance = 1000;
+        p.insuranceBase = 10000;
+        p.fundBase = 10000;
+        p.position = "会计";
+        book.pay(company.id, admin.id).base = 30000;
+        UserPrefs.setUserId(app, admin.id);
+        UserPrefs.setToken(app, store.issueToken(admin.id, company.id).value);
+        UserPrefs.setEnterpriseId(app, company.id);
+        UserPrefs.setAdminLevel(app, 1);
+    }
+
+    Activity open(String month, String batch) {
+        Intent i = StandIn.intent(A + "Main2ListVerticalActivity").putExtra("position", 3).putExtra("Month", month);
+        return StandIn.launch(batch == null ? i : i.putExtra("Batch", batch));
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        StandIn.texts(v, out);
+        return out;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return StandIn.await(() -> texts(a.getWindow().getDecorView()).contains(text), WAIT);
+    }
+
+    /** A tap once the app's double-tap guards (on the wall clock) let it through. */
+    static void tap(View v) {
+        try {
+            Thread.sleep(650);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.performClick());
+        // The next frames run at once (a dialog the tap opened is attached and laid out), as on a
+        // device, where they come before any reply from the network.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * A tap whose dialog is laid out before the stand-in answers the list it asks for (holding the
+     * store's lock keeps the reply back), as on a device, where the first frame comes first.
+     */
+    void tapBeforeReply(View v) {
+        synchronized (store) {
+            tap(v);
+        }
+    }
+
+    /** The view of that id in a showing dialog, once one shows it. */
+    static <T extends View> T dialogView(int id) {
+        List<View> found = new ArrayList<>();
+        assertTrue(StandIn.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View v = d.isShowing() ? d.findViewById(id) : null;
+                if (v != null) return found.add(v);
+            }
+            return false;
+        }, WAIT));
+        return (T) found.get(0);
+    }
+
+    /** Taps the index-th row of a list once it has that many. */
+    static void pick(RecyclerView list, int index, int id) {
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index, WAIT));
+        StandIn.layout(list);
+        View row = list.getChildAt(index);
+        tap(id == 0 ? row : row.findViewById(id));
+    }
+
+    Payroll.Row row(Payroll.Table t, MzStore.User u) {
+        return t.rows.stream().filter(r -> r.userId.equals(u.id)).findFirst().get();
+    }
+
+    /** 制作工资表 → pick the month → the table is computed and shown. */
+    @Test
+    public void makeTable() {
+        Activity a = open(month, null);
+        tap(a.findViewById(R.id.salary_m_make_table));
+        pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
+
+        assertTrue(shows(a, "10577.50"));
+        Payroll.Table t = book.table(company.id, month);
+        assertEquals(2, t.rows.size());
+        // 13000 gross less 1050 insurance, 1200 fund and 5000: 5750 taxed at 3%.
+        assertEquals(172.5, row(t, worker).tax, 0.001);
+        assertTrue(texts(a.getWindow().getDecorView()).contains("合计 2人"));
+    }
+
+    /** Making a made month asks to remake it; the remade table reads the changed bonus. */
+    @Test
+    public void remakeAfterChange() {
+        book.make(company.id, month);
+        book.pay(company.id, worker.id).bonus = 3000;
+        Activity a = open(month, null);
+        tap(a.findViewById(R.id.salary_m_make_table));
+        pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
+        tap(dialogView(R.id.pop_complete_worker_sure));
+
+        assertTrue(shows(a, "262.50"));
+        Payroll.Row r = row(book.table(company.id, month), worker);
+        assertEquals(16000, r.gross, 0.001);
+        assertEquals(262.5, r.tax, 0.001);
+    }
+
+    /** A tax that fails (fines above the pay) shows its reason; 重新生成 computes it again once mended. */
+    @Test
+    public void recalculateTaxAfterFailure() {
+        book.pay(company.id, worker.id).fine = 20000;
+        Payroll.Table t = book.make(company.id, month);
+        assertEquals(-2, t.taxStatus);
+        Activity a = open(month, t.batch);
+        assertTrue(shows(a, "扣款合计大于应发工资，无法算税"));
+        StandIn.picture(a.getWindow().getDecorView(), "payroll-tax-failed");
+
+        book.pay(company.id, worker.id).fine = 500;
+        tap(a.findViewById(R.id.tv_again_fail));
+        assertTrue(shows(a, "10077.50"));
+        assertEquals(2, t.taxStatus);
+    }
+
+    /** The table goes to the approver, with the payer: a workflow item of type 40. */
+    @Test
+    public void submitForApproval() {
+        Payroll.Table t = book.make(company.id, month);
+        Activity a = open(month, t.batch);
+        assertTrue(shows(a, "提交审批"));
+        tap(a.findViewById(R.id.salary_submit));
+        tapBeforeReply(dialogView(R.id.apply_salary_approver));
+        pick(dialogView(R.id.choose_shenpi_item_recycler), 1, 0);
+        tapBeforeReply(dialogView(R.id.apply_salary_fk));
+        pick(dialogView(R.id.choose_shenpi_item_recycler), 0, 0);
+        tap(dialogView(R.id.apply_salary_post));
+
+        assertTrue(StandIn.await(() -> t.shenpiStatus == 2, WAIT));
+        Workflows.Item item = server.workflows.items.stream().filter(i -> i.id.equals(t.workflowId)).findFirst().get();
+        assertEquals("40", item.type);
+        assertEquals(List.of(worker.id), item.approverIds);
+        assertEquals(admin.id, t.payerId);
+        assertTrue(StandIn.await(a::isFinishing, WAIT));
+    }
+
+    /** Long press on an unsubmitted table → 撤销: the table is withdrawn and the month free again. */
+    @Test
+    public void withdrawTable() {
+        Payroll.Table t = book.make(company.id, month);
+        Activity a = open(month, t.batch);
+        assertTrue(shows(a, "赵会计"));
+        a.findViewById(R.id.salary_table_scroll).performLongClick();
+        tap(dialogView(R.id.salary_table_cancel));
+
+        assertTrue(StandIn.await(() -> book.table(company.id, month) == null, WAIT));
+        assertTrue(StandIn.await(a::isFinishing, WAIT));
+    }
+
+    /** A declared table with no tax due is voided from its long-press menu, to be declared again. */
+    @Test
+    public void voidDeclaredTable() {
+        Payroll.Table t = book.make(company.id, month);
+        t.shenpiStatus = 3;
+        t.declareStatus = 60;
+        t.payStatus = 305;
+        Activity a = open(month, t.batch);
+        assertTrue(shows(a, "申报成功 无需缴款"));
+        a.findViewById(R.id.salary_table_scroll).performLongClick();
+        tap(dialogView(R.id.salary_table_zf));
+
+        assertTrue(StandIn.await(() -> t.zuofeiStatus == 502, WAIT));
+        assertEquals(30, t.declareStatus);
+        assertTrue(shows(a, "申报个税"));
+    }
+}
