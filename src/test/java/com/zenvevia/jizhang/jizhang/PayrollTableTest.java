@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,6 +140,20 @@ public class PayrollTableTest {
         tap(id == 0 ? row : row.findViewById(id));
     }
 
+    static void snap(String name) {
+        List<Dialog> ds = ShadowDialog.getShownDialogs();
+        for (int i = ds.size() - 1; i >= 0; i--) {
+            if (ds.get(i).isShowing()) {
+                View v = ds.get(i).getWindow().getDecorView();
+                v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+                v.layout(0, 0, 720, v.getMeasuredHeight());
+                StandIn.picture(v, name);
+                return;
+            }
+        }
+    }
+
     Payroll.Row row(Payroll.Table t, MzStore.User u) {
         return t.rows.stream().filter(r -> r.userId.equals(u.id)).findFirst().get();
     }
@@ -148,9 +163,12 @@ public class PayrollTableTest {
     public void makeTable() {
         Activity a = open(month, null);
         tap(a.findViewById(R.id.salary_m_make_table));
+        dialogView(R.id.pop_pay_way_recycler);
+        snap("dlg-month");
         pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
 
         assertTrue(shows(a, "10577.50"));
+        StandIn.picture(a.getWindow().getDecorView(), "payroll-made");
         Payroll.Table t = book.table(company.id, month);
         assertEquals(2, t.rows.size());
         // 13000 gross less 1050 insurance, 1200 fund and 5000: 5750 taxed at 3%.
@@ -166,6 +184,8 @@ public class PayrollTableTest {
         Activity a = open(month, null);
         tap(a.findViewById(R.id.salary_m_make_table));
         pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
+        dialogView(R.id.pop_complete_worker_sure);
+        snap("dlg-remake");
         tap(dialogView(R.id.pop_complete_worker_sure));
 
         assertTrue(shows(a, "262.50"));
@@ -197,10 +217,16 @@ public class PayrollTableTest {
         Activity a = open(month, t.batch);
         assertTrue(shows(a, "提交审批"));
         tap(a.findViewById(R.id.salary_submit));
+        snap("dlg-submit");
         tapBeforeReply(dialogView(R.id.apply_salary_approver));
+        StandIn.await(() -> false, 1000);
+        snap("dlg-approver");
         pick(dialogView(R.id.choose_shenpi_item_recycler), 1, 0);
         tapBeforeReply(dialogView(R.id.apply_salary_fk));
+        StandIn.await(() -> false, 1000);
+        snap("dlg-payer");
         pick(dialogView(R.id.choose_shenpi_item_recycler), 0, 0);
+        snap("dlg-submit2");
         tap(dialogView(R.id.apply_salary_post));
 
         assertTrue(StandIn.await(() -> t.shenpiStatus == 2, WAIT));
@@ -218,6 +244,8 @@ public class PayrollTableTest {
         Activity a = open(month, t.batch);
         assertTrue(shows(a, "赵会计"));
         a.findViewById(R.id.salary_table_scroll).performLongClick();
+        dialogView(R.id.salary_table_cancel);
+        snap("dlg-longclick");
         tap(dialogView(R.id.salary_table_cancel));
 
         assertTrue(StandIn.await(() -> book.table(company.id, month) == null, WAIT));
@@ -234,10 +262,14 @@ public class PayrollTableTest {
         Activity a = open(month, t.batch);
         assertTrue(shows(a, "申报成功 无需缴款"));
         a.findViewById(R.id.salary_table_scroll).performLongClick();
+        dialogView(R.id.salary_table_zf);
+        snap("dlg-zuofei");
         tap(dialogView(R.id.salary_table_zf));
 
         assertTrue(StandIn.await(() -> t.zuofeiStatus == 502, WAIT));
         assertEquals(30, t.declareStatus);
-        assertTrue(shows(a, "申报个税"));
+        TextView bar = a.findViewById(R.id.sm_2_report_automate_t);
+        assertTrue(StandIn.await(() -> "申报个税".equals(bar.getText().toString()), WAIT));
+        StandIn.picture(a.getWindow().getDecorView(), "payroll-voided");
     }
 }
