@@ -3984,6 +3984,12 @@ public interface OnItemCheckedListener{
             holder.tv_next.setTag(position);
             holder.tv_next.setOnClickListener(this);
         }
+        if (itemType == SalaryManagerFragment.SALARY_MANAGER_TYPE || itemType == HistorySalaryActivity.adapterViewType) {
+            // A salary table row of salary management and history: its label; a tap opens it.
+            holder.salaryNameText.setText(String.valueOf(items.get(position)));
+            holder.salaryItemView.setTag(position);
+            holder.salaryItemView.setOnClickListener(this);
+        }
         // topMargin is computed and discarded.
         if (itemType != SalaryManagerFragment.TYPE_SHEET && itemType != 57) {
             int topMargin = SalaryManagerFragment.SHEET_TOP_MARGIN;

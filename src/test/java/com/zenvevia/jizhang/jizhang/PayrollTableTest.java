@@ -140,20 +140,6 @@ public class PayrollTableTest {
         tap(id == 0 ? row : row.findViewById(id));
     }
 
-    static void snap(String name) {
-        List<Dialog> ds = ShadowDialog.getShownDialogs();
-        for (int i = ds.size() - 1; i >= 0; i--) {
-            if (ds.get(i).isShowing()) {
-                View v = ds.get(i).getWindow().getDecorView();
-                v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-                v.layout(0, 0, 720, v.getMeasuredHeight());
-                StandIn.picture(v, name);
-                return;
-            }
-        }
-    }
-
     Payroll.Row row(Payroll.Table t, MzStore.User u) {
         return t.rows.stream().filter(r -> r.userId.equals(u.id)).findFirst().get();
     }
@@ -163,12 +149,9 @@ public class PayrollTableTest {
     public void makeTable() {
         Activity a = open(month, null);
         tap(a.findViewById(R.id.salary_m_make_table));
-        dialogView(R.id.pop_pay_way_recycler);
-        snap("dlg-month");
         pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
 
         assertTrue(shows(a, "10577.50"));
-        StandIn.picture(a.getWindow().getDecorView(), "payroll-made");
         Payroll.Table t = book.table(company.id, month);
         assertEquals(2, t.rows.size());
         // 13000 gross less 1050 insurance, 1200 fund and 5000: 5750 taxed at 3%.
@@ -184,8 +167,6 @@ public class PayrollTableTest {
         Activity a = open(month, null);
         tap(a.findViewById(R.id.salary_m_make_table));
         pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
-        dialogView(R.id.pop_complete_worker_sure);
-        snap("dlg-remake");
         tap(dialogView(R.id.pop_complete_worker_sure));
 
         assertTrue(shows(a, "262.50"));
@@ -202,7 +183,6 @@ public class PayrollTableTest {
         assertEquals(-2, t.taxStatus);
         Activity a = open(month, t.batch);
         assertTrue(shows(a, "扣款合计大于应发工资，无法算税"));
-        StandIn.picture(a.getWindow().getDecorView(), "payroll-tax-failed");
 
         book.pay(company.id, worker.id).fine = 500;
         tap(a.findViewById(R.id.tv_again_fail));
@@ -217,16 +197,10 @@ public class PayrollTableTest {
         Activity a = open(month, t.batch);
         assertTrue(shows(a, "提交审批"));
         tap(a.findViewById(R.id.salary_submit));
-        snap("dlg-submit");
         tapBeforeReply(dialogView(R.id.apply_salary_approver));
-        StandIn.await(() -> false, 1000);
-        snap("dlg-approver");
         pick(dialogView(R.id.choose_shenpi_item_recycler), 1, 0);
         tapBeforeReply(dialogView(R.id.apply_salary_fk));
-        StandIn.await(() -> false, 1000);
-        snap("dlg-payer");
         pick(dialogView(R.id.choose_shenpi_item_recycler), 0, 0);
-        snap("dlg-submit2");
         tap(dialogView(R.id.apply_salary_post));
 
         assertTrue(StandIn.await(() -> t.shenpiStatus == 2, WAIT));
@@ -244,8 +218,6 @@ public class PayrollTableTest {
         Activity a = open(month, t.batch);
         assertTrue(shows(a, "赵会计"));
         a.findViewById(R.id.salary_table_scroll).performLongClick();
-        dialogView(R.id.salary_table_cancel);
-        snap("dlg-longclick");
         tap(dialogView(R.id.salary_table_cancel));
 
         assertTrue(StandIn.await(() -> book.table(company.id, month) == null, WAIT));
@@ -262,14 +234,98 @@ public class PayrollTableTest {
         Activity a = open(month, t.batch);
         assertTrue(shows(a, "申报成功 无需缴款"));
         a.findViewById(R.id.salary_table_scroll).performLongClick();
-        dialogView(R.id.salary_table_zf);
-        snap("dlg-zuofei");
         tap(dialogView(R.id.salary_table_zf));
 
         assertTrue(StandIn.await(() -> t.zuofeiStatus == 502, WAIT));
         assertEquals(30, t.declareStatus);
         TextView bar = a.findViewById(R.id.sm_2_report_automate_t);
         assertTrue(StandIn.await(() -> "申报个税".equals(bar.getText().toString()), WAIT));
-        StandIn.picture(a.getWindow().getDecorView(), "payroll-voided");
+    }
+
+    /** A table waiting for approval has no long-press menu, and remaking it is refused. */
+    @Test
+    public void tableInApprovalIsNotRemadeOrWithdrawn() {
+        Payroll.Table t = book.make(company.id, month);
+        book.submit(server.workflows, t, admin.id, worker.id, admin.id, "");
+        book.pay(company.id, worker.id).bonus = 3000;
+        Activity a = open(month, t.batch);
+        assertTrue(shows(a, "赵会计\n(等待审批)"));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        a.findViewById(R.id.salary_table_scroll).performLongClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        tap(a.findViewById(R.id.salary_m_make_table));
+        pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
+        tap(dialogView(R.id.pop_complete_worker_sure));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.await(() -> !loading.isShowing(), WAIT));
+        assertEquals(2, t.shenpiStatus);
+        assertEquals(13000, row(t, worker).gross, 0.001);
+        assertEquals(t, book.table(company.id, month));
+    }
+
+    /** Cumulative withholding over a year's months walks up the annual bands (3% to 10%, 10% to 20%). */
+    @Test
+    public void taxBandsAccumulateOverTheYear() {
+        book.pay(company.id, admin.id).base = 100000;
+        book.pay(company.id, worker.id).base = 40000;
+        book.make(company.id, "2019-01");
+        Payroll.Table feb = book.make(company.id, "2019-02");
+        Activity a = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.salary.activity.PayrollActivity")
+                .putExtra("Month", "2019-02").putExtra("Batch", feb.batch));
+
+        // The boss: 95000 taxed in January (10%: 6980), 190000 by February (20%: 21080).
+        assertTrue(shows(a, "14100"));
+        // The accountant: 33750 in January (3%: 1012.5), 67500 by February (10%: 4230).
+        assertTrue(shows(a, "3217.50"));
+        assertEquals(14100, row(feb, admin).tax, 0.001);
+    }
+
+    /** 记录 lists the months' tables with their states; a row opens that month in salary management. */
+    @Test
+    public void recordListOpensAPastMonth() {
+        Payroll.Table old = book.make(company.id, "2019-03");
+        Payroll.Table cur = book.make(company.id, month);
+        book.submit(server.workflows, cur, admin.id, worker.id, admin.id, "");
+        Activity a = open(month, cur.batch);
+        tap(a.findViewById(R.id.salary_m_record));
+        Intent toRecord = StandIn.nextStarted(WAIT);
+        assertEquals(A + "SalaryRecordActivity", toRecord.getComponent().getClassName());
+        Activity record = StandIn.launch(toRecord);
+        RecyclerView list = record.findViewById(R.id.sr_recycler);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 2, WAIT));
+        StandIn.layout(list);
+        assertEquals(List.of(Integer.parseInt(month.substring(5)) + "月工资表", "2人", "审批中"), texts(list.getChildAt(0)));
+        assertEquals(List.of("2019年3月工资表", "2人", "未提交审批"), texts(list.getChildAt(1)));
+        tap(list.getChildAt(1));
+
+        Intent toPayroll = StandIn.nextStarted(WAIT);
+        assertEquals("2019-03", toPayroll.getStringExtra("Month"));
+        assertEquals(old.batch, toPayroll.getStringExtra("Batch"));
+        assertTrue(shows(StandIn.launch(toPayroll), "10577.50"));
+    }
+
+    /** The work bench's 工资表 lists this year's tables, 历史工资 a year's; a row opens its table. */
+    @Test
+    public void workBenchBrowsesTables() {
+        book.make(company.id, month);
+        book.make(company.id, "2019-03");
+        Activity manager = StandIn.launch(StandIn.intent(A + "SalaryManagerActivity"));
+        RecyclerView list = manager.findViewById(R.id.salary_m_recycler);
+        pick(list, 0, 0);
+        Intent toTable = StandIn.nextStarted(WAIT);
+        assertEquals(month, toTable.getStringExtra("Month"));
+        Activity table = StandIn.launch(toTable);
+        assertTrue(shows(table, "10577.50"));
+
+        tap(manager.findViewById(R.id.roster_add_worker));
+        Activity history = StandIn.launch(StandIn.nextStarted(WAIT));
+        com.google.android.material.tabs.TabLayout tabs = history.findViewById(R.id.history_s_tab);
+        assertTrue(StandIn.await(() -> tabs.getTabCount() == 2, WAIT));
+        tabs.getTabAt(1).select();
+        RecyclerView years = history.findViewById(R.id.history_s_recycler);
+        pick(years, 0, 0);
+        assertEquals(List.of("3月工资表  2人", "查看"), texts(years.getChildAt(0)));
+        assertEquals("2019-03", StandIn.nextStarted(WAIT).getStringExtra("Month"));
     }
 }

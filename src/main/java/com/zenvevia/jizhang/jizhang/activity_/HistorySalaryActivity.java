@@ -10,19 +10,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mzcfo.mz.R;
 
+import com.zenvevia.jizhang.jizhang.salary.bean.QueryMonthSalaryList;
+
 import app.ui.adapter.ItemAdapter;
 import app.pdf.BaseActivity;
+import app.util.HttpUtils;
 import app.util.TabUtils;
+import app.util.UserPrefs;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.HashMap;
+import java.util.function.Consumer;
+
+import okhttp3.Response;
 
 public class HistorySalaryActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * The labels repeat, so tab positions, not labels, tell the tabs apart. Each index must stay
-     * within this array for the title lookup.
+     * The years of the company's salary tables, the latest first (one tab each); each index must
+     * stay within this array for the title lookup.
      */
-    public String[] years={"2020","2019","2018","2019","2018","2019","2018","2019","2018",};
+    public String[] years = {};
+    /** The company's month tables, the latest first; the rows show those of the selected year. */
+    public List<QueryMonthSalaryList.DataDTO> tables = new ArrayList<>();
+    public List<QueryMonthSalaryList.DataDTO> shown = new ArrayList<>();
     public TabLayout tabLayout;
     public RecyclerView recyclerView;
     public ArrayList<String> items;
@@ -41,15 +55,64 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
         initViews();
     }
 
+    /** The company's month tables (queryMonthSalaryList-v2), handed over on the UI thread. */
+    public static void loadTables(BaseActivity activity, Consumer<List<QueryMonthSalaryList.DataDTO>> done) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", UserPrefs.getUserId(activity));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
+        HttpUtils.postJsonWithErrors(activity, map, "https://api.payroll.example/manager/salaryservice-v2/queryMonthSalaryList-v2", new HttpUtils.NetworkCallback() {
+            @Override
+            public void onSuccess(Response response) {
+                QueryMonthSalaryList result = new HttpUtils<QueryMonthSalaryList>().parseResponseRetryB(response, QueryMonthSalaryList.class);
+                if (result != null && result.getData() != null) {
+                    activity.runOnUiThread(() -> done.accept(result.getData()));
+                }
+            }
+
+            @Override
+            public void onError(IOException e) {
+            }
+        });
+    }
+
+    /** "12月工资表  2人": a table's row text. */
+    public static String label(QueryMonthSalaryList.DataDTO t) {
+        return (t.getMonth() % 100) + "月工资表  " + t.getPersonCount() + "人";
+    }
+
+    /** Shows the tables of the year of that tab. */
+    private void showYear(int position) {
+        shown.clear();
+        items.clear();
+        for (QueryMonthSalaryList.DataDTO t : tables) {
+            if (String.valueOf(t.getYear()).equals(years[position])) {
+                shown.add(t);
+                items.add(label(t));
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     private void initViews() {
         findViewById(R.id.history_s_back).setOnClickListener(this);
         tabLayout=findViewById(R.id.history_s_tab);
-        for (int i=0;i<years.length;i++){
-            tabLayout.addTab(tabLayout.newTab().setText(years[i]));
-        }
-        // The first tab is styled as selected here, because the listener only handles later
-        // selection changes.
-        TabUtils.applyTabStyle(tabLayout.getTabAt(0),HistorySalaryActivity.this,years[0],17,"#000000");
+        loadTables(this, list -> {
+            tables.addAll(list);
+            List<String> found = new ArrayList<>();
+            for (QueryMonthSalaryList.DataDTO t : list) {
+                if (!found.contains(String.valueOf(t.getYear()))) found.add(String.valueOf(t.getYear()));
+            }
+            years = found.toArray(new String[0]);
+            for (int i=0;i<years.length;i++){
+                tabLayout.addTab(tabLayout.newTab().setText(years[i]));
+            }
+            if (years.length > 0) {
+                // The first tab is styled as selected here, because the listener only handles
+                // later selection changes.
+                TabUtils.applyTabStyle(tabLayout.getTabAt(0),HistorySalaryActivity.this,years[0],17,"#000000");
+                showYear(0);
+            }
+        });
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -60,6 +123,7 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 TabUtils.applyTabStyle(tab,HistorySalaryActivity.this,years[position],17,"#000000");
+                showYear(position);
             }
 
             @Override
@@ -70,16 +134,14 @@ public class HistorySalaryActivity extends BaseActivity implements View.OnClickL
         recyclerView=findViewById(R.id.history_s_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         items=new ArrayList<>();
-        for (int i=0;i<10;i++){
-            items.add("1");
-        }
         adapter=new ItemAdapter(items,viewType);
-        // A row click opens the salary table and passes only the row's position, not its content.
+        // A row click opens that month's salary table.
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View itemView, int position) {
                 Intent intent=new Intent(HistorySalaryActivity.this, SalaryTableActivity.class);
-                intent.putExtra("position",position);
+                intent.putExtra("Month", SalaryTableActivity.month(shown.get(position)));
+                intent.putExtra("Batch", shown.get(position).getBatch());
                 startActivity(intent);
             }
         });

@@ -10,23 +10,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.salary.bean.QueryMonthSalaryList;
 
 import app.ui.adapter.ItemAdapter;
 import app.pdf.BaseActivity;
 import app.util.ActivityNavigator;
+import app.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Salary management screen: a placeholder list of rows, each opening a salary table, plus a link
- * to salary history.
+ * Salary management screen: this year's salary tables, each opening its table, plus a link to
+ * salary history.
  */
 public class SalaryManagerActivity extends BaseActivity implements View.OnClickListener, ItemAdapter.OnItemClickListener {
 
 
     public RecyclerView recycler;
     public List<String> items;
+    public List<QueryMonthSalaryList.DataDTO> tables = new ArrayList<>();
     public ItemAdapter adapter;
     /**
      * Passed to ItemAdapter as its type argument, not as a grid span; the layout manager is
@@ -37,11 +40,16 @@ public class SalaryManagerActivity extends BaseActivity implements View.OnClickL
 
     private void initViews() {
         items = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            // The rows are placeholder text: (i+1)^4 as a double string, so they read "1.0",
-            // "16.0" ... "10000.0".
-            items.add(Math.pow(i + 1, 4) + "");
-        }
+        // This year's tables; earlier years are under salary history.
+        HistorySalaryActivity.loadTables(this, list -> {
+            for (QueryMonthSalaryList.DataDTO t : list) {
+                if (t.getYear() == DateUtils.getCurrentYear()) {
+                    tables.add(t);
+                    items.add(HistorySalaryActivity.label(t));
+                }
+            }
+            adapter.notifyDataSetChanged();
+        });
         adapter = new ItemAdapter(items,spanCount);
         adapter.setOnItemClickListener(this);
         recycler = findViewById(R.id.salary_m_recycler);
@@ -66,7 +74,8 @@ public class SalaryManagerActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onItemClick2(View view, int position) {
         Intent intent = new Intent(this, SalaryTableActivity.class);
-        intent.putExtra("position", position);
+        intent.putExtra("Month", SalaryTableActivity.month(tables.get(position)));
+        intent.putExtra("Batch", tables.get(position).getBatch());
         startActivity(intent);
     }
 

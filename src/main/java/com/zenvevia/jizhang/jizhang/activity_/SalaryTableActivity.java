@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.salary.bean.QueryMonthSalaryList;
 import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +31,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * One month's salary table (a row per employee in salary_table_item), opened from salary
+ * One month's salary table (a column per employee in salary_table_item), opened from salary
  * management, salary history and the salary remake button. The month and batch come from the
  * "Month"/"Batch" extras as in salary management; without a month the current month is shown.
  */
@@ -54,7 +55,7 @@ public class SalaryTableActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_salary_table);
+        setContentView(R.layout.activity_salary_month);
         String month = getIntent().getStringExtra("Month");
         if (TextUtils.isEmpty(month)) {
             month = DateUtils.getCurrentYearMonth();
@@ -67,10 +68,16 @@ public class SalaryTableActivity extends BaseActivity {
             }
         });
         RecyclerView recycler = findViewById(R.id.salary_table_recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new ItemAdapter(salaryItems, ADAPTER_TYPE_SALARY);
         recycler.setAdapter(adapter);
         loadSalaryTable(month, getIntent().getStringExtra("Batch"));
+    }
+
+    /** "yyyy-MM" of a month's table (its month is yyyyMM). */
+    public static String month(QueryMonthSalaryList.DataDTO table) {
+        String m = String.valueOf(table.getMonth());
+        return m.substring(0, 4) + "-" + m.substring(4);
     }
 
     private void loadSalaryTable(String month, String batch) {
