@@ -258,6 +258,7 @@ public class PayrollTableTest {
         pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
         tap(dialogView(R.id.pop_complete_worker_sure));
         Dialog loading = ShadowDialog.getLatestDialog();
+        assertNull(loading.findViewById(R.id.pop_complete_worker_sure));
         assertTrue(StandIn.await(() -> !loading.isShowing(), WAIT));
         assertEquals(2, t.shenpiStatus);
         assertEquals(13000, row(t, worker).gross, 0.001);
