@@ -17,4 +17,9 @@ public class Bill {
     public byte[] image;
     /** A scanned invoice's fields: code, number, amount before tax, date ("yyyy-MM-dd"), check code. */
     public String invoiceCode, invoiceNumber, amount, invoiceTime, checkCode;
+    /** The purpose chosen in the bill folder (an id of BillFolderRoutes.PURPOSES, 0 while none), and its text. */
+    public int purpose;
+    public String purposeDesc;
+    /** 0 while the bill lies in its uploader's folder (listed, editable); submitting and booking set other states. */
+    public int status;
 }

@@ -86,6 +86,7 @@ public class MzServer {
         MzServer server = new MzServer();
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::handle);
+        server.http.createContext(BillFolderRoutes.PICTURES, server.billFolder::picture);
         server.http.setExecutor(Executors.newFixedThreadPool(4));
         server.http.start();
         return server;
