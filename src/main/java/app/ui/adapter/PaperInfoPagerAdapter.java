@@ -168,9 +168,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
     public TaxClickAdapter childPurposeAdapter;
     public RecyclerView childRecyclerView;
     /**
-     * groupIndex and childIndex are the current row in the purpose picker. lastIndex is only read
-     * on the confirm button, where it picks which bill gets modified; nothing shown here assigns
-     * it, so it stays 0.
+     * groupIndex and childIndex are the current row in the purpose picker.
      */
     public int groupIndex = 0;
     public int childIndex;
@@ -791,9 +789,10 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                 TextView typeText = view.findViewById(R.id.paper_info_type);
                 typeText.setText(childp.getPurposeName() + "-" + childp.getPurposeContent());
                 selectedPurposeId = childp.getId() + "";
-                // Confirm modifies bills[lastIndex], not the bill of the page's own tag. A child
-                // tap (below) uses the tag.
-                modifyBill(view, recyclerView, itemAdapter, vouchers, bills.get(lastIndex));
+                // Like a child tap (below): the page's own bill, by its tag, takes the chosen id.
+                Bill_ bill = bills.get((int) view.getTag());
+                bill.setBillPurpose(childp.getId());
+                modifyBill(view, recyclerView, itemAdapter, vouchers, bill);
                 purposeDialog.dismiss();
             }
         });
