@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.luck.picture.lib.permissions.RxPermissions;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.ApplyBaoxiaoActivity;
 import com.zenvevia.jizhang.jizhang.bean_.BillList_;
@@ -36,6 +36,9 @@ import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
 import com.zenvevia.jizhang.jizhang.bean_.QueryBillList_;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 
+import app.ui.adapter.HomeAdapter;
+import app.ui.adapter.ItemAdapter;
+import app.ui.adapter.PaperInfoPagerAdapter;
 import app.ui.tab.TabEventListener;
 import app.util.ActivityNavigator;
 import app.util.ClickThrottle2;
@@ -55,17 +58,19 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import io.reactivex.functions.Consumer;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * 票夹 page of Main2ListVerticalActivity (position 1): the company's bills (queryBillList), with
- * amount and purpose editing (modifyBill), photographing a bill (CaptureActivity behind
- * queryIsCanUpload), uploading a PDF or image handed over by another app (upload-bill) or a copied
- * invoice code (upload-bill-scan), and submitting the chosen bills for 记账, 报销 or 付款 through
- * ApplyBaoxiaoActivity. The reply handlers sit beside it (CanUploadCallback, UploadCallback,
- * BillSaveCallback, TabPageChangeListener …) and reach its state through the static accessors.
+ * 票夹 page of Main2ListVerticalActivity (position 1): the company's bills (queryBillList), each
+ * opening in its pages (PaperInfoPagerAdapter), with amount and purpose editing (modifyBill),
+ * photographing a bill (CaptureActivity behind queryIsCanUpload), uploading a PDF or image handed
+ * over by another app (upload-bill) or a copied invoice code (upload-bill-scan), and submitting
+ * the chosen bills for 记账, 报销 or 付款 through ApplyBaoxiaoActivity. The reply handlers sit
+ * beside it (CanUploadCallback, UploadCallback, BillSaveCallback, TabPageChangeListener …) and
+ * reach its state through the static accessors.
  */
 public class PiaoJuFragment extends BaseFragment implements View.OnClickListener {
 
@@ -93,7 +98,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
     private int currentType = MODE_USE;
 
     private final List<Bill_> bills = new ArrayList<>();
-    private BillListAdapter billAdapter;
+    private ItemAdapter billAdapter;
     private TextView totalText;
     private ApproverPresenter presenter;
     private TabPageChangeListener pageChangeListener;
@@ -297,7 +302,27 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
 
         RecyclerView recyclerView = rootView.findViewById(R.id.piaoju_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        billAdapter = new BillListAdapter();
+        // The app's bill rows: a tap opens the bill, the box chooses it, the pen edits amount and purpose.
+        billAdapter = new ItemAdapter(bills, 2, true);
+        billAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick2(View v, int position) {
+                showBillPages(position);
+            }
+        });
+        billAdapter.setOnItemCheckedListener(new ItemAdapter.OnItemCheckedListener() {
+            @Override
+            public void onCheckChanged(boolean flag, int position, View v) {
+                bills.get(position).setChecked(flag);
+                updateTotal();
+            }
+        });
+        billAdapter.setDeleteListener(new ItemAdapter.ItemLongPressListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                showEditDialog(bills.get(position));
+            }
+        });
         recyclerView.setAdapter(billAdapter);
 
         TabLayout tabLayout = rootView.findViewById(R.id.piaoju_tab);
@@ -330,7 +355,17 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         }
         int id = v.getId();
         if (id == R.id.piaoju_camera) {
-            checkCanUpload(true);
+            // As the home bills card's camera: the camera and storage permissions first, one answer for all.
+            new RxPermissions(getActivity()).request(HomeAdapter.cameraPermissions).subscribe(new Consumer<Boolean>() {
+                @Override
+                public void accept(Boolean granted) {
+                    if (granted) {
+                        checkCanUpload(true);
+                    } else {
+                        PopWindowUtils.showShortToast(getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
+                    }
+                }
+            });
         } else if (id == R.id.piaoju_submit) {
             submitChosenBills();
         }
@@ -432,6 +467,40 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
     }
 
     // ==================== bill editing ====================
+
+    /**
+     * The bills a page each (PaperInfoPagerAdapter), opened on the tapped one: its picture (a tap
+     * shows it whole), amount, purpose and vouchers; edits and deletes go to the server, and the
+     * list is reloaded once the pages close.
+     */
+    private void showBillPages(int position) {
+        View pagerView = LayoutInflater.from(getActivity()).inflate(R.layout.paper_view_pager, null);
+        final AlertDialog dialog = PopWindowUtils.showDialogHeight80(getActivity(), pagerView, pagerView.findViewById(R.id.paper_info_scroll));
+        ViewPager pager = pagerView.findViewById(R.id.paper_viewpager);
+        final PaperInfoPagerAdapter adapter = new PaperInfoPagerAdapter(bills, false, getActivity(), dialog);
+        adapter.setDataChangedListener(new PaperInfoPagerAdapter.DataChangedListener() {
+            @Override
+            public void onDataChanged() {
+                billAdapter.notifyDataSetChanged();
+                PopWindowUtils.dismissDialog(dialog);
+            }
+        });
+        adapter.selectPosition(position);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(position);
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int selected) {
+                adapter.selectPosition(selected);
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                reloadBills();
+            }
+        });
+    }
 
     private void showEditDialog(final Bill_ bill) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.piaoju_edit_dialog, null);
@@ -689,58 +758,6 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
     }
 
     // ==================== adapters ====================
-
-    /**
-     * Bill rows: a tap chooses or unchooses the bill, a long press edits its amount and purpose.
-     */
-    private class BillListAdapter extends RecyclerView.Adapter<BillListAdapter.BillHolder> {
-
-        @NonNull
-        @Override
-        public BillHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View item = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
-            return new BillHolder(item);
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull BillHolder holder, int position) {
-            final Bill_ bill = bills.get(position);
-            String seller = TextUtils.isEmpty(bill.getSeller()) ? "" : bill.getSeller() + "  ";
-            String amount = bill.getAmountInFiguers() == null ? "" : bill.getAmountInFiguers().toPlainString();
-            String purpose = TextUtils.isEmpty(bill.getBillPurposeDesc()) ? "" : "  " + bill.getBillPurposeDesc();
-            holder.textView.setText(seller + amount + purpose + "  " + (bill.getCreateTime() == null ? "" : bill.getCreateTime()));
-            holder.textView.setChecked(bill.isChecked());
-            holder.textView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    bill.setChecked(!bill.isChecked());
-                    notifyDataSetChanged();
-                    updateTotal();
-                }
-            });
-            holder.textView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    showEditDialog(bill);
-                    return true;
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return bills.size();
-        }
-
-        class BillHolder extends RecyclerView.ViewHolder {
-            final CheckedTextView textView;
-
-            BillHolder(@NonNull View itemView) {
-                super(itemView);
-                textView = (CheckedTextView) itemView.findViewById(android.R.id.text1);
-            }
-        }
-    }
 
     /**
      * Pages of the submit tabs (记账, 报销, 付款): each shows how many bills are chosen and the

@@ -25,6 +25,8 @@ import com.zenvevia.jizhang.jizhang.bean_.QueryCompanyInfo_;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 
 import app.pdf.BaseActivity;
+import app.salary.MainFragment;
+import app.salary.PiaoJuFragment;
 import app.ui.adapter.ItemAdapter;
 import app.util.AccountDict;
 import app.util.ApiEndpoints;
@@ -188,6 +190,11 @@ public class MainActivity extends BaseActivity {
             intent.putExtra("companyName", UserPrefs.getCompanyName(this));
             startActivity(intent);
             finish();
+        } else if ("refreshBillNum".equals(bean.getKey()) && fragments[1] != null) {
+            // A bill was captured: the 票据 tab's folder reloads, as Main2ListVerticalActivity's does.
+            PiaoJuFragment folder = (PiaoJuFragment) ((MainFragment) fragments[1]).fragments.get(0);
+            folder.baseIndex++;
+            folder.reloadBills();
         }
     }
 
