@@ -130,9 +130,7 @@ public class BillFolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.paper_viewpager);
         assertEquals(i, pager.getCurrentItem());
-        View page = pager.findViewWithTag(i);
-        assertTrue(StandIn.await(() -> hasPicture(page.findViewById(R.id.paper_info_img)), WAIT));
-        return page;
+        return pager.findViewWithTag(i);
     }
 
     /** The image view shows a loaded picture of that colour (red for the bills here), not the placeholder. */
@@ -230,6 +228,7 @@ public class BillFolderTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("业务招待费-餐饮招待", "¥45")));
         StandIn.picture(papers.getWindow().getDecorView(), "company-bills");
         View page = openBill(0);
+        assertTrue(StandIn.await(() -> hasPicture(page.findViewById(R.id.paper_info_img)), WAIT));
         assertEquals("45", ((EditText) page.findViewById(R.id.paper_info_num)).getText().toString());
         StandIn.picture(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "company-bill-page");
     }
@@ -239,6 +238,7 @@ public class BillFolderTest {
         bill(company.id, user.id, Color.RED, null, 0, null);
         openFolder(1);
         View page = openBill(0);
+        assertTrue(StandIn.await(() -> hasPicture(page.findViewById(R.id.paper_info_img)), WAIT));
         StandIn.picture(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bill-page");
         page.findViewById(R.id.paper_info_img).performClick();
         Intent next = StandIn.nextStarted(WAIT);
@@ -284,15 +284,29 @@ public class BillFolderTest {
         assertEquals("20", newer.amount);
     }
 
+    /** A scanned invoice's page shows its fields; 删除, once confirmed, takes it out of the folder. */
     @Test
     public void deletedBillLeavesFolder() {
         Bill kept = bill(company.id, user.id, Color.RED, "10", 101, "办公费-办公用品");
-        Bill gone = bill(company.id, user.id, Color.RED, "20", 101, "办公费-办公用品");
+        Bill scanned = bill(company.id, user.id, Color.RED, "1280.50", 0, null);
+        scanned.image = null;
+        scanned.isScan = 1;
+        scanned.billType = "04";
+        scanned.invoiceNumber = "08812345";
+        scanned.invoiceTime = "2026-11-30";
+        scanned.checkCode = "61925472851203448392";
         openFolder(2);
-        openBill(0).findViewById(R.id.baoxiao_delete).performClick();
+        View page = openBill(0);
+        TextView number = page.findViewById(R.id.paper_num_t);
+        assertTrue(StandIn.await(() -> "08812345".equals(number.getText().toString()), WAIT));
+        assertEquals("61925 47285 12034 48392 ", ((TextView) page.findViewById(R.id.paper_code_t)).getText().toString());
+        assertEquals("1280.50", ((TextView) page.findViewById(R.id.paper_info_num)).getText().toString());
+        StandIn.picture(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bill-page-scanned");
+        page.findViewById(R.id.baoxiao_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_sure).performClick();
         assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 1, WAIT));
         assertEquals(List.of(kept), server.bills.of(company.id, null));
-        assertFalse(server.bills.bills.contains(gone));
     }
 
     /** A bill submitted meanwhile (taken out of the folder) is not changed or deleted any more. */
