@@ -1,9 +1,21 @@
 package stubs.server;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Server stand-in: acting on one approval item (JOBS.md §6). */
+/**
+ * Server stand-in: acting on one approval item (JOBS.md §6). The approver decides (approvalResult
+ * 4 agree, 3 transfer to toCheckerApproval(UserId), 6 reject with rejectReason) on a bill
+ * (billCheckApproval), a salary table (checkSalary) or an attendance request (/attendance/approve);
+ * the submitter withdraws it (billCheckRevoke, while no approver has acted; the salary and
+ * attendance revokes, while it waits on an approver); the approver changes a bill's payer
+ * (changeFukuan). The detail screens read the payer (queryWorkflowPersonal), the staff who may pay
+ * (getEmployeeFukuan: payment or all rights) and a salary table's detail (salaryDetail).
+ */
 public class ApprovalRoutes implements Routes {
+    static final String ALL = "100101", PAYMENT = "100109";
     final MzServer server;
     final MzStore store;
 
@@ -14,6 +26,136 @@ public class ApprovalRoutes implements Routes {
 
     @Override
     public Map<String, Object> route(String path, Map<String, String> p, String token) {
-        return null;
+        switch (path) {
+            case "/voucher/billCheck/v1/billCheckApproval":
+            case "/voucher/salary-check/v2/checkSalary":
+            case "/attendance/approve":
+                return decide(p, token);
+            case "/voucher/billSubmmit/v1/billCheckRevoke":
+            case "/manager/salarySubmmitCheck/v2/submmitSalaryCheck-revoke":
+            case "/attendance/approve/revoke": {
+                MzStore.Token t = store.token(token);
+                Workflows.Item i = item(t, p);
+                if (path.startsWith("/voucher") && i.steps.size() > 2) throw new MzStore.Refusal(1, "该审批不能撤回");
+                if (!path.startsWith("/voucher") && i.current().type != Workflows.PENDING) throw new MzStore.Refusal(1, "该审批不能撤回");
+                server.workflows.withdraw(i, t.userId);
+                return MzServer.result(0, "撤销成功");
+            }
+            case "/voucher/billCheck/v1/changeFukuan": {
+                MzStore.Token t = store.token(token);
+                Workflows.Item i = item(t, p);
+                if (!i.waitsOn(t.userId, Workflows.PENDING)) throw new MzStore.Refusal(1, "该审批已处理");
+                i.payerId = payer(i, p.get("fukuanrenId")).userId;
+                i.data.put("fukuanrenId", i.payerId);
+                return MzServer.result(0, "修改成功");
+            }
+            case "/voucher/billCheck/v1/queryWorkflowPersonal": {
+                MzStore.Token t = store.token(token);
+                Workflows.Item i = item(t, p);
+                List<Object> list = new ArrayList<>();
+                MzStore.Member m = i.payerId == null ? null : store.member(i.companyId, i.payerId);
+                if (m != null) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("workflowId", i.id);
+                    row.put("enterpriseId", i.companyId);
+                    row.put("userId", m.userId);
+                    row.put("employeeId", m.id);
+                    row.put("userName", store.userById(m.userId).name);
+                    row.put("type", 1);
+                    list.add(row);
+                }
+                return MzServer.ok("查询成功", list);
+            }
+            case "/usermanager/employee/getEmployeeFukuan": {
+                MzStore.Token t = store.token(token);
+                MzStore.Company c = store.scopedCompany(t, p.get("enterpriseId"));
+                List<Object> list = new ArrayList<>();
+                synchronized (store) {
+                    for (MzStore.Member m : server.roster.staff(c)) if (mayPay(m)) list.add(server.roster.row(m, Long.MAX_VALUE));
+                }
+                return MzServer.ok("查询成功", list);
+            }
+            case "/voucher/workbenchService/v1/salaryDetail": {
+                MzStore.Token t = store.token(token);
+                Workflows.Item i = item(t, p);
+                if (!i.involves(t.userId)) throw new MzStore.Refusal(403, "没有对应权限");
+                return MzServer.ok("查询成功", salaryDetail(i));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The item the request names (workFlowId or workflowId), of the token's company. */
+    private Workflows.Item item(MzStore.Token t, Map<String, String> p) {
+        MzStore.sameUser(t, p.get("userId"));
+        String id = p.containsKey("workFlowId") ? p.get("workFlowId") : p.get("workflowId");
+        Workflows.Item i = server.workflows.item(id == null ? "" : id);
+        store.scopedCompany(t, i.companyId);
+        return i;
+    }
+
+    private Map<String, Object> decide(Map<String, String> p, String token) {
+        MzStore.Token t = store.token(token);
+        Workflows.Item i = item(t, p);
+        String remark = p.get("remark");
+        switch (String.valueOf(p.get("approvalResult"))) {
+            case "4":
+                String payer = p.get("fukuanrenId");
+                if (Workflows.BILLS.contains(i.type) && payer != null && !payer.isEmpty() && !payer.equals(i.payerId)) {
+                    if (!i.waitsOn(t.userId, Workflows.PENDING)) throw new MzStore.Refusal(1, "该审批已处理");
+                    i.payerId = payer(i, payer).userId;
+                }
+                server.workflows.approve(i, t.userId, remark);
+                return MzServer.result(0, "审批成功");
+            case "3":
+                String to = p.containsKey("toCheckerApprovalUserId") ? p.get("toCheckerApprovalUserId") : p.get("toCheckerApproval");
+                MzStore.Member m = to == null ? null : store.member(i.companyId, to);
+                if (m == null || m.left != 0) throw new MzStore.Refusal(1, "请选择审批人");
+                if (to.equals(t.userId)) throw new MzStore.Refusal(1, "不能转审给自己");
+                server.workflows.transfer(i, t.userId, to, remark);
+                return MzServer.result(0, "转审成功");
+            case "6":
+                String reason = p.get("rejectReason");
+                if (reason == null || reason.trim().isEmpty()) throw new MzStore.Refusal(1, "备注未填写");
+                server.workflows.reject(i, t.userId, reason.trim());
+                return MzServer.result(0, "驳回成功");
+            default:
+                throw new MzStore.Refusal(1, "审批结果错误");
+        }
+    }
+
+    /** A payer of the item's company: an employee holding the payment or all rights. */
+    private MzStore.Member payer(Workflows.Item i, String userId) {
+        MzStore.Member m = userId == null ? null : store.member(i.companyId, userId);
+        if (m == null || !mayPay(m)) throw new MzStore.Refusal(1, "请选择付款人");
+        return m;
+    }
+
+    private static boolean mayPay(MzStore.Member m) {
+        return m.left == 0 && (m.isAdmin == 1 || m.authorities.contains(ALL) || m.authorities.contains(PAYMENT));
+    }
+
+    /**
+     * SalaryVoucherDetail_.data: the salary table as workflow, its steps oldest first, its month
+     * (data "month", "yyyy-MM"), batch, headcount (salaryNum) and total (totalAmt) as the payroll
+     * submission recorded them.
+     */
+    private Map<String, Object> salaryDetail(Workflows.Item i) {
+        Map<String, Object> w = server.feeds.voucherDetail(i);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> flow = (Map<String, Object>) w.get("workflow");
+        String month = String.valueOf(i.data.getOrDefault("month", ""));
+        flow.put("bussType", Integer.parseInt(i.type));
+        flow.put("alreadyPay", i.current().type == Workflows.PAID ? 1 : 0);
+        flow.put("salaryMonth", month);
+        flow.put("salaryMonthStr", month);
+        flow.put("batchId", String.valueOf(i.data.getOrDefault("batch", "")));
+        flow.put("salaryNum", Integer.parseInt(String.valueOf(i.data.getOrDefault("salaryNum", "0"))));
+        flow.put("trueMoney", Double.parseDouble(String.valueOf(i.data.getOrDefault("totalAmt", "0"))));
+        flow.put("subsidyMoney", 0.0);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("workflow", flow);
+        return data;
     }
 }

@@ -203,7 +203,8 @@ public class WorkflowRoutes implements Routes {
             w.put("approvalName", name(s.userId));
             w.put("approvalUserHeadimg", "");
             w.put("sortNo", k + 1);
-            w.put("remark", s.remark);
+            w.put("remark", s.type == Workflows.REJECTED ? "" : s.remark);
+            w.put("rejectReason", s.type == Workflows.REJECTED ? s.remark : "");
             w.put("payType", i.payType);
             w.put("createTime", MzServer.time(s.time));
             w.put("updateTime", MzServer.time(s.time));
@@ -213,16 +214,20 @@ public class WorkflowRoutes implements Routes {
     }
 
     /**
-     * QueryVoucherDetail_.data: the item as workflow (with its steps, newest first), the bills it
-     * was submitted with (data billList: each {billId, billAmt} as Bill_'s id and amountInFiguers,
-     * other Bill_ fields as given) and its vouchers (none yet).
+     * QueryVoucherDetail_.data: the item as workflow (with its steps oldest first: the detail
+     * screens turn them round), the bills it was submitted with (data billList: each {billId,
+     * billAmt} as Bill_'s id and amountInFiguers, with the stored bill's type and scan flag, other
+     * Bill_ fields as given) and its voucher (记账凭证: the reason as summary, the amount, the bills).
      */
     @SuppressWarnings("unchecked")
     Map<String, Object> voucherDetail(Workflows.Item i) {
         Map<String, Object> w = billCheck(i);
+        Collections.reverse((List<Map<String, Object>>) w.get("workflowList"));
         w.put("bussType", i.type);
         w.put("alreadyPay", String.valueOf(w.get("alreadyPay")));
         w.put("payType", i.payType);
+        // Whether the payer may offset (冲抵) it against money paid or received earlier: none is kept here.
+        w.put("isCanChongdi", "0");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("workflow", w);
         List<Map<String, Object>> bills = new ArrayList<>();
@@ -231,11 +236,26 @@ public class WorkflowRoutes implements Routes {
                 Map<String, Object> b = new LinkedHashMap<>((Map<String, Object>) o);
                 b.putIfAbsent("id", b.get("billId"));
                 b.putIfAbsent("amountInFiguers", b.get("billAmt"));
+                for (Bill stored : server.bills.of(i.companyId, null)) {
+                    if (!stored.id.equals(String.valueOf(b.get("id")))) continue;
+                    b.putIfAbsent("billClass", stored.billType);
+                    b.putIfAbsent("isScan", stored.isScan);
+                }
                 bills.add(b);
             }
         }
         data.put("billList", bills);
-        data.put("voucherList", new ArrayList<>());
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("id", i.id);
+        v.put("workFlowId", i.id);
+        v.put("enterpriseId", i.companyId);
+        v.put("vSummary", w.get("billReason"));
+        v.put("sumAmount", w.get("trueMoney"));
+        v.put("billCounts", bills.size());
+        v.put("createTime", MzServer.time(i.time));
+        List<Object> vouchers = new ArrayList<>();
+        vouchers.add(v);
+        data.put("voucherList", vouchers);
         return data;
     }
 }

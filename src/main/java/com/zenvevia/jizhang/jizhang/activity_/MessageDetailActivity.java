@@ -1159,8 +1159,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * that is looked up here.
      */
     private void initViews() {
-        cardContainer = findViewById(R.id.result_card_container);
-        backText = findViewById(R.id.result_pj_back);
+        cardContainer = revokeAnchorView = findViewById(R.id.result_card_container);
+        backText = revokeText = findViewById(R.id.result_pj_back);
 
         findViewById(R.id.result_translate_btn).setOnClickListener(this);
         findViewById(R.id.result_reject_btn).setOnClickListener(this);

@@ -470,7 +470,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             case R.id.result_translate_btn:
                 // The first page of checkers is requested with a page size of 100 and an empty
                 // filter.
-                loadEmployeeCheckers(1, 100, "");
+                refreshEmployeeInfo(1, 100, "");
                 break;
 
             case R.id.result_translate_pay_btn:
@@ -5272,10 +5272,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * The current user's id; the approver chooser leaves this user out.
+     * The business type the screen was opened with, as its callers read it (a number).
      */
     public static String getUserId2(ResultNoDiscussionActivity activity) {
-        return UserPrefs.getUserId(activity);
+        return "" + activity.approvalType;
     }
 
     /**

@@ -147,7 +147,6 @@ import java.util.List;
                 ResultNoDiscussionActivity.setBillTitle(callback.activity, data.getWorkflow().getBussType() + "");
             }
 
-            // parseInt throws NumberFormatException if getUserId2 is not numeric.
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity)
                     .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)));
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();

@@ -1,0 +1,148 @@
+package com.zenvevia.jizhang.jizhang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mzcfo.mz.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.ClickThrottle2;
+import stubs.server.MzServer;
+import stubs.server.MzStore;
+import stubs.server.Workflows;
+
+/**
+ * Acting on one approval item (JOBS.md §6) through the detail screens the message feed opens:
+ * agree, reject, transfer, withdraw, change the payer. Items are seeded as the submit screens send
+ * them (Workflows.submit).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class ApprovalActionsTest {
+    static final String A = "com.zenvevia.jizhang.jizhang.activity_.";
+    static final long WAIT = 5000;
+    static int n;
+
+    MzServer server;
+    Workflows flows;
+    MzStore.User boss, staff, other;
+    MzStore.Company company;
+
+    @Before
+    public void setUp() {
+        server = StandIn.server();
+        flows = server.workflows;
+        MzStore store = server.store();
+        boss = StandIn.newUser("王总", "abc12345");
+        staff = StandIn.newUser("小李", "abc12345");
+        other = StandIn.newUser("小张", "abc12345");
+        company = store.createCompany(boss.id, "审批公司" + (n++));
+        store.addMember(company.id, staff.id, 0);
+        store.addMember(company.id, other.id, 0);
+    }
+
+    /** A reimbursement as ApplyBaoxiaoActivity sends it (PostBill_): reason, amount, payer, approver. */
+    Workflows.Item bill(String reason, String amount, MzStore.User payer) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("billReason", reason);
+        data.put("totalAmt", amount);
+        data.put("subsidy", "0");
+        data.put("fukuanrenId", payer == null ? "" : payer.id);
+        data.put("billList", new ArrayList<>());
+        return flows.submit(company.id, staff.id, "10", Arrays.asList(boss.id), data);
+    }
+
+    static void tap(View v) {
+        ClickThrottle2.lastClickTime = ClickThrottle2.lastSwipeTime = 0;
+        assertTrue(v.performClick());
+    }
+
+    static List<String> texts(View v) {
+        List<String> t = new ArrayList<>();
+        StandIn.texts(v, t);
+        return t;
+    }
+
+    /** The first shown text view under root (laid out at a phone's size) whose text holds the text. */
+    static View find(View root, String text) {
+        StandIn.layout(root);
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && ((TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The user logs in, opens the home's message card (the feed) and taps the row showing the text. */
+    Activity open(MzStore.User u, String text) {
+        StandIn.loginToMain(u, "abc12345");
+        Activity feed = StandIn.launch(StandIn.intent(A + "Main2ListVerticalActivity").putExtra("position", 0));
+        RecyclerView list = feed.findViewById(R.id.message_recycler);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() > 0, WAIT));
+        View row = find(list, text);
+        while (row != null && row.getParent() != list) row = (View) row.getParent();
+        assertTrue(text + " not in " + texts(list), row != null);
+        tap(row);
+        Activity d = StandIn.launch(StandIn.nextStarted(WAIT));
+        assertTrue(StandIn.await(() -> texts(d.getWindow().getDecorView()).contains("审批流程"), WAIT));
+        return d;
+    }
+
+    static void shot(Activity a, String name) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StandIn.picture(a.getWindow().getDecorView(), name);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void approveHandsTheBillToItsPayer() {
+        Workflows.Item item = bill("差旅", "120.5", other);
+        Activity d = open(boss, "待审批");
+        shot(d, "approval-detail");
+        ((TextView) d.findViewById(R.id.result_remark_edit)).setText("同意报销");
+        tap(d.findViewById(R.id.result_nod_sure));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.TO_PAY, item.current().type);
+        assertEquals(other.id, item.current().userId);
+        assertEquals("同意报销", item.steps.get(1).remark);
+        Activity mine = open(staff, "报销申请 - 等待付款");
+        List<String> steps = texts(mine.findViewById(R.id.baoxiao_handle_process_recycler));
+        assertEquals(Arrays.asList("小张 -", "等待付款", "王总 -", "审批同意"), steps.subList(0, 4));
+        assertTrue(steps.toString(), steps.contains("备注：同意报销"));
+        assertEquals(View.GONE, mine.findViewById(R.id.result_nod_bgroup).getVisibility());
+        shot(mine, "approval-approved");
+    }
+}
