@@ -93,12 +93,15 @@ public class ApprovalActionsTest {
     /** The first shown text view under root (laid out at a phone's size) whose text holds the text. */
     static View find(View root, String text) {
         StandIn.layout(root);
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && ((TextView) root).getText().toString().contains(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
+        return search(root, text);
+    }
+
+    static View search(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = search(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }
@@ -144,5 +147,95 @@ public class ApprovalActionsTest {
         assertTrue(steps.toString(), steps.contains("备注：同意报销"));
         assertEquals(View.GONE, mine.findViewById(R.id.result_nod_bgroup).getVisibility());
         shot(mine, "approval-approved");
+    }
+
+    /** A dialog's content laid out at a phone's size. */
+    static View dialog() {
+        View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandIn.layout(v);
+        return v;
+    }
+
+    /** Taps the row of a list in the latest dialog that shows the text. */
+    static void pick(String text) {
+        View v = find(dialog(), text);
+        assertTrue(text + " not in " + texts(dialog()), v != null);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        tap(v);
+    }
+
+    @Test
+    public void rejectNeedsAReasonAndShowsIt() {
+        Workflows.Item item = bill("办公用品", "80", other);
+        Activity d = open(boss, "待审批");
+        tap(d.findViewById(R.id.result_reject_btn));
+        assertEquals("备注未填写", toast());
+        assertEquals(Workflows.PENDING, item.current().type);
+
+        ((TextView) d.findViewById(R.id.result_remark_edit)).setText("发票抬头不对");
+        tap(d.findViewById(R.id.result_reject_btn));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.REJECTED, item.current().type);
+
+        Activity mine = open(staff, "报销申请 - 驳回");
+        List<String> steps = texts(mine.findViewById(R.id.baoxiao_handle_process_recycler));
+        assertTrue(steps.toString(), steps.containsAll(Arrays.asList("王总 -", "驳回", "驳回原因：发票抬头不对")));
+        shot(mine, "approval-rejected");
+    }
+
+    @Test
+    public void transferHandsTheItemToAnotherApprover() {
+        Workflows.Item item = bill("差旅", "120.5", null);
+        Activity d = open(boss, "待审批");
+        tap(d.findViewById(R.id.result_translate_btn));
+        assertTrue(StandIn.await(() -> find(dialog(), "小张") != null, WAIT));
+        assertTrue(texts(dialog()).contains("请选择审批人"));
+        List<String> choices = texts(((ViewGroup) dialog().findViewById(R.id.aite_choose_shenpi_viewpager)).getChildAt(0));
+        assertEquals(Arrays.asList("小李", "小张"), choices);
+        StandIn.picture(dialog(), "approval-transfer-chooser");
+        pick("小张");
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.TRANSFERRED, item.steps.get(1).type);
+        assertTrue(item.waitsOn(other.id, Workflows.PENDING));
+
+        Activity theirs = open(other, "待审批");
+        assertEquals(View.VISIBLE, theirs.findViewById(R.id.result_nod_apply_group).getVisibility());
+        assertTrue(texts(theirs.findViewById(R.id.baoxiao_handle_process_recycler)).contains("转审"));
+        Activity mine = open(boss, "待审批");
+        assertEquals(View.GONE, mine.findViewById(R.id.result_nod_bgroup).getVisibility());
+    }
+
+    @Test
+    public void submitterWithdrawsByLongPress() {
+        Workflows.Item item = bill("差旅", "120.5", null);
+        Activity d = open(staff, "待审批");
+        assertEquals(View.VISIBLE, d.findViewById(R.id.result_pj_back).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.result_nod_bgroup).getVisibility());
+        shot(d, "approval-own-pending");
+        d.findViewById(R.id.result_card_container).performLongClick();
+        View bubble = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(find(bubble, "撤回"));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals("撤销成功", toast());
+        assertEquals(Workflows.WITHDRAWN, item.current().type);
+    }
+
+    @Test
+    public void approverChangesThePayer() {
+        server.store().member(company.id, staff.id).authorities.add("100109");
+        Workflows.Item item = bill("差旅", "120.5", other);
+        Activity d = open(boss, "待审批");
+        tap(d.findViewById(R.id.tv_fkr));
+        assertTrue(StandIn.await(() -> find(dialog(), "小李") != null, WAIT));
+        List<String> payers = texts(dialog());
+        assertTrue(payers.toString(), payers.contains("王总") && !payers.contains("小张"));
+        StandIn.picture(dialog(), "approval-payer-picker");
+        pick("小李");
+        assertTrue(StandIn.await(() -> staff.id.equals(item.payerId), WAIT));
+        assertEquals("小李", ((TextView) d.findViewById(R.id.tv_select_fkr)).getText().toString());
+
+        tap(d.findViewById(R.id.result_nod_sure));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertTrue(item.waitsOn(staff.id, Workflows.TO_PAY));
     }
 }
