@@ -82,7 +82,67 @@ public class ApprovalRoutes implements Routes {
                 return MzServer.ok("查询成功", salaryDetail(i));
             }
             default:
+                if (path.startsWith("/attendance/workOvertimeRecord/getDetailsByWorkflowId/")
+                        || path.startsWith("/attendance/leaveRecord/userApproveDetail/")
+                        || path.startsWith("/attendance/document/selectDocumentByWorkflowId/")
+                        || path.startsWith("/attendance/purchase/selectPurchaseByWorkflowId/")) {
+                    MzStore.Token t = store.token(token);
+                    p.put("workflowId", path.substring(path.lastIndexOf('/') + 1));
+                    Workflows.Item i = item(t, p);
+                    if (!i.involves(t.userId)) throw new MzStore.Refusal(403, "没有对应权限");
+                    return MzServer.ok("查询成功", requestDetail(i));
+                }
                 return null;
+        }
+    }
+
+    /**
+     * GetDetailsByWorkflowId.data of a leave, trip, overtime, time-off, document or purchase
+     * request: the item as jzPubWorkflow with its steps oldest first (workflowNodes), the request
+     * as the screen sent it (object, and as document and purchase: title, text, startTime,
+     * endTime, placeName, businessMoney; duration in hours, from the times when not sent) and its
+     * files.
+     */
+    private Map<String, Object> requestDetail(Workflows.Item i) {
+        Map<String, Object> flow = new LinkedHashMap<>();
+        flow.put("workflowId", i.id);
+        flow.put("userId", i.submitterId);
+        flow.put("userName", store.userById(i.submitterId).name);
+        flow.put("bussType", i.type);
+        flow.put("workflowState", i.state);
+        flow.put("remark", "");
+        List<Object> nodes = new ArrayList<>();
+        for (Map<String, Object> w : server.feeds.steps(i)) {
+            Map<String, Object> n = new LinkedHashMap<>(w);
+            n.put("approvalId", w.get("approvalUserId"));
+            nodes.add(0, n);
+        }
+        flow.put("workflowNodes", nodes);
+        Map<String, Object> object = new LinkedHashMap<>();
+        for (String k : new String[]{"title", "text", "startTime", "endTime", "placeName", "businessMoney", "duration"}) {
+            object.put(k, i.data.containsKey(k) ? String.valueOf(i.data.get(k)) : "");
+        }
+        if (String.valueOf(object.get("duration")).isEmpty()) object.put("duration", hours(object.get("startTime"), object.get("endTime")));
+        object.put("workflowId", i.id);
+        object.put("userId", i.submitterId);
+        object.put("createTime", MzServer.time(i.time));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("jzPubWorkflow", flow);
+        data.put("object", object);
+        data.put("document", object);
+        data.put("purchase", object);
+        data.put("filesPath", new ArrayList<>());
+        return data;
+    }
+
+    /** The hours between two times "yyyy-MM-dd HH:mm:ss" ("" when either is missing). */
+    private static String hours(Object start, Object end) {
+        try {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            double h = (f.parse(String.valueOf(end)).getTime() - f.parse(String.valueOf(start)).getTime()) / 3600000.0;
+            return String.valueOf(h);
+        } catch (java.text.ParseException e) {
+            return "";
         }
     }
 

@@ -238,4 +238,104 @@ public class ApprovalActionsTest {
         assertTrue(StandIn.await(d::isFinishing, WAIT));
         assertTrue(item.waitsOn(staff.id, Workflows.TO_PAY));
     }
+
+    /** Only the current step's approver acts: a bill withdrawn meanwhile can no longer be agreed. */
+    @Test
+    public void actingOnAnItemNoLongerWaitingIsRefused() {
+        Workflows.Item item = bill("差旅", "120.5", null);
+        Activity d = open(boss, "待审批");
+        flows.withdraw(item, staff.id);
+        tap(d.findViewById(R.id.result_nod_sure));
+        assertTrue(StandIn.await(() -> "该审批已处理".equals(toast()), WAIT));
+        assertTrue(!d.isFinishing());
+        assertEquals(Workflows.WITHDRAWN, item.current().type);
+    }
+
+    /** A bill can be withdrawn only while no approver has acted on it. */
+    @Test
+    public void withdrawOnlyBeforeAnyApproverActs() {
+        Workflows.Item agreed = bill("办公用品", "80", other);
+        flows.approve(agreed, boss.id, "");
+        Activity d = open(staff, "等待付款");
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.result_pj_back).getVisibility());
+        d.findViewById(R.id.result_card_container).performLongClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        Workflows.Item item = bill("差旅", "120.5", other);
+        d = open(staff, "待审批");
+        flows.approve(item, boss.id, "");
+        d.findViewById(R.id.result_card_container).performLongClick();
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "撤回"));
+        assertTrue(StandIn.await(() -> "该审批不能撤回".equals(toast()), WAIT));
+        assertEquals(Workflows.TO_PAY, item.current().type);
+    }
+
+    /** A salary table as the payroll submission records it: its title, month, batch, headcount and total. */
+    Workflows.Item salaryTable() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("billReason", "11月工资");
+        data.put("month", "2026-11");
+        data.put("batch", "1");
+        data.put("fukuanrenId", "");
+        data.put("salaryNum", "3");
+        data.put("totalAmt", "15000.00");
+        return flows.submit(company.id, other.id, "40", Arrays.asList(boss.id), data);
+    }
+
+    @Test
+    public void submitterWithdrawsASalaryTable() {
+        Workflows.Item item = salaryTable();
+        Activity d = open(other, "待审批");
+        shot(d, "approval-salary-own");
+        d.findViewById(R.id.salary_content).performLongClick();
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "撤回"));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.WITHDRAWN, item.current().type);
+    }
+
+    @Test
+    public void leaveRequestIsAgreedOrWithdrawn() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", "事假");
+        data.put("text", "家中有事");
+        data.put("startTime", "2026-12-15 09:00:00");
+        data.put("endTime", "2026-12-15 18:00:00");
+        Workflows.Item agreed = flows.submit(company.id, staff.id, "50", Arrays.asList(boss.id), data);
+        Activity d = open(boss, "待审批");
+        shot(d, "approval-leave");
+        tap(d.findViewById(R.id.result_nod_sure));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.APPROVED, agreed.current().type);
+
+        Workflows.Item mine = flows.submit(company.id, staff.id, "50", Arrays.asList(boss.id), data);
+        d = open(staff, "待审批");
+        d.findViewById(R.id.cl_clock).performLongClick();
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "撤回"));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.WITHDRAWN, mine.current().type);
+    }
+
+    /** Documents open MessageDetailActivity: the approver rejects one, the submitter withdraws another. */
+    @Test
+    public void documentRequestIsRejectedOrWithdrawn() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", "采购合同");
+        data.put("text", "请审阅合同条款");
+        Workflows.Item rejected = flows.submit(company.id, staff.id, "80", Arrays.asList(boss.id), data);
+        Activity d = open(boss, "待审批");
+        assertEquals("MessageDetailActivity", d.getClass().getSimpleName());
+        ((TextView) d.findViewById(R.id.result_remark_edit)).setText("条款不全");
+        tap(d.findViewById(R.id.result_reject_btn));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.REJECTED, rejected.current().type);
+        assertEquals("条款不全", rejected.current().remark);
+
+        Workflows.Item doc = flows.submit(company.id, staff.id, "80", Arrays.asList(boss.id), data);
+        d = open(staff, "待审批");
+        shot(d, "approval-document-own");
+        d.findViewById(R.id.cl_clock).performLongClick();
+        tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "撤回"));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.WITHDRAWN, doc.current().type);
+    }
 }

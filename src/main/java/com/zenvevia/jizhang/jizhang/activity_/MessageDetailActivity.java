@@ -1187,7 +1187,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         scrollView2 = findViewById(R.id.result_lc_scroll);
         remarkEdit = findViewById(R.id.result_remark_edit);
         approvalBar = findViewById(R.id.result_nod_paper_num);
-        detailTitle = findViewById(R.id.result_nod_top);
+        detailTitle = titleText = findViewById(R.id.result_nod_top);
         detailRecycler = findViewById(R.id.result_content_paper_recycler);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -2658,7 +2658,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         labelText = (TextView)findViewById(R.id.tv_kg_content);
         typeText = (TextView)findViewById(R.id.tv_kg_content_type);
         amountText = (TextView)findViewById(R.id.tv_clock_content);
-        nameText = (TextView)findViewById(R.id.tv_clock_content_type);
+        nameText = detailText = (TextView)findViewById(R.id.tv_clock_content_type);
         countText = (TextView)findViewById(R.id.tv_clock_address);
         iconTwo = (ImageView)findViewById(R.id.iv_clock_address);
         iconView = (ImageView)findViewById(R.id.iv_clock_application);

@@ -1027,7 +1027,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void setupViews() {
         if (approvalType == 40 || approvalType == 41) {
             reasonText = findViewById(R.id.result_nod_smonth);
-            bankView = findViewById(R.id.salary_content);
+            bankView = popupAnchorView = findViewById(R.id.salary_content);
             amountText = findViewById(R.id.result_nod_total_persons);
 
             // longClickView must already be assigned before this runs, or it throws.
