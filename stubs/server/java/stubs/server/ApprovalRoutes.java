@@ -8,11 +8,12 @@ import java.util.Map;
 /**
  * Server stand-in: acting on one approval item (JOBS.md §6). The approver decides (approvalResult
  * 4 agree, 3 transfer to toCheckerApproval(UserId), 6 reject with rejectReason) on a bill
- * (billCheckApproval), a salary table (checkSalary) or an attendance request (/attendance/approve);
- * the submitter withdraws it (billCheckRevoke, while no approver has acted; the salary and
- * attendance revokes, while it waits on an approver); the approver changes a bill's payer
- * (changeFukuan). The detail screens read the payer (queryWorkflowPersonal), the staff who may pay
- * (getEmployeeFukuan: payment or all rights) and a salary table's detail (salaryDetail).
+ * (billCheckApproval), a salary table (checkSalary) or an attendance, document or purchase request
+ * (/attendance/approve); the submitter withdraws it (billCheckRevoke and the attendance revoke
+ * while no approver has acted, as the detail screens offer it; the salary revoke while it waits on
+ * an approver); the approver changes a bill's payer (changeFukuan). The detail screens read the
+ * payer (queryWorkflowPersonal), the staff who may pay (getEmployeeFukuan: payment or all rights),
+ * a salary table's detail (salaryDetail) and a request's detail (GetDetailsByWorkflowId shapes).
  */
 public class ApprovalRoutes implements Routes {
     static final String ALL = "100101", PAYMENT = "100109";
@@ -36,8 +37,9 @@ public class ApprovalRoutes implements Routes {
             case "/attendance/approve/revoke": {
                 MzStore.Token t = store.token(token);
                 Workflows.Item i = item(t, p);
-                if (path.startsWith("/voucher") && i.steps.size() > 2) throw new MzStore.Refusal(1, "该审批不能撤回");
-                if (!path.startsWith("/voucher") && i.current().type != Workflows.PENDING) throw new MzStore.Refusal(1, "该审批不能撤回");
+                // A salary table while it waits on an approver; a bill or request while no approver has acted.
+                boolean salary = path.startsWith("/manager");
+                if (salary ? i.current().type != Workflows.PENDING : i.steps.size() > 2) throw new MzStore.Refusal(1, "该审批不能撤回");
                 server.workflows.withdraw(i, t.userId);
                 return MzServer.result(0, "撤销成功");
             }

@@ -33,7 +33,9 @@ import java.util.Map;
  *   billPurpose (the purpose's name), title (a request's title when there is no billReason).
  *   Bills (ApplyBaoxiaoActivity/BillApplyActivity, PostBill_): billReason, totalAmt, subsidy,
  *   purposeId, billList [{billId, billAmt, purposeId}], fukuanrenId. Salary tables
- *   (SalaryManagerFragment): month, batch, remark, fukuanrenId. Attendance, leave, document and
+ *   (SalaryManagerFragment): month, batch, remark, fukuanrenId; the payroll stand-in adds the
+ *   title billReason ("11月工资"), the headcount salaryNum and the total totalAmt it computed,
+ *   which the salary detail (ApprovalRoutes salaryDetail) shows. Attendance, leave, document and
  *   purchase requests (UserApproveBean): title, text, startTime, endTime, fileIds.
  * Who sees an item (WorkflowRoutes): the submitter and every user who has a step in it (an approver
  * once the item reaches them, the payer once it waits for payment).
