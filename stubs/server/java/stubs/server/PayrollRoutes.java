@@ -29,7 +29,7 @@ public class PayrollRoutes implements Routes {
             case "queryMonthSalaryList-v2": case "findEmployeeSalaryStatus-v2": case "findSalaryComprehensive-v2":
             case "makeSalary-v2": case "reMakeSalary": case "re-calculat-tax": case "querySalaryTaxCalculatRecord":
             case "queryBaoShuiStatus": case "submmitSalaryCheck-v2": case "revokeSalary-v2": case "baoshui-v2-zuofei":
-            case "list": case "queryEmployeeSalary-user": case "getEmployeeFukuan": case "getEnterpriseEmployeeCheckers":
+            case "list": case "queryEmployeeSalary-user":
                 break;
             default:
                 return null;
@@ -131,25 +131,8 @@ public class PayrollRoutes implements Routes {
                 }
                 return MzServer.ok("查询成功", data);
             }
-            default: {
-                // The company's members, by name: the payers (getEmployeeFukuan) and the approvers.
-                String name = p.get("name") == null ? "" : p.get("name");
-                List<Object> list = new ArrayList<>();
-                for (MzStore.Member m : store.members) {
-                    MzStore.User u = store.userById(m.userId);
-                    if (!m.companyId.equals(c.id) || u == null || !u.name.contains(name)) continue;
-                    Map<String, Object> w = new LinkedHashMap<>();
-                    w.put("id", m.id);
-                    w.put("employeeId", m.id);
-                    w.put("userId", u.id);
-                    w.put("name", u.name);
-                    w.put("mobile", u.phone);
-                    w.put("enterpriseId", c.id);
-                    w.put("postName", book.pay(c.id, u.id).position);
-                    list.add(w);
-                }
-                return MzServer.ok("查询成功", tail.equals("getEmployeeFukuan") ? list : Map.of("list", list));
-            }
+            default:
+                return null;
         }
     }
 

@@ -254,6 +254,8 @@ public class BooksSetupTest {
         s.findViewById(R.id.isb_add_subject_btn).performClick();
         View pop = s.dialog.getWindow().getDecorView();
         relayout(pop);
+        // A user's taps are more than the lists' click throttle apart.
+        app.util.ClickThrottle2.lastClickTime = 0;
         textView(pop.findViewById(R.id.pop_isc_title_recycler), category).performClick();
         String type = subject.substring(0, 1);
         assertTrue(StandIn.await(() -> !s.choiceList.isEmpty() && s.choiceList.get(0).getSubjectCode().startsWith(type), WAIT));
