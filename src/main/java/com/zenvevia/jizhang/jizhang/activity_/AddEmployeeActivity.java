@@ -1785,7 +1785,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                                     }
                                     PopWindowUtils.showShortToast(AddEmployeeActivity.this, "权限分配成功");
                                     EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
-                                    eventBusRefreshBean.setKey("refreshRoster");
+                                    eventBusRefreshBean.setKey("refreshRosterJoin");
                                     EventBus.getDefault().post(eventBusRefreshBean);
 
                                     PopWindowUtils.dismissAlertDialog(permissionDialog);
