@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class RightsTest {
         c = store.createCompany(boss.id, "权限" + boss.phone);
         li = hire("李四", "会计");
         signIn(boss);
+    }
+
+    /** Later test classes start as a new process too. */
+    @After
+    public void tearDown() {
+        newProcess();
     }
 
     /** The rights the app keeps in statics start unset in a new process, and its event bus holds no screens of earlier tests. */
@@ -129,7 +136,7 @@ public class RightsTest {
         tap(dialog.findViewById(R.id.a_permission_item_10));
         tap(dialog.findViewById(R.id.a_permission_sure));
         assertTrue(StandIn.await(() -> li.authorities.equals(List.of("100110")), WAIT));
-        assertEquals("权限分配成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.await(() -> "权限分配成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the roster reloads half a second later
         String phone = store.userById(li.userId).phone;
         assertTrue(StandIn.await(() -> rows(f.rosterRecycler).get(1).equals("李四 会计 " + phone + " 财税"), WAIT));
@@ -167,7 +174,7 @@ public class RightsTest {
         assertTrue(StandIn.await(() -> li.isAdmin == 1, WAIT));
         assertEquals(0, store.member(c.id, boss.id).isAdmin);
         assertEquals(li.userId, c.adminId);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertTrue(StandIn.await(() -> rows(f.rosterRecycler).toString().equals("[李四 会计, 王经理]"), WAIT));
         shot(f.getActivity().getWindow().getDecorView(), "roster-after-handover");
 
