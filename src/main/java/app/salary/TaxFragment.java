@@ -22,6 +22,7 @@ import com.zenvevia.jizhang.jizhang.activity_.StorageDetailActivity;
 import com.zenvevia.jizhang.jizhang.activity_.SubjectTableActivity;
 import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
 import com.zenvevia.jizhang.jizhang.bean_.QueryTaxData_;
+import com.zenvevia.jizhang.jizhang.tax.activity.SubLedgerActivity;
 
 import app.util.ActivityNavigator;
 import app.util.ClickThrottle2;
@@ -90,20 +91,21 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
         rootView.findViewById(R.id.tax_record).setOnClickListener(this);
         rootView.findViewById(R.id.tax_detail).setOnClickListener(this);
         rootView.findViewById(R.id.tax_project_balance).setOnClickListener(this);
+        rootView.findViewById(R.id.tax_sub_ledger).setOnClickListener(this);
         rootView.findViewById(R.id.tax_listing).setOnClickListener(this);
         rootView.findViewById(R.id.tax_company_paper).setOnClickListener(this);
         rootView.findViewById(R.id.tax_liability_table_btn).setOnClickListener(this);
         rootView.findViewById(R.id.tax_profit_table_btn).setOnClickListener(this);
         rootView.findViewById(R.id.tax_cash_table_btn).setOnClickListener(this);
 
-        // Company nature 1 files quarterly (queryType 2), 2 files monthly (queryType 1).
+        // Company nature 1 files quarterly (queryType 1, as the home tax card asks), 2 files monthly (queryType 2).
         periodType = UserPrefs.getCompanyNature(getContext());
         if (periodType == 1) {
-            queryType = 2;
+            queryType = 1;
             totalLabel.setText("本季纳税总额");
             titleView.setText("财税 " + DateUtils.getCurrentYear() + "第" + currentQuarter() + "季度");
         } else {
-            queryType = 1;
+            queryType = 2;
             totalLabel.setText("本月纳税总额");
             titleView.setText(DateUtils.getCurrentYear() + "年" + DateUtils.getCurrentMonth() + "月 财税");
         }
@@ -240,6 +242,8 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
             Intent intent = new Intent(getActivity(), SubjectTableActivity.class);
             intent.putExtra("month", month);
             ActivityNavigator.startIntentSlideIn(intent, getActivity());
+        } else if (id == R.id.tax_sub_ledger) {
+            ActivityNavigator.startActivitySlideIn(getActivity(), SubLedgerActivity.class);
         } else if (id == R.id.tax_listing) {
             ActivityNavigator.startActivitySlideIn(getActivity(), StorageDetailActivity.class);
         } else if (id == R.id.tax_company_paper) {

@@ -351,19 +351,19 @@ public class MzServer {
     }
 
     /**
-     * The months a tax query covers: queryType 1 asks for a quarter of the year, otherwise the
-     * month given as "yyyy-MM" (or its month number within the year).
+     * The months a tax query covers: queryType 1 asks for a quarter of the year (quarter 0: none,
+     * the month), otherwise the month given as "yyyy-MM" (or its month number within the year).
      */
     static List<String> periodMonths(Map<String, String> p) {
         String year = p.get("year");
         String month = p.get("month");
         if (year == null && month != null && month.length() >= 4) year = month.substring(0, 4);
         List<String> months = new ArrayList<>();
-        if ("1".equals(p.get("queryType")) && p.get("quarter") != null) {
+        if ("1".equals(p.get("queryType")) && p.get("quarter") != null && !"0".equals(p.get("quarter"))) {
             int q = Integer.parseInt(p.get("quarter"));
             for (int m = 3 * q - 2; m <= 3 * q; m++) months.add(String.format("%s-%02d", year, m));
         } else if (month != null) {
-            months.add(month.length() <= 2 ? String.format("%s-%02d", year, Integer.parseInt(month)) : month);
+            months.add(month.length() <= 2 ? String.format("%s-%02d", year, Integer.parseInt(month)) : ReportRoutes.month(month));
         }
         return months;
     }

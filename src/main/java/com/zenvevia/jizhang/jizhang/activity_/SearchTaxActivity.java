@@ -21,6 +21,7 @@ import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
 import com.zenvevia.jizhang.jizhang.bean_.QueryTaxData_;
 import com.zenvevia.jizhang.jizhang.mywheelview.MyWheelView;
+import com.zenvevia.jizhang.jizhang.tax.activity.SubLedgerActivity;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalScrollConstrainLayout;
 
@@ -198,7 +199,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                                     // states and the flag "n". A null flag with non-null report
                                     // states throws a NullPointerException here.
                                     if (tax.getData().getReportStates() != null && tax.getData().getFlag().equals("n")) {
+                                        showCreateTips();
                                     } else {
+                                        hideCreatedTips();
                                         //标记为已建账
                                         isCreated = true;
                                         // The post-tax button reads this key. Until this line
@@ -420,6 +423,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                     subjectIntent.putExtra("month", month);
                     ActivityNavigator.startIntentSlideIn(subjectIntent, SearchTaxActivity.this);
                     break;
+                case R.id.tax_sub_ledger:
+                    ActivityNavigator.startActivitySlideIn(SearchTaxActivity.this, SubLedgerActivity.class);
+                    break;
                 case R.id.tax_listing:
                     ActivityNavigator.startActivitySlideIn(SearchTaxActivity.this, StorageDetailActivity.class);
                     break;
@@ -473,9 +479,8 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                                 titleView.setText(s);
                             }
                             // This list runs in ascending order, from 1月 or 第一季度, so position + 1
-                            // is the month or quarter number. The year-month sent is always the
-                            // current one, whichever item is picked.
-                            loadTaxData(DateUtils.getCurrentYearMonth(), position + 1);
+                            // is the month or quarter number.
+                            loadTaxData(periodType == 2 ? DateUtils.formatYearMonth(position + 1) : DateUtils.getCurrentYearMonth(), position + 1);
                         }
                     });
                     recyclerView.setAdapter(each);
@@ -650,6 +655,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
 
         rootView.findViewById(R.id.tax_detail).setOnClickListener(this);
         rootView.findViewById(R.id.tax_project_balance).setOnClickListener(this);
+        rootView.findViewById(R.id.tax_sub_ledger).setOnClickListener(this);
         rootView.findViewById(R.id.tax_listing).setOnClickListener(this);
         rootView.findViewById(R.id.tax_company_paper).setOnClickListener(this);
         //未开票收入
@@ -657,18 +663,18 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         //特殊纸质账簿
         rootView.findViewById(R.id.tax_specialpaper).setOnClickListener(this);
         thisMonthTotalLabel = (TextView) rootView.findViewById(R.id.tax_thismonth_tatol);
-        // The company-nature value sets the period: 1 means quarterly and sends queryType 2, and 2
-        // means monthly and sends queryType 1. Any other value leaves queryType at 0 and leaves
-        // the label text unchanged.
+        // The company-nature value sets the period: 1 means quarterly and sends queryType 1 (with
+        // its quarter, as the home tax card does), and 2 means monthly and sends queryType 2. Any
+        // other value leaves queryType at 0 and leaves the label text unchanged.
         periodType = UserPrefs.getCompanyNature(SearchTaxActivity.this);//2月，1季
         if (periodType == 1) {
             //季度
-            queryType = 2;
+            queryType = 1;
             thisMonthTotalLabel.setText("本季纳税总额");
         } else if (periodType == 2) {
             //月度
             thisMonthTotalLabel.setText("本月纳税总额");
-            queryType = 1;
+            queryType = 2;
         }
         rootView.findViewById(R.id.tax_record).setOnClickListener(this);
         rootView.findViewById(R.id.tax_back).setOnClickListener(this);

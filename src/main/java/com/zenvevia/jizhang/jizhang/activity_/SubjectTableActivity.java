@@ -137,9 +137,9 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                             // The standard arrives as a string and must parse as an int, or
                             // parseInt throws here.
                             accountingStandard = Integer.parseInt(queryMyCompanyInfo.getData().getAccountingstandard());
-                            // The first load always uses the current month, e.g. "2024-03",
-                            // whatever month the intent carried.
-                            currentDate = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM");
+                            // The first load uses the month the intent carried (the one the
+                            // title shows), else the current month, e.g. "2024-03".
+                            currentDate = TextUtils.isEmpty(month) ? DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM") : month;
                             loadSubjectBalance(currentDate);
                         } else {
                             Toast.makeText(SubjectTableActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();

@@ -85,13 +85,13 @@ public class QueryTaxData_ {
         public static class OtherDetailBean {
 
             public String name;
-            public int amount;
+            public String amount;
 
             public String getName() {
                 return name;
             }
 
-            public int getAmount() {
+            public String getAmount() {
                 return amount;
             }
         }
