@@ -157,7 +157,10 @@ public class ReportsTest {
     }
 
     static void shot(Activity a, String name) {
-        View root = a.getWindow().getDecorView();
+        shot(a.getWindow().getDecorView(), name);
+    }
+
+    static void shot(View root, String name) {
         root.requestLayout();
         StandIn.await(() -> !root.isLayoutRequested(), WAIT);
         StandIn.picture(root, name);
@@ -198,12 +201,13 @@ public class ReportsTest {
         shot(hub, "reports-hub");
         Activity sheet = tap(hub, R.id.tax_liability_table_btn, "LiabilitiesTableActivity");
         assertTrue(text(sheet, R.id.liabilities_table_top).endsWith("月 资产负债表"));
-        List<String> t = texts(report(sheet, 4));
+        ExpandableListView list = report(sheet, 4);
+        shot(sheet, "reports-balance-sheet");
+        List<String> t = texts(list);
         // 期末: cash 5000 + 1030 − 206; taxes 30 due; profit 1000 − 206 (the VAT a small taxpayer can't deduct).
         assertTrue(t.toString(), t.containsAll(List.of("资产", "5824", "3000", "流动资产", "期末余额", "年初余额", "货币资金", "5824.00", "3000.00")));
         assertTrue(t.toString(), t.containsAll(List.of("负债", "30", "应交税费", "30.00", "所有者权益（或股东权益）", "5794", "未分配利润", "794.00")));
         assertEquals("5824", t.get(t.indexOf("负债和所有者权益（或股东权益）总计") + 2));
-        shot(sheet, "reports-balance-sheet");
     }
 
     @Test
@@ -211,13 +215,14 @@ public class ReportsTest {
         approvedBooks();
         opening(BooksRoutes.PROFIT, "1", 2000, 8000, "2", 1200, 5000, "21", 800, 3000, "30", 800, 3000, "32", 800, 3000);
         Activity table = tap(hub(), R.id.tax_profit_table_btn, "LiabilitiesTableActivity");
-        List<String> t = texts(report(table, 4));
+        ExpandableListView list = report(table, 4);
+        shot(table, "reports-profit");
+        List<String> t = texts(list);
         // 本年累计 | 本期金额: revenue 8000/2000 + 1000, cost 5000/1200 + 206, profit 3000/800 + 794.
         assertEquals("9000.00", t.get(t.indexOf("营业收入") + 1));
         assertEquals("3000.00", t.get(t.indexOf("营业收入") + 2));
         assertEquals(List.of("减：营业成本", "5206.00", "1406.00"), t.subList(t.indexOf("减：营业成本"), t.indexOf("减：营业成本") + 3));
         assertEquals(List.of("净利润", "3794.00", "1594.00"), t.subList(t.indexOf("净利润"), t.indexOf("净利润") + 3));
-        shot(table, "reports-profit");
     }
 
     @Test
@@ -225,14 +230,16 @@ public class ReportsTest {
         approvedBooks();
         opening(BooksRoutes.CASH, "101", 2000, 3000, "107", 2000, 3000, "400", 2000, 3000, "401", 1000, 0, "500", 3000, 3000);
         Activity table = tap(hub(), R.id.tax_cash_table_btn, "LiabilitiesTableActivity");
-        List<String> t = texts(report(table, 6));
+        ExpandableListView list = report(table, 6);
+        list.setSelection(list.getCount() - 1);
+        shot(table, "reports-cash-flow");
+        List<String> t = texts(list);
         assertEquals(List.of("项目", "本年累计", "本期金额"), t.subList(t.indexOf("项目"), t.indexOf("项目") + 3));
         String received = "销售产成品、商品、提供劳务收到的现金", paid = "购买原材料、商品、接受劳务支付的现金";
         assertEquals(List.of(received, "4030.00", "3030.00"), t.subList(t.indexOf(received), t.indexOf(received) + 3));
         assertEquals(List.of(paid, "206.00", "206.00"), t.subList(t.indexOf(paid), t.indexOf(paid) + 3));
         assertEquals(List.of("加：期初现金余额", "0.00", "1000.00"), t.subList(t.indexOf("加：期初现金余额"), t.indexOf("加：期初现金余额") + 3));
         assertEquals(List.of("五、期末现金余额", "3824.00", "3824.00"), t.subList(t.indexOf("五、期末现金余额"), t.indexOf("五、期末现金余额") + 3));
-        shot(table, "reports-cash-flow");
     }
 
     /** Opening subject balances of this month: 银行存款 debit 5000 (qichu and qimo), 实收资本 credit 5000. */
@@ -260,18 +267,18 @@ public class ReportsTest {
         List<View> pages = ((SubjectPagerAdapter) pager.getAdapter()).pageViews;
         ExpandableListView closing = pages.get(3).findViewById(R.id.subject_expand);
         assertTrue(StandIn.await(() -> closing.getExpandableListAdapter().getGroupCount() == 5, WAIT));
+        ExpandableListView period = pages.get(1).findViewById(R.id.subject_expand);
+        period.expandGroup(1);
+        pager.setCurrentItem(1);
+        shot(table, "reports-subject-balances");
         List<String> t = texts(closing);
         // 期末: 银行存款 5000 + 1030 − 206 on the debit side, 应交税费 30 and 主营业务收入 1000 on the credit side.
         assertEquals(List.of("银行存款", "5824", "0"), t.subList(0, 3));
         assertEquals(List.of("应交税费", "0", "30"), t.subList(3, 6));
         assertTrue(t.toString(), t.containsAll(List.of("实收资本", "主营业务收入", "1000", "主营业务成本", "206")));
-        ExpandableListView period = pages.get(1).findViewById(R.id.subject_expand);
-        period.expandGroup(1);
         List<String> p = texts(period);
         assertEquals(List.of("银行存款", "1030", "206"), p.subList(0, 3));
         assertEquals("30", p.get(p.indexOf("应交增值税") + 2));
-        pager.setCurrentItem(1);
-        shot(table, "reports-subject-balances");
     }
 
     @Test
@@ -283,17 +290,17 @@ public class ReportsTest {
         RecyclerView right = ledger.findViewById(R.id.rv_right), left = ledger.findViewById(R.id.rv_left);
         assertTrue(StandIn.await(() -> right.getAdapter() != null && right.getAdapter().getItemCount() == 6, WAIT));
         assertEquals("银行存款", subject.getText().toString());
+        shot(ledger, "reports-sub-ledger");
         List<String> t = texts(right);
         assertEquals(List.of("摘要", "对方科目", "借方", "贷方", "方向", "余额", "期初余额", "借", "5,000.00"), t.subList(0, 9));
         assertEquals(List.of("销售收入", "主营业务收入", "1,030.00", "0.00", "借", "6,030.00"), t.subList(9, 15));
         assertEquals(List.of("成本费用", "主营业务成本", "0.00", "206.00", "借", "5,824.00", "本月合计", "1,030.00", "206.00", "借", "5,824.00"), t.subList(15, 26));
         assertEquals(List.of("日期", "凭证编号", NOW.substring(5) + "月", "记 - 1"), texts(left).subList(0, 4));
-        shot(ledger, "reports-sub-ledger");
 
         ledger.findViewById(R.id.cl_type).performClick();
         Dialog pick = ShadowDialog.getLatestDialog();
         RecyclerView subjects = pick.findViewById(R.id.rv_list);
-        StandIn.layout(subjects);
+        shot(pick.getWindow().getDecorView(), "reports-sub-ledger-subjects");
         assertEquals(List.of("银行存款", "应交增值税", "实收资本", "主营业务收入", "主营业务成本"), texts(subjects));
         subjects.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.v_item).performClick();
         assertTrue(StandIn.await(() -> "主营业务收入".equals(subject.getText().toString()) && right.getAdapter().getItemCount() == 5, WAIT));
@@ -335,8 +342,9 @@ public class ReportsTest {
 
         ClickThrottle2.lastClickTime = 0;
         hub.findViewById(R.id.tax_record).performClick();
-        RecyclerView months = ShadowDialog.getLatestDialog().findViewById(R.id.tax_record_recycler);
-        StandIn.layout(months);
+        Dialog periods = ShadowDialog.getLatestDialog();
+        RecyclerView months = periods.findViewById(R.id.tax_record_recycler);
+        shot(periods.getWindow().getDecorView(), "reports-hub-periods");
         assertEquals("1月", ((TextView) months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tax_record_text)).getText().toString());
         ClickThrottle2.lastClickTime = 0;
         months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tax_record_text).performClick();
