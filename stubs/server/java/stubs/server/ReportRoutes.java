@@ -61,6 +61,7 @@ public class ReportRoutes implements Routes {
                 if (type == BooksRoutes.SUBJECTS) return MzServer.ok("查询成功", subjectTable(c, b, month(p.get("endDate"))));
                 if (type != 0) return MzServer.ok("查询成功", report(c, b, type, month(p.get("month"))));
                 if (path.endsWith("-subject")) return MzServer.ok("查询成功", ledgerSubjects(c, b, year));
+                if (p.get("subjectCode") == null || p.get("subjectCode").isEmpty()) return MzServer.result(1, "请选择科目");
                 return MzServer.ok("查询成功", ledgerDetail(c, b, year, p.get("subjectCode")));
             }
         }

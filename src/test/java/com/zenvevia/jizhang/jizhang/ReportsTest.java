@@ -307,10 +307,38 @@ public class ReportsTest {
         assertTrue(texts(right).containsAll(List.of("销售收入", "银行存款", "1,000.00", "贷")));
     }
 
+    static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void hubEntriesOpenTheirScreens() {
+        Activity hub = hub();
+        int[] ids = {R.id.tax_project_balance, R.id.tax_sub_ledger, R.id.tax_detail, R.id.tax_listing, R.id.tax_company_paper,
+                R.id.tax_booking_voucher, R.id.tax_special_identify, R.id.tax_top};
+        String[] screens = {"SubjectTableActivity", "SubLedgerActivity", "ContactDetailActivity", "StorageDetailActivity",
+                "CompanyPaperActivity", "BookingVoucherActivity", "PostTaxActivity", "CompleteCompanyInfoActivity"};
+        for (int i = 0; i < ids.length; i++) {
+            ClickThrottle2.lastClickTime = 0;
+            hub.findViewById(ids[i]).performClick();
+            Intent next = StandIn.nextStarted(WAIT);
+            assertTrue(screens[i], next != null && next.getComponent().getClassName().endsWith("." + screens[i]));
+        }
+        ClickThrottle2.lastClickTime = 0;
+        hub.findViewById(R.id.tax_inventory).performClick();
+        assertEquals("正在升级中", ShadowToast.getTextOfLatestToast());
+        ClickThrottle2.lastClickTime = 0;
+        hub.findViewById(R.id.tax_nopaper_income).performClick();
+        assertEquals("您还没开通此服务", dialogText(R.id.sure_dialog_content));
+    }
+
     @Test
     public void reportsWaitForTheReviewOfTheBooks() {
         Activity hub = hub();
         assertTrue(StandIn.await(() -> hub.findViewById(R.id.tax_create_tips).getVisibility() == View.VISIBLE, WAIT));
+        ClickThrottle2.lastClickTime = 0;
+        hub.findViewById(R.id.tax_post_tax).performClick();
+        assertEquals("您还没开通此服务", dialogText(R.id.sure_dialog_content));
         Activity sheet = tap(hub, R.id.tax_liability_table_btn, "LiabilitiesTableActivity");
         assertTrue(StandIn.await(() -> "服务器开小差，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertEquals(0, ((ExpandableListView) sheet.findViewById(R.id.query_tax_table_list)).getExpandableListAdapter().getGroupCount());
