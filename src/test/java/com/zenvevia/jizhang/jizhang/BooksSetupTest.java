@@ -253,8 +253,9 @@ public class BooksSetupTest {
     void addSubject(InputSubjectBalanceActivity s, String category, String subject, int edit1, String v1, int edit2, String v2) {
         s.findViewById(R.id.isb_add_subject_btn).performClick();
         View pop = s.dialog.getWindow().getDecorView();
+        // A user sees the first list before tapping a category, with taps further apart than the lists' click throttle.
+        assertTrue(StandIn.await(() -> !s.choiceList.isEmpty(), WAIT));
         relayout(pop);
-        // A user's taps are more than the lists' click throttle apart.
         app.util.ClickThrottle2.lastClickTime = 0;
         textView(pop.findViewById(R.id.pop_isc_title_recycler), category).performClick();
         String type = subject.substring(0, 1);
