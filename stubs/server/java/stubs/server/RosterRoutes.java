@@ -49,8 +49,11 @@ public class RosterRoutes implements Routes {
         MzStore.Company c = store.scopedCompany(t, p.get("enterpriseId"));
         synchronized (store) {
             switch (name) {
-                case "getEnterpriseEmployee":
-                    return ok(roster(c, month(p.get("month")), false));
+                case "getEnterpriseEmployee": {
+                    List<Object> list = roster(c, month(p.get("month")), false);
+                    list.addAll(server.staff.requestRows(c, t));
+                    return ok(list);
+                }
                 case "getEnterpriseEmployeeHistory":
                     return ok(roster(c, month(p.get("month")), true));
                 case "getEnterpriseEmployeeCheckers": {
@@ -69,6 +72,8 @@ public class RosterRoutes implements Routes {
                     for (MzStore.Member m : staff(c)) {
                         if (m.id.equals(p.get("employeeId"))) return MzServer.ok("查询成功", row(m, Long.MAX_VALUE));
                     }
+                    Map<String, Object> request = server.staff.requestRow(c, p.get("employeeId"));
+                    if (request != null) return MzServer.ok("查询成功", request);
                     throw new MzStore.Refusal(1, "未查询到员工信息");
                 }
                 case "queryEnterpriseDepartment":
