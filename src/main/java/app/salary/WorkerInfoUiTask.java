@@ -25,9 +25,9 @@ public class WorkerInfoUiTask implements Runnable {
     public void run() {
         // Any non-zero code is ignored silently, with no toast.
         if (info.getCode() == 0) {
-            // A missing or empty contact detail always takes priority over the mode and asks the
-            // user to complete their info first.
-            if (TextUtils.isEmpty(info.getData().getContactDetail())) {
+            // A missing or empty detail address (the one the admin's info form saves) always takes
+            // priority over the mode and asks the user to complete their info first.
+            if (TextUtils.isEmpty(info.getData().getOftenDetail())) {
                 RosterFragment.showPerfectInfoDialog(callback.fragment);
             } else if (callback.mode == 0) {
                 Intent intent = new Intent(callback.fragment.getContext(), RosterEmployeesActivity.class);

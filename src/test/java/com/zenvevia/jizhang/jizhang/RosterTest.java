@@ -186,7 +186,7 @@ public class RosterTest {
 
     @Test
     public void departmentsAddRenameDelete() {
-        store.member(c.id, boss.id).file.put("contactDetail", "人民路1号");
+        store.member(c.id, boss.id).file.put("oftenDetail", "人民路1号");
         RosterFragment f = openRoster(1);
         View pop = departments(f);
         List<Map<String, Object>> saved = server.roster.departments(c.id);
@@ -217,7 +217,7 @@ public class RosterTest {
 
     @Test
     public void departmentWithStaffIsKeptAndNamesAreUnique() {
-        store.member(c.id, boss.id).file.put("contactDetail", "人民路1号");
+        store.member(c.id, boss.id).file.put("oftenDetail", "人民路1号");
         department("财务部", hire("李四", "会计", LocalDate.now()));
         RosterFragment f = openRoster(2);
         View pop = departments(f);

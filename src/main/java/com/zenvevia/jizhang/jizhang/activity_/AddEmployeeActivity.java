@@ -327,7 +327,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             disableEditing();
             Log.d("dev999", "2");
         }
-        // For isUser the current user's own record is fetched. It then overwrites workerInfo and
+        // For isUser the worker's record is fetched again. It then overwrites workerInfo and
         // locks the form, whatever state the earlier steps left it in.
         if (isUser) {
             loadEmployeeInfo();
@@ -531,12 +531,12 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     /**
-     * Loads the signed-in user's own employee record by userId and enterpriseId, then shows it
+     * Loads the shown worker's employee record by userId and enterpriseId, then shows it
      * read-only.
      */
     private void loadEmployeeInfo() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", UserPrefs.getUserId(this));
+        params.put("userId", workerInfo.getUserId());
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/usermanager/employee/getEmployeeInfo-userid",
                 "application/json; charset=utf-8", new Callback() {

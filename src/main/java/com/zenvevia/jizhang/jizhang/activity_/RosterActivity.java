@@ -96,6 +96,9 @@ public class RosterActivity extends BaseActivity implements View.OnClickListener
             case R.id.pop_add_invite:
                 ActivityNavigator.startActivitySlideIn(this, InviteWorkerActivity.class);
                 break;
+            case R.id.pop_add_hand:
+                ActivityNavigator.startActivitySlideIn(this, AddWorkerByHandActivity.class);
+                break;
         }
     }
     @Override
