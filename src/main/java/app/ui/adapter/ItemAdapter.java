@@ -3133,7 +3133,11 @@ public interface OnItemCheckedListener{
                     @Override
                     public void onClick(View v) {
                         holder.sm.close();
-                        if (actionListener3 != null) {
+                        // A screen that picks a department (AddEmployeeActivity) takes the tapped row;
+                        // the department screen edits it.
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick2(v, (Integer) v.getTag());
+                        } else if (actionListener3 != null) {
                             actionListener3.onItemSelected(v, (Integer) v.getTag());
                         }
                     }
