@@ -86,6 +86,7 @@ public class MzServer {
         MzServer server = new MzServer();
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::handle);
+        server.http.createContext(BillFolderRoutes.PICTURES, server.billFolder::picture);
         server.http.setExecutor(Executors.newFixedThreadPool(4));
         server.http.start();
         return server;
@@ -172,7 +173,8 @@ public class MzServer {
 
     /**
      * Multipart form data: a text part as its field; a file part NAME as the Base64 of its bytes,
-     * with NAME+"Name" its file name and NAME+"Type" its content type.
+     * with NAME+"Name" its file name and NAME+"Type" its content type; the i-th file part of that
+     * name also as NAME[i] (Base64) and NAME[i]Name.
      */
     private static void multipart(byte[] raw, String boundary, Map<String, String> p) {
         String all = new String(raw, StandardCharsets.ISO_8859_1);
@@ -186,6 +188,11 @@ public class MzServer {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             Matcher fileType = Pattern.compile("(?i)content-type: *(\\S+)").matcher(headers);
             if (file.find()) {
+                int i = 0;
+                while (p.containsKey(name.group(1) + "[" + i + "]")) i++;
+                p.put(name.group(1) + "[" + i + "]", Base64.getEncoder().encodeToString(value));
+                p.put(name.group(1) + "[" + i + "]Name", file.group(1));
+                if (i > 0) continue;
                 p.put(name.group(1), Base64.getEncoder().encodeToString(value));
                 p.put(name.group(1) + "Name", file.group(1));
                 p.put(name.group(1) + "Type", fileType.find() ? fileType.group(1) : null);
@@ -328,21 +335,6 @@ public class MzServer {
                 MzStore.Company c = store.scopedCompany(t, p.get("enterpriseId"));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("tax", store.taxFigures(c, periodMonths(p)));
-                return ok("查询成功", data);
-            }
-            case "/manager/app/salary/initial/list": {
-                MzStore.Token t = store.token(tokenValue);
-                MzStore.sameUser(t, p.get("userId"));
-                MzStore.Company c = store.scopedCompany(t, p.get("companyId"));
-                return ok("查询成功", store.salaries(c.id, null, null));
-            }
-            case "/manager/salaryservice/queryEmployeeSalary-user": {
-                MzStore.Token t = store.token(tokenValue);
-                MzStore.sameUser(t, p.get("userId"));
-                MzStore.Company c = store.scopedCompany(t, p.get("enterpriseId"));
-                List<Map<String, Object>> rows = store.salaries(c.id, t.userId, p.get("month"));
-                Map<String, Object> data = new LinkedHashMap<>();
-                if (!rows.isEmpty()) data.put("employeeSalary", rows.get(rows.size() - 1));
                 return ok("查询成功", data);
             }
             default:
