@@ -26,6 +26,8 @@ public class StaffRoutes implements Routes {
     static final List<String> OWN = Arrays.asList("id", "employeeId", "userId", "enterpriseId", "isAdmin", "status",
             "userAuthorizationList", "createTime", "updateTime", "userHead", "mobile", "dimissionTime", "clickPosition",
             "clickTime", "chaoSongPosition", "click", "isClick");
+    /** The refusal of a departure while the leaver has pending items; the leave screen looks for "请先完成". */
+    static final String PENDING = "请先完成该员工待处理的审批和付款的转交";
     final MzServer server;
     final MzStore store;
     /** The file the administrator filled in for a pending join request, by request id. */
@@ -88,23 +90,27 @@ public class StaffRoutes implements Routes {
             case "/usermanager/employee/dimission": {
                 manager(c, t);
                 MzStore.Member m = member(c, p.get("employeeId"));
-                if (!pending(c, m.userId).isEmpty()) throw new MzStore.Refusal(1, "请先完成该员工待处理的审批和付款的转交");
+                if (!pending(c, m.userId).isEmpty()) throw new MzStore.Refusal(1, PENDING);
                 leave(m, p.get("dimissionTime"));
                 m.file.put("dimissionMonthIsHavaSalary", p.get("dimissionMonthIsHavaSalary"));
                 return MzServer.result(0, "离职成功");
             }
             default: {
-                // a leaver's pending item handed on: approver (bills, attendance) or payer
+                // a leaver's pending item handed on: to another approver (bills, attendance) or payer
                 manager(c, t);
-                Workflows.Item item = null;
-                for (Workflows.Item i : server.workflows.items) if (i.id.equals(p.get("workFlowId")) && i.companyId.equals(c.id)) item = i;
+                Workflows.Item item = server.workflows.item(p.get("workFlowId"));
                 String from = p.containsKey("approveUserId") ? p.get("approveUserId") : p.get("userId");
                 String to = p.containsKey("toUserId") ? p.get("toUserId") : p.containsKey("toCheckerApproval") ? p.get("toCheckerApproval") : p.get("toCheckerApprovalUserId");
-                if (item == null || !pending(c, from).contains(item)) throw new MzStore.Refusal(1, "该单据已处理");
+                if (!item.companyId.equals(c.id) || !pending(c, from).contains(item)) throw new MzStore.Refusal(1, "该单据已处理");
                 MzStore.Member target = store.member(c.id, to == null ? "" : to);
                 if (target == null || target.left != 0 || to.equals(from)) throw new MzStore.Refusal(1, "请选择其他在职员工");
-                item.approverIds.replaceAll(id -> id.equals(from) ? to : id);
-                if (from.equals(item.data.get("fukuanrenId"))) item.data.put("fukuanrenId", to);
+                if (item.waitsOn(from, Workflows.PENDING)) {
+                    server.workflows.transfer(item, from, to, p.get("remark"));
+                } else {
+                    // the payer changes: the payment step waiting on the leaver is the new payer's
+                    item.payerId = to;
+                    item.current().userId = to;
+                }
                 return MzServer.result(0, "转交成功");
             }
         }
@@ -152,6 +158,7 @@ public class StaffRoutes implements Routes {
         Object status = f.get("status");
         if (manager && status != null && Double.parseDouble(status.toString()) == 2) {
             if (m.isAdmin == 1) throw new MzStore.Refusal(1, "管理员不能离职，请先移交管理员");
+            if (!pending(c, m.userId).isEmpty()) throw new MzStore.Refusal(1, PENDING);
             leave(m, f.get("dimissionTime") == null ? null : f.get("dimissionTime").toString());
         }
         return MzServer.result(0, "保存成功");
@@ -167,12 +174,11 @@ public class StaffRoutes implements Routes {
         m.file.put("dimissionTime", RosterRoutes.day(m.left));
     }
 
-    /** The company's items waiting on the user: as an approver or as the payer (the caller holds the workflows' lock). */
+    /** The company's items waiting on the user: as their approver or as their payer. */
     List<Workflows.Item> pending(MzStore.Company c, String userId) {
         List<Workflows.Item> list = new ArrayList<>();
         for (Workflows.Item i : server.workflows.items) {
-            if (i.companyId.equals(c.id) && "0".equals(i.state)
-                    && (i.approverIds.contains(userId) || String.valueOf(userId).equals(i.data.get("fukuanrenId")))) list.add(i);
+            if (i.companyId.equals(c.id) && (i.waitsOn(userId, Workflows.PENDING) || i.waitsOn(userId, Workflows.TO_PAY))) list.add(i);
         }
         return list;
     }
