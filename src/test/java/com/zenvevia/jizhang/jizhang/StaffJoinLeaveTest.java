@@ -321,6 +321,30 @@ public class StaffJoinLeaveTest {
         assertEquals(0, li.left);
     }
 
+    @Test
+    public void employeeEditsOwnFile() {
+        MzStore.Member li = hire("李四", "会计");
+        MzStore.User u = store.userById(li.userId);
+        app.util.UserPrefs.setUserId(context, u.id);
+        app.util.UserPrefs.setEnterpriseId(context, c.id);
+        app.util.UserPrefs.setToken(context, store.issueToken(u.id, c.id).value);
+        Activity info = StandIn.launch(StandIn.intent(A + "UserInfoActivity"));
+        tap(info.findViewById(R.id.user_info_detail));
+        Activity worker = StandIn.launch(StandIn.nextStarted(WAIT));
+        assertTrue(StandIn.await(() -> texts(worker.getWindow().getDecorView()).contains("岗位 会计"), WAIT));
+        tap(worker.findViewById(R.id.worker_modify));
+        Intent next = StandIn.nextStarted(WAIT);
+        assertEquals(A + "AddWorkerByHand2Activity", next.getComponent().getClassName());
+        Activity form = StandIn.launch(next);
+        assertTrue(StandIn.await(() -> texts(form.getWindow().getDecorView()).contains("详细地址 长安街1号"), WAIT));
+        tap(form.findViewById(R.id.tv_employee_authority));
+        assertEquals("不能修改自己的权限", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.add_byhand_often_huji_detail)).setText("人民路8号");
+        tap(form.findViewById(R.id.tv_sure));
+        assertTrue(StandIn.await(form::isFinishing, WAIT));
+        assertEquals("人民路8号", li.file.get("oftenDetail"));
+    }
+
     /** Picks the first day of this month on the leave date picker and saves: "确定 X 离职吗?" → 确定. */
     static void leave(Activity form) {
         tap(form.findViewById(R.id.tv_employee_status));
