@@ -1,7 +1,9 @@
 package com.zenvevia.jizhang.jizhang;
 
+import static com.zenvevia.jizhang.jizhang.RosterTest.shot;
+import static com.zenvevia.jizhang.jizhang.RosterTest.tap;
+import static com.zenvevia.jizhang.jizhang.RosterTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.salary.RosterFragment;
 import app.util.AccountDict;
-import app.util.ClickThrottle2;
-import app.util.DebouncedClickListener;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
 
@@ -62,23 +60,6 @@ public class StaffJoinLeaveTest {
         AccountDict.FLAG_U2 = AccountDict.FLAG_V2 = AccountDict.hasRosterRight = AccountDict.hasRosterViewRight = false;
         boss = StandIn.newUser("王经理", "abc12345");
         c = store.createCompany(boss.id, "人事" + boss.phone);
-    }
-
-    static void tap(View v) {
-        DebouncedClickListener.lastClickTime = 0;
-        ClickThrottle2.lastClickTime = 0;
-        assertTrue(v.performClick());
-        StandIn.await(() -> true, 0);
-    }
-
-    static String texts(View v) {
-        List<String> t = new ArrayList<>();
-        StandIn.texts(v, t);
-        return String.join(" ", t);
-    }
-
-    static void shot(View root, String name) {
-        RosterTest.shot(root, name);
     }
 
     /** MainActivity → home roster card → the roster, once it lists that many rows. */
