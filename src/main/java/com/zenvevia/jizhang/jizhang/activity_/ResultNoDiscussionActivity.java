@@ -470,7 +470,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             case R.id.result_translate_btn:
                 // The first page of checkers is requested with a page size of 100 and an empty
                 // filter.
-                loadEmployeeCheckers(1, 100, "");
+                refreshEmployeeInfo(1, 100, "");
                 break;
 
             case R.id.result_translate_pay_btn:
@@ -1027,7 +1027,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void setupViews() {
         if (approvalType == 40 || approvalType == 41) {
             reasonText = findViewById(R.id.result_nod_smonth);
-            bankView = findViewById(R.id.salary_content);
+            bankView = popupAnchorView = findViewById(R.id.salary_content);
             amountText = findViewById(R.id.result_nod_total_persons);
 
             // longClickView must already be assigned before this runs, or it throws.
@@ -5272,10 +5272,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * The current user's id; the approver chooser leaves this user out.
+     * The business type the screen was opened with, as its callers read it (a number).
      */
     public static String getUserId2(ResultNoDiscussionActivity activity) {
-        return UserPrefs.getUserId(activity);
+        return "" + activity.approvalType;
     }
 
     /**
