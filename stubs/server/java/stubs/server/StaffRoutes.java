@@ -48,12 +48,12 @@ public class StaffRoutes implements Routes {
             case "/voucher/billPay/v1/exchangePayer":
                 break;
             case "/voucher/billCheck/v1/billCheckApproval":
-                // only a manager's hand-over of someone else's approval (离职转审); approving stays the approvals'
-                if (!"3".equals(p.get("approvalResult")) || p.get("userId") == null || p.get("userId").equals(p.get("opUserId"))) return null;
+            case "/attendance/approve": {
+                // only a manager (opUserId) handing on another approver's item (离职转审); the approver's own decisions are the approvals'
+                String approver = p.containsKey("approveUserId") ? p.get("approveUserId") : p.get("userId");
+                if (p.get("opUserId") == null || approver == null || approver.equals(p.get("opUserId"))) return null;
                 break;
-            case "/attendance/approve":
-                if (p.get("toCheckerApprovalUserId") == null) return null;
-                break;
+            }
             default:
                 return null;
         }
