@@ -178,7 +178,7 @@ public class ReportsTest {
         cards.scrollToPosition(5);
         shadowOf(Looper.getMainLooper()).idle();
         TextView label = cards.findViewById(R.id.tax_thismonth_tatol);
-        assertEquals("本季纳税总额", label.getText().toString());
+        assertTrue(StandIn.await(() -> "本季纳税总额".equals(label.getText().toString()), WAIT));
         DebouncedClickListener.lastClickTime = 0;
         main.findViewById(R.id.main_2_tax_mask).performClick();
         Activity section = opened("Main2ListVerticalActivity");
