@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.ApplyBaoxiaoActivity;
+import com.zenvevia.jizhang.jizhang.activity_.HistoryPaperActivity;
 import com.zenvevia.jizhang.jizhang.bean_.BillList_;
 import com.zenvevia.jizhang.jizhang.bean_.BillPurposeData_;
 import com.zenvevia.jizhang.jizhang.bean_.Bill_;
@@ -68,7 +69,8 @@ import okhttp3.Response;
  * opening in its pages (PaperInfoPagerAdapter), with amount and purpose editing (modifyBill),
  * photographing a bill (CaptureActivity behind queryIsCanUpload), uploading a PDF or image handed
  * over by another app (upload-bill) or a copied invoice code (upload-bill-scan), and submitting
- * the chosen bills for 记账, 报销 or 付款 through ApplyBaoxiaoActivity. The reply handlers sit
+ * the chosen bills for 记账, 报销 or 付款 through ApplyBaoxiaoActivity (历史 lists the submitted
+ * ones, HistoryPaperActivity). The reply handlers sit
  * beside it (CanUploadCallback, UploadCallback, BillSaveCallback, TabPageChangeListener …) and
  * reach its state through the static accessors.
  */
@@ -299,6 +301,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         totalText = rootView.findViewById(R.id.piaoju_total);
         rootView.findViewById(R.id.piaoju_camera).setOnClickListener(this);
         rootView.findViewById(R.id.piaoju_submit).setOnClickListener(this);
+        rootView.findViewById(R.id.piaoju_history).setOnClickListener(this);
 
         RecyclerView recyclerView = rootView.findViewById(R.id.piaoju_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -368,6 +371,8 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
             });
         } else if (id == R.id.piaoju_submit) {
             submitChosenBills();
+        } else if (id == R.id.piaoju_history) {
+            startActivity(new Intent(getActivity(), HistoryPaperActivity.class));
         }
     }
 

@@ -283,6 +283,9 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             case R.id.apply_baoxiao_department:
                 showChoosePositionPopup();
                 break;
+            case R.id.apply_baoxiao_bill_purpose:
+                fetchBillPurposes();
+                break;
             // Applies the checked department. The position label is derived from its function
             // type, and the department label from its name.
             case R.id.pop_set_position_sure:
@@ -612,6 +615,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         // purpose is picked from the popup.
         billPurposeText.setText(billList.getList().get(0).getBillPurposeDesc());
         findViewById(R.id.apply_baoxiao_subsidy).setOnClickListener(this);
+        billPurposeText.setOnClickListener(this);
 
         billRecycler = findViewById(R.id.apply_baoxiao_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -629,6 +633,9 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         });
 
         if (valueTag != PiaoJuFragment.MODE_CASHOUT && valueTag != PiaoJuFragment.TAB_EXPENSE) {
+            bindBookingButtons();
+            findViewById(R.id.booking_bar).setVisibility(View.VISIBLE);
+            postButton.setVisibility(View.GONE);
         }
         findViewById(R.id.apply_baoxiao_department).setOnClickListener(this);
         List<Bill_> bills = billList.getList();
@@ -747,7 +754,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         shenpiRecyclerAdapter = new ChooseShenpiPagerAdapter(this);
 
         aitePagerAdapter.setAdapter(shenpiRecyclerAdapter);
-        aitePagerAdapter.setCurrentItem(0);
+        aitePagerAdapter.setCurrentItem(1);
         highlightTab(1);
         aitePagerAdapter.setOffscreenPageLimit(3);
         aitePagerAdapter.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -767,19 +774,20 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             }
         });
         shenpiRecyclerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
-            // Picking a worker in any tab stores that worker as checkId and closes the dialog. The
-            // approver line shows the name only while no payer is set, so once a payer is chosen
-            // the line keeps the payer's name.
+            // A pick on the payer page (0) stores the payer, on the approver page the approver
+            // (checkId); the dialog closes unless the user picked themself as approver with no
+            // payer yet (确定 then opens the payer page). The approver line shows the name only
+            // while no payer is set.
             @Override
             public void onItemSelect(int workGroup, int workItem, WorkerInfo_ selectedWorker) {
-                checkId = selectedWorker.getUserId();
+                if (workItem == 0) payerId = selectedWorker.getUserId(); else checkId = selectedWorker.getUserId();
                 clickedIndex = workGroup;
                 showWorkerInfo(selectedWorker, workItem);
                 if (TextUtils.isEmpty(payerId)) {
                     TextViewUtils.setTextNonEmpty(approverNameText, selectedWorker.getName());
                 }
                 String userId = UserPrefs.getUserId(ApplyBaoxiaoActivity.this);
-                PopWindowUtils.dismissAlertDialog(shenpiDialog);
+                if (!userId.equals(checkId) || !TextUtils.isEmpty(payerId)) PopWindowUtils.dismissAlertDialog(shenpiDialog);
             }
         });
         // The candidate list is reused between openings but cleared first. This way fetchCheckers

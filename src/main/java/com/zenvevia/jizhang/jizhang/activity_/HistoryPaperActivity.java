@@ -10,12 +10,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.mzcfo.mz.R;
 
+import com.zenvevia.jizhang.jizhang.bean_.WorkFlowListBean;
+
 import app.ui.adapter.ItemAdapter;
 import app.pdf.BaseActivity;
+import app.util.HttpUtils;
 import app.util.TabUtils;
+import app.util.UserPrefs;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 public class HistoryPaperActivity extends BaseActivity implements View.OnClickListener, ItemAdapter.OnItemClickListener {
     /**
@@ -26,6 +40,8 @@ public class HistoryPaperActivity extends BaseActivity implements View.OnClickLi
     public TabLayout tabLayout;
     public RecyclerView recyclerView;
     public List<String> items;
+    /** The user's bill submissions (workFlowList), newest first, and those of the selected tab. */
+    public List<WorkFlowListBean.DataDTO> flows = new ArrayList<>(), shown = new ArrayList<>();
     public ItemAdapter adapter;
     /**
      * Layout type for the adapter. It is static, so a change here affects every later instance of
@@ -57,6 +73,7 @@ public class HistoryPaperActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 TabUtils.applyTabStyle(tab,HistoryPaperActivity.this,tabTitles[tab.getPosition()],15,"#4C8AFC");
+                show(tab.getPosition());
             }
 
             @Override
@@ -66,15 +83,57 @@ public class HistoryPaperActivity extends BaseActivity implements View.OnClickLi
         });
         recyclerView=findViewById(R.id.history_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // A row shows the amount of one submission; the tab picks which are shown.
         items=new ArrayList<>();
-        // Ten identical placeholder rows fill the list. Nothing here changes them when the tab
-        // changes.
-        for (int i=0;i<10;i++){
-            items.add("1");
-        }
         adapter=new ItemAdapter(items,listType);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+        loadFlows();
+    }
+
+    /** The user's own bill submissions (报销 10, 记账 20/21, 付款 30) among their workflows. */
+    private void loadFlows() {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", UserPrefs.getUserId(this));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        HttpUtils.postJsonLogin(this, map, "https://api.ledger-service.example/voucher/workbenchService/v2/workFlowList", "application/json; charset=utf-8", new Callback() {
+            @Override
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
+            }
+
+            @Override
+            public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                final WorkFlowListBean list = new HttpUtils<WorkFlowListBean>().parseResponseAuth(response, WorkFlowListBean.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (list == null || list.getCode() == null || list.getCode() != 0 || list.getData() == null) {
+                            return;
+                        }
+                        for (WorkFlowListBean.DataDTO d : list.getData()) {
+                            if (UserPrefs.getUserId(HistoryPaperActivity.this).equals(d.getUserId()) && Arrays.asList(10, 20, 21, 30).contains(d.getBussType())) {
+                                flows.add(d);
+                            }
+                        }
+                        show(tabLayout.getSelectedTabPosition());
+                    }
+                });
+            }
+        });
+    }
+
+    /** The submissions of a tab: all, 报销 (10), 付款 (30), 记账 (20, 21), rejected (state 7). */
+    private void show(int tab) {
+        shown.clear();
+        items.clear();
+        for (WorkFlowListBean.DataDTO d : flows) {
+            int type = d.getBussType();
+            if (tab == 0 || tab == 1 && type == 10 || tab == 2 && type == 30 || tab == 3 && type / 10 == 2 || tab == 4 && "7".equals(d.getWorkflowState())) {
+                shown.add(d);
+                items.add(d.getTrueMoney());
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -88,10 +147,9 @@ public class HistoryPaperActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onItemClick2(View itemView, int position) {
-        // Only the row position is passed to the detail screen, so rows are identified by their
-        // index.
+        // The detail screen queries the submission by its workflow id.
         Intent intent=new Intent(this, BaoXiaoActivity.class);
-        intent.putExtra("position",position);
+        intent.putExtra("workflowId",shown.get(position).getWorkflowId());
         startActivity(intent);
     }
 }
