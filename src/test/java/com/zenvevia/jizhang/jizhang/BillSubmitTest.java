@@ -255,6 +255,38 @@ public class BillSubmitTest {
         assertEquals("业务招待费-餐饮招待", item.data.get("billPurpose"));
     }
 
+    /** 部门 of a 报销: the company's departments; 添加部门 adds one (saved on the stand-in), the box chooses it. */
+    @Test
+    public void departmentAddedAndChosen() {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("departmentId", "d1");
+        d.put("departmentName", "财务部");
+        d.put("departmentFuncitonType", 11);
+        server.roster.departments(company.id).add(d);
+        bill(boss, "10", 101, "办公费-办公用品");
+        ApplyBaoxiaoActivity apply = submitScreen(boss, 1, 1);
+        tap(apply.findViewById(R.id.apply_baoxiao_department));
+        assertTrue(StandIn.await(() -> apply.departmentList.size() == 1, WAIT));
+        tap(apply.setPositionView.findViewById(R.id.set_position_add));
+        ((TextView) apply.modifyPositionView.findViewById(R.id.modify_position_name)).setText("市场部");
+        apply.modifyPositionView.findViewById(R.id.modify_radio_sell).performClick();
+        StandIn.layout(apply.modifyPositionView);
+        StandIn.picture(apply.modifyPositionView, "submit-department-add");
+        tap(apply.modifyPositionView.findViewById(R.id.modify_position_save));
+        assertTrue(StandIn.await(() -> apply.departmentList.size() == 2, WAIT));
+        assertEquals("市场部", server.roster.departments(company.id).get(1).get("departmentName"));
+        RecyclerView list = apply.setPositionView.findViewById(R.id.set_position_recycler);
+        StandIn.layout(apply.setPositionView);
+        List<String> texts = new ArrayList<>();
+        StandIn.texts(list, texts);
+        assertTrue(texts.toString(), texts.containsAll(List.of("市场部-市场销售运营类", "财务部-管理后勤服务类")));
+        tap(list.getChildAt(0).findViewById(R.id.set_position_check));
+        StandIn.picture(apply.setPositionView, "submit-departments");
+        tap(apply.setPositionView.findViewById(R.id.pop_set_position_sure));
+        assertEquals("市场部", text(apply, R.id.apply_baoxiao_department_text));
+        assertEquals("市场销售运营类", text(apply, R.id.apply_baoxiao_position_text));
+    }
+
     Workflows.Item flow(MzStore.User by, String type, String amount, String reason) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("billReason", reason);

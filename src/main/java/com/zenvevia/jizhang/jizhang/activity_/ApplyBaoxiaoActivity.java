@@ -286,6 +286,15 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             case R.id.apply_baoxiao_bill_purpose:
                 fetchBillPurposes();
                 break;
+            case R.id.set_position_back:
+                setPositionPopup.dismiss();
+                break;
+            case R.id.set_position_add:
+                showModifyPositionPopup();
+                break;
+            case R.id.modify_position_cancel:
+                modifyPositionPopup.dismiss();
+                break;
             // Applies the checked department. The position label is derived from its function
             // type, and the department label from its name.
             case R.id.pop_set_position_sure:
