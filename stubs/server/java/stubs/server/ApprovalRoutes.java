@@ -14,6 +14,8 @@ import java.util.Map;
  * an approver); the approver changes a bill's payer (changeFukuan). The detail screens read the
  * payer (queryWorkflowPersonal), the staff who may pay (getEmployeeFukuan: payment or all rights),
  * a salary table's detail (salaryDetail) and a request's detail (GetDetailsByWorkflowId shapes).
+ * A release of deferred pay (type 41, checkSalaryHuanfa) is decided like a salary table; the
+ * payroll follows each salary item acted on (Payroll.follow).
  */
 public class ApprovalRoutes implements Routes {
     static final String ALL = "100101", PAYMENT = "100109";
@@ -30,6 +32,7 @@ public class ApprovalRoutes implements Routes {
         switch (path) {
             case "/voucher/billCheck/v1/billCheckApproval":
             case "/voucher/salary-check/v2/checkSalary":
+            case "/voucher/salary-huanfa-check/v2/checkSalaryHuanfa":
             case "/attendance/approve":
                 return decide(p, token);
             case "/voucher/billSubmmit/v1/billCheckRevoke":
@@ -41,6 +44,7 @@ public class ApprovalRoutes implements Routes {
                 boolean salary = path.startsWith("/manager");
                 if (salary ? i.current().type != Workflows.PENDING : i.steps.size() > 2) throw new MzStore.Refusal(1, "该审批不能撤回");
                 server.workflows.withdraw(i, t.userId);
+                server.payroll.book.follow(i);
                 return MzServer.result(0, "撤销成功");
             }
             case "/voucher/billCheck/v1/changeFukuan": {
@@ -169,6 +173,7 @@ public class ApprovalRoutes implements Routes {
                     i.payerId = payer(i, payer).userId;
                 }
                 server.workflows.approve(i, t.userId, remark);
+                server.payroll.book.follow(i);
                 return MzServer.result(0, "审批成功");
             case "3":
                 String to = p.containsKey("toCheckerApprovalUserId") ? p.get("toCheckerApprovalUserId") : p.get("toCheckerApproval");
@@ -181,6 +186,7 @@ public class ApprovalRoutes implements Routes {
                 String reason = p.get("rejectReason");
                 if (reason == null || reason.trim().isEmpty()) throw new MzStore.Refusal(1, "备注未填写");
                 server.workflows.reject(i, t.userId, reason.trim());
+                server.payroll.book.follow(i);
                 return MzServer.result(0, "驳回成功");
             default:
                 throw new MzStore.Refusal(1, "审批结果错误");

@@ -159,6 +159,31 @@ public class Payroll {
         return item;
     }
 
+    /** 1 while the table has deferred (缓发) rows still to release: the month list's huanfa flag. */
+    public synchronized int huanfa(Table t) {
+        for (Row r : t.rows) if (r.payState == 2 && (r.status == 1 || r.status == 4)) return 1;
+        return 0;
+    }
+
+    /**
+     * Follows a payroll approval item once an approver acted or its submitter withdrew it: a salary
+     * table (type 40) is approved (3) when its approvers agreed, or back to be edited (4) when
+     * rejected or withdrawn, and its rows leave the wait (1); the rows of a deferred-pay release
+     * (type 41, salaryStaffIdList) wait (2), are released (6) once agreed, or may be asked again (4).
+     */
+    public synchronized void follow(Workflows.Item i) {
+        int s = i.current().type;
+        boolean waiting = s == Workflows.PENDING || s == Workflows.TRANSFERRED, back = s == Workflows.REJECTED || s == Workflows.WITHDRAWN;
+        for (Table t : tables) {
+            if ("40".equals(i.type) && i.id.equals(t.workflowId) && !waiting) {
+                t.shenpiStatus = back ? 4 : 3;
+                for (Row r : t.rows) if (r.status == 2) r.status = 1;
+            } else if ("41".equals(i.type) && t.companyId.equals(i.companyId) && t.batch.equals(i.data.get("batch"))) {
+                for (Row r : t.rows) if (((List<?>) i.data.get("salaryStaffIdList")).contains(r.memberId)) r.status = waiting ? 2 : back ? 4 : 6;
+            }
+        }
+    }
+
     private static void editable(Table t) {
         if (t.shenpiStatus != 1 && t.shenpiStatus != 4) throw new MzStore.Refusal(1, "请先撤回工资表，再重新制作工资");
     }

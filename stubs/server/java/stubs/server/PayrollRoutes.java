@@ -180,7 +180,7 @@ public class PayrollRoutes implements Routes {
         m.put("taxStatus", x.taxStatus);
         m.put("shenpiStatus", x.shenpiStatus);
         m.put("personCount", x.rows.size());
-        m.put("huanfa", 0);
+        m.put("huanfa", book.huanfa(x));
         if (x.workflowId != null) m.put("workFlowId", Long.parseLong(x.workflowId));
         m.put("baoshuiList", List.of(tax));
         return m;

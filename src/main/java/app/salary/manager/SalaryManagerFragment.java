@@ -786,7 +786,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // batch is present.
         progressHud = new SVProgressHUD(getActivity());
         totalPersonsView = (TextView) view.findViewById(R.id.salary_m_total_persons);
-        reportAutomateView = view.findViewById(R.id.sm_2_report_automate);
+        declareButton = reportAutomateView = view.findViewById(R.id.sm_2_report_automate);
         // initData reads intent extras and may start the poll. setupViews then runs on the fields
         // that initData filled in.
         initData();
@@ -837,6 +837,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // all.
         batch = getActivity().getIntent().getStringExtra("Batch");
         salaryMonth = getActivity().getIntent().getStringExtra("Month");
+        // The tax dialog and its amount read currentMonth: the opened table's month.
+        if (salaryMonth != null) currentMonth = salaryMonth;
 
         declarationCode = getActivity().getIntent().getStringExtra("payStatus");
 
@@ -1269,6 +1271,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         TextView textView = scrollLayout.findViewById(R.id.pop_complete_worker_title);
         TextView tv_update = scrollLayout.findViewById(R.id.tv_update);
         textView.setText("" + df.format(pendingTotalTax));
+        loadTaxAmount(textView);
         ScrollView scrollView = scrollLayout.findViewById(R.id.salary_tax_scroll);
         AlertDialog dialog2 = PopWindowUtils.showDialogFixedHeight(getContext(), scrollLayout, scrollView);
         scrollLayout.setAlertDialog(dialog2);
@@ -3676,7 +3679,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     public void onDebouncedClick(View v) {
                         // With no salary data the button does nothing. The checks run in order:
                         // status 1 (not yet submitted), then status 2 or 4 (awaiting approval),
-                        // then table status 60 (pay), and otherwise the tax report is submitted.
+                        // then table status 60 (pay), and otherwise the books' review is checked
+                        // before the declaration dialog.
                         if (getSalaryDataList(SalaryManagerFragment.this) != null && getSalaryDataList(SalaryManagerFragment.this).size() != 0) {
                             if (getPayStatusCode(SalaryManagerFragment.this) == 1) {
                                 PopWindowUtils.showInfoDialog(getContext(), "请先提交审批，审批通过后才可以申报个税哦！");
@@ -3693,7 +3697,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 }
 
                             } else {
-                                submitTaxReport(SalaryManagerFragment.this);
+                                callQueryReportInit(SalaryManagerFragment.this);
 
                             }
                         }
