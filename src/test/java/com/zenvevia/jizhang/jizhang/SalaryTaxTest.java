@@ -241,6 +241,12 @@ public class SalaryTaxTest {
         act(worker, "/voucher/salary-huanfa-check/v2/checkSalaryHuanfa", "workFlowId", item.id, "approvalResult", "4");
         assertEquals(6, row(t, worker).status);
         assertEquals(0, book.huanfa(t));
+
+        // The item's detail opens its table read-only (MessageDetailActivity's salary content).
+        Activity table = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.activity_.DelarySalaryActivity")
+                .putExtra("title", "工资表").putExtra("batch", t.batch).putExtra("month", month).putExtra("isRead", true).putExtra("bussType", 41));
+        assertTrue(StandIn.await(() -> PayrollTableTest.texts(table.getWindow().getDecorView()).toString().contains("赵会计"), WAIT));
+        shot(table.getWindow().getDecorView(), "salary-defer-table");
     }
 
     /** Declaring waits for the table's approval, then for the books' review (the auth tip says so on opening). */
