@@ -63,7 +63,7 @@ public class BillFolderRoutes implements Routes {
             case "/voucher/bill/v1/queryBillInfo":
             case "/voucher/enterpriseBill/v1/queryEnterpriseBillDetail":
                 data.put("bill", json(bill(c, p.get("billId"))));
-                data.put("voucher", new ArrayList<>());
+                data.put("voucher", server.ledgers.billVouchers(c, p.get("billId")));
                 return MzServer.ok("查询成功", data);
             case "/voucher/bill/v1/modifyBill": {
                 Bill b = ownFolderBill(c, t, p.get("billId"));

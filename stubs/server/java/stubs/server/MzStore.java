@@ -67,6 +67,8 @@ public class MzStore {
     }
 
     public static class Entry {
+        /** The bill booked (BillRoutes' id), when the entry is a bill's. */
+        public String billId;
         public String month;
         public boolean income;
         public double amount, vat;
