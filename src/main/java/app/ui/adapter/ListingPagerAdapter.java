@@ -539,13 +539,13 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
     }
 
     /**
-     * searchMonth is ignored; both loaders always receive the current month. currentItem must be 0
-     * to 5 and indexes the lists filled in instantiateItem.
+     * Loads the page again for the month picked (searchMonth). currentItem must be 0 to 5 and
+     * indexes the lists filled in instantiateItem.
      */
     public void refreshPage(String searchMonth, int currentItem) {
         if (currentItem==0){
             //  无形资产
-            loadWuxingAssetList(DateUtils.currentMonth(),adapters.get(currentItem),dataLists.get(currentItem),pages.get(currentItem));
+            loadWuxingAssetList(searchMonth,adapters.get(currentItem),dataLists.get(currentItem),pages.get(currentItem));
         }else {
             //  固定资产
             int assetType=11;
@@ -560,7 +560,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
             }else if (currentItem==5){
                 assetType=AccountDict.ASSET_TYPE_MACHINERY;
             }
-            loadGudingAssetList(""+assetType,DateUtils.currentMonth(),adapters.get(currentItem),dataLists.get(currentItem),pages.get(currentItem));
+            loadGudingAssetList(""+assetType,searchMonth,adapters.get(currentItem),dataLists.get(currentItem),pages.get(currentItem));
         }
     }
 }
