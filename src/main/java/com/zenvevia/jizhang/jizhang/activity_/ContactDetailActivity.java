@@ -112,16 +112,18 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
         initViews();
 
         // A single-thread executor runs the six initial loads, so they start one after another.
-        // Each load posts its result back through runOnUiThread.
+        // Each load posts its result back through runOnUiThread, into the lists of the pages the
+        // pager makes in its first layout: the loads start after it.
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
+        viewPager.post(() -> {
         executor.execute(() -> loadReceivable ("https://api.ledger.example/manager/report-pastdetails/accountsReceivable"));
         executor.execute(() -> loadPayable ("https://api.ledger.example/manager/report-pastdetails/accountsPayable"));
         executor.execute(() -> loadAdvanceReceipts ("https://api.ledger.example/manager/report-pastdetails/advanceReceipts"));
         executor.execute(() -> loadPrepayment ("https://api.ledger.example/manager/report-pastdetails/prepayment"));
         executor.execute(() -> loadReceivableOther ("https://api.ledger.example/manager/report-pastdetails/accountsReceivable-other"));
         executor.execute(() -> loadPayableOther ("https://api.ledger.example/manager/report-pastdetails/accountsPayable-other"));
-
+        });
     }
 
 
