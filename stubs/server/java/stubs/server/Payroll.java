@@ -23,10 +23,14 @@ public class Payroll {
     /** One employee's pay inputs in a company, as the pay screens save them. */
     public static class Pay {
         public double base, probationPct = 100, performance, bonus, subsidy, attendanceDeduction, fine;
-        /** 1 normal, 2 deferred (缓发), 3 stopped (停发), 4 no pay (无薪). */
+        /** Year-end bonus, compensation and other subsidies (the bonus popup's fields), paid with the month. */
+        public double endBonus, compensation, otherSubsidy;
+        /** 1 normal, 2 deferred (缓发), 3 stopped (停发), 4 no pay (无薪): 3 and 4 pay no salary, the insurance and fund still. */
         public int payState = 1;
         /** Social insurance and housing fund bases (0: not enrolled), fund rate, special deductions a month. */
         public double insuranceBase, fundBase, fundRate = 0.12, specialDeduction;
+        /** The insurance rates (pension, medical, unemployment, injury) this employee's city charges. */
+        public final double[] personRates = PERSON.clone(), companyRates = COMPANY.clone();
         public String position = "";
     }
 
@@ -34,7 +38,7 @@ public class Payroll {
     public static class Row {
         public String userId, memberId, name, position;
         public int payState, status = 1;
-        public double performance, bonus, subsidy, attendance, fine, gross, fundPerson, fundCompany, special,
+        public double performance, bonus, subsidy, attendance, fine, endBonus, compensation, otherSubsidy, gross, fundPerson, fundCompany, special,
                 cumIncome, cumMonths, cumDeductions, cumTaxable, cumTax, tax, net, manpower;
         public final double[] person = new double[4], company = new double[4];
 
@@ -181,7 +185,7 @@ public class Payroll {
             MzStore.User u = store.userById(s[0]);
             r.name = u == null ? "" : u.name;
             t.rows.add(r);
-            if (r.net < 0) t.failures.put(r.name, "扣款合计大于应发工资，无法算税");
+            if (r.net < 0 && r.gross > 0) t.failures.put(r.name, "扣款合计大于应发工资，无法算税");
         }
         t.taxStatus = t.failures.isEmpty() ? 2 : -2;
     }
@@ -192,19 +196,22 @@ public class Payroll {
         r.userId = userId;
         r.position = p.position;
         r.payState = p.payState;
-        boolean paid = p.payState != 4;
+        boolean paid = p.payState != 3 && p.payState != 4;
         r.performance = paid ? p.performance : 0;
         r.bonus = paid ? p.bonus : 0;
         r.subsidy = paid ? p.subsidy : 0;
         r.attendance = paid ? p.attendanceDeduction : 0;
         r.fine = paid ? p.fine : 0;
-        r.gross = paid ? round(p.base * p.probationPct / 100) + r.performance + r.bonus + r.subsidy - r.attendance : 0;
-        double insured = paid ? p.insuranceBase : 0;
+        r.endBonus = paid ? p.endBonus : 0;
+        r.compensation = paid ? p.compensation : 0;
+        r.otherSubsidy = paid ? p.otherSubsidy : 0;
+        r.gross = paid ? round(p.base * p.probationPct / 100) + r.performance + r.bonus + r.subsidy + r.endBonus
+                + r.compensation + r.otherSubsidy - r.attendance : 0;
         for (int i = 0; i < 4; i++) {
-            r.person[i] = round(insured * PERSON[i]);
-            r.company[i] = round(insured * COMPANY[i]);
+            r.person[i] = round(p.insuranceBase * p.personRates[i]);
+            r.company[i] = round(p.insuranceBase * p.companyRates[i]);
         }
-        r.fundPerson = r.fundCompany = paid ? round(p.fundBase * p.fundRate) : 0;
+        r.fundPerson = r.fundCompany = round(p.fundBase * p.fundRate);
         r.special = p.specialDeduction;
         // Cumulative figures of the same year's earlier months in this company.
         double income = 0, deductions = 0, withheld = 0;

@@ -216,6 +216,9 @@ public class PayrollRoutes implements Routes {
         m.put("contractType", 1);
         figures(m, r.performance, r.bonus, r.subsidy, r.attendance, r.fine, r.gross, r.person, r.company,
                 r.fundPerson, r.fundCompany, r.tax, r.net, r.manpower);
+        m.put("endBonus", money(r.endBonus));
+        m.put("compensation", money(r.compensation));
+        m.put("otherSubsidy", money(r.otherSubsidy));
         return m;
     }
 

@@ -74,6 +74,7 @@ import com.zenvevia.jizhang.jizhang.utils_.PartColorTextView;
 import app.util.DebouncedClickListener;
 import app.util.GlideUtils;
 import app.util.HttpUtils;
+import app.util.ApiEndpoints;
 import app.util.UserPrefs;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -768,6 +769,32 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         if (UserPrefs.getAuthStatus(getContext()) != 1 && !AppFlags.authTipShown) {
             UserPrefs.showAuthTip(getContext());
         }
+        loadStaffList();
+    }
+
+    /**
+     * Loads the employees' salary records by department into salaryStaffList, the list the
+     * expandable list shows (a row opens the employee's salary screen) and the make-table checks read.
+     */
+    private void loadStaffList() {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", UserPrefs.getUserId(getContext()));
+        map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager" + ApiEndpoints.salaryServiceEmployeeInitialListPath, new HttpUtils.ResponseCallback() {
+            @Override
+            public void onResponse2(Response response) {
+                SalaryInitWorkerList_ list = new HttpUtils<SalaryInitWorkerList_>().parseResponseAuth(response, SalaryInitWorkerList_.class);
+                if (list == null || list.getCode() != 0 || getActivity() == null) return;
+                getActivity().runOnUiThread(() -> {
+                    salaryStaffList.clear();
+                    salaryStaffList.addAll(list.getData().getDataList());
+                    if (detailAdapter != null) {
+                        detailAdapter.notifyDataSetChanged();
+                        for (int i = 0; i < salaryStaffList.size(); i++) expandableList.expandGroup(i);
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -2032,10 +2032,8 @@ public interface OnItemCheckedListener{
                 @Override
                 public void afterTextChanged(Editable editable) {
                     String subsidyMoney = editable.toString();
-                    // The amount is written into labelMap and the label into hintMap below, the
-                    // opposite of the names used at bind time; readers of these maps depend on
-                    // that swap.
-                    labelMap.put(holder.getAdapterPosition(), subsidyMoney);
+                    // The amount goes into hintMap and the name into labelMap, as at bind time.
+                    hintMap.put(holder.getAdapterPosition(), subsidyMoney);
 
 
                     tableInfo_.setSubsidyIdMoney(subsidyMoney);
@@ -2068,7 +2066,7 @@ public interface OnItemCheckedListener{
                 @Override
                 public void afterTextChanged(Editable editable) {
                     String label_tv = editable.toString();
-                    hintMap.put(holder.getAdapterPosition(), label_tv);
+                    labelMap.put(holder.getAdapterPosition(), label_tv);
 
 
                     if (position == items.size() - 1 && !TextUtils.isEmpty(holder.hint_tv.getText().toString())) {

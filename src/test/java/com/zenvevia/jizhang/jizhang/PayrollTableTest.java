@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.UserPrefs;
+import stubs.server.EmployeePayRoutes;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
 import stubs.server.Payroll;
@@ -74,6 +75,14 @@ public class PayrollTableTest {
         p.fundBase = 10000;
         p.position = "会计";
         book.pay(company.id, admin.id).base = 30000;
+        // Both salary records are complete (bank card), so making a table is not held up for them.
+        for (MzStore.User u : new MzStore.User[]{admin, worker}) {
+            EmployeePayRoutes.Staff s = server.employeePay.staff(company.id, u.id);
+            s.bankProvince = "北京市";
+            s.bankProvinceId = "110000";
+            s.bankName = "工商银行";
+            s.bankCardNum = "6222020012345678";
+        }
         UserPrefs.setUserId(app, admin.id);
         UserPrefs.setToken(app, store.issueToken(admin.id, company.id).value);
         UserPrefs.setEnterpriseId(app, company.id);

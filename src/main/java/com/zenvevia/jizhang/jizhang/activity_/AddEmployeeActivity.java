@@ -289,7 +289,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
 
         if (isModify) {
-            if (workerInfo.getIsAdmin().equals("1")) {
+            if ("1".equals(workerInfo.getIsAdmin())) {
                 findViewById(R.id.employee_status_group).setVisibility(View.GONE);
             } else {
                 Log.d("devccc", "2");

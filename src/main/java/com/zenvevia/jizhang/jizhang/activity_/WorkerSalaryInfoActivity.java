@@ -42,6 +42,7 @@ import app.util.PickerUtils;
 import app.util.TextViewUtils;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -1364,7 +1365,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     return;
                 }
 
-                String otherDeduction = otherDeductionsInput.getText().toString();
+                String otherDeduction = deSalaryInput.getText().toString();
                 // A position salary that is empty or only "." counts as missing. The related
                 // labels and the divider turn red and nothing is saved.
                 if (otherDeduction.isEmpty() || otherDeduction.equals(".")) {
@@ -1519,7 +1520,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         bindCardNumberWatcher();
         // The receiver is registered after the views it updates have been looked up, and it is
         // unregistered in onDestroy.
-        registerReceiver(receiver, new IntentFilter("refresh_sbgjj_ui.action"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter("refresh_sbgjj_ui.action"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("refresh_sbgjj_ui.action"));
+        }
         initData();
 
         adjustBottomLayout();
@@ -3656,6 +3661,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // from carrying over.
         approvalId = "";
         formContainer = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.ppw_personal_tax);
+        mContainer = formContainer;
         TextView title = formContainer.findViewById(R.id.personal_tax_title);
 
 
