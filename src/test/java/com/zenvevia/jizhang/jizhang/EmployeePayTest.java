@@ -352,5 +352,4 @@ public class EmployeePayTest {
         assertTrue(StandIn.await(() -> "服务器开小差，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertEquals(1, pay.payState);
     }
-
 }

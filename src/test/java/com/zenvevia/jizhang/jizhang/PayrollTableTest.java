@@ -225,7 +225,7 @@ public class PayrollTableTest {
     public void withdrawTable() {
         Payroll.Table t = book.make(company.id, month);
         Activity a = open(month, t.batch);
-        assertTrue(shows(a, "赵会计"));
+        assertTrue(shows(a, "合计 2人"));
         a.findViewById(R.id.salary_table_scroll).performLongClick();
         tap(dialogView(R.id.salary_table_cancel));
 
