@@ -316,7 +316,8 @@ public class EmployeePayTest {
     /**
      * The record's rules: no save without a bank card; a shared elderly deduction needs its amount;
      * a subsidy is ticked only with an amount; the table's column opens the record with the bank
-     * card and deductions locked; only the admin or wage rights change pay.
+     * card and deductions locked, and 员工信息 the employee's file; only the admin or wage rights
+     * change pay.
      */
     @Test
     public void recordRules() {
@@ -341,6 +342,10 @@ public class EmployeePayTest {
                 .putExtra("salaryStaffId", store.member(company.id, worker.id).id).putExtra("normal_worker", true));
         assertTrue(shows(table, "12000"));
         assertFalse(table.findViewById(R.id.add_byhand_bank).isEnabled());
+        tap(table.findViewById(R.id.wsinfo_tax_btn));
+        Intent toFile = StandIn.nextStarted(WAIT);
+        assertEquals(A + "ImproiveEmployeesActivity", toFile.getComponent().getClassName());
+        assertTrue(shows(StandIn.launch(toFile), worker.phone));
 
         UserPrefs.setUserId(app, worker.id);
         UserPrefs.setToken(app, store.issueToken(worker.id, company.id).value);
