@@ -314,7 +314,7 @@ public class EmployeePayTest {
     }
 
     /**
-     * The record's rules: no save without a bank card; a shared elderly deduction needs its amount;
+     * The record's rules: no save without the post salary or a bank card; a shared elderly deduction needs its amount;
      * a subsidy is ticked only with an amount; the table's column opens the record with the bank
      * card and deductions locked, and 员工信息 the employee's file; only the admin or wage rights
      * change pay.
@@ -322,6 +322,9 @@ public class EmployeePayTest {
     @Test
     public void recordRules() {
         Activity w = open(section(), "赵会计");
+        type(w, R.id.wsinfo_salary_edit, "");
+        tap(w.findViewById(R.id.add_worker_last_sure));
+        assertEquals("请输入岗位工资", ShadowToast.getTextOfLatestToast());
         type(w, R.id.wsinfo_salary_edit, "13000");
         tap(w.findViewById(R.id.add_worker_last_sure));
         assertEquals("未完善开户银行所在省份", ShadowToast.getTextOfLatestToast());
