@@ -118,7 +118,8 @@ public class ClockInTest {
     /** Gives the device a GPS fix until the screen has one. */
     static void standAt(ClockInActivity a, double lat) {
         LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i < 30 && a.currentLocation == null; i++) {
+        // The location SDK answers on its own threads: give fixes for up to 20 s of real time.
+        for (long end = System.currentTimeMillis() + 20000; a.currentLocation == null && System.currentTimeMillis() < end; ) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(lat);
             fix.setLongitude(LNG);
@@ -132,6 +133,7 @@ public class ClockInTest {
             fix.setExtras(extras);
             shadowOf(lm).simulateLocation(fix);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            StandIn.await(() -> false, 50);
         }
         assertNotNull("no location fix", a.currentLocation);
     }
