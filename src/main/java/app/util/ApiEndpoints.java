@@ -479,7 +479,7 @@ public class ApiEndpoints {
   public static String UPDATE_LEAVE_STATE = leaveStatesPath;
   public static String LEAVE_RECORDS = userLeaveRecordPath;
   public static String COMPENSATORY_LEAVE_RECORDS = overtimeRecordPagePath;
-  public static String SUBMIT_APPROVAL = leaveUserApprovePath;
+  public static String SUBMIT_APPROVAL = documentPath;//文档提交审批
   public static String SUBMIT_APPROVE = leaveUserApprovePath;
   public static String USER_APPROVE = leaveUserApprovePath;
   public static String WORKFLOW = leaveUserCancelApprovePath;//待审批的撤销，参数带 workFlowId

@@ -43,7 +43,7 @@ public class Workflows {
     /** The bill types: reimbursement, bookkeeping, payment. */
     public static final List<String> BILLS = Arrays.asList("10", "20", "21", "30");
     public static final int SUBMITTED = 1, PENDING = 2, TRANSFERRED = 3, APPROVED = 4, TO_PAY = 5, PAID = 6,
-            REJECTED = 7, WITHDRAWN = 9;
+            REJECTED = 7, WITHDRAWN = 9, VOID = 11;
 
     public static class Step {
         public String id, userId, remark = "";
@@ -155,6 +155,12 @@ public class Workflows {
         int t = item.current().type;
         if (!userId.equals(item.submitterId) || (t != PENDING && t != TO_PAY)) throw new MzStore.Refusal(1, "该审批不能撤回");
         step(item, userId, WITHDRAWN);
+    }
+
+    /** The submitter voids (作废) an approved request, as a later request of the same time replaces it. */
+    public synchronized void cancel(Item item, String userId) {
+        if (!userId.equals(item.submitterId) || item.current().type != APPROVED) throw new MzStore.Refusal(1, "该审批不能作废");
+        step(item, userId, VOID);
     }
 
     /** The payer pays the item, in the given way (payType). */

@@ -1247,7 +1247,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             approveBean.setFileIds(fileIds);
         }
         String json = new Gson().toJson(approveBean);
-        httpClient.requestWithParams(getActivity(), json, "https://api.bookkeeping.example/attendance" + ApiEndpoints.USER_APPROVE,
+        httpClient.requestWithParams(getActivity(), json, "https://api.bookkeeping.example/attendance" + ApiEndpoints.purchasePath,
                 SubmitResultBean.class, "POST");
     }
 

@@ -54,6 +54,7 @@ import com.zenvevia.jizhang.jizhang.utils_.DatabaseHelper;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptViewPager;
 import com.zenvevia.jizhang.jizhang.zxing_.CaptureActivity;
+import com.zenvevia.jizhang.jizhang.tool.activity.ClockInActivity;
 
 import app.recycler2.CalendarDay;
 import app.ui.adapter3.ChildRecyclerAdapter;
@@ -1778,6 +1779,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         view.findViewById(R.id.btn_field_punch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ActivityNavigator.startActivitySlideIn(activity, ClockInActivity.class);
             }
         });
         clockTitleView = view.findViewById(R.id.tv_clock_title);

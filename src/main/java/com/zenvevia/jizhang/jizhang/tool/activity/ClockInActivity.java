@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +48,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.attendance.clock.BusinessTravelFragment;
+import app.attendance.clock.CompensatoryLeaveFragment;
+import app.attendance.clock.EmployeeClockFragment;
+import app.attendance.clock.LeaveApplyFragment;
+import app.attendance.clock.LeaveApplyFragment2;
 import app.pdf.BaseActivity2;
 import app.ui.adapter3.PicListAdapter;
 import app.ui.adapter3.ToolNavigationAdapter;
@@ -65,8 +71,10 @@ import okhttp3.Response;
  * 考勤打卡, the attendance home. It asks the server what the user may do here (the reply is read by
  * JurisdictionCallback and JurisdictionResultTask): type "3" clocks at the places it lists, with
  * the employee's month below (EmployeeClockFragment); type "4" has no place and opens the document
- * page (LeaveApplyFragment). The first title row is the clock: 打卡 measures the device's distance
- * to the place (AMap location) and, within its range, clocks in or out, late or early by the
+ * page (LeaveApplyFragment). A tapped title row opens its page there: 打卡 the month, 文档, 采购,
+ * 出差 and 调休 their request pages, each sent for approval. The first title row is the clock: 打卡
+ * measures the device's distance to the place (AMap location) and, within its range, clocks in or
+ * out, late or early by the
  * shift's times; outside it the field punch takes photos and a remark. The user's group shift also
  * sets the clock-in reminders (AlarmManagerUtils).
  */
@@ -104,6 +112,9 @@ public class ClockInActivity extends BaseActivity2 implements AMapLocationListen
         titleList = new ArrayList<>();
         titleList.add(title("1", "打卡", "上下班不要忘记打卡哟~"));
         titleList.add(title("2", "文档", "您可以写一些事情然后提交审批"));
+        titleList.add(title("3", "采购", "您可以写采购的内容然后提交审批"));
+        titleList.add(title("5", "出差", "您可以点击选择出差时间和城市"));
+        titleList.add(title("15", "调休", "调休工资自动核算 自动计入工资表"));
         titleAdapter = new ToolNavigationAdapter(this, titleList);
         titleAdapter.setNavListener(this);
         RecyclerView titleRecycler = findViewById(R.id.rv_title_list);
@@ -218,8 +229,14 @@ public class ClockInActivity extends BaseActivity2 implements AMapLocationListen
         }
     }
 
+    /** A row opens its page below the titles (打卡 the month, the others their requests) and moves to the top. */
     @Override
     public void onRowClick(View v, int position, String type) {
+        Fragment page = type.equals("1") ? new EmployeeClockFragment() : type.equals("2") ? new LeaveApplyFragment()
+                : type.equals("3") ? new LeaveApplyFragment2() : type.equals("5") ? new BusinessTravelFragment() : new CompensatoryLeaveFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, page).commit();
+        titleList.add(0, titleList.remove(position));
+        titleAdapter.notifyDataSetChanged();
     }
 
     private static int minutes(String hhmm) {

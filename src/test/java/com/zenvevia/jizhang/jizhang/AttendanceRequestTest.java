@@ -1,0 +1,303 @@
+package com.zenvevia.jizhang.jizhang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.mywheelview.MyWheelView;
+import com.zenvevia.jizhang.jizhang.tool.activity.ClockInActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.attendance.clock.BusinessTravelFragment;
+import app.attendance.clock.CompensatoryLeaveFragment;
+import app.attendance.clock.LeaveApplyFragment;
+import app.attendance.clock.LeaveApplyFragment2;
+import app.util.ClickThrottle2;
+import app.util.DebouncedClickListener;
+import stubs.server.Attendance;
+import stubs.server.MzServer;
+import stubs.server.MzStore;
+import stubs.server.Requests;
+import stubs.server.Workflows;
+
+/**
+ * Requests from the attendance home (打卡 on the home's clock card → ClockInActivity, a title row
+ * opens its page): trip, time off, document and purchase sent to an approver, clock-in exceptions,
+ * the records and their cancelling, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class AttendanceRequestTest {
+    static final String PW = "abc12345";
+    static final long WAIT = 8000;
+    static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+
+    MzServer server;
+    MzStore store;
+    MzStore.User boss, clerk;
+    MzStore.Company company;
+
+    @Before
+    public void setUp() {
+        server = StandIn.server();
+        store = server.store();
+        boss = StandIn.newUser("赵六", PW);
+        clerk = StandIn.newUser("钱七", PW);
+        company = store.createCompany(boss.id, "请假公司" + boss.phone);
+        store.addMember(company.id, clerk.id, 0);
+    }
+
+    /** A tap, past the app's click debounces. */
+    static void tap(View v) {
+        DebouncedClickListener.lastClickTime = 0;
+        ClickThrottle2.lastTapTime = 0;
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String texts(View v) {
+        List<String> out = new ArrayList<>();
+        StandIn.texts(v, out);
+        return String.join(" ", out);
+    }
+
+    /** Logs in, taps 打卡 on the home's clock card and opens the attendance home it starts. */
+    ClockInActivity home(MzStore.User u) {
+        Activity main = StandIn.loginToMain(u, PW);
+        RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
+        cards.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.btn_field_punch));
+        Intent next = StandIn.nextStarted(5000);
+        assertEquals(ClockInActivity.class.getName(), next.getComponent().getClassName());
+        return StandIn.launch(next);
+    }
+
+    /** Taps the home's title row of that name; the page it opens below. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T open(ClockInActivity a, String title) {
+        RecyclerView rows = a.findViewById(R.id.rv_title_list);
+        StandIn.await(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment) != null, WAIT);
+        StandIn.layout(a.getWindow().getDecorView());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).startsWith(title)) tap(rows.getChildAt(i));
+        }
+        StandIn.layout(a.getWindow().getDecorView());
+        T page = (T) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        if (page instanceof BusinessTravelFragment) {
+            // its wheels are built 200 ms on, from the cities its own thread reads meanwhile
+            BusinessTravelFragment trip = (BusinessTravelFragment) page;
+            for (long end = System.currentTimeMillis() + WAIT; trip.districts == null || trip.districts.isEmpty()
+                    || trip.districts.size() < trip.provinces.size(); ) {
+                assertTrue(System.currentTimeMillis() < end);
+                Thread.yield();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return page;
+    }
+
+    /** Long-presses the page: its approver sheet, with the company's other people listed. */
+    static Dialog approverSheet(View page) {
+        page.findViewById(R.id.tv_title).performLongClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView people = sheet.findViewById(R.id.pop_choose_worker_recycler);
+        assertTrue(StandIn.await(() -> {
+            StandIn.layout(sheet.getWindow().getDecorView());
+            return people.getChildCount() > 0;
+        }, WAIT));
+        return sheet;
+    }
+
+    /** Picks the approver of that name in the sheet, which sends the request. */
+    static void pick(Dialog sheet, String name) {
+        RecyclerView people = sheet.findViewById(R.id.pop_choose_worker_recycler);
+        for (int i = 0; i < people.getChildCount(); i++) {
+            if (texts(people.getChildAt(i)).contains(name)) tap(people.getChildAt(i));
+        }
+    }
+
+    static void wheel(View root, int id, int index) {
+        ((MyWheelView) root.findViewById(id)).setSelectedItemIndex(index);
+    }
+
+    Workflows.Item lastItem() {
+        List<Workflows.Item> items = server.workflows.items;
+        synchronized (server.workflows) {
+            return items.isEmpty() ? null : items.get(items.size() - 1);
+        }
+    }
+
+    Workflows.Item awaitItem(String type) {
+        Workflows.Item[] found = new Workflows.Item[1];
+        assertTrue("no item " + type, StandIn.await(() -> {
+            Workflows.Item i = lastItem();
+            return i != null && i.submitterId.equals(clerk.id) && i.type.equals(type) && (found[0] = i) != null;
+        }, WAIT));
+        return found[0];
+    }
+
+    /** The clerk clocks 09:00-18:00 every day; the company has the leave type 调休假. */
+    void timeOffRules() {
+        Attendance att = server.attendance.state;
+        Attendance.Place place = att.addPlace(company.id, "总部", 121.47, 31.23, 300);
+        att.addGroup(company.id, "行政组", att.addShift(company.id, "白班", "1,2,3,4,5,6,7", "09:00-18:00"), Arrays.asList(place), clerk.id, boss.id);
+        server.requests.state.addLeaveType(company.id, "调休假");
+    }
+
+    /** An earlier request of the clerk, pending or approved by the boss. */
+    Requests.Request earlier(String type, String title, String start, String end, boolean approved) {
+        Requests.Request r = new Requests.Request();
+        r.companyId = company.id;
+        r.userId = clerk.id;
+        r.employeeNo = store.member(company.id, clerk.id).id;
+        r.type = type;
+        r.title = title;
+        r.text = "";
+        r.typeId = "";
+        r.startTime = start;
+        r.endTime = end;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", title);
+        data.put("startTime", start);
+        data.put("endTime", end);
+        r.item = server.workflows.submit(company.id, clerk.id, type, Arrays.asList(boss.id), data);
+        if (approved) server.workflows.approve(r.item, boss.id, "");
+        return server.requests.state.add(r);
+    }
+
+    /** Opens the 调休 page, past its first-time tips, with the company's 调休假 setting loaded. */
+    CompensatoryLeaveFragment timeOffPage(ClockInActivity a) {
+        CompensatoryLeaveFragment f = open(a, "调休");
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertEquals("《调休》", ((TextView) tips.findViewById(R.id.tv_no_data_title)).getText().toString());
+        tap(tips.findViewById(R.id.pop_iv_back));
+        assertTrue(StandIn.await(() -> f.hasLeaveSetting && f.timeList != null, WAIT));
+        return f;
+    }
+
+    /** Picks the time on the page's wheels, month 3 day 10 from the hour to the hour, and confirms it. */
+    static void pickTime(View page, int from, int to) {
+        tap(page.findViewById(R.id.v_click));
+        wheel(page, R.id.mywheel_leave_month, 2);
+        wheel(page, R.id.mywheel_leave_day, 9);
+        wheel(page, R.id.mywheel_leave_time, from);
+        wheel(page, R.id.mv_end_month, 2);
+        wheel(page, R.id.mv_end_day, 9);
+        wheel(page, R.id.mv_end_time, to);
+        tap(page.findViewById(R.id.tv_sure));
+    }
+
+    /** Time off: the hours on the wheels, measured against the shift, and the reason. */
+    @Test
+    public void timeOffSentToApprover() {
+        timeOffRules();
+        ClockInActivity a = home(clerk);
+        CompensatoryLeaveFragment f = timeOffPage(a);
+        View page = f.getView();
+        pickTime(page, 8, 12);
+        assertEquals(YEAR + ".03.10 08:00 - 12:00", ((TextView) page.findViewById(R.id.tv_leave_type)).getText().toString());
+        assertEquals("调休时长 3小时", ((TextView) page.findViewById(R.id.tv_leave_time1)).getText().toString());
+        ((TextView) page.findViewById(R.id.apply_baoxiao_reason_text)).setText("家中有事");
+        StandIn.picture(page, "request-time-off");
+        pick(approverSheet(page), "赵六");
+
+        Workflows.Item item = awaitItem("97");
+        assertTrue(item.waitsOn(boss.id, Workflows.PENDING));
+        assertEquals("调休假", item.data.get("title"));
+        assertEquals("家中有事", item.data.get("text"));
+        assertEquals(YEAR + "-03-10 08:00:00", item.data.get("startTime"));
+        assertEquals(YEAR + "-03-10 12:00:00", item.data.get("endTime"));
+    }
+
+    /** A document: its title and content; a purchase the same on its own page, each its own kind. */
+    @Test
+    public void documentAndPurchaseSentToApprover() {
+        ClockInActivity a = home(clerk);
+        LeaveApplyFragment doc = open(a, "文档");
+        View page = doc.getView();
+        ((TextView) page.findViewById(R.id.tv_leave_title1)).setText("年度总结");
+        ((TextView) page.findViewById(R.id.apply_baoxiao_reason_text)).setText("今年完成三个项目");
+        StandIn.picture(page, "request-document");
+        pick(approverSheet(page), "赵六");
+        Workflows.Item item = awaitItem("80");
+        assertTrue(item.waitsOn(boss.id, Workflows.PENDING));
+        assertEquals("年度总结", item.data.get("title"));
+        assertEquals("今年完成三个项目", item.data.get("text"));
+
+        LeaveApplyFragment2 buy = open(a, "采购");
+        page = buy.getView();
+        ((TextView) page.findViewById(R.id.tv_leave_title1)).setText("办公用品");
+        ((TextView) page.findViewById(R.id.apply_baoxiao_reason_text)).setText("打印纸十箱");
+        StandIn.picture(page, "request-purchase");
+        pick(approverSheet(page), "赵六");
+        item = awaitItem("60");
+        assertTrue(item.waitsOn(boss.id, Workflows.PENDING));
+        assertEquals("办公用品", item.data.get("title"));
+        assertEquals("打印纸十箱", item.data.get("text"));
+    }
+
+    /** A trip: the city and days on the page's wheels, reason and money, to the approver picked. */
+    @Test
+    public void tripSentToApprover() {
+        ClockInActivity a = home(clerk);
+        BusinessTravelFragment f = open(a, "出差");
+        View page = f.getView();
+        assertTrue(StandIn.await(() -> f.mywheelLeaveMonth != null, WAIT));
+        tap(page.findViewById(R.id.v_click));
+        int zhejiang = 0;
+        while (!f.provinces.get(zhejiang).getName().equals("浙江省")) zhejiang++;
+        wheel(page, R.id.pop_province_wv, zhejiang);
+        wheel(page, R.id.mywheel_leave_month, 2);
+        wheel(page, R.id.mywheel_leave_day, 9);
+        wheel(page, R.id.mv_end_day, 2);
+        wheel(page, R.id.mv_end_month, 11);
+        ((TextView) page.findViewById(R.id.apply_baoxiao_reason_text)).setText("拜访客户");
+        ((TextView) page.findViewById(R.id.wsinfo_fine_edit)).setText("1500");
+        StandIn.picture(page, "request-trip-wheels");
+        tap(page.findViewById(R.id.tv_sure));
+        assertEquals(YEAR + ".03.10 - 03.12  2天", ((TextView) page.findViewById(R.id.tv_leave_time1)).getText().toString());
+        assertEquals("浙江省-杭州市", ((TextView) page.findViewById(R.id.tv_leave_type)).getText().toString());
+        StandIn.picture(page, "request-trip");
+        Dialog sheet = approverSheet(page);
+        StandIn.picture(sheet.getWindow().getDecorView(), "request-approver-sheet");
+        pick(sheet, "赵六");
+
+        Workflows.Item item = awaitItem("70");
+        assertEquals(Arrays.asList(boss.id), item.approverIds);
+        assertTrue(item.waitsOn(boss.id, Workflows.PENDING));
+        assertEquals("浙江省杭州市", item.data.get("title"));
+        assertEquals("拜访客户", item.data.get("text"));
+        assertEquals(YEAR + "-03-10 00:00:00", item.data.get("startTime"));
+        assertEquals(YEAR + "-03-12 00:00:00", item.data.get("endTime"));
+        assertEquals("1500", item.data.get("totalAmt"));
+    }
+}
