@@ -16,9 +16,9 @@ import java.util.Map;
 /**
  * Server stand-in: attendance, leave, trip, document and purchase requests (JOBS.md §7). Each
  * request becomes a workflow item for the approver the user picked (server.workflows.submit): a
- * trip (/leaveRecord/userApprove, category 2), time off (category 3, a leave of the company's
- * 调休假 type), a document (/document) or a purchase (/purchase); a trip or time off whose time
- * overlaps one of the user's pending or approved trips, leaves or time off is not stored: the
+ * trip (/leaveRecord/userApprove, category 2, whole days), time off (category 3, a leave of the
+ * company's 调休假 type), a document (/document) or a purchase (/purchase); a trip or time off whose
+ * time overlaps one of the user's pending or approved trips, leaves or time off is not stored: the
  * reply names that one (extraCode 2 trip, 3 leave, 4 time off), which the user may withdraw
  * (pending), void or end earlier (approved) before sending again. Clock-in exceptions: the
  * month's punches (/attendance/selectByMonth, with the missed punches of past work days, type
@@ -158,7 +158,7 @@ public class RequestRoutes implements Routes {
             }
             for (Requests.Request x : state.of(c.id, t.userId, timed)) {
                 String s = x.item.state;
-                if ((s.equals("2") || s.equals("4")) && x.startTime.compareTo(r.endTime) <= 0 && r.startTime.compareTo(x.endTime) <= 0) {
+                if ((s.equals("2") || s.equals("4")) && x.startTime.compareTo(end(r)) <= 0 && r.startTime.compareTo(end(x)) <= 0) {
                     Map<String, Object> extra = new LinkedHashMap<>();
                     extra.put("extraCode", x.type.equals(Requests.TRIP) ? 2 : x.type.equals(Requests.LEAVE) ? 3 : 4);
                     Map<String, Object> m = MzServer.ok("申请时间冲突", record(x));
@@ -190,6 +190,11 @@ public class RequestRoutes implements Routes {
         Map<String, Object> m = MzServer.ok("提交成功", done);
         m.put("extra", new LinkedHashMap<>());
         return m;
+    }
+
+    /** When a request ends: a trip's days are whole days (its times are the days' 00:00). */
+    private static String end(Requests.Request r) {
+        return r.type.equals(Requests.TRIP) ? r.endTime.substring(0, 10) + " 23:59:59" : r.endTime;
     }
 
     /**
