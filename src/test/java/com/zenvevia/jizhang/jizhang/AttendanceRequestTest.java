@@ -490,6 +490,11 @@ public class AttendanceRequestTest {
         assertTrue(item.waitsOn(boss.id, Workflows.PENDING));
         assertEquals("办公用品", item.data.get("title"));
         assertEquals("打印纸十箱", item.data.get("text"));
+        Activity records = follow(approverSheet(page), R.id.cl_leave_record, "DocumentRecordActivity");
+        String shown = records(records, 1);
+        assertTrue(shown, shown.contains("待审批 办公用品 打印纸十箱"));
+        assertTrue(texts(records.getWindow().getDecorView()).startsWith("返回 采购记录"));
+        StandIn.picture(records.getWindow().getDecorView(), "request-purchase-records");
     }
 
     /** A trip: the city and days on the page's wheels, reason and money, to the approver picked. */
@@ -522,5 +527,9 @@ public class AttendanceRequestTest {
         assertEquals(YEAR + "-03-10 00:00:00", item.data.get("startTime"));
         assertEquals(YEAR + "-03-12 00:00:00", item.data.get("endTime"));
         assertEquals("1500", item.data.get("totalAmt"));
+        Activity records = follow(approverSheet(page), R.id.cl_leave_record, "BusinessTravelRecordActivity");
+        String shown = records(records, 1);
+        assertTrue(shown, shown.contains("浙江省杭州市申请 - 待审批 " + YEAR + ".03.10 - 03.12（2天）"));
+        StandIn.picture(records.getWindow().getDecorView(), "request-trip-records");
     }
 }
