@@ -1829,6 +1829,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // the page may have been left (another title row opened) before the reply ran
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response instanceof UserClockJurisdiction) {
                     handleJurisdiction(response);
                 } else if (response instanceof DeleteAttendancePlace) {
