@@ -238,15 +238,23 @@ public class SalaryTaxTest {
         assertEquals(admin.id, item.payerId);
         assertEquals(List.of(row(t, worker).memberId), item.data.get("salaryStaffIdList"));
         assertEquals(2, row(t, worker).status);
-        act(worker, "/voucher/salary-huanfa-check/v2/checkSalaryHuanfa", "workFlowId", item.id, "approvalResult", "4");
-        assertEquals(6, row(t, worker).status);
-        assertEquals(0, book.huanfa(t));
 
-        // The item's detail opens its table read-only (MessageDetailActivity's salary content).
-        Activity table = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.activity_.DelarySalaryActivity")
-                .putExtra("title", "工资表").putExtra("batch", t.batch).putExtra("month", month).putExtra("isRead", true).putExtra("bussType", 41));
+        // The approver opens the item from her feed (home → 消息): its table read-only, then she agrees.
+        StandIn.loginToMain(worker, "abc12345");
+        Activity feed = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity").putExtra("position", 0));
+        RecyclerView list = feed.findViewById(R.id.message_recycler);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() > 0, WAIT));
+        View r = ApprovalActionsTest.find(list, "待审批");
+        while (r.getParent() != list) r = (View) r.getParent();
+        ApprovalActionsTest.tap(r);
+        Activity d = StandIn.launch(StandIn.nextStarted(WAIT));
+        ApprovalActionsTest.tap(d.findViewById(R.id.salary_content));
+        Activity table = StandIn.launch(StandIn.nextStarted(WAIT));
         assertTrue(StandIn.await(() -> PayrollTableTest.texts(table.getWindow().getDecorView()).toString().contains("赵会计"), WAIT));
         shot(table.getWindow().getDecorView(), "salary-defer-table");
+        ApprovalActionsTest.tap(d.findViewById(R.id.result_nod_sure));
+        assertTrue(StandIn.await(() -> row(t, worker).status == 6, WAIT));
+        assertEquals(0, book.huanfa(t));
     }
 
     /** Declaring waits for the table's approval, then for the books' review (the auth tip says so on opening). */

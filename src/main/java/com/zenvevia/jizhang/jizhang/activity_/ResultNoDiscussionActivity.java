@@ -637,9 +637,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     if (getWorkerDataList(ResultNoDiscussionActivity.this).getData().size() > 0) {
                                         tv_select_salary_fkr.setText(TextViewUtils.maskLastTwo(getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
 
-                                        // Despite their names, formatMonth stores its argument in
-                                        // monthText and formatRemark stores it in payerId, so both
-                                        // end up holding the first worker's user id.
+                                        // formatMonth stores its argument in approverId and
+                                        // formatRemark in payerId, so both end up holding the
+                                        // first worker's user id.
                                         formatMonth(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
                                         formatRemark(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
@@ -922,10 +922,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Stores its argument in monthText; the name does not match what it does.
+     * Stores the picked user in approverId, which the agree step sends (monthText keeps the
+     * salary month the table opens with).
      */
     public static String formatMonth(ResultNoDiscussionActivity activity, String monthText) {
-        activity.monthText = monthText;
+        activity.approverId = monthText;
         return monthText;
     }
 
