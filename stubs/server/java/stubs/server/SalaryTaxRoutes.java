@@ -18,7 +18,7 @@ import java.util.Map;
  * (taxPayment: 301 while the bank debits). The agreements are the company's bank accounts (its
  * profile, CompanyRoutes), sfxyh their id. The bank's answer to a debit is the outside world's: a
  * test sets payStatus 302 (paid) or 303 (failed). While the tax is open the arrears carry the late
- * fee, 0.05% a day after the 15th of the next month.
+ * fee, 0.05% a day after the 15th of the next month (a nil tax owes nothing: no arrears).
  * The rows of employees whose pay is deferred (缓发, pay state 2) are released later
  * (submmitHuanfaSalaryCheck): an approval item of type 41 with the chosen rows (salaryStaffIdList,
  * the rows' salaryStaffId), its payer and their net pay; Payroll.follow keeps the rows' states.
@@ -82,8 +82,8 @@ public class SalaryTaxRoutes implements Routes {
                     return MzServer.ok("查询成功", Map.of("taxTotal", money(sum(existing(table), true))));
                 case "arrearsQuery": {
                     List<Object> list = new ArrayList<>();
-                    if (declared && (table.payStatus == 300 || table.payStatus == 303)) {
-                        double tax = sum(table, true);
+                    double tax = declared ? sum(table, true) : 0;
+                    if (tax > 0 && (table.payStatus == 300 || table.payStatus == 303)) {
                         long late = ChronoUnit.DAYS.between(LocalDate.parse(month + "-15").plusMonths(1), LocalDate.now());
                         Map<String, Object> detail = new LinkedHashMap<>();
                         detail.put("ybtse", money(tax));

@@ -113,7 +113,13 @@ public class SalaryTaxTest {
         PayrollTableTest.tap(salary.findViewById(R.id.salary_m_record));
         Activity record = StandIn.launch(StandIn.nextStarted(WAIT));
         PayrollTableTest.pick(record.findViewById(R.id.sr_recycler), 0, 0);
-        return StandIn.launch(StandIn.nextStarted(WAIT));
+        return loaded(StandIn.launch(StandIn.nextStarted(WAIT)));
+    }
+
+    /** The month's table once its rows came (the staff list above it shows the names sooner). */
+    static Activity loaded(Activity a) {
+        assertTrue(shows(a.getWindow().getDecorView(), "合计 2人"));
+        return a;
     }
 
     static boolean shows(View v, String text) {
@@ -146,7 +152,6 @@ public class SalaryTaxTest {
         String last = YearMonth.now().minusMonths(1).toString();
         Payroll.Table t = approvedTable(last);
         Activity a = openMonth();
-        assertTrue(shows(a.getWindow().getDecorView(), "赵会计"));
         PayrollTableTest.tap(a.findViewById(R.id.sm_2_report_automate));
 
         View dialog = latest(R.id.salary_tax_bank_text).getRootView();
@@ -276,8 +281,7 @@ public class SalaryTaxTest {
         assertEquals(1, row(t, worker).status);
         book.submit(server.workflows, t, admin.id, worker.id, admin.id, "");
         act(worker, "/voucher/salary-check/v2/checkSalary", "workFlowId", t.workflowId, "approvalResult", "4");
-        a = StandIn.launch(a.getIntent());
-        assertTrue(shows(a.getWindow().getDecorView(), "赵会计"));
+        a = loaded(StandIn.launch(a.getIntent()));
         ShadowToast.reset();
         PayrollTableTest.tap(a.findViewById(R.id.sm_2_report_automate));
         assertTrue(StandIn.await(() -> "建账审核通过后，才可以申报个税！".equals(ShadowToast.getTextOfLatestToast()), WAIT));
@@ -290,7 +294,6 @@ public class SalaryTaxTest {
     public void noAgreementBankNoDeclaration() {
         Payroll.Table t = approvedTable(month);
         Activity a = openMonth();
-        assertTrue(shows(a.getWindow().getDecorView(), "赵会计"));
         PayrollTableTest.tap(a.findViewById(R.id.sm_2_report_automate));
         View dialog = latest(R.id.salary_tax_bank_text).getRootView();
         assertTrue(shows(dialog, "922.50"));
