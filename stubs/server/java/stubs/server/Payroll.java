@@ -146,9 +146,14 @@ public class Payroll {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("month", t.month);
         data.put("batch", t.batch);
-        data.put("payerId", payerId);
+        // As the feeds and the salary detail read a salary table (Workflows): title, payer, headcount, net total.
+        double net = 0;
+        for (Row r : t.rows) net += r.net;
+        data.put("billReason", Integer.parseInt(t.month.substring(5)) + "月工资");
+        data.put("fukuanrenId", payerId == null ? "" : payerId);
         data.put("remark", remark);
-        data.put("personCount", t.rows.size());
+        data.put("salaryNum", t.rows.size());
+        data.put("totalAmt", String.format("%.2f", net));
         Workflows.Item item = workflows.submit(t.companyId, userId, "40", List.of(approverId), data);
         t.workflowId = item.id;
         t.approverId = approverId;

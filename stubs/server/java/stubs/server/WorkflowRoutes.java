@@ -226,8 +226,8 @@ public class WorkflowRoutes implements Routes {
         w.put("bussType", i.type);
         w.put("alreadyPay", String.valueOf(w.get("alreadyPay")));
         w.put("payType", i.payType);
-        // Whether the payer may offset (冲抵) it against money paid or received earlier: none is kept here.
-        w.put("isCanChongdi", "0");
+        // Whether the payer may offset (冲抵) it against money paid earlier (PaymentRoutes).
+        w.put("isCanChongdi", server.payments.canOffset(i) ? "1" : "0");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("workflow", w);
         List<Map<String, Object>> bills = new ArrayList<>();

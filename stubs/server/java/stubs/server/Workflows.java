@@ -159,6 +159,11 @@ public class Workflows {
         step(item, userId, WITHDRAWN);
     }
 
+    /** The payer refuses to pay the item (驳回), with the reason. */
+    public synchronized void rejectPayment(Item item, String userId, String reason) {
+        act(item, userId, TO_PAY, REJECTED, reason);
+    }
+
     /** The payer pays the item, in the given way (payType). */
     public synchronized void pay(Item item, String userId, int payType) {
         act(item, userId, TO_PAY, PAID, null);

@@ -68,7 +68,7 @@ import java.util.List;
                             bankList,
                             0);
                 } else {
-                    ResultNoDiscussionActivity.showBankSelectDialogFor(callback.activity, bankList, "9");
+                    ResultNoDiscussionActivity.showPaymentMethodsFor(callback.activity, "9", bankList);
                 }
             } else {
                 Toast.makeText(callback.activity, "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();

@@ -362,6 +362,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // The default is -1 when the extra is absent. That value falls through every branch in
         // onCreate to loadWorkFlowNodes.
         approvalType = getIntent().getIntExtra("bussType", -1);
+        // The offset page and the payment picker's offset wording go by the business type.
+        offsetType = "" + approvalType;
         Log.d("frqItem22--", approvalType + " ");
         // This can be null if the extra is missing. The salary_content click splits it without a
         // check.
@@ -480,12 +482,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 break;
 
             case R.id.result_nod_sure:
-                // A normal pass sends STEP_FOUR. The bank button below passes the literal "2".
                 passApproval(AccountDict.STEP_FOUR);
                 break;
 
             case R.id.result_nod_bank:
-                passApproval("2");
+                // Mode "2": the company's bank accounts, to pay from one of them.
+                startPayment("2");
                 break;
 
             case R.id.salary_content:
@@ -1047,10 +1049,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
         findViewById(R.id.result_reject_btn).setOnClickListener(this);
         findViewById(R.id.result_translate_pay_btn).setOnClickListener(this);
+        findViewById(R.id.result_reject_pay_btn).setOnClickListener(this);
         findViewById(R.id.result_cash_btn).setOnClickListener(this);
         findViewById(R.id.result_nod_bank).setOnClickListener(this);
         findViewById(R.id.result_nod_back).setOnClickListener(this);
         findViewById(R.id.result_nod_sure).setOnClickListener(this);
+        findViewById(R.id.tv_other).setOnClickListener(v -> showPaymentMethods("", null));
 
         loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView_BallGridPulse);
         rootLayout = (LinearLayout) findViewById(R.id.ll_loading);
@@ -2033,9 +2037,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("workflowId", workflowId);
 
-        Log.d("frqsjdfka", "https://api.ledger.example/attendance" + ApiEndpoints.approvePath + workflowId);
+        Log.d("frqsjdfka", "https://api.ledger.example/attendance" + ApiEndpoints.APPROVE_DETAIL + workflowId);
 
-        HttpUtils.getWithToken(this, paramMap, "https://api.ledger.example/attendance" + ApiEndpoints.approvePath + workflowId,
+        HttpUtils.getWithToken(this, paramMap, "https://api.ledger.example/attendance" + ApiEndpoints.APPROVE_DETAIL + workflowId,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
@@ -4358,8 +4362,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectItem "3" renames the title, "0" pays, "1" opens the reject dialog and "-1"
-                // rejects the payment. Any other value only dismisses the dialog.
+                // selectItem "3" pays with the personal card named in tips, "0" pays cash, "1" opens
+                // the offset page and "-1" rejects the payment. Any other value only dismisses.
                 if (selectItem.equals("3")) {
                     updateTitle(ResultNoDiscussionActivity.this,tips);
                 } else if (selectItem.equals("0")) {
@@ -5871,10 +5875,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * The chosen stockholder card becomes the shown payment method.
+     * The chosen personal card (a stockholder's or the legal person's) pays the item: pay type 14,
+     * which sends the card in the remark.
      */
-    private void setTitleText(String text) {
-        salaryPayWayText.setText(text);
+    private void setTitleText(String card) {
+        submitVoucherPay(AccountDict.TAX_CODES[0], workflowId, null, card, approvalType == 41 ? "/salary-huanfa-pay/v1/voucherPay"
+                : approvalType == 40 ? "/salary-pay/v2/voucherPay" : "/billPay/v1/voucherPay");
     }
 
     private void displayMessage(String message) {
