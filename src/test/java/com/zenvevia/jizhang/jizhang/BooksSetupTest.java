@@ -249,17 +249,25 @@ public class BooksSetupTest {
         assertEquals(3, subjects.size());
     }
 
+    /** No request is running, and every answer's UI step has run. */
+    static boolean quiet() {
+        if (app.util.HttpUtils.client.dispatcher().runningCallsCount() > 0) return false;
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return app.util.HttpUtils.client.dispatcher().runningCallsCount() == 0;
+    }
+
     /** Opens the subject picker, picks the category tab and the subject, types two amounts and confirms. */
     void addSubject(InputSubjectBalanceActivity s, String category, String subject, int edit1, String v1, int edit2, String v2) {
         s.findViewById(R.id.isb_add_subject_btn).performClick();
         View pop = s.dialog.getWindow().getDecorView();
         // A user sees the first list before tapping a category, with taps further apart than the lists' click throttle.
-        assertTrue(StandIn.await(() -> !s.choiceList.isEmpty(), WAIT));
+        // A list request of the previous dialog may still be on its way: wait till none is.
+        assertTrue(StandIn.await(() -> quiet() && !s.choiceList.isEmpty(), WAIT));
         relayout(pop);
         app.util.ClickThrottle2.lastClickTime = 0;
         textView(pop.findViewById(R.id.pop_isc_title_recycler), category).performClick();
         String type = subject.substring(0, 1);
-        assertTrue(StandIn.await(() -> !s.choiceList.isEmpty() && s.choiceList.get(0).getSubjectCode().startsWith(type), WAIT));
+        assertTrue(StandIn.await(() -> quiet() && !s.choiceList.isEmpty() && s.choiceList.get(0).getSubjectCode().startsWith(type), WAIT));
         relayout(pop);
         View pick = textView(pop.findViewById(R.id.pop_isc_choose_recycler), subject);
         assertNotNull(subject, pick);
