@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,7 @@ import app.attendance.clock.EmployeeClockFragment;
 import app.attendance.clock.LeaveApplyFragment;
 import app.ui.adapter3.MonthRecordAdapter;
 import app.util.DebouncedClickListener;
+import app.util.HttpUtils;
 import stubs.server.Attendance;
 import stubs.server.MzStore;
 
@@ -109,10 +111,26 @@ public class ClockInTest {
         return u;
     }
 
+    final List<ClockInActivity> opened = new ArrayList<>();
+
     /** Logs in to the main screen and opens the attendance home. */
     ClockInActivity home(MzStore.User u) {
         StandIn.loginToMain(u, PW);
-        return StandIn.launch(StandIn.intent(CLOCK_IN));
+        ClockInActivity a = StandIn.launch(StandIn.intent(CLOCK_IN));
+        opened.add(a);
+        return a;
+    }
+
+    /** The location SDK answers on its own threads: stop its clients, so that no late fix reaches the next test's looper. */
+    @After
+    public void tearDown() {
+        for (ClockInActivity a : opened) {
+            if (a.locationClient != null) a.locationClient.onDestroy();
+            for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof EmployeeClockFragment && ((EmployeeClockFragment) f).locationClient != null) ((EmployeeClockFragment) f).locationClient.onDestroy();
+            }
+        }
+        StandIn.await(() -> HttpUtils.client == null || HttpUtils.client.dispatcher().runningCallsCount() == 0, WAIT);
     }
 
     /** Gives the device a GPS fix until the screen has one. */
