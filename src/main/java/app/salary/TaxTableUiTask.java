@@ -15,6 +15,6 @@ public class TaxTableUiTask implements Runnable {
     }
     @Override
     public void run() {
-        SalaryManagerFragment.applyTaxTable(callback.fragment,data,callback.taxMonth);
+        SalaryManagerFragment.applyTaxTableData(callback.fragment, data);
     }
 }

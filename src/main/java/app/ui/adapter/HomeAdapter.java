@@ -745,22 +745,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         map.put("userId", UserPrefs.getUserId(context));
         map.put("pageNum", "1");
         map.put("pageSize", "1");
-        // The response is not read. Any reply starts the regroup, the database sync and the
-        // empty-view update on the UI thread.
         HttpUtils.postJson(context, map, "https://api.ledger.example/manager/systemMessage/querySystemMessage"
-                , new HttpUtils.ResponseCallback() {
-                    @Override
-                    public void onResponse2(Response response) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                groupAndSortMessages(dataDTOS);
-                                mg_handleMessageAndDb();
-                                updateEmptyMessageView();
-                            }
-                        });
-                    }
-                });
+                , new SystemMessageCallback(this, dataDTO, dataDTOS, messageAdapter));
     }
     private void bindSalaryRows(List<QuerySalary_.QuerySalaryDataItem> data, View container, ItemAdapter itemAdapter) {
         boolean hasTaxNzj =false;
@@ -1105,28 +1091,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         map.put("userId", UserPrefs.getUserId(context));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
         HttpUtils.postJson(context, map, "https://api.ledger.example/voucher/bill/v1/queryIsCanUpload"
-                , new HttpUtils.ResponseCallback() {
-                    @Override
-                    public void onResponse2(Response response) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isCameraReco) {
-                                    Intent intent = new Intent(context, CaptureActivity.class);
-                                    intent.putExtra("bill_size", bills.size());
-                                    intent.putExtra("isCreateTax", isCreateTax);
-                                    activity.startActivityForResult(intent, 0);
-                                } else {
-                                    Intent intent = new Intent(context, Main2ListVerticalActivity.class);
-                                    intent.putExtra("position", 1);
-                                    // The shared-element transition uses clockContainer. It must
-                                    // have been assigned, or the animation call fails.
-                                    activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, clockContainer, "sharedView").toBundle());
-                                }
-                            }
-                        });
-                    }
-                });
+                , new UploadCheckCallback(this, isCameraReco));
     }
 
 
@@ -1412,22 +1377,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
 
         }
-        HttpUtils.postJson(context, map, "https://api.ledger.example/manager/finance/queryTAX-v2", new HttpUtils.ResponseCallback() {
-            @Override
-            public void onResponse2(Response response) {
-                HttpUtils<TaxNumBean> httpClient = new HttpUtils();
-                TaxNumBean taxNumBean = httpClient.parseResponseAuth(response, TaxNumBean.class);
-                if (taxNumBean == null || activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        bindTaxNumbers(taxNumBean, rootView);
-                    }
-                });
-            }
-        });
+        HttpUtils.postJson(context, map, "https://api.ledger.example/manager/finance/queryTAX-v2", new TaxNumCallback(this, rootView));
     }
     private String zeroIfEmpty(String input){
         // Only the exact strings "0.0" and "0.00" become "0". Other zero forms, such as "0" or
@@ -1446,6 +1396,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             return value; // 保留原始值
         }
     }
+
+    /** Accessors for the request callbacks of this package (TaxNumCallback, WorkerSalaryCallback, SystemMessageCallback). */
+    static void bindTaxNumbers(HomeAdapter a, TaxNumBean bean, View view) { a.bindTaxNumbers(bean, view); }
+    static void bindNormalWorkerSalary(HomeAdapter a, NormalWorkerSalary_.NormalWorkerSalaryData_ data) { a.bindNormalWorkerSalary(data); }
+    static void setMessageList(HomeAdapter a, List<WorkFlowListBean.DataDTO> list) { a.groupAndSortMessages(list); }
+    static void refreshMessageViews(HomeAdapter a) { a.mg_handleMessageAndDb(); }
+    static void refreshMessageBadge(HomeAdapter a) { a.updateEmptyMessageView(); }
 
     private  void bindTaxNumbers(TaxNumBean taxNumBean,View view){
         if(taxNumBean.getData() == null){

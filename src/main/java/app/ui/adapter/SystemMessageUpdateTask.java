@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import app.salary.manager.SalaryManagerFragment;
 import com.zenvevia.jizhang.jizhang.bean_.SystemMessage_;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class SystemMessageUpdateTask implements Runnable {
         // message.
         if (message != null && message.getData() != null && message.getCode() == 0) {
             // 清空原有数据
-            SalaryManagerFragment.getMessageList(callback.fragment).clear();
+            callback.fragment.messageList.clear();
 
             SystemMessage_.SystemMessageData data = message.getData();
             if (data == null) {
@@ -73,9 +72,9 @@ public class SystemMessageUpdateTask implements Runnable {
         }
 
         // 更新UI状态
-        SalaryManagerFragment.setMessageList(callback.fragment, callback.list);
-        SalaryManagerFragment.refreshMessageViews(callback.fragment);
-        SalaryManagerFragment.refreshMessageBadge(callback.fragment);
+        HomeAdapter.setMessageList(callback.fragment, callback.list);
+        HomeAdapter.refreshMessageViews(callback.fragment);
+        HomeAdapter.refreshMessageBadge(callback.fragment);
 
         // 刷新适配器
         if (callback.adapter != null) {

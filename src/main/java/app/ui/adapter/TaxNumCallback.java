@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import app.salary.manager.SalaryManagerFragment;
 import android.view.View;
 
 import com.zenvevia.jizhang.jizhang.bean_.TaxNumBean;
@@ -13,10 +12,10 @@ import okhttp3.Response;
  */
 public class TaxNumCallback implements HttpUtils.ResponseCallback {
 
-    public final SalaryManagerFragment fragment;
+    public final HomeAdapter fragment;
     public final View view;
 
-    public TaxNumCallback(SalaryManagerFragment fragment, View view) {
+    public TaxNumCallback(HomeAdapter fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
@@ -28,9 +27,9 @@ public class TaxNumCallback implements HttpUtils.ResponseCallback {
         TaxNumBean bean = (TaxNumBean) new HttpUtils<TaxNumBean>().parseResponseRetryA(response, TaxNumBean.class);
         // The fragment may be detached by the time the response arrives, so nothing is posted
         // without an activity.
-        if (SalaryManagerFragment.getActivity(fragment) == null) {
+        if (fragment.activity == null) {
             return;
         }
-        SalaryManagerFragment.getActivity(fragment).runOnUiThread(new TaxNumCheckTask(this, bean));
+        fragment.activity.runOnUiThread(new TaxNumCheckTask(this, bean));
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import app.salary.manager.SalaryManagerFragment;
 import com.zenvevia.jizhang.jizhang.bean_.TaxNumBean;
 
 /**
@@ -21,7 +20,7 @@ public class TaxNumCheckTask implements Runnable {
         // Numbers are bound only for a non-null result with code 0. Otherwise the view is left as
         // it was.
         if (bean != null && bean.getCode() == 0) {
-            SalaryManagerFragment.bindTaxNumbers(callback.fragment, bean, callback.view);
+            HomeAdapter.bindTaxNumbers(callback.fragment, bean, callback.view);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import app.salary.manager.SalaryManagerFragment;
 import com.zenvevia.jizhang.jizhang.bean_.IsCanUpload_;
 
 import app.util.HttpUtils;
@@ -11,14 +10,14 @@ import okhttp3.Response;
  */
 public class UploadCheckCallback implements HttpUtils.ResponseCallback {
 
-    public final SalaryManagerFragment fragment;
+    public final HomeAdapter fragment;
     /**
      * True when the check was started from the scan entry point. Only that path navigates on
      * success.
      */
     public final boolean fromScan;
 
-    public UploadCheckCallback(SalaryManagerFragment fragment, boolean fromScan) {
+    public UploadCheckCallback(HomeAdapter fragment, boolean fromScan) {
         this.fragment = fragment;
         this.fromScan = fromScan;
     }
@@ -27,10 +26,10 @@ public class UploadCheckCallback implements HttpUtils.ResponseCallback {
     public void onResponse2(Response response) {
         // The activity is checked before the parse, unlike the tax number callback, so a detached
         // fragment skips parsing entirely.
-        if (SalaryManagerFragment.getActivity(fragment) == null) {
+        if (fragment.activity == null) {
             return;
         }
         IsCanUpload_ upload = (IsCanUpload_) new HttpUtils<IsCanUpload_>().parseResponseAuth(response, IsCanUpload_.class);
-        SalaryManagerFragment.getActivity(fragment).runOnUiThread(new UploadCheckTask(this, upload));
+        fragment.activity.runOnUiThread(new UploadCheckTask(this, upload));
     }
 }

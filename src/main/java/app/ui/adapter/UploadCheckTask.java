@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import app.salary.manager.SalaryManagerFragment;
 import android.content.Intent;
 import android.util.Log;
 
@@ -35,34 +34,34 @@ public class UploadCheckTask implements Runnable {
             if (callback.fromScan) {
                 // The first camera click only records the flag and opens the list page. Later
                 // clicks also open the scanner on top of it.
-                if (!UserPrefs.isFirstClickCamera(SalaryManagerFragment.getContext(callback.fragment))) {
-                    UserPrefs.setFirstClickCamera(SalaryManagerFragment.getContext(callback.fragment), true);
-                    Intent intent = new Intent(SalaryManagerFragment.getContext(callback.fragment), Main2ListVerticalActivity.class);
+                if (!UserPrefs.isFirstClickCamera(callback.fragment.context)) {
+                    UserPrefs.setFirstClickCamera(callback.fragment.context, true);
+                    Intent intent = new Intent(callback.fragment.context, Main2ListVerticalActivity.class);
                     intent.putExtra("position", 1);
-                    SalaryManagerFragment.getActivity(callback.fragment).startActivity(intent);
+                    callback.fragment.activity.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(SalaryManagerFragment.getContext(callback.fragment), Main2ListVerticalActivity.class);
+                    Intent intent = new Intent(callback.fragment.context, Main2ListVerticalActivity.class);
                     intent.putExtra("main", true);
                     intent.putExtra("position", 1);
-                    SalaryManagerFragment.getActivity(callback.fragment).startActivity(intent);
+                    callback.fragment.activity.startActivity(intent);
 
-                    Intent intent1 = new Intent(SalaryManagerFragment.getContext(callback.fragment), CaptureActivity.class);
+                    Intent intent1 = new Intent(callback.fragment.context, CaptureActivity.class);
                     // The scanner receives the current bill count, passed as "bill_size".
-                    intent1.putExtra("bill_size", SalaryManagerFragment.getBillList(callback.fragment).size());
-                    ActivityNavigator.startActivityForResultSlideIn(SalaryManagerFragment.getActivity(callback.fragment), intent1, 0);
+                    intent1.putExtra("bill_size", callback.fragment.bills.size());
+                    ActivityNavigator.startActivityForResultSlideIn(callback.fragment.activity, intent1, 0);
                 }
             }
         } else {
-            Log.d(SalaryManagerFragment.getLogTag(callback.fragment), "不能提交");
+            Log.d(callback.fragment.logTag, "不能提交");
             // Flag "n" shows the overdue dialog. Flag "y" with check status "n" means the account
             // setup is still under review, so a toast is shown and the charges page opens. Any
             // other combination shows nothing.
-            if (SalaryManagerFragment.getCheckInfo(callback.fragment).getFlag().equals("n")) {
-                PopWindowUtils.showOverdueDialog(SalaryManagerFragment.getActivity(callback.fragment));
-            } else if (SalaryManagerFragment.getCheckInfo(callback.fragment).getFlag().equals("y") &&
-                    SalaryManagerFragment.getCheckInfo(callback.fragment).getCheckStatus().equals("n")) {
-                PopWindowUtils.showShortToast(SalaryManagerFragment.getContext(callback.fragment), "已提交建账，审核中...");
-                PopWindowUtils.startChargesPage(SalaryManagerFragment.getActivity(callback.fragment), StrategyWebViewActivity.class);
+            if (callback.fragment.createTableData.getFlag().equals("n")) {
+                PopWindowUtils.showOverdueDialog(callback.fragment.activity);
+            } else if (callback.fragment.createTableData.getFlag().equals("y") &&
+                    callback.fragment.createTableData.getCheckStatus().equals("n")) {
+                PopWindowUtils.showShortToast(callback.fragment.context, "已提交建账，审核中...");
+                PopWindowUtils.startChargesPage(callback.fragment.activity, StrategyWebViewActivity.class);
             }
         }
     }

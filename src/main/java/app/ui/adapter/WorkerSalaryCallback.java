@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import app.salary.manager.SalaryManagerFragment;
 import com.zenvevia.jizhang.jizhang.bean_.NormalWorkerSalary_;
 
 import java.io.IOException;
@@ -13,14 +12,14 @@ import okhttp3.Response;
  */
 public class WorkerSalaryCallback implements HttpUtils.NetworkCallback {
 
-    public final SalaryManagerFragment fragment;
+    public final HomeAdapter fragment;
     /**
      * Decides whether a missing salary hides the worker container or leaves it as it is.
      */
     public final boolean showEmpty;
     public final int position;
 
-    public WorkerSalaryCallback(SalaryManagerFragment fragment, boolean showEmpty, int position) {
+    public WorkerSalaryCallback(HomeAdapter fragment, boolean showEmpty, int position) {
         this.fragment = fragment;
         this.showEmpty = showEmpty;
         this.position = position;
@@ -31,8 +30,8 @@ public class WorkerSalaryCallback implements HttpUtils.NetworkCallback {
         NormalWorkerSalary_ salary = (NormalWorkerSalary_) new HttpUtils<NormalWorkerSalary_>().parseResponseAuth(response, NormalWorkerSalary_.class);
         // Without an attached activity the result is dropped, because there is nowhere to post the
         // task.
-        if (SalaryManagerFragment.getActivity(fragment) != null) {
-            SalaryManagerFragment.getActivity(fragment).runOnUiThread(new WorkerSalaryTask(this, salary));
+        if (fragment.activity != null) {
+            fragment.activity.runOnUiThread(new WorkerSalaryTask(this, salary));
         }
     }
 

@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import app.salary.manager.SalaryManagerFragment;
 import android.view.View;
 
 import com.zenvevia.jizhang.jizhang.bean_.NormalWorkerSalary_;
@@ -25,12 +24,12 @@ public class WorkerSalaryTask implements Runnable {
         if (salary != null && salary.getMsg() != null && salary.getCode() == 0
                 && salary.getData().getEmployeeSalary() != null) {
             NormalWorkerSalary_.NormalWorkerSalaryData_ data = salary.getData();
-            SalaryManagerFragment.bindNormalWorkerSalary(callback.fragment, data);
+            HomeAdapter.bindNormalWorkerSalary(callback.fragment, data);
         } else if (callback.showEmpty) {
             // 无有效数据时隐藏容器
-            SalaryManagerFragment.getWorkerContainer(callback.fragment).setVisibility(View.INVISIBLE);
+            callback.fragment.normalWorkerContainer.setVisibility(View.INVISIBLE);
             // A null payload clears the selection at this position.
-            SalaryManagerFragment.getSalaryAdapter(callback.fragment).setSelectedPosition(callback.position, null);
+            callback.fragment.salaryPagerAdapter.bindSalary(callback.position, null);
         }
     }
 }

@@ -123,7 +123,10 @@ public class MainNavigationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(R.id.main_piaoju_camera_btn);
+        opens(MAIN2, 1); // the first tap shows the bill folder, later taps the camera over the folder
+        click(R.id.main_piaoju_camera_btn);
         Intent capture = opens("com.zenvevia.jizhang.jizhang.zxing_.CaptureActivity", -1);
+        opens(MAIN2, 1);
         assertEquals(0, capture.getIntExtra("bill_size", -1));
         Intent again = StandIn.nextStarted(1500);
         assertTrue("one tap, one capture screen", again == null || !again.getComponent().getClassName().endsWith("CaptureActivity"));
