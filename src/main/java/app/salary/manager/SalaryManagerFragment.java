@@ -1655,7 +1655,24 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(getContext()));
         params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
-        HttpUtils.postJson(getContext(), params, "https://api.payroll-service.example/manager/report-pastdetails/reportInitQuery", new app.salary.TaxTableCallback(this, salaryMonth));
+        HttpUtils.postJson(getContext(), params, "https://api.payroll-service.example/manager/report-pastdetails/reportInitQuery", new HttpUtils.ResponseCallback() {
+            @Override
+            public void onResponse2(Response response) {
+                HttpUtils<IsCreateTaxTableData> httpUtils2 = new HttpUtils<>();
+                IsCreateTaxTableData taxTable = httpUtils2.parseResponseAuth(response, IsCreateTaxTableData.class);
+                // The tax-table data is applied only when the fragment is attached and the
+                // response parsed with non-null data. Otherwise nothing changes on screen.
+                if (getActivity() != null && taxTable != null && taxTable.getData() != null) {
+
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            applyTaxTableData(SalaryManagerFragment.this, taxTable);
+                        }
+                    });
+                }
+            }
+        });
 
 
     }

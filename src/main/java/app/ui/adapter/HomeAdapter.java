@@ -746,8 +746,22 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         map.put("userId", UserPrefs.getUserId(context));
         map.put("pageNum", "1");
         map.put("pageSize", "1");
+        // The response is not read. Any reply starts the regroup, the database sync and the
+        // empty-view update on the UI thread.
         HttpUtils.postJson(context, map, "https://api.ledger.example/manager/systemMessage/querySystemMessage"
-                , new SystemMessageCallback(this, dataDTO, dataDTOS, messageAdapter));
+                , new HttpUtils.ResponseCallback() {
+                    @Override
+                    public void onResponse2(Response response) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                groupAndSortMessages(dataDTOS);
+                                mg_handleMessageAndDb();
+                                updateEmptyMessageView();
+                            }
+                        });
+                    }
+                });
     }
     private void bindSalaryRows(List<QuerySalary_.QuerySalaryDataItem> data, View container, ItemAdapter itemAdapter) {
         boolean hasTaxNzj =false;
@@ -1378,7 +1392,22 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
 
         }
-        HttpUtils.postJson(context, map, "https://api.ledger.example/manager/finance/queryTAX-v2", new TaxNumCallback(this, rootView));
+        HttpUtils.postJson(context, map, "https://api.ledger.example/manager/finance/queryTAX-v2", new HttpUtils.ResponseCallback() {
+            @Override
+            public void onResponse2(Response response) {
+                HttpUtils<TaxNumBean> httpClient = new HttpUtils();
+                TaxNumBean taxNumBean = httpClient.parseResponseAuth(response, TaxNumBean.class);
+                if (taxNumBean == null || activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bindTaxNumbers(taxNumBean, rootView);
+                    }
+                });
+            }
+        });
     }
     private String zeroIfEmpty(String input){
         // Only the exact strings "0.0" and "0.00" become "0". Other zero forms, such as "0" or
@@ -1398,12 +1427,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
     }
 
-    /** Accessors for the request callbacks of this package (TaxNumCallback, WorkerSalaryCallback, SystemMessageCallback). */
+    /** Accessors for the request callbacks of this package (TaxNumCheckTask, WorkerSalaryTask). */
     static void bindTaxNumbers(HomeAdapter a, TaxNumBean bean, View view) { a.bindTaxNumbers(bean, view); }
     static void bindNormalWorkerSalary(HomeAdapter a, NormalWorkerSalary_.NormalWorkerSalaryData_ data) { a.bindNormalWorkerSalary(data); }
-    static void setMessageList(HomeAdapter a, List<WorkFlowListBean.DataDTO> list) { a.groupAndSortMessages(list); }
-    static void refreshMessageViews(HomeAdapter a) { a.mg_handleMessageAndDb(); }
-    static void refreshMessageBadge(HomeAdapter a) { a.updateEmptyMessageView(); }
 
     private  void bindTaxNumbers(TaxNumBean taxNumBean,View view){
         if(taxNumBean.getData() == null){

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.salary.manager.SalaryManagerFragment;
 import com.zenvevia.jizhang.jizhang.bean_.SystemMessage_;
 import com.zenvevia.jizhang.jizhang.bean_.WorkFlowListBean;
 
@@ -13,7 +14,7 @@ import okhttp3.Response;
  */
 public class SystemMessageCallback implements HttpUtils.ResponseCallback {
 
-    public final HomeAdapter fragment;
+    public final SalaryManagerFragment fragment;
     public final WorkFlowListBean.DataDTO dto;
     /**
      * Holds the entries the system message is added to. The task later installs this list on the
@@ -22,7 +23,7 @@ public class SystemMessageCallback implements HttpUtils.ResponseCallback {
     public final List list;
     public final MessageAdapter adapter;
 
-    public SystemMessageCallback(HomeAdapter fragment, WorkFlowListBean.DataDTO dto, List list, MessageAdapter adapter) {
+    public SystemMessageCallback(SalaryManagerFragment fragment, WorkFlowListBean.DataDTO dto, List list, MessageAdapter adapter) {
         this.fragment = fragment;
         this.dto = dto;
         this.list = list;
@@ -34,6 +35,6 @@ public class SystemMessageCallback implements HttpUtils.ResponseCallback {
         // Parsing runs on the network callback thread. The view work is posted to the UI thread
         // because views may only be touched there. A null parse result is handled in the task.
         SystemMessage_ message = (SystemMessage_) new HttpUtils<SystemMessage_>().parseResponseAuth(response, SystemMessage_.class);
-        fragment.activity.runOnUiThread(new SystemMessageUpdateTask(this, message));
+        SalaryManagerFragment.getActivity(fragment).runOnUiThread(new SystemMessageUpdateTask(this, message));
     }
 }

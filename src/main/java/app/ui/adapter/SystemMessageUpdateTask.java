@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.salary.manager.SalaryManagerFragment;
 import com.zenvevia.jizhang.jizhang.bean_.SystemMessage_;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class SystemMessageUpdateTask implements Runnable {
         // message.
         if (message != null && message.getData() != null && message.getCode() == 0) {
             // 清空原有数据
-            callback.fragment.messageList.clear();
+            SalaryManagerFragment.getMessageList(callback.fragment).clear();
 
             SystemMessage_.SystemMessageData data = message.getData();
             if (data == null) {
@@ -72,9 +73,9 @@ public class SystemMessageUpdateTask implements Runnable {
         }
 
         // 更新UI状态
-        HomeAdapter.setMessageList(callback.fragment, callback.list);
-        HomeAdapter.refreshMessageViews(callback.fragment);
-        HomeAdapter.refreshMessageBadge(callback.fragment);
+        SalaryManagerFragment.setMessageList(callback.fragment, callback.list);
+        SalaryManagerFragment.refreshMessageViews(callback.fragment);
+        SalaryManagerFragment.refreshMessageBadge(callback.fragment);
 
         // 刷新适配器
         if (callback.adapter != null) {
