@@ -1106,28 +1106,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         map.put("userId", UserPrefs.getUserId(context));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
         HttpUtils.postJson(context, map, "https://api.ledger.example/voucher/bill/v1/queryIsCanUpload"
-                , new HttpUtils.ResponseCallback() {
-                    @Override
-                    public void onResponse2(Response response) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isCameraReco) {
-                                    Intent intent = new Intent(context, CaptureActivity.class);
-                                    intent.putExtra("bill_size", bills.size());
-                                    intent.putExtra("isCreateTax", isCreateTax);
-                                    activity.startActivityForResult(intent, 0);
-                                } else {
-                                    Intent intent = new Intent(context, Main2ListVerticalActivity.class);
-                                    intent.putExtra("position", 1);
-                                    // The shared-element transition uses clockContainer. It must
-                                    // have been assigned, or the animation call fails.
-                                    activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, clockContainer, "sharedView").toBundle());
-                                }
-                            }
-                        });
-                    }
-                });
+                , new UploadCheckCallback(this, isCameraReco));
     }
 
 
@@ -1447,6 +1426,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             return value; // 保留原始值
         }
     }
+
+    /** Accessors for the request callbacks of this package (TaxNumCheckTask, WorkerSalaryTask). */
+    static void bindTaxNumbers(HomeAdapter a, TaxNumBean bean, View view) { a.bindTaxNumbers(bean, view); }
+    static void bindNormalWorkerSalary(HomeAdapter a, NormalWorkerSalary_.NormalWorkerSalaryData_ data) { a.bindNormalWorkerSalary(data); }
 
     private  void bindTaxNumbers(TaxNumBean taxNumBean,View view){
         if(taxNumBean.getData() == null){
