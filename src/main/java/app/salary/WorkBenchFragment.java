@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.InvoiceActivity;
 import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
+import com.zenvevia.jizhang.jizhang.activity_.RosterActivity;
+import com.zenvevia.jizhang.jizhang.activity_.SalaryManagerActivity;
 import com.zenvevia.jizhang.jizhang.activity_.VacateActivity;
 
 import androidx.annotation.NonNull;
@@ -38,13 +40,14 @@ public class WorkBenchFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Roster and salary open their sections (position 2, 3); 社保 is kept per employee in the
-        // salary section's pay files.
+        // 社保 is kept per employee in the salary section's pay files (position 3).
         switch (v.getId()) {
             case R.id.work_bench_invoice:
                 ActivityNavigator.startActivitySlideIn(getActivity(), InvoiceActivity.class);
                 break;
             case R.id.work_bench_salary:
+                ActivityNavigator.startActivitySlideIn(getActivity(), SalaryManagerActivity.class);
+                break;
             case R.id.work_bench_ss:
                 ActivityNavigator.startActivityWithExtraInt(getActivity(), Main2ListVerticalActivity.class, "position", 3);
                 break;
@@ -52,7 +55,7 @@ public class WorkBenchFragment extends Fragment implements View.OnClickListener 
                 ActivityNavigator.startActivitySlideIn(getActivity(), VacateActivity.class);
                 break;
             case R.id.work_bench_roster:
-                ActivityNavigator.startActivityWithExtraInt(getActivity(), Main2ListVerticalActivity.class, "position", 2);
+                ActivityNavigator.startActivitySlideIn(getActivity(), RosterActivity.class);
                 break;
             default:
                 break;

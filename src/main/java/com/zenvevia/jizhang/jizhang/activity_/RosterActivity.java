@@ -10,10 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.bean_.Roster_;
+import com.zenvevia.jizhang.jizhang.bean_.WorkerInfo_;
 
 import app.ui.adapter.ItemAdapter;
 import app.pdf.BaseActivity;
 import app.util.ActivityNavigator;
+import app.util.HttpUtils;
 import app.util.PopWindowUtils;
 
 import java.util.ArrayList;
@@ -26,7 +29,7 @@ import java.util.List;
 public class RosterActivity extends BaseActivity implements View.OnClickListener, ItemAdapter.OnItemClickListener {
 
     public RecyclerView recyclerView;
-    public List<String> items;
+    public List<WorkerInfo_> items;
     public ItemAdapter adapter;
 
     public View activityContent;
@@ -40,15 +43,15 @@ public class RosterActivity extends BaseActivity implements View.OnClickListener
         findViewById(R.id.roster_add_worker).setOnClickListener(this);
         recyclerView = findViewById(R.id.roster_recycler);
 
-        // Fills the list with ten identical "1" rows, so the list always shows exactly ten entries
-        // regardless of real data.
+        // The company's current staff, loaded as the roster section loads them.
         items = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            items.add("1");
-        }
-        // spanCount is passed as the adapter's type argument; changing the static value changes
-        // how every later RosterActivity builds its adapter.
-        adapter = new ItemAdapter(items,spanCount);
+        new HttpUtils<Roster_>().queryEmployees(this, 1, 1000, roster -> runOnUiThread(() -> {
+            items.addAll(roster.getData().getList());
+            adapter.notifyDataSetChanged();
+        }));
+        // spanCount is passed as the adapter's type argument (the roster row); changing the static
+        // value changes how every later RosterActivity builds its adapter.
+        adapter = new ItemAdapter(items,spanCount,this);
         adapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -61,9 +64,9 @@ public class RosterActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onItemClick2(View view, int position) {
         Intent intent = new Intent(this, AllocatePermissionActivity.class);
-         // Only the row index is passed, so the target screen must interpret it against its own
-         // data.
          intent.putExtra("position",position);
+         intent.putExtra("userId", items.get(position).getUserId());
+         intent.putExtra("name", items.get(position).getName());
         startActivity(intent);
     }
 
