@@ -170,11 +170,11 @@ public class MainNavigationTest {
         tab(2);
         StandIn.picture(main.getWindow().getDecorView(), "main-work-bench");
         click(R.id.work_bench_roster);
-        opens(MAIN2, 2);
+        opens(A + "RosterActivity", -1);
         click(R.id.work_bench_invoice);
         opens(A + "InvoiceActivity", -1);
         click(R.id.work_bench_salary);
-        opens(MAIN2, 3);
+        opens(A + "SalaryManagerActivity", -1);
         click(R.id.work_bench_ss);
         opens(MAIN2, 3);
         click(R.id.work_bench_request);

@@ -320,7 +320,7 @@ public class PayrollTableTest {
     public void workBenchBrowsesTables() {
         book.make(company.id, month);
         book.make(company.id, "2019-03");
-        Activity manager = StandIn.launch(StandIn.intent(A + "SalaryManagerActivity"));
+        Activity manager = StandIn.launch(RosterTest.workBench(admin, R.id.work_bench_salary));
         RecyclerView list = manager.findViewById(R.id.salary_m_recycler);
         pick(list, 0, 0);
         Intent toTable = StandIn.nextStarted(WAIT);

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.AddEmployeeActivity;
+import com.zenvevia.jizhang.jizhang.activity_.AllocatePermissionActivity;
 import com.zenvevia.jizhang.jizhang.activity_.Main2ListVerticalActivity;
+import com.zenvevia.jizhang.jizhang.activity_.RosterActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -157,6 +159,26 @@ public class RightsTest {
         home.scrollToPosition(5);
         assertTrue(StandIn.await(() -> rows(home).get(home.getChildCount() - 1).contains("纳税总额"), WAIT));
         StandIn.picture(home, "home-tax-right");
+    }
+
+    @Test
+    public void grantFromWorkBenchRoster() {
+        RosterActivity roster = RosterTest.workBenchRoster(boss, 2);
+        rows(roster.recyclerView);
+        tap(roster.recyclerView.getChildAt(1));
+        AllocatePermissionActivity a = StandIn.launch(StandIn.nextStarted(WAIT));
+        a.findViewById(R.id.a_permission_check_100105).performClick();
+        shot(a.getWindow().getDecorView(), "allocate-permission");
+        tap(a.findViewById(R.id.a_permission_sure));
+        assertEquals("把权限分配给李四", ((TextView) a.confirmDialog.findViewById(R.id.sure_dialog_content)).getText().toString());
+        tap(a.confirmDialog.findViewById(R.id.sure_dialog_sure));
+        assertTrue(StandIn.await(() -> li.authorities.equals(List.of("100105")), WAIT));
+        assertTrue(StandIn.await(() -> "权限分配成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+
+        newProcess();
+        StandIn.loginToMain(store.userById(li.userId), "abc12345");
+        roster(StandIn.intent(RosterTest.A + "Main2ListVerticalActivity").putExtra("position", 2), 2);
+        assertTrue(AccountDict.hasSalaryRight);
     }
 
     @Test

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
+import com.zenvevia.jizhang.jizhang.activity_.RosterActivity;
 import com.zenvevia.jizhang.jizhang.mywheelview.MyWheelView;
 
 import java.time.LocalDate;
@@ -312,11 +314,29 @@ public class RosterTest {
         assertNull(f.bottomDialog);
     }
 
+    /** Logs in, opens 工作台 and taps that entry: the screen it starts. */
+    static Intent workBench(MzStore.User u, int entry) {
+        MainActivity main = (MainActivity) StandIn.loginToMain(u, "abc12345");
+        main.tabLayout.getTabAt(2).select();
+        StandIn.await(() -> true, 0);
+        tap(main.findViewById(entry));
+        return StandIn.nextStarted(WAIT);
+    }
+
+    /** 工作台 → 花名册, once it lists that many. */
+    static RosterActivity workBenchRoster(MzStore.User u, int staff) {
+        RosterActivity roster = StandIn.launch(workBench(u, R.id.work_bench_roster));
+        assertTrue("roster not listed", StandIn.await(() -> roster.items.size() == staff, WAIT));
+        return roster;
+    }
+
     @Test
     public void rosterFromWorkBench() {
-        Activity roster = StandIn.launch(StandIn.intent(A + "RosterActivity"));
+        String phone = store.userById(hire("李四", "会计", "2021-03-01").userId).phone;
+        RosterActivity roster = workBenchRoster(boss, 2);
+        assertEquals(List.of("王经理 管理员 切换管理员 " + boss.phone, "李四 会计 " + phone), rows(roster.recyclerView));
         tap(roster.findViewById(R.id.roster_add_worker));
-        View pop = ((com.zenvevia.jizhang.jizhang.activity_.RosterActivity) roster).popupContent;
+        View pop = roster.popupContent;
         assertEquals("邀请员工 手动添加 取消", texts(pop));
         StandIn.picture(roster.getWindow().getDecorView(), "roster-workbench");
         tap(pop.findViewById(R.id.pop_add_invite));
