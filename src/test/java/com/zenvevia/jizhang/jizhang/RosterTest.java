@@ -341,6 +341,8 @@ public class RosterTest {
         StandIn.picture(roster.getWindow().getDecorView(), "roster-workbench");
         tap(pop.findViewById(R.id.pop_add_invite));
         assertEquals(A + "InviteWorkerActivity", StandIn.nextStarted(WAIT).getComponent().getClassName());
+        tap(roster.recyclerView.getChildAt(0).findViewById(R.id.tv_reject));
+        assertEquals(2, StandIn.nextStarted(WAIT).getIntExtra("position", -1));
         tap(roster.findViewById(R.id.roster_back));
         assertTrue(roster.isFinishing());
     }

@@ -53,6 +53,8 @@ public class RosterActivity extends BaseActivity implements View.OnClickListener
         // value changes how every later RosterActivity builds its adapter.
         adapter = new ItemAdapter(items,spanCount,this);
         adapter.setOnItemClickListener(this);
+        // The admin row's 切换管理员: the hand-over is the roster section's (position 2).
+        adapter.setOnActionListener(() -> ActivityNavigator.startActivityWithExtraInt(this, Main2ListVerticalActivity.class, "position", 2));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
