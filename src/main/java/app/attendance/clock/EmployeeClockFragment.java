@@ -56,6 +56,7 @@ import com.zenvevia.jizhang.jizhang.calendar_view.CalendarView;
 import com.zenvevia.jizhang.jizhang.tool.activity.AttendanceSettingsActivity;
 import com.zenvevia.jizhang.jizhang.tool.activity.ClockSetActivity;
 import com.zenvevia.jizhang.jizhang.tool.activity.EmployeeClockSetActivity;
+import com.zenvevia.jizhang.jizhang.tool.activity.HistoricalAttendanceRecordActivity;
 import com.zenvevia.jizhang.jizhang.tool.activity.PunchtheclockActivity;
 import com.zenvevia.jizhang.jizhang.tool.bean.AttendancePlaceBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.ClockEnterpriseAttendanceUser;
@@ -93,10 +94,12 @@ import app.net.NetConfig;
 import app.net.PaymentApi;
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter3.AddressListAdapter;
+import app.ui.adapter3.ChildRecyclerAdapter;
 import app.ui.adapter3.ClockApproveAdapter;
 import app.ui.adapter3.ClockDatePagerAdapter;
 import app.ui.adapter3.ClockRecordAdapter;
 import app.ui.adapter3.MonthRecordAdapter;
+import app.ui.adapter3.PersonnelAdapter;
 import app.ui.adapter3.PicListAdapter;
 import app.ui.adapter3.ToolNavigationAdapter;
 import app.util.AccountDict;
@@ -408,7 +411,6 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
         if (previewMode) {
             previewHintText.setText("");
-            titleText.setText(employeeName + "");
             currentDate = getActivity().getIntent().getStringExtra("date");
             String mothYear = currentDate.substring(0, 4);
             String mothDay = currentDate.substring(5);
@@ -418,9 +420,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             if (mothDay.substring(0, 1).equals("0")) {
                 selectedMonth = Integer.parseInt(mothDay.substring(1));
             } else {
-                selectedMonth = bigCalendarView.getCurMonth();
+                selectedMonth = Integer.parseInt(mothDay);
             }
-            monthTitle.setText(mothYear + "" + mothDay + "");
+            // one employee's month, or the month's sheet (no employee, no day: it opens at the first)
+            titleText.setText(isOtherEmployee ? employeeName + "" : selectedMonth + "月考勤表");
+            if (!isOtherEmployee) {
+                WeekUtil.day = 1;
+            }
+            bigCalendarView.scrollToDate(selectedYear, selectedMonth, WeekUtil.day, false, false);
+            monthTitle.setText(mothYear + "年" + mothDay + "月");
         } else {
             currentDate = DateUtils.getCurrentYearMonth();
             int curYear = bigCalendarView.getCurYear();
@@ -428,9 +436,20 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             selectedYear = bigCalendarView.getCurYear();
             selectedMonth = bigCalendarView.getCurMonth();
             if (curMonth < 10) {
-                monthTitle.setText(curYear + "" + curMonth + "");
+                monthTitle.setText(curYear + "年0" + curMonth + "月");
             } else {
-                monthTitle.setText(curYear + "" + curMonth + "");
+                monthTitle.setText(curYear + "年" + curMonth + "月");
+            }
+            // the administrator submits this month's sheet for approval
+            if (monthLateText != null && !isOtherEmployee) {
+                commitLayout.setVisibility(View.VISIBLE);
+                commitLayout.setOnClickListener(new DebouncedClickListener() {
+                    @Override
+                    public void onDebouncedClick(View v) {
+                        selectedRecords = new ArrayList<>();
+                        showApplicationDialog();
+                    }
+                });
             }
         }
 
@@ -471,7 +490,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         bigCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
-                monthTitle.setText(year + "" + month + "");
+                monthTitle.setText(year + "年" + month + "月");
                 selectedYear = year;
                 selectedMonth = month;
                 DistanceUtils.month = String.valueOf(month);
@@ -879,7 +898,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 false, true, new WheelDialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
-                        monthTitle.setText(year + "" + month + "");
+                        monthTitle.setText(year + "年" + month + "月");
                         selectedYear = Integer.parseInt(year);
                         if (!month.equals("10")) {
                             if (month.contains("0")) {
@@ -1533,7 +1552,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        if (selectedRecords.size() > 1) {
+        if (selectedRecords.isEmpty()) {
+            // the administrator's month: no records, the month's sheet
+            tvPurpose.setText(DateUtils.getCurrentMonth() + "月考勤表");
+        } else if (selectedRecords.size() > 1) {
             tvTime.setVisibility(View.INVISIBLE);
             tvType.setVisibility(View.INVISIBLE);
             tvAddress.setVisibility(View.INVISIBLE);
@@ -1650,7 +1672,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     return;
                 }
                 String reason = remarkText.getText().toString().trim();
-                if (selectedRecords.size() == 1) {
+                if (selectedRecords.isEmpty()) {
+                    submitMonthApproval(reason);
+                } else if (selectedRecords.size() == 1) {
                     if (selectedRecords.get(0).getType() == 3) {
                         submitLackClockRecords(reason);
                     } else {
@@ -1704,6 +1728,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter.startRequest((Context) getActivity(), (Map) null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_STATISTICS + params,
                 SelectByMonthStatistics.class, "GET");
+        if (monthLateText != null && !isOtherEmployee) {
+            fetchDetailedAdminStats(date);
+        }
     }
 
     private void showDetailedAdminStats(Object object) {
@@ -1734,13 +1761,20 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
         List<List<SelectByMonthDetailedAdmin.DataDTO.ClockRecordDTO.ClocksDTO>> dataList = new ArrayList<>();
         List<SelectByMonthDetailedAdmin.DataDTO.ClockRecordDTO> clockRecord = data.getClockRecord();
-        for (int i = 0; i < clockRecord.size(); i++) {
+        // one column a day, each employee's clocks of that day, under the day and its weekday
+        List<ClockInDateBean> dates = new ArrayList<>();
+        for (int i = 0; clockRecord.size() > 0 && i < clockRecord.get(0).getClocks().size(); i++) {
             List<SelectByMonthDetailedAdmin.DataDTO.ClockRecordDTO.ClocksDTO> dtoList = new ArrayList<>();
             for (int j = 0; j < clockRecord.size(); j++) {
-                dtoList.add((SelectByMonthDetailedAdmin.DataDTO.ClockRecordDTO.ClocksDTO) clockRecord.get(j).getClocks().get(0));
+                dtoList.add((SelectByMonthDetailedAdmin.DataDTO.ClockRecordDTO.ClocksDTO) clockRecord.get(j).getClocks().get(i));
             }
             dataList.add(dtoList);
+            dates.add(new ClockInDateBean(String.valueOf(i + 1), WeekUtil.ontDay(DateUtils.getWeek(dtoList.get(0).getDate()))));
         }
+        rootView.findViewById(R.id.cl_clock_in_admin).setVisibility(View.VISIBLE);
+        dateTitleRecycler.setAdapter(new ItemAdapter(dates, 970));
+        leftDateRecycler.setAdapter(new PersonnelAdapter(getActivity(), clockRecord, 1));
+        dateListRecycler.setAdapter(new ChildRecyclerAdapter(getActivity(), dataList, 0));
     }
 
     private void submitMonthApproval(String remarks) {
@@ -2037,8 +2071,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         ViewGroup popupView = (ConstraintLayout) LayoutInflater.from(getActivity())
                 .inflate(R.layout.pop_clock_in_long_click, null);
         TextView statistics = (TextView) popupView.findViewById(R.id.tv_statistics);
-        statistics.setText("");
-        ((TextView) popupView.findViewById(R.id.tv_manager)).setText("");
+        statistics.setText("异常打卡提交审批");
+        ((TextView) popupView.findViewById(R.id.tv_manager)).setText("考勤设置");
         popupView.findViewById(R.id.tv_tj).setVisibility(View.VISIBLE);
         popupView.findViewById(R.id.tv_tj).setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -2068,6 +2102,14 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 intent.putExtra("employeeNo", employeeNo);
                 intent.putExtra("userId", userId);
                 ActivityNavigator.start(intent, getActivity());
+                PopWindowUtils.dismissAlertDialog(popupDialog);
+            }
+        });
+
+        popupView.findViewById(R.id.tv_history).setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                ActivityNavigator.start(new Intent(getActivity(), HistoricalAttendanceRecordActivity.class), getActivity());
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
@@ -2198,10 +2240,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 }
                 if (!typeText.contains("0") && !typeText.contains("5") || typeText.contains("6") || typeText.contains("7")
                         || typeText.contains("8") || typeText.contains("97")) {
-                    String schemeText = typeText.replace("1", "").replace("2", "")
-                            .replace("3", "").replace("4", "").replace("10", "")
-                            .replace("97", "").replace("6", "").replace("7", "")
-                            .replace("8", "").trim();
+                    String schemeText = typeText.replace("1", "迟到").replace("2", "外勤")
+                            .replace("3", "缺卡").replace("4", "早退").replace("10", "旷工")
+                            .replace("97", "调休").replace("6", "请假").replace("7", "出差")
+                            .replace("8", "加班").trim();
                     if (holidayFlag == null) {
                         holidayFlag = false;
                     }
@@ -2212,7 +2254,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     Log.d("", "11");
                 }
                 if (typeText.contains("10")) {
-                    String schemeText = typeText.replace("10", "").trim();
+                    String schemeText = typeText.replace("10", "旷工").trim();
                     if (holidayFlag == null) {
                         holidayFlag = false;
                     }
@@ -2232,8 +2274,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     int color = getResources().getColor(R.color.text_gray_999);
                     boolean holiday = holidayFlag;
                     int day = i + 1;
-                    schemeMap.put(buildSchemeCalendar(selectedYear, selectedMonth, day, color, "", holiday).toString(),
-                            buildSchemeCalendar(selectedYear, selectedMonth, day, getResources().getColor(R.color.text_gray_999), "",
+                    schemeMap.put(buildSchemeCalendar(selectedYear, selectedMonth, day, color, "今天", holiday).toString(),
+                            buildSchemeCalendar(selectedYear, selectedMonth, day, getResources().getColor(R.color.text_gray_999), "今天",
                                     holidayFlag.booleanValue()));
                 }
             }
@@ -2369,63 +2411,63 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         calendar.setDay(day);
         calendar.setEventCount(color);
         calendar.setNote(text);
-        if (text.contains("")) {
+        if (text.contains("缺卡")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("缺卡");
             scheme.setAmount(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("旷工")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("旷工");
             scheme.setAmount(getResources().getColor(R.color.E75850));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("迟到")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("迟到");
             scheme.setAmount(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("早退")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("早退");
             scheme.setAmount(getResources().getColor(R.color.orange_FF931E));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("请假")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("请假");
             scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("出差")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("出差");
             scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("加班")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("加班");
             scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("调休")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("调休");
             scheme.setAmount(getResources().getColor(R.color.text_blue_4C8AFC));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("外勤")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("外勤");
             scheme.setAmount(getResources().getColor(R.color.green_70C050));
             calendar.addScheme(scheme);
         }
-        if (text.contains("")) {
+        if (text.contains("今天")) {
             CalendarDay.CalendarDayScheme scheme = new CalendarDay.CalendarDayScheme();
-            scheme.setLabel("");
+            scheme.setLabel("今天");
             scheme.setAmount(getResources().getColor(R.color.text_gray_999));
             calendar.addScheme(scheme);
         }

@@ -40,6 +40,7 @@ import app.ui.adapter3.MonthRecordAdapter;
 import app.util.ApiEndpoints;
 import app.util.HttpUtils;
 import com.google.gson.Gson;
+import com.zenvevia.jizhang.jizhang.tool.bean.OneMonthBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.UserAttendanceOneDay;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -119,6 +120,8 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
     public VerticalScrollConstrainLayout personInfoLayout;
     public static final int TYPE_EXTRA=970;
     public CalendarView calendarView;
+    /** The user's month marks (day key to marked day), as the calendar shows them. */
+    public Map<String, CalendarDay> monthMarks;
 
     public ListView leftList;
     public ListView rightList;
@@ -552,20 +555,8 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                     int month = pCalendar.getCurMonth();
                     pCalendar.getCurDay();
 
-                    // Each map key is the toString of an equal CalendarDay, which is built twice
-                    // so the key and the value are separate objects describing the same day.
-                    Map<String, CalendarDay> map = new HashMap<>();
-
-                    map.put(createScheme(year, month, 13,0xFFE74B47, "迟到").toString(),
-                            createScheme(year, month, 13,0xFFE74B47, "迟到"));
-
-                    map.put(createScheme(year, month, 3, 0xFF262626, "出差").toString(),
-                            createScheme(year, month, 3, 0xFF262626, "出差"));
-
-                    map.put(createScheme(year, month, 23, 0xFF4C8AFC, "外出").toString(),
-                            createScheme(year, month, 23, 0xFF4C8AFC, "外出"));
-
-                    pCalendar.setSchemeDate(map);
+                    // the rows are the user's punches: the user's month marks
+                    pCalendar.setSchemeDate(monthMarks);
 
                 }
             });
@@ -652,26 +643,50 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
 
         calendarView.getCurDay();
 
-        Map<String, CalendarDay> map = new HashMap<>();
+        loadMonthMarks(year, month);
+    }
 
+    /**
+     * The user's month as the server counts it from the punches and shifts: each day with a state
+     * other than normal (0) is marked with that state's name, leave in blue, a field punch in green.
+     */
+    private void loadMonthMarks(int year, int month) {
+        String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getContext()) + "&userId=" + UserPrefs.getUserId(getContext())
+                + "&employeeNo=" + UserPrefs.getEmployeeNo(getContext()) + "&date=" + DateUtils.getCurrentYearMonth();
+        HttpUtils.getWithToken(getContext(), null, "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_ATTENDANCE + params,
+                "application/json; charset=utf-8", new Callback() {
+                    @Override
+                    public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                    }
 
-        map.put(createScheme(year, month, 13,0xFFE74B47, "迟到").toString(),
-                createScheme(year, month, 13,0xFFE74B47, "迟到"));
-
-        map.put(createScheme(year, month, 3, 0xFF262626, "出差").toString(),
-                createScheme(year, month, 3, 0xFF262626, "出差"));
-
-        map.put(createScheme(year, month, 23, 0xFF4C8AFC, "外出").toString(),
-                createScheme(year, month, 23, 0xFF4C8AFC, "外出"));
-
-        calendarView.setSchemeDate(map);
-
+                    @Override
+                    public void onResponse(@NotNull Call call, @NotNull Response response) {
+                        OneMonthBean bean = new Gson().fromJson(HttpUtils.readBody(response), OneMonthBean.class);
+                        if (getActivity() == null || bean == null || bean.getCode() == null || bean.getCode() != 0) {
+                            return;
+                        }
+                        getActivity().runOnUiThread(() -> {
+                            Map<String, CalendarDay> map = new HashMap<>();
+                            for (int i = 0; i < bean.getData().size(); i++) {
+                                for (Integer type : bean.getData().get(i).getType()) {
+                                    if (type != 0) {
+                                        CalendarDay day = createScheme(year, month, i + 1, type == 6 ? 0xFF4C8AFC : type == 2 ? 0xFF70C050 : 0xFFE74B47,
+                                                DateUtils.getLeaveStatus(type));
+                                        map.put(day.toString(), day);
+                                        break;
+                                    }
+                                }
+                            }
+                            monthMarks = map;
+                            calendarView.setSchemeDate(map);
+                        });
+                    }
+                });
     }
 
 
     /**
-     * Marks one day of the given month with a colour and a label. Day 3, 13 or 23 is used as
-     * given, with no range check against the month length.
+     * Marks one day of the given month with a colour and a label, the label written under the day.
      */
     private CalendarDay createScheme( int year, int month, int day, int color, String scheme) {
         CalendarDay calendarDay = new CalendarDay();
@@ -680,7 +695,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         calendarDay.setDay(day);
         calendarDay.setEventCount(color);
         calendarDay.setNote(scheme);
-        calendarDay.setFestival("i am "+day+" day");
+        calendarDay.setFestival(scheme);
         CalendarDay lunarCalendar=new CalendarDay();
         lunarCalendar.setFestival("LunarCalendar");
         calendarDay.setParent(lunarCalendar);

@@ -63,7 +63,7 @@ public class HistoricalRecordAdapter extends RecyclerView.Adapter<HistoricalReco
         holder.lateText.setText("" + recordsDTO.getLateCount());//迟到
         holder.earlyText.setText("" + recordsDTO.getLeaveEarlyCount());//早退次数
         holder.outText.setText("" + recordsDTO.getFieldCount());//外勤次数
-        holder.lackText.setText("" + recordsDTO.getLateCount());//只有上班，下班，缺卡次数
+        holder.lackText.setText("" + recordsDTO.getLackCount());//只有上班，下班，缺卡次数
         holder.kgText.setText("" + recordsDTO.getMiner());//矿工
         // Dropping the first 5 characters turns "yyyy-MM" into "MM", which is then shown as "MM月".
         // The month text must be at least 5 characters long.

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.pdf.BaseActivity2;
-import app.salary.ClockInFragment;
 import app.attendance.clock.EmployeeClockFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,10 +54,10 @@ public class EmployeeClockInActivity extends BaseActivity2 {
                 getSupportFragmentManager();
         FragmentTransaction fragmentTransaction =
                 fragmentManager.beginTransaction();
-        // Only type "1" selects ClockInFragment. A missing extra or any other value falls back to
-        // EmployeeClockFragment.
+        // Type "1" (a month's sheet, from the history and the month's approval) and any other value
+        // both show EmployeeClockFragment, which reads the query, preview and date extras.
         if (type != null && type.equals("1")) {
-            ClockInFragment fragment = new ClockInFragment();
+            EmployeeClockFragment fragment = new EmployeeClockFragment();
             fragmentTransaction.replace(R.id.fl_fragment, fragment);
         } else {
             EmployeeClockFragment fragment = new EmployeeClockFragment();
