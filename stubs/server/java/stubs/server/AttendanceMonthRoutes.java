@@ -12,9 +12,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Server stand-in: the month's attendance and its approval (JOBS.md §7). Each day's state is
- * computed from what is stored (Attendance: the user's group, its shift with its clock weekdays and
- * work periods, the punches), as the day type codes the app reads: 0 nothing wrong (also a day off
+ * Server stand-in: the month's attendance and its approval (JOBS.md §7). Each day's state (in the
+ * month's punches RequestRoutes serves, the statistics and the administrator's sheet) is computed
+ * from what is stored (Attendance: the user's group, its shift with its clock weekdays and work
+ * periods, the punches), as the day type codes the app reads: 0 nothing wrong (also a day off
  * or a day still to come), 1 late, 2 field punch, 3 a missing punch, 4 early, 6 leave (an approved
  * leave request, Workflows type "50", covering the day), 10 absent (a past work day without any
  * punch). A punch is matched to a work period by its category (1 in, 2 out) and the period's time
@@ -35,10 +36,6 @@ public class AttendanceMonthRoutes implements Routes {
 
     @Override
     public Map<String, Object> route(String path, Map<String, String> p, String token) {
-        if (path.endsWith("/attendance/selectByMonth")) {
-            MzStore.Company c = company(p, token);
-            return MzServer.ok("查询成功", month(c, p.get("userId"), month(p.get("date"))));
-        }
         if (path.endsWith("/attendance/selectByMonthDetailed")) {
             MzStore.Company c = company(p, token);
             return MzServer.ok("查询成功", counts(month(c, p.get("userId"), month(p.get("date"))), new LinkedHashMap<>()));
@@ -93,10 +90,19 @@ public class AttendanceMonthRoutes implements Routes {
         return days;
     }
 
+    /** The state of a day of the month's punches (RequestRoutes serves /attendance/selectByMonth): its type codes and leave requests. */
+    void state(MzStore.Company c, String userId, Map<String, Object> day) {
+        Attendance.Group g = server.attendance.state.groupOf(c.id, userId);
+        Map<String, Object> m = day(c, userId, g == null ? null : server.attendance.state.shift(g.shiftId), LocalDate.parse((String) day.get("date")));
+        day.put("type", m.get("type"));
+        day.put("leaveRecord", m.get("leaveRecord"));
+    }
+
     /** One day (OneMonthBean.DataDTO): its date, type codes, flags, punches and leave requests. */
     private Map<String, Object> day(MzStore.Company c, String userId, Attendance.Shift s, LocalDate d) {
         LocalDate today = LocalDate.now();
         List<Attendance.Punch> punches = server.attendance.state.punches(c.id, userId, d.toString());
+        punches.removeIf(x -> x.type == 3); // a missed punch RequestRoutes keeps to be asked for: none made
         boolean work = s != null && Arrays.asList(s.clockWeek.split(",")).contains(String.valueOf(d.getDayOfWeek().getValue()));
         List<Map<String, Object>> leaves = new ArrayList<>();
         boolean onLeave = false;
@@ -258,7 +264,7 @@ public class AttendanceMonthRoutes implements Routes {
         data.put("size", 31);
         data.put("current", 1);
         data.put("pages", 1);
-        return data;
+        return MzServer.ok("查询成功", data);
     }
 
     /** SelectByWorkflowId.data: the submission (its workflow, steps oldest first), its month and figures. */

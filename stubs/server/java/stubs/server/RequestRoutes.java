@@ -352,6 +352,7 @@ public class RequestRoutes implements Routes {
             d.put("weekendFlag", week > 5);
             d.put("clockWeekFlag", workDay);
             d.put("record", records);
+            server.attendanceMonth.state(c, userId, d);
             days.add(d);
         }
         return MzServer.ok("查询成功", days);

@@ -78,11 +78,11 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                         // DeleteAttendancePlace, or the cast throws ClassCastException. The caller
                         // has to pass that class as type. setType tags the result with its
                         // endpoint so one callback can tell the replies apart.
-                        if (api.equals(ApiEndpoints.fieldPersonnelAttendancePath)){
+                        if (api.endsWith(ApiEndpoints.fieldPersonnelAttendancePath)){
                             ((DeleteAttendancePlace)t).setType(ApiEndpoints.fieldPersonnelAttendancePath);
                             callback.onResult(t);
                         }
-                        else if (api.equals(ApiEndpoints.adminSubmitClockPath)){
+                        else if (api.endsWith(ApiEndpoints.adminSubmitClockPath)){
                             ((DeleteAttendancePlace)t).setType(ApiEndpoints.adminSubmitClockPath);
                             callback.onResult(t);
                         }else callback.onResult(t);

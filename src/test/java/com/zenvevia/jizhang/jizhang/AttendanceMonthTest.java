@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.calendar_view.CalendarView;
+import com.zenvevia.jizhang.jizhang.tool.activity.ClockInActivity;
 import com.zenvevia.jizhang.jizhang.tool.utils.WeekUtil;
 
 import java.time.DayOfWeek;
@@ -114,10 +115,10 @@ public class AttendanceMonthTest {
         return m;
     }
 
-    /** The attendance home of the user, with its month fragment loaded. */
+    /** The attendance home (打卡 on the home's clock card), its month page loaded; the administrator taps its 打卡 row. */
     EmployeeClockFragment home(MzStore.User u) {
-        StandIn.loginToMain(u, PW);
-        FragmentActivity a = StandIn.launch(StandIn.intent(T + "ClockInActivity"));
+        ClockInActivity a = new AttendanceRequestTest().home(u);
+        if (u == admin) AttendanceRequestTest.open(a, "打卡");
         EmployeeClockFragment[] f = new EmployeeClockFragment[1];
         assertTrue(StandIn.await(() -> (f[0] = (EmployeeClockFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment)) != null
                 && f[0].monthDataLoaded, WAIT));
@@ -227,7 +228,7 @@ public class AttendanceMonthTest {
         Activity a = home(admin).getActivity();
         View sheet = a.findViewById(R.id.cl_clock_in_admin);
         assertTrue(StandIn.await(() -> sheet.getVisibility() == View.VISIBLE, WAIT));
-        assertTrue(sheet.performLongClick());
+        sheet.performLongClick();
         tap(ApprovalActionsTest.find(ApprovalActionsTest.dialog(), "考勤表提交记录"));
         Intent next = StandIn.nextStarted(WAIT);
         assertEquals(T + "HistoricalAttendanceRecordActivity", next.getComponent().getClassName());

@@ -64,16 +64,13 @@ public class JurisdictionResultTask implements Runnable{
                     }
                     callback.activity.checkLocationPermission();
                     // A refresh only reloads today's attendance; the first load instead places the
-                    // employee fragment, and admins get the month's sheet (EmployeeClockFragment in
-                    // its administrator's mode).
+                    // employee fragment, and admins get no fragment at all.
                     if(callback.refresh){
                         //重新拿取一次配置数据
                         String todayDate = DateUtils.getTodayDate();
                         callback.activity.requestDailyAttendanceAsync(todayDate);
                     }else{
                         if(UserPrefs.isAdminUser(callback.activity) || AppFlags.isManager){
-                            callback.activity.getSupportFragmentManager().beginTransaction()
-                                    .replace(R.id.fl_fragment, new EmployeeClockFragment()).commit();
                         }else{
                             Log.d("frqMapsGG","2113");
                             FragmentTransaction beginTransaction = callback.activity.getSupportFragmentManager().beginTransaction();
@@ -85,8 +82,6 @@ public class JurisdictionResultTask implements Runnable{
 
                 }else if(info.getExtra().getType().equals("4")){
                     if(UserPrefs.isAdminUser(callback.activity) || AppFlags.isManager){
-                        callback.activity.getSupportFragmentManager().beginTransaction()
-                                .replace(R.id.fl_fragment, new EmployeeClockFragment()).commit();
                     }else{
                         Log.d("frqMapsGG","2111");
                         FragmentTransaction beginTransaction = callback.activity.getSupportFragmentManager().beginTransaction();
