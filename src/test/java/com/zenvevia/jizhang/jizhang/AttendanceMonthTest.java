@@ -223,6 +223,7 @@ public class AttendanceMonthTest {
         figures.put("mouth", last.toString());
         figures.put("totalUser", 1);
         figures.put("late", 1);
+        for (String k : new String[]{"leaveEarly", "goOut", "lack"}) figures.put(k, 0);
         figures.put("miner", last.lengthOfMonth() - 1);
         StandIn.server().workflows.submit(company.id, admin.id, "95", Arrays.asList(u.id), figures);
         Activity a = home(admin).getActivity();
