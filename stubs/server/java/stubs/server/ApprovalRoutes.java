@@ -41,6 +41,7 @@ public class ApprovalRoutes implements Routes {
                 boolean salary = path.startsWith("/manager");
                 if (salary ? i.current().type != Workflows.PENDING : i.steps.size() > 2) throw new MzStore.Refusal(1, "该审批不能撤回");
                 server.workflows.withdraw(i, t.userId);
+                server.billSubmit.settle(i);
                 return MzServer.result(0, "撤销成功");
             }
             case "/voucher/billCheck/v1/changeFukuan": {
@@ -169,6 +170,7 @@ public class ApprovalRoutes implements Routes {
                     i.payerId = payer(i, payer).userId;
                 }
                 server.workflows.approve(i, t.userId, remark);
+                server.billSubmit.settle(i);
                 return MzServer.result(0, "审批成功");
             case "3":
                 String to = p.containsKey("toCheckerApprovalUserId") ? p.get("toCheckerApprovalUserId") : p.get("toCheckerApproval");
@@ -181,6 +183,7 @@ public class ApprovalRoutes implements Routes {
                 String reason = p.get("rejectReason");
                 if (reason == null || reason.trim().isEmpty()) throw new MzStore.Refusal(1, "备注未填写");
                 server.workflows.reject(i, t.userId, reason.trim());
+                server.billSubmit.settle(i);
                 return MzServer.result(0, "驳回成功");
             default:
                 throw new MzStore.Refusal(1, "审批结果错误");

@@ -17,7 +17,8 @@ import java.util.Map;
  * purpose, or the one chosen on the screen; a bill with none makes no voucher), hand the submission
  * to the Workflows store as an item waiting on the approver, and take the bills out of the folder
  * (status 1). 记账 books the bills, so it needs the company's books set up and their review passed.
- * The reply's data is the vouchers made (VoucherData_).
+ * The reply's data is the vouchers made (VoucherData_). Once the approver agrees, a 记账 submission
+ * books its bills (status 2; settle); a rejected or withdrawn submission gives them back to the folder.
  */
 public class BillSubmitRoutes implements Routes {
     static final Map<String, String> TYPES = Map.of("billSubmmitCheck", "10", "billSubmmitCheckJiZhang", "20",
@@ -108,5 +109,36 @@ public class BillSubmitRoutes implements Routes {
             made.add(v);
         }
         return MzServer.ok("提交成功", made);
+    }
+
+    /**
+     * After an approver's or the submitter's act on a bill submission: a 记账 one the last approver
+     * agreed to books each of its bills (status 2) into the company's books, one MzStore.Entry per
+     * bill, of the bill's month, amount and VAT (a bill carries none), income for 销项票 (21); a
+     * rejected or withdrawn one gives its bills back to the folder (status 0).
+     */
+    void settle(Workflows.Item i) {
+        int now = i.current().type;
+        boolean book = i.type.startsWith("2") && i.level >= i.approverIds.size(), back = now == Workflows.REJECTED || now == Workflows.WITHDRAWN;
+        if (!Workflows.BILLS.contains(i.type) || !(i.data.get("billList") instanceof List) || !book && !back) return;
+        List<MzStore.Entry> entries = new ArrayList<>();
+        synchronized (server.bills) {
+            for (Object line : (List<?>) i.data.get("billList")) {
+                for (Bill b : server.bills.of(i.companyId, null)) {
+                    if (!b.id.equals(((Map<?, ?>) line).get("billId")) || b.status != 1) continue;
+                    b.status = back ? 0 : 2;
+                    if (back) continue;
+                    MzStore.Entry e = new MzStore.Entry();
+                    e.billId = b.id;
+                    e.month = b.month;
+                    e.income = "21".equals(i.type);
+                    e.amount = Double.parseDouble(b.amount == null ? "0" : b.amount);
+                    entries.add(e);
+                }
+            }
+        }
+        synchronized (store) {
+            store.companies.get(i.companyId).ledger.addAll(entries);
+        }
     }
 }
