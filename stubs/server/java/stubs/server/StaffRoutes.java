@@ -158,7 +158,11 @@ public class StaffRoutes implements Routes {
         Object status = f.get("status");
         if (manager && status != null && Double.parseDouble(status.toString()) == 2) {
             if (m.isAdmin == 1) throw new MzStore.Refusal(1, "管理员不能离职，请先移交管理员");
-            if (!pending(c, m.userId).isEmpty()) throw new MzStore.Refusal(1, PENDING);
+            if (!pending(c, m.userId).isEmpty()) {
+                // the date asked stays on the file: the salary sheet (WorkerSalaryInfoActivity) hands the items on and ends the stay
+                if (f.get("dimissionTime") != null) m.file.put("dimissionTime", f.get("dimissionTime").toString());
+                throw new MzStore.Refusal(1, PENDING);
+            }
             leave(m, f.get("dimissionTime") == null ? null : f.get("dimissionTime").toString());
         }
         return MzServer.result(0, "保存成功");
@@ -230,7 +234,7 @@ public class StaffRoutes implements Routes {
         throw new MzStore.Refusal(1, "未查询到员工信息");
     }
 
-    private boolean isManager(MzStore.Company c, String userId) {
+    boolean isManager(MzStore.Company c, String userId) {
         MzStore.Member m = store.member(c.id, userId);
         return m.isAdmin == 1 || m.authorities.contains(RosterRoutes.ALL) || m.authorities.contains(RosterRoutes.ROSTER);
     }

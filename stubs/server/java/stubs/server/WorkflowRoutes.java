@@ -104,15 +104,17 @@ public class WorkflowRoutes implements Routes {
      */
     private Map<String, Object> list(Map<String, String> p, String token, BiPredicate<Workflows.Item, String> keep, boolean billChecks) {
         MzStore.Token t = store.token(token);
-        MzStore.sameUser(t, p.get("userId"));
         MzStore.Company c = store.scopedCompany(t, p.get("enterpriseId"));
+        // a roster manager lists an employee's items (the salary sheet's hand-over of a leaver names the employee)
+        String user = p.get("employeeId") != null && store.member(c.id, String.valueOf(p.get("userId"))) != null && server.staff.isManager(c, t.userId) ? p.get("userId") : t.userId;
+        if (user.equals(t.userId)) MzStore.sameUser(t, p.get("userId"));
         List<Map<String, Object>> rows = new ArrayList<>();
         synchronized (server.workflows) {
             List<Workflows.Item> items = new ArrayList<>(server.workflows.items);
             Collections.reverse(items);
             items.sort((a, b) -> Long.compare(b.updated, a.updated));
             for (Workflows.Item i : items) {
-                if (i.companyId.equals(c.id) && keep.test(i, t.userId)) rows.add(billChecks ? billCheck(i) : node(i));
+                if (i.companyId.equals(c.id) && keep.test(i, user)) rows.add(billChecks ? billCheck(i) : node(i));
             }
         }
         if (!billChecks) return MzServer.ok("查询成功", page(rows, p));

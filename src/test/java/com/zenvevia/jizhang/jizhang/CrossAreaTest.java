@@ -6,11 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.ApplyBaoxiaoActivity;
 import com.zenvevia.jizhang.jizhang.activity_.BookingVoucherActivity;
+import com.zenvevia.jizhang.jizhang.activity_.WorkerSalaryInfoActivity;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.salary.RosterFragment;
 
 import stubs.server.Bill;
+import stubs.server.MzStore;
 import stubs.server.Workflows;
 
 /**
  * Jobs that run across areas: bills submitted for 记账 from the folder and approved in the feed are
- * booked into the company's books, which the finance hub and its vouchers then show.
+ * booked into the company's books, which the finance hub and its vouchers then show; a departure
+ * refused on the roster for pending items is ended from the salary sheet once they are handed on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,5 +80,51 @@ public class CrossAreaTest {
         assertTrue("vouchers not listed", StandIn.await(() -> bv.vouchers.size() == 2, WAIT));
         String texts = shot(bv.getWindow().getDecorView(), "cross-booked-vouchers");
         assertTrue(texts, texts.contains("主营业务成本") && texts.contains("56.80") && texts.contains("100.00"));
+    }
+
+    /** 离职 asked on the roster waits on the leaver's items; the salary sheet hands the approval and the payment on, then records it. */
+    @Test
+    public void departureHandsOnPendingItemsFromTheSalarySheet() {
+        StaffJoinLeaveTest s = new StaffJoinLeaveTest();
+        s.setUp();
+        MzStore.Member li = s.hire("李四", "会计");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("billReason", "差旅");
+        data.put("totalAmt", "80");
+        Workflows.Item review = s.server.workflows.submit(s.c.id, s.boss.id, "10", List.of(li.userId), data);
+        data.put("fukuanrenId", li.userId);
+        Workflows.Item pay = s.server.workflows.submit(s.c.id, s.boss.id, "30", List.of(s.boss.id), data);
+        s.server.workflows.approve(pay, s.boss.id, "");
+        Activity form = StaffJoinLeaveTest.open(s.roster(2), 1);
+        assertTrue(StandIn.await(() -> RosterTest.texts(form.getWindow().getDecorView()).contains("岗位名称 会计"), WAIT));
+        StaffJoinLeaveTest.leave(form);
+        assertTrue(StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("请先完成"), WAIT));
+
+        Activity section = StandIn.launch(StandIn.intent(StaffJoinLeaveTest.A + "Main2ListVerticalActivity").putExtra("position", 3));
+        ExpandableListView list = section.findViewById(R.id.salary_m_expandable);
+        assertTrue(StandIn.await(() -> ApprovalActionsTest.find(list, "李四") != null, WAIT));
+        View row = ApprovalActionsTest.find(list, "李四");
+        while (row.getParent() != list) row = (View) row.getParent();
+        EmployeePayTest.pause();
+        list.performItemClick(row, list.indexOfChild(row), list.getItemIdAtPosition(list.indexOfChild(row)));
+        WorkerSalaryInfoActivity w = StandIn.launch(StandIn.nextStarted(WAIT));
+        assertTrue(StandIn.await(() -> !w.currentEmployeeId.isEmpty(), WAIT));
+        tap(w.findViewById(R.id.add_worker_last_sure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_sure));
+        assertTrue(StandIn.await(() -> w.incompleteItems != null && w.incompleteItems.size() == 2, WAIT));
+        shot(w.imageUpdatePopup.getContentView(), "cross-leave-handover");
+        tap(ApprovalActionsTest.find(w.imageUpdatePopup.getContentView(), "转审"));
+        ApprovalActionsTest.pick("王经理");
+        assertTrue(StandIn.await(() -> review.waitsOn(s.boss.id, Workflows.PENDING) && w.incompleteItems.size() == 1, WAIT));
+        tap(ApprovalActionsTest.find(w.imageUpdatePopup.getContentView(), "变更付款人"));
+        assertTrue(StandIn.await(() -> ApprovalActionsTest.find(ApprovalActionsTest.dialog(), "王经理") != null, WAIT));
+        shot(ApprovalActionsTest.dialog(), "cross-leave-payers");
+        ApprovalActionsTest.pick("王经理");
+        assertTrue(StandIn.await(() -> pay.waitsOn(s.boss.id, Workflows.TO_PAY) && w.incompleteItems.isEmpty(), WAIT));
+        tap(w.findViewById(R.id.add_worker_last_sure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_sure));
+        assertTrue(StandIn.await(w::isFinishing, WAIT));
+        assertEquals("该员工已设置离职！", ShadowToast.getTextOfLatestToast());
+        assertTrue(li.left != 0);
     }
 }

@@ -1361,7 +1361,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // whether there is salary in the final month, and no validation or save happens
                 // here.
                 if (!currentEmployeeId.isEmpty()) {
-                    showConfirmDialog("员工 " + workerNameView.getText().toString() + " 离职当月是否有工资?", workerNameView.getText().toString());
+                    showConfirmDialog("员工 " + nameView.getText().toString() + " 离职当月是否有工资?", nameView.getText().toString());
                     return;
                 }
 
@@ -5190,20 +5190,18 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                 Log.i(logTag, "--------------------------------------");
 
-                // This sets the scrollability of formContainer, the tax popup layout, not
-                // workerPopupLayout. The outer layout becomes scrollable again only once the list
-                // is at its top.
+                // The outer layout becomes scrollable again only once the list is at its top.
                 if (recyclerView.canScrollVertically(1)) {//true 还能向底部滚动
                     Log.i(logTag, "direction 1: true");
-                    formContainer.setScrollable(false);
+                    workerPopupLayout.setScrollable(false);
                 } else {
-                    formContainer.setScrollable(false);
+                    workerPopupLayout.setScrollable(false);
                     Log.i(logTag, "direction 1: false");
                 }
                 if (recyclerView.canScrollVertically(-1)) {//true 还能向顶部滚动
                     Log.i(logTag, "direction -1: true");
                 } else {
-                    formContainer.setScrollable(true);
+                    workerPopupLayout.setScrollable(true);
                     Log.i(logTag, "direction -1: false");
                 }
             }
