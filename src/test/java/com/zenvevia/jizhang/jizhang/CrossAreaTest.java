@@ -4,6 +4,7 @@ import static com.zenvevia.jizhang.jizhang.LedgersTest.shot;
 import static com.zenvevia.jizhang.jizhang.LedgersTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,8 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import app.salary.RosterFragment;
 
 import stubs.server.Bill;
 import stubs.server.MzStore;
@@ -80,6 +79,24 @@ public class CrossAreaTest {
         assertTrue("vouchers not listed", StandIn.await(() -> bv.vouchers.size() == 2, WAIT));
         String texts = shot(bv.getWindow().getDecorView(), "cross-booked-vouchers");
         assertTrue(texts, texts.contains("主营业务成本") && texts.contains("56.80") && texts.contains("100.00"));
+    }
+
+    /** A 记账 submission the submitter withdraws in the feed gives its bill back to the folder, to be submitted again. */
+    @Test
+    public void withdrawnBookingReturnsBillsToTheFolder() {
+        BillSubmitTest s = new BillSubmitTest();
+        s.setUp();
+        s.company.flag = s.company.checkStatus = "y";
+        Bill a = s.bill(s.staff, "30", 101, "办公费-办公用品");
+        Workflows.Item item = submitForBooking(s, 1);
+        Activity d = new ApprovalActionsTest().open(s.staff, "待审批");
+        d.findViewById(R.id.result_card_container).performLongClick();
+        tap(ApprovalActionsTest.find(shadowOf(d.getApplication()).getLatestPopupWindow().getContentView(), "撤回"));
+        assertTrue(StandIn.await(d::isFinishing, WAIT));
+        assertEquals(Workflows.WITHDRAWN, item.current().type);
+        assertEquals(0, a.status);
+        assertTrue(s.company.ledger.isEmpty());
+        s.openFolder(s.staff, 1, 0);
     }
 
     /** 离职 asked on the roster waits on the leaver's items; the salary sheet hands the approval and the payment on, then records it. */
