@@ -88,6 +88,7 @@ public class PaymentRoutes implements Routes {
             String reason = p.get("remark") == null ? "" : p.get("remark").trim();
             if (reason.isEmpty()) throw new MzStore.Refusal(1, "备注未填写");
             server.workflows.rejectPayment(i, t.userId, reason);
+            server.billSubmit.settle(i);
             return MzServer.result(0, "驳回成功");
         }
         boolean salary = path.matches("/voucher/salary-(huanfa-)?pay/v\\d/voucherPay");
