@@ -28,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.ClickThrottle2;
+
 import stubs.server.Bill;
 import stubs.server.MzStore;
 import stubs.server.Workflows;
@@ -131,17 +133,23 @@ public class CrossAreaTest {
         assertTrue(StandIn.await(() -> w.incompleteItems != null && w.incompleteItems.size() == 2, WAIT));
         shot(w.imageUpdatePopup.getContentView(), "cross-leave-handover");
         tap(ApprovalActionsTest.find(w.imageUpdatePopup.getContentView(), "转审"));
-        ApprovalActionsTest.pick("王经理");
+        pick("王经理");
         assertTrue(StandIn.await(() -> review.waitsOn(s.boss.id, Workflows.PENDING) && w.incompleteItems.size() == 1, WAIT));
         tap(ApprovalActionsTest.find(w.imageUpdatePopup.getContentView(), "变更付款人"));
         assertTrue(StandIn.await(() -> ApprovalActionsTest.find(ApprovalActionsTest.dialog(), "王经理") != null, WAIT));
         shot(ApprovalActionsTest.dialog(), "cross-leave-payers");
-        ApprovalActionsTest.pick("王经理");
+        pick("王经理");
         assertTrue(StandIn.await(() -> pay.waitsOn(s.boss.id, Workflows.TO_PAY) && w.incompleteItems.isEmpty(), WAIT));
         tap(w.findViewById(R.id.add_worker_last_sure));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_sure));
         assertTrue(StandIn.await(w::isFinishing, WAIT));
         assertEquals("该员工已设置离职！", ShadowToast.getTextOfLatestToast());
         assertTrue(li.left != 0);
+    }
+
+    /** Picks a person in the latest picker, once the wall-clock double-tap guard of its rows lets a tap through. */
+    static void pick(String name) {
+        ClickThrottle2.lastTapTime = 0;
+        ApprovalActionsTest.pick(name);
     }
 }
