@@ -22,6 +22,9 @@ public class Attendance {
         /** GCJ-02 coordinates, as the app's map and location SDK give them. */
         public double longitude, latitude;
         public int range;
+        /** Its address line, and the clock weekdays and work periods 打卡设置 gives a company place. */
+        public String describe = "", clockWeek = "";
+        public final List<String[]> times = new ArrayList<>();
     }
 
     public static class Shift {
@@ -35,6 +38,21 @@ public class Attendance {
     public static class Group {
         public String id, companyId, name, shiftId;
         public final List<String> placeIds = new ArrayList<>(), userIds = new ArrayList<>();
+        /** Time rules (the settings' timeList): on these weekdays that shift; shiftId is the first rule's. */
+        public final List<Rule> rules = new ArrayList<>();
+        /** Deductions for late, early, missed punches and absence (the settings' DeductionDTO fields). */
+        public final Map<String, String> deduction = new LinkedHashMap<>();
+        public long created;
+    }
+
+    /** A group's time rule: on the weekdays of clockWeek ("1,2,…", 1 Monday) the group clocks the shift. */
+    public static class Rule {
+        public String id, clockWeek, shiftId;
+    }
+
+    /** A leave type with its deduction rule, company-wide (userId null) or one employee's own. */
+    public static class LeaveSetting {
+        public String id, companyId, userId, typeName, duration = "0", exceedCharging = "0", enable = "1", enableDel = "1";
     }
 
     public static class Punch {
@@ -59,6 +77,11 @@ public class Attendance {
     public final List<Group> groups = new ArrayList<>();
     public final List<Punch> punches = new ArrayList<>();
     public final Map<String, Photo> photos = new LinkedHashMap<>();
+    public final List<LeaveSetting> leaveSettings = new ArrayList<>();
+    /** Hours a leave day counts, by company id or "company/user". */
+    public final Map<String, String> leaveHours = new LinkedHashMap<>();
+    /** One employee's overtime-to-time-off rule (SaveByEnterpriseSettingBean fields), by "company/user". */
+    public final Map<String, Map<String, String>> overtime = new LinkedHashMap<>();
 
     Attendance(MzStore store) {
         this.store = store;

@@ -730,7 +730,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         Vibrator vibrator=(Vibrator)getActivity().getSystemService(getActivity().VIBRATOR_SERVICE);
         vibrator.vibrate(200);
         VerticalScrollConstrainLayout longClickLayout;
-        if(AppFlags.isManager){
+        if(UserPrefs.getAdminLevel(getContext()) == 1 || AppFlags.isManager){
             longClickLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(getContext(), R.layout.pop_clock_long_click);
 
             longClickLayout.findViewById(R.id.linear_attendance_settings).setOnClickListener(this);

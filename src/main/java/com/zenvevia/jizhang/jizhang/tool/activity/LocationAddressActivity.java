@@ -44,6 +44,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
@@ -583,6 +584,9 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
     }
 
     private void initMap(Bundle savedInstanceState) throws AMapException {//初始化6、
+        // The search SDK, a jar of its own in this build, takes the same privacy consent.
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         aMap.setTrafficEnabled(false);
