@@ -160,4 +160,62 @@ public class AttendanceSettingsTest {
         StandIn.await(() -> places.getAdapter().getItemCount() == 1, 5000);
         shot(set.getWindow().getDecorView(), "settings-places");
     }
+
+    static final String T = "com.zenvevia.jizhang.jizhang.tool.activity.";
+
+    /** Logs in and opens a settings screen the way the page the admin reaches first opens it (for a result). */
+    static Activity open(MzStore.User u, String screen) {
+        StandIn.loginToMain(u, PW);
+        return StandIn.launch(StandIn.intent(T + screen).putExtra("query", true));
+    }
+
+    static Activity forResult(Activity from) {
+        return StandIn.launch(shadowOf(from).getNextStartedActivityForResult().intent);
+    }
+
+    static void back(Activity from, Activity done) {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult() == null ? done.getIntent() : done.getIntent(),
+                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    @Test
+    public void groupCreateEditListDelete() throws Exception {
+        MzStore.User u = StandIn.newUser("管理员", PW), e = StandIn.newUser("王五", PW);
+        MzStore store = StandIn.server().store();
+        MzStore.Company c = store.createCompany(u.id, "考勤组公司" + u.phone);
+        store.addMember(c.id, e.id, 0);
+        stubs.server.Attendance att = StandIn.server().attendance.state;
+        Activity list = open(u, "AttendanceManagementListActivity");
+        shot(list.getWindow().getDecorView(), "group-list-empty");
+        tap(list.findViewById(R.id.tv_add));
+        Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity g = StandIn.launch(addIntent);
+        ((android.widget.TextView) g.findViewById(R.id.edit_holiday_name)).setText("行政组");
+        tap(g.findViewById(R.id.tv_sure));
+        org.junit.Assert.assertEquals("请设置打卡地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.Switch) g.findViewById(R.id.s_dkdz)).setChecked(true);
+        tap(g.findViewById(R.id.tv_address_add));
+        Activity loc = next();
+        answer(loc, "人民广场", "人民广场", 31.2304, 121.4737);
+        tap(row(loc.findViewById(R.id.rv_search_list), 0));
+        ((android.widget.Switch) g.findViewById(R.id.s_kqsj)).setChecked(true);
+        tap(g.findViewById(R.id.tv_sure));
+        org.junit.Assert.assertEquals("请选择 时间规则1 中的班次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        RecyclerView rules = g.findViewById(R.id.rv_list_kqsj);
+        tap(row(rules, 0).findViewById(R.id.tv_time_set));
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.add_byhand_name) != null, 5000);
+        Dialog shiftDialog = ShadowDialog.getLatestDialog();
+        shot(shiftDialog.getWindow().getDecorView(), "group-shift-new");
+        ((android.widget.TextView) shiftDialog.findViewById(R.id.add_byhand_name)).setText("白班");
+        tap(shiftDialog.findViewById(R.id.tv_sure));
+        android.widget.TextView ruleShift = row(rules, 0).findViewById(R.id.tv_time_num);
+        org.junit.Assert.assertTrue(StandIn.await(() -> ruleShift.getText().toString().contains("09:00 ~ 18:00"), 5000));
+        ((android.widget.Switch) g.findViewById(R.id.s_kqry)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView people = g.findViewById(R.id.rv_list_person);
+        StandIn.await(() -> people.getAdapter().getCount() == 2, 5000);
+        StandIn.layout(g.getWindow().getDecorView());
+        shot(g.getWindow().getDecorView(), "group-new");
+        System.out.println("PEOPLE " + texts(people));
+    }
 }

@@ -273,6 +273,15 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 SaveGroup str3 = (SaveGroup) data.getSerializableExtra("str");
                 Log.d("frqSTr4", str3.getDeduction().getLatePenaltyMoney() + "");
                 groupData.setDeduction(str3.getDeduction());
+                // The form below shows, and sends, the deduction set there.
+                lateDeductionSwitch.setChecked("1".equals(str3.getDeduction().getEnable()));
+                lateMoneyEdit.setText(str3.getDeduction().getLatePenaltyMoney());
+                earlyLeaveMoneyEdit.setText(str3.getDeduction().getEarlyLeaveMoney());
+                lackMoneyEdit.setText(str3.getDeduction().getLackPenaltyMoney());
+                absenteeismMoneyEdit.setText(str3.getDeduction().getMinerPenaltyMoney());
+                lateTimesView.setText(DateUtils.getExemptionLabel(str3.getDeduction().getLatePenaltyTimes()));
+                earlyLeaveTimesView.setText(DateUtils.getExemptionLabel(str3.getDeduction().getEarlyLeavePenaltyTimes()));
+                lackTimesView.setText(DateUtils.getExemptionLabel(str3.getDeduction().getLackPenaltyTimes()));
                 deductionContentView.setText("已设置");
                 deductionArrowView.setImageDrawable(getResources().getDrawable(R.mipmap.heisejiantou));
 
@@ -409,7 +418,11 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 } else if (actionCode == 2) {
                     Intent intent1 = new Intent(AttendanceManagementActivity.this, ClockInAddressActivity.class);
-                    ActivityNavigator.startIntentSlideIn(intent1, AttendanceManagementActivity.this);
+                    startActivityForResult(intent1.putExtra("data", new Gson().toJson(groupData)), 2);
+                } else if (actionCode == 3) {
+                    startActivityForResult(new Intent(AttendanceManagementActivity.this, AttendanceTimeActivity.class).putExtra("data", new Gson().toJson(groupData)), 3);
+                } else if (actionCode == 4) {
+                    startActivityForResult(new Intent(AttendanceManagementActivity.this, AttendanceSettingsActivity.class).putExtra("data", new Gson().toJson(groupData)), 4);
                 }
             }
         });
@@ -834,6 +847,10 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                         return;
 
                     }
+                    groupData.getDeduction().setLatePenaltyMoney(lateMoney);
+                    groupData.getDeduction().setEarlyLeaveMoney(earlyLeaveMoney);
+                    groupData.getDeduction().setLackPenaltyMoney(lackMoney);
+                    groupData.getDeduction().setMinerPenaltyMoney(absenteeismMoney);
                 } else {
                     // With deductions off, a fresh deduction object with enable "2" replaces any
                     // earlier one.
