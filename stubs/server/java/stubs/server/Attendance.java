@@ -50,11 +50,6 @@ public class Attendance {
         public String id, clockWeek, shiftId;
     }
 
-    /** A leave type with its deduction rule, company-wide (userId null) or one employee's own. */
-    public static class LeaveSetting {
-        public String id, companyId, userId, typeName, duration = "0", exceedCharging = "0", enable = "1", enableDel = "1";
-    }
-
     public static class Punch {
         public String id, companyId, userId, employeeNo, date, placeId, placeName, remarks, requiredClockTime;
         /** "" until the punch is submitted for approval. */
@@ -77,7 +72,6 @@ public class Attendance {
     public final List<Group> groups = new ArrayList<>();
     public final List<Punch> punches = new ArrayList<>();
     public final Map<String, Photo> photos = new LinkedHashMap<>();
-    public final List<LeaveSetting> leaveSettings = new ArrayList<>();
     /** Hours a leave day counts, by company id or "company/user". */
     public final Map<String, String> leaveHours = new LinkedHashMap<>();
     /** One employee's overtime-to-time-off rule (SaveByEnterpriseSettingBean fields), by "company/user". */

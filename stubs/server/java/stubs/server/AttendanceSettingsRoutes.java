@@ -35,6 +35,11 @@ public class AttendanceSettingsRoutes implements Routes {
         return server.attendance.state;
     }
 
+    /** Leave types are the requests' own (Requests), which the request pages read. */
+    private Requests types() {
+        return server.requests.state;
+    }
+
     @Override
     public Map<String, Object> route(String path, Map<String, String> p, String token) {
         if (path.endsWith("/attendance/enterpriseAttendancePlace")) return p.containsKey("placeName") ? savePlace(p, token) : places(company(p, token));
@@ -447,7 +452,7 @@ public class AttendanceSettingsRoutes implements Routes {
 
     // ---------------------------------------------------------------- leave types and deductions
 
-    private static Map<String, Object> leaveSetting(Attendance.LeaveSetting x, String category) {
+    private static Map<String, Object> leaveSetting(Requests.LeaveType x, String category) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("leaveSettingId", x.id);
         m.put("id", x.id);
@@ -466,17 +471,17 @@ public class AttendanceSettingsRoutes implements Routes {
     private Map<String, Object> leaveSettings(MzStore.Company c, String userId) {
         MzStore.Member m = userId == null ? null : member(c, userId);
         List<Object> settings = new ArrayList<>();
-        synchronized (att()) {
-            List<Attendance.LeaveSetting> own = new ArrayList<>();
-            for (Attendance.LeaveSetting x : att().leaveSettings) if (x.companyId.equals(c.id) && m != null && m.userId.equals(x.userId)) own.add(x);
-            for (Attendance.LeaveSetting x : att().leaveSettings) {
+        synchronized (types()) {
+            List<Requests.LeaveType> own = new ArrayList<>();
+            for (Requests.LeaveType x : types().leaveTypes) if (x.companyId.equals(c.id) && m != null && m.userId.equals(x.userId)) own.add(x);
+            for (Requests.LeaveType x : types().leaveTypes) {
                 if (!x.companyId.equals(c.id) || x.userId != null) continue;
-                Attendance.LeaveSetting mine = null;
-                for (Attendance.LeaveSetting y : own) if (y.typeName.equals(x.typeName)) mine = y;
+                Requests.LeaveType mine = null;
+                for (Requests.LeaveType y : own) if (y.typeName.equals(x.typeName)) mine = y;
                 settings.add(leaveSetting(mine == null ? x : mine, mine == null ? "1" : "2"));
                 own.remove(mine);
             }
-            for (Attendance.LeaveSetting y : own) settings.add(leaveSetting(y, "2"));
+            for (Requests.LeaveType y : own) settings.add(leaveSetting(y, "2"));
         }
         Map<String, Object> hours = new LinkedHashMap<>();
         hours.put("leaveHoursId", key(c, m));
@@ -500,9 +505,9 @@ public class AttendanceSettingsRoutes implements Routes {
         String name = text(p.get("typeName")), id = p.get("leaveSettingId");
         if (name.isEmpty()) throw new MzStore.Refusal(1, "请输入请假类型");
         if ("1".equals(p.get("enable")) && "0".equals(p.get("exceedCharging"))) throw new MzStore.Refusal(1, "请先设置请假扣款");
-        synchronized (att()) {
-            Attendance.LeaveSetting x = null;
-            for (Attendance.LeaveSetting y : att().leaveSettings) {
+        synchronized (types()) {
+            Requests.LeaveType x = null;
+            for (Requests.LeaveType y : types().leaveTypes) {
                 if (y.companyId.equals(c.id) && y.id.equals(id)) x = y;
                 else if (y.companyId.equals(c.id) && y.typeName.equals(name) && (m == null ? y.userId == null : m.userId.equals(y.userId))) {
                     throw new MzStore.Refusal(1, "该请假类型已存在");
@@ -510,12 +515,9 @@ public class AttendanceSettingsRoutes implements Routes {
             }
             if (x == null && id != null && !id.isEmpty()) throw new MzStore.Refusal(1, "请假类型不存在");
             if (x == null || (m != null && x.userId == null)) {
-                Attendance.LeaveSetting y = new Attendance.LeaveSetting();
-                y.id = store.newId();
-                y.companyId = c.id;
+                Requests.LeaveType y = types().addLeaveType(c.id, name);
                 y.userId = m == null ? null : m.userId;
                 y.enableDel = x == null ? "1" : "2";
-                att().leaveSettings.add(y);
                 x = y;
             }
             x.typeName = name;
@@ -528,11 +530,11 @@ public class AttendanceSettingsRoutes implements Routes {
 
     private Map<String, Object> deleteLeaveSetting(String id, String token) {
         MzStore.Company c = manager(new LinkedHashMap<>(), token);
-        synchronized (att()) {
-            for (Attendance.LeaveSetting x : att().leaveSettings) {
+        synchronized (types()) {
+            for (Requests.LeaveType x : types().leaveTypes) {
                 if (!x.id.equals(id) || !x.companyId.equals(c.id)) continue;
                 if (!"1".equals(x.enableDel)) throw new MzStore.Refusal(1, "该请假类型不可删除");
-                att().leaveSettings.remove(x);
+                types().leaveTypes.remove(x);
                 return MzServer.result(0, "删除成功");
             }
         }

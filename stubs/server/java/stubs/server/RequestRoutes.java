@@ -64,7 +64,7 @@ public class RequestRoutes implements Routes {
             MzStore.Company c = company(p, token);
             List<Object> list = new ArrayList<>();
             synchronized (state) {
-                for (Requests.LeaveType x : state.leaveTypes) if (x.companyId.equals(c.id) && "1".equals(x.enable)) list.add(leaveType(x));
+                for (Requests.LeaveType x : state.leaveTypes) if (x.companyId.equals(c.id) && x.userId == null && "1".equals(x.enable)) list.add(leaveType(x));
             }
             return MzServer.ok("查询成功", list);
         }
@@ -77,7 +77,6 @@ public class RequestRoutes implements Routes {
             data.put("settings", x == null ? null : leaveType(x));
             return MzServer.ok("查询成功", data);
         }
-        if (path.endsWith("/attendance/user")) return employees(company(p, token));
         if (path.endsWith("/attendance/selectByMonth")) return month(company(p, token), p.get("userId"), p.get("date"));
         if (path.endsWith("/attendance/submitAttendance")) {
             Map<String, Object> one = new LinkedHashMap<>();
@@ -263,7 +262,7 @@ public class RequestRoutes implements Routes {
 
     private Requests.LeaveType timeOffType(MzStore.Company c) {
         synchronized (state) {
-            for (Requests.LeaveType x : state.leaveTypes) if (x.companyId.equals(c.id) && x.typeName.equals("调休假")) return x;
+            for (Requests.LeaveType x : state.leaveTypes) if (x.companyId.equals(c.id) && x.userId == null && x.typeName.equals("调休假")) return x;
         }
         return null;
     }
@@ -281,25 +280,6 @@ public class RequestRoutes implements Routes {
     }
 
     /** UserBean: the company's employees, to pick one whose records to see. */
-    private Map<String, Object> employees(MzStore.Company c) {
-        List<Object> list = new ArrayList<>();
-        synchronized (store) {
-            for (MzStore.Member m : store.members) {
-                if (!m.companyId.equals(c.id) || m.left != 0) continue;
-                Map<String, Object> u = new LinkedHashMap<>();
-                u.put("userId", m.userId);
-                u.put("employeeName", store.userById(m.userId).name);
-                u.put("employeeNo", m.id);
-                u.put("positionName", m.file.containsKey("postName") ? m.file.get("postName") : "");
-                u.put("enterpriseId", c.id);
-                list.add(u);
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("records", list);
-        return MzServer.ok("查询成功", data);
-    }
-
     /**
      * OneMonthBean: the user's punches of each day of the month ("yyyy-MM"). On the work days of
      * the user's shift, from the user's first punch of the month until yesterday, a clock-in or

@@ -29,6 +29,8 @@ public class Requests {
         public String id, companyId, typeName;
         /** "1" on, "2" off. */
         public String enable = "1";
+        /** The settings' own: one employee's type (userId, else company-wide), its days, deduction and whether it may be deleted. */
+        public String userId, duration = "0", exceedCharging = "0", enableDel = "1";
     }
 
     public final List<Request> requests = new ArrayList<>();

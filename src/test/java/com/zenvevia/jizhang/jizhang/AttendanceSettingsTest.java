@@ -1,5 +1,6 @@
 package com.zenvevia.jizhang.jizhang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.DebouncedClickListener;
+import com.zenvevia.jizhang.jizhang.tool.activity.ClockInActivity;
+import stubs.server.Attendance;
 import stubs.server.MzStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,61 +167,115 @@ public class AttendanceSettingsTest {
         shot(set.getWindow().getDecorView(), "settings-places");
     }
 
-    static final String T = "com.zenvevia.jizhang.jizhang.tool.activity.";
-
-    /** Logs in and opens a settings screen the way the page the admin reaches first opens it (for a result). */
-    static Activity open(MzStore.User u, String screen) {
-        StandIn.loginToMain(u, PW);
-        return StandIn.launch(StandIn.intent(T + screen).putExtra("query", true));
+    static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    static Activity forResult(Activity from) {
-        return StandIn.launch(shadowOf(from).getNextStartedActivityForResult().intent);
+    /** 打卡 on the home's clock card → the attendance home; a title row opens its page below. */
+    static ClockInActivity clockHome(MzStore.User u, String row) {
+        Activity main = StandIn.loginToMain(u, PW);
+        RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
+        cards.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.btn_field_punch));
+        ClockInActivity a = (ClockInActivity) next();
+        AttendanceRequestTest.open(a, row);
+        return a;
     }
 
-    static void back(Activity from, Activity done) {
-        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult() == null ? done.getIntent() : done.getIntent(),
-                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
-    @Test
-    public void groupCreateEditListDelete() throws Exception {
-        MzStore.User u = StandIn.newUser("管理员", PW), e = StandIn.newUser("王五", PW);
-        MzStore store = StandIn.server().store();
-        MzStore.Company c = store.createCompany(u.id, "考勤组公司" + u.phone);
-        store.addMember(c.id, e.id, 0);
-        stubs.server.Attendance att = StandIn.server().attendance.state;
-        Activity list = open(u, "AttendanceManagementListActivity");
-        shot(list.getWindow().getDecorView(), "group-list-empty");
-        tap(list.findViewById(R.id.tv_add));
-        Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
-        Activity g = StandIn.launch(addIntent);
-        ((android.widget.TextView) g.findViewById(R.id.edit_holiday_name)).setText("行政组");
+    /** Fills the open group form: name, the place searched, a new shift 09:00-18:00, the employee ticked, late deduction. */
+    static void fillGroup(Activity g, String name) {
+        ((TextView) g.findViewById(R.id.edit_holiday_name)).setText(name);
         tap(g.findViewById(R.id.tv_sure));
-        org.junit.Assert.assertEquals("请设置打卡地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        ((android.widget.Switch) g.findViewById(R.id.s_dkdz)).setChecked(true);
+        assertEquals("请设置打卡地址", toast());
+        ((Switch) g.findViewById(R.id.s_dkdz)).setChecked(true);
         tap(g.findViewById(R.id.tv_address_add));
         Activity loc = next();
         answer(loc, "人民广场", "人民广场", 31.2304, 121.4737);
         tap(row(loc.findViewById(R.id.rv_search_list), 0));
-        ((android.widget.Switch) g.findViewById(R.id.s_kqsj)).setChecked(true);
+        ((Switch) g.findViewById(R.id.s_kqsj)).setChecked(true);
         tap(g.findViewById(R.id.tv_sure));
-        org.junit.Assert.assertEquals("请选择 时间规则1 中的班次", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择 时间规则1 中的班次", toast());
         RecyclerView rules = g.findViewById(R.id.rv_list_kqsj);
         tap(row(rules, 0).findViewById(R.id.tv_time_set));
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.add_byhand_name) != null, 5000);
-        Dialog shiftDialog = ShadowDialog.getLatestDialog();
-        shot(shiftDialog.getWindow().getDecorView(), "group-shift-new");
-        ((android.widget.TextView) shiftDialog.findViewById(R.id.add_byhand_name)).setText("白班");
-        tap(shiftDialog.findViewById(R.id.tv_sure));
-        android.widget.TextView ruleShift = row(rules, 0).findViewById(R.id.tv_time_num);
-        org.junit.Assert.assertTrue(StandIn.await(() -> ruleShift.getText().toString().contains("09:00 ~ 18:00"), 5000));
-        ((android.widget.Switch) g.findViewById(R.id.s_kqry)).setChecked(true);
+        Dialog shift = ShadowDialog.getLatestDialog();
+        shot(shift.getWindow().getDecorView(), "group-shift-new");
+        ((TextView) shift.findViewById(R.id.add_byhand_name)).setText("白班");
+        tap(shift.findViewById(R.id.tv_sure));
+        TextView ruleShift = row(rules, 0).findViewById(R.id.tv_time_num);
+        assertTrue(StandIn.await(() -> ruleShift.getText().toString().contains("09:00 ~ 18:00"), 5000));
+        ((Switch) g.findViewById(R.id.s_kqry)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.ListView people = g.findViewById(R.id.rv_list_person);
-        StandIn.await(() -> people.getAdapter().getCount() == 2, 5000);
+        ListView people = g.findViewById(R.id.rv_list_person);
+        assertTrue(StandIn.await(() -> people.getAdapter().getCount() == 2, 5000));
         StandIn.layout(g.getWindow().getDecorView());
-        shot(g.getWindow().getDecorView(), "group-new");
-        System.out.println("PEOPLE " + texts(people));
+        for (int i = 0; i < people.getChildCount(); i++) {
+            if (texts(people.getChildAt(i)).contains("王五")) tap(people.getChildAt(i).findViewById(R.id.checkBox));
+        }
+        tap(row(g.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_deduction));
+        Intent ask = shadowOf(g).getNextStartedActivityForResult().intent;
+        Activity rule = StandIn.launch(ask);
+        ((Switch) rule.findViewById(R.id.sw_deduction)).setChecked(true);
+        ((TextView) rule.findViewById(R.id.et_late_money)).setText("20");
+        ((TextView) rule.findViewById(R.id.et_early_leave_money)).setText("10");
+        ((TextView) rule.findViewById(R.id.et_lack_money)).setText("30");
+        ((TextView) rule.findViewById(R.id.et_absenteeism_money)).setText("100");
+        shot(rule.getWindow().getDecorView(), "group-deduction");
+        tap(rule.findViewById(R.id.tv_sure));
+        shadowOf(g).receiveResult(ask, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
+        shot(g.getWindow().getDecorView(), "group-form");
+    }
+
+    /** 保存 and 今日生效; the list is handed the form's result. */
+    static void saveGroup(Activity list, Intent form, Activity g) {
+        tap(g.findViewById(R.id.tv_sure));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_today));
+        assertTrue(StandIn.await(g::isFinishing, 5000));
+        shadowOf(list).receiveResult(form, shadowOf(g).getResultCode(), shadowOf(g).getResultIntent());
+    }
+
+    @Test
+    public void groupCreatedEditedListedDeleted() {
+        MzStore.User u = StandIn.newUser("管理员", PW), e = StandIn.newUser("王五", PW);
+        MzStore store = StandIn.server().store();
+        MzStore.Company c = store.createCompany(u.id, "考勤组公司" + u.phone);
+        store.addMember(c.id, e.id, 0);
+        Attendance att = StandIn.server().attendance.state;
+        StandIn.loginToMain(u, PW);
+        // as the 调休 page's "请先设置考勤规则" opens it (that page never asks for the groups: see the report)
+        Activity list = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.tool.activity.AttendanceManagementListActivity").putExtra("query", true));
+        shot(list.getWindow().getDecorView(), "group-list-empty");
+        tap(list.findViewById(R.id.tv_add));
+        Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity g = StandIn.launch(form);
+        fillGroup(g, "行政组");
+        saveGroup(list, form, g);
+        Attendance.Group made = att.groupOf(c.id, e.id);
+        assertEquals("行政组", made.name);
+        assertEquals("20", made.deduction.get("latePenaltyMoney"));
+        assertEquals("09:00", att.shift(made.shiftId).times.get(0)[0]);
+        assertEquals("人民广场", att.place(made.placeIds.get(0)).name);
+        att.addGroup(c.id, "空组", att.shift(made.shiftId), new ArrayList<>());
+        RecyclerView groups = list.findViewById(R.id.rv_list);
+        assertTrue(StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2, 5000));
+        shot(list.getWindow().getDecorView(), "group-list");
+        assertTrue(texts(row(groups, 0)).contains("行政组"));
+        tap(row(groups, 0).findViewById(R.id.cl_group));
+        form = shadowOf(list).getNextStartedActivityForResult().intent;
+        g = StandIn.launch(form);
+        shot(g.getWindow().getDecorView(), "group-edit");
+        ((TextView) g.findViewById(R.id.edit_holiday_name)).setText("行政一组");
+        saveGroup(list, form, g);
+        assertEquals("行政一组", att.groupOf(c.id, e.id).name);
+        assertEquals(2, att.groups.size() - att.groups.stream().filter(x -> !x.companyId.equals(c.id)).count());
+        StandIn.await(() -> texts(row(groups, 0)).contains("行政一组"), 5000);
+        tap(row(groups, 0).findViewById(R.id.tv_delete_h));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_sure));
+        assertEquals("该考勤组下存在人员", toast());
+        tap(row(groups, 1).findViewById(R.id.tv_delete_h));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_sure));
+        assertTrue(StandIn.await(() -> groups.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(att.groups.stream().noneMatch(x -> x.name.equals("空组")));
     }
 }
