@@ -278,4 +278,34 @@ public class AttendanceSettingsTest {
         assertTrue(StandIn.await(() -> groups.getAdapter().getItemCount() == 1, 5000));
         assertTrue(att.groups.stream().noneMatch(x -> x.name.equals("空组")));
     }
+
+    /** 打卡 → 调休, its sheet's 请假扣款设置: a leave type added with its deduction, read back, one refused twice. */
+    @Test
+    public void leaveTypeWithDeduction() {
+        MzStore.User u = StandIn.newUser("管理员", PW);
+        MzStore.Company c = StandIn.server().store().createCompany(u.id, "请假设置公司" + u.phone);
+        StandIn.server().store().addMember(c.id, StandIn.newUser("王五", PW).id, 0);
+        ClockInActivity a = clockHome(u, "调休");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_iv_back));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        if (ask.findViewById(R.id.sure_dialog_cancel) != null) tap(ask.findViewById(R.id.sure_dialog_cancel));
+        Dialog sheet = AttendanceRequestTest.approverSheet(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment).getView());
+        tap(sheet.findViewById(R.id.cl_deduction_settings));
+        Activity set = next();
+        ((TextView) set.findViewById(R.id.et_name)).setText("年假");
+        assertTrue(!set.findViewById(R.id.tv_add).isEnabled());
+        tap(set.findViewById(R.id.tv_qx));
+        tap(set.findViewById(R.id.tv_add));
+        RecyclerView types = set.findViewById(R.id.rv_type_list);
+        assertTrue(StandIn.await(() -> types.getAdapter().getItemCount() == 1, 5000));
+        shot(set.getWindow().getDecorView(), "leave-settings");
+        assertTrue(texts(row(types, 0)).contains("年假"));
+        stubs.server.Requests.LeaveType t = StandIn.server().requests.state.leaveTypes.stream().filter(x -> x.companyId.equals(c.id)).findFirst().get();
+        assertEquals("年假", t.typeName);
+        assertEquals("1", t.exceedCharging);
+        ((TextView) set.findViewById(R.id.et_name)).setText("年假");
+        tap(set.findViewById(R.id.tv_qx));
+        tap(set.findViewById(R.id.tv_add));
+        assertTrue(StandIn.await(() -> "该请假类型已存在".equals(toast()), 5000));
+    }
 }
