@@ -452,13 +452,15 @@ public class AttendanceSettingsRoutes implements Routes {
 
     // ---------------------------------------------------------------- leave types and deductions
 
-    private static Map<String, Object> leaveSetting(Requests.LeaveType x, String category) {
+    /** SettingsDTO; in one employee's list every type is the employee's (category 2, its userId), as the screen sends it back. */
+    private static Map<String, Object> leaveSetting(Requests.LeaveType x, MzStore.Member who) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("leaveSettingId", x.id);
         m.put("id", x.id);
         m.put("enterpriseId", x.companyId);
-        m.put("userId", x.userId);
-        m.put("category", category);
+        m.put("userId", who == null ? null : who.userId);
+        m.put("employeeNo", who == null ? null : who.id);
+        m.put("category", who == null ? "1" : "2");
         m.put("typeName", x.typeName);
         m.put("duration", x.duration);
         m.put("exceedCharging", x.exceedCharging);
@@ -478,10 +480,10 @@ public class AttendanceSettingsRoutes implements Routes {
                 if (!x.companyId.equals(c.id) || x.userId != null) continue;
                 Requests.LeaveType mine = null;
                 for (Requests.LeaveType y : own) if (y.typeName.equals(x.typeName)) mine = y;
-                settings.add(leaveSetting(mine == null ? x : mine, mine == null ? "1" : "2"));
+                settings.add(leaveSetting(mine == null ? x : mine, m));
                 own.remove(mine);
             }
-            for (Requests.LeaveType y : own) settings.add(leaveSetting(y, "2"));
+            for (Requests.LeaveType y : own) settings.add(leaveSetting(y, m));
         }
         Map<String, Object> hours = new LinkedHashMap<>();
         hours.put("leaveHoursId", key(c, m));

@@ -308,4 +308,35 @@ public class AttendanceSettingsTest {
         tap(set.findViewById(R.id.tv_add));
         assertTrue(StandIn.await(() -> "该请假类型已存在".equals(toast()), 5000));
     }
+
+    /** 调休 sheet's 考勤设置 → the employee → their leave records, long-pressed: the company's 年假 paid by the hour for that employee alone. */
+    @Test
+    public void employeeOwnLeaveDeduction() {
+        MzStore.User u = StandIn.newUser("管理员", PW), e = StandIn.newUser("王五", PW);
+        MzStore.Company c = StandIn.server().store().createCompany(u.id, "员工请假公司" + u.phone);
+        StandIn.server().store().addMember(c.id, e.id, 0);
+        stubs.server.Requests types = StandIn.server().requests.state;
+        types.addLeaveType(c.id, "年假").exceedCharging = "1";
+        ClockInActivity a = clockHome(u, "调休");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_iv_back));
+        Dialog sheet = AttendanceRequestTest.approverSheet(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment).getView());
+        tap(sheet.findViewById(R.id.cl_attendance_settings));
+        Activity staff = next();
+        RecyclerView people = staff.findViewById(R.id.recycler_clock_setting);
+        assertTrue(StandIn.await(() -> people.getAdapter().getItemCount() == 2, 5000));
+        for (int i = 0; i < 2; i++) if (texts(row(people, i)).contains("王五")) tap(row(people, i));
+        Activity records = next();
+        records.findViewById(R.id.v_bottom_bg).performLongClick();
+        Activity set = next();
+        RecyclerView list = set.findViewById(R.id.rv_type_list);
+        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() == 1, 5000));
+        tap(row(list, 0).findViewById(R.id.tv_state));
+        Dialog charge = ShadowDialog.getLatestDialog();
+        shot(charge.getWindow().getDecorView(), "leave-charge");
+        tap(row(charge.findViewById(R.id.rv_list), 1));
+        assertTrue(StandIn.await(() -> types.leaveTypes.stream().anyMatch(x -> e.id.equals(x.userId) && "3".equals(x.exceedCharging)), 5000));
+        assertEquals("1", types.leaveTypes.stream().filter(x -> x.companyId.equals(c.id) && x.userId == null).findFirst().get().exceedCharging);
+        assertTrue(StandIn.await(() -> texts(row(list, 0)).contains("按小时"), 5000));
+        shot(set.getWindow().getDecorView(), "leave-settings-employee");
+    }
 }
