@@ -339,4 +339,31 @@ public class AttendanceSettingsTest {
         assertTrue(StandIn.await(() -> texts(row(list, 0)).contains("按小时"), 5000));
         shot(set.getWindow().getDecorView(), "leave-settings-employee");
     }
+
+    /** 打卡 page, long-pressed by the admin: 管理 → the groups, another one ticked and saved. */
+    @Test
+    public void employeeMovedToAnotherGroup() {
+        MzStore.User u = StandIn.newUser("管理员", PW);
+        MzStore.Company c = StandIn.server().store().createCompany(u.id, "换组公司" + u.phone);
+        Attendance att = StandIn.server().attendance.state;
+        Attendance.Place p = att.addPlace(c.id, "总部", 121.47, 31.23, 300);
+        Attendance.Shift day = att.addShift(c.id, "白班", "1,2,3,4,5", "09:00-18:00");
+        att.addGroup(c.id, "行政组", day, java.util.Arrays.asList(p), u.id);
+        Attendance.Group night = att.addGroup(c.id, "夜班组", att.addShift(c.id, "夜班", "1,2,3,4,5", "18:00-23:00"), java.util.Arrays.asList(p));
+        ClockInActivity a = clockHome(u, "打卡");
+        View page = a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment).getView();
+        page.findViewById(R.id.cl_clock_in_staff_person).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        shot(menu.getWindow().getDecorView(), "clock-admin-menu");
+        tap(menu.findViewById(R.id.tv_manager));
+        Activity set = next();
+        RecyclerView groups = set.findViewById(R.id.rv_list);
+        assertTrue(StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2, 5000));
+        shot(set.getWindow().getDecorView(), "employee-group");
+        tap(row(groups, 1).findViewById(R.id.checkBox));
+        tap(set.findViewById(R.id.tv_sure));
+        assertTrue(StandIn.await(() -> att.groupOf(c.id, u.id) == night, 5000));
+        assertTrue(StandIn.await(set::isFinishing, 5000));
+    }
 }
