@@ -207,12 +207,18 @@ public class AttendanceSettingsTest {
         assertTrue(StandIn.await(() -> ruleShift.getText().toString().contains("09:00 ~ 18:00"), 5000));
         ((Switch) g.findViewById(R.id.s_kqry)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        ListView people = g.findViewById(R.id.rv_list_person);
+        tap(row(g.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_person));
+        Intent pick = shadowOf(g).getNextStartedActivityForResult().intent;
+        Activity staff = StandIn.launch(pick);
+        ListView people = staff.findViewById(R.id.lvTest);
         assertTrue(StandIn.await(() -> people.getAdapter().getCount() == 2, 5000));
-        StandIn.layout(g.getWindow().getDecorView());
+        StandIn.layout(staff.getWindow().getDecorView());
         for (int i = 0; i < people.getChildCount(); i++) {
             if (texts(people.getChildAt(i)).contains("王五")) tap(people.getChildAt(i).findViewById(R.id.checkBox));
         }
+        shot(staff.getWindow().getDecorView(), "group-people");
+        tap(staff.findViewById(R.id.btn_choose_Punch_address));
+        shadowOf(g).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
         tap(row(g.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_deduction));
         Intent ask = shadowOf(g).getNextStartedActivityForResult().intent;
         Activity rule = StandIn.launch(ask);
