@@ -271,6 +271,14 @@ public class AttendanceSettingsTest {
         form = shadowOf(list).getNextStartedActivityForResult().intent;
         g = StandIn.launch(form);
         shot(g.getWindow().getDecorView(), "group-edit");
+        tap(row(g.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_address));
+        Activity places = StandIn.launch(shadowOf(g).getNextStartedActivityForResult().intent);
+        shot(places.getWindow().getDecorView(), "group-places");
+        tap(row(g.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_time));
+        Activity times = StandIn.launch(shadowOf(g).getNextStartedActivityForResult().intent);
+        shot(times.getWindow().getDecorView(), "group-times");
+        assertTrue(texts(places.getWindow().getDecorView()).contains("人民广场"));
+        assertTrue(texts(times.getWindow().getDecorView()).contains("09:00 ~ 18:00"));
         ((TextView) g.findViewById(R.id.edit_holiday_name)).setText("行政一组");
         saveGroup(list, form, g);
         assertEquals("行政一组", att.groupOf(c.id, e.id).name);
