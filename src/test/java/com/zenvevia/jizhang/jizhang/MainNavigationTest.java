@@ -123,7 +123,10 @@ public class MainNavigationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(R.id.main_piaoju_camera_btn);
+        opens(MAIN2, 1); // the first tap shows the bill folder, later taps the camera over the folder
+        click(R.id.main_piaoju_camera_btn);
         Intent capture = opens("com.zenvevia.jizhang.jizhang.zxing_.CaptureActivity", -1);
+        opens(MAIN2, 1);
         assertEquals(0, capture.getIntExtra("bill_size", -1));
         Intent again = StandIn.nextStarted(1500);
         assertTrue("one tap, one capture screen", again == null || !again.getComponent().getClassName().endsWith("CaptureActivity"));
@@ -170,11 +173,11 @@ public class MainNavigationTest {
         tab(2);
         StandIn.picture(main.getWindow().getDecorView(), "main-work-bench");
         click(R.id.work_bench_roster);
-        opens(MAIN2, 2);
+        opens(A + "RosterActivity", -1);
         click(R.id.work_bench_invoice);
         opens(A + "InvoiceActivity", -1);
         click(R.id.work_bench_salary);
-        opens(MAIN2, 3);
+        opens(A + "SalaryManagerActivity", -1);
         click(R.id.work_bench_ss);
         opens(MAIN2, 3);
         click(R.id.work_bench_request);
