@@ -122,6 +122,10 @@ public class AttendanceSettingsTest {
         MzStore.Company c = StandIn.server().store().createCompany(u.id, "考勤设置公司" + u.phone);
         stubs.server.Attendance att = StandIn.server().attendance.state;
         View sheet = adminSheet(u);
+        shot(sheet, "clock-sheet");
+        tap(sheet.findViewById(R.id.linear_card_application));
+        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "clock-card-application");
+        sheet = adminSheet(u);
         tap(sheet.findViewById(R.id.clock_in_settings));
         Activity set = next();
         tap(set.findViewById(R.id.clock_set_add));
