@@ -307,7 +307,7 @@ public class PaymentTest {
         assertEquals(x.date.substring(0, 7), next.getStringExtra("date"));
         assertEquals(Integer.parseInt(x.date.substring(8)), WeekUtil.day);
         Activity c = StandIn.launch(next);
-        assertTrue(texts(c.getWindow().getDecorView()).containsAll(Arrays.asList("小李", x.date.substring(0, 7).replace("-", ""))));
+        assertTrue(texts(c.getWindow().getDecorView()).toString(), texts(c.getWindow().getDecorView()).containsAll(Arrays.asList("小李", x.date.substring(0, 4) + "年" + x.date.substring(5, 7) + "月")));
         RecyclerView day = c.findViewById(R.id.recyclerView_detail);
         assertTrue(StandIn.await(() -> texts(day).containsAll(Arrays.asList("上班09:00", "总部")), WAIT));
         shot(c, "clock-records");
