@@ -98,8 +98,11 @@ public class AttendanceRequestTest {
         cards.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         tap(main.findViewById(R.id.btn_field_punch));
-        Intent next = StandIn.nextStarted(5000);
-        assertEquals(ClockInActivity.class.getName(), next.getComponent().getClassName());
+        // Other screens the main screen started on its own (a system page, an implicit intent) are passed over.
+        Intent next;
+        do next = StandIn.nextStarted(5000);
+        while (next != null && (next.getComponent() == null || !ClockInActivity.class.getName().equals(next.getComponent().getClassName())));
+        assertNotNull("the attendance home was not started", next);
         return StandIn.launch(next);
     }
 
