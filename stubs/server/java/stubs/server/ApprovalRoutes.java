@@ -45,6 +45,7 @@ public class ApprovalRoutes implements Routes {
                 if (salary ? i.current().type != Workflows.PENDING : i.steps.size() > 2) throw new MzStore.Refusal(1, "该审批不能撤回");
                 server.workflows.withdraw(i, t.userId);
                 server.payroll.book.follow(i);
+                server.billSubmit.settle(i);
                 return MzServer.result(0, "撤销成功");
             }
             case "/voucher/billCheck/v1/changeFukuan": {
@@ -174,6 +175,7 @@ public class ApprovalRoutes implements Routes {
                 }
                 server.workflows.approve(i, t.userId, remark);
                 server.payroll.book.follow(i);
+                server.billSubmit.settle(i);
                 return MzServer.result(0, "审批成功");
             case "3":
                 String to = p.containsKey("toCheckerApprovalUserId") ? p.get("toCheckerApprovalUserId") : p.get("toCheckerApproval");
@@ -187,6 +189,7 @@ public class ApprovalRoutes implements Routes {
                 if (reason == null || reason.trim().isEmpty()) throw new MzStore.Refusal(1, "备注未填写");
                 server.workflows.reject(i, t.userId, reason.trim());
                 server.payroll.book.follow(i);
+                server.billSubmit.settle(i);
                 return MzServer.result(0, "驳回成功");
             default:
                 throw new MzStore.Refusal(1, "审批结果错误");
