@@ -73,6 +73,16 @@ public class LinearFragment extends Fragment {
             }
         });
         cardRecycler.setAdapter(cardAdapter); //设置适配器
+        // The cards' data once the list has made its first cards (setBills needs the bills card):
+        // bills, messages and roster; the salary sheet comes when its card is made.
+        cardRecycler.post(() -> Main2ListVerticalActivity.requestAllData(getActivity(), cardAdapter));
+        cardAdapter.setSalaryListener(data -> {
+            if (data.getData() == null || data.getData().isEmpty()) {
+                cardAdapter.showNoSalary();
+            } else {
+                cardAdapter.setSalaryItems(data.getData());
+            }
+        });
 
 
 
@@ -98,6 +108,8 @@ public class LinearFragment extends Fragment {
         InterceptTouchConstrainLayout constrainLayout = (InterceptTouchConstrainLayout) view;
         constrainLayout.setFragment_2_linear_recycler_btn(btnRecycler);
         constrainLayout.set_viewpager(cardRecycler);
+        // The shared view of the bills card's transition to the bill list.
+        cardAdapter.clockContainer = constrainLayout;
     }
 
     /** 票夹 审批 开票 花名册 付款 财税 工资表 申请: each opens its screen; 审批 and 付款 are pages of the 票据 tab. */

@@ -120,6 +120,11 @@ public class PayrollRoutes implements Routes {
                 List<Object> rows = new ArrayList<>();
                 List<Payroll.Table> all = book.tables(c.id);
                 if (!all.isEmpty()) {
+                    // The home card's first column is the sheet's totals (合计).
+                    Map<String, Object> total = totals(all.get(0));
+                    total.put("nickName", "合计");
+                    total.put("position", "--");
+                    rows.add(total);
                     for (Payroll.Row r : all.get(0).rows) rows.add(row(all.get(0), r));
                 }
                 return MzServer.ok("查询成功", rows);

@@ -35,6 +35,7 @@ import com.zenvevia.jizhang.jizhang.activity_.StrategyWebViewActivity;
 import com.zenvevia.jizhang.jizhang.bean_.Bill_;
 import com.zenvevia.jizhang.jizhang.bean_.EventBusRefreshBean;
 import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
+import com.zenvevia.jizhang.jizhang.bean_.IsCanUpload_;
 import com.zenvevia.jizhang.jizhang.bean_.NormalWorkerSalary_;
 import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
 import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
@@ -1108,10 +1109,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 , new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
+                        IsCanUpload_ canUpload = new HttpUtils<IsCanUpload_>().parseResponseAuth(response, IsCanUpload_.class);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (isCameraReco) {
+                                if (canUpload == null || canUpload.getData() == null || !canUpload.getData().isIsCanUpload()) {
+                                    // Refused: the books' state says why (three bills before 建账, or 建账 under review).
+                                    queryReportInit();
+                                } else if (isCameraReco) {
                                     Intent intent = new Intent(context, CaptureActivity.class);
                                     intent.putExtra("bill_size", bills.size());
                                     intent.putExtra("isCreateTax", isCreateTax);
@@ -1797,14 +1802,42 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         // Same rule as above: admins get the team date strip, and other users get the personal
         // calendar.
+        String query = "?enterpriseId=" + UserPrefs.getEnterpriseId(context) + "&date=" + DateUtils.getCurrentYearMonth();
         if(UserPrefs.isAdminUser(context) || AccountDict.FLAG_Z2){
             Log.d("frqHHH","0");
            initDateStrip(view);
+            loadMonthAttendance(ApiEndpoints.MONTH_DETAILED_ADMIN + query + "&pageNo=1&pageSize=31", SelectByMonthDetailedAdmin.class, data -> {
+                if (data.getCode() != null && data.getCode() == 0 && data.getData() != null) setAdminMonthDetail(data.getData());
+            });
         }else{
             Log.d("frqHHH","0--");
             initCalendarView(view);
             top.setText(DateUtils.getCurrentMonth() + "月考勤");
+            query += "&userId=" + UserPrefs.getUserId(context) + "&employeeNo=" + UserPrefs.getEmployeeNo(context);
+            loadMonthAttendance(ApiEndpoints.MONTH_STATISTICS + query, SelectByMonthStatistics.class, data -> {
+                if (data.getCode() != null && data.getCode() == 0 && data.getData() != null) setMonthStatistics(data);
+            });
+            loadMonthAttendance(ApiEndpoints.MONTH_ATTENDANCE + query, OneMonthBean.class, this::setMonthClockData);
         }
+        refreshClockTitle();
+    }
+
+    /** A month's attendance answer of the attendance service (as the clock screen asks it), handed to the clock card. */
+    private <T> void loadMonthAttendance(String pathAndQuery, Class<T> type, java.util.function.Consumer<T> show) {
+        HttpUtils.getWithToken(context, null, "https://api.clockapp.example/attendance" + pathAndQuery, HttpUtils.JSON_MEDIA_TYPE, new Callback() {
+            @Override
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                Log.d(logTag, "onFailure: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(@NotNull Call call, @NotNull Response response) {
+                T data = new HttpUtils<T>().parseJsonAuth(HttpUtils.readBody(response), type);
+                if (data != null && activity != null) {
+                    activity.runOnUiThread(() -> show.accept(data));
+                }
+            }
+        });
     }
 
     private void bindSection(View view, int type) {
@@ -1829,6 +1862,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 rootView = view;
                 initMonthSalary(view, type);
                 initSalaryTable(view, type);
+                loadSalaryList();
 
             }else{
                 Log.d(logTag, "无权限展示普通工资表");

@@ -4272,6 +4272,13 @@ public interface OnItemCheckedListener{
                     holder.tv_subsidy.setText(formatted5 + "");
                 }
             }
+            if (itemType == 58) {
+                // The home card's column: the bonus figures show as its binder's flags say (setHeaderVisible … setEditable).
+                showEndBonus = headerVisible;
+                showCompensation = footerVisible;
+                showEndBonusTax = isEditing;
+                showCompensationTax = editable2;
+            }
             if (itemType == SalaryTableActivity.ADAPTER_TYPE_SALARY || itemType == 58 || itemType == 63 || itemType == 81) {
                 if (showEndBonus) {
                     holder.ll_bennianlaowu.setVisibility(View.VISIBLE);
@@ -4341,6 +4348,16 @@ public interface OnItemCheckedListener{
                 } else {
                     holder.ll_gongzijiangli.setVisibility(View.GONE);
 
+                }
+                if (itemType == 58) {
+                    // Each optional cell of the home card's column stands in the row its label shows
+                    // (the flags setShowCheckBox … setReadOnly hand over).
+                    boolean[] shown = {isSelectable, editable, deletable, checkable, isSelectAll, headerVisible, footerVisible, isEditing, editable2, !readOnly};
+                    View[] rows = {holder.ll_gongzijiangli, holder.jjbcjRow, holder.kaoqinRow, holder.fineRow, holder.buzhuRow, holder.nzjRow,
+                            holder.ll_salaryCompensation, holder.ll_benniantax, holder.taxBcRow, holder.ll_bennianlaowu};
+                    for (int i = 0; i < rows.length; i++) {
+                        rows[i].setVisibility(shown[i] ? View.VISIBLE : View.GONE);
+                    }
                 }
 
 
@@ -5601,8 +5618,9 @@ public interface OnItemCheckedListener{
                             || ItemAdapter.getViewType(ItemAdapter.this) == 65) {
                         idTypeImage = itemView.findViewById(R.id.add_byhand_id_type_img);
                     }
-                    // Only the roster item type looks up the separate phone text.
-                    if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_ITEM_TYPE) {
+                    // The roster item type and the home's roster rows (65) look up the separate phone text.
+                    if (ItemAdapter.getViewType(ItemAdapter.this) == RosterFragment.ROSTER_ITEM_TYPE
+                            || ItemAdapter.getViewType(ItemAdapter.this) == 65) {
                         top_phone_tv = itemView.findViewById(R.id.tv_phone);
                     }
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == MakeSalaryWordActivity.adapterViewType) {

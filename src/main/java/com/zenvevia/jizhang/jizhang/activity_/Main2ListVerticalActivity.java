@@ -1,5 +1,6 @@
 package com.zenvevia.jizhang.jizhang.activity_;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -16,11 +17,10 @@ import androidx.fragment.app.Fragment;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.MyApplication;
-import com.zenvevia.jizhang.jizhang.bean_.BillCheckList_;
-import com.zenvevia.jizhang.jizhang.bean_.BillCheck_;
 import com.zenvevia.jizhang.jizhang.bean_.EventBusRefreshBean;
 import com.zenvevia.jizhang.jizhang.bean_.QueryBillList_;
 import com.zenvevia.jizhang.jizhang.bean_.Roster_;
+import com.zenvevia.jizhang.jizhang.bean_.WorkFlowListBean;
 import com.zenvevia.jizhang.jizhang.utils_.InterceptTouchConstrainLayout;
 import com.zenvevia.jizhang.jizhang.utils_.VerticalViewPager;
 
@@ -73,7 +73,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     public int startPos;
     public List<String> tabText;
     public View decorView;
-    public String logTag = "jyl_Main_2_LinearFragment";
+    public static String logTag = "jyl_Main_2_LinearFragment";
     public static final int DEFAULT_PAGE_NUM = 1;
     public static final int DEFAULT_PAGE_SIZE = 10;
     public HomeAdapter homeAdapter;
@@ -97,7 +97,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
      * so the caller decides which thread is used.
      */
     public static void accessLoadBillList(Main2ListVerticalActivity main2ListVerticalActivity, int i, int i2) {
-        main2ListVerticalActivity.loadBillList(i, i2);
+        loadBillList(main2ListVerticalActivity, main2ListVerticalActivity.homeAdapter, i, i2);
     }
 
     public static String accessCopyText(Main2ListVerticalActivity main2ListVerticalActivity) {
@@ -105,7 +105,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     }
 
     public static void accessRequestRoster(Main2ListVerticalActivity main2ListVerticalActivity) {
-        main2ListVerticalActivity.requestRoster();
+        requestRoster(main2ListVerticalActivity, main2ListVerticalActivity.homeAdapter);
     }
 
     public static String accessLogTag(Main2ListVerticalActivity main2ListVerticalActivity) {
@@ -137,7 +137,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     }
 
     public static void accessRequestWorkFlowList(Main2ListVerticalActivity main2ListVerticalActivity) {
-        main2ListVerticalActivity.requestWorkFlowList();
+        requestWorkFlowList(main2ListVerticalActivity, main2ListVerticalActivity.homeAdapter);
     }
 
     /**
@@ -241,26 +241,23 @@ public class Main2ListVerticalActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the first page of ten pending approvals; on success the list is read but not stored
-     * anywhere.
+     * Fetches the first page of ten items of the user's message feed for the home's message card.
      */
-    private void requestWorkFlowList() {
-        //请求待我审批
-
+    public static void requestWorkFlowList(Activity activity, HomeAdapter homeAdapter) {
         Map<String, String> jsonMap = new HashMap<>();
-        jsonMap.put("userId", UserPrefs.getUserId(Main2ListVerticalActivity.this));
-        jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(Main2ListVerticalActivity.this));
+        jsonMap.put("userId", UserPrefs.getUserId(activity));
+        jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         jsonMap.put("pageSize", "10");
         jsonMap.put("pageNum", "1");
-        HttpUtils.postJsonLogin(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/voucher/workbenchService/v1/workFlowList", "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(activity, jsonMap, "https://api.ledger.example/voucher/workbenchService/v2/workFlowList", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                Log.d(accessLogTag(Main2ListVerticalActivity.this), "onFailure: " + e.getMessage());
-                runOnUiThread(new Runnable() {
+                Log.d(logTag, "onFailure: " + e.getMessage());
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //请求失败
-                        DialogUtils.showRequestFailed(Main2ListVerticalActivity.this);
+                        DialogUtils.showRequestFailed(activity);
                     }
                 });
             }
@@ -269,28 +266,21 @@ public class Main2ListVerticalActivity extends BaseActivity {
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Parsing runs on the OkHttp thread; only the result checks and the dialog move to
                 // the UI thread.
-                BillCheckList_ result = new HttpUtils<BillCheckList_>().parseResponseAuth(response, BillCheckList_.class);
+                WorkFlowListBean result = new HttpUtils<WorkFlowListBean>().parseResponseAuth(response, WorkFlowListBean.class);
                 if (result == null) {
-                    Log.d(accessLogTag(Main2ListVerticalActivity.this), "billCheckList_ is null ");
+                    Log.d(logTag, "billCheckList_ is null ");
                     return;
                 }
-                //待我审批list
-                runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        BillCheck_ data;
-
                         // A non-zero code shows the failure dialog, while a null parse result only
                         // logs.
                         if (result.getCode() == 0) {
-                            data = result.getData();
-                            if (data == null) {
-                                return;
-                            }
-                            data.getList();
+                            homeAdapter.setMessages(result.getData());
                         } else {
                             //请求失败
-                            DialogUtils.showRequestFailed(Main2ListVerticalActivity.this);
+                            DialogUtils.showRequestFailed(activity);
                         }
                     }
                 });
@@ -299,7 +289,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     }
 
     //在单线程池中依次请求各项数据
-    private void requestAllData() {
+    public static void requestAllData(Activity activity, HomeAdapter homeAdapter) {
         // One worker runs the tasks in order, but each only enqueues an async request, so replies
         // can arrive in any order. The executor is never shut down.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -307,13 +297,13 @@ public class Main2ListVerticalActivity extends BaseActivity {
             @Override
             public void run() {
                 //请求票夹list
-                loadBillList(DEFAULT_PAGE_NUM, DEFAULT_PAGE_SIZE);
+                loadBillList(activity, homeAdapter, DEFAULT_PAGE_NUM, DEFAULT_PAGE_SIZE);
             }
         });
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                requestWorkFlowList();
+                requestWorkFlowList(activity, homeAdapter);
             }
         });
         executorService.execute(new Runnable() {
@@ -325,7 +315,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                requestRoster();
+                requestRoster(activity, homeAdapter);
             }
         });
     }
@@ -333,7 +323,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     /**
      * Asks for up to 110 employees for the current month, with empty department and name filters.
      */
-    private void requestRoster() {
+    public static void requestRoster(Activity activity, HomeAdapter homeAdapter) {
 
         Map<String, String> jsonMap = new HashMap<>();
         jsonMap.put("pageNum", "1");
@@ -341,12 +331,12 @@ public class Main2ListVerticalActivity extends BaseActivity {
         jsonMap.put("departmentId", "");
         jsonMap.put("month", DateUtils.getCurrentYearMonth());
         jsonMap.put("name", "");
-        jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(Main2ListVerticalActivity.this));
-        jsonMap.put("userId", UserPrefs.getUserId(Main2ListVerticalActivity.this));
-        HttpUtils.postJsonLogin(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
+        jsonMap.put("userId", UserPrefs.getUserId(activity));
+        HttpUtils.postJsonLogin(activity, jsonMap, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                Log.d(accessLogTag(Main2ListVerticalActivity.this), "onFailure: " + e.getMessage());
+                Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
@@ -357,15 +347,15 @@ public class Main2ListVerticalActivity extends BaseActivity {
                 }
                 // On success roster.getData() is dereferenced without a null check.
                 if (roster.getCode() == 0) {
-                    runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // 更新适配器的数据
-                            accessHomeAdapter(Main2ListVerticalActivity.this).setRosterWorkers(roster.getData().getList());
+                            homeAdapter.setRosterWorkers(roster.getData().getList());
                         }
                     });
                 } else {
-                    Log.d(accessLogTag(Main2ListVerticalActivity.this), "请求数据失败: " + roster.getMsg());
+                    Log.d(logTag, "请求数据失败: " + roster.getMsg());
                 }
             }
         });
@@ -509,16 +499,16 @@ public class Main2ListVerticalActivity extends BaseActivity {
         contentView.setFitsSystemWindows(fitsSystemWindows);
     }
 
-    private void loadBillList(int pageNum, int pageSize) {
+    public static void loadBillList(Activity activity, HomeAdapter homeAdapter, int pageNum, int pageSize) {
         Map<String, String> jsonMap = new HashMap<>();
-        jsonMap.put("userId", UserPrefs.getUserId(Main2ListVerticalActivity.this));
+        jsonMap.put("userId", UserPrefs.getUserId(activity));
         jsonMap.put("pageNum", "" + pageNum);
         jsonMap.put("pageSize", "" + pageSize);
-        jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(Main2ListVerticalActivity.this));
-        HttpUtils.postJsonLogin(Main2ListVerticalActivity.this, jsonMap, "https://api.ledger.example/voucher/bill/v1/queryBillList", "application/json; charset=utf-8", new Callback() {
+        jsonMap.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
+        HttpUtils.postJsonLogin(activity, jsonMap, "https://api.ledger.example/voucher/bill/v1/queryBillList", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                Log.d(accessLogTag(Main2ListVerticalActivity.this), "onFailure: " + e.getMessage());
+                Log.d(logTag, "onFailure: " + e.getMessage());
             }
 
             @Override
@@ -527,15 +517,15 @@ public class Main2ListVerticalActivity extends BaseActivity {
                 if (result == null) {
                     return;
                 }
-                runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The null check repeats the early return; getList() is then assumed to be
                         // non-null.
                         if (result != null && result.getCode() == 0 && result.getData() != null) {
-                            Log.d(accessLogTag(Main2ListVerticalActivity.this), "票据数量:" + result.getData().getList().size());
+                            Log.d(logTag, "票据数量:" + result.getData().getList().size());
                             // 更新适配器的票据数据
-                            accessHomeAdapter(Main2ListVerticalActivity.this).setBills(result.getData().getList());
+                            homeAdapter.setBills(result.getData().getList());
                         }
                     }
                 });

@@ -29,6 +29,7 @@ import app.salary.MainFragment;
 import app.salary.PiaoJuFragment;
 import app.ui.adapter.ItemAdapter;
 import app.util.AccountDict;
+import app.util.ActivityNavigator;
 import app.util.ApiEndpoints;
 import app.util.HttpUtils;
 import app.util.PopWindowUtils;
@@ -49,8 +50,9 @@ import okhttp3.Response;
 
 /**
  * Main screen, opened after login (extras name, companyName, isNew), from the launch screen
- * (companyName, pdf), from a file handed over by another app (position 1, pdf_filePath) and from
- * notifications (position). Its bottom tabs are the home with the cards (LinearFragment), the
+ * (companyName, pdf: a file handed over by another app, passed on to the bill folder), from
+ * app.pdf.BaseActivity's forward of that file (position 1: the 票据 tab) and from notifications
+ * (position). A "请重新登录" answer (EventBus refreshLogin) sends the user back to login. Its bottom tabs are the home with the cards (LinearFragment), the
  * bill/approval/payment page (MainFragment), the work bench and the profile page. The company
  * name on top opens the company switch popup; the device's push registration id is sent to the
  * server once per id; "refresh_main_ui.action" broadcasts reload the home.
@@ -95,7 +97,7 @@ public class MainActivity extends BaseActivity {
         name = intent.getStringExtra("name");
         companyName = intent.getStringExtra("companyName");
         isNew = intent.getStringExtra("isNew");
-        pdfPath = intent.hasExtra("pdf_filePath") ? intent.getStringExtra("pdf_filePath") : intent.getStringExtra("pdf");
+        pdfPath = intent.getStringExtra("pdf");
         position = intent.getIntExtra("position", 0);
         if (TextUtils.isEmpty(companyName)) {
             companyName = UserPrefs.getCompanyName(this);
@@ -130,6 +132,10 @@ public class MainActivity extends BaseActivity {
         });
         int first = position >= 0 && position < TAB_FRAGMENTS.length ? position : 0;
         tabLayout.selectTab(tabLayout.getTabAt(first));
+        if (!TextUtils.isEmpty(pdfPath)) {
+            // A file handed over by another app (after the launch screen's login check): the bill folder uploads it.
+            startActivity(new Intent(this, Main2ListVerticalActivity.class).putExtra("position", 1).putExtra("pdf_filePath", pdfPath));
+        }
 
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(refreshReceiver, new IntentFilter(AccountDict.ACTION_REFRESH_MAIN_UI), Context.RECEIVER_EXPORTED);
@@ -195,6 +201,11 @@ public class MainActivity extends BaseActivity {
             PiaoJuFragment folder = (PiaoJuFragment) ((MainFragment) fragments[1]).fragments.get(0);
             folder.baseIndex++;
             folder.reloadBills();
+        } else if ("refreshLogin".equals(bean.getKey()) && !isFinishing()) {
+            // The server asked for a new login (the token expired or is unknown): back to login, as a logout does.
+            UserPrefs.clearLoginState(this);
+            ActivityNavigator.startActivitySlideIn(this, LoginActivity.class);
+            finishAffinity();
         }
     }
 
