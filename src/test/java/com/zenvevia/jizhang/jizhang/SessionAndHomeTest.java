@@ -121,6 +121,8 @@ public class SessionAndHomeTest {
         Activity main = StandIn.loginToMain(boss, "abc12345");
         boolean shown = shows(main, "周会计", "¥88.00");
         List<String> texts = homeTexts(main);
+        ((RecyclerView) main.findViewById(R.id.fragment_2_linear_recycler_card)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         StandIn.picture(main.getWindow().getDecorView(), "home-data");
         assertTrue(texts.toString(), shown);
     }
@@ -162,7 +164,7 @@ public class SessionAndHomeTest {
         main.findViewById(R.id.main_company_name).performClick();
         assertTrue(StandIn.await(() -> main.popupWindow != null && main.popupWindow.isShowing(), WAIT));
         RecyclerView list = main.popupWindow.getContentView().findViewById(R.id.choose_join_company_recycler);
-        StandIn.layout(list);
+        StandIn.layout(main.popupWindow.getContentView());
         StandIn.picture(main.popupWindow.getContentView(), "main-company-popup");
         assertEquals(2, list.getAdapter().getItemCount());
         for (int i = 0; i < list.getChildCount(); i++) {
