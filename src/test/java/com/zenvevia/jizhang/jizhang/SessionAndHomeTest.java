@@ -119,7 +119,7 @@ public class SessionAndHomeTest {
         server.workflows.submit(company.id, staff.id, "10", Arrays.asList(boss.id), data);
 
         Activity main = StandIn.loginToMain(boss, "abc12345");
-        boolean shown = shows(main, "周会计", "¥88.00");
+        boolean shown = shows(main, "周会计", "¥88.00", "报销申请 - 待审批", "8,000.00");
         List<String> texts = homeTexts(main);
         ((RecyclerView) main.findViewById(R.id.fragment_2_linear_recycler_card)).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         name = intent.getStringExtra("name");
         companyName = intent.getStringExtra("companyName");
         isNew = intent.getStringExtra("isNew");
-        pdfPath = intent.getStringExtra("pdf");
+        pdfPath = intent.hasExtra("pdf_filePath") ? intent.getStringExtra("pdf_filePath") : intent.getStringExtra("pdf");
         position = intent.getIntExtra("position", 0);
         if (TextUtils.isEmpty(companyName)) {
             companyName = UserPrefs.getCompanyName(this);
