@@ -992,8 +992,8 @@ public interface OnItemCheckedListener{
         this.mAmountFomatter = amountFormatter;
     }
     public void setDisplayTextFromContext(Context context){
-        // The display text becomes the company id held in app preferences for this context.
-        displayText= UserPrefs.getCompanyId(context);
+        // The display text becomes the current company's id (stored as enterpriseId), so its row shows blue.
+        displayText= UserPrefs.getEnterpriseId(context);
     }
     public void setDisplayText(String displayText){
         this.displayText = displayText;
