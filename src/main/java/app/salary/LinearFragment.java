@@ -73,9 +73,21 @@ public class LinearFragment extends Fragment {
             }
         });
         cardRecycler.setAdapter(cardAdapter); //设置适配器
-        // The cards' data once the list has made its first cards (setBills needs the bills card):
-        // bills, messages and roster; the salary sheet comes when its card is made.
-        cardRecycler.post(() -> Main2ListVerticalActivity.requestAllData(getActivity(), cardAdapter));
+        // The cards' data once the bills card is made (setBills needs it): bills, messages and
+        // roster; the salary sheet comes when its card is made.
+        cardRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View child) {
+                if (cardAdapter.piaojuMoneyView != null) {
+                    cardRecycler.removeOnChildAttachStateChangeListener(this);
+                    Main2ListVerticalActivity.requestAllData(getActivity(), cardAdapter);
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View child) {
+            }
+        });
         cardAdapter.setSalaryListener(data -> {
             if (data.getData() == null || data.getData().isEmpty()) {
                 cardAdapter.showNoSalary();
