@@ -159,6 +159,11 @@ public class Workflows {
         step(item, userId, WITHDRAWN);
     }
 
+    /** The payer refuses to pay the item (驳回), with the reason. */
+    public synchronized void rejectPayment(Item item, String userId, String reason) {
+        act(item, userId, TO_PAY, REJECTED, reason);
+    }
+
     /** The submitter voids (作废) an approved request, as a later request of the same time replaces it. */
     public synchronized void cancel(Item item, String userId) {
         if (!userId.equals(item.submitterId) || item.current().type != APPROVED) throw new MzStore.Refusal(1, "该审批不能作废");

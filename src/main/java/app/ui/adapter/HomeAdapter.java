@@ -35,7 +35,6 @@ import com.zenvevia.jizhang.jizhang.activity_.StrategyWebViewActivity;
 import com.zenvevia.jizhang.jizhang.bean_.Bill_;
 import com.zenvevia.jizhang.jizhang.bean_.EventBusRefreshBean;
 import com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData;
-import com.zenvevia.jizhang.jizhang.bean_.IsCanUpload_;
 import com.zenvevia.jizhang.jizhang.bean_.NormalWorkerSalary_;
 import com.zenvevia.jizhang.jizhang.bean_.QueryMyCompanyInfo;
 import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
@@ -1107,32 +1106,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         map.put("userId", UserPrefs.getUserId(context));
         map.put("enterpriseId", UserPrefs.getEnterpriseId(context));
         HttpUtils.postJson(context, map, "https://api.ledger.example/voucher/bill/v1/queryIsCanUpload"
-                , new HttpUtils.ResponseCallback() {
-                    @Override
-                    public void onResponse2(Response response) {
-                        IsCanUpload_ canUpload = new HttpUtils<IsCanUpload_>().parseResponseAuth(response, IsCanUpload_.class);
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (canUpload == null || canUpload.getData() == null || !canUpload.getData().isIsCanUpload()) {
-                                    // Refused: the books' state says why (three bills before 建账, or 建账 under review).
-                                    queryReportInit();
-                                } else if (isCameraReco) {
-                                    Intent intent = new Intent(context, CaptureActivity.class);
-                                    intent.putExtra("bill_size", bills.size());
-                                    intent.putExtra("isCreateTax", isCreateTax);
-                                    activity.startActivityForResult(intent, 0);
-                                } else {
-                                    Intent intent = new Intent(context, Main2ListVerticalActivity.class);
-                                    intent.putExtra("position", 1);
-                                    // The shared-element transition uses clockContainer. It must
-                                    // have been assigned, or the animation call fails.
-                                    activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, clockContainer, "sharedView").toBundle());
-                                }
-                            }
-                        });
-                    }
-                });
+                , new UploadCheckCallback(this, isCameraReco));
     }
 
 
@@ -1452,6 +1426,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             return value; // 保留原始值
         }
     }
+
+    /** Accessors for the request callbacks of this package (TaxNumCheckTask, WorkerSalaryTask). */
+    static void bindTaxNumbers(HomeAdapter a, TaxNumBean bean, View view) { a.bindTaxNumbers(bean, view); }
+    static void bindNormalWorkerSalary(HomeAdapter a, NormalWorkerSalary_.NormalWorkerSalaryData_ data) { a.bindNormalWorkerSalary(data); }
 
     private  void bindTaxNumbers(TaxNumBean taxNumBean,View view){
         if(taxNumBean.getData() == null){
