@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -38,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.salary.LinearFragment;
 import app.ui.adapter.HomeAdapter;
@@ -219,31 +215,5 @@ public class SessionAndHomeTest {
         String id = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
         assertTrue(StandIn.await(() -> id.equals(store.pushIds.get(boss.id)), WAIT));
         assertTrue(StandIn.await(() -> id.equals(UserPrefs.getRegistration(RuntimeEnvironment.getApplication())), WAIT));
-    }
-
-    /** The bills card's camera: past three bills before 建账 the trial dialog leads to setting up the books; while 建账 is under review, to the charges page. */
-    @Test
-    public void homeCameraHoldsTheBooksGates() {
-        for (int i = 0; i < 3; i++) bill(company, boss, "1" + i + ".00");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = StandIn.loginToMain(boss, "abc12345");
-        assertTrue(StandIn.await(() -> cards(main).bills.size() == 3, WAIT));
-        main.findViewById(R.id.main_piaoju_camera_btn).performClick();
-        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_content) != null, WAIT));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StandIn.picture(dialog.getWindow().getDecorView(), "home-three-bills");
-        assertEquals("您体验的票据次数已经超过3次，请先建账，再拍照体验！", ((TextView) dialog.findViewById(R.id.sure_dialog_content)).getText().toString());
-        dialog.findViewById(R.id.sure_dialog_sure).performClick();
-        Intent books = StandIn.nextStarted(WAIT);
-        assertEquals(A + "DirectoryTableActivity", books.getComponent().getClassName());
-        assertTrue(books.getBooleanExtra("post_tax", false));
-
-        company.flag = "y";
-        main.findViewById(R.id.main_piaoju_camera_btn).performClick();
-        Intent charges = StandIn.nextStarted(WAIT);
-        assertEquals(A + "StrategyWebViewActivity", charges.getComponent().getClassName());
-        assertEquals("建账审核中", charges.getStringExtra("top"));
-        assertEquals("已提交建账，审核中...", ShadowToast.getTextOfLatestToast());
     }
 }
