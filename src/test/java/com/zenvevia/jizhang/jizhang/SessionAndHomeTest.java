@@ -22,6 +22,8 @@ import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -42,6 +44,7 @@ import app.ui.adapter.HomeAdapter;
 import app.util.DateUtils;
 import app.util.UserPrefs;
 import cn.jpush.android.api.JPushInterface;
+import stubs.server.Attendance;
 import stubs.server.Bill;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
@@ -114,8 +117,25 @@ public class SessionAndHomeTest {
         data.put("totalAmt", "320");
         server.workflows.submit(company.id, staff.id, "10", Arrays.asList(boss.id), data);
 
+        Attendance att = server.attendance.state;
+        att.addGroup(company.id, "行政组", att.addShift(company.id, "白班", "1,2,3,4,5,6,7", "09:00-18:00"),
+                Arrays.asList(att.addPlace(company.id, "总部", 121.47, 31.23, 300)), staff.id);
+        Attendance.Punch late = new Attendance.Punch();
+        late.companyId = company.id;
+        late.userId = staff.id;
+        late.employeeNo = store.member(company.id, staff.id).id;
+        late.category = 1;
+        late.placeName = "总部";
+        late.inRange = true;
+        late.requiredClockTime = LocalDate.now() + " 09:00:00";
+        att.addPunch(late);
+        late.date = LocalDate.now().toString();
+        late.time = LocalDate.now().atTime(9, 10).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+
         Activity main = StandIn.loginToMain(boss, "abc12345");
         boolean shown = shows(main, "周会计", "¥88.00", "报销申请 - 待审批", "8,000.00");
+        // The clock card: one person in a group, late once.
+        assertTrue(StandIn.await(() -> "1".equals(cards(main).personsView.getText().toString()) && "1".equals(cards(main).lateView.getText().toString()), WAIT));
         List<String> texts = homeTexts(main);
         ((RecyclerView) main.findViewById(R.id.fragment_2_linear_recycler_card)).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
