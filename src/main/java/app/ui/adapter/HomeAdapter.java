@@ -1782,14 +1782,42 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         // Same rule as above: admins get the team date strip, and other users get the personal
         // calendar.
+        String query = "?enterpriseId=" + UserPrefs.getEnterpriseId(context) + "&date=" + DateUtils.getCurrentYearMonth();
         if(UserPrefs.isAdminUser(context) || AccountDict.FLAG_Z2){
             Log.d("frqHHH","0");
            initDateStrip(view);
+            loadMonthAttendance(ApiEndpoints.MONTH_DETAILED_ADMIN + query + "&pageNo=1&pageSize=31", SelectByMonthDetailedAdmin.class, data -> {
+                if (data.getCode() != null && data.getCode() == 0 && data.getData() != null) setAdminMonthDetail(data.getData());
+            });
         }else{
             Log.d("frqHHH","0--");
             initCalendarView(view);
             top.setText(DateUtils.getCurrentMonth() + "月考勤");
+            query += "&userId=" + UserPrefs.getUserId(context) + "&employeeNo=" + UserPrefs.getEmployeeNo(context);
+            loadMonthAttendance(ApiEndpoints.MONTH_STATISTICS + query, SelectByMonthStatistics.class, data -> {
+                if (data.getCode() != null && data.getCode() == 0 && data.getData() != null) setMonthStatistics(data);
+            });
+            loadMonthAttendance(ApiEndpoints.MONTH_ATTENDANCE + query, OneMonthBean.class, this::setMonthClockData);
         }
+        refreshClockTitle();
+    }
+
+    /** A month's attendance answer of the attendance service (as the clock screen asks it), handed to the clock card. */
+    private <T> void loadMonthAttendance(String pathAndQuery, Class<T> type, java.util.function.Consumer<T> show) {
+        HttpUtils.getWithToken(context, null, "https://api.clockapp.example/attendance" + pathAndQuery, HttpUtils.JSON_MEDIA_TYPE, new Callback() {
+            @Override
+            public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                Log.d(logTag, "onFailure: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(@NotNull Call call, @NotNull Response response) {
+                T data = new HttpUtils<T>().parseJsonAuth(HttpUtils.readBody(response), type);
+                if (data != null && activity != null) {
+                    activity.runOnUiThread(() -> show.accept(data));
+                }
+            }
+        });
     }
 
     private void bindSection(View view, int type) {
@@ -1814,6 +1842,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 rootView = view;
                 initMonthSalary(view, type);
                 initSalaryTable(view, type);
+                loadSalaryList();
 
             }else{
                 Log.d(logTag, "无权限展示普通工资表");
