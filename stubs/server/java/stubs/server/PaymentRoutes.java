@@ -169,7 +169,7 @@ public class PaymentRoutes implements Routes {
             for (Payroll.Table x : book.tables(i.companyId)) {
                 if (!i.id.equals(x.workflowId)) continue;
                 x.shenpiStatus = 3;
-                for (Payroll.Row r : x.rows) r.status = 6;
+                for (Payroll.Row r : x.rows) if (r.payState != 2) r.status = 6; // deferred (缓发) rows wait for their release
             }
         }
     }
