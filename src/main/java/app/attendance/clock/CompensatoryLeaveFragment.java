@@ -585,6 +585,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             showFirstTips("15");
         }
         initLeaveViews();
+        //查询考勤规则列表，未设置时提示设置
+        loadAttendanceManagement();
     }
 
     @Override

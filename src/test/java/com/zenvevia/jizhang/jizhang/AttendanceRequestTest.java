@@ -288,13 +288,13 @@ public class AttendanceRequestTest {
         return server.requests.state.add(r);
     }
 
-    /** Opens the 调休 page, past its first-time tips, with the company's 调休假 setting loaded. */
+    /** Opens the 调休 page, past its first-time tips, with the company's 调休假 setting and leave types loaded. */
     CompensatoryLeaveFragment timeOffPage(ClockInActivity a) {
         CompensatoryLeaveFragment f = open(a, "调休");
         Dialog tips = ShadowDialog.getLatestDialog();
         assertEquals("《调休》", ((TextView) tips.findViewById(R.id.tv_no_data_title)).getText().toString());
         tap(tips.findViewById(R.id.pop_iv_back));
-        assertTrue(StandIn.await(() -> f.hasLeaveSetting && f.timeList != null, WAIT));
+        assertTrue(StandIn.await(() -> f.hasLeaveSetting && f.timeList != null && f.leaveTypes != null && !f.leaveTypes.isEmpty(), WAIT));
         return f;
     }
 

@@ -252,9 +252,9 @@ public class AttendanceSettingsTest {
         MzStore.Company c = store.createCompany(u.id, "考勤组公司" + u.phone);
         store.addMember(c.id, e.id, 0);
         Attendance att = StandIn.server().attendance.state;
-        StandIn.loginToMain(u, PW);
-        // as the 调休 page's "请先设置考勤规则" opens it (that page never asks for the groups: see the report)
-        Activity list = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.tool.activity.AttendanceManagementListActivity").putExtra("query", true));
+        clockHome(u, "调休");
+        tap(prompt("请先设置考勤规则").findViewById(R.id.sure_dialog_sure));
+        Activity list = next();
         shot(list.getWindow().getDecorView(), "group-list-empty");
         tap(list.findViewById(R.id.tv_add));
         Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -297,18 +297,22 @@ public class AttendanceSettingsTest {
         assertTrue(att.groups.stream().noneMatch(x -> x.name.equals("空组")));
     }
 
-    /** 打卡 → 调休, its sheet's 请假扣款设置: a leave type added with its deduction, read back, one refused twice. */
+    /** The dialog shown last, once it reads so. */
+    static Dialog prompt(String text) {
+        assertTrue(text, StandIn.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 5000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** 打卡 → 调休 of a company with a group but no leave types: 请先设置请假类型 → a type added with its deduction, read back, one refused twice. */
     @Test
     public void leaveTypeWithDeduction() {
         MzStore.User u = StandIn.newUser("管理员", PW);
         MzStore.Company c = StandIn.server().store().createCompany(u.id, "请假设置公司" + u.phone);
         StandIn.server().store().addMember(c.id, StandIn.newUser("王五", PW).id, 0);
-        ClockInActivity a = clockHome(u, "调休");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_iv_back));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        if (ask.findViewById(R.id.sure_dialog_cancel) != null) tap(ask.findViewById(R.id.sure_dialog_cancel));
-        Dialog sheet = AttendanceRequestTest.approverSheet(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment).getView());
-        tap(sheet.findViewById(R.id.cl_deduction_settings));
+        Attendance att = StandIn.server().attendance.state;
+        att.addGroup(c.id, "行政组", att.addShift(c.id, "白班", "1,2,3,4,5", "09:00-18:00"), new ArrayList<>());
+        clockHome(u, "调休");
+        tap(prompt("请先设置请假类型").findViewById(R.id.sure_dialog_sure));
         Activity set = next();
         ((TextView) set.findViewById(R.id.et_name)).setText("年假");
         assertTrue(!set.findViewById(R.id.tv_add).isEnabled());
@@ -335,6 +339,8 @@ public class AttendanceSettingsTest {
         StandIn.server().store().addMember(c.id, e.id, 0);
         stubs.server.Requests types = StandIn.server().requests.state;
         types.addLeaveType(c.id, "年假").exceedCharging = "1";
+        Attendance att = StandIn.server().attendance.state;
+        att.addGroup(c.id, "行政组", att.addShift(c.id, "白班", "1,2,3,4,5", "09:00-18:00"), new ArrayList<>());
         ClockInActivity a = clockHome(u, "调休");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_iv_back));
         Dialog sheet = AttendanceRequestTest.approverSheet(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment).getView());
