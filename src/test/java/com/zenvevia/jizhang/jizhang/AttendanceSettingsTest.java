@@ -253,7 +253,9 @@ public class AttendanceSettingsTest {
         store.addMember(c.id, e.id, 0);
         Attendance att = StandIn.server().attendance.state;
         clockHome(u, "调休");
-        tap(prompt("请先设置考勤规则").findViewById(R.id.sure_dialog_sure));
+        Dialog ask = prompt("请先设置考勤规则");
+        shot(ask.getWindow().getDecorView(), "group-prompt");
+        tap(ask.findViewById(R.id.sure_dialog_sure));
         Activity list = next();
         shot(list.getWindow().getDecorView(), "group-list-empty");
         tap(list.findViewById(R.id.tv_add));
@@ -384,6 +386,7 @@ public class AttendanceSettingsTest {
         Activity set = next();
         RecyclerView groups = set.findViewById(R.id.rv_list);
         assertTrue(StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2, 5000));
+        assertTrue(StandIn.await(() -> ((android.widget.CheckBox) row(groups, 0).findViewById(R.id.checkBox)).isChecked(), 5000));
         shot(set.getWindow().getDecorView(), "employee-group");
         tap(row(groups, 1).findViewById(R.id.checkBox));
         tap(set.findViewById(R.id.tv_sure));
