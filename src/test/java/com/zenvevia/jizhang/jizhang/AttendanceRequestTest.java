@@ -93,6 +93,8 @@ public class AttendanceRequestTest {
 
     /** Logs in, taps 打卡 on the home's clock card and opens the attendance home it starts. */
     ClockInActivity home(MzStore.User u) {
+        // a screen an earlier main screen started late is passed over too
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Activity main = StandIn.loginToMain(u, PW);
         RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
         cards.scrollToPosition(2);
