@@ -79,8 +79,10 @@ public class ApprovalActionsTest {
         return flows.submit(company.id, staff.id, "10", Arrays.asList(boss.id), data);
     }
 
+    /** A tap once the control is live (the detail screen joins some controls when the item's details arrive). */
     static void tap(View v) {
-        ClickThrottle2.lastClickTime = ClickThrottle2.lastSwipeTime = 0;
+        assertTrue(StandIn.await(v::hasOnClickListeners, WAIT));
+        ClickThrottle2.lastClickTime = ClickThrottle2.lastSwipeTime = ClickThrottle2.lastTapTime = 0;
         assertTrue(v.performClick());
     }
 
