@@ -109,7 +109,7 @@ public class ApprovalActionsTest {
     }
 
     /** The user logs in, opens the home's message card (the feed) and taps the row showing the text. */
-    Activity open(MzStore.User u, String text) {
+    static Activity open(MzStore.User u, String text) {
         StandIn.loginToMain(u, "abc12345");
         Activity feed = StandIn.launch(StandIn.intent(A + "Main2ListVerticalActivity").putExtra("position", 0));
         RecyclerView list = feed.findViewById(R.id.message_recycler);

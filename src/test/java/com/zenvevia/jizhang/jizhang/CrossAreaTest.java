@@ -63,7 +63,7 @@ public class CrossAreaTest {
         s.company.flag = s.company.checkStatus = "y";
         Bill a = s.bill(s.staff, "56.80", 103, "业务招待费-餐饮招待"), b = s.bill(s.staff, "100", 101, "办公费-办公用品");
         Workflows.Item item = submitForBooking(s, 2);
-        Activity d = new ApprovalActionsTest().open(s.boss, "待审批");
+        Activity d = ApprovalActionsTest.open(s.boss, "待审批");
         tap(d.findViewById(R.id.result_nod_sure));
         assertTrue(StandIn.await(d::isFinishing, WAIT));
         assertEquals(Workflows.APPROVED, item.current().type);
@@ -91,7 +91,7 @@ public class CrossAreaTest {
         s.company.flag = s.company.checkStatus = "y";
         Bill a = s.bill(s.staff, "30", 101, "办公费-办公用品");
         Workflows.Item item = submitForBooking(s, 1);
-        Activity d = new ApprovalActionsTest().open(s.staff, "待审批");
+        Activity d = ApprovalActionsTest.open(s.staff, "待审批");
         d.findViewById(R.id.result_card_container).performLongClick();
         tap(ApprovalActionsTest.find(shadowOf(d.getApplication()).getLatestPopupWindow().getContentView(), "撤回"));
         assertTrue(StandIn.await(d::isFinishing, WAIT));

@@ -2,6 +2,7 @@ package com.zenvevia.jizhang.jizhang;
 
 import static com.zenvevia.jizhang.jizhang.ApprovalActionsTest.dialog;
 import static com.zenvevia.jizhang.jizhang.ApprovalActionsTest.find;
+import static com.zenvevia.jizhang.jizhang.ApprovalActionsTest.open;
 import static com.zenvevia.jizhang.jizhang.ApprovalActionsTest.pick;
 import static com.zenvevia.jizhang.jizhang.ApprovalActionsTest.shot;
 import static com.zenvevia.jizhang.jizhang.ApprovalActionsTest.tap;
@@ -95,21 +96,6 @@ public class PaymentTest {
         Workflows.Item i = flows.submit(company.id, staff.id, "10", Arrays.asList(boss.id), data);
         flows.approve(i, boss.id, "");
         return i;
-    }
-
-    /** The user logs in, opens the home's message card (the feed) and taps the row showing the text. */
-    Activity open(MzStore.User u, String text) {
-        StandIn.loginToMain(u, "abc12345");
-        Activity feed = StandIn.launch(StandIn.intent(A + "Main2ListVerticalActivity").putExtra("position", 0));
-        RecyclerView list = feed.findViewById(R.id.message_recycler);
-        assertTrue(StandIn.await(() -> list.getAdapter().getItemCount() > 0, WAIT));
-        View row = find(list, text);
-        while (row != null && row.getParent() != list) row = (View) row.getParent();
-        assertTrue(text + " not in " + texts(list), row != null);
-        tap(row);
-        Activity d = StandIn.launch(StandIn.nextStarted(WAIT));
-        assertTrue(StandIn.await(() -> texts(d.getWindow().getDecorView()).contains("审批流程"), WAIT));
-        return d;
     }
 
     /** Confirms the dialog asking to pay with the given account; the detail closes once paid. */
