@@ -103,8 +103,12 @@ public class SalaryTaxTest {
     Activity openMonth() {
         Activity main = StandIn.loginToMain(admin, "abc12345");
         RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
-        cards.scrollToPosition(4);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The cards come as the home's loads answer: scroll until the salary card is bound.
+        assertTrue(StandIn.await(() -> {
+            cards.scrollToPosition(4);
+            shadowOf(Looper.getMainLooper()).idle();
+            return main.findViewById(R.id.main_salary_mask) != null;
+        }, WAIT));
         DebouncedClickListener.lastClickTime = 0;
         main.findViewById(R.id.main_salary_mask).performClick();
         Intent toSalary = StandIn.nextStarted(WAIT);
