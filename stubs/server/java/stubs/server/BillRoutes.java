@@ -54,11 +54,13 @@ public class BillRoutes implements Routes {
             }
             case "/voucher/bill/v1/upload-bill": {
                 if (p.get("file") == null || p.get("file").isEmpty()) throw new MzStore.Refusal(1, "请上传票据图片");
-                Bill b = add(c, t.userId, p.get("billType"));
-                b.image = Base64.getDecoder().decode(p.get("file"));
-                b.fileName = p.get("fileName");
-                b.contentType = p.get("fileType");
-                return MzServer.ok("上传成功", idOf(b));
+                synchronized (this) {
+                    Bill b = add(c, t.userId, p.get("billType"));
+                    b.image = Base64.getDecoder().decode(p.get("file"));
+                    b.fileName = p.get("fileName");
+                    b.contentType = p.get("fileType");
+                    return MzServer.ok("上传成功", idOf(b));
+                }
             }
             case "/voucher/billScan/v1/upload-bill-scan": {
                 // An invoice QR code: version, type, code, number, amount before tax, date (yyyyMMdd), check code[, crc].
@@ -66,14 +68,16 @@ public class BillRoutes implements Routes {
                 if (f.length < 7 || !f[4].matches("\\d+(\\.\\d+)?") || !f[5].matches("\\d{8}")) {
                     throw new MzStore.Refusal(1, "无法识别的发票二维码");
                 }
-                Bill b = add(c, t.userId, f[1]);
-                b.isScan = 1;
-                b.invoiceCode = f[2];
-                b.invoiceNumber = f[3];
-                b.amount = f[4];
-                b.invoiceTime = f[5].substring(0, 4) + "-" + f[5].substring(4, 6) + "-" + f[5].substring(6);
-                b.checkCode = f[6];
-                return MzServer.ok("上传成功", idOf(b));
+                synchronized (this) {
+                    Bill b = add(c, t.userId, f[1]);
+                    b.isScan = 1;
+                    b.invoiceCode = f[2];
+                    b.invoiceNumber = f[3];
+                    b.amount = f[4];
+                    b.invoiceTime = f[5].substring(0, 4) + "-" + f[5].substring(4, 6) + "-" + f[5].substring(6);
+                    b.checkCode = f[6];
+                    return MzServer.ok("上传成功", idOf(b));
+                }
             }
             default:
                 return null;
