@@ -173,7 +173,9 @@ public class LedgersTest {
         assertTrue("assets not listed", StandIn.await(() -> "15000.00".equals(original.getText().toString()), WAIT));
         assertEquals("3800.00", ((TextView) page.findViewById(R.id.sd_calmulate_old)).getText().toString());
         assertEquals("11200.00", ((TextView) page.findViewById(R.id.sd_remain_value)).getText().toString());
-        assertEquals("95.00", ((TextView) sd.adapter.pages.get(0).findViewById(R.id.sd_calmulate_old)).getText().toString());
+        TextView intangible = sd.adapter.pages.get(0).findViewById(R.id.sd_calmulate_old);
+        StandIn.await(() -> intangible.getText().length() > 0, WAIT);
+        assertEquals("95.00", intangible.getText().toString());
         sd.viewPager.setCurrentItem(1, false);
         String texts = shot(sd.getWindow().getDecorView(), "ledgers-assets");
         assertTrue(texts, texts.contains("笔记本电脑") && texts.contains("原值合计"));
