@@ -278,6 +278,7 @@ public class BillFolderTest {
         ClickThrottle2.lastClickTime = 0;
         picker.findViewById(R.id.pop_tax_recycler_sure).performClick();
         assertTrue(StandIn.await(() -> older.purpose == 201, WAIT));
+        StandIn.await(() -> "原材料-生产用料".equals(older.purposeDesc), WAIT);
         assertEquals("原材料-生产用料", older.purposeDesc);
         assertEquals("原材料-生产用料", ((TextView) page.findViewById(R.id.paper_info_type)).getText().toString());
         assertEquals(0, newer.purpose);

@@ -222,6 +222,7 @@ public class BooksSetupTest {
         assertTrue(StandIn.await(() -> books.tables.containsKey(BooksRoutes.CASH), WAIT));
 
         Map<String, BooksRoutes.Line> cash = books.tables.get(BooksRoutes.CASH);
+        StandIn.await(() -> cash.containsKey("107") && cash.containsKey("400") && cash.containsKey("500"), WAIT);
         assertEquals(300, cash.get("107").month, 0);
         assertEquals(4000, cash.get("107").year, 0);
         assertEquals(300, cash.get("400").month, 0);

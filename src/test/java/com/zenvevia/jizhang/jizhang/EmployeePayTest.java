@@ -186,6 +186,7 @@ public class EmployeePayTest {
         assertEquals("15700", ((TextView) w.findViewById(R.id.tv_wages_payable)).getText().toString());
         tap(w.findViewById(R.id.add_worker_last_sure));
         assertTrue(StandIn.await(() -> pay.base == 15000 && pay.fine == 100, WAIT));
+        StandIn.await(() -> pay.performance == 1000 && pay.attendanceDeduction == 200, WAIT);
         assertEquals(1000, pay.performance, 0.001);
         assertEquals(200, pay.attendanceDeduction, 0.001);
 
@@ -223,6 +224,7 @@ public class EmployeePayTest {
         tap(w.findViewById(R.id.add_worker_last_sure));
         EmployeePayRoutes.Staff st = server.employeePay.staff(company.id, worker.id);
         assertTrue(StandIn.await(() -> "6222020012345678".equals(st.bankCardNum), WAIT));
+        StandIn.await(() -> "北京市".equals(st.bankProvince) && "110000".equals(st.bankProvinceId), WAIT);
         assertEquals("北京市", st.bankProvince);
         assertEquals("110000", st.bankProvinceId);
 

@@ -246,6 +246,7 @@ public class PayrollTableTest {
         tap(dialogView(R.id.salary_table_zf));
 
         assertTrue(StandIn.await(() -> t.zuofeiStatus == 502, WAIT));
+        StandIn.await(() -> t.declareStatus == 30, WAIT);
         assertEquals(30, t.declareStatus);
         TextView bar = a.findViewById(R.id.sm_2_report_automate_t);
         assertTrue(StandIn.await(() -> "申报个税".equals(bar.getText().toString()), WAIT));

@@ -209,6 +209,7 @@ public class RosterTest {
         shot(editor, "department-rename");
         tap(editor.findViewById(R.id.pop_mp2_modify_pos_sure));
         assertTrue(StandIn.await(() -> "市场部".equals(saved.get(0).get("departmentName")), WAIT));
+        StandIn.await(() -> Integer.valueOf(12).equals(saved.get(0).get("departmentFuncitonType")), WAIT);
         assertEquals(12, saved.get(0).get("departmentFuncitonType"));
         assertTrue(StandIn.await(() -> rows(list).get(0).startsWith("市场部 "), WAIT));
 

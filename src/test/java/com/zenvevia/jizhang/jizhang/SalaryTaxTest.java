@@ -166,6 +166,7 @@ public class SalaryTaxTest {
         PayrollTableTest.tap(latest(R.id.sm_2_report_automate));
 
         assertTrue(StandIn.await(() -> t.declareStatus == 60, WAIT));
+        StandIn.await(() -> t.payStatus == 300, WAIT);
         assertEquals(300, t.payStatus);
         TextView bar = a.findViewById(R.id.sm_2_report_automate_t);
         assertTrue(StandIn.await(() -> bar.getText().toString().startsWith("待缴费 ￥"), WAIT));

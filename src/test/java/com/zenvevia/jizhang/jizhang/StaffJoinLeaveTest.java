@@ -165,6 +165,7 @@ public class StaffJoinLeaveTest {
         assertTrue(StandIn.await(() -> RosterTest.rows(list).size() > 0, WAIT));
         shot(deps, "employee-department");
         tap(list.getChildAt(0).findViewById(R.id.sp_item_3_position_c));
+        StandIn.await(() -> !((com.zenvevia.jizhang.jizhang.activity_.AddEmployeeActivity) form).areaList.isEmpty(), WAIT);
         tap(form.findViewById(R.id.add_byhand_often_huji));
         Dialog address = ShadowDialog.getLatestDialog();
         android.widget.GridView hot = address.findViewById(R.id.gv_popular_cities_list);
