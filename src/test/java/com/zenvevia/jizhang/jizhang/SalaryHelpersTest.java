@@ -44,6 +44,7 @@ public class SalaryHelpersTest {
         for (int i = 0; i < BillRoutes.TRIAL_BILLS; i++) {
             Bill b = new Bill();
             b.companyId = c.id;
+            b.userId = u.id;
             server.bills.bills.add(b);
         }
         MainActivity main = (MainActivity) StandIn.loginToMain(u, "abc12345");
