@@ -335,6 +335,8 @@ public class ApprovalActionsTest {
         Workflows.Item doc = flows.submit(company.id, staff.id, "80", Arrays.asList(boss.id), data);
         d = open(staff, "待审批");
         shot(d, "approval-document-own");
+        List<String> shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("采购合同") && shown.contains("请审阅合同条款"));
         d.findViewById(R.id.cl_clock).performLongClick();
         tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "撤回"));
         assertTrue(StandIn.await(d::isFinishing, WAIT));

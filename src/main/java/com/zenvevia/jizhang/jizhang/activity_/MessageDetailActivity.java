@@ -1820,6 +1820,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             String d = purchase.getCreateTime().substring(0, 10).replace("-", ".");
                             getDetailTextA(MessageDetailActivity.this).setText(d);
                             getLabelText(MessageDetailActivity.this).setText(purchase.getText());
+                            getLabelText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                             String createTime = purchase.getCreateTime();
                             createTime.substring(5, 7);
                             createTime.substring(8, 10);
