@@ -246,6 +246,24 @@ public class EmployeePayTest {
         assertEquals(before - 30, tableRow().tax, 0.001);
     }
 
+    /** The 专项附加扣除 title opens the six deductions in a popup; one picked there is saved with the form. */
+    @Test
+    public void specialDeductionFromItsPopup() {
+        bank(worker);
+        Activity w = open(section(), "赵会计");
+        tap(w.findViewById(R.id.pop_cti_private_tax_title));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView education = popup.findViewById(R.id.add_byhand_last_education);
+        tap(education);
+        tap(dialogView(R.id.ce_radiobtn_1000));
+        assertEquals("按 1000元/月 定额扣除", education.getText().toString());
+        StandIn.layout(popup);
+        StandIn.picture(popup, "pay-special-deductions");
+        tap(popup.findViewById(R.id.personal_tax_back));
+        tap(w.findViewById(R.id.add_worker_last_sure));
+        assertTrue(StandIn.await(() -> pay.specialDeduction == 1000, WAIT));
+    }
+
     /** A subsidy added on the blank row is paid with the salary; unticking it cancels it. */
     @Test
     public void addAndCancelSubsidy() {
