@@ -5,6 +5,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Server stand-in: bill capture and upload (JOBS.md §5). queryIsCanUpload answers whether the
@@ -54,13 +55,12 @@ public class BillRoutes implements Routes {
             }
             case "/voucher/bill/v1/upload-bill": {
                 if (p.get("file") == null || p.get("file").isEmpty()) throw new MzStore.Refusal(1, "请上传票据图片");
-                synchronized (this) {
-                    Bill b = add(c, t.userId, p.get("billType"));
-                    b.image = Base64.getDecoder().decode(p.get("file"));
-                    b.fileName = p.get("fileName");
-                    b.contentType = p.get("fileType");
-                    return MzServer.ok("上传成功", idOf(b));
-                }
+                Bill b = add(c, t.userId, p.get("billType"), x -> {
+                    x.image = Base64.getDecoder().decode(p.get("file"));
+                    x.fileName = p.get("fileName");
+                    x.contentType = p.get("fileType");
+                });
+                return MzServer.ok("上传成功", idOf(b));
             }
             case "/voucher/billScan/v1/upload-bill-scan": {
                 // An invoice QR code: version, type, code, number, amount before tax, date (yyyyMMdd), check code[, crc].
@@ -68,24 +68,26 @@ public class BillRoutes implements Routes {
                 if (f.length < 7 || !f[4].matches("\\d+(\\.\\d+)?") || !f[5].matches("\\d{8}")) {
                     throw new MzStore.Refusal(1, "无法识别的发票二维码");
                 }
-                synchronized (this) {
-                    Bill b = add(c, t.userId, f[1]);
-                    b.isScan = 1;
-                    b.invoiceCode = f[2];
-                    b.invoiceNumber = f[3];
-                    b.amount = f[4];
-                    b.invoiceTime = f[5].substring(0, 4) + "-" + f[5].substring(4, 6) + "-" + f[5].substring(6);
-                    b.checkCode = f[6];
-                    return MzServer.ok("上传成功", idOf(b));
-                }
+                Bill b = add(c, t.userId, f[1], x -> {
+                    x.isScan = 1;
+                    x.invoiceCode = f[2];
+                    x.invoiceNumber = f[3];
+                    x.amount = f[4];
+                    x.invoiceTime = f[5].substring(0, 4) + "-" + f[5].substring(4, 6) + "-" + f[5].substring(6);
+                    x.checkCode = f[6];
+                });
+                return MzServer.ok("上传成功", idOf(b));
             }
             default:
                 return null;
         }
     }
 
-    /** A new bill of the company, refused once the trial's bills are used up. */
-    private synchronized Bill add(MzStore.Company c, String userId, String billType) {
+    /**
+     * A new bill of the company, refused once the trial's bills are used up; fill sets its own
+     * fields before the bill stands in the list, so no reader sees it half made.
+     */
+    private synchronized Bill add(MzStore.Company c, String userId, String billType, Consumer<Bill> fill) {
         if (!canUpload(c)) throw new MzStore.Refusal(1, "您体验的票据次数已经超过3次，请先建账，再拍照体验！");
         Bill b = new Bill();
         b.id = store.newId();
@@ -94,6 +96,7 @@ public class BillRoutes implements Routes {
         b.billType = billType;
         b.createTime = MzServer.time(System.currentTimeMillis());
         b.month = b.createTime.substring(0, 7);
+        fill.accept(b);
         bills.add(b);
         return b;
     }
