@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galveza.jz.wxapi.WXPayEntryActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.mzcfo.mz.R;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -82,7 +83,7 @@ public class PurchaseTest {
         return out;
     }
 
-    /** Nothing opens the deal center (no screen's code or layout has an entry for it): it is launched. */
+    /** The deal center launched directly (dealCenterShowsBalanceAndFlowByMonth reaches it by taps). */
     static DealCenterActivity dealCenter() {
         DealCenterActivity deal = StandIn.launch(StandIn.intent(A + "DealCenterActivity"));
         TextView total = deal.findViewById(R.id.tv_total);
@@ -148,7 +149,17 @@ public class PurchaseTest {
         pay.flows.get(pay.flows.size() - 1).time = earlier;
         pay.paid(second.prepayId);
         pay.paid(second.prepayId); // a notice sent twice books once
-        DealCenterActivity deal = dealCenter();
+        // 我的 tab → 我的公司 → 交易中心
+        ((TabLayout) main.findViewById(R.id.main_tab_layout)).getTabAt(3).select();
+        assertTrue(StandIn.await(() -> main.findViewById(R.id.myfragment_my_company) != null, 5000));
+        click(main.findViewById(R.id.myfragment_my_company));
+        Activity mine = StandIn.launch(StandIn.nextStarted(5000));
+        assertEquals(A + "MyCompanyActivity", mine.getClass().getName());
+        StandIn.picture(mine.getWindow().getDecorView(), "my-company-deal-center");
+        click(mine.findViewById(R.id.my_company_deal_center));
+        DealCenterActivity deal = StandIn.launch(StandIn.nextStarted(5000));
+        TextView total = deal.findViewById(R.id.tv_total);
+        assertTrue(StandIn.await(() -> total.length() > 0, 5000));
         StandIn.await(() -> ((RecyclerView) deal.findViewById(R.id.rv_record)).getAdapter() != null, 5000);
         StandIn.picture(deal.getWindow().getDecorView(), "deal-center");
         assertEquals("25976", ((TextView) deal.findViewById(R.id.tv_total)).getText().toString());

@@ -12,7 +12,8 @@ import app.util.UserPrefs;
 
 /**
  * 我的公司: the current company's name, with its details (CompanyInfoActivity, where the
- * administrator edits them) and its address and bank accounts (CompanySimpleInfoActivity).
+ * administrator edits them), its address and bank accounts (CompanySimpleInfoActivity) and its
+ * account's balance and transactions (DealCenterActivity).
  */
 public class MyCompanyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -23,6 +24,7 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.my_company_back).setOnClickListener(this);
         findViewById(R.id.my_company_info).setOnClickListener(this);
         findViewById(R.id.my_company_simple_info).setOnClickListener(this);
+        findViewById(R.id.my_company_deal_center).setOnClickListener(this);
     }
 
     @Override
@@ -41,6 +43,8 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
             ActivityNavigator.startActivitySlideIn(this, CompanyInfoActivity.class);
         } else if (id == R.id.my_company_simple_info) {
             ActivityNavigator.startActivitySlideIn(this, CompanySimpleInfoActivity.class);
+        } else if (id == R.id.my_company_deal_center) {
+            ActivityNavigator.startActivitySlideIn(this, DealCenterActivity.class);
         }
     }
 }
