@@ -98,7 +98,7 @@ public class ClockInTest {
     }
 
     /** An employee of a new company, in a group that clocks at a place where the device stands (300 m). */
-    MzStore.User employee(String shift) throws Exception {
+    MzStore.User employee(String... shift) throws Exception {
         MzStore.User admin = StandIn.newUser("管理员", PW);
         company = store.createCompany(admin.id, "考勤公司" + admin.phone);
         MzStore.User u = StandIn.newUser("王五", PW);
@@ -113,10 +113,17 @@ public class ClockInTest {
 
     final List<ClockInActivity> opened = new ArrayList<>();
 
-    /** Logs in to the main screen and opens the attendance home. */
+    /** Logs in to the main screen and taps 打卡 on its clock card: the attendance home it starts. */
     ClockInActivity home(MzStore.User u) {
-        StandIn.loginToMain(u, PW);
-        ClockInActivity a = StandIn.launch(StandIn.intent(CLOCK_IN));
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        Activity main = StandIn.loginToMain(u, PW);
+        ((RecyclerView) main.findViewById(R.id.fragment_2_linear_recycler_card)).scrollToPosition(2);
+        tap(main.findViewById(R.id.btn_field_punch));
+        Intent next;
+        do next = StandIn.nextStarted(WAIT);
+        while (next != null && (next.getComponent() == null || !CLOCK_IN.equals(next.getComponent().getClassName())));
+        assertNotNull("the attendance home was not started", next);
+        ClockInActivity a = StandIn.launch(next);
         opened.add(a);
         return a;
     }
@@ -322,6 +329,21 @@ public class ClockInTest {
         assertEquals(2, p.category);
         assertEquals(today() + " " + end + ":00", p.requiredClockTime);
         assertTrue(StandIn.await(() -> texts(row(a, 0)).contains("早退打卡"), WAIT));
+    }
+
+    /** On a shift of two periods, a punch past the middle of the break is the second period's: here a late clock-in. */
+    @Test
+    public void secondPeriodPunch() throws Exception {
+        String start = now(-1);
+        MzStore.User u = employee("00:00-00:01", start + "-23:59");
+        ClockInActivity a = clock(u, LAT);
+        assertTrue(StandIn.await(() -> att.punches(company.id, u.id, today()).size() == 1, WAIT));
+        Attendance.Punch p = att.punches(company.id, u.id, today()).get(0);
+        assertEquals(1, p.category);
+        assertEquals(1, p.type);
+        assertEquals(today() + " " + start + ":00", p.requiredClockTime);
+        assertTrue(StandIn.await(() -> texts(row(a, 0)).contains("上班 " + new SimpleDateFormat("HH:mm").format(new Date(p.time)) + " 迟到打卡"), WAIT));
+        StandIn.picture(a.getWindow().getDecorView(), "clock-in-second-period");
     }
 
     /** No place to clock at: the server says type "4" and the home opens the document page first. */

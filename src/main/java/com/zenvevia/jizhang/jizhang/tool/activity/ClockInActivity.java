@@ -244,8 +244,9 @@ public class ClockInActivity extends BaseActivity2 implements AMapLocationListen
     }
 
     /**
-     * Sends the punch. The shift's first period decides it: before work a clock-in, after it a
-     * clock-out; in between, the first half is a late clock-in and the second an early clock-out.
+     * Sends the punch. The shift's period it belongs to decides it (a later period once past the
+     * middle of the break before it): before work a clock-in, after it a clock-out; in between,
+     * the first half is a late clock-in and the second an early clock-out.
      * With photos it is a field punch (type 2).
      */
     private void saveClockIn(String remarks, List<String> fileIds) {
@@ -261,9 +262,15 @@ public class ClockInActivity extends BaseActivity2 implements AMapLocationListen
         int category = 1;
         String required = "";
         if (shiftTimes != null && !shiftTimes.isEmpty()) {
-            String work = shiftTimes.get(0).getWorkTime();
-            String off = shiftTimes.get(0).getKnockOffTime();
             int now = minutes(DateUtils.getCurrentTime());
+            UserClockJurisdictionBean.DataDTO.TimesDTO period = shiftTimes.get(0);
+            for (UserClockJurisdictionBean.DataDTO.TimesDTO t : shiftTimes) {
+                if (now * 2 > minutes(period.getKnockOffTime()) + minutes(t.getWorkTime())) {
+                    period = t;
+                }
+            }
+            String work = period.getWorkTime();
+            String off = period.getKnockOffTime();
             int start = minutes(work);
             int end = minutes(off);
             if (now > end || now > start && now >= (start + end) / 2) {
