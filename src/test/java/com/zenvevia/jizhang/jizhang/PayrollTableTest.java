@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -166,6 +167,38 @@ public class PayrollTableTest {
         // 13000 gross less 1050 insurance, 1200 fund and 5000: 5750 taxed at 3%.
         assertEquals(172.5, row(t, worker).tax, 0.001);
         assertTrue(texts(a.getWindow().getDecorView()).contains("合计 2人"));
+    }
+
+    /**
+     * 首页 → the salary card → 制作工资表 → the month: the screen that made the table offers 提交审批
+     * (and 长按 重新制作工资), and submitting there posts the table for approval.
+     */
+    @Test
+    public void submitFromTheScreenThatMadeTheTable() {
+        MainActivity main = (MainActivity) StandIn.loginToMain(admin, "abc12345");
+        RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
+        cards.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.main_salary_mask));
+        Intent toSection = StandIn.nextStarted(WAIT);
+        assertEquals(3, toSection.getIntExtra("position", -1));
+        Activity a = StandIn.launch(toSection);
+        tap(a.findViewById(R.id.salary_m_make_table));
+        pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
+
+        assertTrue(shows(a, "长按 重新制作工资"));
+        assertTrue(shows(a, "提交审批"));
+        StandIn.picture(a.getWindow().getDecorView(), "payroll-made-submit");
+        Payroll.Table t = book.table(company.id, month);
+        tap(a.findViewById(R.id.salary_submit));
+        tapBeforeReply(dialogView(R.id.apply_salary_approver));
+        pick(dialogView(R.id.choose_shenpi_item_recycler), 1, 0);
+        tapBeforeReply(dialogView(R.id.apply_salary_fk));
+        pick(dialogView(R.id.choose_shenpi_item_recycler), 0, 0);
+        tap(dialogView(R.id.apply_salary_post));
+
+        assertTrue(StandIn.await(() -> t.shenpiStatus == 2, WAIT));
+        assertEquals("40", server.workflows.items.stream().filter(i -> i.id.equals(t.workflowId)).findFirst().get().type);
     }
 
     /** Making a made month asks to remake it; the remade table reads the changed bonus. */
@@ -328,6 +361,18 @@ public class PayrollTableTest {
         assertEquals(month, toTable.getStringExtra("Month"));
         Activity table = StandIn.launch(toTable);
         assertTrue(shows(table, "10577.50"));
+        // The first column is the 合计 one (the month's sum), then each employee's own 个税.
+        RecyclerView columns = table.findViewById(R.id.salary_table_recycler);
+        assertTrue(StandIn.await(() -> columns.getAdapter().getItemCount() == 3, WAIT));
+        StandIn.layout(columns);
+        List<String> names = new ArrayList<>(), taxes = new ArrayList<>();
+        for (int i = 0; i < columns.getChildCount(); i++) {
+            names.add(((TextView) columns.getChildAt(i).findViewById(R.id.salary_table_name)).getText().toString());
+            taxes.add(((TextView) columns.getChildAt(i).findViewById(R.id.salary_jjbcj)).getText().toString());
+        }
+        assertEquals(List.of("合计", "王老板", "赵会计"), names);
+        assertEquals(List.of("922.50", "750", "172.50"), taxes);
+        StandIn.picture(table.getWindow().getDecorView(), "salary-table-workbench");
 
         tap(manager.findViewById(R.id.roster_add_worker));
         Activity history = StandIn.launch(StandIn.nextStarted(WAIT));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.salary.bean.QueryMonthSalaryList;
 import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
@@ -105,6 +106,12 @@ public class SalaryTableActivity extends BaseActivity {
                             return;
                         }
                         salaryItems.clear();
+                        // ItemAdapter reads the first column as the 合计 one (as salary management's
+                        // addTotalRow puts it): the month's sums from the same answer, then the employees.
+                        QuerySalary_.QuerySalaryDataItem total = new Gson().fromJson(new Gson().toJson(result.getData().getComprehensive()), QuerySalary_.QuerySalaryDataItem.class);
+                        total.setNickName("合计");
+                        total.setPosition("--");
+                        salaryItems.add(total);
                         salaryItems.addAll(result.getData().getSalaryEndList().getList());
                         adapter.notifyDataSetChanged();
                     }
