@@ -2723,6 +2723,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // of 500, not the usual 30. This brings back the whole list in one
                             // request.
                             setTaxFlags(SalaryManagerFragment.this, 1, 500, false);
+                            // Then the month's state is polled (message 0) as after a make, so 提交审批
+                            // shows here too; the page just asked stands for the first load.
+                            firstLoad = false;
+                            uiHandler.sendEmptyMessage(0);
                         }
                     }
                 });

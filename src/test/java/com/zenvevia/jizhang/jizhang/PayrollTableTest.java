@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
-import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -33,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.util.DebouncedClickListener;
 import app.util.UserPrefs;
 import stubs.server.EmployeePayRoutes;
 import stubs.server.MzServer;
@@ -169,26 +169,46 @@ public class PayrollTableTest {
         assertTrue(texts(a.getWindow().getDecorView()).contains("合计 2人"));
     }
 
+    /** 首页 → the salary card: salary management of this month, as MainActivity opens it. */
+    static Activity salaryFromHome(Activity main) {
+        RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
+        assertTrue(StandIn.await(() -> {
+            cards.scrollToPosition(4);
+            shadowOf(Looper.getMainLooper()).idle();
+            return main.findViewById(R.id.main_salary_mask) != null;
+        }, WAIT));
+        DebouncedClickListener.lastClickTime = 0;
+        main.findViewById(R.id.main_salary_mask).performClick();
+        Intent toSection = StandIn.nextStarted(WAIT);
+        assertEquals(3, toSection.getIntExtra("position", -1));
+        return StandIn.launch(toSection);
+    }
+
     /**
      * 首页 → the salary card → 制作工资表 → the month: the screen that made the table offers 提交审批
-     * (and 长按 重新制作工资), and submitting there posts the table for approval.
+     * (and 长按 重新制作工资); so does one that remade it (制作工资表 → the month → 是), and submitting
+     * there posts the table for approval.
      */
     @Test
     public void submitFromTheScreenThatMadeTheTable() {
-        MainActivity main = (MainActivity) StandIn.loginToMain(admin, "abc12345");
-        RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
-        cards.scrollToPosition(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(main.findViewById(R.id.main_salary_mask));
-        Intent toSection = StandIn.nextStarted(WAIT);
-        assertEquals(3, toSection.getIntExtra("position", -1));
-        Activity a = StandIn.launch(toSection);
+        Activity main = StandIn.loginToMain(admin, "abc12345");
+        Activity made = salaryFromHome(main);
+        tap(made.findViewById(R.id.salary_m_make_table));
+        pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
+        assertTrue(shows(made, "10577.50"));
+        assertTrue(shows(made, "长按 重新制作工资"));
+        assertTrue(shows(made, "提交审批"));
+        StandIn.picture(made.getWindow().getDecorView(), "payroll-made-submit");
+
+        book.pay(company.id, worker.id).bonus = 3000;
+        Activity a = salaryFromHome(main);
         tap(a.findViewById(R.id.salary_m_make_table));
         pick(dialogView(R.id.pop_pay_way_recycler), 0, R.id.tax_record_text);
-
+        tap(dialogView(R.id.pop_complete_worker_sure));
+        assertTrue(shows(a, "262.50"));
         assertTrue(shows(a, "长按 重新制作工资"));
         assertTrue(shows(a, "提交审批"));
-        StandIn.picture(a.getWindow().getDecorView(), "payroll-made-submit");
+        StandIn.picture(a.getWindow().getDecorView(), "payroll-remade-submit");
         Payroll.Table t = book.table(company.id, month);
         tap(a.findViewById(R.id.salary_submit));
         tapBeforeReply(dialogView(R.id.apply_salary_approver));
