@@ -210,14 +210,7 @@ public class PayrollTableTest {
         assertTrue(shows(a, "提交审批"));
         StandIn.picture(a.getWindow().getDecorView(), "payroll-remade-submit");
         Payroll.Table t = book.table(company.id, month);
-        tap(a.findViewById(R.id.salary_submit));
-        tapBeforeReply(dialogView(R.id.apply_salary_approver));
-        pick(dialogView(R.id.choose_shenpi_item_recycler), 1, 0);
-        tapBeforeReply(dialogView(R.id.apply_salary_fk));
-        pick(dialogView(R.id.choose_shenpi_item_recycler), 0, 0);
-        tap(dialogView(R.id.apply_salary_post));
-
-        assertTrue(StandIn.await(() -> t.shenpiStatus == 2, WAIT));
+        submit(a, t);
         assertEquals("40", server.workflows.items.stream().filter(i -> i.id.equals(t.workflowId)).findFirst().get().type);
     }
 
@@ -258,19 +251,23 @@ public class PayrollTableTest {
         Payroll.Table t = book.make(company.id, month);
         Activity a = open(month, t.batch);
         assertTrue(shows(a, "提交审批"));
+        submit(a, t);
+        Workflows.Item item = server.workflows.items.stream().filter(i -> i.id.equals(t.workflowId)).findFirst().get();
+        assertEquals("40", item.type);
+        assertEquals(List.of(worker.id), item.approverIds);
+        assertEquals(admin.id, t.payerId);
+        assertTrue(StandIn.await(a::isFinishing, WAIT));
+    }
+
+    /** 提交审批 → the second listed approver, the first payer → 提交: the table waits on approval. */
+    void submit(Activity a, Payroll.Table t) {
         tap(a.findViewById(R.id.salary_submit));
         tapBeforeReply(dialogView(R.id.apply_salary_approver));
         pick(dialogView(R.id.choose_shenpi_item_recycler), 1, 0);
         tapBeforeReply(dialogView(R.id.apply_salary_fk));
         pick(dialogView(R.id.choose_shenpi_item_recycler), 0, 0);
         tap(dialogView(R.id.apply_salary_post));
-
         assertTrue(StandIn.await(() -> t.shenpiStatus == 2, WAIT));
-        Workflows.Item item = server.workflows.items.stream().filter(i -> i.id.equals(t.workflowId)).findFirst().get();
-        assertEquals("40", item.type);
-        assertEquals(List.of(worker.id), item.approverIds);
-        assertEquals(admin.id, t.payerId);
-        assertTrue(StandIn.await(a::isFinishing, WAIT));
     }
 
     /** Long press on an unsubmitted table → 撤销: the table is withdrawn and the month free again. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppFlags;
-import app.util.DebouncedClickListener;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
 import stubs.server.Payroll;
@@ -102,18 +100,7 @@ public class SalaryTaxTest {
     /** Home → salary card → 记录 → the month's row: the month's table as PayrollActivity shows it. */
     Activity openMonth() {
         Activity main = StandIn.loginToMain(admin, "abc12345");
-        RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
-        // The cards come as the home's loads answer: scroll until the salary card is bound.
-        assertTrue(StandIn.await(() -> {
-            cards.scrollToPosition(4);
-            shadowOf(Looper.getMainLooper()).idle();
-            return main.findViewById(R.id.main_salary_mask) != null;
-        }, WAIT));
-        DebouncedClickListener.lastClickTime = 0;
-        main.findViewById(R.id.main_salary_mask).performClick();
-        Intent toSalary = StandIn.nextStarted(WAIT);
-        assertEquals(3, toSalary.getIntExtra("position", -1));
-        Activity salary = StandIn.launch(toSalary);
+        Activity salary = PayrollTableTest.salaryFromHome(main);
         PayrollTableTest.tap(salary.findViewById(R.id.salary_m_record));
         Activity record = StandIn.launch(StandIn.nextStarted(WAIT));
         PayrollTableTest.pick(record.findViewById(R.id.sr_recycler), 0, 0);
