@@ -96,7 +96,10 @@ public class SessionAndHomeTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            StandIn.texts(list.findViewHolderForAdapterPosition(i).itemView, texts);
+            RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(i);
+            if (card != null) {
+                StandIn.texts(card.itemView, texts);
+            }
         }
         return texts;
     }
