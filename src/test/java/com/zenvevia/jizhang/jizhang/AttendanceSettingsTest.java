@@ -263,14 +263,16 @@ public class AttendanceSettingsTest {
         Activity g = StandIn.launch(form);
         fillGroup(g, "行政组");
         saveGroup(list, form, g);
+        RecyclerView groups = list.findViewById(R.id.rv_list);
+        assertTrue(StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1, 5000));
         Attendance.Group made = att.groupOf(c.id, e.id);
         assertEquals("行政组", made.name);
         assertEquals("20", made.deduction.get("latePenaltyMoney"));
         assertEquals("09:00", att.shift(made.shiftId).times.get(0)[0]);
         assertEquals("人民广场", att.place(made.placeIds.get(0)).name);
         att.addGroup(c.id, "空组", att.shift(made.shiftId), new ArrayList<>());
-        RecyclerView groups = list.findViewById(R.id.rv_list);
-        assertTrue(StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2, 5000));
+        shadowOf(list).receiveResult(form, shadowOf(g).getResultCode(), shadowOf(g).getResultIntent());
+        assertTrue(StandIn.await(() -> groups.getAdapter().getItemCount() == 2, 5000));
         shot(list.getWindow().getDecorView(), "group-list");
         assertTrue(texts(row(groups, 0)).contains("行政组"));
         tap(row(groups, 0).findViewById(R.id.cl_group));
