@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -369,6 +370,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     if (imgList.size()>0) {
                         requestUploadFiles("1", toImageFiles(imgList));
                     } else {
+                        fileIdsFujian = null;
                         submitLeave(workerUserId, workerEmployeeId);
                     }
                     PopWindowUtils.dismissAlertDialog(dialog);
@@ -848,18 +850,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         });
         // The image list must exist before picker results or previews use it.
         initImageList();
-        // Starts the background load that the delayed picker setup depends on.
+        // Starts the background load. The city wheels are built on the UI thread once it has
+        // filled provinces, cities and districts.
         loadCityData();
-        // The city wheels are built 200 ms later because loadCityData fills provinces, cities and
-        // districts on a background thread. initCityAndDatePickers needs districts to hold at
-        // least one entry when it runs.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                int size = provinces.size();
-                initCityAndDatePickers();
-            }
-        },200);
 
     }
 
@@ -898,13 +891,19 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             public void run() {
                 PickerUtils.loadCityData(getActivity(), "city_code_no_shixiaqu.json",
                         provinces, cities, districts);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        initCityAndDatePickers();
+                    }
+                });
             }
         }).start();
 
     }
 
     private void initCityAndDatePickers() {
-        // The inline version of the picker, built once after the delayed start.
+        // The inline version of the picker, built once after the city data has loaded.
         Log.d("devClick", "01");
 
         ConstraintLayout clCity = view.findViewById(R.id.cl_city);
@@ -973,11 +972,10 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             }
         });
         mywheelLeaveProvince.setData(typeItems[0], 0);
-        // Needs districts.get(0) to exist when this runs after the 200 ms delay.
+        // Needs districts.get(0) to exist, which the finished city load provides.
         mywheelLeaveCity.setData(districts.get(0).get(0), 0);
 
         places = new ArrayList<>();
-        workers = new ArrayList<>();
         mywheelLeaveMonth = (MyWheelView) view.findViewById(R.id.mywheel_leave_month);
         mywheelLeaveMonth.initWheel(); // 开始
         mywheelLeaveMonth.setDrawLine(false);
@@ -1277,10 +1275,14 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
                         // OkHttp calls back on its own thread, so the toast is posted to the UI
                         // thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getActivity(), "服务器开小差，请稍后再试", Toast.LENGTH_SHORT)
+                                Toast.makeText(activity, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT)
                                         .show();
                             }
                         });
@@ -1292,7 +1294,11 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                         // thread.
                         HttpUtils<Result_> httpUtils = new HttpUtils<Result_>();
                         Result_ result_ = httpUtils.parseResponseAuth(response, Result_.class);
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null || result_ == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The workflow step counts as done only when both code is 0 and
@@ -1300,7 +1306,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                                 if (result_.getCode()==0 && result_.getState() == 200) {
                                     submitLeave(workerUserId, workerEmployeeId);
                                 } else {
-                                    PopWindowUtils.showShortToast(getActivity(), result_.getMsg());
+                                    PopWindowUtils.showShortToast(activity, result_.getMsg());
                                 }
                             }
                         });

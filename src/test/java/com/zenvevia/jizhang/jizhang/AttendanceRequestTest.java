@@ -120,12 +120,11 @@ public class AttendanceRequestTest {
         StandIn.layout(a.getWindow().getDecorView());
         T page = (T) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         if (page instanceof BusinessTravelFragment) {
-            // its wheels are built 200 ms on, from the cities its own thread reads meanwhile
+            // its wheels are built on the main thread once its own thread has read the cities
             BusinessTravelFragment trip = (BusinessTravelFragment) page;
-            for (long end = System.currentTimeMillis() + WAIT; trip.districts == null || trip.districts.isEmpty()
-                    || trip.districts.size() < trip.provinces.size(); ) {
+            for (long end = System.currentTimeMillis() + WAIT; trip.mywheelLeaveMonth == null; ) {
                 assertTrue(System.currentTimeMillis() < end);
-                Thread.yield();
+                shadowOf(Looper.getMainLooper()).idle();
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
