@@ -1349,6 +1349,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     uploadFiles("1", images_);
 
                 } else {
+                    fileIds = null;
                     submitApprove(workerUserId, workerEmployeeId);
                 }
                 PopWindowUtils.dismissDialog(popupDialog);
@@ -2343,7 +2344,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         HolidayBean bean = (HolidayBean) object;
         if (bean.getCode() == 0) {
             List<HolidayBean.DataBean> data = bean.getData();
-            if (data == null) {
+            if (data == null || startTime.isEmpty() || endTime.isEmpty()) {
                 loadUserGroupDetails();
                 return;
             }
