@@ -361,6 +361,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     files = LeaveApplyFragment.this.toFiles(selectedImages);
                     LeaveApplyFragment.this.uploadImages("1", files);
                 } else {
+                    LeaveApplyFragment.this.fileIds = null;
                     LeaveApplyFragment.this.submitApproval(LeaveApplyFragment.this.selectedUserId, LeaveApplyFragment.this.selectedEmployeeId);
                 }
                 // The dialog closes only after both checks pass. A missing title or reason returns
@@ -627,6 +628,12 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         cityWheel.initWheel();
         provinceWheel.setVerticalScrollConstrainLayout(this.popupLayout);
         cityWheel.setVerticalScrollConstrainLayout(this.popupLayout);
+        if (this.cityList == null) {
+            this.cityList = new ArrayList<>();
+            this.cityNames = new ArrayList<>();
+            this.districtNames = new ArrayList<>();
+            PickerUtils.loadCityData(getActivity(), "city_code_no_shixiaqu.json", this.cityList, this.cityNames, this.districtNames);
+        }
         ArrayList<String> provinceNames = new ArrayList();
         for (int i = 0; i < this.cityList.size(); i++) {
             provinceNames.add(this.cityList.get(i).getName());
