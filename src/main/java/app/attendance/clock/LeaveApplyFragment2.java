@@ -238,6 +238,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         rootView = view;
         EventBus.getDefault().register(this);
         httpClient = new NetPresenter(this);
+        loadCityData();
         scrollLayout = view.findViewById(R.id.cl_group);
         scrollLayout.setActivity(getActivity());
         scrollLayout.setScrollable(false);
@@ -659,6 +660,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                     uploadFiles("1", files);
 
                 } else {
+                    fileIds = null;
                     submitLeave(selectedUserId, selectedEmployeeId);
                 }
                 // The dialog closes as soon as the request is started, before any server reply
