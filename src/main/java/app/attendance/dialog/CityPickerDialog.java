@@ -52,6 +52,7 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
     private void loadProvinces() {
         String json = PickerUtils.readAssetFile(getContext(), "provin.json");
         provinces = parseProvinces(json);
+        pickerItems.clear();
         // Each item's code is its index in provinces, so loadCities can index that list directly
         // with the selected code.
         for (int i = 0; i < provinces.size(); i++) {
