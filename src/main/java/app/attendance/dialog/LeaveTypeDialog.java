@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,9 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
     public ImageView[] dotViews;
     public TimePicker timePicker;
     public DatePicker datePicker;
+
+    public LeaveTypeDialog() {
+    }
 
     public LeaveTypeDialog(List<ReportBean.ReportItem> items) {
         this.items = items;
@@ -131,11 +135,12 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
         dotsLayout = (LinearLayout) view.findViewById(R.id.points);
         datePicker = view.findViewById(R.id.dp_yue);
         timePicker = view.findViewById(R.id.tp_time);
-        // This walks the DatePicker's internal child layout and hides the first spinner column. It
+        // This walks the DatePicker's internal child layout and hides the year spinner column. It
         // depends on the platform's spinner-mode layout, and the casts fail if that structure
         // differs.
         LinearLayout ll = ((LinearLayout) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0));
-        ll.getChildAt(0).setVisibility(View.GONE);
+        int yearIndex = new String(DateFormat.getDateFormatOrder(getActivity())).indexOf('y');
+        ll.getChildAt(yearIndex).setVisibility(View.GONE);
         // The year column is also hidden through reflection on the private field names. Which name
         // is present depends on the platform's DatePicker implementation, and if neither matches
         // nothing is hidden.
