@@ -110,10 +110,10 @@ public class AttendancePersonnelAdapter extends BaseAdapter {
         }
 
         // pType 1 rows get the grey box and are not clickable. The row click listener is set only
-        // in the else branch. A recycled view may still hold a listener from an earlier row, and
-        // that listener reads its own captured position.
+        // in the else branch, and cleared here so a recycled view keeps no listener from an earlier row.
         if(records.get(position).getPType()==1){
             viewHolder.checkBox.setClickable(false);
+            viewHolder.itemView.setOnClickListener(null);
             Drawable drawable=context.getResources().getDrawable(R.drawable.huise);
             // 必须设置图片大小，否则不显示
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),drawable.getMinimumHeight());
