@@ -67,6 +67,9 @@ import java.util.Map;
 
 public class ClockFragment extends BaseFragment implements View.OnClickListener, View.OnLongClickListener {
 
+    public ClockFragment(){
+    }
+
     public ClockFragment(int layoutRes){
         this.layoutId = layoutRes;
         this.maskEnabled = true;
@@ -443,6 +446,9 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if(newState==RecyclerView.SCROLL_STATE_IDLE){
+                    syncClockScroll=true;
+                }
             }
 
             @Override
@@ -455,7 +461,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
             }
         });
         // A touch on the name list stops it from being pushed by the record list's own deltas
-        // while the user drags it; lifting the finger restores both directions.
+        // while the user drags it; both directions are restored once the name list has settled.
         nameRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -464,7 +470,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                     syncNameScroll=true;
 
                 } else if(event.getAction()==1){
-                    syncClockScroll=true;
+                    syncClockScroll=nameRecycler.getScrollState()==RecyclerView.SCROLL_STATE_IDLE;
                     syncNameScroll=true;
                 }
 
@@ -510,7 +516,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                         syncClockScroll=true;
 
                     } else if(event.getAction()==1){
-                        syncNameScroll=true;
+                        syncNameScroll=clockRecycler.getScrollState()==RecyclerView.SCROLL_STATE_IDLE;
                         syncClockScroll=true;
                     }
 
