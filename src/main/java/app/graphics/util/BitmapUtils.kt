@@ -29,7 +29,7 @@ object BitmapUtils {
      */
     fun saveToGallery(context: Context, bitmap: Bitmap, updateGallery: Boolean): Uri? {
         val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-        // Returns null only when the DCIM directory is missing and cannot be created.
+        // Returns null when the DCIM directory is missing and cannot be created.
         if (!directory.exists() && !directory.mkdirs()) {
             return null
         }
@@ -40,13 +40,14 @@ object BitmapUtils {
         val filePath = directory.path + File.separator + filename
         val file = File(filePath)
 
-        // An IOException is only logged. The method goes on and still returns a Uri for the path.
+        // An IOException is logged and the method returns null.
         try {
             val out = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            return null
         }
 
         if (updateGallery) {
@@ -61,14 +62,17 @@ object BitmapUtils {
     }
 
     /**
-     * The source bitmap is recycled here, so callers must use only the returned bitmap afterwards.
+     * The source bitmap is recycled here unless it is itself returned, so callers must use only the
+     * returned bitmap afterwards.
      */
     fun rotateBitmap(rotateDegree: Int, source: Bitmap): Bitmap {
         val matrix = Matrix()
         matrix.postRotate(rotateDegree.toFloat())
         val rotateBitmap = Bitmap.createBitmap(source, 0, 0, source.width, source.height,
                 matrix, false)
-        source.recycle()
+        if (rotateBitmap !== source) {
+            source.recycle()
+        }
         return rotateBitmap
     }
 
