@@ -41,13 +41,13 @@ public class QuadUtils {
     }
 
     public static float maxVerticalEdge(Point[] approx){
-        float side_y1 = Math.abs(approx[0].y - approx[1].y);
-        float side_y2 = Math.abs(approx[2].y - approx[3].y);
+        float side_y1 = Math.abs(approx[1].y - approx[2].y);
+        float side_y2 = Math.abs(approx[3].y - approx[0].y);
         return side_y1 > side_y2?side_y1:side_y2;
     }
     public static float minVerticalEdge(Point[] approx){
-        float side_y1 = Math.abs(approx[0].y - approx[1].y);
-        float side_y2 = Math.abs(approx[2].y - approx[3].y);
+        float side_y1 = Math.abs(approx[1].y - approx[2].y);
+        float side_y2 = Math.abs(approx[3].y - approx[0].y);
         return side_y1 > side_y2?side_y2:side_y1;
     }
 
@@ -79,7 +79,7 @@ public class QuadUtils {
         if ((max_x - min_x)> (max_x /8)) {
             return false;
         }
-        else  if (max_x > min_x && max_y <min_y) {
+        else  if (max_x >= min_x && max_y >= min_y) {
             return (min_x / max_x ) > 0.f;
 
         } else if (min_x > max_x && min_y > max_y) {
