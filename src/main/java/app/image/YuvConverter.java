@@ -99,9 +99,8 @@ public class YuvConverter {
                     }
                     break;
             }
-            // yuvToArgb reads V then U for each pair of columns, so it decodes correctly only when
-            // data is in ORDER_VU_INTERLEAVED layout.
-            int[] pixels = yuvToArgb(data, width, height);
+            // yuvToArgb reads the chroma samples according to the layout chosen by order.
+            int[] pixels = yuvToArgb(data, width, height, order);
             Bitmap bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
             Bitmap dstBitmap = ImageUtils.rotateBitmap(90,bitmap);
             return dstBitmap;
@@ -114,13 +113,17 @@ public class YuvConverter {
     }
 
     public static int[] yuvToArgb(byte[] yuv, int width, int height) {
+        return yuvToArgb(yuv, width, height, ORDER_VU_INTERLEAVED);
+    }
+
+    private static int[] yuvToArgb(byte[] yuv, int width, int height, int order) {
         final int frameSize = width * height;
 
         int[] rgb = new int[frameSize];
         int yp = 0;
         for (int j = 0; j < height; j++) {
-            // Each chroma row serves two luma rows and occupies width bytes of interleaved pairs
-            // after the Y plane.
+            // Each chroma row serves two luma rows; in interleaved orders it occupies width bytes
+            // of pairs after the Y plane.
             int uvp = frameSize + (j >> 1) * width;
             int u = 0;
             int v = 0;
@@ -131,8 +134,17 @@ public class YuvConverter {
                 int y1192 = 1192 * (Math.max((yuv[yp] & 0xff) - 16, 0));
 
                 if ((i & 1) == 0) {
-                    v = (0xff & yuv[uvp++]) - 128;
-                    u = (0xff & yuv[uvp++]) - 128;
+                    if (order == ORDER_PLANAR) {
+                        int c = frameSize + (j >> 1) * (width / 2) + (i >> 1);
+                        u = (0xff & yuv[c]) - 128;
+                        v = (0xff & yuv[c + frameSize / 4]) - 128;
+                    } else if (order == ORDER_UV_INTERLEAVED) {
+                        u = (0xff & yuv[uvp++]) - 128;
+                        v = (0xff & yuv[uvp++]) - 128;
+                    } else {
+                        v = (0xff & yuv[uvp++]) - 128;
+                        u = (0xff & yuv[uvp++]) - 128;
+                    }
                 }
 
                 int r = y1192 + 1634 * v;
