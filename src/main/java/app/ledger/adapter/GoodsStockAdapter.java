@@ -91,8 +91,9 @@ public class GoodsStockAdapter extends RecyclerView.Adapter<GoodsStockAdapter.Go
                             actionListener.onItemTouch(holder.itemView, false);
                         }
                         break;
-                    // ACTION_CANCEL is not handled. A gesture taken over by a parent never reports
-                    // released=true.
+                    // ACTION_CANCEL is handled like ACTION_UP, so a gesture taken over by a parent
+                    // still reports released=true.
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Log.d("FRQ99911-", "10");
                         if (actionListener != null) {
@@ -158,7 +159,7 @@ public class GoodsStockAdapter extends RecyclerView.Adapter<GoodsStockAdapter.Go
         void onItemClick(View view, int position);
 
         /**
-         * released is false while the finger is down or moving, and true on lift.
+         * released is false while the finger is down or moving, and true on lift or cancel.
          */
         void onItemTouch(View view, boolean released);
     }
