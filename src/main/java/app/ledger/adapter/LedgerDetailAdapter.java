@@ -54,6 +54,12 @@ public class LedgerDetailAdapter extends RecyclerView.Adapter<LedgerDetailAdapte
         return items.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        // The header row keeps its own holders so its layout text is never overwritten by data.
+        return position == 0 ? 0 : 1;
+    }
+
     @NonNull
     @Override
     public LedgerDetailHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -115,8 +121,9 @@ public class LedgerDetailAdapter extends RecyclerView.Adapter<LedgerDetailAdapte
                             actionListener.onItemTouch(holder.itemView, false);
                         }
                         break;
-                    // Only ACTION_UP reports release; a cancelled gesture never sends
-                    // released=true.
+                    // ACTION_CANCEL is handled like ACTION_UP, so a gesture taken over by a parent
+                    // still reports released=true.
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Log.d("FRQ99911-", "10");
                         if (actionListener != null) {
