@@ -77,6 +77,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectH
         } else {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.black_262626));
         }
+        holder.checkBox.setChecked(dto.isCheck());
         // The listener reads isChecked after the toggle, so the tag holds the new state: "1" when
         // checked, "0" when unchecked.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
