@@ -68,8 +68,10 @@ public class BitmapUtils {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e){
             e.printStackTrace();
+            return null;
         }
         return file;
     }
