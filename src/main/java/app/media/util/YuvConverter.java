@@ -95,7 +95,17 @@ public class YuvConverter {
                     break;
             }
 
-            int[] argb = yuv420ToArgb(out, width, height);
+            // the converter reads NV21 chroma, so other layouts get an NV21 copy for decoding
+            byte[] nv21 = out;
+            if (format0 == FORMAT_YUV420P || format0 == FORMAT_NV12) {
+                nv21 = out.clone();
+                int cIndex = ySize;
+                for (int i = 0; i < vData.length; i++) {
+                    nv21[cIndex++] = vData[i];
+                    nv21[cIndex++] = uData[i];
+                }
+            }
+            int[] argb = yuv420ToArgb(nv21, width, height);
             return BitmapUtils.rotateBitmap(90, Bitmap.createBitmap(argb, 0, width, width, height, Bitmap.Config.ARGB_8888));
         } catch(Exception e){
             if(image != null){
