@@ -47,8 +47,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // getIntent() is the launching intent, so each resume re-reads the same VIEW data and may
-        // forward again.
+        // getIntent() is the launching intent; its action is cleared once forwarded, so a later
+        // resume does not forward again.
         Intent intent = getIntent();
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri uri = intent.getData();
@@ -76,6 +76,7 @@ public class BaseActivity extends AppCompatActivity {
                 intent2.putExtra("position", 1);
                 intent2.putExtra("pdf_filePath", this.pdfFilePath);
                 startActivity(intent2);
+                intent.setAction(null);
             }
         }
     }
