@@ -63,8 +63,8 @@ public class BaseActivity2 extends AppCompatActivity  {
     protected void onResume() {
         super.onResume();
 
-        // The launching intent is re-read on every resume, so the same VIEW data is seen each
-        // time.
+        // The launching intent is read on resume; its VIEW action is dropped once it has been
+        // forwarded.
         Intent intent = getIntent();
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri uri = intent.getData();
@@ -90,8 +90,9 @@ public class BaseActivity2 extends AppCompatActivity  {
                 intent2.putExtra("position", 1);
                 intent2.putExtra("pdf_filePath", this.pdfFilePath);
                 startActivity(intent2);
-                // Cleared once handed over; it is recomputed from the intent on the next resume.
+                // Cleared once handed over; the intent is no longer treated as a VIEW request.
                 this.pdfFilePath = "";
+                intent.setAction(null);
             }
         }
     }
