@@ -333,6 +333,11 @@ public final class CalendarDay implements Serializable,Comparable<CalendarDay> {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return (year * 31 + month) * 31 + day;
+    }
+
     /**
      * 转换为毫秒
      *
