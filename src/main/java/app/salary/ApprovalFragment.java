@@ -1,5 +1,6 @@
 package app.salary;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,8 +102,12 @@ public class ApprovalFragment extends BaseFragment
 
             @Override
             public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
-                // getActivity() is not checked; a callback arriving after detach gets null here.
-                getActivity().runOnUiThread(new Runnable() {
+                // A callback arriving after detach gets a null activity and is dropped.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         PopWindowUtils.showServerErrorToast(getContext());
@@ -121,7 +126,11 @@ public class ApprovalFragment extends BaseFragment
                     httpUtils.parseResponseAuth(response, BillCheckList_.class);
                 // Parsing stays on the network thread; only the list change and notify go to the
                 // UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Code 0 means success; any other code shows the same toast as a network
