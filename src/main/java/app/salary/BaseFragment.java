@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
         Log.d(TAG, "onViewCreated: ");
-        // isViewCreated was just set, so this reduces to hintReceived, which is always true here.
+        // isViewCreated was just set, so this reduces to hintReceived.
         if (isViewCreated&&hintReceived){
             isVisibleLoaded = true;
         }
@@ -49,8 +49,8 @@ public class BaseFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d(TAG, "setUserVisibleHint: "+isVisibleToUser);
-        // Set even when the hint is false; the visible check below uses the passed value instead.
-        hintReceived = true;
+        // Records the latest hint so onViewCreated only marks a visible page as loaded.
+        hintReceived = isVisibleToUser;
         // Before the view exists a visible hint is not recorded as loaded; onViewCreated picks it
         // up later.
         if (isViewCreated&&isVisibleToUser){
