@@ -22,6 +22,9 @@ public class DeleteResultTask implements Runnable {
 
     @Override
     public void run() {
+        if (result == null) {
+            return;
+        }
         if (result.getCode() == 0) {
             // The row is removed only after the server accepts the delete.
             callback.list.remove(callback.position);
