@@ -27,10 +27,10 @@ public class MakeSalaryResultTask implements Runnable {
             }
         } else {
             PopWindowUtils.showShortToast(callback.fragment.getContext(), "" + result.getMsg());
-            // msg is not null-checked; a null message throws here.
+            // msg may be null when the server sends no message.
             String msg = result.getMsg();
             // Missing enterprise tax info opens the action menu so the user can fix it.
-            if(msg.contains("尚未完善企业报税信息")){
+            if(msg != null && msg.contains("尚未完善企业报税信息")){
                 SalaryManagerFragment.showActionMenu(callback.fragment);
             }
         }
