@@ -97,6 +97,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     public MessageFragment(TabActionListener rosterCallback) {
         this.rosterCallback=rosterCallback;
     }
+    public MessageFragment() {
+    }
 
     public int pageSize = 10;
     public int pageNum = 1;
@@ -217,7 +219,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 ActivityNavigator.goBack(getActivity());
                 break;
             case R.id.message_roster:
-                rosterCallback.onTabAction();
+                if (rosterCallback != null) rosterCallback.onTabAction();
                 break;
             case R.id.message_record:
                 Intent intent = new Intent(getContext(), MessageRecordActivity.class);
@@ -267,6 +269,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        pageNum = 1;
         systemMessageAdded = false;
         loadingMore = false;
         requestMessages(1, 20);
@@ -291,7 +294,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        EventBus.getDefault().register(this);//绑定
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);//绑定
     }
 
     /**
@@ -332,8 +335,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             billCheckDetail_.setWorkflowId(workflowId_db);
             billCheckDetail_.setIsDelete(isDelete);
             billCheckDetail_.setHandleNums(handleNums);
+            cursor.close();
             return billCheckDetail_;
         }
+        cursor.close();
         return null;
     }
 
@@ -350,10 +355,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             Collections.sort(billCheckDetailList, new Comparator<WorkFlowListBean.DataDTO>() {
                 @Override
                 public int compare(WorkFlowListBean.DataDTO o1, WorkFlowListBean.DataDTO o2) {
-                    // Any pair with a missing creation time compares as -1 regardless of order, so
-                    // the sort does not throw on null times.
+                    // Entries without a creation time go last.
                     if (o1 == null || o2 == null || o1.getCreaetTime() == null || o2.getCreaetTime() == null) {
-                        return -1;
+                        return Boolean.compare(o1 == null || o1.getCreaetTime() == null, o2 == null || o2.getCreaetTime() == null);
                     }
                     return o2.getCreaetTime().compareTo(o1.getCreaetTime());
                 }
@@ -374,6 +378,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             Collections.sort(listList, new Comparator<List<WorkFlowListBean.DataDTO>>() {
                 @Override
                 public int compare(List<WorkFlowListBean.DataDTO> o1, List<WorkFlowListBean.DataDTO> o2) {
+                    if (o1.get(0).getCreaetTime() == null) return o2.get(0).getCreaetTime() == null ? 0 : 1;
+                    if (o2.get(0).getCreaetTime() == null) return -1;
                     return o2.get(0).getCreaetTime().compareTo(o1.get(0).getCreaetTime());
                 }
             });
@@ -463,7 +469,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         //判断待审批、待收付款的消息不能删除
         if (isDelete == 1) {
             List<WorkFlowListBean.DataDTO.NodeListDTO> nodeList = item.getNodeList();
-            if (nodeList.size() > 0) {
+            if (nodeList != null && nodeList.size() > 0) {
                 // By default the state is taken from the last node in the list.
                 int type = nodeList.get(nodeList.size() - 1).getType();
 
@@ -809,7 +815,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 int index = 0;
 
                 // For these business types the node with the highest sortNo decides whether the
-                // item was withdrawn; a null or empty node list is not checked here.
+                // item was withdrawn; taps on items without nodes are ignored.
+                if (nodeList == null || nodeList.size() == 0) {
+                    return;
+                }
                 Integer max = nodeList.get(0).getSortNo();
                 for (int j = 0; j < nodeList.size(); j++) {
                     if (j + 1 <= nodeList.size() - 1) {
