@@ -440,6 +440,11 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         }
         totalText.setText(text);
         approvalModeCode = chosen.isEmpty() || chosen.get(0).getBillClass() == null ? "10" : chosen.get(0).getBillClass();
+        for (Bill_ bill : chosen) {
+            if ("11".equals(bill.getBillClass())) {
+                approvalModeCode = "11";
+            }
+        }
         presenter.refreshTabs();
     }
 
@@ -554,7 +559,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void fetchBillPurposes() {
-        HttpUtils.postFormWithToken(getActivity(), new HashMap<String, String>(), "http://api.receipts.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
+        HttpUtils.postFormWithToken(getActivity(), new HashMap<String, String>(), "https://api.receipts.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 if (getActivity() != null) {
