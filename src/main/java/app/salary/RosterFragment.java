@@ -839,7 +839,15 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
-
+                hideLoadingOnUi();
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            PopWindowUtils.showShortToast((Context) getActivity(), "查询公司信息失败,请稍后再试");
+                        }
+                    });
+                }
             }
 
             @Override
@@ -1807,6 +1815,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
                 HttpUtils<QueryWorkInfo_> httpUtils = new HttpUtils<>();
                 QueryWorkInfo_ info = httpUtils.parseResponseAuth(response, QueryWorkInfo_.class);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2458,7 +2469,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 HttpUtils<Roster_> httpUtils = new HttpUtils<>();
                 Roster_ roster = httpUtils.parseResponseAuth(response, Roster_.class);
-                if (roster.getCode() == 0 && getActivity() != null) {
+                if (roster != null && roster.getCode() == 0 && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
