@@ -7,6 +7,8 @@ import app.util.HttpUtils;
 
 import java.io.IOException;
 
+import android.app.Activity;
+
 import okhttp3.Response;
 import app.salary.manager.SalaryManagerFragment;
 
@@ -35,7 +37,11 @@ public class SalaryListCallback implements HttpUtils.NetworkCallback {
         if (list == null) {
             return;
         }
-        fragment.getActivity().runOnUiThread(new SalaryListUpdater(this, list));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new SalaryListUpdater(this, list));
     }
 
     @Override
