@@ -11,23 +11,24 @@ import java.math.BigDecimal;
 import okhttp3.Response;
 
 /**
- * Applies a bill save response on the UI thread. The response body is parsed here rather than on
- * the network thread.
+ * Applies a bill save response on the UI thread. The response body is parsed in the constructor,
+ * on the thread that creates this runnable.
  */
 public class SaveResponseRunnable implements Runnable {
     private final BillSaveCallback callback;
     private final Response response;
+    private final Result_ result_;
 
     public SaveResponseRunnable(BillSaveCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
+        this.result_ = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
     }
 
     @Override
     public void run() {
-        Result_ result_ = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
-        // A null parse result would throw here.
-        if (result_.getCode() == 0) {
+        // A null parse result is treated as a server error.
+        if (result_ != null && result_.getCode() == 0) {
             Bill_ bill = callback.bill;
             // The purpose code must be a decimal integer string, or parseInt throws. The amount
             // string must be a valid BigDecimal, for example "12.50".
