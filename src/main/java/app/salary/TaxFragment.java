@@ -54,6 +54,7 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
     private int periodType;
     private int queryType;
     private String month = DateUtils.getCurrentYearMonth();
+    private int quarter = currentQuarter();
 
     @Nullable
     @Override
@@ -67,7 +68,7 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         queryReportInit();
-        loadTaxData(month, currentQuarter());
+        loadTaxData(month, quarter);
     }
 
     private static int currentQuarter() {
@@ -142,6 +143,7 @@ public class TaxFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadTaxData(String month, int quarter) {
         this.month = month;
+        this.quarter = quarter;
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(getContext()));
         params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
