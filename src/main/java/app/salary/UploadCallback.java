@@ -4,6 +4,8 @@ import com.zenvevia.jizhang.jizhang.bean_.UpLoadImgBean;
 
 import app.util.HttpUtils;
 
+import android.app.Activity;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -27,9 +29,12 @@ public class UploadCallback implements Callback {
 
     @Override
     public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
-        // Unlike the other callbacks, this does not check for a detached fragment first, so
-        // getActivity() may be null here.
-        fragment.getActivity().runOnUiThread(new UploadFailureRunnable(this));
+        // Checks for a detached fragment first, since getActivity() may be null here.
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new UploadFailureRunnable(this));
     }
 
     @Override
@@ -43,6 +48,10 @@ public class UploadCallback implements Callback {
             return;
         }
 
-        fragment.getActivity().runOnUiThread(new UploadResponseRunnable(this, bean));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new UploadResponseRunnable(this, bean));
     }
 }
