@@ -24,8 +24,8 @@ public class WorkInfoUiTask implements Runnable {
     }
     @Override
     public void run() {
-        // info is not null-checked here; WorkInfoCallback posts it even when parsing returns null.
-        if(info.getCode() ==0){
+        // info may be null here; WorkInfoCallback posts it even when parsing returns null.
+        if(info != null && info.getCode() ==0){
             // An empty "often detail" means admin info is incomplete, so a dialog is shown instead
             // of navigating.
             if(TextUtils.isEmpty(info.getData().getOftenDetail())){
