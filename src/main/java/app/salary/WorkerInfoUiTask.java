@@ -24,7 +24,7 @@ public class WorkerInfoUiTask implements Runnable {
     @Override
     public void run() {
         // Any non-zero code is ignored silently, with no toast.
-        if (info.getCode() == 0) {
+        if (info != null && info.getCode() == 0) {
             // A missing or empty detail address (the one the admin's info form saves) always takes
             // priority over the mode and asks the user to complete their info first.
             if (TextUtils.isEmpty(info.getData().getOftenDetail())) {
