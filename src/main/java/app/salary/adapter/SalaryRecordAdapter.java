@@ -78,10 +78,12 @@ public class SalaryRecordAdapter extends RecyclerView.Adapter<SalaryRecordAdapte
             RecordViewHolder.getPostNameView(holder).setVisibility(View.VISIBLE);
             RecordViewHolder.getPostNameView(holder).setText(bind.getPostName());
             // Keeps only the first 10 characters, e.g. "2023-05-01 08:00" becomes "2023-05-01".
-            // When the value has 10 characters or fewer, the text is not set, so a reused row can
-            // show an old value. A null job time throws.
+            // When the value has 10 characters or fewer, it is shown as it is. A null job time
+            // throws.
             if (bind.getJobTime().length()>10){
                 RecordViewHolder.getContentView(holder).setText(bind.getJobTime().substring(0,10));
+            }else {
+                RecordViewHolder.getContentView(holder).setText(bind.getJobTime());
             }
             RecordViewHolder.getContentView(holder).setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
         }
@@ -115,7 +117,7 @@ public class SalaryRecordAdapter extends RecyclerView.Adapter<SalaryRecordAdapte
     }
 
 
-    public class RecordViewHolder extends RecyclerView.ViewHolder {
+    public static class RecordViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView postNameView;
         public TextView contentView;
