@@ -170,9 +170,10 @@ public class SalaryRecordAdapter2 extends RecyclerView.Adapter<SalaryRecordAdapt
                                 if (zuofeiStatus==501){
                                     holder.getHandleStateText().setText("作废申报中...");
                                     holder.getHandleStateText().setTextColor(context.getResources().getColor(R.color.text_gray_999));
-                                    // Returning here skips the red dot and 换发 marker updates
-                                    // below, so a recycled row keeps their visibility from its
-                                    // previous bind.
+                                    // Returning here skips the updates below, so the red dot and
+                                    // 换发 marker are set before leaving.
+                                    holder.getRedDot().setVisibility(View.INVISIBLE);
+                                    holder.getHfText().setVisibility(data.getHuanfa() == 1 ? View.VISIBLE : View.INVISIBLE);
                                     return;
                                 }else {
                                     // Filing status codes without a case, such as anything other
@@ -241,7 +242,7 @@ public class SalaryRecordAdapter2 extends RecyclerView.Adapter<SalaryRecordAdapt
                                 }
                             }
                         } else {
-                            holder.getHandleStateText().setTextColor(Color.parseColor("#999999"));
+                            holder.getHandleStateText().setText(AccountDict.payrollErrorName(status));
                         }
                 // The red dot is always hidden in this list.
                 holder.getRedDot().setVisibility(View.INVISIBLE);
