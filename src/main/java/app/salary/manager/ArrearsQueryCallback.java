@@ -10,6 +10,8 @@ import com.zenvevia.jizhang.jizhang.salary.bean.ArrearsQuery;
 
 import app.util.HttpUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -77,7 +79,7 @@ public class ArrearsQueryCallback implements HttpUtils.ResponseCallback {
                             // The total is stored rounded to two decimals, so the stored value
                             // matches the displayed one, for example 102.456 becomes 102.46.
                             // Without showAutomate the value stays unrounded.
-                            fragment.pendingTotalTax = Double.parseDouble(myformat.format(needSubmit) + "");
+                            fragment.pendingTotalTax = BigDecimal.valueOf(needSubmit).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
                             Log.d("frq888", "00 " + fragment.pendingTotalTax);
                         }
                     } else {
