@@ -348,6 +348,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     // 每秒多显示一行“已完成”
                     if (getMessageCounter(SalaryManagerFragment.this) > 3) {
                         uiHandler.removeMessages(5);
+                        break;
                     }
                     if (getMessageCounter(SalaryManagerFragment.this) == 0) {
                         finishText.setText("已完成\n");
@@ -414,6 +415,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      */
     public SalaryManagerFragment(InterceptTouchConstrainLayout interceptLayout) {
         this.interceptLayout = interceptLayout;
+    }
+
+    public SalaryManagerFragment() {
     }
 
     public static SlideConflictRecyclerView getSlideRecyclerRight(SalaryManagerFragment v) {
@@ -1100,7 +1104,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     super.onScrolled(recyclerView, dx, dy);
                     if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {//如果滑动状态不是空闲的状态
                         //只移动另一部分
-                        getRightRecycler(SalaryManagerFragment.this).scrollBy(dx, dy);
+                        getSlideRecyclerLeft(SalaryManagerFragment.this).scrollBy(dx, dy);
                     }
                     //dx  RecyclerView中水平滚动的距离
                     //dy  RecyclerView中垂直滚动的距离
@@ -1198,7 +1202,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     @Override
                     public void run() {
                         // 作废
-                        if (result.getCode() == 0) {
+                        if (result != null && result.getCode() == 0) {
                             getChooseRecyclerView(SalaryManagerFragment.this).setVisibility(View.GONE);
                         } else {
                             PopWindowUtils.showShortToast(getContext(), "服务器开小差，请稍后再试");
@@ -2207,9 +2211,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getContext(), map, "https://api.payroll.example/manager/baoshui-geshui/baoshui-v2-zuofei", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
+                dismissLoading(SalaryManagerFragment.this);
                 Result_ resultData = (Result_) new HttpUtils().parseResponseAuth(response, Result_.class);
                 // A parse failure or a detached fragment drops the response without any message.
-                // No progress hide is done in this method.
+                // The loading dialog is closed above, before parsing.
                 if (resultData == null || getActivity() == null) {
                     return;
                 }
@@ -2648,7 +2653,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         view.setTextColor(getResources().getColor(R.color.green_70C050));
         // Code "302" picks the text for a declaration that has been paid. Any other code,
         // including the empty default of declarationCode, picks the no-payment-needed text.
-        if (declarationCode.equals("302")) {
+        if ("302".equals(declarationCode)) {
             view.setText("\u7533\u62a5\u6210\u529f \u7f34\u6b3e\u6210\u529f");
         } else {
             view.setText("\u7533\u62a5\u6210\u529f \u65e0\u9700\u7f34\u6b3e");
@@ -2709,6 +2714,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // The loading indicator is hidden before parsing and before the attachment check,
                 // so it is cleared even when the fragment has been detached.
                 hideLoading(SalaryManagerFragment.this);
+                hideProgress(SalaryManagerFragment.this);
                 Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
@@ -2735,6 +2741,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onError(IOException e) {
                 SalaryManagerFragment.hideLoading(SalaryManagerFragment.this);
+                SalaryManagerFragment.hideProgress(SalaryManagerFragment.this);
             }
         });
     }
@@ -2958,8 +2965,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // Tab 0 is the approver, tab 1 the payer and tab 2 the cc list; any other index leaves the
         // selection unchanged.
         if (index == 1) {
-            selectedTab2 = payerName;
-            underline = cancelBar;
+            selectedTab2 = payerNameText;
+            underline = payerLine;
         } else if (index == 0) {
             selectedTab2 = approveName;
             underline = approveLine;
@@ -3019,10 +3026,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A null result also reaches result.getMsg(), which throws a
-                        // NullPointerException instead of showing a toast.
+                        // A null result shows a generic toast instead of the server message.
                         if (result == null || result.getCode() != 0) {
-                            DialogUtils.showShortToast(getContext(), "" + result.getMsg());
+                            DialogUtils.showShortToast(getContext(), "" + (result == null ? "服务器开小差，请稍后再试" : result.getMsg()));
                             return;
                         }
 
@@ -3126,6 +3132,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // Loading is dismissed on the network thread before parsing; the UI work itself is
                 // posted to the main thread.
                 dismissLoading(SalaryManagerFragment.this);
+                dismissProgress(SalaryManagerFragment.this);
                 Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (result != null && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
@@ -3149,6 +3156,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onError(IOException e) {
                 dismissLoading(SalaryManagerFragment.this);
+                dismissProgress(SalaryManagerFragment.this);
             }
         });
 
@@ -3829,8 +3837,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         @Override
                         public void run() {
                             List<WorkerInfo_> subsidyList = new ArrayList<>();
-                            AccountDict.removeInactive(subsidyList);
                             subsidyList.addAll(roster_allChecker.getData().getList());
+                            AccountDict.removeInactive(subsidyList);
                             // All checkers fill the approver page, the roster the worker page and
                             // the stored worker list the third page.
                             getSalaryItems(SalaryManagerFragment.this).setApproverList(subsidyList);
@@ -4439,7 +4447,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
                                 // The empty-state-only view is shown after a successful payment
                                 // only when autoSubmitFlag equals "1".
-                                if (autoSubmitFlag.equals("1")) {
+                                if ("1".equals(autoSubmitFlag)) {
                                     showEmptyStateOnly();
                                 }
                                 reportAutomateView.setEnabled(false);
