@@ -46,13 +46,14 @@ public class ShenBaoStatusCallback implements HttpUtils.ResponseCallback {
 
                         List<QueryShenBaoStatus.DataDTO.StatusListDTO> statusList_ = list.get(0).getStatusList();
                         // Only the first item's status list is checked. A later item with a null
-                        // list still throws inside the loop.
+                        // list is skipped inside the loop.
                         if (statusList_ == null || statusList_.size() == 0) return;
                         Double taxTotal = 0d, incomeTotal = 0d;
 
 
                         for (int i = 0; i < list.size(); i++) {
                             List<QueryShenBaoStatus.DataDTO.StatusListDTO> statusList = list.get(i).getStatusList();
+                            if (statusList == null) continue;
                             for (int j = 0; j < statusList.size(); j++) {
                                 Log.d("frqsdfasf---13","  00--");
                                 // Null or empty ybtse values are skipped. For example, "10.5" and
@@ -119,8 +120,8 @@ public class ShenBaoStatusCallback implements HttpUtils.ResponseCallback {
                         } else if (type == -2) {
                             String currentMonth = SalaryManagerFragment.getMonthValue(fragment).substring(SalaryManagerFragment.getMonthValue(fragment).length() - 2);
 
-                            // The salary list is not null-checked on this path.
-                            SalaryManagerFragment.accessApplySalaryResult(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表申报失败", "请检查工资表信息 重新申报", "申报人数" + SalaryManagerFragment.getSalaryItemList(fragment).size() + "人" + "\n" + "本期收入总额：" + incomeTotal + "元" + "\n" + "应补退税额：" + taxTotal + "元", 1);
+                            // A null salary list is shown as a count of zero.
+                            SalaryManagerFragment.accessApplySalaryResult(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表申报失败", "请检查工资表信息 重新申报", "申报人数" + (null != SalaryManagerFragment.getSalaryItemList(fragment) ? SalaryManagerFragment.getSalaryItemList(fragment).size() + "" : "0") + "人" + "\n" + "本期收入总额：" + incomeTotal + "元" + "\n" + "应补退税额：" + taxTotal + "元", 1);
                         }
 
 
