@@ -1,5 +1,6 @@
 package app.salary.manager;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -44,9 +45,10 @@ public class TaxStatusCallback implements HttpUtils.NetworkCallback {
             return;
         }
         // The response arrives off the main thread, so all view work is posted to the UI thread.
-        // getActivity() is not checked here, unlike the other callbacks, so a detached fragment
-        // throws.
-        fragment.getActivity().runOnUiThread(new Runnable() {
+        // A detached fragment has no activity, so the response is dropped.
+        Activity activity = fragment.getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 List<QueryBaoShuiStatus.DataBean> list = queryBaoShuiStatus_.getData();
@@ -58,10 +60,10 @@ public class TaxStatusCallback implements HttpUtils.NetworkCallback {
                     String taxTotalStr = list.get(0).getTaxTotal();
                     String month = list.get(0).getMonth();
                     Double incomeTotal = 0d, taxTotal = 0d;
-                    // An empty total counts as 0, but a null or non-numeric string throws when
+                    // A null or empty total counts as 0, but a non-numeric string throws when
                     // parsed.
-                    if (!incomeTotalStr.isEmpty()) incomeTotal = Double.valueOf(incomeTotalStr);
-                    if (!taxTotalStr.isEmpty()) taxTotal = Double.valueOf(taxTotalStr);
+                    if (incomeTotalStr != null && !incomeTotalStr.isEmpty()) incomeTotal = Double.valueOf(incomeTotalStr);
+                    if (taxTotalStr != null && !taxTotalStr.isEmpty()) taxTotal = Double.valueOf(taxTotalStr);
                     if (type == 1) {
 
 
