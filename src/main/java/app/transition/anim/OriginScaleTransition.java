@@ -99,9 +99,7 @@ public class OriginScaleTransition extends BaseTransition {
     setAlpha.setStartDelay(getStartDelay());
     setAlpha.setInterpolator(getInterpolator());
 
-    if (!scaleIn) {
-      setAlpha.start();
-    }
+    setAlpha.start();
 
     Log.d("frquu", "44");
   }
