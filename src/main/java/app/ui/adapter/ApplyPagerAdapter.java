@@ -77,7 +77,9 @@ public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickL
 
     public void setLongPressListener(LongPressView2.LongPressListener listener) {
         this.longPressListener = listener;
-        longPressView.setViewPagerLongClickListener(listener);
+        if (longPressView != null) {
+            longPressView.setViewPagerLongClickListener(listener);
+        }
     }
 
     private Context context;
@@ -109,8 +111,8 @@ public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickL
     private String applyType;
 
     /**
-     * scrollLayout is left null by this constructor, but the reason field's touch listener calls
-     * it.
+     * scrollLayout is left null by this constructor, so the reason field's touch listener leaves
+     * outer scrolling alone.
      */
     public ApplyPagerAdapter(Context context, List<?> pageItems, String[] names, BillList_ billList) {
         this.context = context;
@@ -349,6 +351,9 @@ public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickL
 
                 // While a finger is down or moving inside the reason field, the outer layout stops
                 // scrolling so the field can scroll. ACTION_UP turns outer scrolling back on.
+                if (scrollLayout == null) {
+                    return false;
+                }
                 switch (e.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // 按下时禁止外层滚动
