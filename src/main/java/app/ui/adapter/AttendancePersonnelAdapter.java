@@ -53,6 +53,7 @@ public class AttendancePersonnelAdapter extends BaseAdapter {
         }
         // The checkbox state is read from StaffInfo.checked. The listener only reports changes and
         // never writes back, so the owner must update the model.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(items.get(position).checked);
         // A new listener is attached on every bind, so the callback reports this row's position
         // rather than the position the recycled view was first created for.
