@@ -113,6 +113,8 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
 
             // Both inputs get their text before the branch, so the editable layout starts with the
             // current values.
+            if (holder.nameWatcher != null) holder.getBankNameInput().removeTextChangedListener(holder.nameWatcher);
+            if (holder.numWatcher != null) holder.getBankNumInput().removeTextChangedListener(holder.numWatcher);
             holder.getBankNameInput().setText(bankName);
             holder.getBankNumInput().setText(bankCardNum);
 
@@ -120,6 +122,8 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
             //若bankName为空即在数据集的bankName部分为空的话,就加载没有填写信息的界面
             if (bankName !=null && bankCardNum!=null && bankCode!=null){
                 Log.d("lznItem","2");
+                holder.getFilledLayout().setVisibility(View.VISIBLE);
+                holder.getEmptyLayout().setVisibility(View.GONE);
                 holder.getBankNameView().setText(bankName);
                 holder.getBankNumView().setText(bankCardNum);
 
@@ -127,6 +131,9 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
                 if (position != 0){
                     holder.getNameView().setVisibility(View.GONE);
                     holder.getAddContainer().setVisibility(View.GONE);
+                }else {
+                    holder.getNameView().setVisibility(View.VISIBLE);
+                    holder.getAddContainer().setVisibility(View.VISIBLE);
                 }
 
                 //重复追加银行卡信息
@@ -184,7 +191,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
                     }
                 });
 
-                holder.getBankNameInput().addTextChangedListener(new TextWatcher() {
+                holder.getBankNameInput().addTextChangedListener(holder.nameWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -225,7 +232,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
 
                 });
 
-                holder.getBankNumInput().addTextChangedListener(new TextWatcher() {
+                holder.getBankNumInput().addTextChangedListener(holder.numWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -344,6 +351,9 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
         public View addButton;
 
         public View nameDivider;
+
+        private TextWatcher nameWatcher;
+        private TextWatcher numWatcher;
 
         public TextView bankNameView;
 
