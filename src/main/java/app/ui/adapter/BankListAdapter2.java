@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,9 +96,11 @@ public class BankListAdapter2 extends RecyclerView.Adapter<BankListAdapter2.Bank
     public void onBindViewHolder(@NonNull BankViewHolder holder, final int position) {
         if (items.get(position) instanceof BankListDetail_) {
                 holder.getTitleView().setText(((BankListDetail_) items.get(position)).getBankName());
+                holder.getTitleView().setTextColor(holder.defaultTextColors);
         }else if (items.get(position) instanceof String) {
             // 剩余非银行项处理
             holder.getTitleView().setText((String) items.get(position));
+            holder.getTitleView().setTextColor(holder.defaultTextColors);
             // Any String containing "抵冲" is drawn in text_gray_bbb.
             if (((String) items.get(position)).contains("抵冲")){
                 holder.getTitleView().setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
@@ -126,10 +129,13 @@ public class BankListAdapter2 extends RecyclerView.Adapter<BankListAdapter2.Bank
 
         public TextView titleView;
 
+        private final ColorStateList defaultTextColors;
+
 
         public BankViewHolder(@NonNull View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.tv_pay_Offset);
+            defaultTextColors = titleView.getTextColors();
 
         }
 
