@@ -108,6 +108,10 @@ public class DeductPersonAdapter extends RecyclerView.Adapter<DeductPersonAdapte
         // the grey drawable. getKcbsStatus() and getStatus() must not return null, since equals is
         // called on them.
         if (item.getKcbsStatus().equals("1")) {
+            holder.itemView.setOnClickListener(null);
+            holder.getCheckBox().setOnClickListener(null);
+            holder.getCheckBox().setChecked(false);
+            holder.getStateView().setText("");
             holder.getCheckBox().setClickable(false);
             Drawable drawable = context.getResources().getDrawable(R.drawable.huise);
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
@@ -179,6 +183,8 @@ public class DeductPersonAdapter extends RecyclerView.Adapter<DeductPersonAdapte
             } else {
                 holder.getStateView().setText("已按照6万元扣除");
                 holder.getStateView().setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
+                holder.itemView.setOnClickListener(null);
+                holder.getCheckBox().setOnClickListener(null);
                 holder.getCheckBox().setClickable(false);
                 Drawable drawable = context.getResources().getDrawable(R.drawable.huise);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
