@@ -338,6 +338,11 @@ public class DetailPagerAdapter extends PagerAdapter {
         return view; // 返回当前页面视图
     }
 
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
 
     // 提供接口用于设置事件项列表
     public void setItems0(List<InputDetail_.IdData_.IdItem_>  newItems) {
@@ -346,13 +351,14 @@ public class DetailPagerAdapter extends PagerAdapter {
         items0.addAll(newItems);
         itemAdapter0.notifyDataSetChanged();
 
-        // Only the empty case shows the icon and text. A non-empty result never hides them again,
-        // so they remain visible if they were shown before.
+        // The empty case shows the icon and text, and a non-empty result hides them again.
         if(items0.size() == 0){
             emptyIconPage0.setVisibility(View.VISIBLE);
             emptyTextPage0.setVisibility(View.VISIBLE);
             unitTextPage0.setVisibility(View.GONE);
         }else{
+            emptyIconPage0.setVisibility(View.GONE);
+            emptyTextPage0.setVisibility(View.GONE);
             unitTextPage0.setVisibility(View.VISIBLE);
         }
     }
@@ -367,6 +373,8 @@ public class DetailPagerAdapter extends PagerAdapter {
             emptyTextPage1.setVisibility(View.VISIBLE);
             unitTextPage1.setVisibility(View.GONE);
         }else{
+            emptyIconPage1.setVisibility(View.GONE);
+            emptyTextPage1.setVisibility(View.GONE);
             unitTextPage1.setVisibility(View.VISIBLE);
         }
 
@@ -382,6 +390,8 @@ public class DetailPagerAdapter extends PagerAdapter {
             emptyTextPage2.setVisibility(View.VISIBLE);
             unitTextPage2.setVisibility(View.GONE);
         }else{
+            emptyIconPage2.setVisibility(View.GONE);
+            emptyTextPage2.setVisibility(View.GONE);
             unitTextPage2.setVisibility(View.VISIBLE);
         }
     }
@@ -396,6 +406,8 @@ public class DetailPagerAdapter extends PagerAdapter {
             emptyTextPage3.setVisibility(View.VISIBLE);
             unitTextPage3.setVisibility(View.GONE);
         }else{
+            emptyIconPage3.setVisibility(View.GONE);
+            emptyTextPage3.setVisibility(View.GONE);
             unitTextPage3.setVisibility(View.VISIBLE);
         }
     }
@@ -410,6 +422,8 @@ public class DetailPagerAdapter extends PagerAdapter {
             emptyTextPage4.setVisibility(View.VISIBLE);
             unitTextPage4.setVisibility(View.GONE);
         }else{
+            emptyIconPage4.setVisibility(View.GONE);
+            emptyTextPage4.setVisibility(View.GONE);
             unitTextPage4.setVisibility(View.VISIBLE);
         }
     }
@@ -424,6 +438,8 @@ public class DetailPagerAdapter extends PagerAdapter {
             emptyTextPage5.setVisibility(View.VISIBLE);
             unitTextPage5.setVisibility(View.GONE);
         }else{
+            emptyIconPage5.setVisibility(View.GONE);
+            emptyTextPage5.setVisibility(View.GONE);
             unitTextPage5.setVisibility(View.VISIBLE);
         }
     }
