@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -148,6 +149,9 @@ public class ExpandableSalaryAdapter extends BaseExpandableListAdapter {
             childHolder.performanceView = (TextView) convertView.findViewById(R.id.smel_child_jixiao);
             childHolder.subsidyView = (TextView) convertView.findViewById(R.id.smel_child_subsidy);
             childHolder.clockView = (TextView) convertView.findViewById(R.id.smel_child_clock);
+            childHolder.subsidyColors = childHolder.subsidyView.getTextColors();
+            childHolder.performanceColors = childHolder.performanceView.getTextColors();
+            childHolder.clockColors = childHolder.clockView.getTextColors();
 
             childHolder.statusView = (TextView) convertView.findViewById(R.id.smel_child_status);
 
@@ -170,6 +174,9 @@ public class ExpandableSalaryAdapter extends BaseExpandableListAdapter {
         String name = currentBean.getName();
         name.equals("示例用户");
 
+        childHolder.subsidyView.setTextColor(childHolder.subsidyColors);
+        childHolder.performanceView.setTextColor(childHolder.performanceColors);
+        childHolder.clockView.setTextColor(childHolder.clockColors);
         // 第一组第一项遇到数字零时显示灰色
         if (groupPosition == 0 && chilidPosition == 0) {
             // The three amount strings must not be null here, since equals is called on them.
@@ -177,6 +184,8 @@ public class ExpandableSalaryAdapter extends BaseExpandableListAdapter {
                 childHolder.subsidyView.setText("0");
                 childHolder.subsidyView.setTextColor(
                         context.getResources().getColor(R.color.text_gray_999));
+            } else {
+                TextViewUtils.setNonZeroText(childHolder.subsidyView, subsidyS);
             }
             if (performanceS.equals("0")) {
                 childHolder.performanceView.setText("0");
@@ -190,7 +199,7 @@ public class ExpandableSalaryAdapter extends BaseExpandableListAdapter {
             }
         } else {
             // Outside the first row, subsidy goes through setNonZeroText. In the first row it
-            // bypasses that helper and keeps whatever the branch above set.
+            // uses that helper only when it is not "0".
             TextViewUtils.
                     setNonZeroText(childHolder.subsidyView, subsidyS);
         }
@@ -301,6 +310,9 @@ public class ExpandableSalaryAdapter extends BaseExpandableListAdapter {
         public TextView clockView;
         public TextView statusView;
         public View dividerView;
+        public ColorStateList subsidyColors;
+        public ColorStateList performanceColors;
+        public ColorStateList clockColors;
     }
 
 }
