@@ -309,7 +309,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         String[] selectionArgs = {workflowId};
         String sortOrder = null;
 
-        // The cursor is never closed on any path.
+        // The cursor is closed before each return below.
         Cursor cursor = database.query("message_table", projection, selection, selectionArgs, null, null, sortOrder);
 
         // Only the first matching row is used. Only workflowId, isDelete and handleNums are copied
@@ -336,9 +336,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             dataDTO.setWorkflowId(userId2);
             dataDTO.setIsDelete(isDelete);
             dataDTO.setHandleNums(handleNums);
+            cursor.close();
             return dataDTO;
 
         }
+        cursor.close();
         return null;
 
     }
@@ -403,16 +405,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     private void groupAndSortMessages(List<WorkFlowListBean.DataDTO> messages) {
         try {
 
-            // Entries without a create time always compare as -1 in either order, which breaks the
-            // Comparator contract. Collections.sort may then throw IllegalArgumentException, and
-            // the catch below would swallow it.
+            // Entries without a create time go last.
             Collections.sort(messages, new Comparator<WorkFlowListBean.DataDTO>() {
                 @Override
                 public int compare(WorkFlowListBean.DataDTO o1, WorkFlowListBean.DataDTO o2) {
                     if (o1 != null && o2 != null && o1.getCreaetTime() != null && o2.getCreaetTime() != null) {
                         return o2.getCreaetTime().compareTo(o1.getCreaetTime()); // 从大到小排序
                     }
-                    return -1;
+                    return Boolean.compare(o1 == null || o1.getCreaetTime() == null, o2 == null || o2.getCreaetTime() == null);
                 }
             });
             // 将数据按userId分组
@@ -430,6 +430,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             Collections.sort(sortedList, new Comparator<List<WorkFlowListBean.DataDTO>>() {
                 @Override
                 public int compare(List<WorkFlowListBean.DataDTO> o1, List<WorkFlowListBean.DataDTO> o2) {
+                    if (o1.get(0).getCreaetTime() == null || o2.get(0).getCreaetTime() == null) {
+                        return Boolean.compare(o1.get(0).getCreaetTime() == null, o2.get(0).getCreaetTime() == null);
+                    }
                     return o2.get(0).getCreaetTime().compareTo(o1.get(0).getCreaetTime()); // 从大到小排序
                 }
             });
@@ -638,17 +641,18 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 salaryTotalPersonsView.setText("合计 "+(items.size()-1)+"人");
             }
         }
-        // For an empty list, items.get(-1) throws. The guard above only changes visibility and
-        // does not return early.
-        String salaryMonth = items.get(items.size() - 1).getSalaryMonth();
-        StringBuilder salaryDate = new StringBuilder(salaryMonth);
-        salaryDate.insert(4, "-");
-        if(salaryDateView != null){
-            salaryDateView.setText(salaryDate);
-        }else{
-            if(rootView != null){
-                salaryDateView =rootView.findViewById(R.id.salary_table_date);
+        // An empty list has no month to show, so the date is left as it is.
+        if (!items.isEmpty()) {
+            String salaryMonth = items.get(items.size() - 1).getSalaryMonth();
+            StringBuilder salaryDate = new StringBuilder(salaryMonth);
+            salaryDate.insert(4, "-");
+            if(salaryDateView != null){
                 salaryDateView.setText(salaryDate);
+            }else{
+                if(rootView != null){
+                    salaryDateView =rootView.findViewById(R.id.salary_table_date);
+                    salaryDateView.setText(salaryDate);
+                }
             }
         }
         if(workerContainer !=null){
@@ -801,9 +805,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             if(Double.parseDouble(dataItem.getCompensation())!=0){
                 hasBcj =true;
             }
-            // hasTaxNzj is driven by the same bonus field as hasJjbcjLocal, so the two flags are
-            // always equal.
-            if(Double.parseDouble(dataItem.getBouns())!=0){
+            // hasTaxNzj is driven by the year-end bonus tax that the row shows.
+            if(Double.parseDouble(dataItem.getEndBounsTax())!=0){
                 hasTaxNzj =true;
             }
             if(Double.parseDouble(dataItem.getCompensation())!=0){
@@ -961,10 +964,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 piaojuCheckBox.setChecked(false);
             }
         }
-        // These two views are set without a null check, so setBills must not run before the bill
-        // card has been built.
-        piaojuMoneyView.setText("合计:" + totalAmount1.toString() + "元");
-        piaojuNumsView.setText(checkedPcNum + "张");
+        // These two views exist only once the bill card has been built.
+        if(piaojuMoneyView != null){
+            piaojuMoneyView.setText("合计:" + totalAmount1.toString() + "元");
+            piaojuNumsView.setText(checkedPcNum + "张");
+        }
         if(piaojuAdapter!= null){
             piaojuAdapter.notifyDataSetChanged();
         }
@@ -994,8 +998,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // listData may be null if parsing fails. salaryListener must be
-                                // set before this runs.
+                                // listData is null if parsing fails; nothing is passed on then.
+                                // salaryListener must be set before this runs.
+                                if (listData == null) {
+                                    return;
+                                }
                                 listData.getData();
                                 salaryListener.onSalaryLoaded(listData);
                             }
@@ -2118,11 +2125,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             Collections.sort(mgList, new Comparator<WorkFlowListBean.DataDTO>() {
                 @Override
                 public int compare(WorkFlowListBean.DataDTO o1, WorkFlowListBean.DataDTO o2) {
-                    // Newest update time first. The same -1 fallback applies to null times.
+                    // Newest update time first. Entries without an update time go last.
                     if (o1 != null && o2 != null && o1.getUpdateTime() != null && o2.getUpdateTime() != null) {
                         return o2.getUpdateTime().compareTo(o1.getUpdateTime()); // 从大到小排序
                     }
-                    return -1;
+                    return Boolean.compare(o1 == null || o1.getUpdateTime() == null, o2 == null || o2.getUpdateTime() == null);
                 }
             });
 
