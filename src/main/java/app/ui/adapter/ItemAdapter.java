@@ -1113,7 +1113,7 @@ public interface OnItemCheckedListener{
                 holder.tv_shengyucishu.setTextColor(context.getResources().getColor(R.color.black_262626));
                 holder.tv_shengyucishu.setText(salaryDetailItem_.getAssetShengyuLife() + "个月");
                 //剩余价值
-                holder.tv_jingzhijine.setText("¥" + salaryDetailItem_.getAssetInitPrice());
+                holder.tv_jingzhijine.setText("¥" + sy);
                 holder.tv_jingzhijine.setTextColor(context.getResources().getColor(R.color.black_262626));
             }
 
@@ -1468,8 +1468,9 @@ public interface OnItemCheckedListener{
             holder.tv_times.setText("上下班打卡规则" + (position + 1));
         }
         if (itemType == 89) {
-            // Each bind appends 20 more rows to the container without clearing it, so rebinding a
-            // recycled holder grows it further.
+            // Each bind clears the container and then appends 20 rows, so a recycled holder is
+            // refilled rather than grown.
+            holder.ll_sigin_in.removeAllViews();
             for (int i = 0; i < 20; i++) {
 
                 View view = PopWindowUtils.inflateLayout(context, R.layout.clock_item);
@@ -2102,6 +2103,9 @@ public interface OnItemCheckedListener{
                                 Log.d(logTag, "ms_item_check onClick:" + false + " ");
                                 // cancelSubsidy is defined outside the shown code; it receives the
                                 // row and its bean when a checked row is unchecked.
+                                if (TextUtils.isEmpty(tableInfo_.getUserId())) {
+                                    tableInfo_.setChecked(false);
+                                }
                                 cancelSubsidy(position, tableInfo_);
                             }
 
@@ -2617,14 +2621,14 @@ public interface OnItemCheckedListener{
                 holder.iv_left_head.setCornerRadius(context.getResources().getDimension(R.dimen.x5));
 
                 if (itemType == 42) {
-                    if (position == items.size() - 1 && (type == 6 || type == 10)) {
+                    if (position == items.size() - 1 && voucher != null && (type == 6 || type == 10)) {
                         ViewGroup.LayoutParams layoutParams = holder.rl_left.getLayoutParams();
                         Resources resources = context.getResources();
                         layoutParams.width = (int) (resources.getDisplayMetrics().widthPixels
                                 - resources.getDimension(R.dimen.x34));
                         holder.rl_left.setLayoutParams(layoutParams);
                         holder.rv_left.setVisibility(View.VISIBLE);
-                        // The left side reads voucher without a null check.
+                        // The left side also requires voucher to be set, as checked above.
                         ItemAdapter itemAdapter6 = new ItemAdapter(voucher.getVoucherDetailList(), 35);
                         holder.rv_left.setAdapter(itemAdapter6);
                     } else {
@@ -3109,7 +3113,7 @@ public interface OnItemCheckedListener{
                     @Override
                     public void onExpand(boolean z) {
 
-                        ((InterceptTouchConstrainLayout) headerView).setScrollable(!z);
+                        ((InterceptTouchConstrainLayout) headerContainer).setScrollable(!z);
 
 
                     }
@@ -4599,12 +4603,17 @@ public interface OnItemCheckedListener{
                         } else {
                             holder.tv_reject_reason.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.tv_reject_reason.setVisibility(View.GONE);
                     }
 
                     if (!TextUtils.isEmpty(remark)) {
                         if (workFlow.getType() != 2 && workFlow.getType() != 3 && workFlow.getType() != 5 && workFlow.getType() != 8) {
                             holder.tv_flow_remark.setText(remark);
                             holder.tv_flow_remark.setVisibility(View.VISIBLE);
+                            holder.ll_attachment.setVisibility(View.GONE);
+                        } else {
+                            holder.tv_flow_remark.setVisibility(View.GONE);
                             holder.ll_attachment.setVisibility(View.GONE);
                         }
 
