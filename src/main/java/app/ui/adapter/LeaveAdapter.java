@@ -71,15 +71,15 @@ public class LeaveAdapter extends RecyclerView.Adapter<LeaveAdapter.LeaveViewHol
     @Override
     public void onBindViewHolder(@NonNull LeaveViewHolder holder, int position) {
 
-        // The remark of the row last bound is kept in lastText. A null remark makes this log call
-        // throw.
+        // The remark of the row last bound is kept in lastText. A null remark is logged as "null".
         lastText = items.get(position).getRemark();
-        Log.e("hhhhhhhhhhhhhhhhhh", lastText);
+        Log.e("hhhhhhhhhhhhhhhhhh", String.valueOf(lastText));
         holder.typeView.setText(items.get(position).getRemark());
-        // The lawyer view is only made visible here and never hidden again, so a reused holder can
-        // keep it visible for a row whose level is not 0.
+        // The lawyer view is visible only for rows whose level is 0 and hidden otherwise.
         if (items.get(position).getLevel() == 0) {
             holder.lawyerView.setVisibility(View.VISIBLE);
+        } else {
+            holder.lawyerView.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public TextView label;
