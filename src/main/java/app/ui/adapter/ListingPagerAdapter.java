@@ -76,6 +76,11 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         pages.add(item6);
         adapters=new ArrayList<>();
         dataLists=new ArrayList<>();
+        for (int i = 0; i < pages.size(); i++) {
+            List<ZCListBean.DataBean.ListBean> pageData = new ArrayList<>();
+            dataLists.add(pageData);
+            adapters.add(new BillListAdapter(pageData, ITEM_TYPE_ASSET));
+        }
     }
 
     @Override
@@ -102,9 +107,8 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // Each call appends a new data list and adapter to dataLists and adapters, so after a page
-        // is destroyed and instantiated again the lists grow past six, and index i no longer
-        // matches position i. refreshPage reads by position and gets the first entries created.
+        // Each page's data list and adapter are created once in the constructor and reused here,
+        // so index i of dataLists and adapters always matches position i, as refreshPage expects.
         View item = pages.get(position);
         container.addView(item);
         TextView sd_remain = item.findViewById(R.id.sd_remain_value);
@@ -113,11 +117,9 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
         RecyclerView listing_vp_recycler = item.findViewById(R.id.listing_vp_recycler);
         // The click listener and both loaders share this one list instance; loaders clear and
         // refill it in place, so the adapter sees new data without being replaced.
-        List<ZCListBean.DataBean.ListBean> dataList = new ArrayList<>();
-        dataLists.add(dataList);
-        BillListAdapter billListAdapter = new BillListAdapter(dataList, ITEM_TYPE_ASSET);
+        List<ZCListBean.DataBean.ListBean> dataList = dataLists.get(position);
+        BillListAdapter billListAdapter = adapters.get(position);
         listing_vp_recycler.setAdapter(billListAdapter);
-        adapters.add(billListAdapter);
         billListAdapter.setOnItemClickListener(new BillListAdapter.BillItemClickListener() {
             @Override
             public void onItemClick2(View view, int position) {
