@@ -86,8 +86,8 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
 
     /**
      * Starts at -1 and is taken over by the first ordinary bill page that gets instantiated.
-     * loadVouchers and showPurposePicker use it as the index into bills, so it must hold a valid
-     * index before either of them runs.
+     * loadVouchers and showPurposePicker use it as the index into bills and skip it while it is
+     * -1.
      */
     public int pendingPosition = -1;
 
@@ -262,8 +262,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
 
     /**
      * The first inflate is always thrown away and replaced in each branch. Each page keeps its
-     * position as its tag; delete, purpose selection and keyboard lookup all read that tag as an
-     * index into bills and keyboards.
+     * position as its tag; delete and purpose selection read that tag as an index into bills.
      */
     @NonNull
     @Override
@@ -305,9 +304,8 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * One keyboard helper is added per non-full page, in the order pages are instantiated.
-     * Indexing by the view tag assumes that order matches the positions, and destroyItem never
-     * removes entries.
+     * One keyboard helper is added per non-full page, in the order pages are instantiated, and
+     * destroyItem never removes entries. A page finds its own under its R.id.keyboardPlace tag.
      */
     public List<SafeKeyboardHelper> keyboards;
 
@@ -389,6 +387,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
             }
         });
         keyboards.add(safeKeyboardHelper);
+        view.setTag(R.id.keyboardPlace, safeKeyboardHelper);
         safeKeyboardHelper.bindEditText(num);
         Log.d("frqcc", "2");
 
@@ -398,11 +397,11 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
     /**
      * Fills the page-local vouchers list. A shared adapter-level list is copied into it when one
      * exists; otherwise the list is fetched by billId. When this.bills is not null, it also resets
-     * purposeCode from bills[pendingPosition]; that throws if pendingPosition is still -1.
+     * purposeCode from bills[pendingPosition]; it skips that while pendingPosition is still -1.
      */
     private void loadVouchers(View view, RecyclerView recyclerView, ItemAdapter itemAdapter, List<Voucher> vouchers,
                               Bill_ location) {
-        if (location.getBillPurposeDesc() != null && bills != null) {
+        if (location.getBillPurposeDesc() != null && bills != null && pendingPosition >= 0) {
             purposeCode = "" + bills.get(pendingPosition).getBillPurpose();
         }
         Log.d("frqccc", "4");
@@ -695,6 +694,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
             }
         });
         keyboards.add(safeKeyboardHelper);
+        view.setTag(R.id.keyboardPlace, safeKeyboardHelper);
         safeKeyboardHelper.bindEditText(num);
         if (readOnly) {
             View delete2 = view.findViewById(R.id.baoxiao_delete);
@@ -709,12 +709,12 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                     EditText editText = view.findViewById(R.id.paper_info_num);
 
                     // With an empty amount, tapping the type asks for the amount first, using this
-                    // page's keyboard. The size check guards against the keyboards list being
-                    // shorter than the page position.
+                    // page's keyboard.
                     if (TextUtils.isEmpty(editText.getText().toString())) {
                         editText.requestFocus();
-                        if (keyboards.size() > (int) view.getTag()) {
-                            keyboards.get((int) view.getTag()).showKeyboard();
+                        Object keyboard = view.getTag(R.id.keyboardPlace);
+                        if (keyboard instanceof SafeKeyboardHelper) {
+                            ((SafeKeyboardHelper) keyboard).showKeyboard();
                         }
                     } else {
                         for (int i = 0; i < keyboards.size(); i++) {
@@ -771,7 +771,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
      */
     private void showPurposePicker(View view, RecyclerView recyclerView, ItemAdapter itemAdapter, List<Voucher>
             vouchers, List<BillPurposeData_.BillPurposeDataList_> billPurposes) {
-        if (bills != null) {
+        if (bills != null && pendingPosition >= 0) {
             purposeCode = "" + bills.get(pendingPosition).getBillPurpose();
         }
         purposePopupLayout = (InterceptTouchConstrainLayout) PopWindowUtils.inflateView(activity, R.layout.pop_paper_userfor);
@@ -854,8 +854,9 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                     num.requestFocus();
                     // After a purpose is picked with an empty amount, this page's keyboard opens
                     // so the amount can be typed next.
-                    if (keyboards.size() > (int) view.getTag()) {
-                        keyboards.get((int) view.getTag()).showKeyboard();
+                    Object keyboard = view.getTag(R.id.keyboardPlace);
+                    if (keyboard instanceof SafeKeyboardHelper) {
+                        ((SafeKeyboardHelper) keyboard).showKeyboard();
                     }
 
                 }
@@ -872,9 +873,9 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         // Decodes purposeCode into preselected rows. The leading digits, 1-based, select the
         // group; the last two digits, 1-based with a leading 0 dropped, select the child. For
         // example, "305" gives group 2 and child 4; "1210" gives group 11 and child 9. Codes of
-        // other lengths preselect nothing. Integer.valueOf throws on non-digits, such as the
-        // "null" string made from a null purpose.
-        if (purposeCode != null && !purposeCode.isEmpty()) {
+        // other lengths preselect nothing. Integer.valueOf throws on non-digits; the "null"
+        // string made from a null purpose preselects nothing.
+        if (purposeCode != null && !purposeCode.isEmpty() && !"null".equals(purposeCode)) {
             String first;
             String index;
             String second;
@@ -893,6 +894,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                 childPurposeAdapter.setGroupPosition(Integer.valueOf(first) - 1);
                 childPurposeAdapter.setSelectedChildPosition(Integer.valueOf(second) - 1);
                 groupIndex = Integer.valueOf(first) - 1;
+                childIndex = Integer.valueOf(second) - 1;
             } else if (purposeCode.length() == 4) {
                 first = purposeCode.substring(0, 2);
                 index = purposeCode.substring(2, 4);
@@ -908,7 +910,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                 childPurposeAdapter.setGroupPosition(Integer.valueOf(first) - 1);
                 childPurposeAdapter.setSelectedChildPosition(Integer.valueOf(second) - 1);
                 groupIndex = Integer.valueOf(first) - 1;
-                childIndex = 0;
+                childIndex = Integer.valueOf(second) - 1;
             }
             groupPurposeAdapter.notifyDataSetChanged();
             childPurposeAdapter.notifyDataSetChanged();
@@ -1002,6 +1004,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                PopWindowUtils.dismissPopupChecked(loadingPopup);
                                 PopWindowUtils.showServerErrorToast(activity);
                             }
                         });
@@ -1009,14 +1012,14 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                        final Result_
+                                result = new HttpUtils<Result_>().parseResponseAuth(response, Result_
+                                .class);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 PopWindowUtils.dismissPopupChecked(loadingPopup);
 
-                                Result_
-                                        result = new HttpUtils<Result_>().parseResponseAuth(response, Result_
-                                        .class);
                                 if (result != null && result.getCode() == 0) {
                                     PopWindowUtils.showShortToast(activity, "删除成功");
                                     bills.remove(position);
