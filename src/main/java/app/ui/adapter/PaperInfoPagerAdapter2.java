@@ -242,8 +242,10 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 ((TextView) view.findViewById(R.id.paper_info_type))
                         .setText(billPurpose.getPurposeName() + "-" + billPurpose.getPurposeContent());
                 selectedPurposeId = "" + billPurpose.getId();
+                Bill_ pickedBill = bills.get(((Integer) view.getTag()).intValue());
+                pickedBill.setBillPurpose(billPurpose.getId());
                 PaperInfoPagerAdapter2.this.callSaveBill(view, recyclerView, itemAdapter, list,
-                        bills.get(billIndex));
+                        pickedBill);
                 purposeDialog.dismiss();
             }
         });
@@ -289,8 +291,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 ((TextView) view.findViewById(R.id.paper_info_type))
                         .setText(billPurpose.getPurposeName() + "-" + billPurpose.getPurposeContent());
                 selectedPurposeId = "" + billPurpose.getId();
-                // The page's tag holds its adapter position, which selects both the bill and,
-                // below, that page's keyboard.
+                // The page's tag holds its adapter position, which selects the bill; below, the
+                // page's own keyboard is read from a keyed tag on the page.
                 Bill_ bill = bills.get(((Integer) view.getTag()).intValue());
                 // callSaveBill sends bill.getBillPurpose(), so the picked id must be stored on the
                 // bill before saving.
@@ -304,7 +306,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 // custom keyboard opens so entry can continue right away.
                 if (TextUtils.isEmpty(editText.getText())) {
                     editText.requestFocus();
-                    ((SafeKeyboardHelper) keyboards.get(((Integer) view.getTag()).intValue())).showKeyboard();
+                    ((SafeKeyboardHelper) view.getTag(R.id.keyboardPlace)).showKeyboard();
                 }
             }
         });
@@ -313,6 +315,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         purposePopup.requestFocus();
         purposeDialog = PopWindowUtils.showFullScreenDialog(activity, purposePopup, purposePopup.findViewById(R.id.full_bg));
         purposePopup.setDialog(purposeDialog);
+        Bill_ shownBill = bills.get(((Integer) view.getTag()).intValue());
+        purposeCode = (shownBill.getResult() == 10 || shownBill.getIsRepeat() == 1
+                || TextUtils.isEmpty(shownBill.getBillPurposeDesc())) ? "" : "" + shownBill.getBillPurpose();
 
         // purposeCode is the stored purpose number as text and is used to preselect the picker.
         // Its last two digits are the 1-based child and the digits before them are the 1-based
@@ -331,6 +336,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 purposeItemAdapter.setGroupPosition(Integer.valueOf(str1).intValue() - 1);
                 purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(str2).intValue() - 1);
                 groupIndex = Integer.valueOf(str1).intValue() - 1;
+                itemIndex = Integer.valueOf(str2).intValue() - 1;
             } else if (purposeCode.length() == 4) {
                 String str1 = purposeCode.substring(0, 2);
                 String str2 = purposeCode.substring(2, 4);
@@ -341,9 +347,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 purposeItemAdapter.setGroupPosition(Integer.valueOf(str1).intValue() - 1);
                 purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(str2).intValue() - 1);
                 groupIndex = Integer.valueOf(str1).intValue() - 1;
-                // Only the 4-digit branch resets itemIndex. In the 3-digit branch, itemIndex keeps
-                // its earlier value until a child is tapped.
-                itemIndex = 0;
+                // Both branches set itemIndex to the preselected child.
+                itemIndex = Integer.valueOf(str2).intValue() - 1;
             }
             purposeGroupAdapter.notifyDataSetChanged();
             purposeItemAdapter.notifyDataSetChanged();
@@ -515,6 +520,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             }
         });
         keyboards.add(keyboard);
+        view.setTag(R.id.keyboardPlace, keyboard);
         keyboard.bindEditText(editText);
         this.loadEnterpriseBill(view, recyclerView, itemAdapter, recAdapter, bill);
     }
@@ -595,8 +601,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             Log.d("wztPurpose", bill.getBillPurpose() + " ");
             if (!TextUtils.isEmpty(billPurposeDesc)) {
                 textView4.setText(billPurposeDesc);
-                // purposeCode is only set when the bill already has a description. Otherwise it
-                // keeps the value left by the last page that was bound.
+                // purposeCode is only set here when the bill already has a description. The picker
+                // sets it again from its own page's bill when it opens.
                 purposeCode = "" + bill.getBillPurpose();
             }
         }
@@ -646,6 +652,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             }
         });
         keyboards.add(keyboardList[0]);
+        view.setTag(R.id.keyboardPlace, keyboardList[0]);
         keyboardList[0].bindEditText(editText);
 
         if (this.readOnly) {
@@ -698,8 +705,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             PopWindowUtils.showServerErrorToast(activity);
             return;
         }
-        // The wait window is dismissed only in onResponse. On a network failure it is not
-        // dismissed here.
+        // The wait window is dismissed in onResponse and in onFailure.
         this.loadingPopup = PopWindowUtils.showWaitWindow(this.activity);
         HashMap<Object, Object> hashMap = new HashMap<>();
         hashMap.put("userId", UserPrefs.getUserId(this.activity));
@@ -712,6 +718,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                PopWindowUtils.dismissPopupChecked(loadingPopup);
                                 PopWindowUtils.showServerErrorToast(activity);
                             }
                         });
@@ -719,11 +726,11 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                        final Result_ result_ = (Result_) (new HttpUtils()).parseResponseAuth(response, Result_.class);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 PopWindowUtils.dismissPopupChecked(loadingPopup);
-                                Result_ result_ = (Result_) (new HttpUtils()).parseResponseAuth(response, Result_.class);
                                 if (result_ != null && result_.getCode() == 0) {
                                     PopWindowUtils.showShortToast(activity, "删除成功");
                                     // The removal happens only after the server reports code 0.
@@ -880,6 +887,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         @Override
         public void onFailure(@NonNull Call call, @NonNull IOException e) {
+            if (outer.activity == null)
+                return;
             outer.activity.runOnUiThread(new BillPurposeFailureRunnable(this));
         }
 
@@ -920,7 +929,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         @Override
         public void run() {
             // The picker opens only for code 0. Any other code shows a server error.
-            if (this.resp.getCode() == 0) {
+            if (this.resp != null && this.resp.getCode() == 0) {
                 List<BillPurposeData_.BillPurposeDataList_> dataLists = this.resp.getData();
                 this.callback.outer.showPurposePicker(this.callback.view,
                         this.callback.recyclerView, this.callback.adapter, this.callback.list, dataLists);
@@ -992,9 +1001,12 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         private final BillSaveCallback callback;
 
+        private final Result_ result;
+
         private BillSaveSuccessRunnable(BillSaveCallback callback, Response response) {
             this.callback = callback;
             this.response = response;
+            this.result = (Result_) (new HttpUtils()).parseResponseAuth(response, Result_.class);
         }
 
         /**
@@ -1003,8 +1015,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
          */
         @Override
         public void run() {
-            Result_ result_ = (Result_) (new HttpUtils()).parseResponseAuth(this.response, Result_.class);
-            if (result_.getCode() == 0) {
+            Result_ result_ = this.result;
+            if (result_ != null && result_.getCode() == 0) {
                 this.callback.bill.setBillPurpose(this.callback.bill.getBillPurpose());
                 // billAmt is the same string that was sent, either the field text or the stored
                 // amount.
