@@ -93,6 +93,7 @@ public class ProcessingIncompleteAdapter extends RecyclerView.Adapter<Processing
         if (type.equals("-")) {
             holder.optionalView.setText("-");
             holder.optionalView.setTextColor(context.getResources().getColor(R.color.black_262626));
+            holder.optionalView.setOnClickListener(null);
         } else {
             holder.optionalView.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
             // Codes 1, 2 and 3 map to transfer review, change payer and change receiver. Other
