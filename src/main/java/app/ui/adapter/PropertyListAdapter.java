@@ -66,12 +66,15 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
         // Throws ClassCastException if the list holds any other element type.
         FindCitySocialBaseNum_.BaseNumData_.PropertyListBean bean = (FindCitySocialBaseNum_.BaseNumData_.PropertyListBean) items.get(i);
         viewHolder.getHurtText().setText(bean.getSocialName());
+        viewHolder.getOldPercentInput().removeTextChangedListener(viewHolder.oldPercentWatcher);
+        viewHolder.getPersonInput().removeTextChangedListener(viewHolder.personWatcher);
+        viewHolder.getCompanyInput().removeTextChangedListener(viewHolder.companyWatcher);
         viewHolder.getOldPercentInput().setText(bean.getSocialBasic());
        viewHolder.getPersonInput().setText(bean.getSocialPersonValue());
         viewHolder.getCompanyInput().setText(bean.getSocialCompanyValue());
         // The listener field is read when the text changes, not when the watcher is added, so a
         // listener set after binding still gets the edits.
-        viewHolder.getPersonInput().addTextChangedListener(new TextWatcher() {
+        viewHolder.personWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,8 +94,9 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
                     listener.onTextChanged2(viewHolder.itemView,txt,0,i);
                 }
             }
-        });
-        viewHolder.getCompanyInput().addTextChangedListener(new TextWatcher() {
+        };
+        viewHolder.getPersonInput().addTextChangedListener(viewHolder.personWatcher);
+        viewHolder.companyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -111,8 +115,9 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
                     listener.onTextChanged2(viewHolder.itemView,txt,1,i);
                 }
             }
-        });
-        viewHolder.getOldPercentInput().addTextChangedListener(new TextWatcher() {
+        };
+        viewHolder.getCompanyInput().addTextChangedListener(viewHolder.companyWatcher);
+        viewHolder.oldPercentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -131,7 +136,8 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
                     listener.onTextChanged2(viewHolder.itemView,txt,2,i);
                 }
             }
-        });
+        };
+        viewHolder.getOldPercentInput().addTextChangedListener(viewHolder.oldPercentWatcher);
     }
 
     /**
@@ -142,6 +148,9 @@ public class PropertyListAdapter extends RecyclerView.Adapter<PropertyListAdapte
         public HideHintEdittext oldPercentInput;//缴费基数
         public HideHintEdittext personInput;//个人缴费金额
         public HideHintEdittext companyInput;//公司缴费金额
+        private TextWatcher oldPercentWatcher;
+        private TextWatcher personWatcher;
+        private TextWatcher companyWatcher;
 
 
         public SocialInsuranceViewHolder(@NonNull View itemView) {
