@@ -42,7 +42,10 @@ public class PurposeListCallback implements Callback {
 
     @Override
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
-        // No null check on the activity, unlike onResponse; a null activity throws here.
+        // Same null check on the activity as in onResponse.
+        if (PaperInfoPagerAdapter.getActivity(adapter) == null) {
+            return;
+        }
         PaperInfoPagerAdapter.getActivity(adapter).runOnUiThread(new PurposeListFailRunnable(this));
     }
 
