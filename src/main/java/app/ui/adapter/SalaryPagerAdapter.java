@@ -100,9 +100,9 @@ public class SalaryPagerAdapter extends PagerAdapter {
         scrollView.setVisibility(View.VISIBLE);
         this.currentPosition = position;
 
-        // A fresh list is made on every bind, so the click listener below reads the items of the
-        // most recent bind only.
-        items = new ArrayList<QuerySalary_.QuerySalaryDataItem>();
+        // A fresh list is made on every bind, and the click listener below reads the items of its
+        // own bind.
+        final List<QuerySalary_.QuerySalaryDataItem> pageItems = items = new ArrayList<QuerySalary_.QuerySalaryDataItem>();
 
 
         RecyclerView recyclerView = pageViews.get(position).findViewById(R.id.s_recycler);
@@ -125,7 +125,7 @@ public class SalaryPagerAdapter extends PagerAdapter {
                     }
 
                     Intent intent = new Intent(context, WorkerSalaryInfoActivity.class);
-                    intent.putExtra("salaryStaffId", items.get(position).getSalaryStaffId());
+                    intent.putExtra("salaryStaffId", pageItems.get(position).getSalaryStaffId());
                     intent.putExtra("normal_worker", true);
                     context.startActivity(intent);
                 }
