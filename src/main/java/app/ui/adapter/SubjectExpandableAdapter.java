@@ -116,15 +116,15 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
             String decredit=subject.getQimoAmountCredit();
             // Both closing strings must be non-null numeric text, or the BigDecimal constructor
             // throws. Example: debit 500 and credit 200 give 300 on the debit side. When the
-            // difference is not positive, the raw closing credit is shown instead of the
-            // difference: debit 200 and credit 500 show 500.
+            // difference is not positive, the credit side shows the size of the difference:
+            // debit 200 and credit 500 show 300.
             BigDecimal debitAmount=new BigDecimal(dedebit).subtract(new BigDecimal(decredit));
             if(debitAmount.doubleValue()>0){
                 holder.debitView.setText(debitAmount.stripTrailingZeros().toPlainString()+"");
                 holder.creditView.setText("0");
             }else {
                 holder.debitView.setText("0");
-                holder.creditView.setText(subject.getQimoAmountCredit()+"");
+                holder.creditView.setText(debitAmount.negate().stripTrailingZeros().toPlainString());
 
             }
         }
