@@ -111,7 +111,8 @@ public class TableExpandableAdapter extends BaseExpandableListAdapter {
         if (tableType == 10) {
             return ((QueryTaxTableData_.SubjectGroupData) groupList.get(groupPosition)).getListvol().size();
         } else if (30 == tableType || 20 == tableType) {
-            return ((QueryCashTableData.CashData) groupList.get(groupPosition)).getList().size();
+            List<?> children = ((QueryCashTableData.CashData) groupList.get(groupPosition)).getList();
+            return children == null ? 0 : children.size();
         }
         return 0;
     }
@@ -187,7 +188,7 @@ public class TableExpandableAdapter extends BaseExpandableListAdapter {
 
             if (taxTitleTableData_.getList() == null || taxTitleTableData_.getList().size() == 0) {
                 // The arrow is hidden when this group has no child rows, including a null list;
-                // getChildrenCount would throw on a null list.
+                // getChildrenCount reports no children for a null list.
                 holder.expandImage.setVisibility(View.GONE);
             } else {
                 holder.expandImage.setVisibility(View.VISIBLE);
