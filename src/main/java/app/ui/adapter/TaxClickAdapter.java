@@ -107,7 +107,7 @@ public class TaxClickAdapter extends RecyclerView.Adapter<TaxClickAdapter.TaxCli
             // reset even before anything was selected.
             if (lastView == null) {
                 Log.d(logTag, "lastview is null");
-                lastView = holder.getPrimaryText();
+                lastView = (adapterType == 77) ? holder.getSelectImage() : holder.getPrimaryText();
             }
             if (mode == PiaoJuFragment.TAB_EXPENSE) {
                 //费用类型的界面，展示的是费用用途
@@ -120,6 +120,7 @@ public class TaxClickAdapter extends RecyclerView.Adapter<TaxClickAdapter.TaxCli
             }
             // The tag carries the adapter position to onClick, which casts it back to int.
             holder.getPrimaryText().setTag(position);
+            holder.getPrimaryText().setTag(R.id.text_select_img, holder.getSelectImage());
             holder.getPrimaryText().setOnClickListener(this);
             if (selectedPosition == position) {
                 holder.getPrimaryText().setTextColor(Color.parseColor("#4C8AFC"));
@@ -135,7 +136,7 @@ public class TaxClickAdapter extends RecyclerView.Adapter<TaxClickAdapter.TaxCli
             // The select image is shown for selectedChildPosition only while the shown group is
             // the clicked group; it is never hidden here, so a recycled view can keep it visible.
             if (groupPosition == clickedPosition) {
-                if (selectedChildPosition == position) {
+                if (adapterType == 77 && selectedChildPosition == position) {
                     holder.getSelectImage().setVisibility(View.VISIBLE);
                 }
             }
@@ -202,11 +203,12 @@ public class TaxClickAdapter extends RecyclerView.Adapter<TaxClickAdapter.TaxCli
             if (lastView != null) {
                 Log.d(logTag, "lastview is not null");
                 if (adapterType == 77) {
-                    lastView.setVisibility(View.VISIBLE);
+                    lastView.setVisibility(View.GONE);
                 } else ((TextView) lastView).setTextColor(Color.parseColor("#262626"));
             }
             if (adapterType == 77) {
-                lastView = lastHolder.getSelectImage();
+                lastView = (View) view.getTag(R.id.text_select_img);
+                lastView.setVisibility(View.VISIBLE);
             } else lastView = textView;
         } else if (buttonResId == R.id.textview_item_44) {
             position = (int) view.getTag();
