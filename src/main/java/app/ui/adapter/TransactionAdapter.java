@@ -54,7 +54,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @Override
     public void onClick(View v) {
         // Only clicks on tv_title are handled, and the view's tag must hold an Integer row index.
-        // This adapter never sets that tag.
+        // onBindViewHolder sets that tag.
         if (v.getId() == R.id.tv_title) {
             if (listener != null) {
                 listener.onItemClick(v, (Integer) v.getTag());
@@ -76,6 +76,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     public void onBindViewHolder(@NonNull TransactionViewHolder holder, int position) {
         QueryTransFlow.DataDTO.ListDTO transItem = (QueryTransFlow.DataDTO.ListDTO) items.get(position);
         holder.titleView.setText(transItem.getRemark()); //描述
+        holder.titleView.setTag(position);
+        holder.titleView.setOnClickListener(this);
         holder.timeView.setText(transItem.getCreateTime());
         // For example, a transAmount of 12.5 is shown as "￥" followed by NumberFormatter's output
         // for 12.5. A null amount would throw.
