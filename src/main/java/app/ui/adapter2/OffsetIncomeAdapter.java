@@ -13,7 +13,10 @@ import com.zenvevia.jizhang.jizhang.message.bean.QueryCagResultBean;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class OffsetIncomeAdapter extends RecyclerView.Adapter<OffsetIncomeAdapter.IncomeViewHolder> {
 
@@ -21,6 +24,9 @@ public class OffsetIncomeAdapter extends RecyclerView.Adapter<OffsetIncomeAdapte
     private List<QueryCagResultBean.DataDTO> incomes;
 
     private IncomeItemClickListener clickListener;
+
+    private final Set<QueryCagResultBean.DataDTO> checkedIncomes =
+            Collections.newSetFromMap(new IdentityHashMap<QueryCagResultBean.DataDTO, Boolean>());
 
     /**
      * Holds the caller's list by reference; later edits to it need a notify call to show up.
@@ -61,6 +67,8 @@ public class OffsetIncomeAdapter extends RecyclerView.Adapter<OffsetIncomeAdapte
     public void onBindViewHolder(@NonNull IncomeViewHolder holder, int position) {
         // Each row must carry a non-null comeAndGo entry or binding throws.
         QueryCagResultBean.DataDTO.ComeAndGoDTO comeAndGo = incomes.get(position).getComeAndGo();
+        final QueryCagResultBean.DataDTO income = incomes.get(position);
+        holder.checkBox.setChecked(checkedIncomes.contains(income));
 
         holder.titleView.setText(comeAndGo.getTitle());
         holder.amountView.setText("￥" + comeAndGo.getSubjectBalance());
@@ -68,6 +76,11 @@ public class OffsetIncomeAdapter extends RecyclerView.Adapter<OffsetIncomeAdapte
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.checkBox.isChecked()) {
+                    checkedIncomes.add(income);
+                } else {
+                    checkedIncomes.remove(income);
+                }
                 if(clickListener!=null){
                     // Tags the clicked box "1" when it becomes checked and "0" when unchecked, so
                     // the listener reads the new state from the view.
@@ -76,8 +89,8 @@ public class OffsetIncomeAdapter extends RecyclerView.Adapter<OffsetIncomeAdapte
                     }else{
                         v.setTag("0");
                     }
-                    // Nothing happens on click without a listener, though the box still toggles
-                    // visually.
+                    // Without a listener only the row's checked state is kept; the box still
+                    // toggles visually.
                     clickListener.onItemClick(v,position);
                 }
             }
