@@ -1,6 +1,7 @@
 package app.ui.adapter2;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,8 @@ public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputC
     private QueryCagResultBean.DataDTO group;
 
     private OutputChildClickListener clickListener;
+
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     /**
      * Keeps the whole group; the item count comes from its detail list.
@@ -41,6 +44,7 @@ public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputC
 
     public void setGroup(QueryCagResultBean.DataDTO group) {
         this.group = group;
+        checkedStates.clear();
         notifyDataSetChanged();
     }
 
@@ -65,10 +69,12 @@ public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputC
 
         holder.titleView.setText(comeAndGo.getTitle());
         holder.amountView.setText("￥" + comeAndGo.getSubjectBalance());
+        holder.checkBox.setChecked(checkedStates.get(position));
 
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                checkedStates.put(position, holder.checkBox.isChecked());
                 if (clickListener != null) {
                     // Tags "1" when the box becomes checked and "0" when it is cleared, before
                     // passing the child position on.
