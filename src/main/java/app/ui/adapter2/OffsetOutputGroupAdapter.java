@@ -68,9 +68,8 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
         //发票数量
         holder.billNumView.setText(data.getBillList().size() + "张");
 
-        // Every group must have at least one bill, since the first bill's image is read without a
-        // size check.
-        String image = data.getBillList().get(0).getBillImg();
+        // The first bill's image is shown when the group has any bills.
+        String image = data.getBillList().isEmpty() ? null : data.getBillList().get(0).getBillImg();
         if (image != null) {
             com.bumptech.glide.Glide.with(context).load(image).into(holder.billImage);
         }
@@ -110,8 +109,11 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
                 holder.personalBankBox.setChecked(false);
                 holder.cashBox.setChecked(false);
             } else {
-                // Without a bank name the boxes keep their state from any recycled row.
+                // Without a bank name no box is preselected.
                 holder.enterpriseBankView.setText("企业银行");
+                holder.enterpriseBankBox.setChecked(false);
+                holder.personalBankBox.setChecked(false);
+                holder.cashBox.setChecked(false);
             }
 
             //个人转账
