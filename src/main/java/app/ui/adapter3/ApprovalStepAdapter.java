@@ -140,9 +140,9 @@ public class ApprovalStepAdapter extends RecyclerView.Adapter<ApprovalStepAdapte
                 holder.getNameView().setTextColor(context.getResources().getColor(R.color.text_gray_999));
             }
 
-            // For types 5, 2 and 9 the reject-reason view is left as it is, so a reused row can
-            // keep an old reason showing.
+            // For types 5, 2 and 9 the reject-reason view is hidden.
             if (merchantsBean.getType() == 5 || merchantsBean.getType() == 2 || merchantsBean.getType() == 9) {
+                holder.getRejectReasonView().setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(rejectReason)) {
                     holder.getRejectReasonView().setVisibility(View.VISIBLE);
@@ -152,10 +152,9 @@ public class ApprovalStepAdapter extends RecyclerView.Adapter<ApprovalStepAdapte
                 }
             }
             if (!TextUtils.isEmpty(remark)) {
-                // For types 2, 3, 5 and 8 a non-empty remark leaves the view's old visibility and
-                // text unchanged.
+                // For types 2, 3, 5 and 8 a non-empty remark is hidden.
                 if (merchantsBean.getType() == 2 || merchantsBean.getType() == 3 || merchantsBean.getType() == 5 || merchantsBean.getType() == 8) {
-
+                    holder.getRemarkView().setVisibility(View.GONE);
                 } else {
                     holder.getRemarkView().setVisibility(View.VISIBLE);
                     holder.getRemarkView().setText("备注：" + remark);
