@@ -165,6 +165,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.St
                     StateViewHolder.getStateText(holder).setText("-- ");
                 } else {
                     StateViewHolder.getIcon(holder).setVisibility(View.VISIBLE);
+                    StateViewHolder.getStateText(holder).setText("");
                 }
 
 
