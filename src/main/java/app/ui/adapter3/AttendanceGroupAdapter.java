@@ -87,8 +87,7 @@ public class AttendanceGroupAdapter extends RecyclerView.Adapter<AttendanceGroup
             holder.getAddressContentView().setText( ""+aa );
 
             List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean> timeList  =  bean.getTimeList() ;
-             // When timeList is null or empty the time text is not set, so a recycled view keeps
-             // the previous group's text.
+             // When timeList is null or empty the time text is cleared.
              if(timeList!= null && timeList.size()>0){
                  String kaoqinTime =  "";
               for (int i = 0; i <timeList.size(); i++) {
@@ -160,6 +159,8 @@ public class AttendanceGroupAdapter extends RecyclerView.Adapter<AttendanceGroup
                   }
               }
                  holder.getTimeContentView().setText(""+kaoqinTime );
+             } else {
+                 holder.getTimeContentView().setText("");
              }
                  // Always "已设置" whenever the bean is non-null, regardless of its data.
                  holder.getDeductionContentView().setText("已设置");
