@@ -90,7 +90,7 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
 
             List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean> timeList = o.getTimeList();
 
-            // When timeList is empty, the time text is not set here, so a recycled holder keeps
+            // When timeList is empty, the time text is cleared so a recycled holder does not keep
             // the text from the row it showed before.
             if (timeList != null && timeList.size() > 0) {
                 List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean.ShiftBean.ShiftTimeListBean>
@@ -100,6 +100,8 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
 
                 // 设置结果到文本视图
                 holder.timeText.setText("" + result);
+            } else {
+                holder.timeText.setText("");
             }
 
             holder.deductionText.setText("已设置");
