@@ -58,12 +58,16 @@ public class AttendanceManagementAdapter extends RecyclerView.Adapter<Attendance
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Every item must be a RecordsBean, or this cast throws. A null item keeps whatever text
-        // the holder already shows.
+        // Every item must be a RecordsBean, or this cast throws. A null item shows empty
+        // fields.
         AttendanceManagementBean.DataBean.RecordsBean bean = (AttendanceManagementBean.DataBean.RecordsBean) mItems.get(position);
-        // The position and "1" are joined as strings, so position 0 gives "考勤组01" and position 2
-        // gives "考勤组21".
-        holder.titleText.setText("考勤组" + position + "1");
+        // The title shows the 1-based position, so position 0 gives "考勤组1" and position 2
+        // gives "考勤组3".
+        holder.titleText.setText("考勤组" + (position + 1));
+        holder.holidayNameEdit.setText("");
+        holder.personContentText.setText("");
+        holder.addressContentText.setText("");
+        holder.deductionContentText.setText("");
         if (bean != null) {
             // When a group name is present, userList must be non-null and placeList must have at
             // least one entry, because its first place name is shown.
