@@ -122,7 +122,7 @@ public class CityListAdapter extends BaseAdapter {
                 );
                 sortItemHolder.cityRecycler.setAdapter(adapter);
 
-                if(cityNames.get(position).equals("B")) {
+                if(cityNames.get(position).equals("B") && cityGroups.get(cityNames.get(position)) != null) {
                     Log.d("frqItem", "cityInfoBeans---------------------"+cityGroups.get(cityNames.get(position)).size());
                 }
 
