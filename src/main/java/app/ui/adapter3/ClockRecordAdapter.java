@@ -131,18 +131,6 @@ public class ClockRecordAdapter extends RecyclerView.Adapter<ClockRecordAdapter.
             }
         }
 
-        //流程状态。不为空被驳回或者被撤回
-        String workFlowStatus = recordDTO.getWorkflowState();
-        // workFlowStatus must not be null here. "撤销" is checked before "驳回", so a text containing
-        // both shows as revoked.
-        if (workFlowStatus.contains("撤销")) {//已撤销
-            holder.typeTipsText.setText("已撤销");
-            holder.bgView.setVisibility(View.VISIBLE);
-        } else if (workFlowStatus.contains("驳回")) {//已驳回
-            holder.typeTipsText.setText("已驳回");
-            holder.bgView.setVisibility(View.VISIBLE);
-        }
-
         // A record that cannot be submitted has its row and box made unclickable, shows the grey
         // box icon and the next-day hint.
         if (recordDTO.isSubmit() == false) {//不可编辑状态
@@ -154,6 +142,7 @@ public class ClockRecordAdapter extends RecyclerView.Adapter<ClockRecordAdapter.
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             holder.checkBox.setCompoundDrawables(drawable2, null, null, null);
             holder.typeTipsText.setText("次日可发起申请");
+            holder.typeTipsText.setVisibility(View.VISIBLE);
             holder.bgView.setVisibility(View.VISIBLE);
         } else {//等于true
             //可编辑状态。将编辑状态恢复
@@ -164,6 +153,20 @@ public class ClockRecordAdapter extends RecyclerView.Adapter<ClockRecordAdapter.
             holder.checkBox.setCompoundDrawables(drawable2, null, null, null);
             holder.typeTipsText.setVisibility(View.INVISIBLE);
             holder.bgView.setVisibility(View.GONE);
+        }
+
+        //流程状态。不为空被驳回或者被撤回
+        String workFlowStatus = recordDTO.getWorkflowState();
+        // workFlowStatus must not be null here. "撤销" is checked before "驳回", so a text containing
+        // both shows as revoked.
+        if (workFlowStatus.contains("撤销")) {//已撤销
+            holder.typeTipsText.setText("已撤销");
+            holder.typeTipsText.setVisibility(View.VISIBLE);
+            holder.bgView.setVisibility(View.VISIBLE);
+        } else if (workFlowStatus.contains("驳回")) {//已驳回
+            holder.typeTipsText.setText("已驳回");
+            holder.typeTipsText.setVisibility(View.VISIBLE);
+            holder.bgView.setVisibility(View.VISIBLE);
         }
 
         //是否显示顶标
