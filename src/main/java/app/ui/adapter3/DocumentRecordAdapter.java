@@ -125,7 +125,8 @@ public class DocumentRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return false;
             }
         });
-         String  workflowState = documentBean.getWorkflowState();
+         String  workflowState = documentBean.getWorkflowState() == null ? "" : documentBean.getWorkflowState();
+        DocumentRecordAdapter.DocumentViewHolder.getTitle((DocumentRecordAdapter.DocumentViewHolder) holder).setText("");
         //判断什么状态的
         if (workflowState.equals("9")){
               //已撤销
