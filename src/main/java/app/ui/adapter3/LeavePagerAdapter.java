@@ -88,7 +88,7 @@ public class LeavePagerAdapter extends PagerAdapter {
                 for (int i = 0; i < dataList.size(); i++) {
                     Log.d("frqkkk", dataList.get(i).isSelect() + "  " + i);
                 }
-                gridAdapter.notifyDataSetChanged();
+                ((LeaveTypeAdapter) gridView.getAdapter()).notifyDataSetChanged();
             }
         });
         gridView.setAdapter(gridAdapter);
