@@ -161,7 +161,7 @@ public class LeaveSettingAdapter extends RecyclerView.Adapter<LeaveSettingAdapte
         holder.titleView.setText(item.getTypeName());
 
         // exceedCharging codes map to labels: "1" full pay, "2" unpaid, "3" hourly, "4" city
-        // minimum or minimumText. Any other code leaves the text from the holder's previous bind.
+        // minimum or minimumText. Any other code clears the text.
         // getExceedCharging() must not return null.
         String state = item.getExceedCharging();
         if(state.equals("1")){
@@ -181,6 +181,9 @@ public class LeaveSettingAdapter extends RecyclerView.Adapter<LeaveSettingAdapte
                 holder.stateView.setText("全市最低");
             }
 
+        }
+        else {
+            holder.stateView.setText("");
         }
         // Reset on every bind because the "调休假" branch hides the label and holders are recycled.
         holder.stateView.setVisibility(View.VISIBLE);
