@@ -256,6 +256,11 @@ public class MonthRecordAdapter extends RecyclerView.Adapter<MonthRecordAdapter.
             // INVISIBLE, not GONE, so the label still reserves its space and the row layout stays
             // aligned.
             holder.getStartLocType().setVisibility(View.INVISIBLE);
+            holder.getCenterTime().setVisibility(View.GONE);
+            holder.getCenterType().setVisibility(View.GONE);
+            holder.getStartTime().setVisibility(View.VISIBLE);
+            holder.getStartLoc().setVisibility(View.VISIBLE);
+            holder.getWqGroup().setVisibility(View.GONE);
 
             holder.itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -424,6 +429,7 @@ public class MonthRecordAdapter extends RecyclerView.Adapter<MonthRecordAdapter.
             }
             // Enable "2" marks a superseded record. It overrides any state text set earlier,
             // including 次日可提交申请, and greys the row.
+            holder.itemView.setOnClickListener(null);
             if (item.getEnable().equals("2")) {
                 holder.getClockState().setText("此记录已被更新");
                 holder.getClockState().setTextColor(context.getResources().getColor(R.color.text_gray_bbb));//灰
