@@ -135,9 +135,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
 
-         // A null state throws NullPointerException at the first equals; an unlisted value leaves
+         // A null state is treated as empty (pending); an unlisted value leaves
          // the title view with whatever text the recycled row had.
-         String workflowState = record.getWorkflowState();//2或空-待审批，9-已撤销，7-驳回，4-审批同意，11-已作废
+         String workflowState = record.getWorkflowState() == null ? "" : record.getWorkflowState();//2或空-待审批，9-已撤销，7-驳回，4-审批同意，11-已作废
 
         String  title2 ;
         // Modes other than 2 and 3 always show the overtime label; modes 2 and 3 build the label
