@@ -79,10 +79,11 @@ public class TimeRuleAdapter extends RecyclerView.Adapter<TimeRuleAdapter.TimeRu
         // Each element must be a SaveGroup.TimeListDTO, or this cast throws. The list is typed as
         // List<?>, so the compiler cannot check this.
         SaveGroup.TimeListDTO beanBOList = (SaveGroup.TimeListDTO) items.get(position);
-        // Rows are reused, and nothing makes the delete view visible again, so once a reused row
-        // is hidden it stays hidden even after editable is turned off.
+        // Rows are reused, so the delete view is made visible again whenever editable is off.
         if (editable) {
             holder.getDeleteView().setVisibility(View.INVISIBLE);
+        } else {
+            holder.getDeleteView().setVisibility(View.VISIBLE);
         }
         // Titles count from 1, so position 0 is shown as "时间规则1".
         int type = position + 1;
