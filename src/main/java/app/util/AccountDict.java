@@ -486,7 +486,7 @@ public class AccountDict {
         // "普通员工" matches 1.
         if (content.equals("股东")) return 2;
         if (content.contains("应届")) return 3;
-        if (content.contains("保险营销员")) return 4;
+        if (content.contains("保险营销员") || content.contains("保险经纪人")) return 4;
         if (content.contains("证券经纪人")) return 5;
         if (content.contains("其他")) return 6;
         return -1;
