@@ -540,7 +540,7 @@ public class ApiEndpoints {
         return minfeiProfitAddPath;
       }
       if (accountingStandard == 4) {
-        return enterpriseOwnerEquityAddPath;
+        return enterpriseProfitAddPath;
       }
       if (accountingStandard == 5 || accountingStandard == 6 || accountingStandard == 7) {
         return partnerProfitAddPath;
