@@ -10,10 +10,10 @@ public class BankCardUtil {
         if ((input.length() < 15) || (input.length() > 19)) {
             return false;
         }
-        // only checks that the number without its last digit consists of digits
+        // checks that the number without its last digit consists of digits and that its check digit equals the last character
         String number = input.substring(0, input.length() - 1);
         char checkDigit = computeCheckDigit(number);
-        return checkDigit != 'N';
+        return checkDigit != 'N' && checkDigit == input.charAt(input.length() - 1);
     }
 
     public static char computeCheckDigit(String str) {
