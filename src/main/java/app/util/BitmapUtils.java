@@ -28,6 +28,9 @@ public class BitmapUtils {
         int viewWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int viewHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(viewWidth, viewHeight);
+        if (!view.isLaidOut()) {
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
         view.buildDrawingCache();
         // The returned bitmap is the view's own drawing cache, not a copy.
         Bitmap bmp = view.getDrawingCache();
