@@ -315,7 +315,8 @@ public class DateTimeUtil {
         format1 += "HH:mm";
 
         //是否是同一月
-        boolean SameMonth = cal_now.get(Calendar.MONTH) == cal_input.get(Calendar.MONTH);
+        boolean SameMonth = cal_now.get(Calendar.YEAR) == cal_input.get(Calendar.YEAR)
+                && cal_now.get(Calendar.MONTH) == cal_input.get(Calendar.MONTH);
         if (SameMonth) {
             //今年和当月日期相减是否大于一天
             int i = cal_now.get(Calendar.DATE) - cal_input.get(Calendar.DATE);
