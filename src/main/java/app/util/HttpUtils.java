@@ -101,8 +101,8 @@ public class HttpUtils<T> {
     public static Map<String, String> lastParams = new HashMap<>();
     public static Callback lastCallback;
     /**
-     * Set true by postJsonLogin and postLoginToken and cleared by postJsonMap and postRawBody. It
-     * gates the token refresh in the parse methods.
+     * Set true by postJsonLogin and postLoginToken and cleared by postJsonMap, postRawBody and the
+     * start of a token refresh. It gates the token refresh in the parse methods.
      */
     public static boolean needRefresh;
     /**
@@ -172,14 +172,16 @@ public class HttpUtils<T> {
      */
     public T parseResponseRetryA(Response response, Class<T> entityClass) {
         String jsonString = readBody(response);
+        if(jsonString == null) return null;
 
         // "没有对应权限" triggers a token refresh only when appContext is set and needRefresh is still
         // true. That flag stays true only between a postJsonLogin or postLoginToken call and the
-        // next replay.
+        // next refresh or replay.
         if(jsonString.contains("没有对应权限")){
             Log.d("opop","1");
             if(appContext != null && needRefresh){
                 Log.d("opop","2");
+                needRefresh = false;
                 Map params= new HashMap<>();
                 params.put("enterpriseId",UserPrefs.getEnterpriseId(appContext));
                 params.put("userId",UserPrefs.getUserId(appContext));
@@ -192,8 +194,8 @@ public class HttpUtils<T> {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                         RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
                         // data can be null when the refresh response fails to parse. The code
-                        // dereferences it without a check.
-                        if(data.getCode() == 0) {
+                        // checks it before use.
+                        if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
                             Log.d("opop","3");
 
@@ -244,11 +246,13 @@ public class HttpUtils<T> {
 
     public T parseResponseRetryB(Response response, Class<T> entityClass) {
         String jsonString = readBody(response);
+        if(jsonString == null) return null;
 
         if(jsonString.contains("没有对应权限")){
             Log.d("opop","1");
             if(appContext != null && needRefresh){
                 Log.d("opop","2");
+                needRefresh = false;
                 Map params= new HashMap<>();
                 params.put("enterpriseId",UserPrefs.getEnterpriseId(appContext));
                 params.put("userId",UserPrefs.getUserId(appContext));
@@ -257,7 +261,7 @@ public class HttpUtils<T> {
                     public void onResponse2(Response response2)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                         RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
-                        if(data.getCode() == 0) {
+                        if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
                             Log.d("opop","3");
 
@@ -302,11 +306,13 @@ public class HttpUtils<T> {
 
     public T parseResponseRetryC(Response response, Class<T> entityClass) {
         String jsonString = readBody(response);
+        if(jsonString == null) return null;
 
         if(jsonString.contains("没有对应权限")){
             Log.d("opop","1");
             if(appContext != null && needRefresh){
                 Log.d("opop","2");
+                needRefresh = false;
                 Map params= new HashMap<>();
                 params.put("enterpriseId",UserPrefs.getEnterpriseId(appContext));
                 params.put("userId",UserPrefs.getUserId(appContext));
@@ -315,7 +321,7 @@ public class HttpUtils<T> {
                     public void onResponse2(Response response2)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                         RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
-                        if(data.getCode() == 0) {
+                        if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
                             Log.d("opop","3");
 
@@ -360,11 +366,13 @@ public class HttpUtils<T> {
 
     public T parseResponseRetryD(Response response, Class<T> entityClass) {
         String jsonString = readBody(response);
+        if(jsonString == null) return null;
 
         if(jsonString.contains("没有对应权限")){
             Log.d("opop","1");
             if(appContext != null && needRefresh){
                 Log.d("opop","2");
+                needRefresh = false;
                 Map params= new HashMap<>();
                 params.put("enterpriseId",UserPrefs.getEnterpriseId(appContext));
                 params.put("userId",UserPrefs.getUserId(appContext));
@@ -373,7 +381,7 @@ public class HttpUtils<T> {
                     public void onResponse2(Response response2)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                         RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
-                        if(data.getCode() == 0) {
+                        if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
                             Log.d("opop","3");
 
@@ -433,8 +441,7 @@ public class HttpUtils<T> {
         void onResult(String result);
     }
     /**
-     * Returns null on IOException. The callers then call contains on that null and fail with
-     * NullPointerException before reaching their own try block.
+     * Returns null on IOException. The parse callers then return null.
      */
     public static String readBody(Response response) {
         // 读取响应体
@@ -642,11 +649,13 @@ public class HttpUtils<T> {
     }
     public T parseResponseAuth(Response response, Class<T> entityClass) {
         String jsonString = readBody(response);
+        if(jsonString == null) return null;
 
         if(jsonString.contains("没有对应权限")){
             Log.d("opop","1");
             if(appContext != null && needRefresh){
                 Log.d("opop","2");
+                needRefresh = false;
                 Map params= new HashMap<>();
                 params.put("enterpriseId",UserPrefs.getEnterpriseId(appContext));
                 params.put("userId",UserPrefs.getUserId(appContext));
@@ -655,7 +664,7 @@ public class HttpUtils<T> {
                     public void onResponse2(Response response2)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                         RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
-                        if(data.getCode() == 0) {
+                        if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
 
                             if(getLoginType() == 1) {
@@ -824,6 +833,7 @@ public class HttpUtils<T> {
                 Log.d("opop","1");
                 if(appContext != null && needRefresh){
                     Log.d("opop","2");
+                    needRefresh = false;
                     Map params= new HashMap<>();
                     params.put("enterpriseId",UserPrefs.getEnterpriseId(appContext));
                     params.put("userId",UserPrefs.getUserId(appContext));
@@ -832,7 +842,7 @@ public class HttpUtils<T> {
                         public void onResponse2(Response response2)  {
                             HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                             RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
-                            if(data.getCode() == 0) {
+                            if(data != null && data.getCode() == 0) {
                                 UserPrefs.setToken(getContext(), data.getData().getToken());
 
                                 Log.d("opop","3");
@@ -1038,9 +1048,9 @@ public class HttpUtils<T> {
 
         // 将文件路径列表添加到请求体中
         for (int i = 0; i < imagePathList.size(); i++) {
-            // Passes each entry as string content, not as a file path. The string itself becomes
-            // the part body, and every part is named "aa".
-            builder.addFormDataPart(listFieldName, "aa",  RequestBody.create(imagePathList.get(i),MediaType.parse("*/*")));
+            // Sends the content of the file at each path as the part body, and every part is
+            // named "aa".
+            builder.addFormDataPart(listFieldName, "aa",  RequestBody.create(new File(imagePathList.get(i)),MediaType.parse("*/*")));
         }
 
         // 将其他参数添加到请求体中
