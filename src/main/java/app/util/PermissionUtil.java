@@ -22,10 +22,8 @@ public class PermissionUtil {
             //是否需要向用户解释申请理由
             boolean shouldRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
 
-            if (!shouldRequestPermission) {
-                //申请权限，请求码为 1
-                ActivityCompat.requestPermissions(activity, new String[]{permission}, 1);
-            }
+            //申请权限，请求码为 1
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, 1);
             return false;
         } else {
             return true;
