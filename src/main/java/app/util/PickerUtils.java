@@ -322,8 +322,8 @@ public class PickerUtils {
         String citys = readAssetFile(context, filename);
         ArrayList<JsonBean> phoneCityItems = parseJsonBeans(citys);
 
-        // All parsed provinces are added here, including those that are later skipped for having
-        // no cities.
+        // All parsed provinces are added here, including those that have no cities; such a
+        // province gets empty city and area lists below.
         filterProvince_cass.addAll(phoneCityItems);
 
         Log.d(logTag, "options1Items:size:" + filterProvince_cass.size());
@@ -334,6 +334,8 @@ public class PickerUtils {
             final List<JsonBean.CityBean> city_cass = phoneCityItems.get(i).getCity();
             if (city_cass == null) {
                 Log.d(logTag, "没有城市： " + phoneCityItems.get(i).getName());
+                options2Items.add(CityList);
+                options3Items.add(Province_AreaList);
                 continue;
             }
             for (int c = 0; c < city_cass.size(); c++) {//遍历该省份的所有城市
@@ -342,10 +344,11 @@ public class PickerUtils {
                 ArrayList<String> City_AreaList = new ArrayList<String>();//该城市的所有地区列表
 
                 List<JsonBean.AreaBean> area_cass = city_cass.get(c).getArea();
-                // This city's name has already been added to CityList; only its area list is left
-                // out of Province_AreaList.
+                // This city's name has already been added to CityList; it gets an empty area list
+                // in Province_AreaList.
                 if (area_cass == null) {
                     Log.d(logTag, "没有县区： " + city_cass.get(c).getName());
+                    Province_AreaList.add(City_AreaList);
                     continue;
                 }
 
@@ -378,6 +381,8 @@ public class PickerUtils {
             if (city_cass == null) {
                 phoneCityItems.get(i).getCity();
                 Log.d(logTag, "没有城市： " + phoneCityItems.get(i).getName());
+                options2Items.add(City_List);
+                options3Items.add(options3Item);
                 continue;
             }
             for (int c = 0; c < city_cass.size(); c++) {
@@ -390,6 +395,7 @@ public class PickerUtils {
                 if (area_cass == null) {
                     city_cass.get(c).getChildren();
                     Log.d(logTag, "没有县区： " + city_cass.get(c).getName());
+                    options3Item.add(options3_City_AreaList);
                     continue;
                 } else {
                     //遍历该城市的所有地区
@@ -485,12 +491,18 @@ public class PickerUtils {
                 firstSelectedIndex = i;
             }
             List<JsonBean.CityBean> city_cass = options1Items.get(i).getCity();
+            if (city_cass == null) {
+                continue;
+            }
             for (int j = 0; j < city_cass.size(); j++) {
                 JsonBean.CityBean cityItem = city_cass.get(j);
                 if (cityItem.getCode().equals(selectedCityCode)) {
                     secondSelectedIndex = j;
                 }
                 List<JsonBean.AreaBean> area_cass = cityItem.getArea();
+                if (area_cass == null) {
+                    continue;
+                }
                 for (int k = 0; k < area_cass.size(); k++) {
                     JsonBean.AreaBean areaItem = area_cass.get(k);
                     if (areaItem.getCode().equals(selectedAreaCode)) {
