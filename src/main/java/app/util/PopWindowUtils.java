@@ -915,9 +915,9 @@ public class PopWindowUtils {
             public void onDismiss() {
                 WindowManager.LayoutParams lp = window.getAttributes();
                 // Besides restoring opacity, dismissal also sets the activity window margins to
-                // 100. These are fractions of the screen in WindowManager.LayoutParams.
-                lp.horizontalMargin = 100;
-                lp.verticalMargin = 100;
+                // 0. These are fractions of the screen in WindowManager.LayoutParams.
+                lp.horizontalMargin = 0;
+                lp.verticalMargin = 0;
                 lp.alpha = 1f;
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 window.setAttributes(lp);
@@ -2057,10 +2057,10 @@ public class PopWindowUtils {
                                     return;
                                 }
                                 List checkers = new ArrayList<>();
-                                // The checker list holds every employee in the response, including
-                                // the current user.
-                                AccountDict.removeInactive(checkers);
+                                // The checker list holds every active employee in the response,
+                                // including the current user.
                                 checkers.addAll(roster.getData().getList());
+                                AccountDict.removeInactive(checkers);
                                 getPagerAdapter(PopWindowUtils.this).setWorkerList(checkers);
                                 getPagerAdapter(PopWindowUtils.this).setApproverList(candidates);
                             }
@@ -2134,8 +2134,8 @@ public class PopWindowUtils {
                 @Override
                 public void run() {
                     List checkers = new ArrayList<>();
-                    AccountDict.removeInactive(checkers);
                     checkers.addAll(roster.getData().getList());
+                    AccountDict.removeInactive(checkers);
                     adapter.setWorkerList(checkers);
                     List candidates = new ArrayList<>();
                     candidates.addAll(roster1.getData().getList());
