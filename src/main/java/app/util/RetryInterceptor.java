@@ -20,12 +20,14 @@ public class RetryInterceptor implements Interceptor{
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        int retryCount = 0;
         System.out.println("retryNum=" + retryCount);
         Response response = chain.proceed(request);
         // Retries stop on the first successful response or after maxRetries extra attempts; with
         // 3, at most 4 calls are made.
         while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
+            response.close();
             System.out.println("retryNum=" + retryCount);
             response = chain.proceed(request);
         }
