@@ -90,8 +90,8 @@ public class ShadowDrawable extends Drawable {
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
         super.setBounds(left, top, right, bottom);
-        // Extends the rectangle 10 above and below the bounds, and by dy more at the top.
-        shadowRect = new RectF(left, top - shadowExtent - shadowDy, right, bottom + shadowExtent);
+        // Insets the rectangle 10 from the top and bottom of the bounds, and by dy more at the bottom.
+        shadowRect = new RectF(left, top + shadowExtent, right, bottom - shadowExtent - shadowDy);
     }
 
     @Override
