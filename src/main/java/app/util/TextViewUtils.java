@@ -190,9 +190,8 @@ public class TextViewUtils {
     }
 
     public static long formatAsLong(double number) {
-        // The pattern keeps two decimals, so for 12.5 this parses "12.50" and Long.parseLong
-        // throws; only values whose formatted text has no point would parse.
-        return Long.parseLong(new DecimalFormat("0.00").format(number));
+        // The pattern keeps no decimals, so 12.5 is rounded half-even to "12" before parsing.
+        return Long.parseLong(new DecimalFormat("0").format(number));
     }
 
     public static String formatDecimal(String text) {
