@@ -53,9 +53,9 @@ public class VisibleItemUtils {
 
     public static int findMostVisibleStaggeredPosition(StaggeredGridLayoutManager layoutManager) {
 
-        // A one-element array holds one span's first visible position, so only the first span is
+        // The array holds each span's first visible position, but only the first span is
         // checked.
-        int[] exploreFirstVisibleItemPositions = new int[1];
+        int[] exploreFirstVisibleItemPositions = new int[layoutManager.getSpanCount()];
         exploreFirstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(exploreFirstVisibleItemPositions);
 
         int firstVisibleItemPosition = exploreFirstVisibleItemPositions[0];
