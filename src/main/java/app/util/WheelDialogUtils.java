@@ -348,8 +348,8 @@ public class WheelDialogUtils {
     }
 
     /**
-     * Preselects today's day number minus one, regardless of which month is shown. This index
-     * exceeds the list when today's day is past the end of a shorter month.
+     * Preselects today's day number minus one, regardless of which month is shown. When today's
+     * day is past the end of a shorter month, the last day is preselected.
      */
     public static MyWheelView initDayWheelForMonth(int indexNum, View view, int id, int yearNumber, int monthNumber, WheelChangeListener changeListener) {
         initDayLabelLists();
@@ -359,7 +359,7 @@ public class WheelDialogUtils {
         wheelView.setWheelViewSelectedListener(changeListener);
         List<String> dayLabels = getDayLabelsForMonth(yearNumber, monthNumber);
         Log.d("frqWheel", dayLabels.size() + " ");
-        indexNum = (DateUtils.getDayOfMonth()) - 1;
+        indexNum = Math.min(DateUtils.getDayOfMonth(), dayLabels.size()) - 1;
         wheelView.setData(dayLabels, indexNum);
         return wheelView;
     }
@@ -685,13 +685,13 @@ public class WheelDialogUtils {
         value.add("00");
 
         MyWheelView wheelView = view.findViewById(id);
-        // When xx is true the list is reversed to run "00".."23", and the same index is passed in
-        // both branches.
+        // When xx is true the list is reversed to run "00".."23", so the hour value is the index;
+        // otherwise the index is counted from the end of the descending list.
         if (xx) {
             Collections.reverse(value);
             wheelView.setData(value,indexNum);
         } else {
-            wheelView.setData(value,indexNum);
+            wheelView.setData(value,value.size() - 1 - indexNum);
         }
         wheelView.setMaxTextSize(view.getContext().getResources().getDimension(R.dimen.x14));
         wheelView.setWheelViewSelectedListener(changeListener);
@@ -743,6 +743,9 @@ public class WheelDialogUtils {
         List<String> stringList = new ArrayList<>();
 
         int i = DateUtils.getCurrentMonth() - 1;
+        if (i == 0) {
+            i = 12;
+        }
         if (i < 10) {
             stringList.add("0" + i);
         } else {
@@ -939,7 +942,7 @@ public class WheelDialogUtils {
         TextView titleView = wheelLayout.findViewById(R.id.mywheel_tax_title);
         titleView.setText(dateTitle);
 
-        selectedYear = DateUtils.getCurrentYear() + "";
+        selectedYear = initialYear(minYear, maxYear) + "";
         selectedMonth = "1";
         yearWheel = initNumberRangeWheel(0, wheelLayout, R.id.mywheel_tax_year, minYear, maxYear, false, new WheelChangeListener() {
             @Override
@@ -1000,9 +1003,10 @@ public class WheelDialogUtils {
             public void onWheelChanged(MyWheelView view, List<?> items, int selectedIndex) {
                 provinceName = ((JsonBean) items.get(selectedIndex)).getName();
                 provinceCode = ((JsonBean) items.get(selectedIndex)).getCode();
-                // Changing province resets the city wheel to index 0 but does not refill the area
-                // wheel.
+                // Changing province resets the city wheel to index 0 and refills the area wheel
+                // with the first city's areas.
                 cityWheel.setData(cityList.get(selectedIndex).getCity(), 0);
+                areaWheel.setData(cityList.get(selectedIndex).getCity().get(0).getArea(), 0);
                 // provinceIndex records the province so the city callback can look up that city's
                 // areas. It must be set before any city change is handled.
                 provinceIndex = selectedIndex;
@@ -1057,9 +1061,9 @@ public class WheelDialogUtils {
         DialogUtils.setProgressVisible(titleView,showDialogTitle);
         titleView.setText(dateTitle);
 
-        // The initial year is the first entry the year wheel shows: maxYear when reversed,
-        // otherwise minYear. This only holds if the year wheel preselects that entry.
-        selectedYear = "" + minYear;
+        // The initial year is the entry the year wheel preselects: maxYear when reversed,
+        // otherwise the current year when in range, else minYear.
+        selectedYear = "" + initialYear(minYear, maxYear);
         if (invertYearScroll) {
             selectedYear = "" + maxYear;
         }
@@ -1115,7 +1119,7 @@ public class WheelDialogUtils {
         DialogUtils.setProgressVisible(titleView,showDialogTitle);
         titleView.setText(dateTitle);
 
-        selectedYear = "" + minYear;
+        selectedYear = "" + initialYear(minYear, maxYear);
         selectedMonth = "1";
 
         yearWheel = initNumberRangeWheel(0, wheelLayout, R.id.mywheel_tax_year, minYear, maxYear, false, new WheelChangeListener() {
@@ -1163,7 +1167,7 @@ public class WheelDialogUtils {
         DialogUtils.setProgressVisible(titleView,showDialogTitle);
         titleView.setText(dateTitle);
 
-        selectedYear = "" + minYear;
+        selectedYear = "" + initialYear(minYear, maxYear);
         if (invertYearScroll) {
             selectedYear = "" + maxYear;
         }
@@ -1218,7 +1222,7 @@ public class WheelDialogUtils {
         DialogUtils.setProgressVisible(titleView,showDialogTitle);
         titleView.setText(dateTitle);
 
-        selectedYear = "" + minYear;
+        selectedYear = "" + initialYear(minYear, maxYear);
         if (invertYearScroll) {
             selectedYear = "" + maxYear;
         }
@@ -1277,7 +1281,7 @@ public class WheelDialogUtils {
                                             DateSelectListener listener) {
         VerticalScrollConstrainLayout wheelLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(context, R.layout.pop_tax_long_click_month);
 
-        selectedYear = minYear + "";
+        selectedYear = initialYear(minYear, maxYear) + "";
         if (invertYearScroll) {
             selectedYear = maxYear + "";
         }
@@ -1325,7 +1329,7 @@ public class WheelDialogUtils {
         DialogUtils.setProgressVisible(titleView,showDialogTitle);
         titleView.setText(dateTitle);
 
-        selectedYear = "" + minYear;
+        selectedYear = "" + initialYear(minYear, maxYear);
         if (invertYearScroll) {
             selectedYear = "" + maxYear;
         }
@@ -1381,7 +1385,7 @@ public class WheelDialogUtils {
                                          DateSelectListener listener) {
         VerticalScrollConstrainLayout wheelLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(context, R.layout.pop_tax_long_click_month);
 
-        selectedYear = minYear + "";
+        selectedYear = initialYear(minYear, maxYear) + "";
         if (invertYearScroll) {
             selectedYear = maxYear + "";
         }
@@ -1432,7 +1436,7 @@ public class WheelDialogUtils {
                                         DateSelectListener listener) {
         VerticalScrollConstrainLayout wheelLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(context, R.layout.pop_tax_long_click_month);
 
-        selectedYear = minYear + "";
+        selectedYear = initialYear(minYear, maxYear) + "";
         if (invertYearScroll) {
             selectedYear = maxYear + "";
         }
@@ -1483,9 +1487,9 @@ public class WheelDialogUtils {
                                  DateSelectListener listener) {
         VerticalScrollConstrainLayout wheelLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(context, R.layout.pop_tax_long_click_month);
 
-        // These initial values describe the first entries. Whether they reflect the preselected
-        // date depends on setSelectedItemIndex invoking the listeners.
-        selectedYear = "" + minYear;
+        // These initial values describe the entries the wheels show first. Whether they reflect the
+        // preselected date depends on setSelectedItemIndex invoking the listeners.
+        selectedYear = "" + initialYear(minYear, maxYear);
         selectedMonth = "1";
         yearWheel = initNumberRangeWheel(0, wheelLayout, R.id.mywheel_tax_year, minYear, maxYear, false, new WheelChangeListener() {
             @Override
@@ -1531,15 +1535,15 @@ public class WheelDialogUtils {
     }
 
     /**
-     * selectedYear starts as the current year, while the year wheel preselects the current year
-     * only when it lies within minYear..maxYear.
+     * selectedYear starts as the year the year wheel preselects: the current year when it lies
+     * within minYear..maxYear, otherwise minYear.
      */
     public void showYearMonthDayPicker(Context context, int minYear, int maxYear,
                                        boolean showYearWheel, boolean showMonthWheel, boolean showDayWheel,
                                        DateSelectListener listener) {
         VerticalScrollConstrainLayout wheelLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(context, R.layout.pop_tax_long_click_month);
 
-        selectedYear = DateUtils.getCurrentYear() + "";
+        selectedYear = initialYear(minYear, maxYear) + "";
         selectedMonth = "1";
         yearWheel = initNumberRangeWheel(0, wheelLayout, R.id.mywheel_tax_year, minYear, maxYear, false, new WheelChangeListener() {
             @Override
@@ -1577,6 +1581,12 @@ public class WheelDialogUtils {
         });
 
     }
+    // Year preselected by an ascending initNumberRangeWheel: the current year when in range, else minYear.
+    private static int initialYear(int minYear, int maxYear) {
+        int currentYear = DateUtils.getCurrentYear();
+        return (currentYear >= minYear && currentYear <= maxYear) ? currentYear : minYear;
+    }
+
     // 日期选择回调
     public interface DateSelectListener {
         void onDateSelected(String year, String month, String day);
