@@ -46,6 +46,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        appContext = getApplicationContext();
         activities = new ArrayList<>();
 
         // WeChat sharing credentials have to be set before any share call is made.
