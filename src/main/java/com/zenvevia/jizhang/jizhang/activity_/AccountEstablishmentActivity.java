@@ -282,7 +282,7 @@ public class AccountEstablishmentActivity extends BaseActivity implements View.O
             @Override
             public void onDebouncedClick(View v) {
                 // 未选择商品时提示
-                if (selectedIndex < 0) {
+                if (selectedIndex < 0 || selectedIndex >= goodsList.size()) {
                     DialogUtils.showShortToast(AccountEstablishmentActivity.this, "请选择付款金额");
                 } else {
                     // 弹出付款弹窗
@@ -566,6 +566,12 @@ public class AccountEstablishmentActivity extends BaseActivity implements View.O
 
 
         adjustSureButton();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
