@@ -410,16 +410,18 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         }
 
         // Province, city, area and their codes come from the picker fields and not from the shown
-        // text. fillForm sets only province, so city, area and all three codes stay whatever the
-        // picker last set, and stay null if the picker was never used.
+        // text. They are written only once the picker has set an area code, so a loaded address
+        // is kept as it was when the picker was never used.
         workerInfo.setName(trim_name);
         workerInfo.setMobile(trim_phone);
-        workerInfo.setOftenProvince(province);
-        workerInfo.setOftenProvinceId(provinceCode);
-        workerInfo.setOftenCity(city);
-        workerInfo.setOftenCityId(cityCode);
-        workerInfo.setOftenArea(area);
-        workerInfo.setOftenAreaId(areaCode);
+        if (areaCode != null) {
+            workerInfo.setOftenProvince(province);
+            workerInfo.setOftenProvinceId(provinceCode);
+            workerInfo.setOftenCity(city);
+            workerInfo.setOftenCityId(cityCode);
+            workerInfo.setOftenArea(area);
+            workerInfo.setOftenAreaId(areaCode);
+        }
         workerInfo.setPostName(trim_position);
         workerInfo.setOftenDetail(trim_detail_address);
 
