@@ -407,7 +407,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
      * Fetches the purpose groups and opens the picker only when the server code is 0.
      */
     private void fetchBillPurposes() {
-        HttpUtils.postFormWithToken(this, null, "http://api.receipts.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
+        HttpUtils.postFormWithToken(this, null, "https://api.receipts.example/systemset/bill-purpose/queryBillPurpose", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 runOnUiThread(new Runnable() {
@@ -789,7 +789,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             // while no payer is set.
             @Override
             public void onItemSelect(int workGroup, int workItem, WorkerInfo_ selectedWorker) {
-                if (workItem == 0) payerId = selectedWorker.getUserId(); else checkId = selectedWorker.getUserId();
+                if (workItem == 0) payerId = selectedWorker.getUserId(); else { checkId = selectedWorker.getUserId(); payerId = null; }
                 clickedIndex = workGroup;
                 showWorkerInfo(selectedWorker, workItem);
                 if (TextUtils.isEmpty(payerId)) {
@@ -984,9 +984,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                     .setBillId(bill.getId() + "")
                     .setPurposeId(purposeId);
             mPostBill_.getBillList().add(postBillDetail);
-            // The total is kept twice. The BigDecimal sum is exact and feeds the money field. The
-            // double sum is what is actually sent as totalAmt. With amounts 0.1 and 0.2, money is
-            // 0.3 but totalAmt is "0.30000000000000004".
+            // The total is kept twice. The BigDecimal sum is exact and feeds the money field,
+            // which is also what is sent as totalAmt. The double sum is only accumulated.
             zongBigDecimal = zongBigDecimal.add(bill.getAmountInFiguers());
             zongDouble += amountDouble;
         }
@@ -997,7 +996,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         Log.d("xyzPostDouble", money + "");
         mPostBill_.setPurposeId(purposeId);
         mPostBill_.setCheckId(checkId);
-        mPostBill_.setTotalAmt(zongDouble + "");
+        mPostBill_.setTotalAmt(money + "");
         mPostBill_.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         mPostBill_.setUserId(userId);
         mPostBill_.setSubsidy(subsidyEdit.getText().toString());
@@ -1044,10 +1043,11 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                                         public void run() {
                                             PopWindowUtils.setProgressVisible(progressGroup, false);
                                             Result_ result_ = new HttpUtils<Result_>().parseJsonAuth(json2, Result_.class);
-                                            if (result_.getMsg().contains("没有凭证")) {
+                                            String msg = result_ == null ? null : result_.getMsg();
+                                            if (msg != null && msg.contains("没有凭证")) {
                                                 PopWindowUtils.showShortToast(ApplyBaoxiaoActivity.this, "没有凭证，请先尝试选择票据用途");
                                             }
-                                            if (result_.getCode() != 0) {
+                                            if (result_ != null && result_.getCode() != 0) {
                                                 PopWindowUtils.showShortToast(ApplyBaoxiaoActivity.this, result_.getMsg());
                                             }
                                         }
