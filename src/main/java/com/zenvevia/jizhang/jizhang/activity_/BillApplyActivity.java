@@ -393,9 +393,8 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         BigDecimal bigDecimal = new BigDecimal(0);
         double totalAmt = 0d;
 
-        // Two totals are kept. The BigDecimal sum only feeds totalAmount and the log, while the
-        // double sum is what gets sent as totalAmt. For amounts 0.1 and 0.2, the double sum
-        // becomes "0.30000000000000004", but the BigDecimal sum is 0.3.
+        // Two totals are kept. The BigDecimal sum feeds totalAmount, which is what gets sent as
+        // totalAmt; the double sum is only accumulated.
         for (int i = 0; i < billList.size(); i++) {
             //billList里面每一个billDetail都带上开支类型id
             PostBill_.PostBillDetail_ billDetail = new PostBill_.PostBillDetail_();
@@ -422,7 +421,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         //设置整体的PurposeId
         billPost.setPurposeId(name);
         billPost.setCheckId(checkId);
-        billPost.setTotalAmt(totalAmt + "");
+        billPost.setTotalAmt(totalAmount + "");
         billPost.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         billPost.setUserId(userId);
         billPost.setSubsidy(subsidy);
@@ -467,11 +466,11 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                         public void run() {
                             PopWindowUtils.setProgressVisible(progressGroup, false);
                             Result_ result_ = (Result_) new HttpUtils<Result_>().parseJsonAuth(responseBody, Result_.class);
-                            String msg = result_.getMsg();
-                            if (msg.contains("没有凭证")) {
+                            String msg = result_ == null ? null : result_.getMsg();
+                            if (msg != null && msg.contains("没有凭证")) {
                                 PopWindowUtils.showShortToast(BillApplyActivity.this, "没有凭证，请先尝试选择票据用途");
                             }
-                            if (result_.getCode() != 0) {
+                            if (result_ != null && result_.getCode() != 0) {
                                 PopWindowUtils.showShortToast(BillApplyActivity.this, result_.getMsg());
                             }
 
