@@ -201,8 +201,8 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Industry natures load first; only on code 0 does the company request start, so on failure
-     * the HUD stays shown and no details appear.
+     * Industry natures load first; the company request follows either way, so on failure the
+     * details appear without the industry name.
      */
     private void loadIndustryNatures() {
 
@@ -217,9 +217,8 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 if (natureBean.getCode() == 0) {
 
                     industryNatures = natureBean.getData();
-
-                    loadCompanyInfo();
                 }
+                loadCompanyInfo();
             }
         });
     }
