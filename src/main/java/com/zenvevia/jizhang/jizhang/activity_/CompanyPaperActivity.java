@@ -116,11 +116,12 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
             case R.id.cp_date:
                 WheelDialogUtils dateHMDialog = new WheelDialogUtils();
                 // The picker spans the last ten years up to the current year. The chosen month is
-                // queried as given, and monthNumber and the title keep the old month.
+                // queried as given, and monthNumber follows it without a leading zero.
                 dateHMDialog.showDatePickerSimple(this, false, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, true, new WheelDialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         String selectedMonth = year + "-" + month;
+                        monthNumber = month.startsWith("0") ? month.substring(1) : month;
                         loadBills(selectedMonth);
                     }
                 });
