@@ -257,7 +257,14 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
-                progressHud.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressHud.dismiss();
+                        Toast.makeText(CompleteCompanyInfoActivity.this, "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();
+                        showCompanyDetail(new CompanyDetailInfo_());
+                    }
+                });
             }
 
             @Override
