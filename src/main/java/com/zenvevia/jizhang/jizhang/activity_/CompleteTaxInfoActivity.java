@@ -333,7 +333,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     public void onClick(View view) {
 
                         // Empty fields are sent as "0" because the success handler parses all four
-                        // with Integer.parseInt.
+                        // as numbers.
                         String quarter = quarterEdit.getText().toString();
                         if (TextUtils.isEmpty(quarter))
                             quarter = "0";
@@ -964,7 +964,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         Map<Integer, String> subsidyNameMap = subsidyAdapter.getLabelMap();
 
         // Only checked rows with a non-empty name are saved. A rename of an existing subsidy
-        // triggers a confirmation dialog, and the code below also posts the change directly. Rows
+        // triggers a confirmation dialog and is posted only when confirmed there. Rows
         // without a subsidyId are added. Existing ones are posted only when an amount is present.
         for (int i = 0; i < subsidyCompanyList.size(); i++) {
             QuerySubsidy_.SubsidyCompany subsidyCompany = subsidyCompanyList.get(i);
@@ -973,7 +973,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
             if (subsidyCompany.isChecked() && !TextUtils.isEmpty(subsidyName)) {
                 if (!TextUtils.isEmpty(subsidyCompany.getSubsidyName()) && !subsidyCompany.getSubsidyName().equals(subsidyName)) {
                     showModifySubsidyDialog(subsidyCompany, subsidyMoneyMap.get(i), subsidyName);
-
+                    continue;
                 }
                 if (TextUtils.isEmpty(subsidyCompany.getSubsidyId())) {
                     addSubsidy(subsidyCompany, subsidyMoneyMap.get(i), subsidyName);
@@ -1030,20 +1030,23 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // match the names AccountDict recognizes.
         hukouType = AccountDict.regionCodeByName(hukouView.getText().toString());
         dataBean.setRegistered(hukouType);
-        dataBean.setProvince(province);
-        dataBean.setCity(city);
-        dataBean.setArea(area);
+        if (province != null) {
+            dataBean.setProvince(province);
+            dataBean.setCity(city);
+            dataBean.setArea(area);
 
-        dataBean.setProvince(province);
-        dataBean.setCity(city);
-        dataBean.setArea(area);
+            dataBean.setProvince(province);
+            dataBean.setCity(city);
+            dataBean.setArea(area);
 
-        dataBean.setProvinceId(provinceId);
-        dataBean.setCityId(cityId);
-        dataBean.setAreaId(areaId);
+            dataBean.setProvinceId(provinceId);
+            dataBean.setCityId(cityId);
+            dataBean.setAreaId(areaId);
+        }
 
         dataBean.setIdentity(AccountDict.staffRoleCode(identifyView.getText().toString()));
-        dataBean.setStakeIn(stakeIn);
+        if (stakeIn != null)
+            dataBean.setStakeIn(stakeIn);
 
         dataBean.setContractType(AccountDict.contractTypeCode(contractTypeView.getText().toString()));
 
@@ -1090,7 +1093,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         // A code other than 0 is ignored silently. finish() runs before the toast,
                         // but the toast still shows because it uses the application window.
-                        if (result.getCode() == 0) {
+                        if (result != null && result.getCode() == 0) {
                             finish();
                             Toast.makeText(CompleteTaxInfoActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
                         }
@@ -1132,10 +1135,10 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         userNameView.setText(data.getNickName());
         GlideUtils.loadAvatar(data.getHead(), avatarImg, data.getNickName(), this);
         TextViewUtils.setTextIfNonZero(subsidyView, data.getSubsidy());
-        // Each bonus component must be an integer string. Null, empty or decimal values throw
-        // NumberFormatException and stop the rest of the binding.
-        int bonusesSum = Integer.parseInt(data.getCompensation()) + Integer.parseInt(data.getEndBouns()) + Integer.parseInt(data.getBouns()) + Integer.parseInt(data.getOtherSubsidyBouns());
-        TextViewUtils.setTextIfNonZero(bonusView, bonusesSum + "");
+        // Each bonus component must be a number string, decimals included (as postBonusUpdate
+        // saves them). Null or empty values throw and stop the rest of the binding.
+        BigDecimal bonusesSum = new BigDecimal(data.getCompensation()).add(new BigDecimal(data.getEndBouns())).add(new BigDecimal(data.getBouns())).add(new BigDecimal(data.getOtherSubsidyBouns()));
+        TextViewUtils.setTextIfNonZero(bonusView, bonusesSum.toPlainString());
 
         salaryEdit = findViewById(R.id.add_byhand_last_salary);
         TextViewUtils.setEditTextIfNonZero(salaryEdit, data.getDeSalary() + "");
@@ -1277,6 +1280,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
         salaryEdit.setOnClickListener(this);
         socialFundView.setOnClickListener(this);
+        bankNameView.setOnClickListener(this);
         bankCardEdit.setOnClickListener(this);
         idCardEdit.setOnClickListener(this);
         hukouView.setOnClickListener(this);
@@ -1359,10 +1363,10 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String key = branchEdit.getText().toString();
-                // A search is sent only for keys of at least 2 characters. pageIndex grows with
-                // every keystroke and is never reset, so later searches ask for later pages.
+                // A search is sent only for keys of at least 2 characters. Each search asks for
+                // page pageIndex.
                 if (!TextUtils.isEmpty(key) && key.length() >= 2) {
-                    searchBank(key, pageIndex++, 20);
+                    searchBank(key, pageIndex, 20);
                 }
             }
 
@@ -1397,7 +1401,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void run() {
 
-                        if (searchBankData.getCode() == 0 && searchBankData.getState() == 200) {
+                        if (searchBankData != null && searchBankData.getCode() == 0 && searchBankData.getState() == 200) {
                             List<SearchBankData_.SearchBank_> searchBanksTmp = searchBankData.getData();
                             // The list is replaced in place rather than reassigned so bankAdapter
                             // keeps seeing it. Results are applied only when both code 0 and state
@@ -1570,13 +1574,21 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     /**
      * The CheckBoxes act as a single-choice group: every other box in radioIds is cleared, and the
      * switch records the 1-based code both in deductionCode and in the category field sent on
-     * save. Ids of the "0" buttons map to -1. Unchecking the clicked box sets "-1" first, but a
-     * matching case below still overwrites it.
+     * save. Ids of the "0" buttons map to -1. Unchecking the clicked box records -1 in both and
+     * skips the switch.
      */
     private void selectRadio(int id, int[] radioIds) {
         CheckBox checkBox = personalTaxLayout.findViewById(id);
-        if (!checkBox.isChecked())
+        if (!checkBox.isChecked()) {
             deductionCode = "-1";
+            if (radioIds == ceRadioIds) childDeduction = -1;
+            else if (radioIds == continueEduRadioIds) teachDeduction = -1;
+            else if (radioIds == rendRadioIds) houseRentDeduction = -1;
+            else if (radioIds == loanRadioIds) housingLoanDeduction = -1;
+            else if (radioIds == pensionRadioIds) elderDeduction = -1;
+            else if (radioIds == medicalRadioIds) healthDeduction = -1;
+            return;
+        }
         for (int i = 0; i < radioIds.length; i++) {
             if (radioIds[i] == id)
                 continue;
@@ -1782,19 +1794,19 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (bonusData.getCode() == 0) {
+                        if (bonusData != null && bonusData.getCode() == 0) {
                             salaryInfo.getData().setCompensation(compensation);
                             salaryInfo.getData().setEndBouns(endBouns);
                             salaryInfo.getData().setBouns(bouns);
                             salaryInfo.getData().setOtherSubsidyBouns(other);
                             // This runs only after the server accepts the update. The local copy
                             // is updated so the modify dialog reopens with the new values.
-                            // Non-integer input reaches parseInt here and throws.
-                            int result = Integer.parseInt(compensation) + Integer.parseInt(endBouns) + Integer.parseInt(bouns) + Integer.parseInt(other);
-                            if(result==0){
+                            // The four amounts are summed as decimals.
+                            BigDecimal result = new BigDecimal(compensation).add(new BigDecimal(endBouns)).add(new BigDecimal(bouns)).add(new BigDecimal(other));
+                            if(result.signum()==0){
                                 TextViewUtils.setColoredText(bonusView, result + "", "#999999");
                             }else{
-                                TextViewUtils.setIntText(bonusView, result);
+                                TextViewUtils.setTextWithDarkColor(bonusView, result.toPlainString());
                             }
                             PopWindowUtils.dismissAlertDialog(modifyBonusDialog);
 
