@@ -146,7 +146,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
     private void loadReceivable(String url) {
         // Only the first of the six loads shows the progress HUD, and only its successful reply
         // dismisses it.
-        progressHud.show();
+        runOnUiThread(() -> progressHud.show());
         Map<String, String> params = new HashMap<>();
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         // Every list query is for the current calendar month, formatted for example as "2024-03",
@@ -193,7 +193,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (inputDetail_.getCode() == 0) {
+                        if (inputDetail_ != null && inputDetail_.getCode() == 0) {
                             adapter.setItems1(inputDetail_.getData().getList());
                         }
                     }
@@ -220,7 +220,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (inputDetail_.getCode() == 0) {
+                        if (inputDetail_ != null && inputDetail_.getCode() == 0) {
                             adapter.setItems2(inputDetail_.getData().getList());
                         }
                     }
@@ -277,7 +277,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (inputDetail_.getCode() == 0) {
+                        if (inputDetail_ != null && inputDetail_.getCode() == 0) {
                             adapter.setItems4(inputDetail_.getData().getList());
                         }
                     }
@@ -304,7 +304,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (inputDetail_.getCode() == 0) {
+                        if (inputDetail_ != null && inputDetail_.getCode() == 0) {
                             adapter.setItems5(inputDetail_.getData().getList());
                         }
                     }
@@ -330,7 +330,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (queryTitle.getCode() == 0) {
+                        if (queryTitle != null && queryTitle.getCode() == 0) {
                             companyList = queryTitle.getData();
                             otherCompanyAdapter.setDataList(companyList);
                         }
@@ -452,6 +452,8 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     // fills it, and showJoinCompanyDialog edits it in place through the activity
                     // field.
                     options = new ArrayList<>();
+                    selectedKey = "";
+                    optionIndex = 0;
                     ppwLayout.setRecyclerView(rv_salary_tax_bank);
                     ppwLayout.findViewById(R.id.ll_define).setOnClickListener(new DebouncedClickListener() {
                         @Override
@@ -754,6 +756,9 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (dealBean == null) {
+                            return;
+                        }
                         if (dealBean.getCode() == 0) {
                             DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
                             ExecutorService executor = Executors.newSingleThreadExecutor();
