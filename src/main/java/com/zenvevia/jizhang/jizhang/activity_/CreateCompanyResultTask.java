@@ -24,9 +24,10 @@ public class CreateCompanyResultTask implements Runnable {
     @Override
     public void run() {
 
-        // A null parse result means the response could not be read. The progress is left showing
+        // A null parse result means the response could not be read. The progress is dismissed
         // in this case.
         if (result == null) {
+            CompleteCompanyInfoActivity.dismissProgress(callback.activity);
             Toast.makeText(callback.activity, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
