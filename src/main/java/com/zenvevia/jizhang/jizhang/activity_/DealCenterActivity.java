@@ -292,7 +292,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
     }
 
     private void loadAccountBalance() {
-        // The progress HUD is hidden only in onResponse. On a network failure it stays visible.
+        // The progress HUD is hidden in onResponse, and also in onFailure on a network failure.
         progressHud.k();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", UserPrefs.getUserId(this));
@@ -304,6 +304,8 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressHud.a();
+                        PopWindowUtils.showShortToast(DealCenterActivity.this, "查询账户余额失败,请稍后再试");
                     }
                 });
             }
@@ -404,7 +406,13 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
         HttpUtils.postJsonLogin(this, paramsMap, "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressHud.a();
+                        PopWindowUtils.showShortToast(DealCenterActivity.this, "查询公司信息失败,请稍后再试");
+                    }
+                });
             }
 
             @Override
