@@ -618,8 +618,10 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                     PopWindowUtils.dismiss(dialog);
                 } else if (currentPosition == 1) {
                     checkId = item.getUserId();
-                    fkrId = item.getUserId();
+                    payerBtn.setAlpha(1f);
                     applyPerson(item, currentPosition);
+                    viewPager.setCurrentItem(2);
+                    return;
                 }
                 applyPerson(item, currentPosition);
                 PopWindowUtils.dismiss(dialog);
@@ -828,7 +830,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result.getCode() == 0) {
+                        if (result != null && result.getCode() == 0) {
                             Intent intent = new Intent(DelarySalaryActivity.this, MainActivity.class);
                             intent.putExtra("refresh_main_ui.action", 4);
                             sendBroadcast(intent);
@@ -845,7 +847,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
 
                             finish();
                         } else {
-                            Toast.makeText(DelarySalaryActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(DelarySalaryActivity.this, result != null ? result.getMsg() : "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -1582,8 +1584,8 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                                 @Override
                                 public void run() {
                                     List<WorkerInfo_> list = new ArrayList<>();
-                                    AccountDict.removeInactive(list);
                                     list.addAll(bean.getData().getList());
+                                    AccountDict.removeInactive(list);
                                     shenpiPagerAdapter.setWorkerList(list);
                                     List<WorkerInfo_> approverList2 = new ArrayList<>();
                                     approverList2.addAll(bean2.getData().getList());
