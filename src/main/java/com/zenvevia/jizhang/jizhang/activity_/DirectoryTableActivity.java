@@ -297,6 +297,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -1589,6 +1590,16 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 HttpUtils http = new HttpUtils();
                 Result_ imgTable = (Result_) http.parseResponseAuth(response, Result_.class);
 
+                if (imgTable == null || imgTable.getCode() != 0) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtils.dismissPopupWindow(loadingPopup);
+                            Toast.makeText(DirectoryTableActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+
                 if (imgTable != null) {
 
 
@@ -1646,8 +1657,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             info.setFirstType(Integer.parseInt(firstType));
             info.setId(id);
             info.setLine(Integer.parseInt(line));
-            info.setMonthAmount(yearAmount);
-            info.setYearAmount(monthAmount);
+            info.setMonthAmount(monthAmount);
+            info.setYearAmount(yearAmount);
             info.setName(name);
 
             dataList.add(info);
@@ -1700,8 +1711,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             info.setFirstType(Integer.parseInt(firstType));
             info.setId(id);
             info.setLine(Integer.parseInt(line));
-            info.setMonthAmount(yearAmount);
-            info.setYearAmount(monthAmount);
+            info.setMonthAmount(monthAmount);
+            info.setYearAmount(yearAmount);
             info.setName(name);
 
             dataList.add(info);
