@@ -198,11 +198,12 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // companyInfo, data and the bank list are used without null checks, so a
-                        // failed parse or missing fields throws here on the UI thread.
-                        if (companyInfo.getCode() == 0) {
+                        // A failed parse or a response without data is handled as a failed
+                        // query; a company without a bank list gets the cash entry alone.
+                        if (companyInfo != null && companyInfo.getCode() == 0
+                                && companyInfo.getData() != null) {
                             CompanyDetailInfo_ data = companyInfo.getData();
-                            bankList = data.getBankList();
+                            bankList = data.getBankList() != null ? data.getBankList() : new ArrayList<>();
                             // A cash entry with no card id is always appended last. Both the
                             // default choice below and the picker rely on the last index meaning
                             // cash.
