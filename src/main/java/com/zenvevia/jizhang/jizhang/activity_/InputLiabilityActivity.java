@@ -142,7 +142,7 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (queryMyCompanyInfo.getCode() == 0) {
+                        if (queryMyCompanyInfo != null && queryMyCompanyInfo.getCode() == 0) {
                             // The server sends the standard as a string. A value that is not
                             // numeric throws here on the UI thread.
                             accountingStandard = Integer.parseInt(queryMyCompanyInfo.getData().getAccountingstandard());
@@ -765,11 +765,12 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                 }
 
             }
-            // Runs once per row after its own index is recorded. A formula that reads an index not
-            // yet assigned reads row 0 at this point. Rows later in the loop recompute their
-            // totals again once all the indexes are known.
+        }
+        // Runs once per row after all the indexes are recorded, so every formula reads the row
+        // positions that belong to it.
+        for (int i = 0; i < tableinfoList.size(); i++) {
             try {
-                recalcRow(tableInfo, i);
+                recalcRow(tableinfoList.get(i), i);
             }catch (NumberFormatException e){
 
             }
