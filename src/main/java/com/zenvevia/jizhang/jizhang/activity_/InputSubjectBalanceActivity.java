@@ -193,7 +193,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (result.getCode() == 0) {
+                        if (result != null && result.getCode() == 0) {
                             PopWindowUtils.dismissAlertDialog(dialog);
                             finish();
                         } else {
@@ -590,7 +590,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (httpResult.getCode() == 0) {
+                        if (httpResult != null && httpResult.getCode() == 0) {
                             // The server value replaces the one from the Intent, so later URLs and
                             // list queries use the enterprise's own standard.
                             accountStandard = Integer.parseInt(httpResult.getData().getAccountingstandard());
@@ -815,6 +815,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             String subjectCode = cursor.getString(cursor.getColumnIndex("subjectCode"));
             String subjectId = cursor.getString(cursor.getColumnIndex("subjectId"));
             String subjectName = cursor.getString(cursor.getColumnIndex("subjectName"));
+            int subjectType = cursor.getInt(cursor.getColumnIndex("subjectType"));
             PostSubjectTaxTable_.SubjectItemInfo tableInfo = new PostSubjectTaxTable_.SubjectItemInfo();
             tableInfo.setQichuAmountCredit(qichuAmountCredit);
             tableInfo.setQichuAmountDebit(qichuAmountDebit);
@@ -828,6 +829,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             tableInfo.setSubjectCode(subjectCode);
             tableInfo.setSubjectId(subjectId);
             tableInfo.setSubjectName(subjectName);
+            tableInfo.setSubjectType(subjectType);
             tableInfos.add(tableInfo);
         }
         return tableInfos;
