@@ -96,6 +96,10 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (info == null) {
+                                    Toast.makeText(JoinCompanyActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 // Only code 0 counts as success. Any other code shows the server's
                                 // msg, and the stored prefs stay unchanged.
                                 if (info.getCode() == 0) {
@@ -349,7 +353,7 @@ public class JoinCompanyActivity extends BaseActivity implements View.OnClickLis
 
                 LoginData_ data = login.getData();
                 // Only whether a token is present is logged, never the token's value.
-                Log.d(logTag, "token received: " + (data.getToken() != null));
+                Log.d(logTag, "token received: " + (data != null && data.getToken() != null));
 
                 runOnUiThread(new Runnable() {
                     @Override
