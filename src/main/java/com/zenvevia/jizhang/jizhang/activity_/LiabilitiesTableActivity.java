@@ -139,7 +139,7 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (companyInfo.getCode() == 0) {
+                        if (companyInfo != null && companyInfo.getCode() == 0) {
                             // The accounting standard picks both the adapter's layout and the
                             // report endpoint in loadTable. Integer.parseInt throws if the field
                             // is not numeric.
@@ -320,6 +320,7 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
             tableList.setOnLongClickListener(this);
         } else {
             String[] select = selectedMonth.split("-");
+            currentMonth = selectedMonth;
             topTitle.setText(select[0] + "年" + select[1] + "月 " + tableTitle);
             findViewById(R.id.lctips).setVisibility(View.GONE);
         }
@@ -367,6 +368,9 @@ public class LiabilitiesTableActivity extends BaseActivity2 implements View.OnCl
     }
 
     private void loadTable(int accountingStandard, String month) {
+        if (adapter == null) {
+            return;
+        }
         Map<String, String> param = new HashMap<>();
         param.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         param.put("month", month);
