@@ -567,7 +567,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String content = TextViewUtils.getClipboardTextOrNull(LoginActivity.this);
                 // A 4-character clipboard text is spread over the four boxes, one character each.
                 // Each setText triggers checkCodeInput, so a full paste can start login.
-                if (content.length() == 4) {
+                if (content != null && content.length() == 4) {
                     for (int i = 0; i < getCodeEdits(LoginActivity.this).size(); i++) {
                         getCodeEdits(LoginActivity.this).get(i).setText(content.charAt(i) + "");
                     }
@@ -849,7 +849,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                         LoginData_ data = result.getData();
                         // Only whether a token exists is logged, never its value.
-                        Log.d(getLogTag(LoginActivity.this), "token: " + (data.getToken() == null ? "null" : "***"));
+                        Log.d(getLogTag(LoginActivity.this), "token: " + (data == null || data.getToken() == null ? "null" : "***"));
                         if (result.getCode() == 0) {
                             UserPrefs.setToken(LoginActivity.this, data.getToken());
                             setCompanyList(LoginActivity.this, data.getEnterpriseList());
@@ -1022,7 +1022,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                 RefreshToken_ result = httpUtils.parseResponse(response, RefreshToken_.class);
                 // Non-zero codes do nothing: no message, and the screen stays open.
-                if (result.getCode() == 0) {
+                if (result != null && result.getCode() == 0) {
                     UserPrefs.setToken(LoginActivity.this, result.getData().getToken());
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                     intent.putExtra("name", getUserName(LoginActivity.this));
