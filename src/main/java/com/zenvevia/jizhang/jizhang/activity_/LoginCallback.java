@@ -43,7 +43,7 @@ public class LoginCallback implements Callback {
         // A null parse result ends here, and the login button stays in its loading state.
         if (login == null) return;
         LoginData_ data = login.getData();
-        Log.d(LoginActivity.getLogTag(this.activity), "token: " + (data.getToken() == null ? "null" : "***"));
+        Log.d(LoginActivity.getLogTag(this.activity), "token: " + (data == null || data.getToken() == null ? "null" : "***"));
         // UI work moves to the main thread, since okhttp calls back on a worker thread.
         activity.runOnUiThread(new ResponseRunnable(this, login, data));
     }
