@@ -467,12 +467,13 @@ public class Main2ListVerticalActivity extends BaseActivity {
 
         setupViewPager();
 
-        // Subscribes to EventBus for onRefreshEvent; no unregister happens in onDestroy.
+        // Subscribes to EventBus for onRefreshEvent; onDestroy unregisters it.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Sends tag 2 on every destroy, including configuration changes.
         sendRefreshBroadcast(2);
@@ -482,9 +483,9 @@ public class Main2ListVerticalActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         pdfPath = intent.getStringExtra("pdf_filePath");
-        if (!TextUtils.isEmpty(pdfPath)) {
+        if (!TextUtils.isEmpty(pdfPath) && billListFragment != null) {
             // billListFragment is set only when the activity started at position 1; at any other
-            // start a non-empty path would fail with a null pointer.
+            // start the path is only stored.
             billListFragment.loadPdfFile(pdfPath);
         }
     }
