@@ -160,6 +160,9 @@ public class MainActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = fm.findFragmentByTag(TAB_FRAGMENTS[i]);
+            }
             if (i != index && fragments[i] != null) {
                 transaction.hide(fragments[i]);
             }
@@ -193,6 +196,7 @@ public class MainActivity extends BaseActivity {
         if ("refreshSelect".equals(bean.getKey())) {
             Intent intent = getIntent();
             intent.putExtra("pdf", "");
+            intent.removeExtra("pdf_filePath");
             intent.putExtra("companyName", UserPrefs.getCompanyName(this));
             startActivity(intent);
             finish();
