@@ -795,6 +795,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // screen does not inherit this one's date selection.
         WeekUtil.day = 0;
         WeekUtil.month = 0;
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1944,6 +1945,13 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         HttpUtils.getWithToken(this, parm, "https://api.ledger.example/attendance" + ApiEndpoints.adminSubmitClockByWorkflowIdPath + workflowId, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getProgressHud(MessageDetailActivity.this).dismiss();
+                        Toast.makeText(MessageDetailActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -2212,10 +2220,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                         intent.putExtra("userId", records.get(0).getUserId());
                                         intent.putExtra("employeeName", data.getJzPubWorkflow().getUserName());
                                         intent.putExtra("preview", true);
-                                        // This passes this.remark, the field, while the
-                                        // single-record path passes the yearMonth slice of the
-                                        // record's time.
-                                        intent.putExtra("date", MessageDetailActivity.this.remark);
+                                        // This passes remarkText, the year-month of the selected
+                                        // record, as the single-record path passes the yearMonth
+                                        // slice of the record's time.
+                                        intent.putExtra("date", MessageDetailActivity.this.remarkText);
                                         ((ActivityNavigator) null).startIntentSlideIn(intent, MessageDetailActivity.this);
                                         PopWindowUtils.dismissAlertDialog(MessageDetailActivity.billDialog(MessageDetailActivity.this));
                                     }
@@ -2749,8 +2757,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     /**
      * The handler is already delivered on the main thread, and the extra runOnUiThread only posts
-     * the reload again. Types 40 and 41 reload the voucher detail; all other types reload the
-     * salary detail.
+     * the reload again. Types 40 and 41 reload the salary detail; all other types reload the
+     * voucher detail.
      */
     @Subscribe(
             threadMode = ThreadMode.MAIN
@@ -2760,8 +2768,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(approvalType2 == 40 || approvalType2 == 41) loadVoucherDetail(true);
-                    else loadSalaryDetail(true);
+                    if(approvalType2 == 40 || approvalType2 == 41) loadSalaryDetail(true);
+                    else loadVoucherDetail(true);
                 }
             });
         }
@@ -3412,6 +3420,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * every other type the general bill check.
      */
     private void submitApprovalResult(int action) {
+        String remark = remarkEdit.getText().toString();
         int type = bussType;
         if (type == 41) {
             submitCheckWithPath(remark, action, checkUserId, "", workflowId, "/salary-huanfa-check/v2/checkSalaryHuanfa");
@@ -3681,8 +3690,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         @Override
                         public void run() {
                             List<WorkerInfo_> todoWorkers = new ArrayList<>();
-                            AccountDict.removeInactive(todoWorkers);
                             todoWorkers.addAll(responseResult.getData().getList());
+                            AccountDict.removeInactive(todoWorkers);
                             getShenpiAdapter(MessageDetailActivity.this).setWorkerList(todoWorkers);
 
                             List<WorkerInfo_> approveWorkers = new ArrayList<>();
@@ -4570,7 +4579,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         MessageDetailActivity.setPayerId(MessageDetailActivity.this, "社保公积金 (" + bank_detail_.getBankName() + "已支付)");
                     }
                 }
-                DialogUtils.dismissAlertDialog(MessageDetailActivity.getAlertDialog(MessageDetailActivity.this));
+                DialogUtils.dismissAlertDialog(MessageDetailActivity.this.alertDialog);
             }
         });
         payWayRecycler.setAdapter(bankAdapter);
@@ -4637,9 +4646,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             @Override
                             public void run() {
                                 MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
-                                // The result is dereferenced without a null check, unlike the
-                                // other reply handlers.
-                                if (result.getCode() == 0) {
+                                // A null result shows the generic error toast.
+                                if (result == null) {
+                                    Toast.makeText(MessageDetailActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
+                                } else if (result.getCode() == 0) {
                                     MessageDetailActivity.callPostRefresh(MessageDetailActivity.this);
                                     finish();
                                 } else {
