@@ -133,6 +133,7 @@ public class ClockAbnormalAdapter extends RecyclerView.Adapter< ClockAbnormalAda
                         }
                         Log.d("FRQ99911-", "11");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         Log.d("FRQ99911-", "10");
                         if (itemClickListener != null) {
