@@ -307,6 +307,24 @@ public class ReportsTest {
         assertTrue(texts(right).containsAll(List.of("销售收入", "银行存款", "1,000.00", "贷")));
     }
 
+    /** A sub-ledger longer than the screen, scrolled to its end and back: the header row still names the columns. */
+    @Test
+    public void subLedgerHeaderAfterScrolling() {
+        approvedBooks();
+        openingSubjects();
+        for (int i = 0; i < 30; i++) book(NOW, true, 10, 0);
+        Activity ledger = tap(hub(), R.id.tax_sub_ledger, "SubLedgerActivity");
+        RecyclerView right = ledger.findViewById(R.id.rv_right);
+        assertTrue(StandIn.await(() -> right.getAdapter() != null && right.getAdapter().getItemCount() > 30, WAIT));
+        right.scrollToPosition(right.getAdapter().getItemCount() - 1);
+        StandIn.layout(right);
+        right.scrollToPosition(0);
+        StandIn.layout(right);
+        List<String> header = new ArrayList<>();
+        StandIn.texts(right.findViewHolderForAdapterPosition(0).itemView, header);
+        assertEquals(List.of("摘要", "对方科目", "借方", "贷方", "方向", "余额"), header);
+    }
+
     static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
