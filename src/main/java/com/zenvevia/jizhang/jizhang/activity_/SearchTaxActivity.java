@@ -86,6 +86,8 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     private String month = "";
     private String quarter = "";
     private String year = "";
+    private String taxMonth;
+    private int taxQuarter;
 
     public SearchTaxActivity() {
     }
@@ -140,6 +142,10 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                if (taxMonth != null) {
+                    loadTaxData(taxMonth, taxQuarter);
+                    return;
+                }
                 int quarter;
                 // Maps the month to its quarter. Months 3, 6, 9 and 12 divide evenly, so 6 / 3 =
                 // 2. For other months, integer division is one short: 5 / 3 + 1 = 2 and 1 / 3 + 1
@@ -583,6 +589,8 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void loadTaxData(String month, int quarter) {
+        taxMonth = month;
+        taxQuarter = quarter;
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(this));
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
