@@ -1,7 +1,9 @@
 package com.zenvevia.jizhang.jizhang.bean_;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Response wrapper for tax summary figures.
@@ -61,11 +63,10 @@ public class QueryTaxData_ {
 
         /**
          * "#.00" rounds half-even to two places, so 2.345 gives 2.34 and 2.355 gives 2.36. The
-         * round trip through text can throw NumberFormatException where the default locale uses a
-         * comma as decimal separator.
+         * text is written with a point whatever the default locale, so it parses back.
          */
         public double getOther() {
-            return Double.parseDouble(new DecimalFormat("#.00").format(other));
+            return Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(other));
         }
 
         public void setOther(double other) {
@@ -115,7 +116,7 @@ public class QueryTaxData_ {
         public double getNashuiTotal() {
             // Same two-place rounding as getOther; the extra '#' signs change nothing, since
             // integer digits are never truncated.
-            return Double.parseDouble(new DecimalFormat("#############.00").format(nashuiTotal));
+            return Double.parseDouble(new DecimalFormat("#############.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(nashuiTotal));
         }
 
         public void setNashuiTotal(double nashuiTotal) {
@@ -123,7 +124,7 @@ public class QueryTaxData_ {
         }
 
         public double getShouru() {
-            return Double.parseDouble(new DecimalFormat("#.00").format(shouru));
+            return Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(shouru));
         }
 
         public void setShouru(double shouru) {
@@ -133,7 +134,7 @@ public class QueryTaxData_ {
         public double getZhichu() {
             // "#.##" drops trailing zeros, but the result is parsed back to double, so the value
             // matches the "#.00" getters.
-            return Double.parseDouble(new DecimalFormat("#.##").format(zhichu));
+            return Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(zhichu));
         }
 
         public void setZhichu(double zhichu) {
@@ -152,7 +153,7 @@ public class QueryTaxData_ {
         }
 
         public double getXx() {
-            return Double.parseDouble(new DecimalFormat("#.00").format(xx));
+            return Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(xx));
         }
 
         public void setXx(double xx) {
