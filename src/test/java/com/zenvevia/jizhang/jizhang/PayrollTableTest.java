@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.mzcfo.mz.R;
 
@@ -268,6 +269,21 @@ public class PayrollTableTest {
         pick(dialogView(R.id.choose_shenpi_item_recycler), 0, 0);
         tap(dialogView(R.id.apply_salary_post));
         assertTrue(StandIn.await(() -> t.shenpiStatus == 2, WAIT));
+    }
+
+    /** 提交审批 → 审批人: the picker swiped to its second page marks the 付款人 tab. */
+    @Test
+    public void approverPickerSwipedToPayerTab() {
+        Payroll.Table t = book.make(company.id, month);
+        Activity a = open(month, t.batch);
+        assertTrue(shows(a, "提交审批"));
+        tap(a.findViewById(R.id.salary_submit));
+        tapBeforeReply(dialogView(R.id.apply_salary_approver));
+        ViewPager pager = dialogView(R.id.aite_choose_shenpi_viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dialogView(R.id.aite_payer_line).getVisibility());
+        assertEquals(View.INVISIBLE, dialogView(R.id.aite_approve_line).getVisibility());
     }
 
     /** Long press on an unsubmitted table → 撤销: the table is withdrawn and the month free again. */
