@@ -364,13 +364,10 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
             Collections.sort(billingDataList, new Comparator<BillCheckDetail_>() {
                 @Override
                 public int compare(BillCheckDetail_ o1, BillCheckDetail_ o2) {
-                    // If either record or either updateTime is null, this returns -1 whatever the
-                    // order of the arguments. The comparison then breaks symmetry, and
-                    // Collections.sort may throw IllegalArgumentException. The catch below
-                    // swallows that, and records gets nothing from this page.
+                    // Records without an updateTime go last.
                     if (o1 == null || o2 == null ||
                             o1.getUpdateTime() == null || o2.getUpdateTime() == null) {
-                        return -1;
+                        return Boolean.compare(o1 == null || o1.getUpdateTime() == null, o2 == null || o2.getUpdateTime() == null);
                     }
                     return o2.getUpdateTime().compareTo(o1.getUpdateTime());
                 }
@@ -396,9 +393,10 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
             Collections.sort(groupedList, new Comparator<List<BillCheckDetail_>>() {
                 @Override
                 public int compare(List<BillCheckDetail_> group1, List<BillCheckDetail_> group2) {
-                    // This assumes the first element of every group has a non-null updateTime. A
-                    // null throws NullPointerException, which the catch takes, and records stays
-                    // unchanged for this response.
+                    // Groups whose first record has no updateTime go last.
+                    if (group1.get(0).getUpdateTime() == null || group2.get(0).getUpdateTime() == null) {
+                        return Boolean.compare(group1.get(0).getUpdateTime() == null, group2.get(0).getUpdateTime() == null);
+                    }
                     return group2.get(0).getUpdateTime().compareTo(group1.get(0).getUpdateTime());
                 }
             });
