@@ -288,6 +288,21 @@ public class EmployeePayTest {
         assertEquals(12000, tableRow().gross, 0.001);
     }
 
+    /** A subsidy ticked and then unticked on the blank row is not saved. */
+    @Test
+    public void untickedNewSubsidyNotSaved() {
+        Activity w = open(section(), "赵会计");
+        tap(w.findViewById(R.id.wsinfo_privodent_fund));
+        View blank = row(dialogView(R.id.pop_ps_recycler), 0);
+        ((EditText) blank.findViewById(R.id.ms_item_money_edit)).setText("交通补助");
+        ((EditText) blank.findViewById(R.id.ms_item_name_edit)).setText("500");
+        tap(blank.findViewById(R.id.ms_item_check_mask));
+        tap(blank.findViewById(R.id.ms_item_check_mask));
+        tap(dialogView(R.id.pop_ps_save));
+        assertFalse(StandIn.await(() -> pay.subsidy != 0, 3000));
+        assertEquals(12000, tableRow().gross, 0.001);
+    }
+
     /** 社保公积金: the city's rates, the bases typed; the record shows 已增员 and the table charges them. */
     @Test
     public void socialInsuranceAndFund() {
