@@ -25,14 +25,15 @@ public class BillModifySuccessRunnable implements Runnable {
     public BillModifySuccessRunnable(BillModifyCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
+        this.result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
     }
 
     public final BillModifyCallback callback;
     public final Response response;
+    public final Result_ result;
 
     @Override
     public void run() {
-        Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
         if (result != null && result.getCode() == 0) {
             //更新Bill用以实现回显
             callback.bill.setBillPurpose(callback.bill.getBillPurpose());
