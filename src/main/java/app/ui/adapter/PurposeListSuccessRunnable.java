@@ -7,8 +7,8 @@ import java.util.List;
 import app.util.PopWindowUtils;
 
 /**
- * Opens the picker only when the result code is 0; any other code shows the generic error. The
- * result must not be null.
+ * Opens the picker only when the result code is 0; any other code, or no result, shows the
+ * generic error.
  */
 public class PurposeListSuccessRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ public class PurposeListSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (result.getCode() == 0) {
+        if (result != null && result.getCode() == 0) {
             List<BillPurposeData_.BillPurposeDataList_> billPurposes = result.getData();
             PaperInfoPagerAdapter.refreshVouchersFor(callback.adapter, callback.view, callback.recyclerView, callback.itemAdapter, callback.vouchers, billPurposes);
         } else {
