@@ -285,6 +285,23 @@ public class BillFolderTest {
         assertEquals("20", newer.amount);
     }
 
+    /** The picker opens on the bill's own purpose; 确定 without another pick keeps it. */
+    @Test
+    public void preselectedPurposeIsKeptOnConfirm() {
+        Bill b = bill(company.id, user.id, Color.RED, "10", 103, "业务招待费-餐饮招待");
+        openFolder(1);
+        View page = openBill(0);
+        ((EditText) page.findViewById(R.id.paper_info_num)).setText("12");
+        ClickThrottle2.lastClickTime = 0;
+        page.findViewById(R.id.paper_info_type).performClick();
+        assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pop_tax_r_title_r) != null, WAIT));
+        ClickThrottle2.lastClickTime = 0;
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_tax_recycler_sure).performClick();
+        assertTrue(StandIn.await(() -> "12".equals(b.amount), WAIT));
+        assertEquals(103, b.purpose);
+        assertEquals("业务招待费-餐饮招待", ((TextView) page.findViewById(R.id.paper_info_type)).getText().toString());
+    }
+
     /** A scanned invoice's page shows its fields; 删除, once confirmed, takes it out of the folder. */
     @Test
     public void deletedBillLeavesFolder() {
