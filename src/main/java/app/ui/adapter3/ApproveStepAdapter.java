@@ -143,7 +143,7 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<StepViewHolder> imp
                 holder.getIcon().setImageResource(R.drawable.gray_circle);
                 holder.getNameText().setTextColor(context.getResources().getColor(R.color.text_gray_999));
             }
-            // On the first row, types 5, 2 and 9 never change the reject-reason view.
+            // On the first row, types 5, 2 and 9 hide the reject-reason view.
             if (item.getType() != 5 && item.getType() != 2 && item.getType() != 9) {
                 if (!TextUtils.isEmpty(refuse)) {
                     holder.getRejectReasonText().setVisibility(View.VISIBLE);
@@ -152,11 +152,14 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<StepViewHolder> imp
                 } else {
                     holder.getRejectReasonText().setVisibility(View.GONE);
                 }
+            } else {
+                holder.getRejectReasonText().setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(remark)) {
-                // On the first row, types 2, 3, 5 and 8 leave the remark view as it is even when a
-                // remark exists.
+                // On the first row, types 2, 3, 5 and 8 hide the remark view even when a remark
+                // exists.
                 if (item.getType() == 2 || item.getType() == 3 || item.getType() == 5 || item.getType() == 8) {
+                    holder.getRemarkText().setVisibility(View.GONE);
                 } else {
                     holder.getRemarkText().setVisibility(View.VISIBLE);
                     holder.getRemarkText().setText("备注：" + remark);
