@@ -139,14 +139,17 @@ public class HandleStepAdapter extends RecyclerView.Adapter<HandleStepAdapter.St
                 }else{
                     holder.getRejectReasonView().setVisibility(View.GONE);
                 }
+            }else{
+                holder.getRejectReasonView().setVisibility(View.GONE);
             }
             //审批备注：
             if(!TextUtils.isEmpty(remark)) {
-                // A non-empty remark on types 2, 3, 5 or 8 is left untouched too, so it keeps its
-                // earlier visibility and text.
+                // A non-empty remark on types 2, 3, 5 or 8 is hidden.
                 if(data.getType()!=2&&data.getType()!=3&&data.getType()!=5&&data.getType()!=8) {
                     holder.getRemarkView().setVisibility(View.VISIBLE);
                     holder.getRemarkView().setText("备注："+remark);
+                }else{
+                    holder.getRemarkView().setVisibility(View.GONE);
                 }
             }else{
                 holder.getRemarkView().setVisibility(View.GONE);
