@@ -86,11 +86,14 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceViewHol
     @Override
     public void onBindViewHolder(@NonNull PlaceViewHolder holder, int position) {
         SaveGroup.PlaceListDTO placeListDTO = (SaveGroup.PlaceListDTO) items.get(position);
-        // Once editable has hidden the checkbox and delete icon on a reused row, nothing shows
-        // them again.
+        // Rows are reused, so the checkbox and delete icon are shown again whenever editable is
+        // off.
         if (editable) {
             holder.getCheckBox().setVisibility(View.GONE);
             holder.getDeleteIcon().setVisibility(View.INVISIBLE);
+        } else {
+            holder.getCheckBox().setVisibility(View.VISIBLE);
+            holder.getDeleteIcon().setVisibility(View.VISIBLE);
         }
 
         // Concatenating with "" turns a null name or description into the text "null" rather than
