@@ -301,6 +301,19 @@ public class AttendanceSettingsTest {
         assertTrue(att.groups.stream().noneMatch(x -> x.name.equals("空组")));
     }
 
+    /** 请先设置考勤规则 → the list's 添加: the new group's card counts from 1, 考勤组1. */
+    @Test
+    public void newGroupCardCountsFromOne() {
+        MzStore.User u = StandIn.newUser("管理员", PW);
+        StandIn.server().store().createCompany(u.id, "考勤组编号公司" + u.phone);
+        clockHome(u, "调休");
+        tap(prompt("请先设置考勤规则").findViewById(R.id.sure_dialog_sure));
+        Activity list = next();
+        tap(list.findViewById(R.id.tv_add));
+        Activity g = StandIn.launch(shadowOf(list).getNextStartedActivityForResult().intent);
+        assertEquals("考勤组1", ((TextView) row(g.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
     /** The dialog shown last, once it reads so. */
     static Dialog prompt(String text) {
         assertTrue(text, StandIn.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 5000));
