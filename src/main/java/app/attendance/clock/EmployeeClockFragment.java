@@ -2613,8 +2613,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();
-                                    AccountDict.removeInactive(altTeam);
                                     altTeam.addAll(registerBean.getData().getList());
+                                    AccountDict.removeInactive(altTeam);
                                     approverPagerAdapter.setWorkerList(altTeam);
                                     approverPagerAdapter.setApproverList(candidates);
                                     approverPagerAdapter.setThirdList(candidates);
