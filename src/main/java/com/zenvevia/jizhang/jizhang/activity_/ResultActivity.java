@@ -1565,8 +1565,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     List<WorkerInfo_> approveList = new ArrayList<>();
                                     // The approver list is seeded by initWorkerList before the
                                     // roster is appended, so any built-in entries come first.
-                                    AccountDict.removeInactive(approveList);
                                     approveList.addAll(roster.getData().getList());
+                                    AccountDict.removeInactive(approveList);
                                     shenpiPagerAdapter.setWorkerList(approveList);
                                     List<WorkerInfo_> checkerList = new ArrayList<>();
                                     checkerList.addAll(roster_checker.getData().getList());
