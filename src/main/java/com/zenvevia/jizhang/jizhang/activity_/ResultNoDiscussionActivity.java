@@ -3647,8 +3647,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             // The adapter gets a fresh list copy, so later changes to the response
                             // objects do not reach the adapter.
                             List srFkrList = new ArrayList();
-                            AccountDict.removeInactive(srFkrList);
                             srFkrList.addAll(roster_.getData().getList());
+                            AccountDict.removeInactive(srFkrList);
                             ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setWorkerList(srFkrList);
                             List shenpiList = new ArrayList();
                             shenpiList.addAll(roster_2.getData().getList());
