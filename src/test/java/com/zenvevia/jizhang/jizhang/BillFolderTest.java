@@ -233,6 +233,30 @@ public class BillFolderTest {
         StandIn.picture(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "company-bill-page");
     }
 
+    /** 企业票据's month picker confirmed on another month of this year: that month's bills under that month's title. */
+    @Test
+    public void companyBillsOfAPickedMonth() {
+        Calendar now = Calendar.getInstance();
+        int month = now.get(Calendar.MONTH) == 0 ? 2 : now.get(Calendar.MONTH);
+        bill(company.id, user.id, Color.RED, "45", 103, "业务招待费-餐饮招待");
+        bill(company.id, user.id, Color.RED, "15", 101, "办公费-办公用品").month = String.format("%d-%02d", now.get(Calendar.YEAR), month);
+        StandIn.loginToMain(user, "abc12345");
+        Activity tax = StandIn.launch(StandIn.intent(Main2ListVerticalActivity.class.getName()).putExtra("position", 4));
+        ClickThrottle2.lastClickTime = 0;
+        tax.findViewById(R.id.tax_company_paper).performClick();
+        Activity papers = StandIn.launch(StandIn.nextStarted(WAIT));
+        TextView title = papers.findViewById(R.id.company_paper_top);
+        assertTrue(StandIn.await(() -> title.getText().toString().endsWith("公司票据"), WAIT));
+        papers.findViewById(R.id.cp_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((com.zenvevia.jizhang.jizhang.mywheelview.MyWheelView) picker.findViewById(R.id.mywheel_tax_month)).setSelectedItemIndex(month - 1);
+        picker.findViewById(R.id.mywheel_sure).performClick();
+        assertTrue(title.getText().toString(), StandIn.await(() -> title.getText().toString().equals(month + "月 公司票据"), WAIT));
+        List<String> texts = new ArrayList<>();
+        StandIn.texts(papers.findViewById(R.id.company_paper_recycler), texts);
+        assertTrue(texts.toString(), texts.contains("¥15") && !texts.contains("¥45"));
+    }
+
     @Test
     public void openedBillShowsItsPictureWhole() {
         bill(company.id, user.id, Color.RED, null, 0, null);
