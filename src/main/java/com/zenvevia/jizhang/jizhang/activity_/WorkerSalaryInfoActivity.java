@@ -3566,13 +3566,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // Actual pay is the sum of deSalary, the subsidy, compensation, year-end bonus, bonus and
         // other subsidy, minus other deductions. The ache bonus is both added and subtracted, so
         // it cancels out. For example, 5000 + 200 + 0 + 0 + 300 + 0 − 100 gives "5400.0". Every
-        // term except deSalary goes through Integer.parseInt, so each of those strings must be a
-        // whole number. A value such as "0.00" or an empty string throws NumberFormatException.
+        // term except deSalary and the four bonus amounts (decimals, as updateBonus saves them)
+        // goes through Integer.parseInt, so each of those strings must be a whole number. A value
+        // such as "0.00" or an empty string throws NumberFormatException.
         actualSalaryText.setText("" + (Double.parseDouble(deSalary) + (double) Integer.parseInt(salaryInfoBean.getAcheBouns())
                 + (double) Integer.parseInt(
-                salaryInfoBean.getSubsidy()) + (double) Integer.parseInt(salaryInfoBean.getCompensation()) +
-                (double) Integer.parseInt(salaryInfoBean.getEndBouns()) + (double) Integer.parseInt(
-                salaryInfoBean.getBouns()) + (double) Integer.parseInt(
+                salaryInfoBean.getSubsidy()) + Double.parseDouble(salaryInfoBean.getCompensation()) +
+                Double.parseDouble(salaryInfoBean.getEndBouns()) + Double.parseDouble(
+                salaryInfoBean.getBouns()) + Double.parseDouble(
                 salaryInfoBean.getOtherSubsidyBouns())
                         - (double) Integer.parseInt(
                 salaryInfoBean.getAcheBouns()) - (double) Integer.parseInt(salaryInfoBean.getOtherDeductions1())));
