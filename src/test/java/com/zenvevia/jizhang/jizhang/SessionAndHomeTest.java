@@ -1,6 +1,7 @@
 package com.zenvevia.jizhang.jizhang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
+import com.zenvevia.jizhang.jizhang.bean_.EventBusRefreshBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,6 +173,24 @@ public class SessionAndHomeTest {
         assertEquals("发票.png", server.bills.of(company.id, null).get(0).fileName);
         RecyclerView rows = bills.findViewById(R.id.piaoju_recycler);
         assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 1, WAIT));
+    }
+
+    /** A file handed over (as app.pdf.BaseActivity passes it) is uploaded once: the main screen a company switch restarts does not hand it on again. */
+    @Test
+    public void handedOverFileIsNotUploadedAgainOnCompanySwitch() throws Exception {
+        StandIn.loginToMain(boss, "abc12345");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "收据.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        while (StandIn.nextStarted(500) != null) ;
+        StandIn.launch(StandIn.intent(A + "MainActivity").putExtra("position", 1).putExtra("pdf_filePath", file.getPath()));
+        StandIn.launch(StandIn.nextStarted(WAIT));
+        assertTrue(StandIn.await(() -> server.bills.of(company.id, null).size() == 1, WAIT));
+
+        EventBus.getDefault().post(new EventBusRefreshBean("refreshSelect"));
+        for (Intent next; (next = StandIn.nextStarted(3000)) != null; ) StandIn.launch(next);
+        assertFalse("uploaded again", StandIn.await(() -> server.bills.of(company.id, null).size() > 1, 3000));
     }
 
     /** 孙老板 switches from the main screen's company name to his second company: the home shows its roster and bills. */
