@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the state kept by the app's server (the placeholder hosts https://api.ledger.example
@@ -83,7 +84,7 @@ public class MzStore {
         /** The employee's file, under the names of the app's WorkerInfo_ fields (postName, departmentId, jobTime, onTrialTermBegin, …). */
         public final Map<String, Object> file = new LinkedHashMap<>();
         /** Module rights granted (userAuthority codes such as "100104"); an admin holds all (100101) besides. */
-        public final List<String> authorities = new ArrayList<>();
+        public final List<String> authorities = new CopyOnWriteArrayList<>();
     }
 
     public static class JoinRequest {
