@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mzcfo.mz.R;
-import com.zenvevia.jizhang.jizhang.MyApplication;
 import com.zenvevia.jizhang.jizhang.bean_.LoginData_;
 import com.zenvevia.jizhang.jizhang.bean_.RegisterSetPw_;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
@@ -299,9 +298,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 if (result == null){
                     Toast.makeText(RegistActivity.this, "获取数据为空", Toast.LENGTH_SHORT).show();
                 }else {
-                    // Success is judged by comparing the result code with
-                    // MyApplication.activityCount.
-                    if (result.getCode() == MyApplication.activityCount){
+                    // Success is judged by a result code of 0.
+                    if (result.getCode() == 0){
                         Toast.makeText(RegistActivity.this, "短信获取成功", Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(RegistActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
