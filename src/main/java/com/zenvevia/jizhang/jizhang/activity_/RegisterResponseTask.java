@@ -31,7 +31,11 @@ public class RegisterResponseTask implements Runnable {
         } catch (Exception e) {
             Toast.makeText(callback.activity, "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
         }
-        if (register_ == null) return;
+        if (register_ == null) {
+            ViewStateUtil.showResult(callback.activity.registerButton, "注册", callback.activity.progressBar);
+            callback.activity.registerButton.setClickable(true);
+            return;
+        }
         //收到注册接口返回的code，然后提交完成注册的接口
         if (register_.getCode() == MyApplication.activityCount) {
             // getData() is used without a null check, so a success reply without data throws here.
