@@ -633,6 +633,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                     showApproval(workflow, workflowList.get(0).getJobType());
                                     findViewById(R.id.result_content_container).requestLayout();
                                     workflowAdapter = new ItemAdapter(workFlows, WORKFLOW_ADAPTER_TYPE);
+                                    while (workflowRecycler.getItemDecorationCount() > 0)
+                                        workflowRecycler.removeItemDecorationAt(0);
                                     workflowRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                                         @Override
                                         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -1326,7 +1328,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 // shows and dismisses its own loading popup as the call runs.
                 PopWindowUtils.dismissDialog(payDialog);
                 PopWindowUtils.dismissDialog(payWayDialog);
-                loadingPopup = PopWindowUtils.showLoading(ResultActivity.this);
+                PopupWindow bankLoading = PopWindowUtils.showLoading(ResultActivity.this);
                 if (bussTypeCode == 41) {
                     submitPayment(10, workflowId, null,
                             banks.get(position).getBankcardId(), "/salary-huanfa-pay/v1/voucherPay");
@@ -1337,7 +1339,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     submitPayment(10, workflowId, null,
                             banks.get(position).getBankcardId(), "/billPay/v1/voucherPay");
                 }
-                PopWindowUtils.dismissPopup(loadingPopup);
+                PopWindowUtils.dismissPopup(bankLoading);
             }
         });
         recycler.setAdapter(adapter);
@@ -1512,10 +1514,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // getData() is read before the code is checked, so a failed response
-                        // without data throws here.
-                        List<Voucher> voucherData = billInfoData.getData().getVoucher();
+                        // getData() is read only after the code is checked.
                         if (billInfoData.getCode() == 0) {
+                            List<Voucher> voucherData = billInfoData.getData().getVoucher();
                             if (voucherData != null) {
                                 codeList.addAll(voucherData);
                                 adapter.notifyDataSetChanged();
@@ -2007,7 +2008,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * For STEP_FOUR the payer id comes from pendingUserId, the last person picked, not from the
-     * argument. Whatever the endpoint, success reloads the voucher detail.
+     * argument. Success reloads the salary or voucher detail, split by bussTypeCode.
      */
     private void submitApprovalWithBody(int approvalResult, String rejectReason, String fukuanrenId,
                                         String remark, String toChecker, String workflowId_, String requestUrl) {
@@ -2049,7 +2050,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                             public void run() {
                                 PopWindowUtils.dismissPopup(loadingPopup);
                                 if (result_.getCode() == 0) {
-                                    loadVoucherDetail();
+                                    if (bussTypeCode != 40 && bussTypeCode != 41) {
+                                        loadVoucherDetail();
+                                    } else {
+                                        loadSalaryDetail();
+                                    }
                                 } else
                                     PopWindowUtils.showToast(ResultActivity.this, "服务器开小差，请稍后再试");
                             }
