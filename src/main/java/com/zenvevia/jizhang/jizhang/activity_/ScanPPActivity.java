@@ -203,6 +203,7 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
         sensorOrientation = displayOrientation;
         mirrored = isMirror;
         this.cameraId = cameraId;
+        closed = false;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -246,12 +247,15 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
             @Override
             public void run() {
 
-                if (getPreviewBuffer(ScanPPActivity.this) == null) {
-                    // Allocated once, sized for NV21 from the first frame's row spacing: a full Y
-                    // plane plus half that again for interleaved chroma. For example, spacing 640
-                    // and height 480 give 640*480*3/2 = 460800 bytes. Later frames reuse this
-                    // buffer, so they are assumed to keep the same size.
+                if (getPreviewBuffer(ScanPPActivity.this) == null
+                        || getPreviewBuffer(ScanPPActivity.this).length != spacing * previewSize.getHeight() * 3 / 2) {
+                    // Allocated whenever the frame size changes, sized for NV21 from the frame's row
+                    // spacing: a full Y plane plus half that again for interleaved chroma. For
+                    // example, spacing 640 and height 480 give 640*480*3/2 = 460800 bytes. Later
+                    // frames of the same size reuse this buffer, and the scales are recomputed.
                     setPreviewBuffer(ScanPPActivity.this, new byte[spacing * previewSize.getHeight() * 3 / 2]);
+                    setScaleX(ScanPPActivity.this, 0);
+                    setScaleY(ScanPPActivity.this, 0);
                 }
                 // The plane length ratio picks the merge. A ratio of 2 means each chroma plane
                 // holds half as many bytes as Y, and a ratio of 4 means a quarter. For any other
@@ -287,8 +291,8 @@ public class ScanPPActivity extends BaseActivity implements ViewTreeObserver.OnG
                 Log.d(TAG, "previewbitmap:width:" + previewBitmap.getWidth() + ",height:" + previewBitmap.getHeight());
                 Point[] points = SmartCropper.scan(previewBitmap);
 
-                // The scale factors are computed once, from the first decoded bitmap. Later frames
-                // reuse them, so they assume a constant bitmap size.
+                // The scale factors are computed from the first decoded bitmap after each buffer
+                // allocation. Later frames reuse them, so they assume a constant bitmap size.
                 if (getScaleX(ScanPPActivity.this) == 0 || getScaleY(ScanPPActivity.this) == 0) {
                     setScaleX(ScanPPActivity.this, CameraScanner.PREVIEW_WIDTH / previewBitmap.getWidth());
                     setScaleY(ScanPPActivity.this, CameraScanner.PREVIEW_HEIGHT / previewBitmap.getHeight());
