@@ -373,15 +373,15 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Filtering needs loadCompanies to have succeeded once, because allCompanies,
-     * displayedCompanies and companyAdapter are dereferenced without null checks. Matching is a
+     * Filtering is skipped until loadCompanies has succeeded once, because allCompanies,
+     * displayedCompanies and companyAdapter stay null until then. Matching is a
      * case-sensitive substring test on the company name.
      */
     private void filterCompanies(String filterText) {
         // 检查filterText是否为空。如果为空，重新加载所有公司，否则，筛选出包含filterText的公司。
         if (filterText.isEmpty()) {
             loadCompanies(); // 重新加载所有公司
-        } else {
+        } else if (displayedCompanies != null && allCompanies != null && companyAdapter != null) {
             // displayedCompanies is the adapter's backing list, so it is cleared and refilled in
             // place rather than replaced, keeping notifyDataSetChanged effective.
             displayedCompanies.clear(); // 清空显示列表
