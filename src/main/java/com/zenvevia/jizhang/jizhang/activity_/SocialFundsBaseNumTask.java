@@ -35,9 +35,6 @@ public class SocialFundsBaseNumTask implements Runnable {
             if (propertyList != null && propertyList.size() > 0) {
                 SocialFundsActivity.applyPropertyList(callback.activity, propertyList);
             }
-            // The list is applied again after the guarded call, so a non-empty list is applied
-            // twice and a null or empty one is still passed on.
-            SocialFundsActivity.applyPropertyList(callback.activity, propertyList);
         } else if (baseNum != null && baseNum.getMsg() != null) {
             DialogUtils.showShortToast(callback.activity, baseNum.getMsg() + "");
         }
