@@ -23,9 +23,10 @@ public class SocialFundsResultTask implements Runnable {
 
     @Override
     public void run() {
-        // A missing result or message counts as a server failure; the early return also leaves the
-        // progress view visible.
+        // A missing result or message counts as a server failure; the progress view is hidden
+        // before the early return.
         if (result == null || result.getMsg() == null) {
+            DialogUtils.setProgressVisible(SocialFundsActivity.getProgressView(callback.activity), false);
             DialogUtils.showShortToast(callback.activity, "服务器开小差，请稍后再试");
             return;
         }
