@@ -36,7 +36,7 @@ public class StatusResponseCallback implements HttpUtils.ResponseCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (result_.getCode() == 0) {
+                if (result_ != null && result_.getCode() == 0) {
                     TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(activity), position);
                     PopWindowUtils.dismissDialog(dialog);
                 } else {
