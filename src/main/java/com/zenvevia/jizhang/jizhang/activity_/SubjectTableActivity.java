@@ -132,7 +132,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
                         // Runs on the UI thread, so accountingStandard and currentDate are written
                         // where the date dialogs also read them.
-                        if (queryMyCompanyInfo.getCode() == 0) {
+                        if (queryMyCompanyInfo != null && queryMyCompanyInfo.getCode() == 0) {
 
                             // The standard arrives as a string and must parse as an int, or
                             // parseInt throws here.
