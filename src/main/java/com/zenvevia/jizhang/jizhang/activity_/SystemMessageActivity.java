@@ -59,9 +59,9 @@ public class SystemMessageActivity extends BaseActivity implements View.OnClickL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // systemMessage is not null-checked here, so a response that
-                        // parseResponseAuth cannot parse reaches getCode.
-                        if(systemMessage.getCode()==0){
+                        // systemMessage is null-checked here, so a response that
+                        // parseResponseAuth cannot parse is skipped.
+                        if(systemMessage!=null && systemMessage.getCode()==0){
                             // Results are appended, not replaced, so the list only stays free of
                             // duplicates because this runs once per onCreate.
                             messages.addAll(systemMessage.getData().getList());
