@@ -26,8 +26,8 @@ public class TokenRefreshCallback implements HttpUtils.ResponseCallback {
     @Override
     public void onResponse2(Response response) {
         RefreshToken_ refreshToken = new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
-        // A null parse result throws here; any non-zero code drops the switch without feedback.
-        if (refreshToken.getCode() == 0) {
+        // A null parse result or any non-zero code drops the switch without feedback.
+        if (refreshToken != null && refreshToken.getCode() == 0) {
             // 刷新Token并启动公司切换任务
             UserPrefs.setToken(this.activity, refreshToken.getData().getToken());
             // The new token is saved first, so the restarted activity sends requests with it.
