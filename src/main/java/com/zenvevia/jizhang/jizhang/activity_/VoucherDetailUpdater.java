@@ -57,7 +57,7 @@ import java.util.List;
             if (workerFlow == null) return;
 
             final List<WorkFlow> workflows = workerFlow.getWorkflowList();
-            if (workflows.size() < 0) return;
+            if (workflows.isEmpty()) return;
             // This reverses the server's list in place, so the list held by workerFlow is changed
             // too. Later reads of get(0) and get(size - 1) depend on this reversed order.
             Collections.reverse(workflows);
@@ -174,8 +174,8 @@ import java.util.List;
             String formattedDate = DateTimeUtil.formatDate(timestamp);
             billDateView.setText(formattedDate);
 
-            // These index reads run with no emptiness check, so an empty workflow list throws
-            // IndexOutOfBoundsException here. After the reversal, index 0 and the last index hold
+            // These index reads rely on the earlier return for an empty workflow list, so the list
+            // is never empty here. After the reversal, index 0 and the last index hold
             // the server's original last and first entries.
             WorkFlow w = workflows.get(0);
             // Get last approval user ID
