@@ -137,9 +137,11 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
         Log.d(logTag, "position:" + position);
         View view = pageViews.get(position);
         container.addView(view);
-        fkrList = new ArrayList<>();
+        if (fkrList == null)
+            fkrList = new ArrayList<>();
         RecyclerView itemRv = view.findViewById(R.id.choose_shenpi_item_recycler);
-        workerAdapter = new ItemAdapter(fkrList, pageType);
+        if (workerAdapter == null)
+            workerAdapter = new ItemAdapter(fkrList, pageType);
         // pageType 90 selects item layout mode 1; every other type uses mode 5.
         if (pageType == 90) {
             workerAdapter.setPageType(1);
@@ -176,7 +178,7 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
 
     public void setWorkerList(List<WorkerInfo_> workerListBean) {
 
-        if (workerListBean == null)
+        if (workerListBean == null || workerList == null)
             return;
 
         workerList.clear();
@@ -225,7 +227,7 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
     }
 
     public void setApproverList(List<WorkerInfo_> storeList) {
-        if (storeList == null)
+        if (storeList == null || chooseApproverList == null)
             return;
 
         chooseApproverList.clear();
