@@ -180,7 +180,9 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
                 itemRv.setAdapter(approverAdapter);
             } else if (position == 0) {//勾选的工资
                 Log.d("frq11", "6");
-                chooseApproverList = new ArrayList<>();
+                if (chooseApproverList == null) {
+                    chooseApproverList = new ArrayList<>();
+                }
                 CheckBox cdesalary_vp_item_check = view.findViewById(R.id.cdesalary_vp_item_check);
                 View cds_total_btn = view.findViewById(R.id.cds_total_btn);
                 cds_total_btn.setOnClickListener(new View.OnClickListener() {
