@@ -45,9 +45,7 @@ public class ClockWeekTitlePagerAdapter extends PagerAdapter {
             // todayTag ends up referring to the last page's tag view, because it is reassigned on
             // every iteration.
             todayTag = view.findViewById(R.id.clock_title_today_tag);
-            if (DateUtils.getDayOfMonth() == i) {
-                todayTag.setVisibility(View.VISIBLE);
-            }
+            todayTag.setVisibility(DateUtils.getDayOfMonth() == day ? View.VISIBLE : View.GONE);
             pageViews.add(view);
         }
     }
