@@ -84,7 +84,7 @@ public class PostSubjectTaxTable_ {
         private long numMultiply_10(long n){
             // The length counts the characters of the decimal text, including a minus sign. So -5
             // counts as 2 and becomes -50, and 123456789 (9 digits) becomes 1234567890.
-            if((n+"").length()<10){
+            if(n!=0 && (n+"").length()<10){
                 // At most one multiplication is kept. 12 returns 120, not 1200000000.
                 n = n*10;
                 numMultiply_10(n);
