@@ -444,9 +444,9 @@ public class SalaryDetailItem_ {
                     setNickName("合计");
                     setPosition("--");
                     // Each value is copied straight from the totals with no rounding or summing
-                    // here. AllBean's incomeTax and grossPay are not among the copied fields, so
-                    // the row shows the default 0 for incomeTax unless it was set before.
+                    // here. AllBean's grossPay is not among the copied fields.
                     setDeSalary(bean.getDeSalary());
+                    setIncomeTax(bean.getIncomeTax());
                     setTrueSalary(bean.getTrueSalary());
                     setSocialCompayPay(bean.getSocialCompayPay());
                     setSocialPersonPay(bean.getSocialPersonPay());
