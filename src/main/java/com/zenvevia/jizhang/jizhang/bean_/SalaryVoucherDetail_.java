@@ -358,6 +358,7 @@ public class SalaryVoucherDetail_ {
 
             // Sorts the approval nodes in place by sortNo before returning them.
             public List<WorkFlow> getWorkflowList() {
+                if (workflowList == null) return null;
                 Collections.sort(workflowList, new Comparator<WorkFlow>() {
                     @Override
                     public int compare(WorkFlow bill, WorkFlow bill2) {
