@@ -2,6 +2,8 @@ package com.zenvevia.jizhang.jizhang.bean_;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 公司的财务凭证详情
@@ -50,7 +52,7 @@ public class VoucherDetail {
         // "#.00" always shows two decimals but drops a zero integer part, e.g. 0.5 becomes ".50"
         // and 12.345 becomes "12.35" under the format's default half-even rounding. The result
         // replaces the stored string.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         debitPrice = df.format(v);
         return debitPrice;
     }
