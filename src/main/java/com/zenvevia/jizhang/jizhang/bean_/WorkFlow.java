@@ -14,8 +14,8 @@ public class WorkFlow {
     public int type;
     public String approvalUserId;
     /**
-     * Holds the raw name given to setApprovalName. Only the getters mask it, so reading this
-     * public field directly returns it unmasked.
+     * Holds the raw name given to setApprovalName. Only getApprovalName masks it;
+     * getFullApprovalName and this public field return it unmasked.
      */
     public String approvalName;
     public String approvalUserHeadimg;
@@ -56,7 +56,7 @@ public class WorkFlow {
     }
 
     public String getFullApprovalName() {
-        return TextViewUtils.maskLastTwo(approvalName);
+        return approvalName;
     }
 
     public String getId() {
