@@ -752,8 +752,11 @@ public class WorkerInfo_ {
 
     public String getContractType() {
         // The setter stores the raw numeric code, but this returns the name mapped by AccountDict,
-        // so get and set are not symmetric. A null, empty or non-numeric code throws
-        // NumberFormatException from parseInt.
+        // so get and set are not symmetric. A null or empty code gives "", and a non-numeric code
+        // throws NumberFormatException from parseInt.
+        if (TextUtils.isEmpty(this.contractType)) {
+            return "";
+        }
         return     AccountDict.contractTypeName(Integer.parseInt( this.contractType));
     }
 
