@@ -17,6 +17,7 @@ public class CalendarLayout extends LinearLayout {
     public CalendarView calendarView;
     private final int touchSlop;
     private float downY;
+    private boolean downOnContent;
 
     public CalendarLayout(Context context) {
         this(context, null);
@@ -41,11 +42,15 @@ public class CalendarLayout extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (calendarView == null || ev.getY() < calendarView.getBottom()) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                downOnContent = false;
+            }
             return false;
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            downOnContent = true;
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && downOnContent) {
             float dy = ev.getY() - downY;
             if (dy < -touchSlop && !calendarView.weekMode) {
                 calendarView.setWeekMode(true);
