@@ -107,6 +107,8 @@ public class MyWheelView extends View {
      */
     public void setMaxTextSize(float maxTextSize) {
         this.maxTextSize = maxTextSize;
+        scroller.forceFinished(true);
+        scrollPos = selectedIndex * itemHeight();
         requestLayout();
         invalidate();
     }
