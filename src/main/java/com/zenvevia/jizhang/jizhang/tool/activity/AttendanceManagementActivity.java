@@ -311,6 +311,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     @Override
     public void onDestroy() {
         /*销毁数据，避免内存泄漏*/
+        EventBus.getDefault().unregister(this);
         requestHelper.detach();
         requestHelper = null;
         super.onDestroy();
@@ -369,7 +370,10 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 // a check change, the submitted place list holds only the checked rows.
                 String tag = String.valueOf(view.getTag());
                 if (tag.equals("9")) {
-                    placeData.remove(position);
+                    SaveGroup.PlaceListDTO removed = placeData.remove(position);
+                    if (groupData.getPlaceList() != placeData) {
+                        groupData.getPlaceList().remove(removed);
+                    }
                     placeAdapter.notifyDataSetChanged();
                 } else {
                     /*记录选中的数据*/
@@ -697,6 +701,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                         PopWindowUtils.showShortToast(AttendanceManagementActivity.this, "必须保留一个考勤规则");
                     } else {
                         timeData.remove(position);
+                        groupData.setTimeList(timeData);
                         timeRuleAdapter.notifyDataSetChanged();
                         PopWindowUtils.showShortToast(AttendanceManagementActivity.this, "删除成功");
                     }
@@ -852,9 +857,12 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                     groupData.getDeduction().setLackPenaltyMoney(lackMoney);
                     groupData.getDeduction().setMinerPenaltyMoney(absenteeismMoney);
                 } else {
-                    // With deductions off, a fresh deduction object with enable "2" replaces any
-                    // earlier one.
-                    SaveGroup.DeductionDTO deduction = new SaveGroup.DeductionDTO();
+                    // With deductions off, the deduction object gets enable "2"; a fresh one is
+                    // used only when none exists yet.
+                    SaveGroup.DeductionDTO deduction = groupData.getDeduction();
+                    if (deduction == null) {
+                        deduction = new SaveGroup.DeductionDTO();
+                    }
                     deduction.setEnable("2");
                     groupData.setDeduction(deduction);
                 }
@@ -1543,7 +1551,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                     public void run() {
                         Log.d("frq000", "3");
                         if (result == null || result.getCode() != 0) {
-                            PopWindowUtils.showShortToast(AttendanceManagementActivity.this, "" + result.getMsg());
+                            PopWindowUtils.showShortToast(AttendanceManagementActivity.this, result == null ? "请稍后再试" : "" + result.getMsg());
                         } else {
                             PopWindowUtils.dismissAlertDialog(shiftEditDialog);
 
@@ -2241,19 +2249,25 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         List<SaveGroup.TimeListDTO> timeList = groupData.getTimeList();
         // The first rule is always sent with enable "1".
         timeList.get(0).setEnable("1");
-        // Each rule's periods move into a nested shift object and the flat list is set to null.
-        // Gson skips null fields by default, so the periods are serialized only under shift.
+        // Each rule's periods move into a nested shift object and the flat list is set to null
+        // while serializing. Gson skips null fields by default, so the periods are serialized
+        // only under shift.
         for (int i = 0; i < timeList.size(); i++) {
             SaveGroup.ShiftDTO shift = new SaveGroup.ShiftDTO();
             shift.setShiftTimeList(timeList.get(i).getShiftTimeList());
             timeList.get(i).setShift(shift);
         }
+        List<List<QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO>> periods = new ArrayList<>();
         for (int i = 0; i < timeList.size(); i++) {
+            periods.add(timeList.get(i).getShiftTimeList());
             timeList.get(i).setShiftTimeList(null);
         }
         groupData.setGroupName("" + groupNameEdit.getText().toString());
         groupData.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         String json = new Gson().toJson(groupData);
+        for (int i = 0; i < timeList.size(); i++) {
+            timeList.get(i).setShiftTimeList(periods.get(i));
+        }
         Log.d("frqsss", json);
         HttpUtils.postLoginToken(this, json, "https://api.service.example/attendance" + groupPath, "application/json; charset=utf-8", new Callback() {
             @Override
