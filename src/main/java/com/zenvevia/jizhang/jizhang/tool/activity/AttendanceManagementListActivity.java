@@ -428,7 +428,14 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
     @Override
     public void showMessage(String msg) {
-
+        // NetPresenter reports a failed request (for example, no network) here, not in onError.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressHud.dismiss();
+                DialogUtils.showShortToast(AttendanceManagementListActivity.this, "请稍后再试");
+            }
+        });
     }
 
 
