@@ -139,8 +139,8 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
                         // this same list instance; replacing the list would leave the adapter
                         // showing stale rows.
                         displayedRecords.clear();
-                        // allRecords stays null until a non-empty page has loaded, so searching
-                        // before that shows the empty view.
+                        // allRecords is null while the last page loaded was empty, so searching
+                        // then shows the empty view.
                         if(allRecords!=null){
                             for (int j = 0; j < allRecords.size(); j++) {
                                 // Matching is a case-sensitive substring test on the title. A
@@ -231,6 +231,8 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
 
     private void initData() {
         netClient = new NetPresenter(this);
+        initLeaveTypeView();
+        requestLeaveTypes();
         requestRecords();
     }
     private void requestUserSetting(){
@@ -393,8 +395,8 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
                 if(leaveTypes.size()>0){
                     leaveTypes.get(0).setSelect(true);
                     selectedTypeName=leaveTypes.get(0).getTypeName();
-                    // leaveTypeAdapter is created only in initLeaveTypeView; it is null if that
-                    // has not run before this reply arrives.
+                    // leaveTypeAdapter is created in initLeaveTypeView, which initData runs
+                    // before it requests the types.
                     leaveTypeAdapter.notifyDataSetChanged();
                 }
             }
@@ -434,6 +436,7 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
                     allRecords.addAll(datas);
                 }else{
                     displayedRecords.clear();
+                    allRecords=null;
                     recordAdapter.notifyDataSetChanged();
                     findViewById(R.id.no_message_group).setVisibility(View.VISIBLE);
                 }
