@@ -68,11 +68,11 @@ public class ClockInAddressActivity extends BaseActivity2 implements View.OnClic
             AttendanceGroupAdapter adapter = new AttendanceGroupAdapter(this, records, 0);
             adapter.setActionListener(new AttendanceGroupAdapter.OnGroupActionListener() {
                 @Override
-                public void onGroupAction(int position, int action) {
+                public void onGroupAction(int action, int position) {
                     // Action 0 deletes through deleteGroup, and action 1 opens
                     // PunchtheclockActivity.
                     if (action == 0) {
-                        String enterpriseId = records.get(action).getEnterpriseId();
+                        String enterpriseId = records.get(position).getEnterpriseId();
                         deleteGroup(enterpriseId);
 
                     } else if (action == 1) {
@@ -241,6 +241,12 @@ public class ClockInAddressActivity extends BaseActivity2 implements View.OnClic
         initViews();
         // Runs after initViews so tv_sure is already inflated.
         adjustConfirmButton();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void deleteGroup(String str) {
