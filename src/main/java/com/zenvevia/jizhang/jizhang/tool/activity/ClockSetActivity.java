@@ -205,7 +205,6 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             //权限拒绝
-                            获取定位权限();
                             PopWindowUtils.showShortToast(ClockSetActivity.this, "请开启定位权限");
                         }
                     }
@@ -328,8 +327,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     // or onLocationChanged has filled them with a number.
                     addAttendancePlace.setLongitude(Double.valueOf(longitude));
                     addAttendancePlace.setDimension(Double.valueOf(latitude));
-                    // The range sent is read from the plus/minus counter text, not from the range
-                    // field that the 100/500/1000 buttons set. The map built above is never sent;
+                    // The range sent is read from the plus/minus counter text, which the
+                    // 100/500/1000 buttons also set. The map built above is never sent;
                     // only the JSON of addAttendancePlace goes out.
                     addAttendancePlace.setRange(Integer.valueOf(iv_content.getText().toString()));
                     addAttendancePlace.setPlaceName(tvAdress.getText().toString() + "");
@@ -355,6 +354,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 range = 100;
+                iv_content.setText(range + "");
                 t1.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
                 t1.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
@@ -373,6 +373,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 range = 500;
+                iv_content.setText(range + "");
                 t2.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
                 t2.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
@@ -392,6 +393,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 range = 1000;
+                iv_content.setText(range + "");
                 t3.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
                 t3.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
@@ -492,6 +494,10 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         AMapLocationClient.updatePrivacyShow(this, true, true);
         AMapLocationClient.updatePrivacyAgree(this, true);
 
+        if (null != locationClient) {
+            locationClient.startLocation();
+            return;
+        }
         try {
             // If the client cannot be created, locationClient stays null and the
             // setLocationListener call below throws.
@@ -620,8 +626,13 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     } else if (result instanceof CodeBean) {
                         CodeBean attendancePlaceBean = (CodeBean) result;
                         if (attendancePlaceBean != null) {
-                            initNet();
-                            PopWindowUtils.dismissAlertDialog(dialog);
+                            if (Integer.valueOf(0).equals(attendancePlaceBean.code)) {
+                                initNet();
+                                PopWindowUtils.dismissAlertDialog(dialog);
+                            } else {
+                                //失败
+                                PopWindowUtils.showShortToast(ClockSetActivity.this, "" + attendancePlaceBean.getMsg());
+                            }
                         }
                     }
                 }
@@ -705,7 +716,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
         svProgressHUD.show();
 
-        // The list position is appended to the delete path as the id.
+        // ItemAdapter passes the record's id for a delete (tag "2"), and it is appended to the
+        // delete path.
         netPresenter.startRequest(this, null, "https://api.service.example/attendance" + ApiEndpoints.deleteAttendancePlaceByIdPath + id, DeleteAttendancePlace.class, "GET");
     }
 
@@ -728,6 +740,15 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     //SubscribeMode.Main 表示在主线程订阅，ThreadMode.POSTING表示在发布事件的线程订阅，
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AddressEvent(AddressBean addressBean) {
@@ -737,11 +758,13 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         if (null != tvAdress && null != addressBean) {
             Log.d("qtzPop", "1");
             tvAdress.setText(addressBean.getCity() + addressBean.getTitle());
-            // The address coordinates replace any GPS fix. A later onLocationChanged callback can
-            // overwrite them again, because the location client keeps running until the create
-            // confirmation stops it.
+            // The address coordinates replace any GPS fix, and the location client is stopped so
+            // that a later onLocationChanged callback cannot overwrite them.
             longitude = String.valueOf(addressBean.getLongitude());
             latitude = String.valueOf(addressBean.getLatitude());
+            if (null != locationClient) {
+                locationClient.stopLocation();
+            }
         }
     }
 
@@ -1091,8 +1114,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     String strJson = new Gson().toJson(addAttendancePlace);
 
                     // An edit goes to the same path as create, but it carries recordId and is
-                    // parsed as CodeBean. onResult2 reloads and closes the dialog for any CodeBean
-                    // without checking its code.
+                    // parsed as CodeBean. onResult2 reloads and closes the dialog when its code
+                    // is 0.
                     netPresenter.requestWithParams(ClockSetActivity.this, strJson, "https://api.service.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath, CodeBean.class, "POST");
                 }
 
@@ -1104,6 +1127,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 range = 100;
+                iv_content.setText(range + "");
                 t1.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
                 t1.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
@@ -1122,6 +1146,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 range = 500;
+                iv_content.setText(range + "");
                 t2.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
                 t2.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
@@ -1141,6 +1166,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 range = 1000;
+                iv_content.setText(range + "");
                 t3.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
                 t3.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
