@@ -89,8 +89,8 @@ public class EmployeeClockSetActivity extends BaseActivity2 implements View.OnCl
             @Override
             public void run() {
                 if(o instanceof AttendanceManagementBean){
-                    // The progress HUD is dismissed only when the list arrives, so it stays up if
-                    // that request fails.
+                    // The progress HUD is dismissed when the list arrives, or in showMessage if a
+                    // request fails.
                     hideProgress();
                     renderRecords(o);
                 } else if (o instanceof NoDataBean) {
@@ -123,7 +123,14 @@ public class EmployeeClockSetActivity extends BaseActivity2 implements View.OnCl
 
     @Override
     public void showMessage(String msg) {
-
+        // NetPresenter reports a failed request (for example, no network) here, not in onError.
+        hideProgress();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PopWindowUtils.showShortToast(EmployeeClockSetActivity.this, msg + "");
+            }
+        });
     }
 
     /**
