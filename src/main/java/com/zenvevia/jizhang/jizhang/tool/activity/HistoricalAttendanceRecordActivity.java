@@ -82,7 +82,13 @@ public class HistoricalAttendanceRecordActivity extends BaseActivity2 implements
 
     @Override
     public void showMessage(String msg) {
-
+        hideProgress();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PopWindowUtils.showShortToast(HistoricalAttendanceRecordActivity.this, "请求失败");
+            }
+        });
     }
 
     @Override
