@@ -48,9 +48,11 @@ import app.pdf.BaseActivity2;
 import presenter.bridge.NetPresenter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -936,7 +938,7 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
                                     // Example: 2360 yuan/month ÷ 21.75 = 108.5057/day, ÷ 8 =
                                     // 13.5632/hour. "#.00" formats that as "13.56", which is
                                     // parsed back to a Double before normalizing.
-                                    DecimalFormat df = new DecimalFormat("#.00");
+                                    DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.ROOT));
                                     String formattedNumber = df.format(resultCity);
                                     Double aDouble = Double.parseDouble(formattedNumber);
                                     hourlyRateText = NumberFormatter.normalizeNumber(aDouble) + "元/时";
