@@ -165,7 +165,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
             mAMapLocationClient.stopLocation();
             mAMapLocationClient.startLocation();
             // The progress HUD stays up until a POI search returns in onPoiSearched, or until
-            // dismissProgressOnUi runs on a location error.
+            // dismissProgressOnUi runs on a location error or a fix without an AOI name.
             progressHud.show();
             Log.d("frqMapsGG", "222");
 
@@ -415,9 +415,8 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
 
                 } else {
                     Log.d("frqMapsGG", "-1");
-                    // With no AOI name, another location request is made on the same one-shot
-                    // client. The flow retries until a fix that carries an AOI name arrives.
-                    mAMapLocationClient.startLocation();
+                    // With no AOI name, no POI search is made and the progress HUD is dismissed.
+                    dismissProgressOnUi();
                 }
 
                 // Zoom is set first, then the camera is centred, so the view ends at level 17 on
@@ -756,8 +755,8 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
     }
 
     /**
-     * Keyword searches are limited to selectedCity. An empty keyword does nothing, so the HUD
-     * shown by the caller stays up.
+     * Keyword searches are limited to selectedCity. An empty keyword sends no search and
+     * dismisses the HUD shown by the caller.
      */
     private void searchPoiByInput() throws AMapException {
         String keyword = searchEdit.getText().toString();
@@ -771,6 +770,8 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.searchPOIAsyn();
             hideSoftInput(this);
+        } else {
+            progressHud.dismiss();
         }
     }
 
