@@ -267,7 +267,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
                     // ss holds the user ids from the "data" extra, each followed by a space. A
                     // record whose id is found in that string starts out checked with flag 1,
                     // which restores the group's saved selection.
-                    if (ss.contains(records.get(i).getUserId())) {
+                    if ((" " + ss).contains(" " + records.get(i).getUserId() + " ")) {
                         records.get(i).setCheck(true);
                         records.get(i).setFlag(1);
                     }
@@ -277,7 +277,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
                     // what the select-all check compares against.
                     if (!records.get(i).getGroupUserId().isEmpty()) {
                         // 非空
-                        if (!ss.contains(records.get(i).getUserId())) {
+                        if (!(" " + ss).contains(" " + records.get(i).getUserId() + " ")) {
                             Log.d("frqAA", "aa");
                             records.get(i).setPType(1); // 不可选
                         } else {
