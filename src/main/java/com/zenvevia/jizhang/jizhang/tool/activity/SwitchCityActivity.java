@@ -198,6 +198,15 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
                         }
                     }
                     SearchCityAdapter resultAdapter = new SearchCityAdapter(SwitchCityActivity.this, matchedCities);
+                    resultAdapter.setListener(new SearchCityAdapter.CityClickListener() {
+                        @Override
+                        public void onCityClick(CityInfo.CityInfoBean item) {
+                            Intent intent = getIntent();
+                            intent.putExtra("cityName", item.getCityName());
+                            setResult(0, intent);
+                            finish();
+                        }
+                    });
 
                     searchResults.setAdapter(resultAdapter);
                 }
