@@ -77,7 +77,6 @@ public class ApproveListAdapter extends RecyclerView.Adapter<ApproveListAdapter.
                 }
                 WorkerInfo_ item = (WorkerInfo_) items.get(position);
 
-                item.setClick(false);
                 if (item.isClick()) {
                     v.setBackgroundResource(R.color.white);
                     item.setClick(false);
