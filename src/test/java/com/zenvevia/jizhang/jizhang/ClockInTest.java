@@ -366,7 +366,8 @@ public class ClockInTest {
         MzStore.User u = employee("23:58-23:59");
         home(u);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        assertTrue(StandIn.await(() -> alarms.getScheduledAlarms().size() == 2, WAIT));
+        // A start and an end reminder for each of the seven days ahead.
+        assertTrue(StandIn.await(() -> alarms.getScheduledAlarms().size() == 7 * 2, WAIT));
         ShadowAlarmManager.ScheduledAlarm off = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             Intent i = shadowOf(alarm.operation).getSavedIntent();

@@ -91,9 +91,9 @@ public class AlarmManagerUtils {
                 intent.putExtra("s",s1);
                 intent.putExtra("type",stringArrayList.get(i).getType());
 
-                // The request code is the list index, so alarms for a later day reuse codes 0, 1
-                // and so on and replace earlier alarms with the same index.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                // The request code combines the date and the list index, so each day keeps its own
+                // alarms and only alarms with the same date and index replace each other.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (date + " " + i).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Log.d("FRQ222SS",s1+"");
                 // Expects s1 as HH:mm: the first two characters are the hour and everything after
                 // index 3 is the minute.
@@ -104,14 +104,15 @@ public class AlarmManagerUtils {
                 int mm = Integer.parseInt(getMonth(substring1));
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
                 String dateString = date+" "+substring+":"+substring1+":00";
                 long timeInMillis = sdf.parse(dateString).getTime();
                 Calendar calendar = Calendar.getInstance();
                 Log.d("FRQClock1", System.currentTimeMillis() + " " + timeInMillis+"  "+dateString);
-                calendar.setTimeInMillis(System.currentTimeMillis());
-                // The alarm time takes the hour and minute from the current date in GMT+8; the
-                // parsed date string feeds only the log and does not move the alarm to that day.
+                calendar.setTimeInMillis(timeInMillis);
+                // The alarm time takes the hour and minute on the parsed date in GMT+8, so the
+                // alarm is set on the given day.
                 calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                 calendar.set(Calendar.HOUR_OF_DAY, hh);
                 calendar.set(Calendar.MINUTE,mm);
@@ -150,12 +151,12 @@ public class AlarmManagerUtils {
 
                 ArrayList<NoticeBean> list = new ArrayList<>();
 
-                // week accumulates the clock weekdays of every time-list entry seen so far for
-                // this date, so later entries also match on weekdays from earlier ones.
+                // week holds the clock weekdays of the current time-list entry only, so each
+                // entry matches on its own weekdays.
                 week = "";
 
                 for (int j = 0; j < timeList.size(); j++) {
-                   week += timeList.get(j).getClockWeek();
+                   week = "" + timeList.get(j).getClockWeek();
 
                    if(week.contains(weekday)){
 
