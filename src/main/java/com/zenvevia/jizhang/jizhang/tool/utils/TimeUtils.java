@@ -149,9 +149,8 @@ public class TimeUtils {
             //计算分钟
             float minute= minuteE-minuteS;
 
-            // Only differences that are whole multiples of ten minutes are turned into fractional
-            // hours, e.g. 30 gives 0.5 and -20 gives -0.3. Any other difference is added as a raw
-            // minute count.
+            // Whole multiples of ten minutes take the one-decimal hours below, e.g. 30 gives 0.5
+            // and -20 gives -0.3. Any other difference is divided by 60, e.g. 15 gives 0.25.
             if(minute==10){
 
                 minute=(float) 0.2;
@@ -174,6 +173,8 @@ public class TimeUtils {
                 minute=(float) -0.7;
             }else if (minute==-50){
                 minute=(float) -0.8;
+            }else {
+                minute=minute/60;
             }
             Log.d("frqAAA2",hour+" "+minute);
 
