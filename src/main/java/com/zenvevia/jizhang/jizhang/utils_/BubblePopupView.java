@@ -101,6 +101,7 @@ public class BubblePopupView extends LinearLayout {
         if (items == null || items.isEmpty() || (listener != null && !listener.onShowPopup(anchor, this, contextPosition))) {
             return;
         }
+        dismiss();
         removeAllViews();
         setOrientation(listMode ? VERTICAL : HORIZONTAL);
         int arrow = showIndicator ? (int) indicatorSize : 0;
