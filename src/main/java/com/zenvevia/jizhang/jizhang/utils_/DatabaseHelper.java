@@ -8,13 +8,14 @@ import android.util.Log;
 
 /**
  * All table methods share one database file; tableName is static, so the last helper built with a
- * name changes it for every instance.
+ * name changes it for every helper built without one.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "jz_database.db";
     public static final int DATABASE_VERSION = 1;
 
     public static String tableName ="table_name_jjj";
+    private String ownTableName;
     public Context  context;
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -22,8 +23,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context, String tableName) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        // Writes the static field through this, altering later calls on any helper.
+        // Writes the static field through this, altering later calls on helpers built without a name.
         this.tableName =tableName;
+        this.ownTableName = tableName;
         this.context=context;
     }
 
@@ -37,10 +39,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Creates no tables; each table is made on demand by the create methods.
         Log.d("1620", "table created in helper");
     }
+
+    private String table() {
+        return ownTableName != null ? ownTableName : tableName;
+    }
     public void createClickTableDefault(){
 
         // Table names are concatenated into the SQL, so a name must be a valid identifier.
-        String sql = "create table if not exists " + tableName+
+        String sql = "create table if not exists " + table()+
                 "(_id integer primary key autoincrement, worker_id varchar unique, click_time long)";
         getWritableDatabase().execSQL(sql);
     }//点击时间表
@@ -48,7 +54,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void createClickTable(){
 
-        String sql = "create table if not exists " + tableName+
+        String sql = "create table if not exists " + table()+
                 "(_id integer primary key autoincrement, worker_id varchar unique, click_time long)";
         getWritableDatabase().execSQL(sql);
     }//点击时间表
@@ -69,13 +75,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void createPositionTable() {
 
-        String sql = "create table if not exists " + tableName +
+        String sql = "create table if not exists " + table() +
                 "( _id integer primary key autoincrement, position integer unique)";
         getWritableDatabase().execSQL(sql);
     }//当前选择显示的页面  单一表
 
     public void createStaffTable(){
-        String sql = "create table if not exists " + tableName +
+        String sql = "create table if not exists " + table() +
                 "( _id integer primary key autoincrement, id varchar unique, name varchar,fatherId varchar,firstType varchar,line varchar,monthAmount varchar,yearAmount varchar)";
         getWritableDatabase().execSQL(sql);
 
@@ -89,7 +95,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void createSubjectTable(){
 
         // subjectName is unique, so two subjects with the same name cannot both be stored.
-        String sql = "create table if not exists " + tableName +
+        String sql = "create table if not exists " + table() +
                 "(_id integer primary key autoincrement, fatherCode varchar , subjectCode varchar ,subjectId varchar,subjectName varchar unique,qimoAmountDebit varchar,qimoAmountCredit varchar,yearAmountDebit varchar," +
                 "yearAmountCredit varchar," +
                 "benqiAmountDebit varchar," +
@@ -103,7 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void dropTable() {
 
         // Has no "if exists", so a missing table throws.
-        String sql = "drop table " + tableName ;
+        String sql = "drop table " + table() ;
         getWritableDatabase().execSQL(sql);
     }
     public static boolean tableExists(SQLiteDatabase db, String tableName) {
@@ -128,13 +134,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void createPeriodTable(){
 
-        String sql = "create table if not exists " + tableName +
+        String sql = "create table if not exists " + table() +
                 "(_id integer primary key autoincrement, title varchar , type varchar  ,zhouqi varchar,amt varchar,position varchar)";
         getWritableDatabase().execSQL(sql);
     }//期限表
     public void createWorkflowTable(){
 
-        String sql = "create table if not exists " + tableName +
+        String sql = "create table if not exists " + table() +
                 "(_id integer primary key autoincrement, workflowId varchar unique, userName varchar,userId varchar,userHeadimg varchar," +
                 "trueMoney varchar," +
                 "subsidyMoney varchar," +
