@@ -31,6 +31,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
 
     public FullyStaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.spanCount = getSpanCount();
     }
 
     public FullyStaggeredGridLayoutManager(int spanCount, int orientation) {
@@ -84,7 +85,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                             // childMeasuredSize is reused between calls. When childrenLaidOut is
                             // true, no child is measured, and every span takes the last stored
                             // size.
-                            measureChild(recycler, i, widthInitPars, unspecified, childMeasuredSize);
+                            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec((widthInitPars - getPaddingLeft() - getPaddingRight()) / this.spanCount + getPaddingLeft() + getPaddingRight(), widthMode), unspecified, childMeasuredSize);
                         } else {
                             skipChild(i);
                         }
@@ -123,8 +124,8 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                 if (i < this.spanCount) {
                     load[p] = load[p] + spanSizes[i];
                 } else {
-                    // p is always less than this.spanCount here. this.spanCount stays 0 when the
-                    // four-argument constructor is used, which makes i % 0 throw.
+                    // p is always less than this.spanCount here. this.spanCount is set from the
+                    // span count in both constructors.
                     if (p < this.spanCount) {
                         int min = load[0];
                         int minIndex = 0;
@@ -147,7 +148,9 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
                     }
                 }
             }
-            measuredHeight = load[0];
+            if (horizontal) {
+                measuredHeight = load[0];
+            }
 
             if (!widthExactly) {
                 // Padding is added after the column total, then clamped to an AT_MOST limit.
