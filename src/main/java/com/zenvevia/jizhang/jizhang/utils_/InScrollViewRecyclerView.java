@@ -96,8 +96,8 @@ public class InScrollViewRecyclerView extends RecyclerView {
             }
         }
 
-        // Only ACTION_UP removes the pending long press, so a cancelled gesture leaves it posted.
-        if (action == MotionEvent.ACTION_UP) {
+        // ACTION_UP or ACTION_CANCEL removes the pending long press.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(longPressRunnable);
         }
 
