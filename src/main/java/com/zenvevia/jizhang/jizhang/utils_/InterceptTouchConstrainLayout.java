@@ -135,6 +135,7 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 downX = event.getRawX();
                 downY = event.getRawY();
+                dragDistanceX = 0;
 
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Any move hides the soft keyboard, even a vertical one.
@@ -162,6 +163,7 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
                                 params.horizontalBias=maxScale;
                             }
                             float v1 = ((ConstraintLayout.LayoutParams) slideView.getLayoutParams()).horizontalBias;
+                            dragDistanceX = 0;
                             if(!isOpened) {
                                 slideLeft = true;
                             }
@@ -247,6 +249,9 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
                     // On release the slide snaps to whichever end is nearer: at or past half the
                     // limit it opens, below that it closes.
                     if (params.horizontalBias >= maxScale / 2) { params.horizontalBias = maxScale; } else { params.horizontalBias = 0; }
+                    if (params.horizontalBias == 0) {
+                        slideLeft = false;
+                    }
 
                     // A right swipe on an open slide always closes it, wherever the bias ended up.
                     if (isOpened && slideRight) {
