@@ -17,9 +17,8 @@ public class LongPressView2 extends View {
     public LongPressListener longPressListener;
     public static final int TOUCH_SLOP = 20;
     public LongPressView2(Context context) {
-        // This constructor creates no runnable. A view built this way posts a null Runnable on
-        // DOWN.
-        super(context);
+        // This constructor delegates to the two-argument one so the runnable is created.
+        this(context, null);
     }
 
     public LongPressView2(Context context, @Nullable AttributeSet attrs) {
@@ -83,7 +82,7 @@ public class LongPressView2 extends View {
                 removeCallbacks(longPressRunnable);
                 break;
         }
-        return super.dispatchTouchEvent(ev);
+        return super.dispatchTouchEvent(ev) || (action == MotionEvent.ACTION_DOWN && longPressListener != null);
     }
 
 
