@@ -67,8 +67,8 @@ public class PartColorTextView extends TextView {
                 e.printStackTrace();
             }
         }
-        // If every replacement failed, or the map is empty, currentText stays null here.
-        Spanned spanned = Html.fromHtml(currentText);
+        // If every replacement failed, or the map is empty, currentText stays null here and the source text is shown.
+        Spanned spanned = Html.fromHtml(currentText == null ? sourceText : currentText);
         setTextColor(textColor);
         setText(spanned);
     }
@@ -91,7 +91,7 @@ public class PartColorTextView extends TextView {
         }
 
         // 替换换行符
-        currentText = currentText.replace("\\n", "\n");
+        currentText = (currentText == null ? sourceText : currentText).replace("\\n", "\n");
 
         Spanned spanned = Html.fromHtml(currentText);
         setTextColor(textColor);
