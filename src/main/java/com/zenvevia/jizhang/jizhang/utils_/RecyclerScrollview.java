@@ -46,10 +46,10 @@ public class RecyclerScrollview extends ScrollView {
                     break;
             }
 
-            // Lets ancestors intercept again; the return value below still makes this view
-            // intercept every event.
+            // Lets ancestors intercept again; the return value below leaves the decision to
+            // ScrollView.
             getParent().requestDisallowInterceptTouchEvent(false);
 
-        return true;
+        return super.onInterceptTouchEvent(ev);
     }
 }
