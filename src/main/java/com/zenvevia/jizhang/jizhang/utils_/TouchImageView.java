@@ -268,6 +268,7 @@ public class TouchImageView extends ImageView {
                 // to toggleZoom, which ignores it.
                 if (event.getEventTime() - lastTouchTime < DOUBLE_TAP_TIME) {
                     toggleZoom(event.getX(), event.getY());
+                    savedMatrix.set(matrix);
                 }
                 lastTouchTime = event.getEventTime();
                 break;
