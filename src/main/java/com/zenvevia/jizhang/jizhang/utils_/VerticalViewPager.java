@@ -34,7 +34,7 @@ public class VerticalViewPager extends ViewPager {
     public boolean hasMoved;
 
     public VerticalViewPager(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public VerticalViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
