@@ -152,6 +152,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void setupAdapters() {
+        context = this.getApplicationContext();
         // 初始化左侧适配器
         leftAdapter = new BaseListAdapter<TextStyle>(context, R.layout.table_left_item) {
             @Override
