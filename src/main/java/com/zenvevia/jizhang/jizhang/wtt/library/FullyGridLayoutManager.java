@@ -14,11 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FullyGridLayoutManager extends GridLayoutManager {
 
     /**
-     * This State is owned here and is separate from the one passed to onMeasure. measureChild
-     * checks positions against this one.
-     */
-    private final RecyclerView.State state = new RecyclerView.State();
-    /**
      * This buffer is reused for every child. When measureChild measures nothing or catches an
      * exception, the previous child's values stay in it.
      */
@@ -83,9 +78,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * @param wh         类型为int的一维数组，作为传值
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] wh) {
-        if (position < state.getItemCount()) {
+        if (position < getItemCount()) {
             try {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), lp.width);
