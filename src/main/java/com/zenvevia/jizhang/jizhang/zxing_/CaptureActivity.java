@@ -182,6 +182,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	public View scanPaperViews;
 	public CropImageView cropView;
     public OrientationListener orientationListener;
+    private OrientationEventListener degreesListener;
     public int displayMode;
     public int cameraOrientation;
     public String cameraId;
@@ -296,9 +297,9 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                 }
                 cameraManager.setTorch(flashOn);
             }
-            if (tabPosition == 0) {
-                // Assumes the photo-tab camera is open; camera is null after stopScanPaper has
-                // run.
+            if (tabPosition == 0 && camera != null) {
+                // Skipped while the photo-tab camera is closed; camera is null after stopScanPaper
+                // has run.
                 Camera.Parameters parameters = camera.getParameters();
                 List<String> supportedFlashModes = parameters.getSupportedFlashModes();
                 // Devices that report no flash modes leave the parameters untouched, although the
@@ -479,6 +480,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
         Log.d(TAG, "开启票据扫描");
         scanClosed = false;
+        detectCount = 0;
+        lastPoints = null;
 
         if (null != scanPaperController) {
             Log.d(TAG, "scanPaper_StartResume: ");
@@ -495,7 +498,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	 * Quantises the sensor angle into 0/90/180/270 and stores it only when the bucket changes.
 	 */
 	private void setupOrientationListener() {
-		new OrientationEventListener(this) {
+		degreesListener = new OrientationEventListener(this) {
 			@Override
 			public void onOrientationChanged(int orientation) {
 				int newOrientation = 0;
@@ -515,7 +518,8 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 				}
 				orientationDegrees = newOrientation;
 			}
-		}.enable();
+		};
+		degreesListener.enable();
 	}
 
     // 销毁所有扫码用到的资源
@@ -560,6 +564,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         if (scanPaperController != null) {
             scanPaperController.release();
         }
+        orientationListener.disable();
+        if (degreesListener != null) {
+            degreesListener.disable();
+        }
         // Assumes onCreate ran to completion, since inactivityTimer is not checked for null.
         inactivityTimer.shutdown();
         // Any corner callback still queued on the UI thread returns early once this is set.
@@ -589,11 +597,15 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // The volume keys drive the torch and are consumed; cameraManager is null until the
             // scan tab has been opened.
-            cameraManager.setTorch(true);
+            if (cameraManager != null) {
+                cameraManager.setTorch(true);
+            }
             return true;
         }
         else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            cameraManager.setTorch(false);
+            if (cameraManager != null) {
+                cameraManager.setTorch(false);
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -762,11 +774,14 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     }
 
     /**
-     * Each call adds a new holder callback; the legacy camera opens only once the surface exists.
+     * Each call replaces the previous holder callback; the legacy camera opens only once the surface exists.
      */
     private void openCameraPreview() {
         surfaceHolder = surfaceView.getHolder();
-        surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+        if (paperSurfaceCallback != null) {
+            surfaceHolder.removeCallback(paperSurfaceCallback);
+        }
+        paperSurfaceCallback = new SurfaceHolder.Callback() {
 
 
             @Override
@@ -856,8 +871,11 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
             }
-        });
+        };
+        surfaceHolder.addCallback(paperSurfaceCallback);
     }
+
+    private SurfaceHolder.Callback paperSurfaceCallback;
 
     // 切换到扫码模式：初始化扫码相机、解码参数和预览
     private void startCameraScan() {
@@ -1002,7 +1020,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // When result is null the else branch reads its message and fails.
+                        // A null result (unparsable reply) shows a connection-failure toast.
                         if (null != result && result.getCode() == 0) {
                             PopWindowUtils.showShortToast(CaptureActivity.this, "上传成功1");
                             CaptureActivity.this.setResult(10);
@@ -1010,7 +1028,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                             intent.putExtra("refresh_tag", 1);
                             sendBroadcast(intent);
                         } else {
-                            Toast.makeText(CaptureActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CaptureActivity.this, null != result ? result.getMsg() : "服务器连接失败", Toast.LENGTH_SHORT).show();
                         }
                         finish();
                     }
@@ -1489,12 +1507,21 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     }
 
     void uploadImageFile(boolean save,File fileFinal) {
-        // Runs on an OkHttp thread; UI work is posted to the main thread. The failure path does
-        // not reset canSave.
+        // Runs on an OkHttp thread; UI work is posted to the main thread. The failure path also
+        // resets canSave.
         HttpUtils.uploadImage(CaptureActivity.this, "https://api.ledger.example/voucher/bill/v1/upload-bill", fileFinal, "vatInvoice", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 dismissProgressHud();
+                CaptureActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (null != loadingDialog) {
+                            loadingDialog.dismiss();
+                        }
+                        canSave = true;
+                    }
+                });
                 Log.d(TAG, "upLoadImage onFailure: " + e.getMessage());
             }
 
