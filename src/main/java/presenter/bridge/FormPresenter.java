@@ -26,14 +26,17 @@ public class FormPresenter implements PaymentApi.SimpleRequestCallback {
 
     @Override
     public void onResult(Object obj) {
-        // Unlike NetPresenter, there is no null check, so a result that arrives after detach
-        // throws.
-        view.onResult2(obj);
+        // As in NetPresenter, a result that arrives after detach is dropped.
+        if (view != null) {
+            view.onResult2(obj);
+        }
     }
 
     @Override
     public void showMessage(String message) {
-        view.showMessage(message);
+        if (view != null) {
+            view.showMessage(message);
+        }
     }
 
     public void detach() {
