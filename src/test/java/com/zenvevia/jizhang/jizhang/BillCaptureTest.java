@@ -245,6 +245,15 @@ public class BillCaptureTest {
     }
 
     @Test
+    public void billIsCapturedAgainAfterRescan() {
+        CaptureActivity a = open(0);
+        photograph(a, true).findViewById(R.id.scan_result_re_scan).performClick();
+        assertTrue(StandIn.await(() -> !a.scanResultPopup.isShowing(), WAIT));
+        a.scanResultView = null;
+        assertNotNull("the same bill is not captured again", photograph(a, true));
+    }
+
+    @Test
     public void deskWithoutBillIsNotCaptured() {
         assertNull(photograph(open(0), false));
     }
