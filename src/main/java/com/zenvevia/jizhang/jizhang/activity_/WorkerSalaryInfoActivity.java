@@ -1457,8 +1457,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             bankNumView = (TextView) findViewById(R.id.tv_bank_num);
             initViews();
         }
-        // Registration with EventBus happens here. onDestroy only unregisters the broadcast
-        // receiver.
+        // Registration with EventBus happens here. onDestroy unregisters it together with the
+        // broadcast receiver.
         EventBus.getDefault().register(this);
         //自定义加载框
         progressHud = new SVProgressHUD(this);
@@ -1489,7 +1489,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         rootLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).isShowing()) {
+                if (WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this) != null
+                        && WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).isShowing()) {
                     WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
                 }
                 return false;
@@ -1539,6 +1540,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -2422,7 +2424,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId  == EditorInfo.IME_ACTION_DONE) {
-                    String fine = WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).getText().toString();
+                    String fine = acheBonusInput.getText().toString();
                     // For this field only, an empty input is sent as "0". The other handlers send
                     // the text exactly as typed.
                     if (TextUtils.isEmpty(fine)) {
@@ -2441,7 +2443,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // This handler has no IME_ACTION_DONE check. It posts on every editor action that
                 // reaches it.
-                String fine = WorkerSalaryInfoActivity.getEtAddress(WorkerSalaryInfoActivity.this).getText().toString();
+                String fine = WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).getText().toString();
                 Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
                 postSalaryField(fine, ApiEndpoints.UPDATE_KAOQIN_FINE, "kaoqinFine");
                 return false;
@@ -2465,23 +2467,24 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             }
                             WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).clearFocus();
 
-                        }  else if (WorkerSalaryInfoActivity.getEtAddress(WorkerSalaryInfoActivity.this).isFocused()) {
-                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getEtAddress(WorkerSalaryInfoActivity.this).getText().toString())) {
+                        }  else if (acheBonusInput.isFocused()) {
+                            if (!TextUtils.isEmpty(acheBonusInput.getText().toString())) {
                             }
-                            WorkerSalaryInfoActivity.getEtAddress(WorkerSalaryInfoActivity.this).clearFocus();
+                            acheBonusInput.clearFocus();
                         }else if (WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).isFocused()) {
                             if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString())) {
 
                             }
                             WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).clearFocus();
-                        } else if (WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).isFocusable()) {
+                        } else if (WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this) != null
+                                && WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).isFocusable()) {
                             WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).clearFocus();
                         }else if (WorkerSalaryInfoActivity.getEtCumulative(WorkerSalaryInfoActivity.this).isFocusable()) {
                             WorkerSalaryInfoActivity.getEtCumulative(WorkerSalaryInfoActivity.this).clearFocus();
                         }
 
 
-                    WorkerSalaryInfoActivity.getSafeKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
+                    WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
 
                 }
                 // Every other key except the two special codes vibrates briefly
@@ -2578,9 +2581,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     @Override
                     public void onDebouncedClick(View v) {
                         Log.d("frq999", "1");
-                        // The cumulative index is set first. After that the color, the text and
-                        // the server call all read getSelectedValue, not the index just set.
-                        WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 1);
+                        // The cumulative index is set first and copied into selectedValue. After
+                        // that the color, the text and the server call all read getSelectedValue.
+                        WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 1);
                         TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
@@ -2591,7 +2594,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     @Override
                     public void onDebouncedClick(View v) {
 
-                        WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 2);
+                        WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 2);
                         TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
@@ -2604,7 +2607,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     @Override
                     public void onDebouncedClick(View v) {
 
-                        WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 3);
+                        WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 3);
                         TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
@@ -2616,7 +2619,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     @Override
                     public void onDebouncedClick(View v) {
 
-                        WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 4);
+                        WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 4);
                         TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
                         WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
@@ -3100,12 +3103,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 					return;
 				}
 				setSalaryData(WorkerSalaryInfoActivity.this, result.getData());
-				// The employee key is read before the null check that follows, so a missing data
-				// block fails here instead of returning.
-				setCurrentKey(WorkerSalaryInfoActivity.this, getWorkerData(WorkerSalaryInfoActivity.this).getEmployeeId());
 				if (getWorkerData(WorkerSalaryInfoActivity.this) == null) {
 					return;
 				}
+				// The employee key is read after the null check above, so a missing data block
+				// returns there.
+				setCurrentKey(WorkerSalaryInfoActivity.this, getWorkerData(WorkerSalaryInfoActivity.this).getEmployeeId());
 				Log.d(getLogTag(WorkerSalaryInfoActivity.this), "onResponse: 1");
 				runOnUiThread(new Runnable() {
 					@Override
@@ -3563,20 +3566,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
 
         ((TextView) findViewById(R.id.wsinfo_user_phone)).setText(salaryInfoBean.getPosition());
-        // Actual pay is the sum of deSalary, the subsidy, compensation, year-end bonus, bonus and
-        // other subsidy, minus other deductions. The ache bonus is both added and subtracted, so
-        // it cancels out. For example, 5000 + 200 + 0 + 0 + 300 + 0 − 100 gives "5400.0". Every
-        // term except deSalary and the four bonus amounts (decimals, as updateBonus saves them)
-        // goes through Integer.parseInt, so each of those strings must be a whole number. A value
-        // such as "0.00" or an empty string throws NumberFormatException.
+        // Actual pay is the sum of deSalary, the ache bonus, the subsidy, compensation, year-end
+        // bonus, bonus and other subsidy, minus the attendance deduction and other deductions. For
+        // example, 5000 + 300 + 200 + 0 + 0 + 0 + 0 − 50 − 100 gives "5350.0". Every term except
+        // deSalary, the attendance deduction and the four bonus amounts (decimals, as updateBonus
+        // saves them) goes through Integer.parseInt, so each of those strings must be a whole
+        // number. A value such as "0.00" or an empty string throws NumberFormatException.
         actualSalaryText.setText("" + (Double.parseDouble(deSalary) + (double) Integer.parseInt(salaryInfoBean.getAcheBouns())
                 + (double) Integer.parseInt(
                 salaryInfoBean.getSubsidy()) + Double.parseDouble(salaryInfoBean.getCompensation()) +
                 Double.parseDouble(salaryInfoBean.getEndBouns()) + Double.parseDouble(
                 salaryInfoBean.getBouns()) + Double.parseDouble(
                 salaryInfoBean.getOtherSubsidyBouns())
-                        - (double) Integer.parseInt(
-                salaryInfoBean.getAcheBouns()) - (double) Integer.parseInt(salaryInfoBean.getOtherDeductions1())));
+                        - Double.parseDouble(
+                salaryInfoBean.getkSalary()) - (double) Integer.parseInt(salaryInfoBean.getOtherDeductions1())));
 
         ceValueView = (TextView) findViewById(R.id.add_byhand_last_education);
         deductionChild = salaryInfoBean.getDeductionChild();
@@ -3629,8 +3632,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }//复核人列表路径
 
     /**
-     * The cancel and confirm buttons dismiss payWayDialog, but this dialog is stored in
-     * alertDialog2. Confirm always saves after that dismiss.
+     * The cancel and confirm buttons dismiss this dialog, which is stored in alertDialog2.
+     * Confirm always saves after that dismiss.
      */
     private void showModifySubsidyDialog(QuerySubsidy_.SubsidyCompany subsidy, String typeID, String newSubsidyName) {
         subsidyView = PopWindowUtils.inflateLayout(this, R.layout.pop_tips_modify_subsidy);
@@ -3643,13 +3646,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         subsidyView.findViewById(R.id.modify_subsidy_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopWindowUtils.dismissDialog(payWayDialog);
+                PopWindowUtils.dismissDialog(alertDialog2);
             }
         });
         subsidyView.findViewById(R.id.modify_subsidy_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopWindowUtils.dismissDialog(payWayDialog);
+                PopWindowUtils.dismissDialog(alertDialog2);
                 addSubsidy(subsidy, typeID, newSubsidyName);
             }
         });
@@ -4638,9 +4641,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
 
     /**
-     * Loads one page of workflow items, 19 per page at pageNum, and keeps those where the user uid
-     * must act. attr "1" clears incompleteItems first, which means a fresh load. Any other value
-     * appends the results for paging.
+     * Loads one page of workflow items, 19 per page at pageNumber, and keeps those where the user
+     * uid must act. attr "1" resets pageNumber to 1 and clears incompleteItems first, which means a
+     * fresh load. Any other value appends the results for paging.
      */
     private void loadWorkFlowList(String uid, String eid, final String attr) {
         HashMap<String, String> data = new HashMap<>();
@@ -4648,7 +4651,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         data.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         data.put("employeeId", eid);
         data.put("pageSize", "19");
-        data.put("pageNum", "" + pageNum);
+        if (attr.equals("1"))
+            pageNumber = 1;
+        data.put("pageNum", "" + pageNumber);
         HttpUtils.postJsonLogin(WorkerSalaryInfoActivity.this, data, "https://api.ledger.example/voucher/workbenchService/v2/workFlowList", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
