@@ -203,6 +203,15 @@ public class EmployeePayTest {
         assertEquals(20226, r.net, 0.001);
     }
 
+    /** 工资合计 adds the performance pay and takes off the attendance deduction, as 应发工资 does. */
+    @Test
+    public void actualPayCountsPerformanceAndDeduction() {
+        pay.performance = 1000;
+        pay.attendanceDeduction = 200;
+        Activity w = open(section(), "赵会计");
+        assertEquals("12800.0", ((TextView) w.findViewById(R.id.wsinfo_actually_salary_edit)).getText().toString());
+    }
+
     /** 制作工资表 asks first to complete an employee's bank card; 去完善 opens the record, which saves it. */
     @Test
     public void bankCardCompletesTheRecord() {
