@@ -212,6 +212,21 @@ public class EmployeePayTest {
         assertEquals("12800.0", ((TextView) w.findViewById(R.id.wsinfo_actually_salary_edit)).getText().toString());
     }
 
+    /** The keypad's 完成 closes it while it types in the performance field or the probation field. */
+    @Test
+    public void keypadDoneClosesIt() {
+        Activity w = open(section(), "赵会计");
+        View keypad = w.findViewById(R.id.keyboardPlace);
+        for (int field : new int[]{R.id.wsinfo_performance_salary_edit, R.id.probation_period_edit}) {
+            assertTrue(w.findViewById(field).requestFocus());
+            assertTrue(keypad.isShown());
+            ArrayList<View> done = new ArrayList<>();
+            keypad.findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+            tap(done.get(0));
+            assertFalse(keypad.isShown());
+        }
+    }
+
     /** 制作工资表 asks first to complete an employee's bank card; 去完善 opens the record, which saves it. */
     @Test
     public void bankCardCompletesTheRecord() {
