@@ -227,6 +227,15 @@ public class EmployeePayTest {
         }
     }
 
+    /** 停发工资 picked on the 发放状态 sheet is saved as the stopped state. */
+    @Test
+    public void payStateFromTheStateSheet() {
+        Activity w = open(section(), "赵会计");
+        tap(w.findViewById(R.id.tv_set_salary));
+        tap(dialogView(R.id.wsinfo_stop_salary));
+        assertTrue(StandIn.await(() -> pay.payState == 3, WAIT));
+    }
+
     /** 制作工资表 asks first to complete an employee's bank card; 去完善 opens the record, which saves it. */
     @Test
     public void bankCardCompletesTheRecord() {
