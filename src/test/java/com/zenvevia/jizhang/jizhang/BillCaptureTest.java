@@ -254,6 +254,14 @@ public class BillCaptureTest {
     }
 
     @Test
+    public void flashBeforeCameraOpensKeepsScreen() {
+        CaptureActivity a = open(0);
+        a.findViewById(R.id.scan_pp_flash).performClick();
+        assertFalse(a.isFinishing());
+        assertNotNull("no bill captured after the flash tap", photograph(a, true));
+    }
+
+    @Test
     public void deskWithoutBillIsNotCaptured() {
         assertNull(photograph(open(0), false));
     }
