@@ -3,14 +3,13 @@ package com.zenvevia.jizhang.jizhang.activity_;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.zenvevia.jizhang.jizhang.MyApplication;
 import com.zenvevia.jizhang.jizhang.bean_.Register_;
 import com.zenvevia.jizhang.jizhang.bean_.User_;
 
 import app.util.ViewStateUtil;
 
 /**
- * Handles the register reply on the UI thread. On a matching code it stores the user id and
+ * Handles the register reply on the UI thread. On code 0 it stores the user id and
  * submits the password; in every other case it just shows the message.
  */
 public class RegisterResponseTask implements Runnable {
@@ -37,7 +36,7 @@ public class RegisterResponseTask implements Runnable {
             return;
         }
         //收到注册接口返回的code，然后提交完成注册的接口
-        if (register_.getCode() == MyApplication.activityCount) {
+        if (register_.getCode() == 0) {
             // getData() is used without a null check, so a success reply without data throws here.
             User_ u = register_.getData();
             callback.activity.userId = u.getId();
