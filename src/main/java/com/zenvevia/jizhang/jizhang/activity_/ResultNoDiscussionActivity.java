@@ -3998,10 +3998,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // getData() is called before the code is checked. A null result or null
-                        // data throws here, on the UI thread, even on an error response.
-                        List<Voucher> voucherList = resultData.getData().getVoucher();
+                        // getData() is read only after the code is checked.
                         if (resultData.getCode() == 0) {
+                            List<Voucher> voucherList = resultData.getData().getVoucher();
                             if (voucherList != null ) {
                                 list.addAll(voucherList);
                                 adapter.notifyDataSetChanged();
