@@ -4105,10 +4105,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The voucher list is read before the code check, so result.getData() must
-                        // be present even when code is not 0.
-                        List<Voucher> voucherList = result.getData().getVoucher();
+                        // The voucher list is read only after the code is checked.
                         if (result.getCode() == 0) {
+                            List<Voucher> voucherList = result.getData().getVoucher();
                             // A null voucher list leaves the rows unchanged but still schedules
                             // the scroll.
                             if (voucherList != null) {
