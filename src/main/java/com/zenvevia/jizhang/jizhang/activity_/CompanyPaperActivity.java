@@ -247,8 +247,8 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
                 CompanyPaperActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        List<Voucher> vs = data.getData().getVoucher();
                         if (data.getCode() == 0) {
+                            List<Voucher> vs = data.getData().getVoucher();
                             if (vs != null) {
                                 vouchers.addAll(vs);
                                 adapter.notifyDataSetChanged();
