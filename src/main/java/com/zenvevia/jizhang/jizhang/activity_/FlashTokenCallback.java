@@ -23,9 +23,9 @@ public class FlashTokenCallback implements HttpUtils.ResponseCallback {
     public void onResponse2(Response response) {
         SelectCompanyActivity.dismissLoadingFor(activity);
         RefreshToken_ token = new HttpUtils<RefreshToken_>().parseResponseAuth(response,RefreshToken_.class);
-        // Assumes the parse returned a body. A non-zero code is silently ignored, leaving the HUD
-        // dismissed and the screen open.
-        if(token.getCode() == 0){
+        // A null parse result or a non-zero code is silently ignored, leaving the HUD dismissed and
+        // the screen open.
+        if(token != null && token.getCode() == 0){
             // The new token is stored before the UI task runs, so the next screen already uses it.
             UserPrefs.setToken(activity,token.getData().getToken());
 
