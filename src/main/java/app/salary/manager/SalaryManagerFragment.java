@@ -2679,9 +2679,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
-                // token_ is used without a null check, unlike the other callbacks. The new token
-                // is saved on the network thread before any UI work is posted.
-                if (token_.getCode() == 0) {
+                // A null parse result is skipped, as in the other callbacks. The new token is
+                // saved on the network thread before any UI work is posted.
+                if (token_ != null && token_.getCode() == 0) {
                     UserPrefs.saveToken(SalaryManagerFragment.this.getContext(), token_.getData().getToken());
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
