@@ -1083,7 +1083,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse2(Response response) {
                 HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
                 RefreshToken_ result = httpUtils.parseResponse(response, RefreshToken_.class);
-                if (result.getCode() == 0) {
+                if (result != null && result.getCode() == 0) {
                     UserPrefs.setToken(LoginActivity.this, result.getData().getToken());
 
                     Intent intent = new Intent(LoginActivity.this, MainActivity.class);
