@@ -236,6 +236,27 @@ public class StartPathTest {
         assertEquals(second.id, store.token(UserPrefs.getToken(app)).companyId);
     }
 
+    /** Typing in the company search while the list still loads leaves the screen up, and the list arrives. */
+    @Test
+    public void searchWhileCompaniesLoad() {
+        String phone = newPhone();
+        MzStore.User u = user(phone, "abc12345");
+        store.createCompany(u.id, "丙公司");
+        store.createCompany(u.id, "丁公司");
+        Activity login = StandIn.launch(StandIn.intent(LOGIN));
+        type(login, R.id.login_by_sms_code_edit1, askCode(login, phone));
+        Intent toSelect = StandIn.nextStarted(WAIT);
+        assertEquals(SELECT, className(toSelect));
+
+        Activity select;
+        synchronized (store) { // the stand-in answers the company list only after the typing
+            select = StandIn.launch(toSelect);
+            type(select, R.id.choose_join_company_edit, "丁");
+        }
+        RecyclerView list = select.findViewById(R.id.choose_join_company_recycler);
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, WAIT));
+    }
+
     @Test
     public void loginOver90DaysSendsBackToLogin() {
         String old = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 91L * 24 * 3600 * 1000));
