@@ -366,8 +366,7 @@ public class ClockInTest {
         MzStore.User u = employee("23:58-23:59");
         home(u);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        // A start and an end reminder for each of the seven days ahead.
-        assertTrue(StandIn.await(() -> alarms.getScheduledAlarms().size() == 7 * 2, WAIT));
+        assertTrue(StandIn.await(() -> alarms.getScheduledAlarms().size() == weekReminders(), WAIT));
         ShadowAlarmManager.ScheduledAlarm off = null;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             Intent i = shadowOf(alarm.operation).getSavedIntent();
@@ -389,5 +388,21 @@ public class ClockInTest {
         Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(StartPathTest.MAIN, open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("position", -1));
+    }
+
+    /** Each of the seven days ahead has its reminders on that day (in GMT+8), not on today. */
+    @Test
+    public void remindersOnTheirOwnDays() throws Exception {
+        home(employee("23:58-23:59"));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertTrue(StandIn.await(() -> alarms.getScheduledAlarms().size() == weekReminders(), WAIT));
+        long hour = 3600000L;
+        assertEquals(weekReminders() > 12 ? 7 : 6, alarms.getScheduledAlarms().stream().map(x -> (x.getTriggerAtMs() + 8 * hour) / (24 * hour)).distinct().count());
+    }
+
+    /** A 23:58-23:59 shift's start (23:48) and end (23:59) reminders on each of the seven days; today's only while still ahead. */
+    private static int weekReminders() {
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        return 12 + (now.compareTo("23:48") < 0 ? 1 : 0) + (now.compareTo("23:59") < 0 ? 1 : 0);
     }
 }
