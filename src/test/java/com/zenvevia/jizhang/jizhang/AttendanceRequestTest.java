@@ -393,6 +393,16 @@ public class AttendanceRequestTest {
         StandIn.picture(records.getWindow().getDecorView(), "request-time-off-records");
     }
 
+    /** A time off that ends a quarter past the hour counts the quarter as a quarter hour in its records list. */
+    @Test
+    public void timeOffRecordCountsItsMinutes() {
+        timeOffRules();
+        earlier(Requests.TIME_OFF, "调休假", YEAR + "-03-10 09:00:00", YEAR + "-03-10 12:15:00", false);
+        View page = timeOffPage(home(clerk)).getView();
+        String shown = records(follow(approverSheet(page), R.id.cl_leave_record, "LeaveRecordActivity"), 1);
+        assertTrue(shown, shown.contains(YEAR + ".03.10 09:00 - 12:15（3.25小时）"));
+    }
+
     /** A trip over an approved leave already over: the page refuses to cancel it, and sends nothing. */
     @Test
     public void approvedLeaveOverIsNotCancelled() {
