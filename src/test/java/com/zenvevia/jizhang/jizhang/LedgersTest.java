@@ -23,6 +23,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -290,6 +291,26 @@ public class LedgersTest {
         assertTrue(texts, texts.contains("凭证:记-001") && texts.contains("凭证:记-002") && texts.contains(YearMonth.now().atEndOfMonth().toString()));
         assertTrue(texts, texts.contains("银行存款") && texts.contains("1,030.00") && texts.contains("主营业务收入") && texts.contains("1,000.00"));
         assertTrue(texts, texts.contains("主营业务成本") && texts.contains("515.00") && !texts.contains("99.00"));
+    }
+
+    /**
+     * The month's vouchers drawn again on a device whose numbers take a decimal comma (the stand-in,
+     * in this JVM, would answer with commas too, so the locale changes once the answer is in).
+     */
+    @Test
+    public void monthVouchersUnderDecimalComma() {
+        booked(YearMonth.now().toString(), true, 1000, 30, null);
+        BookingVoucherActivity bv = (BookingVoucherActivity) fromHub(R.id.tax_booking_voucher, "BookingVoucherActivity");
+        assertTrue("vouchers not listed", StandIn.await(() -> bv.vouchers.size() == 1, WAIT));
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            bv.adapter.notifyDataSetChanged();
+            String texts = shot(bv.getWindow().getDecorView(), "ledgers-vouchers-comma");
+            assertTrue(texts, texts.contains("银行存款") && texts.contains("1,030.00") && texts.contains("主营业务收入"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** A booked bill of 企业票据 shows the voucher it was booked with on its page. */
