@@ -307,10 +307,11 @@ public class QueryVoucherDetail_ {
         }
         /**
          * Sorts workflowList in place by sortNo on every call, so the list held by the object is
-         * changed as well. A null list throws NullPointerException. Equal sortNo values keep their
+         * changed as well. A null list is returned as null. Equal sortNo values keep their
          * relative order, because the sort is stable.
          */
         public List<WorkFlow> getWorkflowList() {
+            if (workflowList == null) return null;
             Collections.sort(workflowList, new Comparator<WorkFlow>() {
                 @Override
                 public int compare(WorkFlow workFlow, WorkFlow other) {
