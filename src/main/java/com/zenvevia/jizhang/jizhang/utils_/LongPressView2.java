@@ -78,7 +78,7 @@ public class LongPressView2 extends View {
 
                 break;
             case MotionEvent.ACTION_UP:
-                // CANCEL is not handled, so a cancelled still press still fires the listener.
+            case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(longPressRunnable);
                 break;
         }
