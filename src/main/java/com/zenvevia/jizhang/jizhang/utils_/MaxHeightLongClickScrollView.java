@@ -76,8 +76,7 @@ public class MaxHeightLongClickScrollView extends ScrollView {
 
         }
 
-        if (action == MotionEvent.ACTION_UP) {
-            // Only UP cancels the timer, so a CANCEL lets the long click fire.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(longPressRunnable);
         }
 
