@@ -86,7 +86,7 @@ public class LongClickExpandableListView extends ExpandableListView {
 
         }
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(longPressRunnable);
         }
 
