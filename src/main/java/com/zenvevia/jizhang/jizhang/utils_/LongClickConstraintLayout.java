@@ -51,8 +51,8 @@ public class LongClickConstraintLayout extends ConstraintLayout {
         if (action == MotionEvent.ACTION_DOWN){
             downY=ev.getRawY();
             downX=ev.getRawX();
-            // Each DOWN posts another runnable. It is cancelled only by moving past the slop or by
-            // UP, not by CANCEL.
+            // Each DOWN posts another runnable. It is cancelled by moving past the slop, by UP or
+            // by CANCEL.
             postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
 
         }
@@ -66,7 +66,7 @@ public class LongClickConstraintLayout extends ConstraintLayout {
 
 
         }
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(longPressRunnable);
         }
         return super.dispatchTouchEvent(ev);
