@@ -76,7 +76,7 @@ public class TaxLongClickScrollView extends ScrollView {
         if (action == MotionEvent.ACTION_DOWN) {
             downRawY = ev.getRawY();
             downRawX = ev.getRawX();
-            // A long click is posted on every down; only a move beyond SLOP or an up removes it.
+            // A long click is posted on every down; a move beyond SLOP, an up or a cancel removes it.
             postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
         }
         else if (action == MotionEvent.ACTION_MOVE) {
@@ -89,8 +89,8 @@ public class TaxLongClickScrollView extends ScrollView {
                 removeCallbacks(longPressRunnable);
             }
         }
-        // Up cancels the long click
-        else if (action == MotionEvent.ACTION_UP) {
+        // Up or cancel cancels the long click
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(longPressRunnable);
         }
 
