@@ -74,8 +74,8 @@ public class LongClickScrollView extends ScrollView {
 
         }
 
-        // Only UP cancels the pending long press here; a CANCEL after a still hold lets it fire.
-        if (action == MotionEvent.ACTION_UP) {
+        // UP or CANCEL removes the pending long press.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(longPressRunnable);
         }
 
