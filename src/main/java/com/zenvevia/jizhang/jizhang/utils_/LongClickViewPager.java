@@ -67,7 +67,7 @@ public class LongClickViewPager extends ViewPager {
 
 
   }
-  if (action == MotionEvent.ACTION_UP) {
+  if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
    removeCallbacks(longPressRunnable);
   }
   return super.dispatchTouchEvent(ev);
