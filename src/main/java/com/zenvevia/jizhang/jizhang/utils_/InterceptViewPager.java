@@ -79,9 +79,8 @@ public class InterceptViewPager extends ViewPager {
             }
 
 
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            // UP re-enables the parent, but CANCEL does not, so a cancelled gesture leaves the
-            // parent locked.
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            // UP or CANCEL re-enables the parent and removes the pending long press.
             if (constrainLayout != null) {
                 constrainLayout.setScrollable(true);
             }
