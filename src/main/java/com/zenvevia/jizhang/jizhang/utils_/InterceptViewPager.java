@@ -26,7 +26,7 @@ public class InterceptViewPager extends ViewPager {
     public String logTag = "dev_InterceptViewPager";
 
     public InterceptViewPager(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public InterceptViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
