@@ -3,11 +3,15 @@ package com.zenvevia.jizhang.jizhang;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +23,7 @@ import com.zenvevia.jizhang.jizhang.activity_.MainActivity;
 import com.zenvevia.jizhang.jizhang.activity_.RosterActivity;
 import com.zenvevia.jizhang.jizhang.mywheelview.MyWheelView;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -312,6 +317,18 @@ public class RosterTest {
         List<String> rows = rows(f.rosterRecycler);
         assertEquals("[王经理, 李四 会计]", rows.toString());
         f.activityContent.performLongClick();
+        assertNull(f.bottomDialog);
+    }
+
+    /** A press on the list that a parent cancels (say, to page) before the long-press time opens no menu. */
+    @Test
+    public void cancelledPressOnTheListOpensNoMenu() {
+        RosterFragment f = openRoster(1);
+        ClickThrottle2.lastClickTime = 0;
+        long t = SystemClock.uptimeMillis();
+        f.rosterRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        f.rosterRecycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(f.bottomDialog);
     }
 
