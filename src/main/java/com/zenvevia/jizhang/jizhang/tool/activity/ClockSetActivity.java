@@ -729,6 +729,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
     @Override
     public void showMessage(String message) {
+        // A failed request (for example, no network) is handled as a null result.
+        onResult2(null);
     }
 
     @Override
