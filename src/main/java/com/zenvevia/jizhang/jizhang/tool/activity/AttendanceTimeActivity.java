@@ -295,6 +295,12 @@ private void loadShifts() {
         initRules();
         adjustButtonLayout();
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
     private void applyShiftResult(Object result) {
         QueryShiftBean queryShiftBean = (QueryShiftBean) result;
         // getCode() is unboxed here, so a response with a message but no code would throw.
