@@ -415,6 +415,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // selection from carrying over to the next screen that uses them.
         WeekUtil.day = 0;
         WeekUtil.month = 0;
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
