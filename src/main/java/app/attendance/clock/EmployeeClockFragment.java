@@ -788,7 +788,6 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             Log.d("", "1");
                             startLocationUpdates();
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            requestLocationPermission();
                             DialogUtils.showToast((Context) getActivity(), "请开启定位权限");
                         }
                     }
