@@ -949,6 +949,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void startLocationUpdates() {
         AMapLocationClient.updatePrivacyShow(getActivity(), true, true);//隐私合规接口
         AMapLocationClient.updatePrivacyAgree(getActivity(), true);//隐私合规接口
+        if (null != locationClient) {
+            locationClient.startLocation();
+            return;
+        }
         //初始化定位
         try {
             locationClient = new AMapLocationClient(getActivity());
