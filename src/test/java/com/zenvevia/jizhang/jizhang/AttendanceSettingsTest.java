@@ -301,6 +301,29 @@ public class AttendanceSettingsTest {
         assertTrue(att.groups.stream().noneMatch(x -> x.name.equals("空组")));
     }
 
+    /** The group list's edit: one of the group's two places deleted, then saved: the group keeps the other alone. */
+    @Test
+    public void groupPlaceDeletedInEdit() {
+        MzStore.User u = StandIn.newUser("管理员", PW);
+        MzStore.Company c = StandIn.server().store().createCompany(u.id, "删除地点公司" + u.phone);
+        Attendance att = StandIn.server().attendance.state;
+        Attendance.Place first = att.addPlace(c.id, "总部", 121.47, 31.23, 300);
+        Attendance.Place second = att.addPlace(c.id, "分部", 121.48, 31.24, 300);
+        att.addGroup(c.id, "行政组", att.addShift(c.id, "白班", "1,2,3,4,5", "09:00-18:00"), java.util.Arrays.asList(first, second), u.id);
+        StandIn.loginToMain(u, PW);
+        Activity list = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.tool.activity.AttendanceManagementListActivity"));
+        RecyclerView groups = list.findViewById(R.id.rv_list);
+        assertTrue(StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1, 5000));
+        tap(row(groups, 0).findViewById(R.id.cl_group));
+        Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity g = StandIn.launch(form);
+        RecyclerView places = g.findViewById(R.id.rv_list_address);
+        assertEquals(2, places.getAdapter().getItemCount());
+        tap(row(places, 0).findViewById(R.id.iv_delete));
+        saveGroup(list, form, g);
+        assertEquals(java.util.Arrays.asList(second.id), att.groupOf(c.id, u.id).placeIds);
+    }
+
     /** 请先设置考勤规则 → the list's 添加: the new group's card counts from 1, 考勤组1. */
     @Test
     public void newGroupCardCountsFromOne() {
