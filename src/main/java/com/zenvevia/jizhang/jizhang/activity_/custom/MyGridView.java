@@ -65,7 +65,8 @@ public class MyGridView extends GridView {
                 int maxrow = 0;
                 for (int i = 0; i < numCol && getItemCount < count; i++) {
                     View view = adapter.getView(getItemCount, null, this);
-                    view.getLayoutParams();
+                    // An item inflated without a parent has no layout params, which measureChild needs.
+                    if (view.getLayoutParams() == null) view.setLayoutParams(generateDefaultLayoutParams());
                     if (mRequestedColumnWidth != 0) {
                         measureChild(
                                 view,
