@@ -546,4 +546,18 @@ public class AttendanceRequestTest {
         assertTrue(shown, shown.contains("浙江省杭州市申请 - 待审批 " + YEAR + ".03.10 - 03.12（2天）"));
         StandIn.picture(records.getWindow().getDecorView(), "request-trip-records");
     }
+
+    /** 出差记录's 筛选 opens the panel of types: 全部, then the company's leave types. */
+    @Test
+    public void tripRecordsFilterListsTypes() {
+        server.requests.state.addLeaveType(company.id, "年假");
+        StandIn.loginToMain(clerk, PW);
+        Activity records = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.tool.activity.BusinessTravelRecordActivity")
+                .putExtra("EmployeeNo", store.member(company.id, clerk.id).id).putExtra("UserId", clerk.id).putExtra("EmployeeName", ""));
+        android.widget.GridView types = records.findViewById(R.id.gv);
+        assertTrue(StandIn.await(() -> types.getCount() == 2, WAIT));
+        tap(records.findViewById(R.id.attendance_top1));
+        StandIn.layout(records.getWindow().getDecorView());
+        assertEquals("全部 年假", texts(records.findViewById(R.id.cl_select)));
+    }
 }
