@@ -1695,7 +1695,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
             /*记录待选人数*/
             pendingPersonCount = 0;
             // In edit mode a person is pre-ticked when their user id appears in the space-joined
-            // id string of the group's members. This is a substring match. A person with a group
+            // id string of the group's members, matched as a whole id. A person with a group
             // user id who is not in this group gets PType 1; everyone else gets PType 0 and counts
             // as pending.
             if (!isCreateMode) {
@@ -1707,13 +1707,13 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 for (int i1 = 0; i1 < records.size(); i1++) {
                     Log.d("frqAA", userListStr + "   ---" + records.get(i1).getUserId());
 
-                    if (userListStr.contains(records.get(i1).getUserId())) {
+                    if ((" " + userListStr).contains(" " + records.get(i1).getUserId() + " ")) {
                         records.get(i1).setCheck(true);
                         records.get(i1).setFlag(1);
                     }
                     if (!records.get(i1).getGroupUserId().isEmpty()) {
                         /*判断userid对不对*/
-                        if (userListStr.contains(records.get(i1).getUserId())) {
+                        if ((" " + userListStr).contains(" " + records.get(i1).getUserId() + " ")) {
                             records.get(i1).setPType(0);
                             Log.d("frqAA", "bb");
                             pendingPersonCount = pendingPersonCount + 1;
