@@ -187,7 +187,8 @@ public class CompanyProfileTest {
         type(edit, R.id.cci_area, "玄武区");
         type(edit, R.id.cci_address, "中山路8号");
         ((RadioButton) edit.findViewById(R.id.cci_nature_general)).setChecked(true);
-        assertTrue(StandIn.await(() -> { tap(edit.findViewById(R.id.cci_industry)); return ShadowDialog.getLatestDialog() != null; }, WAIT));
+        assertTrue(StandIn.await(() -> { tap(edit.findViewById(R.id.cci_industry)); return ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class) != null; }, WAIT));
         Dialog industries = ShadowDialog.getLatestDialog();
         RecyclerView list = find(industries.getWindow().getDecorView(), RecyclerView.class);
         StandIn.layout(industries.getWindow().getDecorView());
