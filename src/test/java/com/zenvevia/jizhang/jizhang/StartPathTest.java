@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.ClickThrottle;
 import app.util.UserPrefs;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
@@ -58,6 +59,8 @@ public class StartPathTest {
         server = StandIn.server();
         store = server.store();
         app = RuntimeEnvironment.getApplication();
+        // the code boxes' 1 s throttle is a static of the process; each test types its code as a fresh start
+        ClickThrottle.lastClickTime = 0;
     }
 
     static synchronized String newPhone() {
