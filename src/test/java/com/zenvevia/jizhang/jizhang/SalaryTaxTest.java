@@ -245,6 +245,9 @@ public class SalaryTaxTest {
         while (r.getParent() != list) r = (View) r.getParent();
         ApprovalActionsTest.tap(r);
         Activity d = StandIn.launch(StandIn.nextStarted(WAIT));
+        // the table opens for the month and batch that the item's salary detail gives
+        assertTrue(StandIn.await(() -> com.zenvevia.jizhang.jizhang.activity_.ResultNoDiscussionActivity.getMonthText(
+                (com.zenvevia.jizhang.jizhang.activity_.ResultNoDiscussionActivity) d) != null, WAIT));
         ApprovalActionsTest.tap(d.findViewById(R.id.salary_content));
         Activity table = StandIn.launch(StandIn.nextStarted(WAIT));
         assertTrue(StandIn.await(() -> PayrollTableTest.texts(table.getWindow().getDecorView()).toString().contains("赵会计"), WAIT));
