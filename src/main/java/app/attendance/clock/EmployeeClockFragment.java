@@ -788,7 +788,6 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             Log.d("", "1");
                             startLocationUpdates();
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            requestLocationPermission();
                             DialogUtils.showToast((Context) getActivity(), "请开启定位权限");
                         }
                     }
@@ -950,6 +949,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void startLocationUpdates() {
         AMapLocationClient.updatePrivacyShow(getActivity(), true, true);//隐私合规接口
         AMapLocationClient.updatePrivacyAgree(getActivity(), true);//隐私合规接口
+        if (null != locationClient) {
+            locationClient.startLocation();
+            return;
+        }
         //初始化定位
         try {
             locationClient = new AMapLocationClient(getActivity());

@@ -393,6 +393,16 @@ public class AttendanceRequestTest {
         StandIn.picture(records.getWindow().getDecorView(), "request-time-off-records");
     }
 
+    /** A time off that ends a quarter past the hour counts the quarter as a quarter hour in its records list. */
+    @Test
+    public void timeOffRecordCountsItsMinutes() {
+        timeOffRules();
+        earlier(Requests.TIME_OFF, "调休假", YEAR + "-03-10 09:00:00", YEAR + "-03-10 12:15:00", false);
+        View page = timeOffPage(home(clerk)).getView();
+        String shown = records(follow(approverSheet(page), R.id.cl_leave_record, "LeaveRecordActivity"), 1);
+        assertTrue(shown, shown.contains(YEAR + ".03.10 09:00 - 12:15（3.25小时）"));
+    }
+
     /** A trip over an approved leave already over: the page refuses to cancel it, and sends nothing. */
     @Test
     public void approvedLeaveOverIsNotCancelled() {
@@ -535,5 +545,19 @@ public class AttendanceRequestTest {
         String shown = records(records, 1);
         assertTrue(shown, shown.contains("浙江省杭州市申请 - 待审批 " + YEAR + ".03.10 - 03.12（2天）"));
         StandIn.picture(records.getWindow().getDecorView(), "request-trip-records");
+    }
+
+    /** 出差记录's 筛选 opens the panel of types: 全部, then the company's leave types. */
+    @Test
+    public void tripRecordsFilterListsTypes() {
+        server.requests.state.addLeaveType(company.id, "年假");
+        StandIn.loginToMain(clerk, PW);
+        Activity records = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.tool.activity.BusinessTravelRecordActivity")
+                .putExtra("EmployeeNo", store.member(company.id, clerk.id).id).putExtra("UserId", clerk.id).putExtra("EmployeeName", ""));
+        android.widget.GridView types = records.findViewById(R.id.gv);
+        assertTrue(StandIn.await(() -> types.getCount() == 2, WAIT));
+        tap(records.findViewById(R.id.attendance_top1));
+        StandIn.layout(records.getWindow().getDecorView());
+        assertEquals("全部 年假", texts(records.findViewById(R.id.cl_select)));
     }
 }

@@ -203,6 +203,39 @@ public class EmployeePayTest {
         assertEquals(20226, r.net, 0.001);
     }
 
+    /** 工资合计 adds the performance pay and takes off the attendance deduction, as 应发工资 does. */
+    @Test
+    public void actualPayCountsPerformanceAndDeduction() {
+        pay.performance = 1000;
+        pay.attendanceDeduction = 200;
+        Activity w = open(section(), "赵会计");
+        assertEquals("12800.0", ((TextView) w.findViewById(R.id.wsinfo_actually_salary_edit)).getText().toString());
+    }
+
+    /** The keypad's 完成 closes it while it types in the performance field or the probation field. */
+    @Test
+    public void keypadDoneClosesIt() {
+        Activity w = open(section(), "赵会计");
+        View keypad = w.findViewById(R.id.keyboardPlace);
+        for (int field : new int[]{R.id.wsinfo_performance_salary_edit, R.id.probation_period_edit}) {
+            assertTrue(w.findViewById(field).requestFocus());
+            assertTrue(keypad.isShown());
+            ArrayList<View> done = new ArrayList<>();
+            keypad.findViewsWithText(done, "完成", View.FIND_VIEWS_WITH_TEXT);
+            tap(done.get(0));
+            assertFalse(keypad.isShown());
+        }
+    }
+
+    /** 停发工资 picked on the 发放状态 sheet is saved as the stopped state. */
+    @Test
+    public void payStateFromTheStateSheet() {
+        Activity w = open(section(), "赵会计");
+        tap(w.findViewById(R.id.tv_set_salary));
+        tap(dialogView(R.id.wsinfo_stop_salary));
+        assertTrue(StandIn.await(() -> pay.payState == 3, WAIT));
+    }
+
     /** 制作工资表 asks first to complete an employee's bank card; 去完善 opens the record, which saves it. */
     @Test
     public void bankCardCompletesTheRecord() {

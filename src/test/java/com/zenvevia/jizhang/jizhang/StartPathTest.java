@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.ClickThrottle;
 import app.util.UserPrefs;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
@@ -58,6 +59,8 @@ public class StartPathTest {
         server = StandIn.server();
         store = server.store();
         app = RuntimeEnvironment.getApplication();
+        // the code boxes' 1 s throttle is a static of the process; each test types its code as a fresh start
+        ClickThrottle.lastClickTime = 0;
     }
 
     static synchronized String newPhone() {
@@ -234,6 +237,27 @@ public class StartPathTest {
         assertEquals("乙公司", next.getStringExtra("companyName"));
         assertEquals(second.id, UserPrefs.getEnterpriseId(app));
         assertEquals(second.id, store.token(UserPrefs.getToken(app)).companyId);
+    }
+
+    /** Typing in the company search while the list still loads leaves the screen up, and the list arrives. */
+    @Test
+    public void searchWhileCompaniesLoad() {
+        String phone = newPhone();
+        MzStore.User u = user(phone, "abc12345");
+        store.createCompany(u.id, "丙公司");
+        store.createCompany(u.id, "丁公司");
+        Activity login = StandIn.launch(StandIn.intent(LOGIN));
+        type(login, R.id.login_by_sms_code_edit1, askCode(login, phone));
+        Intent toSelect = StandIn.nextStarted(WAIT);
+        assertEquals(SELECT, className(toSelect));
+
+        Activity select;
+        synchronized (store) { // the stand-in answers the company list only after the typing
+            select = StandIn.launch(toSelect);
+            type(select, R.id.choose_join_company_edit, "丁");
+        }
+        RecyclerView list = select.findViewById(R.id.choose_join_company_recycler);
+        assertTrue(StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, WAIT));
     }
 
     @Test
