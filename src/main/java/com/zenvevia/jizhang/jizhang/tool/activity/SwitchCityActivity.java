@@ -48,6 +48,19 @@ import net.sourceforge.pinyin4j.PinyinHelper;
  */
 public class SwitchCityActivity extends BaseActivity2 implements View.OnClickListener {
 
+    /** A tapped search result goes back to the caller as "cityName", typed or searched alike. */
+    private final SearchCityAdapter.CityClickListener cityPicked = new SearchCityAdapter.CityClickListener() {
+        @Override
+        public void onCityClick(CityInfo.CityInfoBean item) {
+            Intent intent = getIntent();
+            intent.putExtra("cityName", item.getCityName());
+            // The result is written into the intent that started this screen, so the
+            // caller reads "cityName" from it.
+            setResult(0, intent);
+            finish();
+        }
+    };
+
     public ListView cityList;
     public ImageView backIcon;
     public TextView titleText;
@@ -158,17 +171,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
                 }
 
                 SearchCityAdapter resultAdapter = new SearchCityAdapter(SwitchCityActivity.this, matchedCities);
-                resultAdapter.setListener(new SearchCityAdapter.CityClickListener() {
-                    @Override
-                    public void onCityClick(CityInfo.CityInfoBean item) {
-                        Intent intent = getIntent();
-                        intent.putExtra("cityName", item.getCityName());
-                        // The result is written into the intent that started this screen, so the
-                        // caller reads "cityName" from it.
-                        setResult(0, intent);
-                        finish();
-                    }
-                });
+                resultAdapter.setListener(cityPicked);
                 searchResults.setAdapter(resultAdapter);
             }
         });
@@ -198,15 +201,7 @@ public class SwitchCityActivity extends BaseActivity2 implements View.OnClickLis
                         }
                     }
                     SearchCityAdapter resultAdapter = new SearchCityAdapter(SwitchCityActivity.this, matchedCities);
-                    resultAdapter.setListener(new SearchCityAdapter.CityClickListener() {
-                        @Override
-                        public void onCityClick(CityInfo.CityInfoBean item) {
-                            Intent intent = getIntent();
-                            intent.putExtra("cityName", item.getCityName());
-                            setResult(0, intent);
-                            finish();
-                        }
-                    });
+                    resultAdapter.setListener(cityPicked);
 
                     searchResults.setAdapter(resultAdapter);
                 }
