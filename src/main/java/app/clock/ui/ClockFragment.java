@@ -274,21 +274,21 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         rightAdapter = new BaseListAdapter<TextStyle>(getContext(),R.layout.table_right_item) {
             @Override
             public void bindView(ListViewHolder holder, TextStyle obj, int position) {
-                TextView rightItem0 =(TextView) holder.getView(R.id.tv_table_content_right_item0);
-                TextView rightItem1 =(TextView) holder.getView(R.id.tv_table_content_right_item1);
-                TextView rightItem2 =(TextView) holder.getView(R.id.tv_table_content_right_item2);
-                TextView rightItem3 =(TextView) holder.getView(R.id.tv_table_content_right_item3);
-                TextView rightItem4 =(TextView) holder.getView(R.id.tv_table_content_right_item4);
-                TextView rightItem5 =(TextView) holder.getView(R.id.tv_table_content_right_item5);
-                TextView rightItem6 =(TextView) holder.getView(R.id.tv_table_content_right_item6);
-                TextView rightItem7 =(TextView) holder.getView(R.id.tv_table_content_right_item7);
-                TextView rightItem8 =(TextView) holder.getView(R.id.tv_table_content_right_item8);
-                TextView rightItem9 =(TextView) holder.getView(R.id.tv_table_content_right_item9);
-                TextView rightItem10 =(TextView) holder.getView(R.id.tv_table_content_right_item10);
-                TextView rightItem11 =(TextView) holder.getView(R.id.tv_table_content_right_item11);
-                TextView rightItem12 =(TextView) holder.getView(R.id.tv_table_content_right_item12);
-                TextView rightItem13 =(TextView) holder.getView(R.id.tv_table_content_right_item13);
-                TextView rightItem14 =(TextView) holder.getView(R.id.tv_table_content_right_item14);
+                TextView rightItem0 =holder.getView(R.id.tv_table_content_right_item0);
+                TextView rightItem1 =holder.getView(R.id.tv_table_content_right_item1);
+                TextView rightItem2 =holder.getView(R.id.tv_table_content_right_item2);
+                TextView rightItem3 =holder.getView(R.id.tv_table_content_right_item3);
+                TextView rightItem4 =holder.getView(R.id.tv_table_content_right_item4);
+                TextView rightItem5 =holder.getView(R.id.tv_table_content_right_item5);
+                TextView rightItem6 =holder.getView(R.id.tv_table_content_right_item6);
+                TextView rightItem7 =holder.getView(R.id.tv_table_content_right_item7);
+                TextView rightItem8 =holder.getView(R.id.tv_table_content_right_item8);
+                TextView rightItem9 =holder.getView(R.id.tv_table_content_right_item9);
+                TextView rightItem10 =holder.getView(R.id.tv_table_content_right_item10);
+                TextView rightItem11 =holder.getView(R.id.tv_table_content_right_item11);
+                TextView rightItem12 =holder.getView(R.id.tv_table_content_right_item12);
+                TextView rightItem13 =holder.getView(R.id.tv_table_content_right_item13);
+                TextView rightItem14 =holder.getView(R.id.tv_table_content_right_item14);
 
                 rightItem0.setText(obj.getSubtitle());
                 rightItem1.setText(obj.getKeyword());
@@ -348,7 +348,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                 Field field = R.id.class.getField("tv_table_title_0");
                 int id=field.getInt(new R.id());
 
-                TextView textView= (TextView) rootView.findViewById(id);
+                TextView textView= rootView.findViewById(id);
                 titleViews.put(id,textView);
             } catch (Exception e ) {
                 e.printStackTrace();
