@@ -375,11 +375,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
             titleScroll.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if(event.getAction()==0){
+                    if(event.getAction()==MotionEvent.ACTION_DOWN){
                         syncMyScroll=true;
                         syncTitleScroll=false;
 
-                    } else if(event.getAction()==1){
+                    } else if(event.getAction()==MotionEvent.ACTION_UP){
                         syncMyScroll=true;
                         syncTitleScroll=true;
                     }
@@ -407,11 +407,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         myScroll.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()==0){
+                if(event.getAction()==MotionEvent.ACTION_DOWN){
                     syncTitleScroll=true;
                     syncMyScroll=false;
 
-                } else if(event.getAction()==1){
+                } else if(event.getAction()==MotionEvent.ACTION_UP){
                     syncTitleScroll=true;
                     syncMyScroll=true;
                 }
@@ -465,11 +465,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         nameRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()==0){
+                if(event.getAction()==MotionEvent.ACTION_DOWN){
                     syncClockScroll=false;
                     syncNameScroll=true;
 
-                } else if(event.getAction()==1){
+                } else if(event.getAction()==MotionEvent.ACTION_UP){
                     syncClockScroll=nameRecycler.getScrollState()==RecyclerView.SCROLL_STATE_IDLE;
                     syncNameScroll=true;
                 }
@@ -494,7 +494,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                     // When the record list settles (state 0 is SCROLL_STATE_IDLE), it lets the
                     // name list drive it again, which also covers a fling that ends after
                     // ACTION_UP.
-                    if(newState==0){
+                    if(newState==RecyclerView.SCROLL_STATE_IDLE){
                         syncNameScroll=true;
                     }
                 }
@@ -511,11 +511,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
             clockRecycler.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if(event.getAction()==0){
+                    if(event.getAction()==MotionEvent.ACTION_DOWN){
                         syncNameScroll=false;
                         syncClockScroll=true;
 
-                    } else if(event.getAction()==1){
+                    } else if(event.getAction()==MotionEvent.ACTION_UP){
                         syncNameScroll=clockRecycler.getScrollState()==RecyclerView.SCROLL_STATE_IDLE;
                         syncClockScroll=true;
                     }
