@@ -34,8 +34,8 @@ public class ImageUtils {
         byte[] buffer = new byte[(int)file.length()];
         inputFile.read(buffer);
         inputFile.close();
-        // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-        return android.util.Base64.encodeToString(buffer, 0);
+        // Base64.DEFAULT wraps the output with line breaks.
+        return android.util.Base64.encodeToString(buffer, android.util.Base64.DEFAULT);
     }
     //将文字写入文件
 
@@ -90,7 +90,7 @@ public class ImageUtils {
 
     //将Base64编码转换为文件
     public static void decodeBase64ToFile(String base64Code, String targetPath) throws Exception {
-        byte[] buffer = Base64.decode(base64Code, 0);
+        byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
         FileOutputStream out = new FileOutputStream(targetPath);
         out.write(buffer);
         out.close();
@@ -190,7 +190,7 @@ public class ImageUtils {
     }
 
     public static Bitmap decodeBase64Bitmap(String imageData){
-        byte[] decodeBytes = Base64.decode(imageData, 0);
+        byte[] decodeBytes = Base64.decode(imageData, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length);
     }
 
