@@ -46,17 +46,17 @@ public class ImageUtils {
         out.write(buffer);
         out.close();
     }
-    public static File saveBitmapToPbzFolder(Bitmap b) {
+    public static File saveBitmapToPbzFolder(Bitmap bitmap) {
         File file = new File(Environment.getExternalStorageDirectory(), "PBZ");
         if (!file.exists()) {  //如果不存在
             file.mkdir();
-            boolean a = file.isDirectory();// 已经目录
-            boolean c = file.mkdirs();// 创建文件夹
-            if (a || c) {
-                return saveBitmapAsJpeg(b);
+            boolean isDirectory = file.isDirectory();// 已经目录
+            boolean created = file.mkdirs();// 创建文件夹
+            if (isDirectory || created) {
+                return saveBitmapAsJpeg(bitmap);
             }
         } else {
-            return saveBitmapAsJpeg(b);
+            return saveBitmapAsJpeg(bitmap);
         }
         return null;
     }
@@ -233,10 +233,10 @@ public class ImageUtils {
         return area;
     }
 
-    public static void deleteImageFile(String imgAbsolutePath, Context contex) {
+    public static void deleteImageFile(String imgAbsolutePath, Context context) {
         File file = new File(imgAbsolutePath);
         if (file.exists() && file.isFile()) {
-            ContentResolver resolver = contex.getContentResolver();
+            ContentResolver resolver = context.getContentResolver();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String where = MediaStore.Images.Media.DATA + "=?";
             String[] selectionArgs = new String[]{imgAbsolutePath};
@@ -248,26 +248,26 @@ public class ImageUtils {
 
     /**
      * 将数据保存成jpg文件
-     * @param uriBuffer 数据
+     * @param jpegBytes 数据
      * @return file类型的数据
      */
-    public static  File saveBytesAsJpeg( byte[] uriBuffer) {
-        File uriFile = null;
+    public static  File saveBytesAsJpeg( byte[] jpegBytes) {
+        File jpegFile = null;
         try {
             long dataTake = System.currentTimeMillis();
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-            String uriName = format.format(new Date(dataTake));
-            uriFile = new File(Environment.getExternalStorageDirectory(),
-                    uriName + "PZB.jpg");
-            FileOutputStream fileOutputStream = new FileOutputStream(uriFile);
-            fileOutputStream.write(uriBuffer, 0, uriBuffer.length);
+            String timeName = format.format(new Date(dataTake));
+            jpegFile = new File(Environment.getExternalStorageDirectory(),
+                    timeName + "PZB.jpg");
+            FileOutputStream fileOutputStream = new FileOutputStream(jpegFile);
+            fileOutputStream.write(jpegBytes, 0, jpegBytes.length);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return uriFile;
+        return jpegFile;
     }
 
 
