@@ -75,8 +75,8 @@ public class SharedElementTransition {
                                     int toTopMargin) {
 
         // Screen bounds of fromView are where the animation starts.
-        final Rect finalBounds = new Rect();
-        finalBounds.set(ViewBounds.getScreenBounds(fromView));
+        final Rect startBounds = new Rect();
+        startBounds.set(ViewBounds.getScreenBounds(fromView));
 
         final Rect targetBounds = new Rect();
         // fromRect takes priority; only without it is toView needed, hidden now and shown by the
@@ -89,7 +89,7 @@ public class SharedElementTransition {
         }
 
         // Margins shift the rects up, e.g. a screen top of 300 with margin 80 animates from y 220.
-        finalBounds.offset(0, -fromTopMargin);
+        startBounds.offset(0, -fromTopMargin);
         targetBounds.offset(0, -toTopMargin);
 
         // Top-left pivot so x and y place the view's corner while its size changes.
@@ -98,13 +98,13 @@ public class SharedElementTransition {
 
         AnimatorSet boundsAnim = new AnimatorSet();
         ObjectAnimator left = ObjectAnimator.ofFloat(fromView,
-                "x", finalBounds.left, targetBounds.left);
+                "x", startBounds.left, targetBounds.left);
         ObjectAnimator top = ObjectAnimator.ofFloat(fromView,
-                "y", finalBounds.top, targetBounds.top);
+                "y", startBounds.top, targetBounds.top);
 
         // Only the x animator drives resizing; the set gives both animators the same duration and
         // interpolator, so y stays in step.
-        left.addUpdateListener(new BoundsUpdateListener(fromView, finalBounds, targetBounds));
+        left.addUpdateListener(new BoundsUpdateListener(fromView, startBounds, targetBounds));
 
         boundsAnim.play(left).with(top);
         boundsAnim.setStartDelay(startDelay);
