@@ -33,18 +33,18 @@ public class BitmapUtils {
     }
 
     public static void writeStringToFile(String content, String filePath) throws Exception{
-        byte keys[] = content.getBytes();
+        byte bytes[] = content.getBytes();
         FileOutputStream outputStream = new FileOutputStream(filePath);
-        outputStream.write(keys);
+        outputStream.write(bytes);
         outputStream.close();
     }
 
     public static File saveBitmapToAlbum(Bitmap bitmap){
-        File qcjgFile = new File(Environment.getExternalStorageDirectory(),"PBZ");
-        if(!qcjgFile.exists()){
-            qcjgFile.mkdir();
-            boolean isDirectory = qcjgFile.isDirectory();
-            boolean isMkdirs = qcjgFile.mkdirs();
+        File pbzDir = new File(Environment.getExternalStorageDirectory(),"PBZ");
+        if(!pbzDir.exists()){
+            pbzDir.mkdir();
+            boolean isDirectory = pbzDir.isDirectory();
+            boolean isMkdirs = pbzDir.mkdirs();
             if(isDirectory || isMkdirs){
                 return saveBitmapAsJpeg(bitmap);
             }else{
@@ -77,9 +77,9 @@ public class BitmapUtils {
     }
 
     public static void writeBase64ToFile(String base64, String filePath) throws Exception{
-        byte keys[] = Base64.decode(base64, Base64.DEFAULT);
+        byte bytes[] = Base64.decode(base64, Base64.DEFAULT);
         FileOutputStream outputStream = new FileOutputStream(filePath);
-        outputStream.write(keys);
+        outputStream.write(bytes);
         outputStream.close();
     }
 
@@ -183,25 +183,25 @@ public class BitmapUtils {
     }
 
     public static Bitmap base64ToBitmap(String base64){
-        byte[] imgs = Base64.decode(base64, Base64.DEFAULT);
-        return BitmapFactory.decodeByteArray(imgs, 0, imgs.length);
+        byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 
-    public static Bitmap rotateBitmap(int ratate, Bitmap bitmap) {
+    public static Bitmap rotateBitmap(int rotation, Bitmap bitmap) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(ratate);
-        Bitmap rotaBitmap = null;
+        matrix.postRotate(rotation);
+        Bitmap rotatedBitmap = null;
         try {
-            rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (OutOfMemoryError ex) {
         }
-        if (rotaBitmap == null) {
-            rotaBitmap = bitmap;
+        if (rotatedBitmap == null) {
+            rotatedBitmap = bitmap;
         }
-        if (bitmap != rotaBitmap) {
+        if (bitmap != rotatedBitmap) {
             bitmap.recycle();
         }
-        return rotaBitmap;
+        return rotatedBitmap;
     }
 
     public static Double triangleArea(Point[] components) {
@@ -214,11 +214,11 @@ public class BitmapUtils {
         return Math.abs((x0 * y1 + x1 * y2 + x2 * y0 - x0 * y2 - x1 * y0 - x2 * y1) / 2);
     }
 
-    public static void deleteMediaFile(String fabsolutePath, Context context){
-        final File file = new File(fabsolutePath);
+    public static void deleteMediaFile(String absolutePath, Context context){
+        final File file = new File(absolutePath);
         if(file.exists() && file.isFile()){
             context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    MediaStore.Images.Media.DATA + "=?", new String[] {fabsolutePath});
+                    MediaStore.Images.Media.DATA + "=?", new String[] {absolutePath});
             file.delete();
         }
     }
