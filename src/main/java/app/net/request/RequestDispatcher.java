@@ -196,8 +196,8 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                     // SubmitResultListBean. The callback then gets whichever parse succeeded.
                     if (t == null){
                        Log.d("frqhhhhh","1");
-                        SubmitResultListBean t1 = (SubmitResultListBean) new HttpUtils<SubmitResultListBean>().parseJson(json,SubmitResultListBean.class);
-                        callback.onResult(t1);
+                        SubmitResultListBean listResult = (SubmitResultListBean) new HttpUtils<SubmitResultListBean>().parseJson(json,SubmitResultListBean.class);
+                        callback.onResult(listResult);
                     }else {
                         Log.d("frqhhhhh","-1");
                         callback.onResult(t);
