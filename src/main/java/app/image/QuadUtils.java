@@ -187,13 +187,13 @@ public class QuadUtils {
      * cast turns it into 0. Pivot (0,0) with (1,0) and (0,1) gives 90.
      */
     public static int angleAt(int pivotX, int pivotY, int point1X, int point1Y, int point2X, int point2Y) {
-        int vertA = point1X - pivotX;
-        int vertB = point2X - pivotX;
-        int verxC = point1Y - pivotY;
-        int verxD = point2Y - pivotY;
-        int dotP = (vertA * vertB) + (verxC * verxD);
-        int modASquared = (Math.abs(vertA * vertA)) + (Math.abs(verxC * verxC));
-        int modBSquared = (Math.abs(vertB * vertB)) + (Math.abs(verxD * verxD));
+        int dx1 = point1X - pivotX;
+        int dx2 = point2X - pivotX;
+        int dy1 = point1Y - pivotY;
+        int dy2 = point2Y - pivotY;
+        int dotP = (dx1 * dx2) + (dy1 * dy2);
+        int modASquared = (Math.abs(dx1 * dx1)) + (Math.abs(dy1 * dy1));
+        int modBSquared = (Math.abs(dx2 * dx2)) + (Math.abs(dy2 * dy2));
         double angle = Math.acos((dotP / Math.sqrt(modASquared * modBSquared)));
         return (int) (angle * 180 / Math.PI);
     }
