@@ -39,7 +39,7 @@ public class CameraHelper {
     // 构造拍照后的uri
     public static Uri createImageUri(Activity activity) {
         // 文件名使用系统时间戳
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String displayName = String.valueOf(System.currentTimeMillis());
             ContentValues values = new ContentValues(2);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, displayName);
@@ -55,7 +55,7 @@ public class CameraHelper {
             File path = StoragePaths.getPhotoDir();
             String filename = new StringBuffer().append(path).append(File.separator).append(System.currentTimeMillis()).append(".jpg").toString();
             photoFile = new File(filename);
-            if (Build.VERSION.SDK_INT >= 24) {// Android 7.0 及以上通过 FileProvider 提供 uri
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// Android 7.0 及以上通过 FileProvider 提供 uri
                 // The authority must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
                 cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", photoFile);
@@ -111,7 +111,7 @@ public class CameraHelper {
                         Intent cropIntent = buildCropIntent(activity, originUri, crop_Width, crop_Height, ratioWidth, ratioHeight);
                         activity.startActivityForResult(cropIntent, REQUEST_CROP); // 设置裁剪参数
                     } else {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             imgPath = UriPathResolver.getPath(activity, originUri);
                         } else {
                             imgPath = photoFile.getAbsolutePath();
@@ -119,7 +119,7 @@ public class CameraHelper {
                     }
                     // photoFile is only set below API 29, so the scan broadcast is limited to
                     // those versions.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photoFile)));// 发送广播，通知图库更新
                     }
                     break;
