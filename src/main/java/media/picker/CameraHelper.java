@@ -87,7 +87,7 @@ public class CameraHelper {
     }
 
     // 返回解析结果
-    public static String handleResult(Activity activity, int requestCode, int resultCode, Intent data, boolean enableCrop, int crop_Width, int crop_Height, int ratioWidth, int ratioHeight) {
+    public static String handleResult(Activity activity, int requestCode, int resultCode, Intent data, boolean enableCrop, int cropWidth, int cropHeight, int ratioWidth, int ratioHeight) {
         String imgPath = null;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -96,7 +96,7 @@ public class CameraHelper {
                     // here.
                     Uri selectedUri = data.getData();
                     if (enableCrop) {
-                        Intent cropIntent = buildCropIntent(activity, selectedUri, crop_Width, crop_Height, ratioWidth, ratioHeight);
+                        Intent cropIntent = buildCropIntent(activity, selectedUri, cropWidth, cropHeight, ratioWidth, ratioHeight);
                         activity.startActivityForResult(cropIntent, REQUEST_CROP); // 设置裁剪参数
                     } else {
                         imgPath = UriPathResolver.getPath(activity, selectedUri);
@@ -108,7 +108,7 @@ public class CameraHelper {
                     // is open.
                     Uri originUri = cameraUri;
                     if (enableCrop) {
-                        Intent cropIntent = buildCropIntent(activity, originUri, crop_Width, crop_Height, ratioWidth, ratioHeight);
+                        Intent cropIntent = buildCropIntent(activity, originUri, cropWidth, cropHeight, ratioWidth, ratioHeight);
                         activity.startActivityForResult(cropIntent, REQUEST_CROP); // 设置裁剪参数
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -134,7 +134,7 @@ public class CameraHelper {
     }
 
     // 启动裁剪
-    public static Intent buildCropIntent(Activity activity, Uri originUri, int crop_Width, int crop_Height, int ratioWidth, int ratioHeight) {
+    public static Intent buildCropIntent(Activity activity, Uri originUri, int cropWidth, int cropHeight, int ratioWidth, int ratioHeight) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(originUri, "image/*");
         intent.putExtra("crop", "true");
@@ -144,9 +144,9 @@ public class CameraHelper {
             ratioHeight = 9999;
         }
         // outputX outputY 是裁剪图片宽高
-        if (crop_Width != 0 && crop_Height != 0) {
-            intent.putExtra("outputX", crop_Width);
-            intent.putExtra("outputY", crop_Height);
+        if (cropWidth != 0 && cropHeight != 0) {
+            intent.putExtra("outputX", cropWidth);
+            intent.putExtra("outputY", cropHeight);
         }
         if (ratioWidth != 0 || ratioHeight != 0) {
             intent.putExtra("aspectX", ratioWidth);
@@ -169,10 +169,10 @@ public class CameraHelper {
      * Returns null when the crop output cannot be opened; the error is only printed. A stream that
      * cannot be decoded also gives null.
      */
-    public static Bitmap loadCropBitmap(Context mContext) {
+    public static Bitmap loadCropBitmap(Context context) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(cropUri));
+            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(cropUri));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
