@@ -28,11 +28,11 @@ public class YuvConverter {
             // two chroma quarters.
             byte[] data = new byte[imageSize * ImageFormat.getBitsPerPixel(ImageFormat.YUV_420_888) / 8];
             // Each chroma plane holds one sample per 2x2 block: 76800 bytes for 640x480.
-            byte[] rowData = new byte[imageSize / 4];
-            byte[] colData = new byte[imageSize / 4];
+            byte[] uData = new byte[imageSize / 4];
+            byte[] vData = new byte[imageSize / 4];
             int channelOffset = 0;
-            int rowOffset = 0;
-            int colOffset = 0;
+            int uOffset = 0;
+            int vOffset = 0;
             for (int i = 0; i < planes.length; i++) {
                 int pixelStride = planes[i].getPixelStride();
                 int rowStride = planes[i].getRowStride();
@@ -41,8 +41,8 @@ public class YuvConverter {
                 buffer.get(bytes);
 
                 int srcChannelOffset = 0;
-                int srcRowOffset = 0;
-                int srcColOffset = 0;
+                int srcUOffset = 0;
+                int srcVOffset = 0;
 
                 if (i == 0) {
                     for (int j = 0; j < height; j++) {
@@ -54,48 +54,48 @@ public class YuvConverter {
                 } else if (i == 1) {
                     for (int j = 0; j < height / 2; j++) {
                         for (int k = 0; k < width / 2; k++) {
-                            rowData[rowOffset] = bytes[srcRowOffset];
-                            srcRowOffset += pixelStride;
-                            rowOffset++;
+                            uData[uOffset] = bytes[srcUOffset];
+                            srcUOffset += pixelStride;
+                            uOffset++;
                         }
                         // With pixelStride 2, a row of width/2 samples spans width bytes, so the
                         // remaining padding is rowStride minus width.
                         if (pixelStride == 2) {
-                            srcRowOffset += rowStride - width;
+                            srcUOffset += rowStride - width;
                         } else if (pixelStride == 1) {
-                            srcRowOffset += rowStride - width / 2;
+                            srcUOffset += rowStride - width / 2;
                         }
                     }
                 } else if (i == 2) {
                     for (int j = 0; j < height / 2; j++) {
                         for (int k = 0; k < width / 2; k++) {
-                            colData[colOffset] = bytes[srcColOffset];
-                            srcColOffset += pixelStride;
-                            colOffset++;
+                            vData[vOffset] = bytes[srcVOffset];
+                            srcVOffset += pixelStride;
+                            vOffset++;
                         }
                         if (pixelStride == 2) {
-                            srcColOffset += rowStride - width;
+                            srcVOffset += rowStride - width;
                         } else if (pixelStride == 1) {
-                            srcColOffset += rowStride - width / 2;
+                            srcVOffset += rowStride - width / 2;
                         }
                     }
                 }
             }
             switch (order) {
                 case ORDER_PLANAR:
-                    System.arraycopy(rowData, 0, data, channelOffset, rowData.length);
-                    System.arraycopy(colData, 0, data, channelOffset+rowData.length, colData.length);
+                    System.arraycopy(uData, 0, data, channelOffset, uData.length);
+                    System.arraycopy(vData, 0, data, channelOffset+uData.length, vData.length);
                     break;
                 case ORDER_UV_INTERLEAVED:
-                    for (int i = 0; i < colData.length; i++) {
-                        data[channelOffset++] = rowData[i];
-                        data[channelOffset++] = colData[i];
+                    for (int i = 0; i < vData.length; i++) {
+                        data[channelOffset++] = uData[i];
+                        data[channelOffset++] = vData[i];
                     }
                     break;
                 case ORDER_VU_INTERLEAVED:
-                    for (int i = 0; i < colData.length; i++) {
-                        data[channelOffset++] = colData[i];
-                        data[channelOffset++] = rowData[i];
+                    for (int i = 0; i < vData.length; i++) {
+                        data[channelOffset++] = vData[i];
+                        data[channelOffset++] = uData[i];
                     }
                     break;
             }
