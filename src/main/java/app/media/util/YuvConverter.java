@@ -11,7 +11,7 @@ public class YuvConverter {
     public static final int FORMAT_NV12 = 1;
     public static final int FORMAT_NV21 = 2;
 
-    public static Bitmap imageToBitmap(Image image, int format0){
+    public static Bitmap imageToBitmap(Image image, int format){
         try{
             Image.Plane[] planes = image.getPlanes();
             int width = image.getWidth();
@@ -76,7 +76,7 @@ public class YuvConverter {
                 }
             }
 
-            switch (format0) {
+            switch (format) {
                 case FORMAT_YUV420P:
                     System.arraycopy(uData, 0, out, oIndex, uData.length);
                     System.arraycopy(vData, 0, out, oIndex + uData.length, vData.length);
@@ -97,7 +97,7 @@ public class YuvConverter {
 
             // the converter reads NV21 chroma, so other layouts get an NV21 copy for decoding
             byte[] nv21 = out;
-            if (format0 == FORMAT_YUV420P || format0 == FORMAT_NV12) {
+            if (format == FORMAT_YUV420P || format == FORMAT_NV12) {
                 nv21 = out.clone();
                 int cIndex = ySize;
                 for (int i = 0; i < vData.length; i++) {
