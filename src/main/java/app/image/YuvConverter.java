@@ -102,8 +102,7 @@ public class YuvConverter {
             // yuvToArgb reads the chroma samples according to the layout chosen by order.
             int[] pixels = yuvToArgb(data, width, height, order);
             Bitmap bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
-            Bitmap dstBitmap = ImageUtils.rotateBitmap(90,bitmap);
-            return dstBitmap;
+            return ImageUtils.rotateBitmap(90,bitmap);
         } catch (Exception e) {
             if (image != null) {
                 image.close();
