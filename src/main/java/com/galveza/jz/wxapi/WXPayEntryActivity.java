@@ -91,7 +91,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // Responses of other types are ignored and leave the activity open.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     EventBusRefreshClickBean messagePriceBean = new EventBusRefreshClickBean();
                     messagePriceBean.setTag("0");
                     // Code 0 posts a refresh event tagged "0" so listening screens can update
@@ -100,10 +100,10 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                     PopWindowUtils.showShortToast((Context) WXPayEntryActivity.this, "支付成功");
                     Log.d(logTag, "onResp: resp.errCode = 0   支付成功");
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Log.d(logTag, "onResp: resp.errCode = -1  支付错误");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Log.d(logTag, "onResp: resp.errCode = -2  用户取消");
                     break;
             }
