@@ -92,12 +92,12 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    EventBusRefreshClickBean messagePriceBean = new EventBusRefreshClickBean();
-                    messagePriceBean.setTag("0");
+                    EventBusRefreshClickBean refreshEvent = new EventBusRefreshClickBean();
+                    refreshEvent.setTag("0");
                     // Code 0 posts a refresh event tagged "0" so listening screens can update
                     // after a successful payment.
-                    EventBus.getDefault().post(messagePriceBean);
-                    PopWindowUtils.showShortToast((Context) WXPayEntryActivity.this, "支付成功");
+                    EventBus.getDefault().post(refreshEvent);
+                    PopWindowUtils.showShortToast(WXPayEntryActivity.this, "支付成功");
                     Log.d(logTag, "onResp: resp.errCode = 0   支付成功");
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
