@@ -1,6 +1,5 @@
 package app.pdf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -35,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         //Android 8.0 且 Activity 透明时解除屏幕方向锁定
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && DialogUtils.isActivityTranslucent(this)) {
-            DialogUtils.unlockScreenOrientation((Context) this);
+            DialogUtils.unlockScreenOrientation(this);
         }
         // Runs after the Android 8.0 translucent check, so the orientation lock is released before
         // base setup.

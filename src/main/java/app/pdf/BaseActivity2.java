@@ -1,6 +1,5 @@
 package app.pdf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -52,7 +51,7 @@ public class BaseActivity2 extends AppCompatActivity  {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         //Android 8.0 且 Activity 透明时解除屏幕方向锁定
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && DialogUtils.isActivityTranslucent(this)) {
-            DialogUtils.unlockScreenOrientation((Context) this);
+            DialogUtils.unlockScreenOrientation(this);
         }
         super.onCreate(savedInstanceState);
         // Window styling runs after super.onCreate so the window is already set up.
