@@ -71,10 +71,10 @@ public class BaseActivity extends AppCompatActivity {
             // extras.
             if (!TextUtils.isEmpty(this.pdfFilePath)) {
                 Log.d("ImgListresultCodess","1");
-                Intent intent2 = new Intent(BaseActivity.this, MainActivity.class);
-                intent2.putExtra("position", 1);
-                intent2.putExtra("pdf_filePath", this.pdfFilePath);
-                startActivity(intent2);
+                Intent forwardIntent = new Intent(BaseActivity.this, MainActivity.class);
+                forwardIntent.putExtra("position", 1);
+                forwardIntent.putExtra("pdf_filePath", this.pdfFilePath);
+                startActivity(forwardIntent);
                 intent.setAction(null);
             }
         }

@@ -28,7 +28,7 @@ public class BaseActivity2 extends AppCompatActivity  {
      * Lets content draw under transparent status and navigation bars with dark status icons; only
      * applied from Lollipop on.
      */
-    private void loadCompanyInfo()
+    private void applyTransparentSystemBars()
     {
         //设置透明状态栏
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -55,7 +55,7 @@ public class BaseActivity2 extends AppCompatActivity  {
         }
         super.onCreate(savedInstanceState);
         // Window styling runs after super.onCreate so the window is already set up.
-        loadCompanyInfo();
+        applyTransparentSystemBars();
     }
 
     @Override
@@ -85,10 +85,10 @@ public class BaseActivity2 extends AppCompatActivity  {
 
             // Forwards to the list screen only with a non-empty path.
             if (!TextUtils.isEmpty(this.pdfFilePath)) {
-                Intent intent2 = new Intent(BaseActivity2.this, Main2ListVerticalActivity.class);
-                intent2.putExtra("position", 1);
-                intent2.putExtra("pdf_filePath", this.pdfFilePath);
-                startActivity(intent2);
+                Intent forwardIntent = new Intent(BaseActivity2.this, Main2ListVerticalActivity.class);
+                forwardIntent.putExtra("position", 1);
+                forwardIntent.putExtra("pdf_filePath", this.pdfFilePath);
+                startActivity(forwardIntent);
                 // Cleared once handed over; the intent is no longer treated as a VIEW request.
                 this.pdfFilePath = "";
                 intent.setAction(null);
