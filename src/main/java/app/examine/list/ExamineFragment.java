@@ -32,8 +32,7 @@ public class ExamineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_examine, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_examine, container, false);
     }
 
     @Override
@@ -58,8 +57,8 @@ public class ExamineFragment extends BaseFragment {
     }
 
     private void bindViews(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_examine);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.gank_swipe_refresh_layout);
+        recyclerView = rootView.findViewById(R.id.recycler_examine);
+        refreshLayout = rootView.findViewById(R.id.gank_swipe_refresh_layout);
         // The same manager drives both layout and the endless-scroll check, so they must be one
         // instance.
         final LinearLayoutManager manager = new LinearLayoutManager(getContext());
