@@ -80,8 +80,8 @@ public class ExamineFragment extends BaseFragment {
         //加载更多
         recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {
             @Override
-            public void onLoadMore(int current_page) {
-                // current_page is ignored, and pageIndex is never advanced here.
+            public void onLoadMore(int page) {
+                // page is ignored, and pageIndex is never advanced here.
                 loadMore();
             }
         });

@@ -16,8 +16,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public boolean loading = true;
     public LinearLayoutManager layoutManager;
 
-    public EndlessScrollListener(LinearLayoutManager lm) {
-        this.layoutManager = lm;
+    public EndlessScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
     }
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
