@@ -85,21 +85,21 @@ public class OriginScaleTransition extends BaseTransition {
     view.setPivotX(0f);
     view.setPivotY(0f);
 
-    AnimatorSet setAlpha = new AnimatorSet();
+    AnimatorSet animatorSet = new AnimatorSet();
     ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", alphaFrom, alphaTo);
     ObjectAnimator x = ObjectAnimator.ofFloat(view, "x", xFrom, xTo);
     ObjectAnimator y = ObjectAnimator.ofFloat(view, "y", yFrom, yTo);
     ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", scaleXFrom, scaleXTo);
     ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", scaleYFrom, scaleYTo);
-    setAlpha.addListener(new ScaleEndListener(scaleIn));
+    animatorSet.addListener(new ScaleEndListener(scaleIn));
     // All five animators share the set's duration, delay and interpolator and run together.
-    setAlpha.play(alpha).with(x).with(y).with(scaleX).with(scaleY);
+    animatorSet.play(alpha).with(x).with(y).with(scaleX).with(scaleY);
 
-    setAlpha.setDuration(getDuration());
-    setAlpha.setStartDelay(getStartDelay());
-    setAlpha.setInterpolator(getInterpolator());
+    animatorSet.setDuration(getDuration());
+    animatorSet.setStartDelay(getStartDelay());
+    animatorSet.setInterpolator(getInterpolator());
 
-    setAlpha.start();
+    animatorSet.start();
 
     Log.d("frquu", "44");
   }

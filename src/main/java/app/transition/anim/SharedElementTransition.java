@@ -179,7 +179,7 @@ public class SharedElementTransition {
         float scaleFactorX = (float) fromRect.width() / targetBounds.width();
         float scaleFactorY = (float) fromRect.height() / targetBounds.height();
 
-        AnimatorSet setAlpha = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator alpha =
                 ObjectAnimator.ofFloat(peerView, "alpha", alphaFrom, alphaTo);
         ObjectAnimator x =
@@ -190,14 +190,14 @@ public class SharedElementTransition {
                 ObjectAnimator.ofFloat(peerView, View.SCALE_X, 1, scaleFactorX);
         ObjectAnimator scaleY =
                 ObjectAnimator.ofFloat(peerView, View.SCALE_Y, 1, scaleFactorY);
-        setAlpha.play(alpha).with(x).with(y).with(scaleX).with(scaleY);
+        animatorSet.play(alpha).with(x).with(y).with(scaleX).with(scaleY);
 
-        setAlpha.setStartDelay(startDelay);
-        setAlpha.setDuration(duration);
-        setAlpha.setInterpolator(interpolator);
+        animatorSet.setStartDelay(startDelay);
+        animatorSet.setDuration(duration);
+        animatorSet.setInterpolator(interpolator);
         // No peer, so the end callback only hides and removes peerView.
-        setAlpha.addListener(new SharedElementListener(peerView, null));
-        setAlpha.start();
+        animatorSet.addListener(new SharedElementListener(peerView, null));
+        animatorSet.start();
     }
 
     public void setInterpolator(TimeInterpolator interpolator) {
