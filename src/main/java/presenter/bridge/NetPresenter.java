@@ -24,8 +24,8 @@ public class NetPresenter implements PaymentApi.RequestCallback {
     }
 
     @Override
-    public void startRequest(Context appCompatActivity,Map<Object, Object> params, String baseurL, Class cls, String CallBackKey) {
-        model.createRequest(appCompatActivity,params,baseurL,cls,CallBackKey,this);
+    public void startRequest(Context context,Map<Object, Object> params, String url, Class cls, String method) {
+        model.createRequest(context,params,url,cls,method,this);
     }
 
     @Override
@@ -37,22 +37,22 @@ public class NetPresenter implements PaymentApi.RequestCallback {
         }
     }
 
-    public void requestFromActivity(WeakReference<Activity> reference, Map<Object, Object> params, String baseurL, Class cls, String CallBackKey) {
+    public void requestFromActivity(WeakReference<Activity> reference, Map<Object, Object> params, String url, Class cls, String method) {
         // reference.get() may be null once the activity has been collected; the null is passed on
         // to the dispatcher.
-        model.createRequest(reference.get(), params, baseurL, cls, CallBackKey, this);
+        model.createRequest(reference.get(), params, url, cls, method, this);
     }
 
-    public void requestWithParams(Context activity, String baseurL, String json, Class cls, String CallBackKey) {
-        model.requestJson(activity,baseurL,json,cls,CallBackKey,this);
+    public void requestWithParams(Context context, String jsonBody, String url, Class cls, String method) {
+        model.requestJson(context,jsonBody,url,cls,method,this);
     }
 
-    public void requestFromActivityWithParams(WeakReference<Activity> reference, String baseurL, String json, Class cls, String CallBackKey) {
-        model.requestJson(reference.get(), baseurL, json, cls, CallBackKey, this);
+    public void requestFromActivityWithParams(WeakReference<Activity> reference, String jsonBody, String url, Class cls, String method) {
+        model.requestJson(reference.get(), jsonBody, url, cls, method, this);
     }
 
-    public void uploadFiles(Context activity,Map params, String urlPath, String CallBackKey, List<File> files, Class cls, String CallBackKey2){
-        model.requestUpload(activity, params, urlPath, CallBackKey, files, cls, CallBackKey2,this);
+    public void uploadFiles(Context context,Map params, String urlPath, String fileKey, List<File> files, Class cls, String method){
+        model.requestUpload(context, params, urlPath, fileKey, files, cls, method,this);
     }
 
     @Override
