@@ -64,16 +64,16 @@ public class FadeTransition extends BaseTransition {
     float alphaFrom = alphaIn ? 0 : 1;
     float alphaTo = alphaIn ? 1 : 0;
 
-    AnimatorSet setAlpha = new AnimatorSet();
+    AnimatorSet animatorSet = new AnimatorSet();
     ObjectAnimator alpha =
         ObjectAnimator.ofFloat(getTargetView(), "alpha", alphaFrom, alphaTo);
 
-    setAlpha.addListener(new FadeEndListener(alphaIn));
-    setAlpha.play(alpha);
+    animatorSet.addListener(new FadeEndListener(alphaIn));
+    animatorSet.play(alpha);
 
-    setAlpha.setDuration(getDuration());
-    setAlpha.setStartDelay(getStartDelay());
-    setAlpha.setInterpolator(getInterpolator());
-    setAlpha.start();
+    animatorSet.setDuration(getDuration());
+    animatorSet.setStartDelay(getStartDelay());
+    animatorSet.setInterpolator(getInterpolator());
+    animatorSet.start();
   }
 }
