@@ -20,8 +20,8 @@ public class FormPresenter implements PaymentApi.SimpleRequestCallback {
     }
 
     @Override
-    public void startRequest(Context context, Map<Object, Object> objectMap, String httpUrl, String CallBackKey) {
-        model.createSimpleRequest(context,objectMap,httpUrl,CallBackKey,this);
+    public void startRequest(Context context, Map<Object, Object> params, String url, String method) {
+        model.createSimpleRequest(context,params,url,method,this);
     }
 
     @Override

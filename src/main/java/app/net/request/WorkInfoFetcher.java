@@ -18,8 +18,8 @@ import okhttp3.Response;
 
 public class WorkInfoFetcher implements PaymentApi.SimpleRequestFactory {
     @Override
-    public Observable<Object> createSimpleRequest(Context context, Map<Object, Object> map, String api, String keys, final PaymentApi.SimpleRequestCallback callback) {
-        // The keys argument is not used. The reply is always parsed as QueryWorkInfo_, whatever
+    public Observable<Object> createSimpleRequest(Context context, Map<Object, Object> map, String api, String method, final PaymentApi.SimpleRequestCallback callback) {
+        // The method argument is not used. The reply is always parsed as QueryWorkInfo_, whatever
         // endpoint api names.
         HttpUtils.postJsonLogin(context,map, api, "application/json; charset=utf-8", new Callback() {
             @Override
