@@ -184,7 +184,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                     // A reply containing "extraCode" anywhere in the text is parsed again as
                     // SubmitResultBean in place of the requested type.
                     if (json.contains("extraCode")){
-                        SubmitResultBean submitResultBean = (SubmitResultBean) new HttpUtils<SubmitResultBean>().parseJson(json,SubmitResultBean.class);
+                        SubmitResultBean submitResultBean = new HttpUtils<SubmitResultBean>().parseJson(json,SubmitResultBean.class);
                         callback.onResult(submitResultBean);
                     }
                     else {
@@ -196,7 +196,7 @@ public class RequestDispatcher implements PaymentApi.RequestFactory {
                     // SubmitResultListBean. The callback then gets whichever parse succeeded.
                     if (t == null){
                        Log.d("frqhhhhh","1");
-                        SubmitResultListBean listResult = (SubmitResultListBean) new HttpUtils<SubmitResultListBean>().parseJson(json,SubmitResultListBean.class);
+                        SubmitResultListBean listResult = new HttpUtils<SubmitResultListBean>().parseJson(json,SubmitResultListBean.class);
                         callback.onResult(listResult);
                     }else {
                         Log.d("frqhhhhh","-1");

@@ -30,8 +30,8 @@ public class WorkInfoFetcher implements PaymentApi.SimpleRequestFactory {
             public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 // parseResponse receives the raw Response, so the body must not have been read
                 // before this point.
-                QueryWorkInfo_ worklist = (QueryWorkInfo_) new HttpUtils<QueryWorkInfo_>().parseResponse(response,QueryWorkInfo_.class);
-                callback.onResult(worklist);
+                QueryWorkInfo_ workInfo = new HttpUtils<QueryWorkInfo_>().parseResponse(response,QueryWorkInfo_.class);
+                callback.onResult(workInfo);
             }
         });
         // Always null; the result comes only through callback.
