@@ -27,8 +27,7 @@ public class RefreshListFragment extends Fragment {
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.fragment_cc, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_cc, container, false);
     }
 
     @Override
@@ -44,8 +43,8 @@ public class RefreshListFragment extends Fragment {
     }
 
     private void bindViews(View rootView) {
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id
+        swipeRefresh = rootView.findViewById(R.id
                 .swipe_refresh_layout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_cc);
+        recyclerView = rootView.findViewById(R.id.recycler_cc);
     }
 }
