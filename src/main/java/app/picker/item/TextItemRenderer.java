@@ -42,11 +42,11 @@ public class TextItemRenderer implements PickerItemRenderer<String> {
    */
   @Override
   public void setSelectedState(@NonNull View view, boolean isSelected) {
-    TextView mTvContent = (TextView) view.findViewById(R.id.tv_content);
+    TextView textView = view.findViewById(R.id.tv_content);
     // Selected items use size 18 and unselected use 14, in the TextView's default unit (sp).
-    mTvContent.setTextSize(isSelected ? 18 : 14);
+    textView.setTextSize(isSelected ? 18 : 14);
     // parseColor takes "#RRGGBB" strings, so the two colors must keep that format.
-    mTvContent.setTextColor(Color.parseColor(isSelected ? "#ED5275" : "#000000"));
+    textView.setTextColor(Color.parseColor(isSelected ? "#ED5275" : "#000000"));
   }
 
   /**
