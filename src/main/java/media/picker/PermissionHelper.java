@@ -19,15 +19,15 @@ public class PermissionHelper {
      * 最简便的权限请求器-只有请求
      */
     public static boolean requestPermissions(Context context, int requestCode, String[] permissions) {
-        List<String> mPermissionList = new ArrayList<>();
+        List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                mPermissionList.add(permission);
+                deniedPermissions.add(permission);
             }
         }
-        if (!mPermissionList.isEmpty()) {// 请求权限
-            String[] requestList = new String[mPermissionList.size()];
-            requestList = mPermissionList.toArray(requestList);
+        if (!deniedPermissions.isEmpty()) {// 请求权限
+            String[] requestList = new String[deniedPermissions.size()];
+            requestList = deniedPermissions.toArray(requestList);
             // The context is cast to Activity, so passing an application or service context throws
             // ClassCastException.
             ActivityCompat.requestPermissions((Activity) context, requestList, requestCode);
@@ -38,15 +38,15 @@ public class PermissionHelper {
 
     // 请求权限，并打开应用详情设置页
     public static boolean requestPermissionsOrOpenSettings(Context context, int requestCode, String[] permissions) {
-        List<String> mPermissionList = new ArrayList<>();
+        List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                mPermissionList.add(permission);
+                deniedPermissions.add(permission);
             }
         }
-        if (!mPermissionList.isEmpty()) {// 请求权限
-            String[] requestList = new String[mPermissionList.size()];
-            requestList = mPermissionList.toArray(requestList);
+        if (!deniedPermissions.isEmpty()) {// 请求权限
+            String[] requestList = new String[deniedPermissions.size()];
+            requestList = deniedPermissions.toArray(requestList);
             ActivityCompat.requestPermissions((Activity) context, requestList, requestCode);
             Intent localIntent = new Intent();
             // NEW_TASK lets the settings page start even when the context is not an Activity, but
