@@ -13,7 +13,7 @@ import app.transition.base.NavigationUtils;
 public class EmptyTransitionCallback implements NavigationUtils.TransitionCallback {
 
     @Override
-    public void onVisibilityChanged(View pvGcanvas, int position) {
+    public void onVisibilityChanged(View view, int position) {
 
     }
 
