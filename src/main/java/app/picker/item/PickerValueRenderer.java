@@ -15,17 +15,17 @@ public class PickerValueRenderer implements PickerItemRenderer<PickerValue> {
     }
 
     @Override public void bindItem(@NonNull View itemView, @Nullable PickerValue data) {
-        TextView mTvContent = itemView.findViewById(R.id.tv_content);
+        TextView textView = itemView.findViewById(R.id.tv_content);
         // A null item clears the text instead of throwing an error.
-        mTvContent.setText(data == null ? null : data.label);
+        textView.setText(data == null ? null : data.label);
         // The whole PickerValue, or null, goes in the tag so that code can be read back from the
         // view.
         itemView.setTag(data);
     }
 
     @Override public void setSelectedState(@NonNull View itemView, boolean selected) {
-        TextView mTvContent = itemView.findViewById(R.id.tv_content);
+        TextView textView = itemView.findViewById(R.id.tv_content);
         // Only the color changes here; text size stays as the layout sets it.
-        mTvContent.setTextColor(Color.parseColor(selected?"#262626":"#342434"));
+        textView.setTextColor(Color.parseColor(selected?"#262626":"#342434"));
     }
 }
