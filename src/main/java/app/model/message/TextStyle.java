@@ -99,8 +99,7 @@ public class TextStyle {
     }
     public boolean isValidKeyword() {
         // keyword must not be null. A keyword with no '-' counts as valid.
-        boolean result =  !keyword.contains("-");
-        return result;
+        return !keyword.contains("-");
     }
 
 
