@@ -25,10 +25,10 @@ public class QuerySubject_ {
     public List<QuerySubjectData_> getData() {
         if(data!=null){
             for(int i=0;i<data.size();i++){
-                QuerySubjectData_ data_=data.get(i);
+                QuerySubjectData_ subject=data.get(i);
                 // Storing the parsed code as a long drops leading zeros and rejects non-digits
                 // before the sort runs.
-                data_.setSort(Long.parseLong(data_.getSubjectCode()));
+                subject.setSort(Long.parseLong(subject.getSubjectCode()));
             }
             // subject codes are ordered as text, so child codes follow their parent code
             Collections.sort(data, new Comparator<QuerySubjectData_>() {
@@ -37,9 +37,9 @@ public class QuerySubject_ {
                     // Comparing the decimal text, not the numbers, puts 1002 after 100201 and
                     // before 1003, so a code is followed by codes that extend it. Numeric order
                     // would put 1003 before 100201.
-                    String str1 = new String(""+o1.getSort());
-                    String str2 =new String(""+o2.getSort());
-                    return  str1.compareTo(str2);
+                    String code1 = new String(""+o1.getSort());
+                    String code2 =new String(""+o2.getSort());
+                    return  code1.compareTo(code2);
                 }
             });
 

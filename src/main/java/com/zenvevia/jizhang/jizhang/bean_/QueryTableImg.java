@@ -72,9 +72,9 @@ public class QueryTableImg {
             Collections.sort(imgList, new Comparator<ImgInfo_>() {
                 @Override
                 public int compare(ImgInfo_ o1, ImgInfo_ o2) {
-                    String str1 = o1.getCreateTime();
-                    String str2 = o2.getCreateTime();
-                    return  str1.compareTo(str2);
+                    String time1 = o1.getCreateTime();
+                    String time2 = o2.getCreateTime();
+                    return  time1.compareTo(time2);
                 }
             });
             return imgList;
