@@ -56,13 +56,13 @@ public class PictureSelector2 {
      * The extra keys must match what PictureSelectActivity reads, including their mixed case. Zero
      * means a size or ratio was not given.
      */
-    public void startWithOptions(boolean enableCrop, int crop_Width, int crop_Height, int ratioWidth, int ratioHeight) {
+    public void startWithOptions(boolean enableCrop, int cropWidth, int cropHeight, int ratioWidth, int ratioHeight) {
         Activity activity = activityRef.get();
         Fragment fragment = fragmentRef.get();
         Intent intent = new Intent(activity, PictureSelectActivity.class);
         intent.putExtra("enable_crop", enableCrop);
-        intent.putExtra("crop_width", crop_Width);
-        intent.putExtra("crop_Height", crop_Height);
+        intent.putExtra("crop_width", cropWidth);
+        intent.putExtra("crop_Height", cropHeight);
         intent.putExtra("ratio_Width", ratioWidth);
         intent.putExtra("ratio_Height", ratioHeight);
         // When a fragment is given, it launches the request so its own onActivityResult gets the
