@@ -543,11 +543,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                     View scrollTargetView=personInfoLayout.findViewById(R.id.cp_info_scroll);
                     AlertDialog dialog= DialogUtils.showDialogHeight80(getContext(),personInfoLayout,scrollTargetView);
                     personInfoLayout.setDialog(dialog);
-                    CalendarView pCalendar=personInfoLayout.findViewById(R.id.clock_person_info_calendar);
+                    CalendarView personCalendar=personInfoLayout.findViewById(R.id.clock_person_info_calendar);
                     // The sheet may scroll vertically only while the calendar is collapsed
                     // (isCloseMonth true); when it is expanded, vertical drags belong to the
                     // calendar.
-                    pCalendar.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
+                    personCalendar.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
                         @Override
                         public void onViewChange(boolean isCloseMonth) {
                             if(isCloseMonth){
@@ -557,12 +557,12 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                             }
                         }
                     });
-                    int year = pCalendar.getCurYear ();
-                    int month = pCalendar.getCurMonth();
-                    pCalendar.getCurDay();
+                    int year = personCalendar.getCurYear ();
+                    int month = personCalendar.getCurMonth();
+                    personCalendar.getCurDay();
 
                     // the rows are the user's punches: the user's month marks
-                    pCalendar.setSchemeDate(monthMarks);
+                    personCalendar.setSchemeDate(monthMarks);
 
                 }
             });
@@ -718,8 +718,8 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         DialogUtils.dismissAlertDialog(longClickDialog);
         switch (v.getId()){
             case R.id.btn_field_punch:
-                View dLayout= DialogUtils.inflateLayout(getContext(), R.layout.dialog_field_punch);
-                DialogUtils.showAnimatedDraggableDialog(getContext(), dLayout);
+                View punchLayout= DialogUtils.inflateLayout(getContext(), R.layout.dialog_field_punch);
+                DialogUtils.showAnimatedDraggableDialog(getContext(), punchLayout);
                 break;
             case R.id.clock_in_settings:
                 ActivityNavigator.startActivitySlideIn(getActivity(), ClockSetActivity.class);
