@@ -395,10 +395,10 @@ public final class CalendarDay implements Serializable,Comparable<CalendarDay> {
     /**
      * 设置是否休息日
      *
-     * @param isWeekend 是否休息日
+     * @param isHoliday 是否休息日
      */
-    public void setHoliday(boolean isWeekend) {
-        this.holiday = isWeekend;
+    public void setHoliday(boolean isHoliday) {
+        this.holiday = isHoliday;
     }
 
     /**
