@@ -89,22 +89,22 @@ public class QuadUtils {
         return false;
     }
 
-    public static boolean hasEnoughArea(Point[] points, int withXHeight ){
+    public static boolean hasEnoughArea(Point[] points, int widthXHeight ){
         int side_x1 = pointDistance(points[0], points[1]);
         int side_x2 = pointDistance(points[1], points[2]);
         int side_x3 = pointDistance(points[2], points[3]);
         int side_x4 = pointDistance(points[3], points[0]);
-        // The area is approximated as side 0-1 times side 2-3. It is compared with withXHeight,
+        // The area is approximated as side 0-1 times side 2-3. It is compared with widthXHeight,
         // using threshold 0.333 when side 0-1 is at least side 2-3 and 0.5 otherwise. For example,
         // 300*200 over 120000 gives 0.5, which returns true.
         int area = (side_x1 * side_x3);
         if (side_x1 >= side_x3) {
-            if (((float) area / withXHeight) > 0.333) {
-                Log.d(TAG, "judgeArea: 0.333" + ((float) area / withXHeight));
+            if (((float) area / widthXHeight) > 0.333) {
+                Log.d(TAG, "judgeArea: 0.333" + ((float) area / widthXHeight));
                 return true;
             }
-        } else if (((float) area / withXHeight) > 0.5) {
-            Log.d(TAG, "judgeArea: 0.5" + ((float) area / withXHeight));
+        } else if (((float) area / widthXHeight) > 0.5) {
+            Log.d(TAG, "judgeArea: 0.5" + ((float) area / widthXHeight));
             return true;
         }
         return false;
