@@ -115,50 +115,50 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.St
             // The codes are joined into one string, and the branches below match on it. With two
             // codes, [1, 2] gives "1\n2". With three, [1, 2, 3] gives "1 2\n3". Any other count is
             // concatenated with no separator, so [10] gives "10".
-            String string1 = "";
+            String codesText = "";
             if (types.size() == 2) {
                 for (int i = 0; i < types.size(); i++) {
                     if (i == 0) {
                         // The int casts expect the list to hold Integer values; another element
                         // type throws ClassCastException here.
-                        string1 += ((int) types.get(i)) + "\n";
+                        codesText += ((int) types.get(i)) + "\n";
                     } else {
-                        string1 += ((int) types.get(i));
+                        codesText += ((int) types.get(i));
                     }
                 }
             } else if (types.size() == 3) {
                 for (int i = 0; i < types.size(); i++) {
                     if (i == 2) {
-                        string1 += "\n" + types.get(i);
+                        codesText += "\n" + types.get(i);
                     } else if (i == 1) {
-                        string1 += ((int) types.get(i));
+                        codesText += ((int) types.get(i));
                     } else {
-                        string1 += ((int) types.get(i)) + " ";
+                        codesText += ((int) types.get(i)) + " ";
 
                     }
                 }
             } else {
                 for (int i = 0; i < types.size(); i++) {
-                    string1 += types.get(i);
+                    codesText += types.get(i);
                 }
             }
 
-            Log.d("frqString-----", string1 + "");
+            Log.d("frqString-----", codesText + "");
             // Code 5 anywhere takes priority over every other code, and the cell shows "-- ".
-            if (string1.contains("5")) {
+            if (codesText.contains("5")) {
                 StateViewHolder.getIcon(holder).setVisibility(View.INVISIBLE);
                 StateViewHolder.getStateText(holder).setVisibility(View.VISIBLE);
                 StateViewHolder.getStateText(holder).setText("-- ");
-            } else if (string1.equals("10")) {
+            } else if (codesText.equals("10")) {
                 //旷工
                 StateViewHolder.getIcon(holder).setVisibility(View.INVISIBLE);
                 StateViewHolder.getStateText(holder).setVisibility(View.VISIBLE);
-                string1 = string1.replace("10", "旷工");
-                Log.d("frqString-----h", string1 + "");
-                StateViewHolder.getStateText(holder).setText(string1);
-                StateViewHolder.getStateText(holder).setHighlightText(string1, "外勤", context.getResources().getColor(R.color.colorRed_E74B47)
+                codesText = codesText.replace("10", "旷工");
+                Log.d("frqString-----h", codesText + "");
+                StateViewHolder.getStateText(holder).setText(codesText);
+                StateViewHolder.getStateText(holder).setHighlightText(codesText, "外勤", context.getResources().getColor(R.color.colorRed_E74B47)
                         , context.getResources().getColor(R.color.green_70C050));
-            } else if (string1.contains("0") && !string1.contains("10")) {
+            } else if (codesText.contains("0") && !codesText.contains("10")) {
                 if (clocksBean.getRecord().size() == 0) {
                     StateViewHolder.getIcon(holder).setVisibility(View.INVISIBLE);
                     StateViewHolder.getStateText(holder).setVisibility(View.VISIBLE);
@@ -171,14 +171,14 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.St
 
                 // If codes 6, 7, 8 or 97 are also present, they override the icon with a text
                 // label.
-                if (string1.contains("6") || string1.contains("7") || string1.contains("8") || string1.contains("97")) {
+                if (codesText.contains("6") || codesText.contains("7") || codesText.contains("8") || codesText.contains("97")) {
                     StateViewHolder.getIcon(holder).setVisibility(View.INVISIBLE);
                     StateViewHolder.getStateText(holder).setVisibility(View.VISIBLE);
                     // The "0" digits are stripped first. "97" is replaced before "7" so that the 7
                     // inside 97 is not turned into its own label.
-                    string1 = string1.replace("0", "").replace("97", "调休").replace("6", "请假").replace("7", "出差").replace("8", "加班");
-                    Log.d("frqString-----h", string1 + "");
-                    StateViewHolder.getStateText(holder).setText(string1);
+                    codesText = codesText.replace("0", "").replace("97", "调休").replace("6", "请假").replace("7", "出差").replace("8", "加班");
+                    Log.d("frqString-----h", codesText + "");
+                    StateViewHolder.getStateText(holder).setText(codesText);
                     HashMap<String, Integer> colorMap = new HashMap<>();
                     colorMap.put("请假", context.getResources().getColor(R.color.text_blue_4C8AFC));
                     colorMap.put("调休", context.getResources().getColor(R.color.text_blue_4C8AFC));
@@ -186,7 +186,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.St
                     colorMap.put("加班", context.getResources().getColor(R.color.text_blue_4C8AFC));
                     colorMap.put("外勤", context.getResources().getColor(R.color.green_70C050));
                     // Labels missing from colorMap are drawn in the red fallback colour.
-                    StateViewHolder.getStateText(holder).setMultiColorText(string1, colorMap, context.getResources().getColor(R.color.colorRed_E74B47));
+                    StateViewHolder.getStateText(holder).setMultiColorText(codesText, colorMap, context.getResources().getColor(R.color.colorRed_E74B47));
                 }
 
             } else {
@@ -196,10 +196,10 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.St
                 // the "1" label followed by a stray 0. "97" must go before "7" for the same
                 // reason. For example, "1\n2" becomes the late label, a newline, and the field
                 // label.
-                string1 = string1.replace("10", "旷工").replace("1", "迟到").replace("97", "调休")
+                codesText = codesText.replace("10", "旷工").replace("1", "迟到").replace("97", "调休")
                         .replace("2", "外勤").replace("3", "缺卡").replace("4", "早退").replace("6", "请假").replace("7", "出差").replace("8", "加班");
-                Log.d("frqString-----h", string1 + "");
-                StateViewHolder.getStateText(holder).setText(string1);
+                Log.d("frqString-----h", codesText + "");
+                StateViewHolder.getStateText(holder).setText(codesText);
                 HashMap<String, Integer> colorMap = new HashMap<>();
                 colorMap.put("早退", context.getResources().getColor(R.color.orange_FF931E));
                 colorMap.put("迟到", context.getResources().getColor(R.color.orange_FF931E));
@@ -210,7 +210,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.St
                 colorMap.put("外勤", context.getResources().getColor(R.color.green_70C050));
                 // The early-leave and late labels are orange, the leave and overtime labels are
                 // blue, the field label is green, and everything else is red.
-                StateViewHolder.getStateText(holder).setMultiColorText(string1, colorMap, context.getResources().getColor(R.color.colorRed_E74B47));
+                StateViewHolder.getStateText(holder).setMultiColorText(codesText, colorMap, context.getResources().getColor(R.color.colorRed_E74B47));
 
 
             }
