@@ -77,11 +77,11 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
             String addressText = "";
 
             // Joins the place names with "、", for example A、B、C; getPlaceList() must not be null.
-            for (int i1 = 0; i1 < o.getPlaceList().size(); i1++) {
-                if (i1 == 0) {
-                    addressText += o.getPlaceList().get(i1).getPlaceName();
+            for (int i = 0; i < o.getPlaceList().size(); i++) {
+                if (i == 0) {
+                    addressText += o.getPlaceList().get(i).getPlaceName();
                 } else {
-                    addressText += "、" + o.getPlaceList().get(i1).getPlaceName();
+                    addressText += "、" + o.getPlaceList().get(i).getPlaceName();
                 }
             }
 
@@ -230,8 +230,8 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
 
             List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean.ShiftBean.ShiftTimeListBean> shiftTimeList = timeList.get(i).getShift().getShiftTimeList();
             String str_result = " ";
-            for (int i1 = 0; i1 < shiftTimeList.size(); i1++) {
-                str_result += shiftTimeList.get(i1).getWorkTime() + "-" + shiftTimeList.get(i1).getKnockOffTime() + " ";
+            for (int j = 0; j < shiftTimeList.size(); j++) {
+                str_result += shiftTimeList.get(j).getWorkTime() + "-" + shiftTimeList.get(j).getKnockOffTime() + " ";
             }
             if (timeList.size() == 1) {
                 result.append("每").append(s).append(str_result);
