@@ -59,16 +59,16 @@ public class SubjectPagerAdapter extends PagerAdapter {
         dataThree = new ArrayList<>();
         dataFour = new ArrayList<>();
 
-        View v1 = PopWindowUtils.inflateLayout(context, R.layout.subject_expand_item);
-        View v2 = PopWindowUtils.inflateLayout(context, R.layout.subject_expand_item);
-        View v3 = PopWindowUtils.inflateLayout(context, R.layout.subject_expand_item);
-        View v4 = PopWindowUtils.inflateLayout(context, R.layout.subject_expand_item);
+        View pageTwo = PopWindowUtils.inflateLayout(context, R.layout.subject_expand_item);
+        View pageThree = PopWindowUtils.inflateLayout(context, R.layout.subject_expand_item);
+        View pageOne = PopWindowUtils.inflateLayout(context, R.layout.subject_expand_item);
+        View pageFour = PopWindowUtils.inflateLayout(context, R.layout.subject_expand_item);
 
         pageViews = new ArrayList<View>();
-        pageViews.add(v3);
-        pageViews.add(v1);
-        pageViews.add(v2);
-        pageViews.add(v4);
+        pageViews.add(pageOne);
+        pageViews.add(pageTwo);
+        pageViews.add(pageThree);
+        pageViews.add(pageFour);
     }
 
     /**
@@ -116,8 +116,8 @@ public class SubjectPagerAdapter extends PagerAdapter {
      * 判断是否由对象生成界面
      */
     @Override
-    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 
     @Override
