@@ -284,7 +284,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         purposeItemAdapter = new TaxClickAdapter(purposeGroups, 77, PiaoJuFragment.TAB_EXPENSE);
         purposeItemAdapter.setChildClickListener(new TaxClickAdapter.ChildClickListener() {
             @Override
-            public void onChildClick(int pos, View view2) {
+            public void onChildClick(int pos, View childView) {
                 itemIndex = pos;
                 BillPurposeData_.BillPurpose_ billPurpose = purposeGroups.get(groupIndex)
                         .getBillPurposeList().get(itemIndex);
@@ -325,30 +325,30 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         // and "1203" gives group 11 and child 2. An empty code leaves both lists unselected.
         if (!purposeCode.isEmpty()) {
             if (purposeCode.length() == 3) {
-                String str1 = purposeCode.substring(0, 1);
-                String str2 = purposeCode.substring(1, 3);
+                String groupDigits = purposeCode.substring(0, 1);
+                String childDigits = purposeCode.substring(1, 3);
                 // A leading zero in the child part is dropped before parsing. For example, "05"
                 // becomes "5".
                 if (purposeCode.substring(1, 2).equals("0"))
-                    str2 = purposeCode.substring(2, 3);
-                purposeGroupAdapter.setClickedPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setClickedPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setGroupPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(str2).intValue() - 1);
-                groupIndex = Integer.valueOf(str1).intValue() - 1;
-                itemIndex = Integer.valueOf(str2).intValue() - 1;
+                    childDigits = purposeCode.substring(2, 3);
+                purposeGroupAdapter.setClickedPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setClickedPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setGroupPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(childDigits).intValue() - 1);
+                groupIndex = Integer.valueOf(groupDigits).intValue() - 1;
+                itemIndex = Integer.valueOf(childDigits).intValue() - 1;
             } else if (purposeCode.length() == 4) {
-                String str1 = purposeCode.substring(0, 2);
-                String str2 = purposeCode.substring(2, 4);
+                String groupDigits = purposeCode.substring(0, 2);
+                String childDigits = purposeCode.substring(2, 4);
                 if (purposeCode.substring(2, 3).equals("0"))
-                    str2 = purposeCode.substring(3, 4);
-                purposeGroupAdapter.setClickedPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setClickedPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setGroupPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(str2).intValue() - 1);
-                groupIndex = Integer.valueOf(str1).intValue() - 1;
+                    childDigits = purposeCode.substring(3, 4);
+                purposeGroupAdapter.setClickedPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setClickedPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setGroupPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(childDigits).intValue() - 1);
+                groupIndex = Integer.valueOf(groupDigits).intValue() - 1;
                 // Both branches set itemIndex to the preselected child.
-                itemIndex = Integer.valueOf(str2).intValue() - 1;
+                itemIndex = Integer.valueOf(childDigits).intValue() - 1;
             }
             purposeGroupAdapter.notifyDataSetChanged();
             purposeItemAdapter.notifyDataSetChanged();
