@@ -549,7 +549,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         View delete = view.findViewById(R.id.baoxiao_delete);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 PopWindowUtils.dismissAlertDialog(progressDialog);
 
                 // The position is read from the tag when clicked, not captured at bind time. The
@@ -705,7 +705,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         } else {
             type.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View v) {
                     EditText editText = view.findViewById(R.id.paper_info_num);
 
                     // With an empty amount, tapping the type asks for the amount first, using this
