@@ -5576,7 +5576,7 @@ public interface OnItemCheckedListener{
                         bill_category = itemView.findViewById(R.id.piaoju_item_type);
                     }
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.viewPaperType) {
-                    cb_auto_input.setVisibility(8);
+                    cb_auto_input.setVisibility(View.GONE);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == ApprovalFragment.LIST_MODE
                         || ItemAdapter.getViewType(ItemAdapter.this) == 28) {
                     ll_approval = itemView.findViewById(R.id.shenpi_item_container);
