@@ -45,10 +45,10 @@ public class UploadCheckTask implements Runnable {
                     intent.putExtra("position", 1);
                     callback.fragment.activity.startActivity(intent);
 
-                    Intent intent1 = new Intent(callback.fragment.context, CaptureActivity.class);
+                    Intent captureIntent = new Intent(callback.fragment.context, CaptureActivity.class);
                     // The scanner receives the current bill count, passed as "bill_size".
-                    intent1.putExtra("bill_size", callback.fragment.bills.size());
-                    ActivityNavigator.startActivityForResultSlideIn(callback.fragment.activity, intent1, 0);
+                    captureIntent.putExtra("bill_size", callback.fragment.bills.size());
+                    ActivityNavigator.startActivityForResultSlideIn(callback.fragment.activity, captureIntent, 0);
                 }
             }
         } else {
