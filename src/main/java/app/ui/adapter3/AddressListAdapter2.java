@@ -72,9 +72,9 @@ public class AddressListAdapter2 extends RecyclerView.Adapter<AddressListAdapter
     @NonNull
     @Override
     public AddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_search, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_search, parent, false);
 
-        return new AddressViewHolder(view2);
+        return new AddressViewHolder(view);
     }
 
     @Override
