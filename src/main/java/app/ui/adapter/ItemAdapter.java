@@ -783,8 +783,8 @@ public void onClick(View v){
     /**
      * Forwards to cancelSubsidy on the given adapter with the same position and company.
      */
-    public static void notifySubsidyCompany(ItemAdapter item,int position,QuerySubsidy_.SubsidyCompany item1 ){
-        item.cancelSubsidy( position,item1);
+    public static void notifySubsidyCompany(ItemAdapter adapter,int position,QuerySubsidy_.SubsidyCompany company ){
+        adapter.cancelSubsidy( position,company);
     }
     /**
      * Sorts by user name in ascending order and drops entries whose names are equal, because the
@@ -2206,10 +2206,10 @@ public interface OnItemCheckedListener{
                             }
                             // Both fields are re-read on every edit so the model always holds the
                             // pair, then saved and reported to the listener.
-                            String d2 = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
-                            tableInfo_.setYearAmount(d2);
-                            String d1 = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
-                            tableInfo_.setMonthAmount(d1);
+                            String yearAmount = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
+                            tableInfo_.setYearAmount(yearAmount);
+                            String monthAmount = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
+                            tableInfo_.setMonthAmount(monthAmount);
                             InputLiabilityActivity.saveTableInfo(tableInfo_);
                             if (itemClickListener2 != null) {
                                 itemClickListener2.onTableInfoChanged(tableInfo_, position);
@@ -2238,10 +2238,10 @@ public interface OnItemCheckedListener{
                                     return;
                                 }
                             }
-                            String d2 = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
-                            tableInfo_.setYearAmount(d2);
-                            String d1 = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
-                            tableInfo_.setMonthAmount(d1);
+                            String yearAmount = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
+                            tableInfo_.setYearAmount(yearAmount);
+                            String monthAmount = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
+                            tableInfo_.setMonthAmount(monthAmount);
 
                             InputLiabilityActivity.saveTableInfo(tableInfo_);
                             if (itemClickListener2 != null) {
@@ -3343,13 +3343,13 @@ public interface OnItemCheckedListener{
                     }
                 };
                 holder.identification.setAdapter(imageLoader);
-                List<Head_> list1 = new ArrayList<>();
+                List<Head_> unsortedHeads = new ArrayList<>();
                 for (int i = 0; i < workflowList.size(); i++) {
                     WorkFlow workFlow = workflowList.get(i);
                     String headurl = workFlow.getApprovalUserHeadimg();
-                    list1.add(new Head_().setUserName(workFlow.getApprovalName()).setHeadUrl(headurl));
+                    unsortedHeads.add(new Head_().setUserName(workFlow.getApprovalName()).setHeadUrl(headurl));
                 }
-                List<Head_> list = sortByUserName(list1);
+                List<Head_> list = sortByUserName(unsortedHeads);
                 holder.identification.setImagesData(list);
                 // The approver avatars are prepared but the strip stays hidden.
                 holder.identification.setVisibility(View.GONE);
