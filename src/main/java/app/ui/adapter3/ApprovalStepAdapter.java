@@ -189,16 +189,16 @@ public class ApprovalStepAdapter extends RecyclerView.Adapter<ApprovalStepAdapte
         // name from AccountDict.
         if (position == items.size() - 1) {
             if (merchantsBean.getType() == 7) {
-                SpannableStringBuilder ssb1 = TextViewUtils.buildColoredSpan("", "驳回", "", 0xffe74b47);
-                holder.getStateView().setText(ssb1);
+                SpannableStringBuilder rejectedText = TextViewUtils.buildColoredSpan("", "驳回", "", 0xffe74b47);
+                holder.getStateView().setText(rejectedText);
             } else {
                 String state = AccountDict.applyStatusName(merchantsBean.getType(), 0);
                 holder.getStateView().setText(state);
             }
         } else {
             if (merchantsBean.getType() == 7) {
-                SpannableStringBuilder ssb1 = TextViewUtils.buildColoredSpan("", "驳回", "", 0xffe74b47);
-                holder.getStateView().setText(ssb1);
+                SpannableStringBuilder rejectedText = TextViewUtils.buildColoredSpan("", "驳回", "", 0xffe74b47);
+                holder.getStateView().setText(rejectedText);
             } else {
                 String state = AccountDict.applyStatusName(merchantsBean.getType(), 0);
                 holder.getStateView().setText(state);
