@@ -86,8 +86,8 @@ public class ClockAbnormalAdapter extends RecyclerView.Adapter< ClockAbnormalAda
         String month = null;
               month = time.substring(5, 7) ;
             holder.getMonthView().setText(month) ;
-            String d1 = time.substring(8, 10) ;
-            holder.getDayView().setText(d1) ;
+            String day = time.substring(8, 10) ;
+            holder.getDayView().setText(day) ;
               // Types outside 1–5 and 10 leave the type text as it was on the recycled view.
               switch (  d.getType()){
                    case  1 :
