@@ -136,11 +136,11 @@ public class ClockRecordAdapter extends RecyclerView.Adapter<ClockRecordAdapter.
         if (recordDTO.isSubmit() == false) {//不可编辑状态
             holder.itemView.setClickable(false);
             holder.checkBox.setClickable(false);
-            Drawable drawable2 = mContext.getResources().getDrawable(R.drawable.huise);
+            Drawable boxIcon = mContext.getResources().getDrawable(R.drawable.huise);
             // setCompoundDrawables needs explicit bounds, so each drawable is given its minimum
             // size first.
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            holder.checkBox.setCompoundDrawables(drawable2, null, null, null);
+            boxIcon.setBounds(0, 0, boxIcon.getMinimumWidth(), boxIcon.getMinimumHeight());
+            holder.checkBox.setCompoundDrawables(boxIcon, null, null, null);
             holder.typeTipsText.setText("次日可发起申请");
             holder.typeTipsText.setVisibility(View.VISIBLE);
             holder.bgView.setVisibility(View.VISIBLE);
@@ -148,9 +148,9 @@ public class ClockRecordAdapter extends RecyclerView.Adapter<ClockRecordAdapter.
             //可编辑状态。将编辑状态恢复
             holder.itemView.setClickable(true);
             holder.checkBox.setClickable(true);
-            Drawable drawable2 = mContext.getResources().getDrawable(R.drawable.check_box_1);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            holder.checkBox.setCompoundDrawables(drawable2, null, null, null);
+            Drawable boxIcon = mContext.getResources().getDrawable(R.drawable.check_box_1);
+            boxIcon.setBounds(0, 0, boxIcon.getMinimumWidth(), boxIcon.getMinimumHeight());
+            holder.checkBox.setCompoundDrawables(boxIcon, null, null, null);
             holder.typeTipsText.setVisibility(View.INVISIBLE);
             holder.bgView.setVisibility(View.GONE);
         }
