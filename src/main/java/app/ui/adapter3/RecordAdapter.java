@@ -84,8 +84,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String   endTime2 =  record.getEndTime().substring(11,16).replace("-",".")  ;
         // Date parts only; comparing them decides whether the end time needs its own date in mode
         // 2.
-        String  d1 = startTime.substring(0,10) ;
-         String  d2 = endTime.substring(0,10) ;
+        String  startDate = startTime.substring(0,10) ;
+         String  endDate = endTime.substring(0,10) ;
         // 模式3按天数显示，模式2按小时数显示
         if (  mode == 3){
                 ((RecordViewHolder)holder).getHeadImage().setBackground( this.context.getResources().getDrawable(R.mipmap.qingjia_big_icon));
@@ -93,15 +93,15 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                  // "20240305" and "20240307" to TimeUtils.getDay.
                  String   startTime3 = record.getStartTime().substring(0,10).replace("-",".");
                  String    endTime3 =  record.getEndTime().substring(5,10).replace("-",".")  ;
-                 String  d3 = record.getEndTime().substring(0,10)    ;
-                 int  day = TimeUtils.getDay(startTime3.replace(".",""),d3.replace("-",""));
+                 String  lastDate = record.getEndTime().substring(0,10)    ;
+                 int  day = TimeUtils.getDay(startTime3.replace(".",""),lastDate.replace("-",""));
              ( (RecordViewHolder)holder).getContentView().setText( startTime3+" - "+endTime3+"（"+day+"天）"  );
         }else if (  mode == 2){
              ((RecordViewHolder) holder).getHeadImage().setBackground( this.context.getResources().getDrawable(R.mipmap.qingjia_big_icon));
              float   totalHours  = TimeUtils.totalHour(startTime, endTime);
             // Same-day spans show only the end clock time; cross-day spans repeat month and day,
             // e.g. "2024.03.05 09:30 - 03.06 18:00".
-            if (d1.equals(d2) ){
+            if (startDate.equals(endDate) ){
                 ((RecordViewHolder)holder).getContentView().setText( startTime2+" - "+endTime2+"（"+(totalHours)+"小时）"  );
             }else{
                  String    startTime3 = record.getStartTime().substring(0,16).replace("-",".");
@@ -139,15 +139,14 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          // the title view with whatever text the recycled row had.
          String workflowState = record.getWorkflowState() == null ? "" : record.getWorkflowState();//2或空-待审批，9-已撤销，7-驳回，4-审批同意，11-已作废
 
-        String  title2 ;
+        String  title ;
         // Modes other than 2 and 3 always show the overtime label; modes 2 and 3 build the label
         // from the record title.
         if (mode != 2 && mode != 3 ){
-            title2 = "加班申请" ;
+            title = "加班申请" ;
         }else {
-            title2 = record.getTitle()+"申请" ;
+            title = record.getTitle()+"申请" ;
         }
-        String title =  title2 ;
         if ( workflowState.equals("9")) {
             SpannableStringBuilder ssb = TextViewUtils.buildColoredSpan(title + " - ", "已撤销", "", context.getResources().getColor(R.color.text_gray_999));
             ( (RecordViewHolder)holder).getTitleView().setText(ssb) ;
