@@ -74,17 +74,17 @@ public class AttendanceGroupAdapter extends RecyclerView.Adapter<AttendanceGroup
             // getUserList and getPlaceList must be non-null or binding throws
             // NullPointerException.
             holder.getPersonContentView().setText( bean.getUserList().size()+"人");
-            String  aa = "" ;
+            String  placeNames = "" ;
             // Joins place names with "、", e.g. ["A","B"] gives "A、B"; an empty list gives an empty
             // string.
             for (int arreyIndex = 0; arreyIndex < (bean.getPlaceList() ).size(); arreyIndex ++) {
                 if(arreyIndex == 0){
-                    aa += bean.getPlaceList().get(arreyIndex).getPlaceName() ;
+                    placeNames += bean.getPlaceList().get(arreyIndex).getPlaceName() ;
                 }else{
-                    aa += "、"+bean.getPlaceList().get(arreyIndex).getPlaceName() ;
+                    placeNames += "、"+bean.getPlaceList().get(arreyIndex).getPlaceName() ;
                 }
             }
-            holder.getAddressContentView().setText( ""+aa );
+            holder.getAddressContentView().setText( ""+placeNames );
 
             List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean> timeList  =  bean.getTimeList() ;
              // When timeList is null or empty the time text is cleared.
@@ -94,20 +94,20 @@ public class AttendanceGroupAdapter extends RecyclerView.Adapter<AttendanceGroup
                   List<Integer> list = new ArrayList<>();
                   int[] maxArray = new  int[10];
                   int index = 0;
-                  String myString = timeList.get(i).getClockWeek() ;
+                  String clockWeek = timeList.get(i).getClockWeek() ;
                   // Each non-comma character is read as one digit, so "1,3,5" gives list [1,3,5];
                   // multi-digit or non-numeric characters throw NumberFormatException.
-                  for (int arreyIndex = 0; arreyIndex < myString.length(); arreyIndex ++) {
-                      String char1 = String.valueOf(myString.charAt(arreyIndex));
-                      if (char1.equalsIgnoreCase(",")){
+                  for (int arreyIndex = 0; arreyIndex < clockWeek.length(); arreyIndex ++) {
+                      String weekChar = String.valueOf(clockWeek.charAt(arreyIndex));
+                      if (weekChar.equalsIgnoreCase(",")){
 
                       }else{
                           // Index is incremented before writing, so slot 0 stays unused; more than
                           // nine digits overflow the 10-slot array with
                           // ArrayIndexOutOfBoundsException.
                           index++;
-                          maxArray[index] = Integer.valueOf(char1) ;
-                          list.add(Integer.valueOf(char1))  ;
+                          maxArray[index] = Integer.valueOf(weekChar) ;
+                          list.add(Integer.valueOf(weekChar))  ;
                       }
 
                   }
@@ -115,13 +115,13 @@ public class AttendanceGroupAdapter extends RecyclerView.Adapter<AttendanceGroup
 // 冒泡法排序
                   for (int j = 0; j < maxArray.length - 1; j++)
                   {
-                      for (int j2=0;j2<maxArray.length - 1 - j;j2++)
+                      for (int k=0;k<maxArray.length - 1 - j;k++)
                       {
-                          if (maxArray[j2] > maxArray[j2+1])
+                          if (maxArray[k] > maxArray[k+1])
                           {
-                              int temp = maxArray[j2];
-                              maxArray[j2] = maxArray[j2+1];
-                              maxArray[j2+1] = temp;
+                              int temp = maxArray[k];
+                              maxArray[k] = maxArray[k+1];
+                              maxArray[k+1] = temp;
                           }
                       }
                   }
@@ -135,17 +135,17 @@ public class AttendanceGroupAdapter extends RecyclerView.Adapter<AttendanceGroup
                   }
                    bean.getTimeList() ;
                    // getShift() and its shift time list must be non-null.
-                   List<  AttendanceManagementBean.DataBean.RecordsBean.TimeListBean.ShiftBean.ShiftTimeListBean> s1  = timeList.get(i).getShift().getShiftTimeList() ;
+                   List<  AttendanceManagementBean.DataBean.RecordsBean.TimeListBean.ShiftBean.ShiftTimeListBean> shiftTimes  = timeList.get(i).getShift().getShiftTimeList() ;
                    String   timeSchedule =  " " ;
                    // All three branches append the same text, so every shift adds "work-off "
                    // after a leading space, e.g. " 09:00-12:00 13:00-18:00 ".
-                   for (int j=0;j<s1.size();j++){
-                         if((s1).size() == 1  ){
-                             timeSchedule +=s1.get(j).getWorkTime()+"-"+s1.get(j).getKnockOffTime()  +" " ;
-                         }else if( j== s1.size()-1){
-                             timeSchedule +=s1.get(j).getWorkTime()+"-"+s1.get(j).getKnockOffTime() +" "  ;
+                   for (int j=0;j<shiftTimes.size();j++){
+                         if((shiftTimes).size() == 1  ){
+                             timeSchedule +=shiftTimes.get(j).getWorkTime()+"-"+shiftTimes.get(j).getKnockOffTime()  +" " ;
+                         }else if( j== shiftTimes.size()-1){
+                             timeSchedule +=shiftTimes.get(j).getWorkTime()+"-"+shiftTimes.get(j).getKnockOffTime() +" "  ;
                          }else{
-                                 timeSchedule += s1.get(j).getWorkTime() + "-" + s1.get(j).getKnockOffTime() +" "  ;
+                                 timeSchedule += shiftTimes.get(j).getWorkTime() + "-" + shiftTimes.get(j).getKnockOffTime() +" "  ;
                               }
                    }
                   // A newline separates time entries, with none after the last, so each entry
