@@ -235,19 +235,19 @@ public class AttendanceGroupAdapter extends RecyclerView.Adapter<AttendanceGroup
         public View groupLayout;
         public GroupViewHolder(@NonNull View view) {
             super(view);
-            editHolidayNameView = (TextView)view.findViewById(R.id.edit_holiday_name);
-            personView = (TextView)view.findViewById(R.id.tv_person);
-            personContentView = (TextView)view.findViewById(R.id.tv_person_content);
-            addressView = (TextView)view.findViewById(R.id.tv_address);
-            addressContentView = (TextView)view.findViewById(R.id.tv_address_content);
+            editHolidayNameView = view.findViewById(R.id.edit_holiday_name);
+            personView = view.findViewById(R.id.tv_person);
+            personContentView = view.findViewById(R.id.tv_person_content);
+            addressView = view.findViewById(R.id.tv_address);
+            addressContentView = view.findViewById(R.id.tv_address_content);
 
-            timeView = (TextView)view.findViewById(R.id.tv_time);
-            timeContentView = (TextView)view.findViewById(R.id.tv_time_content);
-            deductionView = (TextView)view.findViewById(R.id.tv_deduction);
-            deductionContentView = (TextView)view.findViewById(R.id.tv_deduction_content);
-            titleView = (TextView)view.findViewById(R.id.tv_title);
-            deleteView = (TextView)view.findViewById(R.id.tv_delete_h);
-            groupLayout = (View) view.findViewById(R.id.cl_group);
+            timeView = view.findViewById(R.id.tv_time);
+            timeContentView = view.findViewById(R.id.tv_time_content);
+            deductionView = view.findViewById(R.id.tv_deduction);
+            deductionContentView = view.findViewById(R.id.tv_deduction_content);
+            titleView = view.findViewById(R.id.tv_title);
+            deleteView = view.findViewById(R.id.tv_delete_h);
+            groupLayout = view.findViewById(R.id.cl_group);
         }
 
         public TextView getTitleView() {

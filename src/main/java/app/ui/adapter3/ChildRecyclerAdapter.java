@@ -131,7 +131,7 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<ChildRecyclerAdap
         private RecyclerView recyclerView;
         public ChildHolder(@NonNull View itemView) {
             super(itemView);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.item_rv);
+            recyclerView = itemView.findViewById(R.id.item_rv);
         }
 
         public static RecyclerView getRecyclerView(ChildHolder holder) {

@@ -99,9 +99,9 @@ public class CityListAdapter extends BaseAdapter {
                 final String cityname = cityNames.get(position);
                 SortItemHolder sortItemHolder = new SortItemHolder();
                 view = LayoutInflater.from(context).inflate(R.layout.adapter_sort_item, null);
-                sortItemHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
-                sortItemHolder.cityRecycler = (RecyclerView) view.findViewById(R.id.city_recycler);
-                sortItemHolder.catalogView = (TextView) view.findViewById(R.id.catalog);
+                sortItemHolder.nameView = view.findViewById(R.id.tv_name);
+                sortItemHolder.cityRecycler = view.findViewById(R.id.city_recycler);
+                sortItemHolder.catalogView = view.findViewById(R.id.catalog);
                 view.setTag(sortItemHolder);
 
                 // The catalog header shows only on the first row whose upper-cased first char

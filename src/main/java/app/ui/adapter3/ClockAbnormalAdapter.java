@@ -167,10 +167,10 @@ public class ClockAbnormalAdapter extends RecyclerView.Adapter< ClockAbnormalAda
         public TextView typeView;
         public AbnormalViewHolder(@NonNull View view){
             super(view);
-            backgroundView = (ImageView)view.findViewById(R.id.iv_bg);
-            monthView = (TextView)view.findViewById(R.id.tv_month);
-            dayView = (TextView)view.findViewById(R.id.tv_day);
-            typeView = (TextView)view.findViewById(R.id.tv_type);
+            backgroundView = view.findViewById(R.id.iv_bg);
+            monthView = view.findViewById(R.id.tv_month);
+            dayView = view.findViewById(R.id.tv_day);
+            typeView = view.findViewById(R.id.tv_type);
         }
 
         public TextView getMonthView() {

@@ -190,10 +190,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public TextView titleView;
         public RecordViewHolder(View view){
             super(view);
-            headImage = (ImageView)view.findViewById(R.id.msg_item_head_img);
-            titleView = (TextView)view.findViewById(R.id.msg_item_title);
-            contentView = (TextView)view.findViewById(R.id.msg_item_content);
-            dateView = (TextView)view.findViewById(R.id.msg_item_date);
+            headImage = view.findViewById(R.id.msg_item_head_img);
+            titleView = view.findViewById(R.id.msg_item_title);
+            contentView = view.findViewById(R.id.msg_item_content);
+            dateView = view.findViewById(R.id.msg_item_date);
         }
 
         public TextView getContentView() {
