@@ -82,7 +82,7 @@ public class ExpandableSalaryAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             groupHolder = new SalaryGroupHolder();
             convertView = LayoutInflater.from(context).inflate(groupLayout, parent, false);
-            groupHolder.titleView = (TextView) convertView.findViewById(R.id.sm_el_group_title);
+            groupHolder.titleView = convertView.findViewById(R.id.sm_el_group_title);
             groupHolder.dividerLine = convertView.findViewById(R.id.v_bg_line);
             convertView.setTag(groupHolder);
         } else {
@@ -143,19 +143,19 @@ public class ExpandableSalaryAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             childHolder = new SalaryChildHolder();
             convertView = LayoutInflater.from(context).inflate(childLayout, parent, false);
-            childHolder.nameView = (TextView) convertView.findViewById(R.id.smel_child_name);
-            childHolder.positionView = (TextView) convertView.findViewById(R.id.smel_child_position);
-            childHolder.salaryView = (TextView) convertView.findViewById(R.id.smel_child_salary);
-            childHolder.performanceView = (TextView) convertView.findViewById(R.id.smel_child_jixiao);
-            childHolder.subsidyView = (TextView) convertView.findViewById(R.id.smel_child_subsidy);
-            childHolder.clockView = (TextView) convertView.findViewById(R.id.smel_child_clock);
+            childHolder.nameView = convertView.findViewById(R.id.smel_child_name);
+            childHolder.positionView = convertView.findViewById(R.id.smel_child_position);
+            childHolder.salaryView = convertView.findViewById(R.id.smel_child_salary);
+            childHolder.performanceView = convertView.findViewById(R.id.smel_child_jixiao);
+            childHolder.subsidyView = convertView.findViewById(R.id.smel_child_subsidy);
+            childHolder.clockView = convertView.findViewById(R.id.smel_child_clock);
             childHolder.subsidyColors = childHolder.subsidyView.getTextColors();
             childHolder.performanceColors = childHolder.performanceView.getTextColors();
             childHolder.clockColors = childHolder.clockView.getTextColors();
 
-            childHolder.statusView = (TextView) convertView.findViewById(R.id.smel_child_status);
+            childHolder.statusView = convertView.findViewById(R.id.smel_child_status);
 
-            childHolder.dividerView = (View) convertView.findViewById(R.id.sm_el_child_item_d);
+            childHolder.dividerView = convertView.findViewById(R.id.sm_el_child_item_d);
 
             convertView.setTag(childHolder);
         } else {

@@ -1829,7 +1829,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void bindSection(View view, int type) {
         if(type == 0){
-            EditText searchEdit = (EditText)view.findViewById(R.id.main_message_search_edit);
+            EditText searchEdit = view.findViewById(R.id.main_message_search_edit);
             searchEdit.clearFocus();
             searchEdit.setClickable(false);
             searchEdit.setKeyListener(null);
@@ -2072,16 +2072,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
 
     private void initDateStrip(View view) {
-        RecyclerView dateTitleList = (RecyclerView) view.findViewById(R.id.rv_date_title);
-        personsView = (TextView) view.findViewById(R.id.mv_clock_persons);
-        lateView = (TextView) view.findViewById(R.id.mv_clock_late);
-        earlyLeaveView = (TextView) view.findViewById(R.id.mv_clock_early);
-        goOutView = (TextView) view.findViewById(R.id.mv_clock_out);
-        lackView = (TextView) view.findViewById(R.id.mv_clock_lack);
+        RecyclerView dateTitleList = view.findViewById(R.id.rv_date_title);
+        personsView = view.findViewById(R.id.mv_clock_persons);
+        lateView = view.findViewById(R.id.mv_clock_late);
+        earlyLeaveView = view.findViewById(R.id.mv_clock_early);
+        goOutView = view.findViewById(R.id.mv_clock_out);
+        lackView = view.findViewById(R.id.mv_clock_lack);
         createView = view.findViewById(R.id.ll_create);
-        minerView = (TextView) view.findViewById(R.id.tv_kg);
-        dateList = (RecyclerView) view.findViewById(R.id.rv_date_list);
-        dateListLeft = (RecyclerView) view.findViewById(R.id.rv_date_list_left);
+        minerView = view.findViewById(R.id.tv_kg);
+        dateList = view.findViewById(R.id.rv_date_list);
+        dateListLeft = view.findViewById(R.id.rv_date_list_left);
         View intervalView = view.findViewById(R.id.myc_renyuan);
         intervalView.setVisibility(View.VISIBLE);
 

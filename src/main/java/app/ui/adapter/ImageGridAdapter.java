@@ -55,9 +55,9 @@ public class ImageGridAdapter extends BaseAdapter {
         // listeners.
         View mCoupon = inflater.inflate(R.layout.item_pic_list_upload, null);
         String imgPath = ((QueryTableImg.TableImgData_.ImgInfo_) items.get(position)).getImgPath();
-        final CircleTextImage img = (CircleTextImage) mCoupon.findViewById(R.id.itable_item_img);
+        final CircleTextImage img = mCoupon.findViewById(R.id.itable_item_img);
         img.setCornerRadius(R.dimen.dp_6);
-        final ImageView textCloseIv = (ImageView) mCoupon.findViewById(R.id.itable_item_close);
+        final ImageView textCloseIv = mCoupon.findViewById(R.id.itable_item_close);
 
         RequestOptions requestOptions = new RequestOptions();
         // dp_6 is read in pixels and truncated to int for Glide's rounded corners, e.g. 6dp at

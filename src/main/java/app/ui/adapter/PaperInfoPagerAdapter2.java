@@ -257,7 +257,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             }
         });
 
-        RecyclerView groupRecycler = (RecyclerView) purposePopup.findViewById(R.id.pop_tax_r_title_r);
+        RecyclerView groupRecycler = purposePopup.findViewById(R.id.pop_tax_r_title_r);
         purposeGroupAdapter = new TaxClickAdapter(purposeGroups, 66, PiaoJuFragment.TAB_EXPENSE);
 
         purposeGroupAdapter.setItemClickListener(new TaxClickAdapter.ItemClickListener() {
@@ -280,7 +280,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         groupRecycler.setAdapter(purposeGroupAdapter);
 
-        purposeItemList = (RecyclerView) purposePopup.findViewById(R.id.pop_tax_r_item_r);
+        purposeItemList = purposePopup.findViewById(R.id.pop_tax_r_item_r);
         purposeItemAdapter = new TaxClickAdapter(purposeGroups, 77, PiaoJuFragment.TAB_EXPENSE);
         purposeItemAdapter.setChildClickListener(new TaxClickAdapter.ChildClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 PaperInfoPagerAdapter2.this.callSaveBill(view, recyclerView, itemAdapter, list, bill);
                 PopWindowUtils.dismissDialog((Dialog) purposeDialog);
 
-                EditText editText = (EditText) view.findViewById(R.id.paper_info_num);
+                EditText editText = view.findViewById(R.id.paper_info_num);
                 // If no amount has been entered yet, focus moves to the amount field and the
                 // custom keyboard opens so entry can continue right away.
                 if (TextUtils.isEmpty(editText.getText())) {
@@ -375,14 +375,14 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
     // ================= 填充发票摘要信息 =================
     private void fillInvoiceFields(View view, Bill_ bill) {
-        TextView textView = (TextView) view.findViewById(R.id.paper_buyer_t);
-        TextView textView2 = (TextView) view.findViewById(R.id.paper_seller_t);
-        TextView textView3 = (TextView) view.findViewById(R.id.paper_date_t);
-        TextView textView4 = (TextView) view.findViewById(R.id.paper_project_t);
-        TextView textView5 = (TextView) view.findViewById(R.id.paper_category_t);
-        TextView textView6 = (TextView) view.findViewById(R.id.paper_num_t);
-        TextView textView7 = (TextView) view.findViewById(R.id.paper_code_t);
-        TextView textView8 = (TextView) view.findViewById(R.id.paper_info_num);
+        TextView textView = view.findViewById(R.id.paper_buyer_t);
+        TextView textView2 = view.findViewById(R.id.paper_seller_t);
+        TextView textView3 = view.findViewById(R.id.paper_date_t);
+        TextView textView4 = view.findViewById(R.id.paper_project_t);
+        TextView textView5 = view.findViewById(R.id.paper_category_t);
+        TextView textView6 = view.findViewById(R.id.paper_num_t);
+        TextView textView7 = view.findViewById(R.id.paper_code_t);
+        TextView textView8 = view.findViewById(R.id.paper_info_num);
         textView.setText(bill.getBuyer());
         textView2.setText(bill.getSeller());
         textView3.setText(bill.getInvoiceTime());
@@ -417,13 +417,13 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
      * attached.
      */
     private void bindFullItem(View view, Bill_ bill) {
-        TextView textView2 = (TextView) view.findViewById(R.id.paper_info_time);
-        TextView textView3 = (TextView) view.findViewById(R.id.paper_info_top);
+        TextView textView2 = view.findViewById(R.id.paper_info_time);
+        TextView textView3 = view.findViewById(R.id.paper_info_top);
         textView3.setText(bill.getBillPurposeDesc());
-        EditText editText = (EditText) view.findViewById(R.id.paper_info_num);
-        TextView textView4 = (TextView) view.findViewById(R.id.paper_info_type);
+        EditText editText = view.findViewById(R.id.paper_info_num);
+        TextView textView4 = view.findViewById(R.id.paper_info_type);
         editText.setFocusable(false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.paper_info_img);
+        ImageView imageView = view.findViewById(R.id.paper_info_img);
         Glide.with(activity).load(bill.getBillImg()).placeholder(R.drawable.paper_place_holer).into(imageView);
         imageView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -433,7 +433,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 activity.startActivity(intent);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.paper_info_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
         ArrayList<Voucher> arrayList = new ArrayList<>();
         ItemAdapter itemAdapter = new ItemAdapter(arrayList, 98);
         recyclerView.setAdapter(itemAdapter);
@@ -452,10 +452,10 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
     // 增值税发票页：金额可编辑，用途可选，删除前需确认
     private void bindEditableItem(View view, Bill_ bill) {
-        TextView textView4 = (TextView) view.findViewById(R.id.paper_info_type);
-        EditText editText = (EditText) view.findViewById(R.id.paper_info_num);
+        TextView textView4 = view.findViewById(R.id.paper_info_type);
+        EditText editText = view.findViewById(R.id.paper_info_num);
         View clearView = view.findViewById(R.id.paper_info_clear);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.paper_info_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
 
         List<Voucher> recAdapter = new ArrayList<>();
         ItemAdapter itemAdapter = new ItemAdapter(recAdapter, 98);
@@ -499,8 +499,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         textView4.setText(bill.getBillPurposeDesc());
         recyclerView.setAdapter(itemAdapter);
 
-        LinearLayout keyboardPlace = (LinearLayout) view.findViewById(R.id.keyboardPlace);
-        ScrollView scrollView = (ScrollView) view.findViewById(R.id.paper_info_scroll);
+        LinearLayout keyboardPlace = view.findViewById(R.id.keyboardPlace);
+        ScrollView scrollView = view.findViewById(R.id.paper_info_scroll);
         SafeKeyboardHelper keyboard = new SafeKeyboardHelper(context, keyboardPlace, R.layout.layout_keyboard_containor,
                 R.id.safeKeyboardLetter, view, scrollView, new SafeKeyboardHelper.KeyListener() {
             @Override
@@ -526,9 +526,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
     }
 
     private void bindItem(View view, Bill_ bill, int position) {
-        EditText editText = (EditText) view.findViewById(R.id.paper_info_num);
-        TextView textView4 = (TextView) view.findViewById(R.id.paper_info_type);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.paper_info_recycler);
+        EditText editText = view.findViewById(R.id.paper_info_num);
+        TextView textView4 = view.findViewById(R.id.paper_info_type);
+        RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
 
         List<Voucher> recAdapter = new ArrayList<>();
         ItemAdapter itemAdapter = new ItemAdapter(recAdapter, 98);
@@ -575,7 +575,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                     }
                 });
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.paper_info_img);
+        ImageView imageView = view.findViewById(R.id.paper_info_img);
         bill.getBillPurpose();
         recyclerView.setAdapter(itemAdapter);
 
@@ -620,11 +620,11 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         });
 
         TextViewUtils.setEditTextIfNonZero(editText, bill.getAmountInFiguers().toString());
-        ScrollView scrollView = (ScrollView) view.findViewById(R.id.paper_info_scroll);
+        ScrollView scrollView = view.findViewById(R.id.paper_info_scroll);
         // A one-element array lets the page's own keyboard be assigned after the listener that
         // closes over it has been created.
         final SafeKeyboardHelper[] keyboardList = new SafeKeyboardHelper[1];
-        LinearLayout keyboardPlace = (LinearLayout) view.findViewById(R.id.keyboardPlace);
+        LinearLayout keyboardPlace = view.findViewById(R.id.keyboardPlace);
         keyboardList[0] = new SafeKeyboardHelper(context, keyboardPlace, R.layout.layout_keyboard_containor,
                 R.id.safeKeyboardLetter, view, view, new SafeKeyboardHelper.KeyListener() {
             @Override
@@ -757,7 +757,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         view.findViewById(R.id.paper_info_type_right).setVisibility(View.GONE);
         view.findViewById(R.id.paper_info_clear).setVisibility(View.GONE);
         view.findViewById(R.id.paper_info_num).setFocusable(false);
-        TextView textView = (TextView) view.findViewById(R.id.paper_info_type);
+        TextView textView = view.findViewById(R.id.paper_info_type);
         textView.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
     }
 
@@ -1021,7 +1021,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 // billAmt is the same string that was sent, either the field text or the stored
                 // amount.
                 this.callback.bill.setAmountInFiguers(new BigDecimal(this.callback.billAmt));
-                TextView textView = (TextView) this.callback.view.findViewById(R.id.paper_info_type);
+                TextView textView = this.callback.view.findViewById(R.id.paper_info_type);
                 if (textView != null)
                     this.callback.bill.setBillPurposeDesc(textView.getText().toString());
                 this.callback.outer.loadEnterpriseBill(this.callback.view, this.callback.recyclerView, this.callback.adapter, this.callback.list, this.callback.bill);

@@ -55,7 +55,7 @@ public class PickerOptionAdapter extends BaseAdapter {
         String cityName = cities[position];
 
         // 设置选项内容
-        TextView cityNameTextview = (TextView) converView.findViewById(R.id.tv_item_city_name);
+        TextView cityNameTextview = converView.findViewById(R.id.tv_item_city_name);
         cityNameTextview.setText(cityName);
 
         // Taps go through DebouncedClickListener, which calls onDebouncedClick, and forward the

@@ -82,9 +82,9 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.subject_group_item, parent, false);
-            holder.nameView = (TextView) convertView.findViewById(R.id.hasadded_subject_name);
-            holder.debitView = (TextView) convertView.findViewById(R.id.hasadded_subject_debit);
-            holder.creditView = (TextView) convertView.findViewById(R.id.hasadded_subject_credit);
+            holder.nameView = convertView.findViewById(R.id.hasadded_subject_name);
+            holder.debitView = convertView.findViewById(R.id.hasadded_subject_debit);
+            holder.creditView = convertView.findViewById(R.id.hasadded_subject_credit);
             holder.arrowView = convertView.findViewById(R.id.subject_group_down_img);
             convertView.setTag(holder);
         } else {
@@ -139,9 +139,9 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
             holder = new ChildViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.subject_child_item, parent, false);
 
-            holder.nameView = (TextView) convertView.findViewById(R.id.child_subject_name);
-            holder.debitView = (TextView) convertView.findViewById(R.id.child_subject_debit);
-            holder.creditView = (TextView) convertView.findViewById(R.id.child_subject_credit);
+            holder.nameView = convertView.findViewById(R.id.child_subject_name);
+            holder.debitView = convertView.findViewById(R.id.child_subject_debit);
+            holder.creditView = convertView.findViewById(R.id.child_subject_credit);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();

@@ -258,10 +258,10 @@ public class TableExpandableAdapter extends BaseExpandableListAdapter {
             // inflated, so the holder keeps current references.
             holder.contractGroup = convertView.findViewById(R.id.tte_item_contract_group);
             holder.totalGroup = convertView.findViewById(R.id.tte_item_total_group);
-            holder.title4 = (TextView) convertView.findViewById(R.id.tte_item_title_4);
+            holder.title4 = convertView.findViewById(R.id.tte_item_title_4);
 
-            holder.benNianNum = (TextView) convertView.findViewById(R.id.tte_item_title_bennian_num);
-            holder.benYueNum = (TextView) convertView.findViewById(R.id.tte_item_title_benyue_num);
+            holder.benNianNum = convertView.findViewById(R.id.tte_item_title_bennian_num);
+            holder.benYueNum = convertView.findViewById(R.id.tte_item_title_benyue_num);
             // Groups after index 2 are shown as total rows with no expand arrow; groups 0 to 2 are
             // shown as expandable sections.
             if (groupPosition > 2) {
