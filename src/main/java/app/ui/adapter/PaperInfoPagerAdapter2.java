@@ -375,20 +375,20 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
     // ================= 填充发票摘要信息 =================
     private void fillInvoiceFields(View view, Bill_ bill) {
-        TextView textView = view.findViewById(R.id.paper_buyer_t);
-        TextView textView2 = view.findViewById(R.id.paper_seller_t);
-        TextView textView3 = view.findViewById(R.id.paper_date_t);
-        TextView textView4 = view.findViewById(R.id.paper_project_t);
-        TextView textView5 = view.findViewById(R.id.paper_category_t);
-        TextView textView6 = view.findViewById(R.id.paper_num_t);
-        TextView textView7 = view.findViewById(R.id.paper_code_t);
-        TextView textView8 = view.findViewById(R.id.paper_info_num);
-        textView.setText(bill.getBuyer());
-        textView2.setText(bill.getSeller());
-        textView3.setText(bill.getInvoiceTime());
+        TextView buyerView = view.findViewById(R.id.paper_buyer_t);
+        TextView sellerView = view.findViewById(R.id.paper_seller_t);
+        TextView dateView = view.findViewById(R.id.paper_date_t);
+        TextView projectView = view.findViewById(R.id.paper_project_t);
+        TextView categoryView = view.findViewById(R.id.paper_category_t);
+        TextView numberView = view.findViewById(R.id.paper_num_t);
+        TextView codeView = view.findViewById(R.id.paper_code_t);
+        TextView amountView = view.findViewById(R.id.paper_info_num);
+        buyerView.setText(bill.getBuyer());
+        sellerView.setText(bill.getSeller());
+        dateView.setText(bill.getInvoiceTime());
         List<Bill_.BillInvoiceDetail> detailList = bill.getBillInvoiceDetailList();
-        textView4.setText(detailList.get(0).getCommodityname());
-        textView8.setText(bill.getAmountInFiguers().toString());
+        projectView.setText(detailList.get(0).getCommodityname());
+        amountView.setText(bill.getAmountInFiguers().toString());
         String checkCode = bill.getCheckCode();
         String blockCode = "";
         // The check code is shown in groups of 5, each followed by a space. For example, a
@@ -401,14 +401,14 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         }
         Log.d(logTag, "checkCode: " + checkCode);
         Log.d(logTag, "spaceCode: " + blockCode);
-        textView7.setText(blockCode);
-        textView6.setText(bill.getInvoiceNumber());
+        codeView.setText(blockCode);
+        numberView.setText(bill.getInvoiceNumber());
         // Bill type 11 is labelled as the special invoice, and every other type is labelled as the
         // ordinary invoice.
         if (bill.getBillType() == 11) {
-            textView5.setText("北京增值税(专用发票)");
+            categoryView.setText("北京增值税(专用发票)");
         } else {
-            textView5.setText("北京增值税(普通发票)");
+            categoryView.setText("北京增值税(普通发票)");
         }
     }
 
@@ -417,11 +417,11 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
      * attached.
      */
     private void bindFullItem(View view, Bill_ bill) {
-        TextView textView2 = view.findViewById(R.id.paper_info_time);
-        TextView textView3 = view.findViewById(R.id.paper_info_top);
-        textView3.setText(bill.getBillPurposeDesc());
+        TextView timeView = view.findViewById(R.id.paper_info_time);
+        TextView topView = view.findViewById(R.id.paper_info_top);
+        topView.setText(bill.getBillPurposeDesc());
         EditText editText = view.findViewById(R.id.paper_info_num);
-        TextView textView4 = view.findViewById(R.id.paper_info_type);
+        TextView typeView = view.findViewById(R.id.paper_info_type);
         editText.setFocusable(false);
         ImageView imageView = view.findViewById(R.id.paper_info_img);
         Glide.with(activity).load(bill.getBillImg()).placeholder(R.drawable.paper_place_holer).into(imageView);
@@ -434,8 +434,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             }
         });
         RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
-        ArrayList<Voucher> arrayList = new ArrayList<>();
-        ItemAdapter itemAdapter = new ItemAdapter(arrayList, 98);
+        ArrayList<Voucher> vouchers = new ArrayList<>();
+        ItemAdapter itemAdapter = new ItemAdapter(vouchers, 98);
         recyclerView.setAdapter(itemAdapter);
 
         // A result of 10 hides the voucher list and skips the detail query. bindItem labels these
@@ -443,22 +443,22 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         if (bill.getResult() == 10) {
             recyclerView.setVisibility(View.GONE);
         } else {
-            this.loadEnterpriseBill(view, recyclerView, itemAdapter, arrayList, bill);
+            this.loadEnterpriseBill(view, recyclerView, itemAdapter, vouchers, bill);
         }
 
         TextViewUtils.setEditTextIfNonZero(editText, bill.getAmountInFiguers().toString());
-        textView4.setText(bill.getBillPurposeDesc());
+        typeView.setText(bill.getBillPurposeDesc());
     }
 
     // 增值税发票页：金额可编辑，用途可选，删除前需确认
     private void bindEditableItem(View view, Bill_ bill) {
-        TextView textView4 = view.findViewById(R.id.paper_info_type);
+        TextView typeView = view.findViewById(R.id.paper_info_type);
         EditText editText = view.findViewById(R.id.paper_info_num);
         View clearView = view.findViewById(R.id.paper_info_clear);
         RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
 
-        List<Voucher> recAdapter = new ArrayList<>();
-        ItemAdapter itemAdapter = new ItemAdapter(recAdapter, 98);
+        List<Voucher> vouchers = new ArrayList<>();
+        ItemAdapter itemAdapter = new ItemAdapter(vouchers, 98);
 
         if (this.readOnly) {
             PopWindowUtils.hideChildView(view, R.id.paper_info_type_right);
@@ -466,7 +466,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             editText.setFocusable(false);
             view.requestLayout();
         } else {
-            textView4.setOnClickListener(new View.OnClickListener() {
+            typeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Any open keyboard is closed before the purpose picker opens, so the two
@@ -476,7 +476,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                             ((SafeKeyboardHelper) keyboards.get(i)).hide();
                         }
                     }
-                    PaperInfoPagerAdapter2.this.queryBillPurposes(recyclerView, itemAdapter, recAdapter, view);
+                    PaperInfoPagerAdapter2.this.queryBillPurposes(recyclerView, itemAdapter, vouchers, view);
                 }
             });
         }
@@ -496,7 +496,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         });
 
         view.findViewById(R.id.baoxiao_delete).setOnClickListener(new DeleteBillClickListener(view));
-        textView4.setText(bill.getBillPurposeDesc());
+        typeView.setText(bill.getBillPurposeDesc());
         recyclerView.setAdapter(itemAdapter);
 
         LinearLayout keyboardPlace = view.findViewById(R.id.keyboardPlace);
@@ -510,7 +510,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                     Log.d(logTag, "确定");
                     if (editText.isFocused()) {
                         TextUtils.isEmpty(editText.getText().toString());
-                        callSaveBill(view, recyclerView, itemAdapter, recAdapter, bill);
+                        callSaveBill(view, recyclerView, itemAdapter, vouchers, bill);
                     }
                     // 收起所有键盘
                     for (int i = 0; i < keyboards.size(); i++) {
@@ -522,16 +522,16 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         keyboards.add(keyboard);
         view.setTag(R.id.keyboardPlace, keyboard);
         keyboard.bindEditText(editText);
-        this.loadEnterpriseBill(view, recyclerView, itemAdapter, recAdapter, bill);
+        this.loadEnterpriseBill(view, recyclerView, itemAdapter, vouchers, bill);
     }
 
     private void bindItem(View view, Bill_ bill, int position) {
         EditText editText = view.findViewById(R.id.paper_info_num);
-        TextView textView4 = view.findViewById(R.id.paper_info_type);
+        TextView typeView = view.findViewById(R.id.paper_info_type);
         RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
 
-        List<Voucher> recAdapter = new ArrayList<>();
-        ItemAdapter itemAdapter = new ItemAdapter(recAdapter, 98);
+        List<Voucher> vouchers = new ArrayList<>();
+        ItemAdapter itemAdapter = new ItemAdapter(vouchers, 98);
 
         view.findViewById(R.id.paper_info_clear)
                 .setOnClickListener(new View.OnClickListener() {
@@ -559,7 +559,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 // Action id 6 is EditorInfo.IME_ACTION_DONE. Returning false lets the system keep
                 // its default handling of the action.
                 if (actionId == 6) {
-                    callSaveBill(view, recyclerView, itemAdapter, recAdapter, bill);
+                    callSaveBill(view, recyclerView, itemAdapter, vouchers, bill);
                     return false;
                 }
                 return false;
@@ -585,22 +585,22 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         if (bill.getResult() == 10) {
             lockBillFields(view, context);
             recyclerView.setVisibility(View.GONE);
-            textView4.setText("非本公司票据");
+            typeView.setText("非本公司票据");
             purposeCode = "";
         } else if (bill.getIsRepeat() == 1) {
             lockBillFields(view, context);
-            textView4.setText("重复票据");
+            typeView.setText("重复票据");
             purposeCode = "";
         } else {
             Log.d("wztque", "3");
 
-            loadEnterpriseBill(view, recyclerView, itemAdapter, recAdapter, bill);
+            loadEnterpriseBill(view, recyclerView, itemAdapter, vouchers, bill);
 
             // 发票类型
             String billPurposeDesc = bill.getBillPurposeDesc();
             Log.d("wztPurpose", bill.getBillPurpose() + " ");
             if (!TextUtils.isEmpty(billPurposeDesc)) {
-                textView4.setText(billPurposeDesc);
+                typeView.setText(billPurposeDesc);
                 // purposeCode is only set here when the bill already has a description. The picker
                 // sets it again from its own page's bill when it opens.
                 purposeCode = "" + bill.getBillPurpose();
@@ -634,7 +634,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                     Log.d(logTag, "确定");
                     if (editText.isFocused()) {
                         TextUtils.isEmpty(editText.getText().toString());
-                        callSaveBill(view, recyclerView, itemAdapter, recAdapter, bill);
+                        callSaveBill(view, recyclerView, itemAdapter, vouchers, bill);
                     }
                     // 收起所有键盘
                     for (int i = 0; i < keyboards.size(); i++) {
@@ -645,8 +645,8 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                     Log.d(logTag, "safeKeyboardList: " + keyboards.size());
                     Log.d(logTag, "getKey: " + txtTag);
                     // 用途判断
-                    if (TextUtils.isEmpty(textView4.getText())) {
-                        queryBillPurposes(recyclerView, itemAdapter, recAdapter, view);
+                    if (TextUtils.isEmpty(typeView.getText())) {
+                        queryBillPurposes(recyclerView, itemAdapter, vouchers, view);
                     }
                 }
             }
@@ -661,7 +661,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             view.findViewById(R.id.paper_info_type_right).setVisibility(View.GONE);
             editText.setFocusable(false);
         } else {
-            textView4.setOnClickListener(new View.OnClickListener() {
+            typeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     for (int i = 0; i < keyboards.size(); i++) {
@@ -669,7 +669,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                             ((SafeKeyboardHelper) keyboards.get(i)).hide();
                         }
                     }
-                    PaperInfoPagerAdapter2.this.queryBillPurposes(recyclerView, itemAdapter, recAdapter, view);
+                    PaperInfoPagerAdapter2.this.queryBillPurposes(recyclerView, itemAdapter, vouchers, view);
                 }
             });
         }
