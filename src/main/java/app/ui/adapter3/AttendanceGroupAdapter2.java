@@ -67,28 +67,28 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
 
     @Override
     public void onBindViewHolder(@NonNull GroupViewHolder holder, int position) {
-        AttendanceManagementBean.DataBean.RecordsBean o = (AttendanceManagementBean.DataBean.RecordsBean) items.get(position);
-        String sb = (position + 1) + "";
+        AttendanceManagementBean.DataBean.RecordsBean record = (AttendanceManagementBean.DataBean.RecordsBean) items.get(position);
+        String groupNumber = (position + 1) + "";
         // The title is numbered from 1, so position 0 shows "考勤组1".
-        holder.titleText.setText("考勤组" + sb);
+        holder.titleText.setText("考勤组" + groupNumber);
 
-        if (o != null) {
-            holder.nameEdit.setText(o.getGroupName());
+        if (record != null) {
+            holder.nameEdit.setText(record.getGroupName());
             String addressText = "";
 
             // Joins the place names with "、", for example A、B、C; getPlaceList() must not be null.
-            for (int i = 0; i < o.getPlaceList().size(); i++) {
+            for (int i = 0; i < record.getPlaceList().size(); i++) {
                 if (i == 0) {
-                    addressText += o.getPlaceList().get(i).getPlaceName();
+                    addressText += record.getPlaceList().get(i).getPlaceName();
                 } else {
-                    addressText += "、" + o.getPlaceList().get(i).getPlaceName();
+                    addressText += "、" + record.getPlaceList().get(i).getPlaceName();
                 }
             }
 
             holder.addressText.setText("" + addressText);
 
 
-            List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean> timeList = o.getTimeList();
+            List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean> timeList = record.getTimeList();
 
             // When timeList is empty, the time text is cleared so a recycled holder does not keep
             // the text from the row it showed before.
@@ -107,8 +107,8 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
             holder.deductionText.setText("已设置");
         }
 
-        // This runs outside the null check above, so it needs o to be non-null.
-        if (o.isShow()) {
+        // This runs outside the null check above, so it needs record to be non-null.
+        if (record.isShow()) {
             holder.groupLayout.setVisibility(View.VISIBLE);
         } else {
             holder.groupLayout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
                     Log.d("frq111", "0-");
                     // Sends 11 when the card is expanded and 10 when it is collapsed; the listener
                     // decides whether to toggle.
-                    if (o.isShow()) {
+                    if (record.isShow()) {
                         listener.onAction(11, position);
                     } else {
                         listener.onAction(10, position);
@@ -173,7 +173,7 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
             }
         });
 
-        holder.checkBox.setChecked(o.isCheck());
+        holder.checkBox.setChecked(record.isCheck());
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
