@@ -56,7 +56,7 @@ public class LeaveTypeAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        LeaveByEnterprise.DataDTO o = (LeaveByEnterprise.DataDTO) items.get(position);
+        LeaveByEnterprise.DataDTO leaveType = (LeaveByEnterprise.DataDTO) items.get(position);
 
         // The default layout is always inflated first and is then replaced when viewType is "99",
         // so that case inflates twice.
@@ -66,7 +66,7 @@ public class LeaveTypeAdapter extends BaseAdapter {
         }
 
         TextView textView = convertView.findViewById(R.id.tv_item_city_name);
-        textView.setText(o.getTypeName());
+        textView.setText(leaveType.getTypeName());
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class LeaveTypeAdapter extends BaseAdapter {
         // Selected and unselected styles are set on every call, so each row shows the current
         // isSelect() state.
         if (viewType.equals("2")) {
-            if (o.isSelect()) {
+            if (leaveType.isSelect()) {
                 textView.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
                 textView.setBackground(context.getResources().getDrawable(R.drawable.shape_stroke_blue_4));
             } else {
@@ -89,7 +89,7 @@ public class LeaveTypeAdapter extends BaseAdapter {
         } else if (viewType.equals("99")) {
             // The selected style here is the same as in the default branch; only the unselected
             // background differs.
-            if (o.isSelect()) {
+            if (leaveType.isSelect()) {
                 textView.setTextColor(context.getResources().getColor(R.color.white));
                 textView.setBackground(context.getResources().getDrawable(R.drawable.shape_blue_corner_6));
             } else {
@@ -97,7 +97,7 @@ public class LeaveTypeAdapter extends BaseAdapter {
                 textView.setBackground(context.getResources().getDrawable(R.drawable.bg_clock_grey));
             }
         } else {
-            if (o.isSelect()) {
+            if (leaveType.isSelect()) {
                 textView.setTextColor(context.getResources().getColor(R.color.white));
                 textView.setBackground(context.getResources().getDrawable(R.drawable.shape_blue_corner_6));
             } else {
