@@ -52,8 +52,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @Override
     public void onBindViewHolder(@NonNull AddressViewHolder holder, int position) {
         // The cast fails at bind time for any other element type.
-        GetUserClockPlaceSettingBean.DataDTO o = (GetUserClockPlaceSettingBean.DataDTO) items.get(position);
-        holder.addressView.setText(o.getPlaceName());
+        GetUserClockPlaceSettingBean.DataDTO place = (GetUserClockPlaceSettingBean.DataDTO) items.get(position);
+        holder.addressView.setText(place.getPlaceName());
     }
 
 
