@@ -69,17 +69,17 @@ public class MonthlyDetailAdapter extends RecyclerView.Adapter<MonthlyDetailAdap
     @Override
     public void onBindViewHolder(@NonNull MonthViewHolder holder, int position) {
         Log.d("frqStringList", "" + items.size());
-        List<QueryTransFlow.DataDTO.ListDTO> o = (List<QueryTransFlow.DataDTO.ListDTO>) items.get(position);
+        List<QueryTransFlow.DataDTO.ListDTO> monthEntries = (List<QueryTransFlow.DataDTO.ListDTO>) items.get(position);
 
         // The month label is taken from the first entry only, so each inner list must be
         // non-empty, and createTime must have at least 7 characters with the month at indexes 5-6;
         // for example "2024-03-15" gives "03".
-        String substring = o.get(0).getCreateTime().substring(5, 7);
-        holder.monthView.setText(substring + "月");
+        String month = monthEntries.get(0).getCreateTime().substring(5, 7);
+        holder.monthView.setText(month + "月");
 
         // A new inner adapter and layout manager are created on every bind, so a recycled holder
         // never keeps the rows of the month it showed before.
-        TransactionAdapter adapter = new TransactionAdapter(context, o);
+        TransactionAdapter adapter = new TransactionAdapter(context, monthEntries);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         holder.recyclerView.setAdapter(adapter);
