@@ -75,12 +75,12 @@ public class ClockAbnormalAdapter extends RecyclerView.Adapter< ClockAbnormalAda
     public void onBindViewHolder(@NonNull  AbnormalViewHolder holder,  int  position) {
         // Type 10 uses getMinerDate, all others getCreateTime; either must be at least
         // "yyyy-MM-dd" long, e.g. "2024-03-05" gives month "03" and day "05".
-        ApproveDetail.DataDTO.RecordDTO d = (ApproveDetail.DataDTO.RecordDTO) items.get(position);
+        ApproveDetail.DataDTO.RecordDTO record = (ApproveDetail.DataDTO.RecordDTO) items.get(position);
         String time ;
-        if( d.getType() == 10){
-            time = d.getMinerDate() ;
+        if( record.getType() == 10){
+            time = record.getMinerDate() ;
         } else{
-            time = d.getCreateTime() ;
+            time = record.getCreateTime() ;
         }
          
         String month = null;
@@ -89,7 +89,7 @@ public class ClockAbnormalAdapter extends RecyclerView.Adapter< ClockAbnormalAda
             String day = time.substring(8, 10) ;
             holder.getDayView().setText(day) ;
               // Types outside 1–5 and 10 leave the type text as it was on the recycled view.
-              switch (  d.getType()){
+              switch (  record.getType()){
                    case  1 :
                        holder.getTypeView().setText("迟到") ;//迟到
                        break;
