@@ -201,7 +201,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public int businessType;
     public View emptyView;
     public String title;
-    public TextView titleView2;
+    public TextView selectedMenuView;
     public TextView titleView;
     public OnTableInfoClickListener itemClickListener2;
     /**
@@ -237,13 +237,13 @@ public static int getSpanCount(ItemAdapter itemAdapter){
     return itemAdapter.headerCount;
 }
 public static TextView getSubtitleView(ItemAdapter itemAdapter){
-    return itemAdapter.titleView2;
+    return itemAdapter.selectedMenuView;
 }
 public static TextView getTitleView(ItemAdapter itemAdapter){
     return itemAdapter.titleView;
 }
 public static TextView setSubtitleView(ItemAdapter itemAdapter , TextView textView){
-    itemAdapter.titleView2 = textView;
+    itemAdapter.selectedMenuView = textView;
     return textView;
 }
 public static TextView setTitleView(ItemAdapter itemAdapter ,TextView textView){
@@ -1639,7 +1639,7 @@ public interface OnItemCheckedListener{
 
         }
         if (itemType == 69 || itemType == 39 || itemType == 94 || itemType == 669) {
-            String o = (String) items.get(position);
+            String optionText = (String) items.get(position);
 
             // Types 69 and 669 highlight the row matching checkedPosition; 39 and 669 are then
             // forced blue anyway, so 669 rows are always blue.
@@ -1660,11 +1660,11 @@ public interface OnItemCheckedListener{
                 }
             }
             // Entries containing this word are greyed last, overriding every colour set above.
-            if (o.contains("生产")) {
+            if (optionText.contains("生产")) {
                 holder.tv.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
             }
 
-            holder.tv.setText(o);
+            holder.tv.setText(optionText);
             holder.tv.setTag(position);
             holder.tv.setOnClickListener(this);
             // As in type 102, position never reaches items.size(), so this hide does not run.
@@ -1928,15 +1928,15 @@ public interface OnItemCheckedListener{
             }
         }
         if (itemType == 61) {
-            // The first bind of position 0 claims the highlight; titleView2 is the one currently
+            // The first bind of position 0 claims the highlight; selectedMenuView is the one currently
             // highlighted view that a click un-highlights.
-            if (position == 0 && titleView2 == null) {
-                titleView2 = holder.tv_left_menu;
+            if (position == 0 && selectedMenuView == null) {
+                selectedMenuView = holder.tv_left_menu;
                 holder.tv_left_menu.setBackgroundResource(R.color.white);
                 holder.tv_left_menu.setTextColor(Color.parseColor("#4C8AFC"));
             }
-            String t = (String) items.get(position);
-            holder.tv_left_menu.setText(t);
+            String menuTitle = (String) items.get(position);
+            holder.tv_left_menu.setText(menuTitle);
             holder.tv_left_menu.setTag(position);
             holder.tv_left_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1945,14 +1945,14 @@ public interface OnItemCheckedListener{
                     itemClickListener.onItemClick2(v, position);
                     holder.tv_left_menu.setBackgroundResource(R.color.white);
                     holder.tv_left_menu.setTextColor(Color.parseColor("#4C8AFC"));
-                    if (titleView2 != null) {
-                        titleView2.setBackgroundResource(R.color.bg_gray_f4f4f4);
-                        titleView2.setTextColor(Color.parseColor("#262626"));
+                    if (selectedMenuView != null) {
+                        selectedMenuView.setBackgroundResource(R.color.bg_gray_f4f4f4);
+                        selectedMenuView.setTextColor(Color.parseColor("#262626"));
                     }
 
                     // The cast assumes v is the TextView itself, which holds because the listener
                     // is on tv_left_menu.
-                    titleView2 = (TextView) v;
+                    selectedMenuView = (TextView) v;
                 }
             });
 
@@ -3698,9 +3698,9 @@ public interface OnItemCheckedListener{
             if (items.size() <= 0) {
                 return;
             }
-            Object o = items.get(position);
-            if (o instanceof WorkerInfo_) {
-                WorkerInfo_ workerInfo_ = (WorkerInfo_) o;
+            Object item = items.get(position);
+            if (item instanceof WorkerInfo_) {
+                WorkerInfo_ workerInfo_ = (WorkerInfo_) item;
                 int adminLevel = UserPrefs.getAdminLevel(context);
                 int status = workerInfo_.getStatus();
                 String name = workerInfo_.getName();
@@ -3971,7 +3971,7 @@ public interface OnItemCheckedListener{
                     }
                 }
             } else {
-                Log.d(logTag, "类型转换错误:" + o.getClass().getSimpleName());
+                Log.d(logTag, "类型转换错误:" + item.getClass().getSimpleName());
             }
         }
         if (itemType == RosterFragment.TYPE_ROSTER_PICK) {
@@ -4718,9 +4718,9 @@ public interface OnItemCheckedListener{
         }
 
         if (itemType == 22) {
-            String o =
+            String tabText =
                     (String) items.get(position);
-            holder.tv_tab.setText(o);
+            holder.tv_tab.setText(tabText);
             holder.tv_tab.setTag(position);
             holder.tv_tab.setOnClickListener(new View.OnClickListener() {
                 @Override
