@@ -2307,9 +2307,9 @@ public interface OnItemCheckedListener{
             List<VoucherDetail> voucherDetailList = voucher.getVoucherDetailList();
 
             // Each voucher row gets a fresh nested adapter of type 35 over its detail lines.
-            ItemAdapter itemAdapter3 = new ItemAdapter(voucherDetailList, 35);
+            ItemAdapter detailAdapter = new ItemAdapter(voucherDetailList, 35);
 
-            holder.rv.setAdapter(itemAdapter3);
+            holder.rv.setAdapter(detailAdapter);
 
             int isCarryForward = voucher.getIsCarryForward();
             int isSalary = voucher.getIsSalary();
@@ -2354,8 +2354,8 @@ public interface OnItemCheckedListener{
 
             List<VoucherDetail> voucherDetailList = voucher.getVoucherDetailList();
 
-            ItemAdapter itemAdapter3 = new ItemAdapter(voucherDetailList, 35);
-            holder.rv.setAdapter(itemAdapter3);
+            ItemAdapter detailAdapter = new ItemAdapter(voucherDetailList, 35);
+            holder.rv.setAdapter(detailAdapter);
 
             String belongtoDay = voucher.getBelongtoDay();
             if (belongtoDay != null) {
@@ -2497,8 +2497,8 @@ public interface OnItemCheckedListener{
             String userId = sd_.getApprovalUserId();
             String name = sd_.getApprovalName();
             String head = sd_.getApprovalUserHeadimg();
-            int payType3 = sd_.getPayType();
-            String jobType2 = sd_.getJobType();
+            int payType = sd_.getPayType();
+            String jobType = sd_.getJobType();
             String typeName = AccountDict.applyStatusName(type, businessType);
             Log.d(logTag, "Tag: " + itemType);
             Log.d(logTag, "bussType: " + businessType);
@@ -2519,7 +2519,7 @@ public interface OnItemCheckedListener{
                 holder.rl_right.setVisibility(View.GONE);
                 holder.tv_right_name.setText(name);
                 holder.tv_time_right.setText(DateTimeUtil.formatRelativeTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
-                holder.tv_jobType_right.setText(jobType2);
+                holder.tv_jobType_right.setText(jobType);
                 if (!TextUtils.isEmpty(content)) {
                     if (type != 9) {
                         String con = "";
@@ -2553,7 +2553,7 @@ public interface OnItemCheckedListener{
                 if (type == 6 || type == 10) {
                     holder.status_right.setVisibility(View.GONE);
                     holder.tv_pay_style_right.setVisibility(View.VISIBLE);
-                    String s = AccountDict.paymentResultName(payType3, businessType);
+                    String s = AccountDict.paymentResultName(payType, businessType);
                     holder.tv_pay_style_right.setText(s);
                 } else {
                     holder.status_right.setText(content.split(" ")[0] + " " + typeName);
@@ -2572,8 +2572,8 @@ public interface OnItemCheckedListener{
                                 - resources.getDimension(R.dimen.x34));
                         holder.rl_jiaofuziliao_container.setLayoutParams(layoutParams);
                         holder.rl_jiaofuziliao.setVisibility(View.VISIBLE);
-                        ItemAdapter itemAdapter7 = new ItemAdapter(voucher.getVoucherDetailList(), 78);
-                        holder.rl_jiaofuziliao.setAdapter(itemAdapter7);
+                        ItemAdapter detailAdapter = new ItemAdapter(voucher.getVoucherDetailList(), 78);
+                        holder.rl_jiaofuziliao.setAdapter(detailAdapter);
                     } else {
                         holder.rl_jiaofuziliao.setVisibility(View.GONE);
                     }
@@ -2583,7 +2583,7 @@ public interface OnItemCheckedListener{
                 holder.rl_right.setVisibility(View.VISIBLE);
                 holder.tv_left_uname.setText(name);
                 holder.tv_left_time_status.setText(DateTimeUtil.formatRelativeTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
-                holder.tv_left_jobType.setText(jobType2);
+                holder.tv_left_jobType.setText(jobType);
 
                 if (!TextUtils.isEmpty(content)) {
 
@@ -2608,7 +2608,7 @@ public interface OnItemCheckedListener{
                 }
                 if (type == 6 || type == 10) {
                     holder.status_left.setVisibility(View.VISIBLE);
-                    String s = AccountDict.paymentResultName(payType3, businessType);
+                    String s = AccountDict.paymentResultName(payType, businessType);
                     holder.status_left.setText(s);
                     holder.tv_jy_style_left.setVisibility(View.GONE);
                 } else {
@@ -2629,8 +2629,8 @@ public interface OnItemCheckedListener{
                         holder.rl_left.setLayoutParams(layoutParams);
                         holder.rv_left.setVisibility(View.VISIBLE);
                         // The left side also requires voucher to be set, as checked above.
-                        ItemAdapter itemAdapter6 = new ItemAdapter(voucher.getVoucherDetailList(), 35);
-                        holder.rv_left.setAdapter(itemAdapter6);
+                        ItemAdapter detailAdapter = new ItemAdapter(voucher.getVoucherDetailList(), 35);
+                        holder.rv_left.setAdapter(detailAdapter);
                     } else {
                         holder.rv_left.setVisibility(View.GONE);
 
