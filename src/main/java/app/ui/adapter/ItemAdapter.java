@@ -4226,12 +4226,12 @@ public interface OnItemCheckedListener{
 
             if (salaryDetailItem_.getAcheBouns() != null) {
                 // Zero amounts show a dash; the string must be numeric.
-                double aDouble1 = Double.parseDouble(salaryDetailItem_.getAcheBouns());
-                if (aDouble1 == 0) {
+                double achievementBonus = Double.parseDouble(salaryDetailItem_.getAcheBouns());
+                if (achievementBonus == 0) {
                     holder.tv_sj_acheBonus.setText("-");
                 } else {
-                    String formatted2 = NumberFormatter.formatMoneyValue(aDouble1);
-                    holder.tv_sj_acheBonus.setText(formatted2 + "");
+                    String formattedBonus = NumberFormatter.formatMoneyValue(achievementBonus);
+                    holder.tv_sj_acheBonus.setText(formattedBonus + "");
                 }
             }
             String jxjj = salaryDetailItem_.getBouns();
@@ -4248,30 +4248,30 @@ public interface OnItemCheckedListener{
                 holder.tv_daishou_sum.setText(bigDecimal.toString() + "");
             }
             if (salaryDetailItem_.getkSalary() != null) {
-                double aDouble = Double.parseDouble(salaryDetailItem_.getkSalary());
-                if (aDouble == 0) {
+                double salaryDeduct = Double.parseDouble(salaryDetailItem_.getkSalary());
+                if (salaryDeduct == 0) {
                     holder.salary_deduct.setText("-");
                 } else {
-                    String formatted3 = NumberFormatter.formatMoneyValue(aDouble);
-                    holder.salary_deduct.setText(formatted3 + "");
+                    String formattedDeduct = NumberFormatter.formatMoneyValue(salaryDeduct);
+                    holder.salary_deduct.setText(formattedDeduct + "");
                 }
             }
             if (salaryDetailItem_.getFine() != null) {
-                double aDouble2 = Double.parseDouble(salaryDetailItem_.getFine());
-                if (aDouble2 == 0) {
+                double fine = Double.parseDouble(salaryDetailItem_.getFine());
+                if (fine == 0) {
                     holder.month_fa_sum.setText("-");
                 } else {
-                    String formatted4 = NumberFormatter.formatMoneyValue(aDouble2);
-                    holder.month_fa_sum.setText(formatted4 + "");
+                    String formattedFine = NumberFormatter.formatMoneyValue(fine);
+                    holder.month_fa_sum.setText(formattedFine + "");
                 }
             }
             if (salaryDetailItem_.getSubsidy() != null) {
-                double aDouble3 = Double.parseDouble(salaryDetailItem_.getSubsidy());
-                if (aDouble3 == 0) {
+                double subsidy = Double.parseDouble(salaryDetailItem_.getSubsidy());
+                if (subsidy == 0) {
                     holder.tv_subsidy.setText("-");
                 } else {
-                    String formatted5 = NumberFormatter.formatMoneyValue(aDouble3);
-                    holder.tv_subsidy.setText(formatted5 + "");
+                    String formattedSubsidy = NumberFormatter.formatMoneyValue(subsidy);
+                    holder.tv_subsidy.setText(formattedSubsidy + "");
                 }
             }
             if (itemType == 58) {
@@ -4302,8 +4302,8 @@ public interface OnItemCheckedListener{
                     if (compensation == 0) {
                         holder.tv_compensation.setText("-");
                     } else {
-                        String formatted6 = NumberFormatter.formatMoney(salaryDetailItem_.getCompensation());
-                        holder.tv_compensation.setText(formatted6 + "");
+                        String formattedCompensation = NumberFormatter.formatMoney(salaryDetailItem_.getCompensation());
+                        holder.tv_compensation.setText(formattedCompensation + "");
                     }
                 } else {
                     holder.ll_salaryCompensation.setVisibility(View.GONE);
