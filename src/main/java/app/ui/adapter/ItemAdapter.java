@@ -3194,13 +3194,13 @@ public interface OnItemCheckedListener{
             if (billCheckDetail_ == null) {
                 return;
             }
-            String rv_title2 = billCheckDetail_.getUserName();
+            String senderName = billCheckDetail_.getUserName();
             String jobType = billCheckDetail_.getJobType();
 
             // For the current user's own bill the job type comes from the second-to-last workflow
             // step, so the list needs at least two steps.
             if (UserPrefs.getUserId(context).equals(billCheckDetail_.getUserId())) {
-                rv_title2 = billCheckDetail_.getUserName();
+                senderName = billCheckDetail_.getUserName();
                 jobType = ((WorkFlow) billCheckDetail_.getWorkflowList().get(billCheckDetail_.getWorkflowList().size() - 2)).getJobType();
             }
 
@@ -3228,12 +3228,12 @@ public interface OnItemCheckedListener{
                 if (hideReadDot) {
                     PopWindowUtils.hideView(holder.badge);
                 }
-                GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
+                GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, senderName, context);
                 if (itemType == 54) {
-                    GlideUtils.loadResAvatarWithRadius(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadResAvatarWithRadius(R.drawable.sm_icon, holder.iv_img_number, senderName, context,
                             context.getResources().getDimension(R.dimen.x3));
                 } else {
-                    GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
+                    GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, senderName, context);
                 }
 
                 billCheckDetail_.getSystemMessageContent();
@@ -3357,10 +3357,10 @@ public interface OnItemCheckedListener{
                 if (position == 0) {
                     holder.iv_img_number.setVisibility(View.VISIBLE);
                 } else {
-                    BillCheckDetail_ salaryDetailBean_qian = (BillCheckDetail_) items.get(position - 1);
+                    BillCheckDetail_ previousDetail = (BillCheckDetail_) items.get(position - 1);
                     // The avatar shows when the sender differs from the previous row's; there is
                     // no else hiding it, so it stays visible once shown.
-                    if (!billCheckDetail_.getUserId().equals(salaryDetailBean_qian.getUserId())) {
+                    if (!billCheckDetail_.getUserId().equals(previousDetail.getUserId())) {
                         holder.iv_img_number.setVisibility(View.VISIBLE);
                     }
                 }
@@ -3368,24 +3368,24 @@ public interface OnItemCheckedListener{
                 if (itemType == 54) {
                     holder.iv_img_number.setTextSize(R.dimen.x6);
                     holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x2));
-                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, senderName, context,
                             context.getResources().getDimension(R.dimen.x2));
                 } else {
                     Log.d("frqimg", "1");
                     holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x4));
-                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, senderName, context,
                             context.getResources().getDimension(R.dimen.x5));
                 }
                 // Type 72 reloads the avatar with the x5 radius after the generic load.
                 if (itemType == 72) {
-                    String iconUrl2 = billCheckDetail_.getUserHeadimg();
-                    GlideUtils.loadAvatarWithRadius(iconUrl2, holder.iv_img_number, rv_title2, context,
+                    String userHeadUrl = billCheckDetail_.getUserHeadimg();
+                    GlideUtils.loadAvatarWithRadius(userHeadUrl, holder.iv_img_number, senderName, context,
                             context.getResources().getDimension(R.dimen.x5));
                 }
                 holder.tv_job_type.setVisibility(View.VISIBLE);
                 list.size();
 
-                holder.tv_user_name.setText(rv_title2);
+                holder.tv_user_name.setText(senderName);
 
 
                 if (holder.itemView.findViewById(R.id.message_item_content) != null) {
@@ -4539,8 +4539,8 @@ public interface OnItemCheckedListener{
             WorkFlow workFlow = (WorkFlow) items.get(position);
             String userName = workFlow.getFullApprovalName();
             holder.tv_flow_name.setText(userName + " - ");
-            String updateTime2 = DateTimeUtil.formatChineseDateTime(DateUtils.formatTime(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
-            holder.tv_flow_time.setText(updateTime2);
+            String updateTime = DateTimeUtil.formatChineseDateTime(DateUtils.formatTime(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
+            holder.tv_flow_time.setText(updateTime);
             String remark = workFlow.getRemark();
             String rejectReason = workFlow.getRejectReason();
             if (itemType == 21) {
@@ -4558,8 +4558,8 @@ public interface OnItemCheckedListener{
                     String approvalName = workFlow.getType() != 7 && workFlow.getType() != 6 && workFlow.getType() != 9
                             && workFlow.getType() != 10 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(context)) ? "我"
                             : userName;
-                    String approvalName2 = workFlow.getType() == 9 || workFlow.getType() == 7 ? workFlow.getFullApprovalName() : approvalName;
-                    holder.tv_flow_name.setText(approvalName2 + " - ");
+                    String shownName = workFlow.getType() == 9 || workFlow.getType() == 7 ? workFlow.getFullApprovalName() : approvalName;
+                    holder.tv_flow_name.setText(shownName + " - ");
                     holder.tv_flow_name.setTextColor(context.getResources().getColor(R.color.black_262626));
                     // A remade salary step is greyed and returns early, skipping all later blocks
                     // for this row.
