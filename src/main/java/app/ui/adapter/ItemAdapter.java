@@ -144,7 +144,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public OnItemLongClickListener longClickListener;
     public OnItemCheckedListener menuListener;
     public OnActionListener actionListener;
-    public ItemLongPressListener actionListener2;
+    public ItemLongPressListener deleteListener;
     /**
      * These mode flags are plain public fields. Screens set them directly and then refresh the
      * list, so a change only shows after the rows are rebound.
@@ -182,7 +182,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public SafeKeyboardHelper amountFormatter;
     public LinearLayout container;
     public AlertDialog dialog;
-    public OnItemActionListener actionListener3;
+    public OnItemActionListener itemActionListener;
     public ItemAdapter parentAdapter;
     public View anchorView;
     // Submit button of the screen holding the bank account rows; enabled once name and number are filled.
@@ -203,7 +203,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public String title;
     public TextView selectedMenuView;
     public TextView titleView;
-    public OnTableInfoClickListener itemClickListener2;
+    public OnTableInfoClickListener tableInfoListener;
     /**
      * Compared against the bound position in type 31, so -1 leaves every checkbox unchecked until
      * a caller sets a real index.
@@ -251,7 +251,7 @@ public static TextView setTitleView(ItemAdapter itemAdapter ,TextView textView){
     return textView;
 }
 public static OnTableInfoClickListener getTableInfoListener(ItemAdapter itemAdapter){
-    return itemAdapter.itemClickListener2;
+    return itemAdapter.tableInfoListener;
 }
 public static Context getContext(ItemAdapter itemAdapter){
     return itemAdapter.context;
@@ -322,13 +322,13 @@ public static View getHeaderView(ItemAdapter itemAdapter){
         return itemAdapter.itemClickListener;
     }
     public static OnItemActionListener getActionListener(ItemAdapter itemAdapter){
-        return itemAdapter.actionListener3;
+        return itemAdapter.itemActionListener;
     }
     public static OnItemLongClickListener getLongClickListener(ItemAdapter itemAdapter){
         return itemAdapter.longClickListener;
     }
     public static ItemLongPressListener getDeleteListener(ItemAdapter itemAdapter){
-        return itemAdapter.actionListener2;
+        return itemAdapter.deleteListener;
     }
     /**
      * setPageType, setKeyword and setSortOrder store into handleState, currentYear and
@@ -761,7 +761,7 @@ public void onClick(View v){
             actionListener.onAction();
             break;
         case R.id.set_position_delete:
-            actionListener2.onItemClick(v, (int) v.getTag());
+            deleteListener.onItemClick(v, (int) v.getTag());
             break;
         case R.id.set_position_check:
             CheckBox checkBox  = (CheckBox) v;
@@ -942,10 +942,10 @@ public void onFocusChange(View v, boolean hasFocus) {
         void onItemClick2(View v , int position);
     }
     public void setActionListener(OnItemActionListener listener){
-        this.actionListener3=listener;
+        this.itemActionListener=listener;
     }
     public void setTableInfoListener(OnTableInfoClickListener listener){
-       itemClickListener2 = listener;
+       tableInfoListener = listener;
     }
 
     /**
@@ -985,7 +985,7 @@ public interface OnItemCheckedListener{
         this.longClickListener = longClickListener;
     }
     public void setDeleteListener(ItemLongPressListener listener) {
-        this.actionListener2 = listener;
+        this.deleteListener = listener;
     }
     public void setStatusCallback(SafeKeyboardHelper amountFormatter) {
         // The binds of types 51 and 53 attach their amount fields to mAmountFomatter.
@@ -1152,9 +1152,9 @@ public interface OnItemCheckedListener{
                         } else {
                             v.setTag("1");
                         }
-                        // actionListener2 is called without a null check, so this list type needs
+                        // deleteListener is called without a null check, so this list type needs
                         // an ItemLongPressListener set before any header is tapped.
-                        actionListener2.onItemClick(v, Integer.parseInt(salaryDetailItem_.getType()));
+                        deleteListener.onItemClick(v, Integer.parseInt(salaryDetailItem_.getType()));
                     }
                 });
             } else {
@@ -1305,8 +1305,8 @@ public interface OnItemCheckedListener{
             holder.iv_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (actionListener2 != null) {
-                        actionListener2.onItemClick(v, position);
+                    if (deleteListener != null) {
+                        deleteListener.onItemClick(v, position);
                     }
                 }
             });
@@ -1754,8 +1754,8 @@ public interface OnItemCheckedListener{
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener2 != null) {
-                            actionListener2.onItemClick(v, position);
+                        if (deleteListener != null) {
+                            deleteListener.onItemClick(v, position);
                         }
                     }
                 });
@@ -1793,8 +1793,8 @@ public interface OnItemCheckedListener{
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // actionListener2 has no null check in this branch, unlike type 64.
-                        actionListener2.onItemClick(v, position);
+                        // deleteListener has no null check in this branch, unlike type 64.
+                        deleteListener.onItemClick(v, position);
                     }
                 });
 
@@ -1831,7 +1831,7 @@ public interface OnItemCheckedListener{
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener2.onItemClick(v, position);
+                        deleteListener.onItemClick(v, position);
                     }
                 });
             } else {
@@ -1890,7 +1890,7 @@ public interface OnItemCheckedListener{
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener2.onItemClick(v, position);
+                        deleteListener.onItemClick(v, position);
                     }
                 });
 
@@ -2211,8 +2211,8 @@ public interface OnItemCheckedListener{
                             String monthAmount = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
                             tableInfo_.setMonthAmount(monthAmount);
                             InputLiabilityActivity.saveTableInfo(tableInfo_);
-                            if (itemClickListener2 != null) {
-                                itemClickListener2.onTableInfoChanged(tableInfo_, position);
+                            if (tableInfoListener != null) {
+                                tableInfoListener.onTableInfoChanged(tableInfo_, position);
                             }
                         }
                     });
@@ -2244,8 +2244,8 @@ public interface OnItemCheckedListener{
                             tableInfo_.setMonthAmount(monthAmount);
 
                             InputLiabilityActivity.saveTableInfo(tableInfo_);
-                            if (itemClickListener2 != null) {
-                                itemClickListener2.onTableInfoChanged(tableInfo_, position);
+                            if (tableInfoListener != null) {
+                                tableInfoListener.onTableInfoChanged(tableInfo_, position);
                             }
                         }
                     });
@@ -2741,7 +2741,7 @@ public interface OnItemCheckedListener{
                 holder.btn_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener2.onItemClick(holder.btn_add, position);
+                        deleteListener.onItemClick(holder.btn_add, position);
                     }
                 });
             } else {
@@ -3127,7 +3127,7 @@ public interface OnItemCheckedListener{
                         holder.sm.close();
                         // Delete closes the menu first, then reports the position stored in the
                         // tag.
-                        actionListener2.onItemClick(v, (Integer) v.getTag());
+                        deleteListener.onItemClick(v, (Integer) v.getTag());
                     }
                 });
                 holder.rl_swipe_content.setTag(position);
@@ -3139,8 +3139,8 @@ public interface OnItemCheckedListener{
                         // the department screen edits it.
                         if (itemClickListener != null) {
                             itemClickListener.onItemClick2(v, (Integer) v.getTag());
-                        } else if (actionListener3 != null) {
-                            actionListener3.onItemSelected(v, (Integer) v.getTag());
+                        } else if (itemActionListener != null) {
+                            itemActionListener.onItemSelected(v, (Integer) v.getTag());
                         }
                     }
                 });
@@ -3424,7 +3424,7 @@ public interface OnItemCheckedListener{
                 holder.tv_operate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener2.onItemClick(v, position);
+                        deleteListener.onItemClick(v, position);
 
                     }
                 });
@@ -3474,7 +3474,7 @@ public interface OnItemCheckedListener{
                     holder.iv_category_edit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            actionListener2.onItemClick(v, position);
+                            deleteListener.onItemClick(v, position);
                         }
                     });
                 }
@@ -3744,7 +3744,7 @@ public interface OnItemCheckedListener{
                 List<WorkerInfo_.UserAuthorization> list = workerInfo_.getUserAuthorizationList();
 
                 // Users without level 1 and without roster rights see only the authority label,
-                // tappable through actionListener2, and no admin controls.
+                // tappable through deleteListener, and no admin controls.
                 if (adminLevel != 1 && !AccountDict.hasRosterRight) {
 
                     holder.tv_admin.setVisibility(View.GONE);
@@ -3759,8 +3759,8 @@ public interface OnItemCheckedListener{
                         @Override
                         public void onDebouncedClick(View view) {
                             Log.d("frq888", "-1");
-                            if (actionListener2 != null) {
-                                actionListener2.onItemClick(view, position);
+                            if (deleteListener != null) {
+                                deleteListener.onItemClick(view, position);
                             }
                         }
                     });
@@ -3910,8 +3910,8 @@ public interface OnItemCheckedListener{
                                     Log.d(logTag, "onItemClickListener is null ");
                                 }
                             } else if (UserPrefs.getAdminLevel(context) != 1 && !AccountDict.hasRosterRight && !AccountDict.hasRosterViewRight) {
-                                if (actionListener2 != null) {
-                                    actionListener2.onItemClick(view, position);
+                                if (deleteListener != null) {
+                                    deleteListener.onItemClick(view, position);
                                 }
                             } else {
                                 Log.d("frq888", "00");
