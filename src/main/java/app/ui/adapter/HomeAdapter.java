@@ -315,25 +315,25 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         // Only the first matching row is used. Only workflowId, isDelete and handleNums are copied
         // into the result; the other columns are read and dropped.
         if (cursor.moveToNext()) {
-            String userId2 = cursor.getString(cursor.getColumnIndex("workflowId"));
-            String userName2 = cursor.getString(cursor.getColumnIndex("userName"));
+            String storedWorkflowId = cursor.getString(cursor.getColumnIndex("workflowId"));
+            String userName = cursor.getString(cursor.getColumnIndex("userName"));
             String userId = cursor.getString(cursor.getColumnIndex("userId"));
-            String userHeadimg2 = cursor.getString(cursor.getColumnIndex("userHeadimg"));
-            String trueMoney2 = cursor.getString(cursor.getColumnIndex("trueMoney"));
+            String userHeadimg = cursor.getString(cursor.getColumnIndex("userHeadimg"));
+            String trueMoney = cursor.getString(cursor.getColumnIndex("trueMoney"));
             String subsidyMoney = cursor.getString(cursor.getColumnIndex("subsidyMoney"));
             String jobType = cursor.getString(cursor.getColumnIndex("jobType"));
             int bussType = cursor.getInt(cursor.getColumnIndex("bussType"));
             String billReason = cursor.getString(cursor.getColumnIndex("billReason"));
             String billPurpose = cursor.getString(cursor.getColumnIndex("billPurpose"));
             String approveUserid = cursor.getString(cursor.getColumnIndex("approveUserid"));
-            String approveEmployeeId2 = cursor.getString(cursor.getColumnIndex("approveEmployeeId"));
+            String approveEmployeeId = cursor.getString(cursor.getColumnIndex("approveEmployeeId"));
             String approvalName = cursor.getString(cursor.getColumnIndex("approvalName"));
             int isDelete = cursor.getInt(cursor.getColumnIndex("isDelete"));
             int handleNums = cursor.getInt(cursor.getColumnIndex("handleNums"));
 
 
             WorkFlowListBean.DataDTO dataDTO = new WorkFlowListBean.DataDTO();
-            dataDTO.setWorkflowId(userId2);
+            dataDTO.setWorkflowId(storedWorkflowId);
             dataDTO.setIsDelete(isDelete);
             dataDTO.setHandleNums(handleNums);
             cursor.close();
