@@ -2089,15 +2089,15 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         Log.d("frqppp","op"+calendarDay.size());
         dateTitleList.setAdapter(new ItemAdapter(calendarDay, 970));
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        dateTitleList.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        dateTitleList.setLayoutManager(layoutManager);
 
         // Day of month minus two gives the scroll index. On the 1st or 2nd this is -1 or 0, so no
         // scroll happens and the strip stays at its start. On the 15th the index is 13.
         int curDayPosition = DateUtils.getDayOfMonth() - 2;
         if (curDayPosition > 0) {
-            scrollToDay(layoutManager1, curDayPosition);
+            scrollToDay(layoutManager, curDayPosition);
         }
     }
 
