@@ -67,7 +67,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
     public TaxClickAdapter purposeGroupAdapter, purposeItemAdapter;
     public PopupWindow loadingPopup;
     public RecyclerView purposeItemList;//记录右边的recyclrview
-    public AlertDialog purposeDialog, billDialog2;
+    public AlertDialog purposeDialog, deleteConfirmDialog;
     public String selectedPurposeId, purposeCode = "";
     public int clickedPosition;
     public boolean positionSelected = false;
@@ -87,9 +87,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         @Override
         public void onClick(View v) {
-            // The confirmation dialog is kept in billDialog2 so the confirm click can dismiss it
+            // The confirmation dialog is kept in deleteConfirmDialog so the confirm click can dismiss it
             // before deleting.
-            billDialog2 = PopWindowUtils.showSureDialog(context, "是否删除票据", new ConfirmDeleteClickListener(this));
+            deleteConfirmDialog = PopWindowUtils.showSureDialog(context, "是否删除票据", new ConfirmDeleteClickListener(this));
         }
     }
 
@@ -103,7 +103,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         @Override
         public void onClick(View v) {
-            PopWindowUtils.dismissAlertDialog(billDialog2);
+            PopWindowUtils.dismissAlertDialog(deleteConfirmDialog);
             // The page tag is read when the deletion is confirmed, not when the listener was
             // built.
             deleteBill(((Integer) deleteListener.view.getTag()).intValue());
@@ -547,7 +547,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopWindowUtils.dismissAlertDialog(billDialog2);
+                        PopWindowUtils.dismissAlertDialog(deleteConfirmDialog);
                         deleteBill(((Integer) view.getTag()).intValue());
                     }
                 });
@@ -833,15 +833,15 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
          */
         @Override
         public void run() {
-            BillInfoData_.BillInfo_ abc = this.resp.getData();
-            List<Voucher> resAdapter1 = abc.getVoucher();
-            Bill_ bill = abc.getBill();
+            BillInfoData_.BillInfo_ billInfo = this.resp.getData();
+            List<Voucher> vouchers = billInfo.getVoucher();
+            Bill_ bill = billInfo.getBill();
             if (bill.getIsScan() == 1)
                 this.callback.outer.fillInvoiceFields(this.callback.view, bill);
             if (this.resp.getCode() == 0) {
-                if (resAdapter1 != null) {
+                if (vouchers != null) {
                     Log.d(this.callback.outer.logTag, "voucher不为空:" + this.callback.bill.getBillPurposeDesc());
-                    if (resAdapter1.size() == 0) {
+                    if (vouchers.size() == 0) {
                         Log.d(this.callback.outer.logTag,
                                 "voucher.size():" + this.callback.bill.getBillPurpose());
                         this.callback.recyclerView.setVisibility(View.GONE);
@@ -851,7 +851,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                         this.callback.recyclerView.setVisibility(View.VISIBLE);
                         if (this.callback.outer.vouchers == null) {
                             this.callback.list.clear();
-                            this.callback.list.addAll(resAdapter1);
+                            this.callback.list.addAll(vouchers);
                             this.callback.adapter.notifyDataSetChanged();
                         }
                     }
