@@ -209,15 +209,15 @@ public class ImagePreviewAdapter2 extends PagerAdapter {
 
         int[] location = new int[2];// 新建一个数组用于存放控件左上角的坐标值
         anchor.getLocationOnScreen(location);// 获该值放入到一个整型数组中
-        int dx1 = location[0];
+        int screenLeft = location[0];
 
         // Half of screen top plus height, e.g. top 200 and height 800 give 500.
-        int dy2 = (location[1] + anchor.getHeight()) / 2;
+        int dy = (location[1] + anchor.getHeight()) / 2;
 
         popup.showBubble(
                 anchor,
                 0,
-                dx, dy2,
+                dx, dy,
                 list,
                 new BubblePopupView.OnBubbleItemClickListener() {
                     @Override
