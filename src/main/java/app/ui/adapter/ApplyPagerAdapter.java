@@ -256,11 +256,11 @@ public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickL
 
         TextView tvUploadTips = view.findViewById(R.id.tv_upload_tips_content);
 
-        TextView textView5 = view.findViewById(R.id.apply_baoxiao_reason);
+        TextView reasonView = view.findViewById(R.id.apply_baoxiao_reason);
         EditText reasonEt= view.findViewById(R.id.apply_baoxiao_reason_text);
         if (position == 0) {
             tvTip.setVisibility(View.GONE);
-            textView5.setText("事由");
+            reasonView.setText("事由");
             reasonEt.setHint("事由");
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvUploadTips.getLayoutParams();
             // 设置上传提示的宽度
@@ -277,7 +277,7 @@ public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickL
         } else if (position == 1) {
             reasonEt.setHint("企业公对公已付款的票据直接提交记账申请");
             tvTip.setText(context.getResources().getString(R.string.string_bill_Bookkeeping));
-            textView5.setText("事由");
+            reasonView.setText("事由");
             if (!"".equals(page1Name)) {
                 approverView.setHint("");
                 approverView.setText(page1Name);
@@ -293,7 +293,7 @@ public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickL
         } else if (position == 2) {
             reasonEt.setHint("拿到发票后，发起对公付款提交付款申请");
             tvTip.setText(context.getResources().getString(R.string.string_bill_payment));
-            textView5.setText("事由");
+            reasonView.setText("事由");
             if (!"".equals(page2Name)) {
                 approverView.setHint("");
                 approverView.setText(page2Name);
