@@ -374,12 +374,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         for (int i = 0; i < messageList.size(); i++) {
             WorkFlowListBean.DataDTO dataDTO = messageList.get(i);
             String workflowId = dataDTO.getWorkflowId();
-            WorkFlowListBean.DataDTO dataDTO1 = queryMessageByWorkflowId(workflowId);
-            if (dataDTO1 != null) {
+            WorkFlowListBean.DataDTO storedMessage = queryMessageByWorkflowId(workflowId);
+            if (storedMessage != null) {
 
                 if (dataDTO != null && dataDTO.getNodeList() != null) {
-                    if (dataDTO1.getHandleNums() == dataDTO.getNodeList().size()) {
-                        if (dataDTO1.getIsDelete() == 1) {
+                    if (storedMessage.getHandleNums() == dataDTO.getNodeList().size()) {
+                        if (storedMessage.getIsDelete() == 1) {
                             Log.d(logTag, "瀑布流被删除系统消息id：" + dataDTO.getWorkflowId());
                             messageList.remove(i);
                             i--;
@@ -952,7 +952,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
         }
         // Rounded half-up to two decimals for display. For example, 12.345 becomes 12.35.
-        BigDecimal totalAmount1 = totalAmount.setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundedTotal = totalAmount.setScale(2, BigDecimal.ROUND_HALF_UP);
         // The "select all" box is ticked only when at least one valid bill exists and every valid
         // bill is checked.
         if ((pjNum == checkedPcNum) && (!(queryBills.size() == 0)) && pjNum > 0) {
@@ -966,7 +966,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
         // These two views exist only once the bill card has been built.
         if(piaojuMoneyView != null){
-            piaojuMoneyView.setText("合计:" + totalAmount1.toString() + "元");
+            piaojuMoneyView.setText("合计:" + roundedTotal.toString() + "元");
             piaojuNumsView.setText(checkedPcNum + "张");
         }
         if(piaojuAdapter!= null){
@@ -1071,8 +1071,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         if(granted){
                             new HttpUtils().queryTaxTableInit(context, new HttpUtils.TaxTableCallback() {
                                 @Override
-                                public void onTaxTable(IsCreateTaxTableData createTableData1) {
-                                    createTableData = createTableData1.getData();
+                                public void onTaxTable(IsCreateTaxTableData taxTableResult) {
+                                    createTableData = taxTableResult.getData();
                                     queryUploadEligibility(true);
                                 }
                             });
