@@ -770,8 +770,8 @@ public void onClick(View v){
                 // first, then the new position is saved. On the first check checkedPosition2 is
                 // still -1.
                 notifyItemChanged(checkedPosition2);//只留下最后一次点击的
-                int position1 = (int) v.getTag();
-                checkedPosition2 = position1;//最后一次点击的item
+                int clickedPosition = (int) v.getTag();
+                checkedPosition2 = clickedPosition;//最后一次点击的item
                 Log.d(logTag, "onClick: "+checkedPosition2);
             }
             break;
@@ -3276,9 +3276,9 @@ public interface OnItemCheckedListener{
                 // though size is checked later.
                 int type = workflowList.get(0).getType();
                 String typeName = AccountDict.applyStatusName(type, billCheckDetail_.getBussKind());
-                int bussType3 = billCheckDetail_.getBussType();
+                int billBussType = billCheckDetail_.getBussType();
                 String bussName = billCheckDetail_.getBillReason();
-                if (bussType3 == 95) {
+                if (billBussType == 95) {
                     // Business type 95 rows are named after the previous month of the creation
                     // date, characters 5-7 of "yyyy-MM-...": a date in March gives February,
                     // January gives 12.
