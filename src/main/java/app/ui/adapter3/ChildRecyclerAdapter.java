@@ -111,7 +111,7 @@ public class ChildRecyclerAdapter extends RecyclerView.Adapter<ChildRecyclerAdap
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // An orientation of 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ChildHolder.getRecyclerView(holder).setAdapter(attendanceAdapter);
         ChildHolder.getRecyclerView(holder).setLayoutManager(layoutManager);
 
