@@ -1187,7 +1187,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         intent.putExtra("post_tax", true);
                         ActivityNavigator.startIntentSlideIn(intent, activity);
                         // The dialog is dismissed after the next screen starts.
-                        PopWindowUtils.dismissDialog((Dialog) notifyDialog);
+                        PopWindowUtils.dismissDialog(notifyDialog);
                     }
                 });
     }

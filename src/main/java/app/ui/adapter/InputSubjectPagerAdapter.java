@@ -205,7 +205,7 @@ public class InputSubjectPagerAdapter extends PagerAdapter {
                 adapterThree.notifyDataSetChanged();
                 adapterFour.notifyDataSetChanged();
                 // The dialog closes only after the lists and pages are updated.
-                PopWindowUtils.dismissDialog((Dialog) deleteDialog);
+                PopWindowUtils.dismissDialog(deleteDialog);
             }
         });
     }

@@ -128,7 +128,7 @@ public class ListingPagerAdapter extends PagerAdapter implements View.OnClickLis
                 // The clicked row is serialized to JSON and passed to the detail screen under the
                 // "json" extra; position indexes the shared list, so it must match what the
                 // adapter currently shows.
-                String json = parser.toJson((Object) dataList.get(position));
+                String json = parser.toJson(dataList.get(position));
                 intent.putExtra("json", json);
                 ActivityNavigator.startIntent(intent, activity);
             }

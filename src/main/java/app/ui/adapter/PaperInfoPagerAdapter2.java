@@ -299,7 +299,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 bill.setBillPurpose(billPurpose.getId());
                 Log.d("wztBill", billPurpose.getId() + " ");
                 PaperInfoPagerAdapter2.this.callSaveBill(view, recyclerView, itemAdapter, list, bill);
-                PopWindowUtils.dismissDialog((Dialog) purposeDialog);
+                PopWindowUtils.dismissDialog(purposeDialog);
 
                 EditText editText = view.findViewById(R.id.paper_info_num);
                 // If no amount has been entered yet, focus moves to the amount field and the
