@@ -62,12 +62,12 @@ public class SalaryTitleAdapter extends RecyclerView.Adapter<SalaryTitleAdapter.
     @Override
     public void onBindViewHolder(@NonNull SalaryTitleAdapter.SalaryViewHolder holder, int position) {
         QuerySalary_.QuerySalaryDataItem item = (QuerySalary_.QuerySalaryDataItem) items.get(position);
-       String nameList = item.getNickName();
+       String nickName = item.getNickName();
        int salaryStatus = item.getSalaryStatus();
        Log.d("FRQIU",salaryStatus+"");
         // The approval state is checked first, so status 2 overrides both the payroll mark and the
         // deferred label. The deferred label needs salaryStatus 2 and status 6 together.
-        String name = nameList + AccountDict.payrollMarkName(item.getSalaryStatus());
+        String name = nickName + AccountDict.payrollMarkName(item.getSalaryStatus());
         if(item.getStatus()==2){
             name = item.getNickName() + "\n(等待审批)";
         }else if(salaryStatus==2&&item.getStatus()==6){
