@@ -68,8 +68,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     @Override
     public TransactionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_buy_record_list, parent, false);
-        TransactionViewHolder viewHolder = new TransactionViewHolder(view);
-        return viewHolder;
+        return new TransactionViewHolder(view);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<StepViewHolder> imp
     @NonNull
     @Override
     public StepViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        StepViewHolder viewHolder = new StepViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.handle_step_item, parent, false));
-        return viewHolder;
+        return new StepViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.handle_step_item, parent, false));
     }
 
     @Override

@@ -158,8 +158,7 @@ public class MonthRecordAdapter extends RecyclerView.Adapter<MonthRecordAdapter.
     @NonNull
     @Override
     public MonthViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MonthViewHolder viewHolder = new MonthViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_month_statistics, parent, false));
-        return viewHolder;
+        return new MonthViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_month_statistics, parent, false));
     }
 
     public boolean headerVisible = false;

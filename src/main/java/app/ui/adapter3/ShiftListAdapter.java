@@ -76,8 +76,7 @@ public class ShiftListAdapter extends RecyclerView.Adapter<ShiftListAdapter.Shif
                 break;
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        ShiftViewHolder viewHolder = new ShiftViewHolder(view);
-        return viewHolder;
+        return new ShiftViewHolder(view);
     }
 
     public void setLayoutType(int type) {
