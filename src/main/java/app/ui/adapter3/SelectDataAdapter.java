@@ -73,14 +73,14 @@ public class SelectDataAdapter extends RecyclerView.Adapter<SelectDataAdapter.Se
     public void onBindViewHolder(@NonNull SelectViewHolder holder, int position) {
 
         // Every element must be a SelectDataBean, otherwise the cast throws ClassCastException.
-        SelectDataBean mm = (SelectDataBean) items.get(position);
+        SelectDataBean selectData = (SelectDataBean) items.get(position);
 
         // Concatenating with "" shows a null title as the text "null" instead of failing.
-        holder.titleView.setText("" + mm.getTitle());
+        holder.titleView.setText("" + selectData.getTitle());
 
         // Both branches set the check state and the colour because recycled holders keep whatever
         // the previous row left.
-        if (mm.isCheck()) {
+        if (selectData.isCheck()) {
             holder.checkBox.setChecked(true);
             holder.titleView.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
         } else {

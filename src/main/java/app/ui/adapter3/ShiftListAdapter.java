@@ -87,10 +87,10 @@ public class ShiftListAdapter extends RecyclerView.Adapter<ShiftListAdapter.Shif
     @Override
     public void onBindViewHolder(@NonNull ShiftViewHolder holder, int position) {
 
-        QueryShiftBean.DataDTO.RecordsDTO mm = (QueryShiftBean.DataDTO.RecordsDTO) items.get(position);
+        QueryShiftBean.DataDTO.RecordsDTO shift = (QueryShiftBean.DataDTO.RecordsDTO) items.get(position);
 
        // getShiftTimeList() must be non-null; an empty list leaves the time text empty.
-       List<QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO> timeList= mm.getShiftTimeList();
+       List<QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO> timeList= shift.getShiftTimeList();
 String time="";
        for(int i=0;i<timeList.size();i++){
            QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO  newMm  =  timeList.get(i);
@@ -100,10 +100,10 @@ String time="";
        }
 
 ShiftViewHolder.getTimeView(holder).setText(time);
-        ShiftViewHolder.getTitleView(holder).setText(""+mm.getShiftName());
+        ShiftViewHolder.getTitleView(holder).setText(""+shift.getShiftName());
 
         // Both states are set because the checkbox state carries over when a holder is recycled.
-        if(mm.isCheck()){
+        if(shift.isCheck()){
             ShiftViewHolder.getCheckBox(holder).setChecked(true);
         } else {
             ShiftViewHolder.getCheckBox(holder).setChecked(false);

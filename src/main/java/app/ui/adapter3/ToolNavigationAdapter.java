@@ -98,12 +98,12 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
     @Override
     public void onBindViewHolder(@NonNull NavViewHolder holder, int position) {
 
-        TitleListBean mm = (TitleListBean) items.get(position);
-        Log.d("frqList22++++", "" + mm.getType());
+        TitleListBean tool = (TitleListBean) items.get(position);
+        Log.d("frqList22++++", "" + tool.getType());
 
         // The go button is shown only for types 13, 11, 1 and 10; later branches may still show or
         // hide it.
-        if (mm.getType().equals("13") || mm.getType().equals("11") || mm.getType().equals("1") || mm.getType().equals("10")) {
+        if (tool.getType().equals("13") || tool.getType().equals("11") || tool.getType().equals("1") || tool.getType().equals("10")) {
             NavViewHolder.getGoView(holder).setVisibility(View.VISIBLE);
         } else {
             NavViewHolder.getGoView(holder).setVisibility(View.INVISIBLE);
@@ -140,10 +140,10 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
         }
         // getType() must be non-null or these equals calls throw; unknown types keep the title and
         // icon from the recycled holder.
-        if (mm.getType().equals("1")) {
+        if (tool.getType().equals("1")) {
             Log.d("frqList22-----", "1");
-            NavViewHolder.getTitleView(holder).setText(mm.getTitle());
-            NavViewHolder.getDataView(holder).setText(mm.getContent());
+            NavViewHolder.getTitleView(holder).setText(tool.getTitle());
+            NavViewHolder.getDataView(holder).setText(tool.getContent());
             NavViewHolder.getIconView(holder).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
@@ -165,7 +165,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.daka_hui));
 
             }
-        } else if (mm.getType().equals("2")) {
+        } else if (tool.getType().equals("2")) {
 
             // Types 2 and 3 also set the data text here, but line 482 sets it again for all types
             // anyway.
@@ -176,8 +176,8 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             } else {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.wendang_hui));
             }
-            NavViewHolder.getDataView(holder).setText(mm.getContent());
-        } else if (mm.getType().equals("3")) {
+            NavViewHolder.getDataView(holder).setText(tool.getContent());
+        } else if (tool.getType().equals("3")) {
 
             NavViewHolder.getTitleView(holder).setText("采购");
             if (position == 0) {
@@ -186,8 +186,8 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             } else {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.caigou_hui));
             }
-            NavViewHolder.getDataView(holder).setText(mm.getContent());
-        } else if (mm.getType().equals("4")) {
+            NavViewHolder.getDataView(holder).setText(tool.getContent());
+        } else if (tool.getType().equals("4")) {
 
             NavViewHolder.getTitleView(holder).setText("请假");
             if (position == 0) {
@@ -196,7 +196,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             } else {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.qingjia_hui));
             }
-        } else if (mm.getType().equals("5")) {
+        } else if (tool.getType().equals("5")) {
             NavViewHolder.getTitleView(holder).setText("出差");
             if (position == 0) {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.chuchai));
@@ -204,7 +204,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             } else {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.chuchai_hui));
             }
-        } else if (mm.getType().equals("6")) {
+        } else if (tool.getType().equals("6")) {
             NavViewHolder.getTitleView(holder).setText("加班");
             if (position == 0) {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.jiaban));
@@ -212,14 +212,14 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             } else {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.jiaban_hui));
             }
-        } else if (mm.getType().equals("10")) {
+        } else if (tool.getType().equals("10")) {
             // 票夹
             NavViewHolder.getTitleView(holder).setText("票夹");
             NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.piaojia));
 
             NavViewHolder.getGoView(holder).setVisibility(View.VISIBLE);
             NavViewHolder.getGoView(holder).setText("发票拍照");
-        } else if (mm.getType().equals("11")) {
+        } else if (tool.getType().equals("11")) {
             NavViewHolder.getTitleView(holder).setText("工资");
 
             // Any one of the three checks is enough to show the salary action button.
@@ -286,7 +286,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
                     NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.gongzi_hui));
                 }
             }
-        } else if (mm.getType().equals("12")) {
+        } else if (tool.getType().equals("12")) {
             NavViewHolder.getTitleView(holder).setText("消息");
             if (position == 0) {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.xiaoxi));
@@ -302,7 +302,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             } else {
                 NavViewHolder.getRedDot(holder).setVisibility(View.INVISIBLE);
             }
-        } else if (mm.getType().equals("13")) {
+        } else if (tool.getType().equals("13")) {
 
             NavViewHolder.getTitleView(holder).setText("财税");
             NavViewHolder.getGoView(holder).setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
                     NavViewHolder.getGoView(holder).setBackground(context.getResources().getDrawable(R.drawable.bg_green_30));
                 }
             }
-        } else if (mm.getType().equals("14")) {
+        } else if (tool.getType().equals("14")) {
             NavViewHolder.getTitleView(holder).setText("花名册");
             if (position == 0) {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.huamingce));
@@ -329,7 +329,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             } else {
                 NavViewHolder.getIconView(holder).setImageDrawable(context.getDrawable(R.mipmap.huamingce_hui));
             }
-        } else if (mm.getType().equals("15")) {
+        } else if (tool.getType().equals("15")) {
             // 调休
             NavViewHolder.getTitleView(holder).setText("调休");
             if (position == 0) {
@@ -340,11 +340,11 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             }
         }
         // Runs for every type, so the content text always comes from the bean.
-        NavViewHolder.getDataView(holder).setText(mm.getContent());
+        NavViewHolder.getDataView(holder).setText(tool.getContent());
 
         // 默认不显示时钟与左侧控件
 
-        if (!mm.getType().equals("1")) {
+        if (!tool.getType().equals("1")) {
             NavViewHolder.getClockView(holder).setVisibility(View.INVISIBLE);
             NavViewHolder.getTimeLayout(holder).setVisibility(View.INVISIBLE);
             NavViewHolder.getCheckIcon(holder).setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
         });
 
         // 时钟区域：仅第一项显示
-        if (position == 0 && mm.getType().equals("1")) {
+        if (position == 0 && tool.getType().equals("1")) {
             NavViewHolder.getClockView(holder).setVisibility(View.VISIBLE);
         } else {
             NavViewHolder.getClockView(holder).setVisibility(View.GONE);
