@@ -1083,8 +1083,8 @@ public interface OnItemCheckedListener{
             //使用寿命
             holder.tv_shiyongshouming.setText(salaryDetailItem_.getAssetUsedLife() + "个月");
             //资产剩余价值
-            String sy = (new BigDecimal(salaryDetailItem_.getAssetInitPrice()).subtract(new BigDecimal(salaryDetailItem_.getYijitiLeijiZhejiu()))).toString();
-            holder.tv_jingzhijine.setText(sy);
+            String remainingValue = (new BigDecimal(salaryDetailItem_.getAssetInitPrice()).subtract(new BigDecimal(salaryDetailItem_.getYijitiLeijiZhejiu()))).toString();
+            holder.tv_jingzhijine.setText(remainingValue);
             holder.ll_head.setTag(position);
             holder.ll_head.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1113,7 +1113,7 @@ public interface OnItemCheckedListener{
                 holder.tv_shengyucishu.setTextColor(context.getResources().getColor(R.color.black_262626));
                 holder.tv_shengyucishu.setText(salaryDetailItem_.getAssetShengyuLife() + "个月");
                 //剩余价值
-                holder.tv_jingzhijine.setText("¥" + sy);
+                holder.tv_jingzhijine.setText("¥" + remainingValue);
                 holder.tv_jingzhijine.setTextColor(context.getResources().getColor(R.color.black_262626));
             }
 
@@ -1178,10 +1178,10 @@ public interface OnItemCheckedListener{
                         salaryDetailItem_.getAcheBouns();
                 String kkSalary =
                         salaryDetailItem_.getkSalary();
-                String bt =
+                String subsidySalary =
                         salaryDetailItem_.getButieSalary();
                 TextViewUtils.setTextOrZero(holder.tv_jixiao_sum, jxSalary);
-                TextViewUtils.setTextOrZero(holder.tv_bt_sum, bt);
+                TextViewUtils.setTextOrZero(holder.tv_bt_sum, subsidySalary);
                 TextViewUtils.setTextOrZero(holder.tv_kk_sum, kkSalary);
                 if (holder.title_name != null) {
 
@@ -1428,18 +1428,18 @@ public interface OnItemCheckedListener{
             holder.tv_place_title.setText(placeName);
             holder.tv_metre.setText(sd_.getRange() + "米");
             List<AttendancePlaceBean.DataDTO.RecordsDTO.TimesDTO> times = sd_.getTimes();
-            String wt = "";
+            String workTimes = "";
             // Builds " 09:00-18:00 13:00-17:00" style text, one leading space per shift; an empty
             // times list leaves it empty.
             for (int i = 0; i < times.size(); i++) {
-                wt = wt + " " + times.get(i).getWorkTime() + "-" + times.get(i).getKnockOffTime();
+                workTimes = workTimes + " " + times.get(i).getWorkTime() + "-" + times.get(i).getKnockOffTime();
             }
             // Weekday digits 1-7 become Chinese numerals with 7 as Sunday, and commas become the
             // enumeration mark, so "1,3,5" reads as Monday, Wednesday, Friday.
             String week = sd_.getClockWeek().replace("1", "一").replace("2", "二").replace("3", "三")
                     .replace("4", "四").replace("5", "五").replace("6", "六").replace("7", "日")
                     .replace(",", "、");
-            holder.tv_workTime.setText("每周" + week + wt);
+            holder.tv_workTime.setText("每周" + week + workTimes);
             holder.img_del.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
@@ -2374,15 +2374,15 @@ public interface OnItemCheckedListener{
 
                     holder.date.setText(currentYear + "-" + dayFormatted);
                 } else {
-                    String s = belongtoDay;
+                    String shownDate = belongtoDay;
                     if (!belongtoDay.contains("-")) {
                         StringBuilder sb = new StringBuilder(belongtoDay);
                         // An undashed date such as "20240315" gets dashes after the year and
                         // month, giving "2024-03-15"; it must be at least 7 characters or insert
                         // throws.
-                        s = sb.insert(4, "-").insert(7, "-").toString();
+                        shownDate = sb.insert(4, "-").insert(7, "-").toString();
                     }
-                    holder.date.setText(s);
+                    holder.date.setText(shownDate);
                 }
             }
 
@@ -2553,8 +2553,8 @@ public interface OnItemCheckedListener{
                 if (type == 6 || type == 10) {
                     holder.status_right.setVisibility(View.GONE);
                     holder.tv_pay_style_right.setVisibility(View.VISIBLE);
-                    String s = AccountDict.paymentResultName(payType, businessType);
-                    holder.tv_pay_style_right.setText(s);
+                    String payResult = AccountDict.paymentResultName(payType, businessType);
+                    holder.tv_pay_style_right.setText(payResult);
                 } else {
                     holder.status_right.setText(content.split(" ")[0] + " " + typeName);
                     holder.status_right.setVisibility(View.VISIBLE);
@@ -2608,8 +2608,8 @@ public interface OnItemCheckedListener{
                 }
                 if (type == 6 || type == 10) {
                     holder.status_left.setVisibility(View.VISIBLE);
-                    String s = AccountDict.paymentResultName(payType, businessType);
-                    holder.status_left.setText(s);
+                    String payResult = AccountDict.paymentResultName(payType, businessType);
+                    holder.status_left.setText(payResult);
                     holder.tv_jy_style_left.setVisibility(View.GONE);
                 } else {
                     holder.tv_jy_style_left.setText(content.split(" ")[0] + " " + typeName);
@@ -3293,13 +3293,13 @@ public interface OnItemCheckedListener{
                 } else if (type == 2 || type == 5 || type == 8) {
 
 
-                    SpannableStringBuilder s = TextViewUtils.buildSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", typeName, "");
-                    holder.time_wf_status.setText(s);
+                    SpannableStringBuilder statusText = TextViewUtils.buildSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", typeName, "");
+                    holder.time_wf_status.setText(statusText);
                 } else if (type == 7) {
 
-                    SpannableStringBuilder s = TextViewUtils.buildColoredSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
+                    SpannableStringBuilder statusText = TextViewUtils.buildColoredSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
 
-                    holder.time_wf_status.setText(s);
+                    holder.time_wf_status.setText(statusText);
                 } else {
                     holder.time_wf_status.setText(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - " + typeName);
                 }
@@ -4646,8 +4646,8 @@ public interface OnItemCheckedListener{
                     Log.d(logTag, "list.size(): " + AccountDict.applyTitle(businessType, workFlow.getBillReason()));
                     Log.d(logTag, "list.size(): " + businessType + "," + workFlow.getBillReason());
                     if (workFlow.getType() == 7) {
-                        SpannableStringBuilder s = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
-                        holder.userPost.setText(s
+                        SpannableStringBuilder rejectedText = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
+                        holder.userPost.setText(rejectedText
                         );
                     } else if (endIndex == 21) {
                         holder.userPost.setText(AccountDict.applyStatusName(workFlow.getType(), endIndex));
@@ -4657,8 +4657,8 @@ public interface OnItemCheckedListener{
 
                 } else {
                     if (workFlow.getType() == 7) {
-                        SpannableStringBuilder s = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
-                        holder.userPost.setText(s
+                        SpannableStringBuilder rejectedText = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
+                        holder.userPost.setText(rejectedText
                         );
                     } else if (endIndex == 21) {
                         holder.userPost.setText(AccountDict.applyStatusName(workFlow.getType(), endIndex));
@@ -4671,8 +4671,8 @@ public interface OnItemCheckedListener{
                 Log.d("frqbussType", businessType + " ;");
                 // A paid first step finally shows the pay type, replacing the name set above.
                 if (position == 0 && (workFlow.getType() == 6 || workFlow.getType() == 10)) {
-                    String s = AccountDict.paymentResultName(workFlow.getPayType(), businessType);
-                    Log.d("frqText", s + " ;");
+                    String payResult = AccountDict.paymentResultName(workFlow.getPayType(), businessType);
+                    Log.d("frqText", payResult + " ;");
                     holder.userPost.setText(AccountDict.paymentResultName(workFlow.getPayType(), businessType));
                 }
             }
@@ -4850,10 +4850,10 @@ public interface OnItemCheckedListener{
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                Result_ r = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 // Any non-zero code leaves the subsidy checked and fires no callback, so the UI
                 // keeps showing it as granted.
-                if (r.getCode() == 0) {
+                if (result.getCode() == 0) {
                     Log.d(ItemAdapter.getLogTag(ItemAdapter.this), "取消补贴成功");
                     // The checked flag is changed on the shared SubsidyCompany object, so any list
                     // that holds the same object sees the change on its next bind.
