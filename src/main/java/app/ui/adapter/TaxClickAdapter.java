@@ -111,8 +111,8 @@ public class TaxClickAdapter extends RecyclerView.Adapter<TaxClickAdapter.TaxCli
             }
             if (mode == PiaoJuFragment.TAB_EXPENSE) {
                 //费用类型的界面，展示的是费用用途
-                BillPurposeData_.BillPurpose_ bd = purposeList.get(groupPosition).getBillPurposeList().get(position);
-                holder.getPrimaryText().setText(bd.getPurposeContent());
+                BillPurposeData_.BillPurpose_ purpose = purposeList.get(groupPosition).getBillPurposeList().get(position);
+                holder.getPrimaryText().setText(purpose.getPurposeContent());
             }
             else {
                 TaxItem_.Item_ item = taxItems.get(groupPosition);
