@@ -91,8 +91,8 @@ public class PicListAdapter extends RecyclerView.Adapter<PicListAdapter.ViewHold
             // photos cannot be removed.
             if (mViewType == 12) {
                 Log.d("ImgList", "---2  " + mImgUrl);
-                RequestBuilder<Drawable> bm = Glide.with(mContext).load(mImgUrl).placeholder(R.drawable.paper_place_holer);
-                bm.into(holder.picImage);
+                RequestBuilder<Drawable> request = Glide.with(mContext).load(mImgUrl).placeholder(R.drawable.paper_place_holer);
+                request.into(holder.picImage);
                 holder.closeImage.setVisibility(View.GONE);
             } else {
                 Log.d("ImgList", "---2  " + mImgUrl);
