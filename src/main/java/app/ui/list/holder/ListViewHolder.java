@@ -120,13 +120,13 @@ public class ListViewHolder {
         return this;
     }
 
-    public ListViewHolder setImageResource(int resId, int res_01) {
-        return setImageResourceWithParams(resId, res_01, null);
+    public ListViewHolder setImageResource(int resId, int drawableId) {
+        return setImageResourceWithParams(resId, drawableId, null);
     }
 
-    public ListViewHolder setImageResourceWithParams(int resId, int res_01, LayoutParams lp) {
+    public ListViewHolder setImageResourceWithParams(int resId, int drawableId, LayoutParams lp) {
         ImageView v = findViewWithParams(resId, lp);
-        v.setImageResource(res_01);
+        v.setImageResource(drawableId);
         return this;
     }
 
