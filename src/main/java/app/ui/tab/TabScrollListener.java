@@ -15,7 +15,7 @@ import app.util.TabUtils;
  */
 public class TabScrollListener extends TabLayout.TabLayoutOnPageChangeListener {
     private String tag = "MainTabPageListener_jyl";
-    private int lastPosition;//上一次回调时的偏移像素
+    private int lastOffsetPixels;//上一次回调时的偏移像素
     private int selectedPosition;//手指扫动选择页面
     private Context context;
     private String[] titles;
@@ -25,9 +25,9 @@ public class TabScrollListener extends TabLayout.TabLayoutOnPageChangeListener {
         super(tabLayout);
     }
 
-    public TabScrollListener(TabLayout tabLayout, int lastPosition, int selectedPosition, Context context, String[] titles) {
+    public TabScrollListener(TabLayout tabLayout, int lastOffsetPixels, int selectedPosition, Context context, String[] titles) {
         super(tabLayout);
-        this.lastPosition = lastPosition;
+        this.lastOffsetPixels = lastOffsetPixels;
         this.selectedPosition = selectedPosition;
         this.context = context;
         this.titles = titles;
@@ -55,7 +55,7 @@ public class TabScrollListener extends TabLayout.TabLayoutOnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         //页面正在滚动，此时positionOffsetPixels为偏移像素，当前选择到position页了
-        if (lastPosition > positionOffsetPixels && positionOffsetPixels != 0) {//偏移减小，页面向position页滚动
+        if (lastOffsetPixels > positionOffsetPixels && positionOffsetPixels != 0) {//偏移减小，页面向position页滚动
             TabUtils.setTabTextStyle(tabLayout.getTabAt(position),
                     context, titles[position],
                     (int) (17 + (1.0f - positionOffset) * 7), "#000000");
@@ -65,7 +65,7 @@ public class TabScrollListener extends TabLayout.TabLayoutOnPageChangeListener {
                     (int) (24 - (1.0f - positionOffset) * 7), "#000000");
         }
         //页面正在滚动，此时positionOffsetPixels为偏移像素，当前选择到position页了
-        if (lastPosition < positionOffsetPixels && positionOffsetPixels != 0) {//偏移增大，页面向position + 1页滚动
+        if (lastOffsetPixels < positionOffsetPixels && positionOffsetPixels != 0) {//偏移增大，页面向position + 1页滚动
             // Offset growing means a drag toward position + 1, so titles must have an entry past
             // position or this index fails.
             TabUtils.setTabTextStyle(tabLayout.getTabAt(position),
@@ -93,7 +93,7 @@ public class TabScrollListener extends TabLayout.TabLayoutOnPageChangeListener {
             selectedPosition = position;
         }
         //记录本次偏移像素
-        lastPosition = positionOffsetPixels;
+        lastOffsetPixels = positionOffsetPixels;
     }
 
     /**
