@@ -28,9 +28,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // position must be within 0 to size-1, or get throws.
-        Fragment fragment = fragments.get(position);
-
-        return fragment;
+        return fragments.get(position);
     }
 
     @Override

@@ -33,9 +33,7 @@ public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = fragments.get(position);
-
-        return fragment;
+        return fragments.get(position);
     }
 
     @Override
