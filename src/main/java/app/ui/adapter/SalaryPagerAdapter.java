@@ -86,13 +86,13 @@ public class SalaryPagerAdapter extends PagerAdapter {
 
 
         View scrollView = pageViews.get(position).findViewById(R.id.salary_recycler_container);
-        View viewById = pageViews.get(position).findViewById(R.id.no_salary_group);
+        View emptyGroup = pageViews.get(position).findViewById(R.id.no_salary_group);
         if (querySalaryDataItem == null) {
             Log.d(logTag, "querySalaryDataItem is null");
 
             //  no_salary_group
 
-            viewById.setVisibility(View.VISIBLE);
+            emptyGroup.setVisibility(View.VISIBLE);
             // salary_recycler_container
             scrollView.setVisibility(View.GONE);
             return;
@@ -145,10 +145,10 @@ public class SalaryPagerAdapter extends PagerAdapter {
         // After the add above the list holds exactly one item, so the else branch is always taken
         // here.
         if (items.size() == 0) {
-            viewById.setVisibility(View.VISIBLE);
+            emptyGroup.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
         } else {
-            viewById.setVisibility(View.GONE);
+            emptyGroup.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
         }
     }
