@@ -381,290 +381,290 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
         viewCache = new HashMap<>();
         context = viewGroup.getContext();
     // The checks below are separate ifs, not an else chain, so when two codes are equal the last
-    // match sets the layout. If no code matches, intExtra stays 0 and the inflate call fails
+    // match sets the layout. If no code matches, layoutId stays 0 and the inflate call fails
     // because 0 is not a valid layout resource.
-    int intExtra=0;
+    int layoutId=0;
     if (itemCount ==107){
-        intExtra = R.layout.listing_padapter_item;
+        layoutId = R.layout.listing_padapter_item;
     }
     if (itemCount== SalaryManagerFragment.requestCode){
         // The int passed to onCreateViewHolder is used here as an index into items. The list must
         // have at least i + 1 elements, and that element must be this salary staff bean, or the
         // cast fails.
         boolean isGroup = ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) items.get(i)).isTitle();
-        intExtra = isGroup ? R.layout.item_salary_list_group : R.layout.item_salary_list_child;
+        layoutId = isGroup ? R.layout.item_salary_list_group : R.layout.item_salary_list_child;
     }
     if (itemCount == 101){
-        intExtra = R.layout.itable_pic_item;
+        layoutId = R.layout.itable_pic_item;
     }
     if (itemCount == 100){
-        intExtra = R.layout.punch_clock_item;
+        layoutId = R.layout.punch_clock_item;
     }
     if (itemCount ==99)
-    {intExtra = R.layout.pop_tax_reason_item;}
+    {layoutId = R.layout.pop_tax_reason_item;}
     if (itemCount == 970){
-        intExtra = R.layout.clock_week_title_main_item;
+        layoutId = R.layout.clock_week_title_main_item;
     }
     if (itemCount == 97){
-        intExtra = R.layout.clock_week_title_item;
+        layoutId = R.layout.clock_week_title_item;
     }
     if (itemCount == 96)
-    {intExtra = R.layout.clock_item;}
+    {layoutId = R.layout.clock_item;}
     if (itemCount ==95)
-    {intExtra = R.layout.clock_name_item;}
+    {layoutId = R.layout.clock_name_item;}
     if (itemCount ==93)
-    {intExtra = R.layout.clockset_item;}
+    {layoutId = R.layout.clockset_item;}
     if (itemCount ==91)
-    {intExtra = R.layout.longclick_message_item;}
+    {layoutId = R.layout.longclick_message_item;}
     if (itemCount ==89)
-    {intExtra = R.layout.clock_tablerow;}
+    {layoutId = R.layout.clock_tablerow;}
     if (itemCount ==71)
-    {intExtra = R.layout.input_contact_item;}
+    {layoutId = R.layout.input_contact_item;}
     if (itemCount ==80)
-    {intExtra = R.layout.system_message_item;}
+    {layoutId = R.layout.system_message_item;}
     if (itemCount ==79)
-    {intExtra = R.layout.choose_delay_item;}
+    {layoutId = R.layout.choose_delay_item;}
     if (itemCount ==77)
-    {intExtra = R.layout.bill_img_item;}
+    {layoutId = R.layout.bill_img_item;}
     if (itemCount ==75)
-    {intExtra = R.layout.contact_detail_item;}
+    {layoutId = R.layout.contact_detail_item;}
     if (itemCount ==70)
-    {intExtra = R.layout.wanglaimingxi_item;}
+    {layoutId = R.layout.wanglaimingxi_item;}
     // Codes 69 and 102, and also 39 further down, share the tax record layout.
     if (itemCount ==69 || itemCount==102)
-    {intExtra = R.layout.tax_record_item;}
+    {layoutId = R.layout.tax_record_item;}
     if (itemCount ==669)
-    {intExtra = R.layout.dialog_list_item;}
+    {layoutId = R.layout.dialog_list_item;}
 
     if (itemCount ==67)
-    {intExtra = R.layout.salary_record_item;}
+    {layoutId = R.layout.salary_record_item;}
     // Codes read from other classes' constants share the same namespace as the literal numbers
     // here. A constant equal to a literal code gets whichever layout is assigned last.
     if (itemCount ==RosterFragment.defaultRequestCode)
-    {intExtra = R.layout.set_position_item_4;}
+    {layoutId = R.layout.set_position_item_4;}
     if (itemCount ==66){
-        intExtra = R.layout.set_position_item_3;
+        layoutId = R.layout.set_position_item_3;
     }
     if (itemCount ==65)
-    {intExtra = R.layout.main_roster_item;}
+    {layoutId = R.layout.main_roster_item;}
     if (itemCount ==64 || itemCount==73 || itemCount==74 || itemCount==76||itemCount==88)
     {
-        intExtra = R.layout.has_added_subject_item;
+        layoutId = R.layout.has_added_subject_item;
     }
     if (itemCount ==62)
-    {intExtra = R.layout.textview_item;}
+    {layoutId = R.layout.textview_item;}
     if (itemCount ==61)
-    {intExtra = R.layout.choose_subject_title_item;}
+    {layoutId = R.layout.choose_subject_title_item;}
     if (itemCount ==60)
-    {intExtra = R.layout.direct_table_item;}
+    {layoutId = R.layout.direct_table_item;}
     if (itemCount ==55)
-    {intExtra = R.layout.main_piaoju_item;}
+    {layoutId = R.layout.main_piaoju_item;}
     if (itemCount ==54)
-    {intExtra = R.layout.main_message_item;}
+    {layoutId = R.layout.main_message_item;}
     if (itemCount ==53)
-    {intExtra = R.layout.modify_subsidy_item;
+    {layoutId = R.layout.modify_subsidy_item;
     }
     if (itemCount ==51)
-    {intExtra = R.layout.input_table_item;
+    {layoutId = R.layout.input_table_item;
     }
     if (itemCount ==50)
     {   if (((Voucher) items.get(i)).isLast()) {
-        intExtra = R.layout.nomore;
-    }else intExtra = R.layout.book_voucher_item;
+        layoutId = R.layout.nomore;
+    }else layoutId = R.layout.book_voucher_item;
     }
     if (itemCount ==98)
     {
         Log.d("frqTag", "98");
-        intExtra = R.layout.book_voucher_item;
+        layoutId = R.layout.book_voucher_item;
     }
     if (itemCount ==49)
-    {intExtra = R.layout.two_textview_item;
+    {layoutId = R.layout.two_textview_item;
     }
     if (itemCount == CompanySimpleInfoActivity.adapterViewType)
-    {intExtra = R.layout.branch_bank_item;
+    {layoutId = R.layout.branch_bank_item;
     }
     if (itemCount ==45 ||itemCount==59)
-    {intExtra = R.layout.chaosong_item;
+    {layoutId = R.layout.chaosong_item;
     }
     if (itemCount ==44)
-    {intExtra = R.layout.developfor_item;
+    {layoutId = R.layout.developfor_item;
     }
     if (itemCount ==42 ||itemCount==56)
     {
         // For these two codes, only i == 0 inflates the empty layout. Every other value inflates
         // the result row.
         if (i==0){
-            intExtra = R.layout.empty_item;
-        }else intExtra = R.layout.result_process_item;
+            layoutId = R.layout.empty_item;
+        }else layoutId = R.layout.result_process_item;
     }
     if (itemCount ==85)
-    {intExtra = R.layout.text_bank_item;
+    {layoutId = R.layout.text_bank_item;
     }
     if (itemCount ==CompleteCompanyInfoActivity.bankListType)
-    {intExtra = R.layout.cci_bank_list_item;
+    {layoutId = R.layout.cci_bank_list_item;
     }
     if (itemCount ==40)
-    {intExtra = R.layout.textview_item_44;
+    {layoutId = R.layout.textview_item_44;
     }
     if (itemCount ==38)
-    {intExtra = R.layout.pop_company_list;
+    {layoutId = R.layout.pop_company_list;
     }
     if (itemCount ==37)
-    {intExtra = R.layout.main_btn_item;
+    {layoutId = R.layout.main_btn_item;
     }
     if (itemCount ==35)
-    {intExtra = R.layout.a_voucher_item;
+    {layoutId = R.layout.a_voucher_item;
     }
     if (itemCount ==78)
-    {intExtra = R.layout.result_voucher_table_item;
+    {layoutId = R.layout.result_voucher_table_item;
     }
     if (itemCount ==SalaryTableActivity.ADAPTER_TYPE_PAYER)
-    {intExtra = R.layout.pop_pay_way_item;
+    {layoutId = R.layout.pop_pay_way_item;
     }
     if (itemCount ==36)
-    {intExtra = R.layout.text_blue_bg_gray_item;
+    {layoutId = R.layout.text_blue_bg_gray_item;
     }
     if (itemCount ==SalaryManagerFragment.columnWidthB)
-    {intExtra = R.layout.salary_bank_item;
+    {layoutId = R.layout.salary_bank_item;
     }
     if (itemCount ==ContactDetailActivity.requestCode)
-    {intExtra = R.layout.transaction_pay_item;
+    {layoutId = R.layout.transaction_pay_item;
     }
 
     if (itemCount ==94)
-    {intExtra = R.layout.choose_month_item;
+    {layoutId = R.layout.choose_month_item;
     }
     if (itemCount ==39)
-    {intExtra = R.layout.tax_record_item;
+    {layoutId = R.layout.tax_record_item;
     }
     if (itemCount ==48)
-    {intExtra = R.layout.string_item;
+    {layoutId = R.layout.string_item;
     }
     if (itemCount ==31)
-    {intExtra = R.layout.set_position_item;
+    {layoutId = R.layout.set_position_item;
     }
     if (itemCount ==30)
-    {intExtra = R.layout.choose_join_company_item;
+    {layoutId = R.layout.choose_join_company_item;
     }
     if (itemCount ==72)
-    {intExtra = R.layout.message_record_item;
+    {layoutId = R.layout.message_record_item;
     }
     if (itemCount ==43)
-    {intExtra = R.layout.messages_items;
+    {layoutId = R.layout.messages_items;
     }
     if (itemCount ==83)
-    {intExtra = R.layout.mv_message_item;
+    {layoutId = R.layout.mv_message_item;
     }
     if (itemCount ==27)
     {
-        intExtra = R.layout.write_invoice_re_item;
+        layoutId = R.layout.write_invoice_re_item;
     }
 
     if (itemCount ==26){
-        intExtra = R.layout.pop_add_goods_item;
+        layoutId = R.layout.pop_add_goods_item;
     }
     if (itemCount ==HistoryPaperActivity.listType){
-        intExtra = R.layout.history_item;
+        layoutId = R.layout.history_item;
     }
     if (itemCount == InputCertifyActivity.adapterType  || itemCount ==InputCertifyActivity.recordsTag)
-    {intExtra = R.layout.main_piaoju_item;
+    {layoutId = R.layout.main_piaoju_item;
     }
 
     if (itemCount ==2){
-        intExtra = R.layout.piaoju_item;
+        layoutId = R.layout.piaoju_item;
     }
     if (itemCount ==82)
-    {intExtra = R.layout.mv_piaoju_item;
+    {layoutId = R.layout.mv_piaoju_item;
     }
     if (itemCount == CompanyPaperActivity.viewType)
-    {intExtra = R.layout.piaoju_record_item;
+    {layoutId = R.layout.piaoju_record_item;
     }
 
     if ( itemCount==ApprovalFragment.LIST_MODE || itemCount ==28)
-    {intExtra = R.layout.main_shenpi_item;
+    {layoutId = R.layout.main_shenpi_item;
     }
     if (itemCount ==RosterFragment.departmentAdapterType)
-    {intExtra = R.layout.roster_item_white;
+    {layoutId = R.layout.roster_item_white;
     }
     if (itemCount ==52 || itemCount==IncomeNoPaperActivity.noPaperRequestCode)
-    {intExtra = R.layout.roster_item;
+    {layoutId = R.layout.roster_item;
     }
     if (itemCount ==RosterFragment.defaultLayoutType)
-    {intExtra = R.layout.roster_f_item;
+    {layoutId = R.layout.roster_f_item;
     }
     if (itemCount ==92)
-    {intExtra = R.layout.roster_record_item;
+    {layoutId = R.layout.roster_record_item;
     }
     if (itemCount ==84)
-    {intExtra = R.layout.mv_roster_item;
+    {layoutId = R.layout.mv_roster_item;
     }
 
     if (itemCount ==MakeSalaryWordActivity.itemViewType)
-    {intExtra = R.layout.make_salary_item;
+    {layoutId = R.layout.make_salary_item;
     }
 
     if (itemCount ==57)
-    {intExtra = R.layout.main_salary_worker_item;
+    {layoutId = R.layout.main_salary_worker_item;
     }
     if (itemCount ==SalaryManagerFragment.columnWidthA ||itemCount == HistorySalaryActivity.viewType)
-    {intExtra = R.layout.salary_manager_item_2;
+    {layoutId = R.layout.salary_manager_item_2;
     }
     if (itemCount ==SalaryManagerFragment.rowHeightB)
-    {intExtra = R.layout.mv_salary_manager_item_2;
+    {layoutId = R.layout.mv_salary_manager_item_2;
     }
     if (itemCount ==58)
-    {intExtra = R.layout.main_salary_table_item;
+    {layoutId = R.layout.main_salary_table_item;
     }
     if (itemCount ==SalaryTableActivity.ADAPTER_TYPE_SALARY ||itemCount==63)
-    {intExtra = R.layout.salary_table_item;
+    {layoutId = R.layout.salary_table_item;
     }
     if (itemCount ==81)
-    {intExtra = R.layout.salary_table_blue_item;
+    {layoutId = R.layout.salary_table_blue_item;
     }
     if (itemCount ==86)
-    {intExtra = R.layout.mv_stable_item;
+    {layoutId = R.layout.mv_stable_item;
     }
 
     if (itemCount ==RecordsIncomeNoPaperActivity.defaultTag)
     {
-        intExtra = R.layout.records_income_item;
+        layoutId = R.layout.records_income_item;
     }
     if (itemCount == AccoutingVoucherActivity.pageSize)
-    {intExtra = R.layout.a_voucher_item;
+    {layoutId = R.layout.a_voucher_item;
     }
     if (itemCount ==CertificateDetailActivity.stepItemSize || itemCount ==21)
-    {intExtra = R.layout.handle_step_item;
+    {layoutId = R.layout.handle_step_item;
     }
     if (itemCount ==17)
-    {intExtra = R.layout.pl_item;
+    {layoutId = R.layout.pl_item;
     }
     if (itemCount ==18)
-    {intExtra = R.layout.qrcode_paper_item;
+    {layoutId = R.layout.qrcode_paper_item;
     }
     if (itemCount ==19)
-    {intExtra = R.layout.history_paper_item;
+    {layoutId = R.layout.history_paper_item;
     }
     if (itemCount ==20)
-    {intExtra = R.layout.tax_paper_item;
+    {layoutId = R.layout.tax_paper_item;
     }
     if (itemCount ==22)
-    {intExtra = R.layout.usefor_title_item;
+    {layoutId = R.layout.usefor_title_item;
     }
     // Codes 23, 46, 461 and 90 share the roster layout with 52 and the no-paper request code
     // above. Code 25 below repeats code 26's layout.
     if (itemCount ==23 || itemCount ==46 || itemCount==461||itemCount==90){
-        intExtra=R.layout.roster_item;
+        layoutId=R.layout.roster_item;
     }
         if (itemCount ==24)
-        { intExtra = R.layout.drawer_left_item;
+        { layoutId = R.layout.drawer_left_item;
         }
     if (itemCount ==25){
-        intExtra = R.layout.pop_add_goods_item;
+        layoutId = R.layout.pop_add_goods_item;
     }
     // Inflating with the parent and attachToRoot set to false gives the row the parent's layout
     // params without adding it to the parent, which RecyclerView requires.
-    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(intExtra, viewGroup, false);
-        return new ItemHolder(inflate);
+    View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
+        return new ItemHolder(itemView);
     }
 
     @Override
@@ -1160,17 +1160,17 @@ public interface OnItemCheckedListener{
             } else {
                 // Hidden members are collapsed to 0x0 as well as GONE so the RecyclerView reserves
                 // no space for them; shown members get a fixed 62dp height.
-                RecyclerView.LayoutParams inflate = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 boolean show = salaryDetailItem_.isShow();
                 if (show) {
-                    inflate.height = (int) context.getResources().getDimension(R.dimen.dp_62);
-                    inflate.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = (int) context.getResources().getDimension(R.dimen.dp_62);
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     holder.itemView.setVisibility(View.VISIBLE);
                 } else {
 
                     holder.itemView.setVisibility(View.GONE);
-                    inflate.height = 0;
-                    inflate.width = 0;
+                    layoutParams.height = 0;
+                    layoutParams.width = 0;
                 }
                 GlideUtils.loadAvatar(null, holder.iv_img_head, salaryDetailItem_.getName(), context);
                 Log.d("frqSize4", salaryDetailItem_.getName() + " ");
@@ -1360,10 +1360,10 @@ public interface OnItemCheckedListener{
             if (position == items.size() - 1) {
                 holder.divider.setVisibility(View.GONE);
             }
-            boolean aBoolean = sd_.isCheck();
+            boolean itemChecked = sd_.isCheck();
 
 
-            if (aBoolean) {
+            if (itemChecked) {
                 holder.checkBox.setChecked(true);
                 holder.iv_choose.setVisibility(View.VISIBLE);
 
