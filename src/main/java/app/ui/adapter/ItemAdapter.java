@@ -3612,8 +3612,8 @@ public interface OnItemCheckedListener{
             if (itemType == CompanyPaperActivity.viewType) {
                 // The paper list shows only the date part of "yyyy-MM-dd HH:mm:ss"; other lists
                 // use the relative list-time format.
-                String substring = createTime.split(" ")[0];
-                holder.tv_time.setText(substring);
+                String datePart = createTime.split(" ")[0];
+                holder.tv_time.setText(datePart);
             } else {
                 String formatted = DateTimeUtil.formatRelativeDate(DateUtils.formatTime(bill_.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                 holder.tv_time.setText(formatted);
@@ -4150,8 +4150,8 @@ public interface OnItemCheckedListener{
             // whole.
             if (salaryDetailItem_.getInsuranceCompanySum() != null && salaryDetailItem_.getInsuranceCompanySum().contains(".0")) {
 
-                String substring = salaryDetailItem_.getInsuranceCompanySum().substring(salaryDetailItem_.getInsuranceCompanySum().indexOf("."));
-                if (substring.equals(".00") || substring.equals(".0")) {
+                String fraction = salaryDetailItem_.getInsuranceCompanySum().substring(salaryDetailItem_.getInsuranceCompanySum().indexOf("."));
+                if (fraction.equals(".00") || fraction.equals(".0")) {
                     holder.tv_gongsi_guaxian.setText(salaryDetailItem_.getInsuranceCompanySum().substring(0, salaryDetailItem_.getInsuranceCompanySum().indexOf(".")));
 
                 } else {
@@ -4164,8 +4164,8 @@ public interface OnItemCheckedListener{
             }
             if (salaryDetailItem_.getInsurancePersonSum() != null && salaryDetailItem_.getInsurancePersonSum().contains(".0")) {
 
-                String substring = salaryDetailItem_.getInsurancePersonSum().substring(salaryDetailItem_.getInsurancePersonSum().indexOf("."));
-                if (substring.equals(".00") || substring.equals(".0")) {
+                String fraction = salaryDetailItem_.getInsurancePersonSum().substring(salaryDetailItem_.getInsurancePersonSum().indexOf("."));
+                if (fraction.equals(".00") || fraction.equals(".0")) {
                     holder.tv_personal_guaxian.setText(salaryDetailItem_.getInsurancePersonSum().substring(0, salaryDetailItem_.getInsurancePersonSum().indexOf(".")));
 
                 } else {
@@ -4181,24 +4181,24 @@ public interface OnItemCheckedListener{
             // Provident amounts trim whenever ".00" appears anywhere, cutting at the first dot.
             if (salaryDetailItem_.getProvidentCompanyPay() != null && salaryDetailItem_.getProvidentCompanyPay().contains(".00")) {
 
-                String substring = salaryDetailItem_.getProvidentCompanyPay().substring(0, salaryDetailItem_.getProvidentCompanyPay().indexOf("."));
-                holder.gjj_company.setText(substring);
+                String wholePart = salaryDetailItem_.getProvidentCompanyPay().substring(0, salaryDetailItem_.getProvidentCompanyPay().indexOf("."));
+                holder.gjj_company.setText(wholePart);
             } else {
 
                 holder.gjj_company.setText(salaryDetailItem_.getProvidentCompanyPay() + "");
             }
             if (salaryDetailItem_.getProvidentPersonPay() != null && salaryDetailItem_.getProvidentPersonPay().contains(".00")) {
 
-                String substring = salaryDetailItem_.getProvidentPersonPay().substring(0, salaryDetailItem_.getProvidentPersonPay().indexOf("."));
-                holder.gjj_person.setText(substring);
+                String wholePart = salaryDetailItem_.getProvidentPersonPay().substring(0, salaryDetailItem_.getProvidentPersonPay().indexOf("."));
+                holder.gjj_person.setText(wholePart);
             } else {
 
                 holder.gjj_person.setText(salaryDetailItem_.getProvidentPersonPay() + "");
             }
             if (salaryDetailItem_.getNetSalary() != null && salaryDetailItem_.getNetSalary().contains(".0")) {
 
-                String substring = salaryDetailItem_.getNetSalary().substring(salaryDetailItem_.getNetSalary().indexOf("."));
-                if (substring.equals(".00") || substring.equals(".0")) {
+                String fraction = salaryDetailItem_.getNetSalary().substring(salaryDetailItem_.getNetSalary().indexOf("."));
+                if (fraction.equals(".00") || fraction.equals(".0")) {
                     holder.tv_net_money.setText(salaryDetailItem_.getNetSalary().substring(0, salaryDetailItem_.getNetSalary().indexOf(".")));
 
                 } else {
@@ -4211,8 +4211,8 @@ public interface OnItemCheckedListener{
             }
             if (salaryDetailItem_.getManpower() != null && salaryDetailItem_.getManpower().contains(".0")) {
 
-                String substring = salaryDetailItem_.getManpower().substring(salaryDetailItem_.getManpower().indexOf("."));
-                if (substring.equals(".00") || substring.equals(".0")) {
+                String fraction = salaryDetailItem_.getManpower().substring(salaryDetailItem_.getManpower().indexOf("."));
+                if (fraction.equals(".00") || fraction.equals(".0")) {
                     holder.payAll.setText(salaryDetailItem_.getManpower().substring(0, salaryDetailItem_.getManpower().indexOf(".")));
 
                 } else {
@@ -4242,8 +4242,8 @@ public interface OnItemCheckedListener{
             // four must be non-null numeric strings.
             BigDecimal bigDecimal = new BigDecimal(jxjj).add(new BigDecimal(bnlw)).add(new BigDecimal(bcjj)).add(new BigDecimal(other));
             if (bigDecimal.toString() != null && bigDecimal.toString().contains(".00")) {
-                String substring = bigDecimal.toString().substring(0, bigDecimal.toString().indexOf("."));
-                holder.tv_daishou_sum.setText(substring);
+                String wholePart = bigDecimal.toString().substring(0, bigDecimal.toString().indexOf("."));
+                holder.tv_daishou_sum.setText(wholePart);
             } else {
                 holder.tv_daishou_sum.setText(bigDecimal.toString() + "");
             }
@@ -4313,8 +4313,8 @@ public interface OnItemCheckedListener{
                     holder.ll_benniantax.setVisibility(View.VISIBLE);
                     if (salaryDetailItem_.getEndBounsTax() != null && salaryDetailItem_.getEndBounsTax().contains(".0")) {
 
-                        String substring = salaryDetailItem_.getEndBounsTax().substring(salaryDetailItem_.getEndBounsTax().indexOf("."));
-                        if (substring.equals(".00") || substring.equals(".0")) {
+                        String fraction = salaryDetailItem_.getEndBounsTax().substring(salaryDetailItem_.getEndBounsTax().indexOf("."));
+                        if (fraction.equals(".00") || fraction.equals(".0")) {
                             holder.tv_end_bonus_tax.setText(salaryDetailItem_.getEndBounsTax().substring(0, salaryDetailItem_.getEndBounsTax().indexOf(".")));
 
                         } else {
@@ -4335,8 +4335,8 @@ public interface OnItemCheckedListener{
                     holder.ll_gongzijiangli.setVisibility(View.VISIBLE);
                     if (salaryDetailItem_.getCompensationTax() != null && salaryDetailItem_.getCompensationTax().contains(".0")) {
 
-                        String substring = salaryDetailItem_.getCompensationTax().substring(salaryDetailItem_.getCompensationTax().indexOf("."));
-                        if (substring.equals(".00") || substring.equals(".0")) {
+                        String fraction = salaryDetailItem_.getCompensationTax().substring(salaryDetailItem_.getCompensationTax().indexOf("."));
+                        if (fraction.equals(".00") || fraction.equals(".0")) {
                             holder.tv_compensation_tax.setText(salaryDetailItem_.getCompensationTax().substring(0, salaryDetailItem_.getCompensationTax().indexOf(".")));
 
                         } else {
@@ -4385,8 +4385,8 @@ public interface OnItemCheckedListener{
                             String formattedYigeshui = String.format("%.2f", yigeshui);
                             if (formattedYigeshui.contains(".00")) {
 
-                                String substring = formattedYigeshui.substring(0, formattedYigeshui.indexOf("."));
-                                holder.month_gongzi_sum2.setText(substring);
+                                String wholePart = formattedYigeshui.substring(0, formattedYigeshui.indexOf("."));
+                                holder.month_gongzi_sum2.setText(wholePart);
                             } else {
 
                                 holder.month_gongzi_sum2.setText("" + formattedYigeshui);
@@ -4398,8 +4398,8 @@ public interface OnItemCheckedListener{
                         String formattedSalaryDetailItem = String.format("%.2f", Double.valueOf(salaryDetailItem_Tax));
                         if (formattedSalaryDetailItem.contains(".00")) {
 
-                            String substring = formattedSalaryDetailItem.substring(0, formattedSalaryDetailItem.indexOf("."));
-                            holder.tv_gongzi_sum2.setText(substring);
+                            String wholePart = formattedSalaryDetailItem.substring(0, formattedSalaryDetailItem.indexOf("."));
+                            holder.tv_gongzi_sum2.setText(wholePart);
                         } else {
                             holder.tv_gongzi_sum2.setText("" + formattedSalaryDetailItem);
 
@@ -4412,8 +4412,8 @@ public interface OnItemCheckedListener{
                         if (salaryDetailItem_.getContractType() == 3) {
                             if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
 
-                                String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
-                                holder.month_gongzi_sum2.setText(substring);
+                                String wholePart = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                                holder.month_gongzi_sum2.setText(wholePart);
                             } else {
 
                                 holder.month_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
@@ -4423,8 +4423,8 @@ public interface OnItemCheckedListener{
 
                             if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
 
-                                String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
-                                holder.tv_gongzi_sum2.setText(substring);
+                                String wholePart = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                                holder.tv_gongzi_sum2.setText(wholePart);
                             } else {
 
                                 holder.tv_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
@@ -4436,8 +4436,8 @@ public interface OnItemCheckedListener{
                     if (salaryDetailItem_.getContractType() == 3) {
                         if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
 
-                            String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
-                            holder.month_gongzi_sum2.setText(substring);
+                            String wholePart = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                            holder.month_gongzi_sum2.setText(wholePart);
                         } else {
 
                             holder.month_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
@@ -4447,8 +4447,8 @@ public interface OnItemCheckedListener{
 
                         if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
 
-                            String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
-                            holder.tv_gongzi_sum2.setText(substring);
+                            String wholePart = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                            holder.tv_gongzi_sum2.setText(wholePart);
                         } else {
 
                             holder.tv_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
