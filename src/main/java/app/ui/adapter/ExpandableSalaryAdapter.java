@@ -282,12 +282,12 @@ public class ExpandableSalaryAdapter extends BaseExpandableListAdapter {
         childHolder.positionView.setText(currentBean.getPosition());
 
 
-        String baifenhaokuaidiyewuguize = currentBean.getDeSalary();
+        String deSalary = currentBean.getDeSalary();
         // getDeSalary must be a parseable decimal: null throws NullPointerException and other text
         // throws NumberFormatException. stripTrailingZeros plus toPlainString turns "3500.00" into
         // "3500" and "12.50" into "12.5", where toString would give "3.5E+3".
-        BigDecimal bigDecimal = new BigDecimal(baifenhaokuaidiyewuguize).stripTrailingZeros();
-        String salary = "￥" + bigDecimal.toPlainString();
+        BigDecimal salaryAmount = new BigDecimal(deSalary).stripTrailingZeros();
+        String salary = "￥" + salaryAmount.toPlainString();
         childHolder.salaryView.setText(salary);
         convertView.requestLayout();
 
