@@ -442,9 +442,9 @@ public class ApplyPagerAdapter extends PagerAdapter implements View.OnLongClickL
         // The sum is built in double and then rounded half-up to two places for display. For
         // example, 0.1 + 0.2 gives 0.30000000000000004, which is shown as "0.30". An empty list
         // shows "0.00".
-        BigDecimal bigDecimal = new BigDecimal(moneys);
-        bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
-        moneyView.setText(bigDecimal.toString());
+        BigDecimal totalAmount = new BigDecimal(moneys);
+        totalAmount = totalAmount.setScale(2, RoundingMode.HALF_UP);
+        moneyView.setText(totalAmount.toString());
 
         //设置发票列表
         RecyclerView recyclerView = view.findViewById(R.id.apply_baoxiao_recycler);
