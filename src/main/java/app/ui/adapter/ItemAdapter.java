@@ -220,10 +220,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public boolean readOnly =false;
     public boolean autoLoad=false;
     /**
-     * In the option-list branch this holds the highlighted row index, not a network port; the
+     * In the option-list branch this holds the highlighted row index; the
      * default 8080 is higher than any realistic row position, so no row starts highlighted.
      */
-    public int port = 8080;
+    public int highlightedRow = 8080;
     public boolean isCollapsed =false;
     // 是否可用
     public boolean enabled = true;
@@ -282,9 +282,9 @@ public static View getHeaderView(ItemAdapter itemAdapter){
      * Writes itemType, not itemCount, so it does not change the layout chosen in
      * onCreateViewHolder.
      */
-    public static int setRowIndex(ItemAdapter itemAdapter ,int port){
-        itemAdapter.itemType = port;
-        return port;
+    public static int setRowIndex(ItemAdapter itemAdapter ,int type){
+        itemAdapter.itemType = type;
+        return type;
     }
     public static int setSelectedIndex(ItemAdapter itemAdapter, int position){
         itemAdapter.selectedPosition = position;
@@ -862,8 +862,8 @@ public void onFocusChange(View v, boolean hasFocus) {
     public List<?> getItemList() {
         return items;
     }
-    public void setPortNumber(int port) {
-        this.port=port;
+    public void setPortNumber(int row) {
+        this.highlightedRow=row;
     }
     public void setPageTypeTitle(String title) {
         this.title=title;
@@ -931,7 +931,7 @@ public void onFocusChange(View v, boolean hasFocus) {
      * Gets the changed table row data together with its adapter position.
      */
    public interface OnTableInfoClickListener{
-        void onTableInfoChanged(QueryCreateTableData_.TableInfo_ tableInfo_,int port);
+        void onTableInfoChanged(QueryCreateTableData_.TableInfo_ tableInfo_,int position);
     }
 
     /**
@@ -3079,8 +3079,8 @@ public interface OnItemCheckedListener{
                 }
             }
             holder.tv_option.setTag(position);
-            // Only the row whose index equals port is highlighted.
-            if (position == port) {
+            // Only the row whose index equals highlightedRow is highlighted.
+            if (position == highlightedRow) {
                 holder.tv_option.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
             } else {
                 holder.tv_option.setTextColor(context.getResources().getColor(R.color.black_262626));
