@@ -453,7 +453,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         laoqinRow = view.findViewById(R.id.salary_laoqin_tablerow);
         fineRow = view.findViewById(R.id.salary_fine_tablerow);
         salaryTableContainer = view.findViewById(R.id.salary_table_content_container);
-        TextView noSa =  view.findViewById(R.id.no_salary_text);
+        TextView noSalaryText =  view.findViewById(R.id.no_salary_text);
         RecyclerView salaryRecyclerView = view.findViewById(R.id.salary_table_recycler);
         if (salaryItems == null) {
             salaryItems = new ArrayList<>();
@@ -825,7 +825,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         View tr_tax_nzj = container.findViewById(R.id.tr_tax_nzj);
         View tr_tax_bcj = container.findViewById(R.id.tr_tax_bcj);
         View tr_tax_lw = container.findViewById(R.id.tr_tax_lw);
-        double plaborT =0.0;
+        double laborTaxSum =0.0;
         boolean isNonEmployeeService= false;
         // Index 0 is left out of the income-tax sum. Items with contract type 3 are also left out.
         // If the sum of the rest is exactly 0.0, the labour tax row is hidden and the adapter is
@@ -835,11 +835,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 if(data.get(i).getContractType() != 3){
                    // Double.valueOf throws on null or non-numeric tax text, which stops the whole
                    // bind.
-                   plaborT= plaborT + Double.valueOf(data.get(i).getIncomeTax());
-                    Log.d("frq123","123 "+plaborT);
+                   laborTaxSum= laborTaxSum + Double.valueOf(data.get(i).getIncomeTax());
+                    Log.d("frq123","123 "+laborTaxSum);
                 }
             }
-            if(plaborT==0.0){
+            if(laborTaxSum==0.0){
                 Log.d("frq123","1");
                 tr_tax_lw.setVisibility(View.GONE);
                 isNonEmployeeService =true;
@@ -1713,8 +1713,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
         // An empty index shows the clock-in state. "2", "4", "5", "6" and "7" each switch the card
         // to one request type. Any other value leaves the card as it was.
-        String index1 = UserPrefs.getIndex(context);
-        if (index1.isEmpty()) {
+        String savedIndex = UserPrefs.getIndex(context);
+        if (savedIndex.isEmpty()) {
             Log.d("frqLogin","100");
             clockTitleView.setText("打卡");
             clockDataView.setText("上下班不要忘记打卡哟~");
@@ -1729,31 +1729,31 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.mipmap.gps_lan));
             clockBgLayout.setVisibility(View.GONE);
-        } else if (index1.equals("4")) {
+        } else if (savedIndex.equals("4")) {
             clockTitleView.setText("请假");
             clockDataView.setText("您可以点击选择请假类型和请假时间");
             clockTopView.setText("请假");
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.qingjia));
             clockBgLayout.setVisibility(View.VISIBLE);
-        } else if (index1.equals("2")) {
+        } else if (savedIndex.equals("2")) {
             clockTitleView.setText("文档");
             clockDataView.setText("您可以写一些事情然后提交审批");
             clockTopView.setText("文档");
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.wendang_icon));
             clockBgLayout.setVisibility(View.VISIBLE);
-        } else if (index1.equals("5")) {
+        } else if (savedIndex.equals("5")) {
             clockTitleView.setText("出差");
             clockDataView.setText("您可以点击选择出差时间和城市");
             clockTopView.setText("出差");
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.chuchai));
             clockBgLayout.setVisibility(View.VISIBLE);
-        } else if (index1.equals("6")) {
+        } else if (savedIndex.equals("6")) {
             clockTitleView.setText("加班");
             clockDataView.setText("您可以点击选择加班时间");
             clockTopView.setText("加班");
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.jiaban));
             clockBgLayout.setVisibility(View.VISIBLE);
-        } else if (index1.equals("7")) {
+        } else if (savedIndex.equals("7")) {
             clockTitleView.setText("采购");
             clockDataView.setText("您可以写采购的内容然后提交审批");
             clockTopView.setText("采购");
@@ -1777,8 +1777,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         clockTopView = view.findViewById(R.id.main_clock_top);
         clockIconView = view.findViewById(R.id.iv_icon);
         clockBgLayout = view.findViewById(R.id.cl_bg);
-        View guideValue = view.findViewById(R.id.main_clock_in_mask);
-        guideValue.setOnClickListener(new DebouncedClickListener() {
+        View maskView = view.findViewById(R.id.main_clock_in_mask);
+        maskView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 itemClickListener.onItemClick(v, pos);
@@ -1962,9 +1962,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 loadCompanyTaxType(tv_tax_date);
             }
         }
-        View guideValue = view.findViewById(R.id.main_2_tax_mask);
-        if(guideValue != null){
-            guideValue.setOnClickListener(new DebouncedClickListener() {
+        View maskView = view.findViewById(R.id.main_2_tax_mask);
+        if(maskView != null){
+            maskView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     itemClickListener.onItemClick(v, pos);
@@ -2185,8 +2185,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void initSalaryTabs(View view, int pos) {
         salaryCardView = view;
-        View guideValue = view.findViewById(R.id.main_salary_mask);
-        guideValue.setOnClickListener(new DebouncedClickListener() {
+        View maskView = view.findViewById(R.id.main_salary_mask);
+        maskView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 itemClickListener.onItemClick(v, pos);
