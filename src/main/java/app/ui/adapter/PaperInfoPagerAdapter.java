@@ -376,8 +376,8 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                 if (keyCode == -6) {//点击完成按钮
                     Log.d(tag, "确定");
                     if (num.isFocused()) {
-                        String trim = num.getText().toString();
-                        TextUtils.isEmpty(trim);
+                        String amountText = num.getText().toString();
+                        TextUtils.isEmpty(amountText);
                         modifyBill(view, recyclerView, itemAdapter, vouchers, location);
                     }
                     for (int i = 0; i < keyboards.size(); i++) {
@@ -415,10 +415,10 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
             // The LoadingHelper is created once and shared by all pages, tied to the first root it
             // finds. It is shown again only when it is not already showing.
             if (loadingMode == 1) {
-                RelativeLayout rooView = view.findViewById(R.id.ll_bg);
-                if (rooView != null) {
+                RelativeLayout bgLayout = view.findViewById(R.id.ll_bg);
+                if (bgLayout != null) {
                     if (loadingView == null) {
-                        loadingView = new LoadingHelper(context, rooView);
+                        loadingView = new LoadingHelper(context, bgLayout);
                     }
                     if (!loadingView.isShowing()) {
                         loadingView.show();
@@ -629,10 +629,10 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                 /*刷新vouchers*/
                 Log.d("frqccc", "3");
                 loadVouchers(view, recyclerView, itemAdapter, vouchers, bill);
-                String occupy = bill.getBillPurposeDesc();
+                String purposeDesc = bill.getBillPurposeDesc();
                 Log.d("frqPurpose", bill.getBillPurpose() + " ");
-                if (!TextUtils.isEmpty(occupy)) {
-                    type.setText(occupy);
+                if (!TextUtils.isEmpty(purposeDesc)) {
+                    type.setText(purposeDesc);
                 }
             }
         }
@@ -676,8 +676,8 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                         fetchBillPurposes(recyclerView, itemAdapter, vouchers, view);
                     } else {
                         if (num.isFocused()) {
-                            String trim = num.getText().toString();
-                            TextUtils.isEmpty(trim);
+                            String amountText = num.getText().toString();
+                            TextUtils.isEmpty(amountText);
                             modifyBill(view, recyclerView, itemAdapter, vouchers, location);
                         }
                         for (int i = 0; i < keyboards.size(); i++) {
@@ -785,13 +785,13 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                 if (!ClickThrottle2.isDelayElapsed()) {
                     return;
                 }
-                BillPurposeData_.BillPurpose_ childp = billPurposes.get(groupIndex).getBillPurposeList().get(childIndex);
+                BillPurposeData_.BillPurpose_ pickedPurpose = billPurposes.get(groupIndex).getBillPurposeList().get(childIndex);
                 TextView typeText = view.findViewById(R.id.paper_info_type);
-                typeText.setText(childp.getPurposeName() + "-" + childp.getPurposeContent());
-                selectedPurposeId = childp.getId() + "";
+                typeText.setText(pickedPurpose.getPurposeName() + "-" + pickedPurpose.getPurposeContent());
+                selectedPurposeId = pickedPurpose.getId() + "";
                 // Like a child tap (below): the page's own bill, by its tag, takes the chosen id.
                 Bill_ bill = bills.get((int) view.getTag());
-                bill.setBillPurpose(childp.getId());
+                bill.setBillPurpose(pickedPurpose.getId());
                 modifyBill(view, recyclerView, itemAdapter, vouchers, bill);
                 purposeDialog.dismiss();
             }
@@ -833,17 +833,17 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
                 // 处理子项点击事件
                 childIndex = childPosition;
 
-                BillPurposeData_.BillPurpose_ childp = billPurposes.get(groupIndex).getBillPurposeList().get(childIndex);
+                BillPurposeData_.BillPurpose_ pickedPurpose = billPurposes.get(groupIndex).getBillPurposeList().get(childIndex);
                 TextView typeText = view.findViewById(R.id.paper_info_type);
 
-                typeText.setText(childp.getPurposeName() + "-" + childp.getPurposeContent());
-                selectedPurposeId = childp.getId() + "";
+                typeText.setText(pickedPurpose.getPurposeName() + "-" + pickedPurpose.getPurposeContent());
+                selectedPurposeId = pickedPurpose.getId() + "";
 
                 Bill_ bill = bills.get((int) view.getTag());
                 // The chosen id is written into the bill before modifyBill, because modifyBill
                 // sends bill.getBillPurpose() as billPurpose.
-                bill.setBillPurpose(childp.getId());
-                Log.d("frqBill", childp.getId() + " ");
+                bill.setBillPurpose(pickedPurpose.getId());
+                Log.d("frqBill", pickedPurpose.getId() + " ");
                 modifyBill(view, recyclerView, itemAdapter, vouchers, bill);
 
                 PopWindowUtils.dismissDialog(purposeDialog);
@@ -925,20 +925,20 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
     private void modifyBill(View view, RecyclerView recyclerView, ItemAdapter itemAdapter, List<Voucher> vouchers,
                             Bill_ bill) {
         EditText num = view.findViewById(R.id.paper_info_num);
-        String strNum = num.getText().toString();
-        if (TextUtils.isEmpty(strNum)) {
-            strNum = "" + bill.getAmountInFiguers();
+        String amountText = num.getText().toString();
+        if (TextUtils.isEmpty(amountText)) {
+            amountText = "" + bill.getAmountInFiguers();
         }
         //保存金额 (需要上传服务器)
         Map<String, Object> smap = new HashMap<>();
         smap.put("userId", UserPrefs.getUserId(activity));
-        smap.put("billAmt", strNum);
+        smap.put("billAmt", amountText);
         smap.put("billId", bill.getId());
         smap.put("billPurpose", bill.getBillPurpose() + "");
         smap.put("enterpriseId", UserPrefs.getEnterpriseId(activity));
         HttpUtils.postJsonLogin(activity, smap, "https://api.ledger.example/voucher/bill/v1/modifyBill",
                 "application/json; charset=utf-8", new
-                        BillModifyCallback(this, bill, strNum, view, recyclerView, itemAdapter, vouchers));
+                        BillModifyCallback(this, bill, amountText, view, recyclerView, itemAdapter, vouchers));
 
     }
 
