@@ -243,11 +243,11 @@ public class TableExpandableAdapter extends BaseExpandableListAdapter {
             // first full-width "（". For "二、营业利润（亏损）" the label is "营业利润". This overrides the fixed
             // label set just above.
             if (name.contains("、")) {
-                String[] split = name.split("、");
-                name = split[1];
+                String[] numberedParts = name.split("、");
+                name = numberedParts[1];
                 if (name.contains("（")) {
-                    String[] split_1 = name.split("（");
-                    name = split_1[0];
+                    String[] bracketParts = name.split("（");
+                    name = bracketParts[0];
                 }
                 holder.qiMoMoney.setText(name);
             }
