@@ -286,11 +286,11 @@ public class DetailPagerAdapter extends PagerAdapter {
             recyclerView.setAdapter(itemAdapter4);
             itemAdapter4.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick2(View view, int position2) {
+                public void onItemClick2(View view, int itemPosition) {
                     if (voucherListener != null) {
-                        // The parameter is named position2 to avoid shadowing, but it still
+                        // The parameter is named itemPosition to avoid shadowing, but it still
                         // indexes items4.
-                        voucherListener.onVoucherClick(items4.get(position2).getId(), view, position2);
+                        voucherListener.onVoucherClick(items4.get(itemPosition).getId(), view, itemPosition);
                     }
                 }
             });
