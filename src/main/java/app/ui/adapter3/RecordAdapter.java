@@ -80,8 +80,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Assumes times shaped "yyyy-MM-dd HH:mm[:ss]": "2024-03-05 09:30:00" gives "2024.03.05
         // 09:30" here and "18:00" for the end time on the next line; shorter strings throw
         // StringIndexOutOfBoundsException.
-        String  startTime2 = record.getStartTime().substring(0,16).replace("-",".");
-        String   endTime2 =  record.getEndTime().substring(11,16).replace("-",".")  ;
+        String  startText = record.getStartTime().substring(0,16).replace("-",".");
+        String   endClockText =  record.getEndTime().substring(11,16).replace("-",".")  ;
         // Date parts only; comparing them decides whether the end time needs its own date in mode
         // 2.
         String  startDate = startTime.substring(0,10) ;
@@ -91,25 +91,25 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((RecordViewHolder)holder).getHeadImage().setBackground( this.context.getResources().getDrawable(R.mipmap.qingjia_big_icon));
                  // For "2024-03-05" to "2024-03-07" this yields "2024.03.05 - 03.07" and passes
                  // "20240305" and "20240307" to TimeUtils.getDay.
-                 String   startTime3 = record.getStartTime().substring(0,10).replace("-",".");
-                 String    endTime3 =  record.getEndTime().substring(5,10).replace("-",".")  ;
+                 String   rangeStart = record.getStartTime().substring(0,10).replace("-",".");
+                 String    rangeEnd =  record.getEndTime().substring(5,10).replace("-",".")  ;
                  String  lastDate = record.getEndTime().substring(0,10)    ;
-                 int  day = TimeUtils.getDay(startTime3.replace(".",""),lastDate.replace("-",""));
-             ( (RecordViewHolder)holder).getContentView().setText( startTime3+" - "+endTime3+"（"+day+"天）"  );
+                 int  day = TimeUtils.getDay(rangeStart.replace(".",""),lastDate.replace("-",""));
+             ( (RecordViewHolder)holder).getContentView().setText( rangeStart+" - "+rangeEnd+"（"+day+"天）"  );
         }else if (  mode == 2){
              ((RecordViewHolder) holder).getHeadImage().setBackground( this.context.getResources().getDrawable(R.mipmap.qingjia_big_icon));
              float   totalHours  = TimeUtils.totalHour(startTime, endTime);
             // Same-day spans show only the end clock time; cross-day spans repeat month and day,
             // e.g. "2024.03.05 09:30 - 03.06 18:00".
             if (startDate.equals(endDate) ){
-                ((RecordViewHolder)holder).getContentView().setText( startTime2+" - "+endTime2+"（"+(totalHours)+"小时）"  );
+                ((RecordViewHolder)holder).getContentView().setText( startText+" - "+endClockText+"（"+(totalHours)+"小时）"  );
             }else{
-                 String    startTime3 = record.getStartTime().substring(0,16).replace("-",".");
-                 String    endTime3 =  record.getEndTime().substring(5,16).replace("-",".")  ;
-                ((RecordViewHolder)holder).getContentView().setText( startTime3+" - "+endTime3+"（"+(totalHours)+"小时）"  );
+                 String    rangeStart = record.getStartTime().substring(0,16).replace("-",".");
+                 String    rangeEnd =  record.getEndTime().substring(5,16).replace("-",".")  ;
+                ((RecordViewHolder)holder).getContentView().setText( rangeStart+" - "+rangeEnd+"（"+(totalHours)+"小时）"  );
              }
         }else{
-             ((RecordViewHolder)holder).getContentView().setText( startTime2+"-"+endTime2  );
+             ((RecordViewHolder)holder).getContentView().setText( startText+"-"+endClockText  );
         }
         ( (RecordViewHolder)holder).getDateView().setText(DateTimeUtil.formatRelativeTime(DateUtils.parseMillis(record.getCreateTime(),"yyyy-MM-dd HH:mm:ss")) );
         // The debounced listener is replaced on every bind, so the captured position is the one
