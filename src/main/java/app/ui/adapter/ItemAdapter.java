@@ -208,7 +208,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
      * Compared against the bound position in type 31, so -1 leaves every checkbox unchecked until
      * a caller sets a real index.
      */
-    public int checkedPosition2 = -1;
+    public int lastCheckedPosition = -1;
     /**
      * Type 38 compares this to each company id to colour the current company blue; an empty string
      * matches no id.
@@ -767,12 +767,12 @@ public void onClick(View v){
             CheckBox checkBox  = (CheckBox) v;
             if (checkBox.isChecked()){
                 // Only the last checked box stays marked. The row checked before is refreshed
-                // first, then the new position is saved. On the first check checkedPosition2 is
+                // first, then the new position is saved. On the first check lastCheckedPosition is
                 // still -1.
-                notifyItemChanged(checkedPosition2);//只留下最后一次点击的
+                notifyItemChanged(lastCheckedPosition);//只留下最后一次点击的
                 int clickedPosition = (int) v.getTag();
-                checkedPosition2 = clickedPosition;//最后一次点击的item
-                Log.d(logTag, "onClick: "+checkedPosition2);
+                lastCheckedPosition = clickedPosition;//最后一次点击的item
+                Log.d(logTag, "onClick: "+lastCheckedPosition);
             }
             break;
         default:
@@ -890,7 +890,7 @@ public void onFocusChange(View v, boolean hasFocus) {
         editable2 = flag;
     }
     public int getCheckedPosition() {
-        return checkedPosition2;
+        return lastCheckedPosition;
     }
     public void setSubType(int type) {
         mode = type;
@@ -3175,7 +3175,7 @@ public interface OnItemCheckedListener{
             holder.tv_department_info.setText(department_.getDepartmentName() + "-" + PositionUtils.functionName(department_.getDepartmentFuncitonType() + ""));
             holder.ck_rv.setTag(position);
             holder.ck_rv.setOnClickListener(this);
-            if (position != checkedPosition2) {
+            if (position != lastCheckedPosition) {
                 holder.ck_rv.setChecked(false);
             } else {
                 holder.ck_rv.setChecked(true);
