@@ -161,70 +161,70 @@ public class SalaryPagerAdapter extends PagerAdapter {
     private void updateRowVisibility(
             List<QuerySalary_.QuerySalaryDataItem> dataList, View rootView, ItemAdapter adapter) {
 
-        boolean showSnz = false;
-        boolean showDdc = false;
-        boolean showSnt = false;
-        boolean showErj = false;
-        boolean dddd = false;
+        boolean showBonus = false;
+        boolean showAchievementBonus = false;
+        boolean showSalaryDeduct = false;
+        boolean showFine = false;
+        boolean showSubsidy = false;
 
-        boolean showErr = false;
-        boolean showErt = false;
-        boolean showErR = false;
-        boolean showEWeq = false;
+        boolean showEndBonus = false;
+        boolean showCompensation = false;
+        boolean showEndBonusTax = false;
+        boolean showCompensationTax = false;
         for (int i = 0; i < dataList.size(); i++) {
-            QuerySalary_.QuerySalaryDataItem remoteSalaryCollectionBean_ = dataList.get(i);
+            QuerySalary_.QuerySalaryDataItem salaryItem = dataList.get(i);
 
-            double snz = Double.parseDouble(remoteSalaryCollectionBean_.getBouns());
+            double bonus = Double.parseDouble(salaryItem.getBouns());
             // "0.00" parses to 0.0 and keeps the row hidden; "-5" counts as nonzero and shows it.
-            if (snz != 0) {
-                showSnz = true;
+            if (bonus != 0) {
+                showBonus = true;
             }
 
-            double ddc = Double.parseDouble(remoteSalaryCollectionBean_.getAcheBouns());
-            if (ddc != 0) {
-                showDdc = true;
+            double achievementBonus = Double.parseDouble(salaryItem.getAcheBouns());
+            if (achievementBonus != 0) {
+                showAchievementBonus = true;
             }
 
-            double snt = Double.parseDouble(remoteSalaryCollectionBean_.getkSalary());
-            if (snt != 0) {
-                showSnt = true;
+            double salaryDeduct = Double.parseDouble(salaryItem.getkSalary());
+            if (salaryDeduct != 0) {
+                showSalaryDeduct = true;
             }
 
-            double erj = Double.parseDouble(remoteSalaryCollectionBean_.getFine());
-            if (erj != 0) {
-                showErj = true;
-            }
-
-
-            double fdg = Double.parseDouble(remoteSalaryCollectionBean_.getSubsidy());
-            if (fdg != 0) {
-                dddd = true;
+            double fine = Double.parseDouble(salaryItem.getFine());
+            if (fine != 0) {
+                showFine = true;
             }
 
 
-            double err = Double.parseDouble(remoteSalaryCollectionBean_.getEndBonus());
-            if (err != 0) {
-                showErr = true;
-            }
-            double ert = Double.parseDouble(remoteSalaryCollectionBean_.getCompensation());
-            if (ert != 0) {
-                showErt = true;
-            }
-            double erR = Double.parseDouble(remoteSalaryCollectionBean_.getEndBounsTax());
-            if (erR != 0) {
-                showErR = true;
+            double subsidy = Double.parseDouble(salaryItem.getSubsidy());
+            if (subsidy != 0) {
+                showSubsidy = true;
             }
 
-            double eWeq = Double.parseDouble(remoteSalaryCollectionBean_.getCompensationTax());
-            if (eWeq != 0) {
-                showEWeq = true;
+
+            double endBonus = Double.parseDouble(salaryItem.getEndBonus());
+            if (endBonus != 0) {
+                showEndBonus = true;
+            }
+            double compensation = Double.parseDouble(salaryItem.getCompensation());
+            if (compensation != 0) {
+                showCompensation = true;
+            }
+            double endBonusTax = Double.parseDouble(salaryItem.getEndBounsTax());
+            if (endBonusTax != 0) {
+                showEndBonusTax = true;
+            }
+
+            double compensationTax = Double.parseDouble(salaryItem.getCompensationTax());
+            if (compensationTax != 0) {
+                showCompensationTax = true;
             }
 
 
         }
 
-        View FooterView = rootView.findViewById(R.id.salary_jixiao_tablerow);
-        View headerView = rootView.findViewById(R.id.salary_jjbcj_tablerow);
+        View achievementRow = rootView.findViewById(R.id.salary_jixiao_tablerow);
+        View bonusRow = rootView.findViewById(R.id.salary_jjbcj_tablerow);
         View row_jbf = rootView.findViewById(R.id.salary_laoqin_tablerow);
         // row_xq and row_xb look up the same view id, so the subsidy check below overrides the
         // fine check for that row.
@@ -235,33 +235,33 @@ public class SalaryPagerAdapter extends PagerAdapter {
         View row_nzj_tax = rootView.findViewById(R.id.tr_tax_nzj);
         View row_bcj_tax = rootView.findViewById(R.id.tr_tax_bcj);
 
-        if (showDdc) {
-            FooterView.setVisibility(View.VISIBLE);
+        if (showAchievementBonus) {
+            achievementRow.setVisibility(View.VISIBLE);
         } else {
-            FooterView.setVisibility(View.GONE);
+            achievementRow.setVisibility(View.GONE);
         }
-        if (showSnz) {
-            headerView.setVisibility(View.VISIBLE);
+        if (showBonus) {
+            bonusRow.setVisibility(View.VISIBLE);
         } else {
-            headerView.setVisibility(View.GONE);
+            bonusRow.setVisibility(View.GONE);
         }
 
 
-        if (showSnt) {
+        if (showSalaryDeduct) {
             row_jbf.setVisibility(View.VISIBLE);
         } else {
             row_jbf.setVisibility(View.GONE);
         }
 
 
-        if (showErj) {
+        if (showFine) {
             row_xq.setVisibility(View.VISIBLE);
         } else {
             row_xq.setVisibility(View.GONE);
         }
 
         // 补贴
-        if (dddd) {
+        if (showSubsidy) {
             row_xb.setVisibility(View.VISIBLE);
         } else {
             row_xb.setVisibility(View.GONE);
@@ -269,28 +269,28 @@ public class SalaryPagerAdapter extends PagerAdapter {
 
 
         // 年终奖
-        if (showErr) {
+        if (showEndBonus) {
             row_nzj.setVisibility(View.VISIBLE);
         } else {
             row_nzj.setVisibility(View.GONE);
         }
 
         // 补偿金
-        if (showErt) {
+        if (showCompensation) {
             row_bcj.setVisibility(View.VISIBLE);
         } else {
             row_bcj.setVisibility(View.GONE);
         }
 
         // 年终奖个税
-        if (showErR) {
+        if (showEndBonusTax) {
             row_nzj_tax.setVisibility(View.VISIBLE);
         } else {
             row_nzj_tax.setVisibility(View.GONE);
         }
 
         // 补偿金个税
-        if (showEWeq) {
+        if (showCompensationTax) {
             row_bcj_tax.setVisibility(View.VISIBLE);
         } else {
             row_bcj_tax.setVisibility(View.GONE);
@@ -299,19 +299,19 @@ public class SalaryPagerAdapter extends PagerAdapter {
 
         // The same flags are passed on to the item adapter so its rows match the table rows shown
         // above.
-        adapter.setShowSwitch(showErj);
-        adapter.setShowCheckBox(showDdc);
-        adapter.setDeletable(showSnt);
-        adapter.setShowEdit(showSnz);
-        adapter.setShowHeader(dddd);
+        adapter.setShowSwitch(showFine);
+        adapter.setShowCheckBox(showAchievementBonus);
+        adapter.setDeletable(showSalaryDeduct);
+        adapter.setShowEdit(showBonus);
+        adapter.setShowHeader(showSubsidy);
 
 
-        adapter.setHeaderVisible(showErr);
-        adapter.setFooterVisible(showErt);
+        adapter.setHeaderVisible(showEndBonus);
+        adapter.setFooterVisible(showCompensation);
 
 
-        adapter.setMultiSelect(showErR);
-        adapter.setEditable(showEWeq);
+        adapter.setMultiSelect(showEndBonusTax);
+        adapter.setEditable(showCompensationTax);
     }
 
 }
