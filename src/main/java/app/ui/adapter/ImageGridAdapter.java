@@ -53,11 +53,11 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored, so each row gets its own
         // listeners.
-        View mCoupon = inflater.inflate(R.layout.item_pic_list_upload, null);
+        View itemView = inflater.inflate(R.layout.item_pic_list_upload, null);
         String imgPath = ((QueryTableImg.TableImgData_.ImgInfo_) items.get(position)).getImgPath();
-        final CircleTextImage img = mCoupon.findViewById(R.id.itable_item_img);
+        final CircleTextImage img = itemView.findViewById(R.id.itable_item_img);
         img.setCornerRadius(R.dimen.dp_6);
-        final ImageView textCloseIv = mCoupon.findViewById(R.id.itable_item_close);
+        final ImageView textCloseIv = itemView.findViewById(R.id.itable_item_close);
 
         RequestOptions requestOptions = new RequestOptions();
         // dp_6 is read in pixels and truncated to int for Glide's rounded corners, e.g. 6dp at
@@ -77,7 +77,7 @@ public class ImageGridAdapter extends BaseAdapter {
                 }
             }
         });
-        return mCoupon;
+        return itemView;
     }
 
 
