@@ -93,10 +93,10 @@ public class ShiftListAdapter extends RecyclerView.Adapter<ShiftListAdapter.Shif
        List<QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO> timeList= shift.getShiftTimeList();
 String time="";
        for(int i=0;i<timeList.size();i++){
-           QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO  newMm  =  timeList.get(i);
+           QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO  shiftTime  =  timeList.get(i);
                 // Each span ends in two spaces, so "09:00","18:00" gives "09:00-18:00  ",
                 // including a trailing gap.
-                time = time + newMm.getWorkTime()+"-"+ newMm.getKnockOffTime()+"  ";
+                time = time + shiftTime.getWorkTime()+"-"+ shiftTime.getKnockOffTime()+"  ";
        }
 
 ShiftViewHolder.getTimeView(holder).setText(time);
