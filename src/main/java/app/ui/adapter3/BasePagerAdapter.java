@@ -44,7 +44,7 @@ public class BasePagerAdapter extends PagerAdapter {
         // in destroyItem.
         View view =
                 View.inflate(context, R.layout.item_base, null);
-        TextView mTv = view.findViewById(R.id.tv);
+        TextView textView = view.findViewById(R.id.tv);
         container.addView(view);
         return view;
     }
