@@ -640,10 +640,10 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                     for (int i = 0; i < keyboards.size(); i++) {
                         ((SafeKeyboardHelper) keyboards.get(i)).hide();
                     }
-                    int txtTag = (Integer) view.getTag();
+                    int pagePosition = (Integer) view.getTag();
 
                     Log.d(logTag, "safeKeyboardList: " + keyboards.size());
-                    Log.d(logTag, "getKey: " + txtTag);
+                    Log.d(logTag, "getKey: " + pagePosition);
                     // 用途判断
                     if (TextUtils.isEmpty(typeView.getText())) {
                         queryBillPurposes(recyclerView, itemAdapter, vouchers, view);
