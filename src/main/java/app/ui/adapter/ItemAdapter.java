@@ -1261,11 +1261,11 @@ public interface OnItemCheckedListener{
                     // stripTrailingZeros plus toPlainString turns "5000.00" into "5000" and "0.00"
                     // into "0"; the "0" branch recomputes the same value, so both paths display
                     // the same text.
-                    String newge = new BigDecimal(salaryDetailItem_.getDeSalary()).stripTrailingZeros().toPlainString();
-                    if (newge == null || newge.isEmpty() || newge.equals("0")) {
+                    String deSalary = new BigDecimal(salaryDetailItem_.getDeSalary()).stripTrailingZeros().toPlainString();
+                    if (deSalary == null || deSalary.isEmpty() || deSalary.equals("0")) {
                         holder.newge.setText("￥" + new BigDecimal(salaryDetailItem_.getDeSalary()).stripTrailingZeros().toPlainString());
                     } else {
-                        holder.newge.setText("￥" + newge);
+                        holder.newge.setText("￥" + deSalary);
                     }
                     holder.itemView.setOnClickListener(new DebouncedClickListener() {
                         @Override
@@ -1560,11 +1560,11 @@ public interface OnItemCheckedListener{
                 if (reportDetailBean != null) {
                     List<ReportDetailBean.DataBean.ListBean> list = reportDetailBean.getData().getList();
 
-                    ReportDetailAdapter rad = new ReportDetailAdapter(context, list, 38);
+                    ReportDetailAdapter reportAdapter = new ReportDetailAdapter(context, list, 38);
                     holder.rv_detail.setVisibility(View.VISIBLE);
-                    holder.rv_detail.setAdapter(rad);
+                    holder.rv_detail.setAdapter(reportAdapter);
                     holder.rv_detail.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                    rad.setOnItemClickListener(new ReportDetailAdapter.ReportItemClickListener() {
+                    reportAdapter.setOnItemClickListener(new ReportDetailAdapter.ReportItemClickListener() {
                         @Override
                         public void onItemClick(View v, String s) {
 
@@ -2522,17 +2522,17 @@ public interface OnItemCheckedListener{
                 holder.tv_jobType_right.setText(jobType);
                 if (!TextUtils.isEmpty(content)) {
                     if (type != 9) {
-                        String con = "";
-                        // con gathers every space-separated token after the first; the money line
+                        String laterTokens = "";
+                        // laterTokens gathers every space-separated token after the first; the money line
                         // shows the full content only when there is more than one token, for
                         // example "approved 100.00" shows and "approved" hides.
                         for (int i = 0; i < content.split(" ").length; i++) {
 
                             if (i != 0) {
-                                con += content.split(" ")[i];
+                                laterTokens += content.split(" ")[i];
                             }
                         }
-                        if (!TextUtils.isEmpty(con) && content.contains(" ")) {
+                        if (!TextUtils.isEmpty(laterTokens) && content.contains(" ")) {
 
                             holder.money_right.setText(content);
                             holder.money_right.setVisibility(View.VISIBLE);
@@ -2587,14 +2587,14 @@ public interface OnItemCheckedListener{
 
                 if (!TextUtils.isEmpty(content)) {
 
-                    String con = "";
+                    String laterTokens = "";
                     for (int i = 0; i < content.split(" ").length; i++) {
 
                         if (i != 0) {
-                            con += content.split(" ")[i];
+                            laterTokens += content.split(" ")[i];
                         }
                     }
-                    if (!TextUtils.isEmpty(con) && content.contains(" ")) {
+                    if (!TextUtils.isEmpty(laterTokens) && content.contains(" ")) {
 
                         holder.money_left.setText(content);
                         holder.money_left.setVisibility(View.VISIBLE);
