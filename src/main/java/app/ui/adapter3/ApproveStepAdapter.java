@@ -94,32 +94,32 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<StepViewHolder> imp
         // Elements must be WorkflowNodesDTO; other types throw ClassCastException.
         ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO item = (ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO) data.get(position);
 
-        String newUserName = item.getApprovalName();
-        holder.getNameText().setText(newUserName + " - ");
+        String approverName = item.getApprovalName();
+        holder.getNameText().setText(approverName + " - ");
         // The update time is turned into "yyyy-MM-dd HH:mm:ss" and then into the display form.
-        long createTime = DateUtils.parseMillis(item.getUpdateTime(), "yyyy-MM-dd HH:mm:ss");
-        String dateName = DateTimeUtil.formatDateTime(createTime);
-        holder.getDateText().setText(dateName);
+        long updateMillis = DateUtils.parseMillis(item.getUpdateTime(), "yyyy-MM-dd HH:mm:ss");
+        String dateText = DateTimeUtil.formatDateTime(updateMillis);
+        holder.getDateText().setText(dateText);
         String remark = item.getRemark();
-        String refuse = item.getRejectReason();
+        String rejectReason = item.getRejectReason();
         if (item.getType() == 2 || item.getType() == 5) {
             holder.getDateText().setVisibility(View.GONE);
         } else {
             holder.getDateText().setVisibility(View.VISIBLE);
         }
         if (position == 0) {
-            String newName = item.getApprovalName();
+            String shownName = item.getApprovalName();
             if (item.getType() == 7 || item.getType() == 6 || item.getType() == 9 || item.getType() == 10 ) {
-                newName = newName;
+                shownName = shownName;
             }  else if(item.getApprovalUserId().equals(UserPrefs.getUserId(context))) {
-                newName = "我";
+                shownName = "我";
             } else  {
-                newName = newName;
+                shownName = shownName;
             }
             if(item.getType() == 9||item.getType() == 7){
-                newName = item.getApprovalName();
+                shownName = item.getApprovalName();
             }
-            holder.getNameText().setText(newName + " - ");
+            holder.getNameText().setText(shownName + " - ");
             holder.getNameText().setTextColor(context.getResources().getColor(R.color.black_262626));
             // Types 6, 4 and 10 use the grey icon with the date shown. Type 7 uses red, and other
             // types use orange with the date hidden.
@@ -144,9 +144,9 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<StepViewHolder> imp
             }
             // On the first row, types 5, 2 and 9 hide the reject-reason view.
             if (item.getType() != 5 && item.getType() != 2 && item.getType() != 9) {
-                if (!TextUtils.isEmpty(refuse)) {
+                if (!TextUtils.isEmpty(rejectReason)) {
                     holder.getRejectReasonText().setVisibility(View.VISIBLE);
-                    String reasonText = "驳回原因：" + refuse;
+                    String reasonText = "驳回原因：" + rejectReason;
                     TextViewUtils.setTextNonEmpty(holder.getRejectReasonText(), reasonText);
                 } else {
                     holder.getRejectReasonText().setVisibility(View.GONE);
@@ -173,9 +173,9 @@ public class ApproveStepAdapter extends RecyclerView.Adapter<StepViewHolder> imp
             } else {
                 holder.getRemarkText().setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(refuse)) {
+            if (!TextUtils.isEmpty(rejectReason)) {
                 holder.getRejectReasonText().setVisibility(View.VISIBLE);
-                String reasonText = "驳回原因：" + refuse;
+                String reasonText = "驳回原因：" + rejectReason;
                 TextViewUtils.setTextNonEmpty(holder.getRejectReasonText(), reasonText);
             } else {
                 holder.getRejectReasonText().setVisibility(View.GONE);
