@@ -1126,8 +1126,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         // Existing permissions are ticked only after the listeners are attached. That way each
         // pre-ticked box also puts its code into grantSet, and confirming without changes sends
         // the current set.
-        for (int i1 = 0; i1 < authorizationList.size(); i1++) {
-            String son_permission_code = authorizationList.get(i1).getUserAuthority();
+        for (int i = 0; i < authorizationList.size(); i++) {
+            String son_permission_code = authorizationList.get(i).getUserAuthority();
             // Codes not in this list, including AccountDict.PERMISSION_ALL, tick nothing.
             switch (son_permission_code) {
                 case "100101":
