@@ -951,9 +951,9 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
      * 发送刷新主界面广播
      */
     private void sendRefreshBroadcast(int refreshTag) {
-        Intent intent1 = new Intent("refresh_main_ui.action");
-        intent1.putExtra("refresh_tag", refreshTag);
-        sendBroadcast(intent1);
+        Intent refreshIntent = new Intent("refresh_main_ui.action");
+        refreshIntent.putExtra("refresh_tag", refreshTag);
+        sendBroadcast(refreshIntent);
     }
 
     /**
@@ -1030,19 +1030,18 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                                 // The body is read once into a string, because an OkHttp response
                                 // body can only be consumed once. The same text is then parsed a
                                 // second time as Result_ on the error path.
-                                String json1 = response.body().string();
-                                final VoucherData_ voucherData_ = new HttpUtils<VoucherData_>().parseJsonAuth(json1, VoucherData_.class);
+                                final String responseJson = response.body().string();
+                                final VoucherData_ voucherData_ = new HttpUtils<VoucherData_>().parseJsonAuth(responseJson, VoucherData_.class);
                                 // A response without data is treated as a failure. It is re-read
                                 // as Result_ so that the server message can be shown. The special
                                 // "没有凭证" text gets its own hint. Any non-zero code then also shows
                                 // the raw message.
                                 if (voucherData_ == null || voucherData_.getData() == null) {
-                                    final String json2 = json1;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             PopWindowUtils.setProgressVisible(progressGroup, false);
-                                            Result_ result_ = new HttpUtils<Result_>().parseJsonAuth(json2, Result_.class);
+                                            Result_ result_ = new HttpUtils<Result_>().parseJsonAuth(responseJson, Result_.class);
                                             String msg = result_ == null ? null : result_.getMsg();
                                             if (msg != null && msg.contains("没有凭证")) {
                                                 PopWindowUtils.showShortToast(ApplyBaoxiaoActivity.this, "没有凭证，请先尝试选择票据用途");
