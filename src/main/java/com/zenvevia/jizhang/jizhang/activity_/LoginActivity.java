@@ -259,10 +259,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initLoginViews() {
-        loginButton = (TextView) findViewById(R.id.login_login);
+        loginButton = findViewById(R.id.login_login);
         loginButton.setOnClickListener(this);
-        loginProgress = (ProgressBar) findViewById(R.id.login_progress);
-        phoneEdit = (EditText) findViewById(R.id.login_phone);
+        loginProgress = findViewById(R.id.login_progress);
+        phoneEdit = findViewById(R.id.login_phone);
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         container = this.findViewById(R.id.login_container);
-        pwEdit = (EditText) findViewById(R.id.login_pw_edit);
+        pwEdit = findViewById(R.id.login_pw_edit);
         pwEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.login_experience).setOnClickListener(this);
         // Starts disabled until a password is typed.
         ViewStateUtil.disableWithBackground(loginButton, -1);
-        getSmsText = (TextView) findViewById(R.id.login_get_sms);
+        getSmsText = findViewById(R.id.login_get_sms);
         getSmsText.setOnClickListener(this);
         findViewById(R.id.login_register).setOnClickListener(this);
         findViewById(R.id.login_choose_company).setOnClickListener(this);
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initSmsViews() {
-        smsPhoneEdit = (EditText) findViewById(R.id.login_by_sms_phone);
+        smsPhoneEdit = findViewById(R.id.login_by_sms_phone);
         progressHud = new SVProgressHUD(this);
 
         smsPhoneEdit.setFocusable(true);
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Log.d("frqCH", "1");
             checkCodeInput(false);
         }
-        agreeCheck = (CheckBox) findViewById(R.id.loginac_aggreement_check);
+        agreeCheck = findViewById(R.id.loginac_aggreement_check);
         agreeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         // 第一个验证码输入框
-        codeEdit1 = (EditText) findViewById(R.id.login_by_sms_code_edit1);
+        codeEdit1 = findViewById(R.id.login_by_sms_code_edit1);
         codeEdit1.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -374,14 +374,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         // 验证码 第二个输入框
-        codeEdit2 = (EditText) findViewById(R.id.login_by_sms_code_edit2);
+        codeEdit2 = findViewById(R.id.login_by_sms_code_edit2);
         // 验证码 第三个输入框
-        codeEdit3 = (EditText) findViewById(R.id.login_by_sms_code_edit3);
+        codeEdit3 = findViewById(R.id.login_by_sms_code_edit3);
         // 验证码 第四个输入框
-        codeEdit4 = (EditText) findViewById(R.id.login_by_sms_code_edit4);
+        codeEdit4 = findViewById(R.id.login_by_sms_code_edit4);
 
         // 手机号 自定义键盘 数据处理
-        LinearLayout keyboardPlace = (LinearLayout) findViewById(R.id.keyboardPlace);
+        LinearLayout keyboardPlace = findViewById(R.id.keyboardPlace);
         // The custom keyboard feeds the phone field and all four code boxes. The key codes handled
         // below come from its layout.
         safeKeyboard = new SafeKeyboardHelper(this.getApplicationContext(), keyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, container, container, new SafeKeyboardHelper.KeyListener() {
@@ -431,12 +431,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         maskView = findViewById(R.id.login_by_sms_mask);
         maskView.setOnClickListener(this);
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        agreementText = (TextView) findViewById(R.id.login_agreement);
-        serviceAgreementText = (TextView) findViewById(R.id.login_agreement_service);
-        secretAgreementText = (TextView) findViewById(R.id.login_agreement_secret);
+        agreementText = findViewById(R.id.login_agreement);
+        serviceAgreementText = findViewById(R.id.login_agreement_service);
+        secretAgreementText = findViewById(R.id.login_agreement_secret);
         secretAgreementText.setOnClickListener(this);
         serviceAgreementText.setOnClickListener(this);
-        codeTimeText = (TextView) findViewById(R.id.login_by_sms_code_time);
+        codeTimeText = findViewById(R.id.login_by_sms_code_time);
         codeTimeText.setOnClickListener(this);
         codeEdits = new ArrayList<>();
         codeEdits.add(codeEdit1);
@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initWheelView() {
-        WheelView wheelview = (WheelView) findViewById(R.id.wheelView);
+        WheelView wheelview = findViewById(R.id.wheelView);
         List items = new ArrayList();
         // Fills the wheel with 20 placeholder items and shows 3 rows at a time.
         for (int i = 0; i < 20; i++) {
