@@ -264,8 +264,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         // 灰色背景
         grayBackground = findViewById(R.id.dt_gray_bg);
 
-        dateText = (TextView) findViewById(R.id.dt_date);
-        monthText = (TextView) findViewById(R.id.dt_date_month);
+        dateText = findViewById(R.id.dt_date);
+        monthText = findViewById(R.id.dt_date_month);
 
         // DateUtils.getLastMonth() gives the reporting month, which is always the previous
         // calendar month. Date.getMonth() is zero-based, so one is added. For example, a report
@@ -808,7 +808,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         // screens keep the layout values.
         if (!ScreenAspect.isTallScreen(DirectoryTableActivity.this)) {
 
-            TextView submitBtn = (TextView) findViewById(R.id.tv_sure);
+            TextView submitBtn = findViewById(R.id.tv_sure);
 
             ConstraintLayout.LayoutParams LP =
                     (ConstraintLayout.LayoutParams) submitBtn.getLayoutParams();
@@ -886,19 +886,19 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.dt_kucun).setOnClickListener(this);
         findViewById(R.id.dt_detail_name).setOnClickListener(this);
 
-        detailArrow = (ImageView) findViewById(R.id.dt_item_right);
+        detailArrow = findViewById(R.id.dt_item_right);
 
-        assetTitle = (TextView) findViewById(R.id.dt_zichan_t);
-        profitTitle = (TextView) findViewById(R.id.dt_lirun_t);
-        cashTitle = (TextView) findViewById(R.id.dt_cash_t);
-        subjectTitle = (TextView) findViewById(R.id.dt_subject_t);
-        inventoryTitle = (TextView) findViewById(R.id.dt_zc_list_t);
+        assetTitle = findViewById(R.id.dt_zichan_t);
+        profitTitle = findViewById(R.id.dt_lirun_t);
+        cashTitle = findViewById(R.id.dt_cash_t);
+        subjectTitle = findViewById(R.id.dt_subject_t);
+        inventoryTitle = findViewById(R.id.dt_zc_list_t);
 
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.dt_container);
+        containerLayout = findViewById(R.id.dt_container);
         containerLayout.setActivity(DirectoryTableActivity.this);
 
 
-        contactRecycler = (RecyclerView) findViewById(R.id.dt_wanglaimingxi_recycler);
+        contactRecycler = findViewById(R.id.dt_wanglaimingxi_recycler);
 
         // This local adapter shadows the contactAdapter field and shows contact type names. A
         // click passes the row index to InputDetailActivity as "position".
@@ -932,16 +932,16 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 finish();
             }
         });
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.dt_container);
+        containerLayout = findViewById(R.id.dt_container);
 
         containerLayout.setActivity(DirectoryTableActivity.this);
 
-        assetTitle = (TextView) findViewById(R.id.dt_zichan_t);
+        assetTitle = findViewById(R.id.dt_zichan_t);
 
 
-        noTableLayout = (ConstraintLayout) findViewById(R.id.cl_no_table);
-        submitButton = (TextView) findViewById(R.id.tv_sure);
-        selectIcon = (ImageView) findViewById(R.id.iv_select);
+        noTableLayout = findViewById(R.id.cl_no_table);
+        submitButton = findViewById(R.id.tv_sure);
+        selectIcon = findViewById(R.id.iv_select);
 
         // 监听选择“尚无报表”的点击事件
         noTableLayout.setOnClickListener(DirectoryTableActivity.this);
@@ -952,12 +952,12 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         submitButton.setEnabled(false);
 
         // 各个表的图片列表
-        assetRecycler = (RecyclerView) findViewById(R.id.dt_zichan_recycler);
-        profitRecycler = (RecyclerView) findViewById(R.id.dt_lirun_recycler);
-        cashRecycler = (RecyclerView) findViewById(R.id.dt_cash_recycler);
-        subjectRecycler = (RecyclerView) findViewById(R.id.dt_subject_recycler);
-        inventoryRecycler = (RecyclerView) findViewById(R.id.dt_zc_list_recycler);
-        contactRecycler = (RecyclerView) findViewById(R.id.dt_wanglaimingxi_recycler);
+        assetRecycler = findViewById(R.id.dt_zichan_recycler);
+        profitRecycler = findViewById(R.id.dt_lirun_recycler);
+        cashRecycler = findViewById(R.id.dt_cash_recycler);
+        subjectRecycler = findViewById(R.id.dt_subject_recycler);
+        inventoryRecycler = findViewById(R.id.dt_zc_list_recycler);
+        contactRecycler = findViewById(R.id.dt_wanglaimingxi_recycler);
 
         // Five columns. GAP_HANDLING_NONE keeps items from being shuffled between spans after
         // changes.
@@ -1875,7 +1875,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         payWayView = PopWindowUtils.inflateLayout(DirectoryTableActivity.this, R.layout.pop_pay_way);
 
-        TextView titleView = (TextView) payWayView.findViewById(R.id.pop_pay_way_titile);
+        TextView titleView = payWayView.findViewById(R.id.pop_pay_way_titile);
 
         if (TextUtils.isEmpty(imageUrl)) {
             Log.d(logTag, "图片链接为空");
@@ -1901,7 +1901,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     InterceptTouchConstrainLayout imageLayout = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(
                             DirectoryTableActivity.this, R.layout.pop_image);
 
-                    ImageView imageView = (ImageView) imageLayout.findViewById(R.id.pop_image_img);
+                    ImageView imageView = imageLayout.findViewById(R.id.pop_image_img);
 
                     // The image loads asynchronously into the popup view. The popup is handed to
                     // the layout so the layout can close it.
@@ -1921,7 +1921,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        RecyclerView payWayRecycler = (RecyclerView) payWayView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView payWayRecycler = payWayView.findViewById(R.id.pop_pay_way_recycler);
 
         payWayAdapter = new ItemAdapter(payWayItems, 39);
         payWayRecycler.setAdapter(payWayAdapter);
@@ -1961,7 +1961,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         constrainLayout.setDialog(alertDialog);
 
 
-        RecyclerView rv = (RecyclerView) constrainLayout.findViewById(R.id.choose_itable_recycler);
+        RecyclerView rv = constrainLayout.findViewById(R.id.choose_itable_recycler);
 
         constrainLayout.setRecyclerView(rv);
 
