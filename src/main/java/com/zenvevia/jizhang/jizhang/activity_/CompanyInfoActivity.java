@@ -244,7 +244,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //CompleteCompanyInfoActivity界面关闭之后, 刷新公司信息
-        loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
+        loadingLayout = findViewById(R.id.ll_loading);
         loadCompanyInfo();
     }
 
@@ -330,7 +330,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         if (!UserPrefs.isAdminUser(ContextUtil.getContext())) {
             findViewById(R.id.lctips).setVisibility(View.INVISIBLE);
         }
-        loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
+        loadingLayout = findViewById(R.id.ll_loading);
         progressHud = new SVProgressHUD(this);
         initData();
         loadIndustryNatures();

@@ -85,7 +85,7 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.company_paper_top);
+        titleView = findViewById(R.id.company_paper_top);
         titleView.setText(monthNumber + "月 记账凭证");
         findViewById(R.id.v_bg).setOnLongClickListener(this);
         findViewById(R.id.company_paper_back).setOnClickListener(this);
@@ -93,9 +93,9 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
         noPaperGroup = findViewById(R.id.no_paper_group);
 
         findViewById(R.id.cp_date).setOnClickListener(this);
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.company_paper_container);
+        container = findViewById(R.id.company_paper_container);
         container.setActivity(this);
-        recyclerView = (InScrollViewRecyclerView) findViewById(R.id.company_paper_recycler);
+        recyclerView = findViewById(R.id.company_paper_recycler);
         adapter = new ItemAdapter(bills, viewType, true);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
@@ -269,8 +269,8 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
      */
     private void showPaperDialog(List<Bill_> bills, int currentItem) {
         View v = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
-        ViewPager viewPager = (ViewPager) v.findViewById(R.id.paper_viewpager);
-        ScrollView scrollView = (ScrollView) v.findViewById(R.id.paper_info_scroll);
+        ViewPager viewPager = v.findViewById(R.id.paper_viewpager);
+        ScrollView scrollView = v.findViewById(R.id.paper_info_scroll);
         final AlertDialog paperDialog = PopWindowUtils.showDialogHeight80(CompanyPaperActivity.this, v, scrollView);
 
         PaperInfoPagerAdapter2 paperInfoPagerAdapter = new PaperInfoPagerAdapter2(bills, this, true, paperDialog);

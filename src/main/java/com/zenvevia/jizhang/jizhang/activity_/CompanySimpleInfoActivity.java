@@ -88,13 +88,13 @@ public class CompanySimpleInfoActivity extends BaseActivity implements View.OnCl
     }
 
     private void initViews() {
-        nameView = (TextView) findViewById(R.id.csi_name);
-        addressView = (TextView) findViewById(R.id.csi_address);
-        bankNameView = (TextView) findViewById(R.id.csi_base_bank_name);
-        bankAccountView = (TextView) findViewById(R.id.csi_base_bank_account);
-        bankRecycler = (RecyclerView) findViewById(R.id.csi_recycler);
+        nameView = findViewById(R.id.csi_name);
+        addressView = findViewById(R.id.csi_address);
+        bankNameView = findViewById(R.id.csi_base_bank_name);
+        bankAccountView = findViewById(R.id.csi_base_bank_account);
+        bankRecycler = findViewById(R.id.csi_recycler);
 
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.csi_container);
+        container = findViewById(R.id.csi_container);
         container.setActivity(this);
         findViewById(R.id.csi_back).setOnClickListener(this);
     }

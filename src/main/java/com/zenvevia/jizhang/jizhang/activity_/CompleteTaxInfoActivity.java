@@ -1303,7 +1303,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < identityCheckIds.length; i++) {
             if (id == identityCheckIds[i])
                 continue;
-            CheckBox checkBox = (CheckBox) northLayout.findViewById(identityCheckIds[i]);
+            CheckBox checkBox = northLayout.findViewById(identityCheckIds[i]);
             checkBox.setChecked(false);
         }
     }
