@@ -57,7 +57,7 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
                 // The popup view is inflated again on every tap, so the recycler and adapter are
                 // rebuilt each time from the defaults.
                 goodsPopupView = DialogUtils.inflateLayout(this,R.layout.insert_goods_name);
-                goodsRecycler = (RecyclerView) goodsPopupView.findViewById(R.id.insert_goods_name_recycler);
+                goodsRecycler = goodsPopupView.findViewById(R.id.insert_goods_name_recycler);
                 goodsPopupView.findViewById(R.id.insert_goods_name_add).setOnClickListener(this);
                 List<String> list = new ArrayList<>();
                 for(int i = 0;i<defaultGoodsNames.length;i++){
@@ -77,7 +77,7 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
             // here before the tips popup is shown over the same anchor.
             case R.id.insert_goods_name_add:
                 View tipsPopupView = DialogUtils.inflateLayout(this,R.layout.tips_to_add_goods);
-                goodsNameEdit = (EditText) tipsPopupView.findViewById(R.id.tips_to_add_goods_edit);
+                goodsNameEdit = tipsPopupView.findViewById(R.id.tips_to_add_goods_edit);
                 tipsPopupView.findViewById(R.id.tips_to_add_goods_cancel).setOnClickListener(this);
                 tipsPopupView.findViewById(R.id.tips_to_add_goods_sure).setOnClickListener(this);
                 goodsPopup.dismiss();

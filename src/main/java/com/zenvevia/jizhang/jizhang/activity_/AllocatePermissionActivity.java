@@ -56,14 +56,14 @@ public class AllocatePermissionActivity extends BaseActivity implements View.OnC
     public AlertDialog confirmDialog;
     public String logTag = "dbg_AllocatePermissionActivity";
     private void initViews(){
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.allocate_permission_container);
+        container = findViewById(R.id.allocate_permission_container);
         container.setActivity(this);
         // userId and name come from the launching intent; name is used only in the confirmation
         // text.
         userId = getIntent().getStringExtra("userId");
         userName = getIntent().getStringExtra("name");
         for(int i=0;i<checkBoxIds.length;i++){
-            CheckBox checkBox = (CheckBox) findViewById(checkBoxIds[i]);
+            CheckBox checkBox = findViewById(checkBoxIds[i]);
             checkBox.setOnCheckedChangeListener(this);
         }
         findViewById(R.id.a_permission_sure).setOnClickListener(this);

@@ -67,7 +67,7 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
         });
         imageView.setActivity(this);
         imageView.setOnLongClickListener(this);
-        container = (InterceptTouchConstrainLayout)findViewById(R.id.big_img_container);
+        container = findViewById(R.id.big_img_container);
         container.setActivity(this);
     }
 

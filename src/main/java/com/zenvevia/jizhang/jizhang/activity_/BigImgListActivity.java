@@ -64,10 +64,10 @@ public class BigImgListActivity extends BaseActivity {
             }
         }
 
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.big_img_container);
+        container = findViewById(R.id.big_img_container);
         container.setActivity(this);
         // 图片viewpager
-        viewPager = (InterceptViewPager) findViewById(R.id.pop_imglist_vp);
+        viewPager = findViewById(R.id.pop_imglist_vp);
         EmptyLayout emptyLayout=new EmptyLayout(tags,this);
         if (del)
             emptyLayout.setDeletable(true);
@@ -90,7 +90,7 @@ public class BigImgListActivity extends BaseActivity {
         // indexLayout stays null and the list stays empty.
         if (tags.size() > 0) {
             // 创建指示器list
-            indexLayout = (LinearLayout) findViewById(R.id.ll_index);
+            indexLayout = findViewById(R.id.ll_index);
             addIndicators(tags.size());
             // 页面切换时更新指示器
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -571,7 +571,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         // A new layout, pager and adapter are built on each open. The fields always point at the
         // most recent dialog.
         personLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(BillApplyActivity.this, R.layout.aite_choose_person);
-        approverPager = (NoScrollViewPager) personLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        approverPager = personLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         approverPager.setParentView(personLayout);
         approverPager.setScroll(scrollEnabled);
         approverAdapter = new ChooseShenpiPagerAdapter(BillApplyActivity.this);
@@ -653,7 +653,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
      */
     private void showPayerDialog(final int type) {
         personLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(BillApplyActivity.this, R.layout.aite_choose_person);
-        approverPager = (NoScrollViewPager) personLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        approverPager = personLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         approverPager.setParentView(personLayout);
         approverPager.setScroll(scrollEnabled);
         payerAdapter = new ChooseFkrPagerAdapter(BillApplyActivity.this);

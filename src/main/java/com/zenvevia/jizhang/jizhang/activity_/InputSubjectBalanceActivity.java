@@ -551,7 +551,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         bigLayout.setDialog(dialog);
         bigLayout.setContentScrollView(scrollBox);
         bigLayout.setRecyclerView(choiceRecycler);
-        LinearLayout keyboardPlace = (LinearLayout) bigLayout.findViewById(R.id.keyboardPlace);
+        LinearLayout keyboardPlace = bigLayout.findViewById(R.id.keyboardPlace);
         keyboard = new SafeKeyboardHelper(getApplicationContext(), keyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, bigLayout, input, new SafeKeyboardHelper.KeyListener() {
             @Override
             public void onKey(int keyCode) {
