@@ -1,6 +1,5 @@
 package com.zenvevia.jizhang.jizhang.activity_;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -426,7 +425,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     // Each row click builds a new dialog with its own title and balance, and the
                     // balance is shown exactly as the double prints.
                     VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) View.inflate(ContactDetailActivity.this, R.layout.ppw_transaction_pay, null);
-                    AlertDialog dialog = PopWindowUtils.showDraggableDialog((Context) ContactDetailActivity.this, (View) ppwLayout);
+                    AlertDialog dialog = PopWindowUtils.showDraggableDialog(ContactDetailActivity.this, ppwLayout);
 
                     ppwLayout.setDialog(dialog);
                     ppwLayout.setScrollable(false);
@@ -463,9 +462,9 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             // toast and leaves the dialog open.
                             if (options.size() > 0) {
                                 if (selectedKey.isEmpty()) {
-                                    DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
+                                    DialogUtils.showToast(ContactDetailActivity.this, "请选择处置方式");
                                 } else if (selectedKey.equals("selectOtherCompany")) {
-                                    DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择其他公司或个人");
+                                    DialogUtils.showToast(ContactDetailActivity.this, "请选择其他公司或个人");
                                 } else {
                                     // The balance is always sent as a positive amount, so -250.5
                                     // is submitted as "250.5". The sign is not part of the
@@ -479,7 +478,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                                     dialog.dismiss();
                                 }
                             } else {
-                                DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
+                                DialogUtils.showToast(ContactDetailActivity.this, "请选择处置方式");
                             }
 
 
@@ -699,7 +698,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void showJoinCompanyDialog(int i, ItemAdapter adapter) {
         VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.choose_other_company);
-        AlertDialog alertDialog = PopWindowUtils.showDraggableDialog((Context) this, (View) ppwLayout);
+        AlertDialog alertDialog = PopWindowUtils.showDraggableDialog(this, ppwLayout);
         ppwLayout.setDialog(alertDialog);
         ppwLayout.setScrollable(false);
         // The cancel button acts on the popupWindow field, not on alertDialog.
@@ -760,7 +759,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             return;
                         }
                         if (dealBean.getCode() == 0) {
-                            DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
+                            DialogUtils.showToast(ContactDetailActivity.this, dealBean.getMsg() + "");
                             ExecutorService executor = Executors.newSingleThreadExecutor();
                             // 重新加载处理过的那一类列表
                             switch (type) {
@@ -785,7 +784,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                                     break;
                             }
                         } else {
-                            DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
+                            DialogUtils.showToast(ContactDetailActivity.this, dealBean.getMsg() + "");
                         }
                     }
                 });
