@@ -119,14 +119,14 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         String filePath = Environment.getExternalStorageDirectory().toString();
-        File file1 = new File(filePath, System.currentTimeMillis()+".png");
+        File file = new File(filePath, System.currentTimeMillis()+".png");
         // A clash is only possible when two saves land in the same millisecond; the old file is
         // then replaced.
-        if(file1.exists()) {
-            file1.delete();
+        if(file.exists()) {
+            file.delete();
         }
         try {
-            FileOutputStream out = new FileOutputStream(file1);
+            FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
