@@ -95,7 +95,7 @@ public class BigImgListActivity extends BaseActivity {
             // 页面切换时更新指示器
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -183,12 +183,12 @@ public class BigImgListActivity extends BaseActivity {
                 new BubblePopupView.OnBubbleItemClickListener() {
 
                     @Override
-                    public void onItemClick(View view, int arg0, int arg1) {
+                    public void onItemClick(View view, int position, int index) {
                         saveBitmap(currentBitmap);
                     }
 
                     @Override
-                    public boolean onShowPopup(View view, View arg1, int arg2) {
+                    public boolean onShowPopup(View view, View bubble, int position) {
                         return true;
                     }
                 });
