@@ -594,7 +594,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -836,13 +836,13 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                             sendBroadcast(intent);
 
 
-                            Intent intent1 = new Intent(DelarySalaryActivity.this, ResultNoDiscussionActivity.class);
-                            intent1.putExtra("workflowId", result.getData().getWorkFlowId());
-                            intent1.putExtra("bussType",41);
+                            Intent resultIntent = new Intent(DelarySalaryActivity.this, ResultNoDiscussionActivity.class);
+                            resultIntent.putExtra("workflowId", result.getData().getWorkFlowId());
+                            resultIntent.putExtra("bussType",41);
                             // month is expected as "year-MM". For example, "-03" after the year
                             // parses to 3, giving "3月工资表". A month without a dash throws here.
-                            intent1.putExtra("billReason", Integer.parseInt(month.split("-")[1])+"月工资表");
-                            ActivityNavigator.startIntentSlideIn(intent1, DelarySalaryActivity.this);
+                            resultIntent.putExtra("billReason", Integer.parseInt(month.split("-")[1])+"月工资表");
+                            ActivityNavigator.startIntentSlideIn(resultIntent, DelarySalaryActivity.this);
 
 
                             finish();
@@ -1090,7 +1090,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         noScrollPager.setOffscreenPageLimit(3);
         noScrollPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -1318,7 +1318,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         noScrollPager.setOffscreenPageLimit(3);
         noScrollPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -1418,7 +1418,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
