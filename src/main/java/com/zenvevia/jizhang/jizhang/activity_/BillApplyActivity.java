@@ -324,10 +324,10 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showExamineHelp() {
-        Intent intent0 = new Intent(BillApplyActivity.this, StrategyWebViewActivity.class);
-        intent0.putExtra("url", "http://www.bookkeeping.example/examine.html");
-        intent0.putExtra("top", "发票自动查验说明");
-        ActivityNavigator.startIntentSlideIn(intent0, BillApplyActivity.this);
+        Intent intent = new Intent(BillApplyActivity.this, StrategyWebViewActivity.class);
+        intent.putExtra("url", "http://www.bookkeeping.example/examine.html");
+        intent.putExtra("top", "发票自动查验说明");
+        ActivityNavigator.startIntentSlideIn(intent, BillApplyActivity.this);
     }
 
     private void showBillPager(final List<Bill_> bills, int position) {
