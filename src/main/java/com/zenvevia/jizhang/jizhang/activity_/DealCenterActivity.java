@@ -477,10 +477,10 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
                             showCompanySelectDialog(companies);
                         } else if (AppState.directEstablishment) {
                             hideProgress();
-                            Intent intent1 = new Intent(DealCenterActivity.this, AccountEstablishmentActivity.class);
-                            intent1.putExtra("show", true);
-                            intent1.putExtra("qb", true);
-                            ActivityNavigator.startIntentSlideIn(intent1, DealCenterActivity.this);
+                            Intent intent = new Intent(DealCenterActivity.this, AccountEstablishmentActivity.class);
+                            intent.putExtra("show", true);
+                            intent.putExtra("qb", true);
+                            ActivityNavigator.startIntentSlideIn(intent, DealCenterActivity.this);
                         } else {
                             queryEnterpriseInfo();
                         }
