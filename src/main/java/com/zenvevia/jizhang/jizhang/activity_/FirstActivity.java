@@ -135,10 +135,10 @@ public class FirstActivity extends BaseActivity {
             }
             if (success) {
                 Log.d(logTag, "初始化权限时 initScanPaperCamera");
-                Intent intent1 = getIntent();
-                if (Intent.ACTION_VIEW.equals(intent1.getAction())) {
-                    Uri uri1 = intent1.getData();
-                    pdfFilePath = Uri.decode(uri1.getEncodedPath());
+                Intent intent = getIntent();
+                if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+                    Uri uri = intent.getData();
+                    pdfFilePath = Uri.decode(uri.getEncodedPath());
                     Log.d(logTag, " first pdf_filePath: "+pdfFilePath);
                 }
             } else {
