@@ -665,10 +665,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.login_agreement_secret:
                 // 隐私政策
-                Intent intent2 = new Intent(this, StrategyWebViewActivity.class);
-                intent2.putExtra("url", "http://www.ledger.example/agreement/privacyPolicyAZ.html");
-                intent2.putExtra("top", "隐私政策");
-                ActivityNavigator.startIntentSlideIn(intent2, LoginActivity.this);
+                Intent privacyIntent = new Intent(this, StrategyWebViewActivity.class);
+                privacyIntent.putExtra("url", "http://www.ledger.example/agreement/privacyPolicyAZ.html");
+                privacyIntent.putExtra("top", "隐私政策");
+                ActivityNavigator.startIntentSlideIn(privacyIntent, LoginActivity.this);
                 break;
             case R.id.login_by_sms_code_time:
                 // Acts only when the field holds a full 13-character formatted number. Spaces are
