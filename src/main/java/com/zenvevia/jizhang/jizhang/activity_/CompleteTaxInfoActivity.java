@@ -725,21 +725,21 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // BigDecimal keeps the sums exact until the final doubleValue. Any field that defaultZero
         // does not turn into a numeric string makes this constructor throw NumberFormatException
         // on every keystroke.
-        BigDecimal salaryAddInt = new BigDecimal(salaryAdd);
-        BigDecimal minusInt = new BigDecimal(minus);
-        BigDecimal sbgjjInt = new BigDecimal(sbgjj);
-        BigDecimal eduInt = new BigDecimal(edu);
-        BigDecimal contEduInt = new BigDecimal(contEdu);
-        BigDecimal rendInt = new BigDecimal(rend);
-        BigDecimal loanInt = new BigDecimal(loan);
-        BigDecimal agedInt = new BigDecimal(aged);
+        BigDecimal salaryAddAmount = new BigDecimal(salaryAdd);
+        BigDecimal minusAmount = new BigDecimal(minus);
+        BigDecimal sbgjjAmount = new BigDecimal(sbgjj);
+        BigDecimal eduAmount = new BigDecimal(edu);
+        BigDecimal contEduAmount = new BigDecimal(contEdu);
+        BigDecimal rendAmount = new BigDecimal(rend);
+        BigDecimal loanAmount = new BigDecimal(loan);
+        BigDecimal agedAmount = new BigDecimal(aged);
 
         if (salaryAdd.length() >= 2) {
-            String sub0 = String.valueOf(salaryAdd.charAt(0));
-            String sub1 = String.valueOf(salaryAdd.charAt(1));
-            if (sub0.equals("0")) {
+            String firstChar = String.valueOf(salaryAdd.charAt(0));
+            String secondChar = String.valueOf(salaryAdd.charAt(1));
+            if (firstChar.equals("0")) {
 
-                if (sub1.equals(".")) {
+                if (secondChar.equals(".")) {
 
                 }
             }
@@ -749,33 +749,33 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // social-security and housing-fund amount, and the five cumulative special deductions.
         // Blank fields count as zero through defaultZero. A result of exactly zero leaves both
         // result views unchanged.
-        double myTax = salaryAddInt.subtract(minusInt).subtract(sbgjjInt).subtract(eduInt).subtract(contEduInt).subtract(rendInt).subtract(loanInt).subtract(agedInt).doubleValue();
-        if (myTax == 0)
+        double taxableAmount = salaryAddAmount.subtract(minusAmount).subtract(sbgjjAmount).subtract(eduAmount).subtract(contEduAmount).subtract(rendAmount).subtract(loanAmount).subtract(agedAmount).doubleValue();
+        if (taxableAmount == 0)
             return;
 
-        cumulativeAddTaxView.setText(myTax + "");
+        cumulativeAddTaxView.setText(taxableAmount + "");
         int taxProportion = 0;
         int subtractAmt = 0;
         // This picks a bracket rate and a quick-deduction amount by the cumulative taxable amount.
         // Each upper bound is inclusive: 36000 is still 3%, and 36000.01 is 10%.
-        if (myTax <= 36000) {
+        if (taxableAmount <= 36000) {
             taxProportion = 3;
-        } else if (myTax <= 144000 && myTax > 36000) {
+        } else if (taxableAmount <= 144000 && taxableAmount > 36000) {
             taxProportion = 10;
             subtractAmt = 2520;
-        } else if (myTax <= 300000 && myTax > 144000) {
+        } else if (taxableAmount <= 300000 && taxableAmount > 144000) {
             taxProportion = 20;
             subtractAmt = 16920;
-        } else if (myTax <= 420000 && myTax > 300000) {
+        } else if (taxableAmount <= 420000 && taxableAmount > 300000) {
             taxProportion = 25;
             subtractAmt = 31920;
-        } else if (myTax <= 660000 && myTax > 420000) {
+        } else if (taxableAmount <= 660000 && taxableAmount > 420000) {
             taxProportion = 30;
             subtractAmt = 52920;
-        } else if (myTax <= 960000 && myTax > 660000) {
+        } else if (taxableAmount <= 960000 && taxableAmount > 660000) {
             taxProportion = 35;
             subtractAmt = 85920;
-        } else if (myTax > 960000) {
+        } else if (taxableAmount > 960000) {
             taxProportion = 45;
             subtractAmt = 181920;
         }
@@ -783,7 +783,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // Tax is amount × rate / 100 − quick deduction. For example, 50000 gives 50000 × 10 / 100
         // − 2520 = 2480, and 200000 gives 40000 − 16920 = 23080. A negative result, which only a
         // negative taxable amount can produce at the 3% bracket, is clamped to 0.
-        double tax = new BigDecimal(myTax).multiply(new BigDecimal(taxProportion)).divide(new BigDecimal(100)).subtract(new BigDecimal(subtractAmt)).doubleValue();
+        double tax = new BigDecimal(taxableAmount).multiply(new BigDecimal(taxProportion)).divide(new BigDecimal(100)).subtract(new BigDecimal(subtractAmt)).doubleValue();
         if (tax < 0) {
             tax = 0;
         }
