@@ -1504,8 +1504,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // sites.
         int showId = radioGroupIds[mKey];
 
-        View view2 = personalTaxLayout.findViewById(showId);
-        view2.setVisibility(View.VISIBLE);
+        View shownGroup = personalTaxLayout.findViewById(showId);
+        shownGroup.setVisibility(View.VISIBLE);
 
         TextView tv = personalTaxLayout.findViewById(R.id.personal_tax_top);
         tv.setText(title);
