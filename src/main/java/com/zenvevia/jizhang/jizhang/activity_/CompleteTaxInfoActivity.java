@@ -56,6 +56,7 @@ import app.util.PopWindowUtils;
 import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 
 import java.io.IOException;
@@ -314,7 +315,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     public void onKey(int primaryCode) {
                         // -6 is the key code these keyboards use to close. The identity keyboard
                         // treats it as confirming the shareholder amount.
-                        if (primaryCode == -6) {
+                        if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                             bonusKeyboard.hide();
                         }
                     }
@@ -368,7 +369,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onKey(int primaryCode) {
-                        if (primaryCode == -6) {
+                        if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                             keyboard.hide();
                         }
                     }
@@ -425,7 +426,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     public void onKey(int primaryCode) {
                         // Confirming the keyboard commits the shareholder identity and its stake
                         // amount, and closes the dialog, without going through the radio listener.
-                        if (primaryCode == -6) {
+                        if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                             keyboard.hide();
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
                             identityName = "股东";

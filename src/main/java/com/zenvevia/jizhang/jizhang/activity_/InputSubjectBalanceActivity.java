@@ -41,6 +41,7 @@ import app.util.PopWindowUtils;
 import app.util.TabUtils;
 import app.util.TextViewUtils;
 import app.util.UserPrefs;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 import com.google.gson.Gson;
 
@@ -556,7 +557,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             @Override
             public void onKey(int keyCode) {
                 // Key code -6 closes the custom keyboard.
-                if (keyCode == -6) {
+                if (keyCode == SafeKeyboard.KEYCODE_DONE) {
                     keyboard.hideKeyboard();
                 }
             }

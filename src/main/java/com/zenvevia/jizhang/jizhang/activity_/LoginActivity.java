@@ -55,6 +55,7 @@ import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
 import app.util.VibratorUtil;
 import app.util.ViewStateUtil;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 
 import java.util.ArrayList;
@@ -389,12 +390,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onKeyPressed(int primaryCode) {
                 Log.d("frqkey", "" + primaryCode);
                 // 发送验证码
-                if (primaryCode == -6) {
+                if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                     setPhone(LoginActivity.this, getSmsPhoneEdit(LoginActivity.this).getText().toString().replaceAll(" ", ""));
                     requestSmsCode(getPhone(LoginActivity.this));
                 }
                 // 删除键
-                if (primaryCode == -5) {
+                if (primaryCode == SafeKeyboard.KEYCODE_DELETE) {
                     setSuppressPhoneFormat(LoginActivity.this, true);
                     String contentUnprocessed = getSmsPhoneEdit(LoginActivity.this).getText().toString();
                     // Texts shorter than 2 characters have no separator to handle. The method
