@@ -32,8 +32,7 @@ public class CompanySwitchTask implements Runnable {
         Intent intent = this.callback.activity.getIntent();
         intent.putExtra("pdf", "");
         intent.putExtra("companyName", this.callback.companyInfo.getCompany());
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         ActivityNavigator.startIntentSlideIn(intent, this.callback.activity);
 
         // 关闭弹窗并结束当前Activity
