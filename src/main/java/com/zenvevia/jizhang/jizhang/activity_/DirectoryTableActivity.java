@@ -197,7 +197,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             pictureBean.setCut(false);
             // On API 29 and above, a file-path Uri is replaced by one resolved through the helper.
             // Below that, a plain file Uri is used.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 pictureBean.setUri(UriPathResolver.resolveUri(DirectoryTableActivity.this, path));
             } else {
                 pictureBean.setUri(Uri.fromFile(new File(path)));
