@@ -739,18 +739,18 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
             }
         });
         showRecycler.setParentLayout(container, this);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager showLayoutManager = new LinearLayoutManager(this);
+        showLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        showRecycler.setLayoutManager(layoutManager2);
+        showRecycler.setLayoutManager(showLayoutManager);
         showRecycler.setAdapter(salaryAdapter);
 
         // 设置标题
         titleRecycler.setParentLayout(container, this);
         titleRecycler.setAdapter(salaryAdapter);
-        LinearLayoutManager layoutManager33 = new LinearLayoutManager(this);
-        layoutManager33.setOrientation(LinearLayoutManager.HORIZONTAL);
-        titleRecycler.setLayoutManager(layoutManager33);
+        LinearLayoutManager titleLayoutManager = new LinearLayoutManager(this);
+        titleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        titleRecycler.setLayoutManager(titleLayoutManager);
 
 
         showRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1575,30 +1575,30 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         String body = HttpUtils.getJsonString(response);
                         Gson jsonParser = new Gson();
-                        Roster_ bean = jsonParser.fromJson(body, Roster_.class);
-                        Roster_ bean2 = jsonParser.fromJson(body, Roster_.class);
-                        Roster_ bean3 = jsonParser.fromJson(body, Roster_.class);
+                        Roster_ workerRoster = jsonParser.fromJson(body, Roster_.class);
+                        Roster_ approverRoster = jsonParser.fromJson(body, Roster_.class);
+                        Roster_ thirdRoster = jsonParser.fromJson(body, Roster_.class);
 
-                        if (bean2.getCode() == 0) {
+                        if (approverRoster.getCode() == 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     List<WorkerInfo_> list = new ArrayList<>();
-                                    list.addAll(bean.getData().getList());
+                                    list.addAll(workerRoster.getData().getList());
                                     AccountDict.removeInactive(list);
                                     shenpiPagerAdapter.setWorkerList(list);
-                                    List<WorkerInfo_> approverList2 = new ArrayList<>();
-                                    approverList2.addAll(bean2.getData().getList());
-                                    shenpiPagerAdapter.setApproverList(approverList2);
+                                    List<WorkerInfo_> approverList = new ArrayList<>();
+                                    approverList.addAll(approverRoster.getData().getList());
+                                    shenpiPagerAdapter.setApproverList(approverList);
 
-                                    workers = bean3.getData().getList();
-                                    List<WorkerInfo_> approverList3 = new ArrayList<>();
-                                    approverList3.addAll(workers);
-                                    shenpiPagerAdapter.setThirdList(approverList3);
+                                    workers = thirdRoster.getData().getList();
+                                    List<WorkerInfo_> thirdList = new ArrayList<>();
+                                    thirdList.addAll(workers);
+                                    shenpiPagerAdapter.setThirdList(thirdList);
                                 }
                             });
                         } else {
-                            Log.d(TAG, "请求数据失败: " + bean2.getMsg());
+                            Log.d(TAG, "请求数据失败: " + approverRoster.getMsg());
                         }
                     }
                 });
