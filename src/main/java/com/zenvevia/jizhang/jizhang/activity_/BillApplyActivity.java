@@ -122,7 +122,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         // 0. This is a static field, so the last started instance overwrites it for all instances.
         intentTag = intent.getIntExtra("tag", -1);
         //提交的时候就是传递的billList
-        billList = (BillList_) new Gson().fromJson(stringExtra, BillList_.class);
+        billList = new Gson().fromJson(stringExtra, BillList_.class);
         List<Bill_> list = billList.getList();
         int size = list.size();
         // billClass comes from the first bill only, and the whole screen branches on it. An empty
@@ -538,10 +538,10 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String responseBody = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", responseBody);
-                Roster_ result_ = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
-                final Roster_ result = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
+                Roster_ result_ = new Gson().fromJson(responseBody, Roster_.class);
+                final Roster_ result = new Gson().fromJson(responseBody, Roster_.class);
 
-                Roster_ result2 = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
+                Roster_ result2 = new Gson().fromJson(responseBody, Roster_.class);
 
                 // Only code 0 updates the list. Any other code, or a network failure, leaves the
                 // picker empty with no message.
@@ -735,7 +735,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String responseBody = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", responseBody);
-                final FkrListBean fkrList = (FkrListBean) new Gson().fromJson(responseBody, FkrListBean.class);
+                final FkrListBean fkrList = new Gson().fromJson(responseBody, FkrListBean.class);
 
                 if (fkrList.getCode() == 0) {
                     runOnUiThread(new Runnable() {
