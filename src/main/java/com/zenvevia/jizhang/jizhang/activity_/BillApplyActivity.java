@@ -117,12 +117,12 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);//软键盘弹出会推动布局
         final Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("bill_json");
+        String billJson = intent.getStringExtra("bill_json");
         // Defaults to -1 when the extra is absent. No branch below matches -1, so bussType stays
         // 0. This is a static field, so the last started instance overwrites it for all instances.
         intentTag = intent.getIntExtra("tag", -1);
         //提交的时候就是传递的billList
-        billList = new Gson().fromJson(stringExtra, BillList_.class);
+        billList = new Gson().fromJson(billJson, BillList_.class);
         List<Bill_> list = billList.getList();
         int size = list.size();
         // billClass comes from the first bill only, and the whole screen branches on it. An empty
