@@ -124,9 +124,8 @@ public class CompanySimpleInfoActivity extends BaseActivity implements View.OnCl
         adapter = new ItemAdapter(bankList, adapterViewType);
         bankRecycler.setAdapter(adapter);
 
-        List<BankListDetail_> bankList1 = companyInfo.getBankList();
         // getBankList() must not be null; addAll would throw on it.
-        bankList.addAll(bankList1);
+        bankList.addAll(companyInfo.getBankList());
         adapter.notifyDataSetChanged();
     }
 }
