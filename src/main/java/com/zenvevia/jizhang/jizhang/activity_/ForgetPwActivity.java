@@ -127,10 +127,10 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void submitPasswordReset(){
-        String newPw1 = newPasswordEdit.getText().toString();
-        String newPw2 = repeatPasswordEdit.getText().toString();
+        String newPassword = newPasswordEdit.getText().toString();
+        String repeatPassword = repeatPasswordEdit.getText().toString();
         // Only equality is checked here, so two empty fields pass and are sent as they are.
-        if(!newPw1.equals(newPw2)){
+        if(!newPassword.equals(repeatPassword)){
             Toast.makeText(ForgetPwActivity.this, "两次密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -145,8 +145,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<Result_> util1 = new HttpUtils<Result_>();
-                final Result_ result = util1.parseResponseAuth(response, Result_.class);
+                final Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 ForgetPwActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
