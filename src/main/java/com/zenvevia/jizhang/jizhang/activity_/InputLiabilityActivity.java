@@ -335,21 +335,21 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                                 for (int i = 0; i < tableInfoList.size(); i++) {
                                     QueryCreateTableData_.TableInfo_ tableInfo = tableInfoList.get(i);
                                     if (tableInfo.getFatherId() == 0) {
-                                        QueryCreateTableData_.TableInfo_ tableInfo1 = new QueryCreateTableData_.TableInfo_();
+                                        QueryCreateTableData_.TableInfo_ rowCopy = new QueryCreateTableData_.TableInfo_();
                                         String name = tableInfo.getName();
                                         if (name.contains("、")) {
                                             // split("、")[1] keeps only the text between the first
                                             // and second "、".
-                                            tableInfo1.setName(name.split("、")[1]);
+                                            rowCopy.setName(name.split("、")[1]);
                                         } else {
-                                            tableInfo1.setName(name);
+                                            rowCopy.setName(name);
                                         }
-                                        tableInfo1.setId(tableInfo.getId());
-                                        tableInfo1.setLevel(2);
+                                        rowCopy.setId(tableInfo.getId());
+                                        rowCopy.setLevel(2);
 
-                                        tableInfo1.setLine(tableInfo.getLine());
-                                        tableInfo1.setFatherId(1);
-                                        tableInfoList.add(i + 1, tableInfo1);
+                                        rowCopy.setLine(tableInfo.getLine());
+                                        rowCopy.setFatherId(1);
+                                        tableInfoList.add(i + 1, rowCopy);
                                     }
                                 }
                             }
@@ -360,24 +360,24 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                                     // contains 四, 五 or 六 are copied. The copy is the row that
                                     // assignRowIndexes picks for ids 400, 500 and 600.
                                     if (tableInfo.getFatherId() == 0 && (tableInfo.getName().contains("四") || tableInfo.getName().contains("五") || tableInfo.getName().contains("六"))) {
-                                        QueryCreateTableData_.TableInfo_ tableInfo1 = new QueryCreateTableData_.TableInfo_();
+                                        QueryCreateTableData_.TableInfo_ rowCopy = new QueryCreateTableData_.TableInfo_();
                                         String name = tableInfo.getName();
                                         if (name.contains("、")) {
-                                            tableInfo1.setName(name.split("、")[1]);
+                                            rowCopy.setName(name.split("、")[1]);
                                         } else {
-                                            tableInfo1.setName(name);
+                                            rowCopy.setName(name);
                                         }
-                                        tableInfo1.setId(tableInfo.getId());
-                                        tableInfo1.setLevel(2);
+                                        rowCopy.setId(tableInfo.getId());
+                                        rowCopy.setLevel(2);
 
-                                        tableInfo1.setLine(tableInfo.getLine());
+                                        rowCopy.setLine(tableInfo.getLine());
 
                                         // Copies of the 五 and 六 rows get line 0.
                                         if (tableInfo.getName().contains("六") || tableInfo.getName().contains("五")) {
-                                            tableInfo1.setLine(0);
+                                            rowCopy.setLine(0);
                                         }
-                                        tableInfo1.setFatherId(1);
-                                        tableInfoList.add(i + 1, tableInfo1);
+                                        rowCopy.setFatherId(1);
+                                        tableInfoList.add(i + 1, rowCopy);
                                     }
                                 }
                             }
