@@ -337,11 +337,11 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 // Reloads from the local table each time the screen resumes, so rows saved by the
                 // dialog or removed with deleteSubject show up again. It runs through post so that
                 // the views are laid out first.
-                List<PostSubjectTaxTable_.SubjectItemInfo> tableInfos1 = loadSubjects(tableName, 40);
+                List<PostSubjectTaxTable_.SubjectItemInfo> loadedSubjects = loadSubjects(tableName, 40);
                 // Cleared and refilled in place because the static tableInfos is shared with
                 // deleteSubject and passed to the pager adapter.
                 tableInfos.clear();
-                tableInfos.addAll(tableInfos1);
+                tableInfos.addAll(loadedSubjects);
                 // Parent totals are not stored as such; they are rebuilt from the child rows after
                 // every load.
                 accumulateFatherBalances();
@@ -456,8 +456,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 // Every row is written again, not just the new one. Parents whose amounts were
                 // zeroed by accumulateFatherBalances are saved with those zeroed amounts.
                 for (int i = 0; i < tableInfos.size(); i++) {
-                    PostSubjectTaxTable_.SubjectItemInfo tableInfo1 = tableInfos.get(i);
-                    insertSubject(tableInfo1);
+                    insertSubject(tableInfos.get(i));
                 }
                 PopWindowUtils.dismissAlertDialog(dialog);
 
@@ -611,24 +610,24 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
     private void attachToParents(PostSubjectTaxTable_.SubjectItemInfo tableInfo, QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ detailInfo) {
 
         for (int i = 0; i < tableInfos.size(); i++) {
-            PostSubjectTaxTable_.SubjectItemInfo tableInfo1 = tableInfos.get(i);
+            PostSubjectTaxTable_.SubjectItemInfo existingInfo = tableInfos.get(i);
             // A row already in the list is matched by both subjectId and subjectName. Renaming a
             // starred subject therefore creates a separate row even when the id is the same.
-            if (tableInfo1.getSubjectId().equals(tableInfo.getSubjectId()) && tableInfo1.getSubjectName().equals(tableInfo.getSubjectName())) {
+            if (existingInfo.getSubjectId().equals(tableInfo.getSubjectId()) && existingInfo.getSubjectName().equals(tableInfo.getSubjectName())) {
                 //计算期末余额（需要考虑添加多个同一个科目的时候期末余额出现负数的情况）
                 Double qimoAmount = AccountDict.computeBalance(tableInfo.getQichuAmountCredit(), tableInfo.getQichuAmountDebit(), tableInfo.getBenqiAmountCredit(), tableInfo.getBenqiAmountDebit());
                 if (qimoAmount > 0)
-                    tableInfo1.setQimoAmountDebit(qimoAmount + "");
+                    existingInfo.setQimoAmountDebit(qimoAmount + "");
                 else
-                    tableInfo1.setQimoAmountCredit(Math.abs(qimoAmount) + "");
-                tableInfo1.setYearAmountDebit(tableInfo.getYearAmountDebit());
-                tableInfo1.setYearAmountCredit(tableInfo.getYearAmountCredit());
-                tableInfo1.setBenqiAmountDebit(tableInfo.getBenqiAmountDebit());
-                tableInfo1.setBenqiAmountCredit(tableInfo.getBenqiAmountCredit());
-                tableInfo1.setQichuAmountDebit(tableInfo.getQichuAmountDebit());
-                tableInfo1.setQichuAmountCredit(tableInfo.getQichuAmountCredit());
-                tableInfo1.setQimoAmountCredit(tableInfo.getQimoAmountCredit());
-                tableInfo1.setQimoAmountDebit(tableInfo.getQimoAmountDebit());
+                    existingInfo.setQimoAmountCredit(Math.abs(qimoAmount) + "");
+                existingInfo.setYearAmountDebit(tableInfo.getYearAmountDebit());
+                existingInfo.setYearAmountCredit(tableInfo.getYearAmountCredit());
+                existingInfo.setBenqiAmountDebit(tableInfo.getBenqiAmountDebit());
+                existingInfo.setBenqiAmountCredit(tableInfo.getBenqiAmountCredit());
+                existingInfo.setQichuAmountDebit(tableInfo.getQichuAmountDebit());
+                existingInfo.setQichuAmountCredit(tableInfo.getQichuAmountCredit());
+                existingInfo.setQimoAmountCredit(tableInfo.getQimoAmountCredit());
+                existingInfo.setQimoAmountDebit(tableInfo.getQimoAmountDebit());
                 Toast.makeText(this, "科目已存在", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -688,38 +687,38 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         }
         // Same step one level higher. The chain climbs at most three ancestor levels, matching the
         // code depths handled in this method.
-        PostSubjectTaxTable_.SubjectItemInfo fatherInfo2 = null;
+        PostSubjectTaxTable_.SubjectItemInfo grandfatherInfo = null;
         for (int i = 0; i < choiceList.size(); i++) {
             QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ detailInfo_ = choiceList.get(i);
             if (fatherInfo.getFatherCode().equals(detailInfo_.getSubjectCode())) {
-                fatherInfo2 = toSubjectItem(detailInfo_);
-                copyAmounts(tableInfo, fatherInfo2);
-                temp.add(0, fatherInfo2);
+                grandfatherInfo = toSubjectItem(detailInfo_);
+                copyAmounts(tableInfo, grandfatherInfo);
+                temp.add(0, grandfatherInfo);
             }
         }
-            Log.d(LOG_TAG, "2级 fathercode：" + fatherInfo2.getFatherCode());
-        if(fatherInfo2.getFatherCode().length()<3){
+            Log.d(LOG_TAG, "2级 fathercode：" + grandfatherInfo.getFatherCode());
+        if(grandfatherInfo.getFatherCode().length()<3){
             tableInfos.addAll(0,temp);
             return;
         }else {
             for (int i = tableInfos.size() - 1; i >= 0; i--) {
                 PostSubjectTaxTable_.SubjectItemInfo tableInfo_ = tableInfos.get(i);
-                if (tableInfo_.getSubjectCode().equals(fatherInfo2.getFatherCode())||tableInfo_.getFatherCode().equals(fatherInfo2.getFatherCode())) {
+                if (tableInfo_.getSubjectCode().equals(grandfatherInfo.getFatherCode())||tableInfo_.getFatherCode().equals(grandfatherInfo.getFatherCode())) {
                     tableInfos.addAll(i + 1, temp);
                     return;
                 }
             }
         }
-        PostSubjectTaxTable_.SubjectItemInfo fatherInfo3 = null;
+        PostSubjectTaxTable_.SubjectItemInfo greatGrandfatherInfo = null;
         for (int i = 0; i < choiceList.size(); i++) {
-            QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ subjectDetailInfo_1 = choiceList.get(i);
-            if (fatherInfo2.getFatherCode().equals(subjectDetailInfo_1.getSubjectCode())) {
-                fatherInfo3 = toSubjectItem(subjectDetailInfo_1);
-                copyAmounts(tableInfo, fatherInfo3);
-                temp.add(0, fatherInfo3);
+            QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ detailInfo_ = choiceList.get(i);
+            if (grandfatherInfo.getFatherCode().equals(detailInfo_.getSubjectCode())) {
+                greatGrandfatherInfo = toSubjectItem(detailInfo_);
+                copyAmounts(tableInfo, greatGrandfatherInfo);
+                temp.add(0, greatGrandfatherInfo);
             }
         }
-            Log.d(LOG_TAG, "1级 fathercode：" + fatherInfo3.getFatherCode());
+            Log.d(LOG_TAG, "1级 fathercode：" + greatGrandfatherInfo.getFatherCode());
         // At the deepest level the whole chain is appended at the end without a position search.
         tableInfos.addAll(temp);
     }
