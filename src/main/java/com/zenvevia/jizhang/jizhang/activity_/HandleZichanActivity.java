@@ -53,7 +53,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
     public String dealType = "2";//1：转让  2：报废  默认是2         前端默认是报废的
     public String recordId;
     public SafeKeyboardHelper keyboard;
-    public TextView dealType2;
+    public TextView bankNameText;
     /**
      * Receipt type sent with the deal: "11" when the cash entry is selected, "14" when a bank card
      * is selected. It stays null until the company info request succeeds.
@@ -88,7 +88,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
         View maskView = findViewById(R.id.zichan_handle_mask);
         EditText sellNum = findViewById(R.id.zc_sell_num);
         maskView.setOnClickListener(this);
-        dealType2 = findViewById(R.id.zc_bank_name);
+        bankNameText = findViewById(R.id.zc_bank_name);
         TextView sellText = findViewById(R.id.zc_sell);
         TextView destroyText = findViewById(R.id.zc_destroy_text);
         CheckBox destroyCheckbox = findViewById(R.id.zc_destroy_checkbox);
@@ -208,7 +208,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                             // default choice below and the picker rely on the last index meaning
                             // cash.
                             bankList.add(new BankListDetail_().setBankName("企业库存现金收款"));
-                            dealType2.setText(bankList.get(0).getBankName());
+                            bankNameText.setText(bankList.get(0).getBankName());
                             bankcardId = bankList.get(0).getBankcardId();
                             // only the cash entry is present
                             if (bankList.size() == 1) {
@@ -265,7 +265,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemClick2(View itemView, int position) {
                 PopWindowUtils.dismissAlertDialog(reportDialog);
-                dealType2.setText(HandleZichanActivity.this.bankList.get(position).getBankName());
+                bankNameText.setText(HandleZichanActivity.this.bankList.get(position).getBankName());
                 bankcardId = HandleZichanActivity.this.bankList.get(position).getBankcardId();
                 // The last position is the appended cash entry, so it maps to "11" and every bank
                 // card maps to "14". For example, with 2 cards plus cash, position 2 gives "11".
