@@ -299,12 +299,12 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             // type, and the department label from its name.
             case R.id.pop_set_position_sure:
                 int index = departmentAdapter.getCheckedPosition();
-                Department_ department_2 = departmentList.get(index);
-                tDepartmentFunctionType = department_2.getDepartmentFuncitonType();
+                Department_ checkedDepartment = departmentList.get(index);
+                tDepartmentFunctionType = checkedDepartment.getDepartmentFuncitonType();
                 // tag is built but never used further in this method.
-                String tag = department_2.getDepartmentName() + "-" + PositionUtils.functionName(tDepartmentFunctionType + "");
+                String tag = checkedDepartment.getDepartmentName() + "-" + PositionUtils.functionName(tDepartmentFunctionType + "");
                 TextViewUtils.setTextNonEmpty(positionText, PositionUtils.functionName(tDepartmentFunctionType + ""));
-                TextViewUtils.setTextNonEmpty(departmentText, department_2.getDepartmentName());
+                TextViewUtils.setTextNonEmpty(departmentText, checkedDepartment.getDepartmentName());
                 setPositionPopup.dismiss();
                 break;
             case R.id.modify_position_save:
