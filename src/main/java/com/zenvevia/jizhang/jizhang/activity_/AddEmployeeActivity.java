@@ -762,9 +762,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
         provinceRecycle.setAdapter(crumbAdapter);
-        LinearLayoutManager mylayoutManager = new LinearLayoutManager(this);
-        mylayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        provinceRecycle.setLayoutManager(mylayoutManager);
+        LinearLayoutManager provinceLayoutManager = new LinearLayoutManager(this);
+        provinceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        provinceRecycle.setLayoutManager(provinceLayoutManager);
 
         PickerOptionAdapter adapter = new PickerOptionAdapter(this, null, cities);
         adapter.setItemListener(new PickerOptionAdapter.OnItemClickListener() {
@@ -888,9 +888,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         });
 
         cityRecycle.setAdapter(addressAdapter);
-        LinearLayoutManager mylayoutManager2 = new LinearLayoutManager(this);
-        mylayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        cityRecycle.setLayoutManager(mylayoutManager2);
+        LinearLayoutManager cityLayoutManager = new LinearLayoutManager(this);
+        cityLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        cityRecycle.setLayoutManager(cityLayoutManager);
         cityRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
