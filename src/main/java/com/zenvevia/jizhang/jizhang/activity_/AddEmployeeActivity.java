@@ -1012,8 +1012,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     if (checkBox.isChecked()) {
                         if (!(permissionCheckIds[i] == R.id.a_permission_check_100103 || permissionCheckIds[i] == R.id.a_permission_check_100108
                                 || permissionCheckIds[i] == R.id.a_permission_check_100106)) {
-                            CheckBox checkBox1 = layout.findViewById(permissionCheckIds[i]);
-                            checkBox1.setChecked(true);
+                            CheckBox itemBox = layout.findViewById(permissionCheckIds[i]);
+                            itemBox.setChecked(true);
                         }
                         // These four codes never go into grantSet from this dialog. This matches
                         // the early return in the checkbox listener below.
@@ -1022,8 +1022,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                             grantSet.add(permissions[i]);
                         }
                     } else {
-                        CheckBox checkBox1 = layout.findViewById(permissionCheckIds[i]);
-                        checkBox1.setChecked(false);
+                        CheckBox itemBox = layout.findViewById(permissionCheckIds[i]);
+                        itemBox.setChecked(false);
                         grantSet.clear();
                     }
                 }
@@ -1735,15 +1735,15 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
     // ticks the "all" box only when every box it covers is ticked
     private void syncPermissionAllBox(VerticalScrollConstrainLayout layout) {
-        CheckBox checkBox = layout.findViewById(permissionCheckIds[7]);
-        CheckBox checkBox1 = layout.findViewById(permissionCheckIds[8]);
-        CheckBox checkBox2 = layout.findViewById(permissionCheckIds[3]);
-        CheckBox checkBox3 = layout.findViewById(permissionCheckIds[4]);
-        CheckBox checkBox4 = layout.findViewById(permissionCheckIds[0]);
-        if (checkBox.isChecked() && checkBox1.isChecked() && checkBox2.isChecked() && checkBox3.isChecked()) {
-            checkBox4.setChecked(true);
+        CheckBox box100109 = layout.findViewById(permissionCheckIds[7]);
+        CheckBox box100110 = layout.findViewById(permissionCheckIds[8]);
+        CheckBox box100104 = layout.findViewById(permissionCheckIds[3]);
+        CheckBox box100105 = layout.findViewById(permissionCheckIds[4]);
+        CheckBox allBox = layout.findViewById(permissionCheckIds[0]);
+        if (box100109.isChecked() && box100110.isChecked() && box100104.isChecked() && box100105.isChecked()) {
+            allBox.setChecked(true);
         } else {
-            checkBox4.setChecked(false);
+            allBox.setChecked(false);
         }
     }
 
