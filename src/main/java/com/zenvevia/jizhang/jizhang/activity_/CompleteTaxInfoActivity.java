@@ -1600,8 +1600,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
             case R.id.ce_radiobtn_500:
                 deductionCode = "1";
                 childDeduction = 1;
-                CheckBox checkBox1 = personalTaxLayout.findViewById(R.id.ce_radiobtn_1000);
-                checkBox1.setChecked(false);
+                CheckBox box1000 = personalTaxLayout.findViewById(R.id.ce_radiobtn_1000);
+                box1000.setChecked(false);
                 break;
             case R.id.ce_radiobtn_1000:
 
