@@ -361,11 +361,11 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                         PopWindowUtils.dismissDialog(subsidyDialog);
                     }
                 });
-                LinearLayout keyboardPlace2 = subsidyLayout.findViewById(R.id.keyboardPlace);
+                LinearLayout subsidyKeyboardPlace = subsidyLayout.findViewById(R.id.keyboardPlace);
                 subsidyRecycler = subsidyLayout.findViewById(R.id.pop_ps_recycler);
 
 
-                keyboard = new SafeKeyboardHelper(this, keyboardPlace2, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, subsidyLayout, subsidyLayout, new SafeKeyboardHelper.KeyListener() {
+                keyboard = new SafeKeyboardHelper(this, subsidyKeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, subsidyLayout, subsidyLayout, new SafeKeyboardHelper.KeyListener() {
 
                     @Override
                     public void onKey(int primaryCode) {
@@ -417,11 +417,11 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 securitiesRadio = identifyLayout.findViewById(R.id.pop_w_identify_zhengquan_check);
                 otherRadio = identifyLayout.findViewById(R.id.pop_w_identify_other_check);
 
-                LinearLayout keyboardPlace3 = identifyLayout.findViewById(R.id.keyboardPlace);
+                LinearLayout identifyKeyboardPlace = identifyLayout.findViewById(R.id.keyboardPlace);
                 View identifyButtons = identifyLayout.findViewById(R.id.wi_btn_container);
                 stakeInEdit = identifyLayout.findViewById(R.id.pop_w_identify_money);
                 TextViewUtils.setEditTextIfNonZero(stakeInEdit, salaryInfo.getData().getStakeIn());
-                keyboard = new SafeKeyboardHelper(this, keyboardPlace3, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, identifyLayout, identifyButtons, new SafeKeyboardHelper.KeyListener() {
+                keyboard = new SafeKeyboardHelper(this, identifyKeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, identifyLayout, identifyButtons, new SafeKeyboardHelper.KeyListener() {
                     @Override
                     public void onKey(int primaryCode) {
                         // Confirming the keyboard commits the shareholder identity and its stake
