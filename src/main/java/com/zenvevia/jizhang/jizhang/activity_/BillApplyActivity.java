@@ -457,7 +457,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                 // A response body can only be read once, so the string is kept and parsed again as
                 // Result_ when voucher data is missing.
                 final String responseBody = response.body().string();
-                final VoucherData_ voucher = (VoucherData_) new HttpUtils<VoucherData_>().parseJsonAuth(responseBody, VoucherData_.class);
+                final VoucherData_ voucher = new HttpUtils<VoucherData_>().parseJsonAuth(responseBody, VoucherData_.class);
                 // A null voucher or missing data counts as failure. The server message is shown
                 // only when the code is non-zero. The "没有凭证" text adds an extra hint before that.
                 if (voucher == null || voucher.getData() == null) {
@@ -465,7 +465,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             PopWindowUtils.setProgressVisible(progressGroup, false);
-                            Result_ result_ = (Result_) new HttpUtils<Result_>().parseJsonAuth(responseBody, Result_.class);
+                            Result_ result_ = new HttpUtils<Result_>().parseJsonAuth(responseBody, Result_.class);
                             String msg = result_ == null ? null : result_.getMsg();
                             if (msg != null && msg.contains("没有凭证")) {
                                 PopWindowUtils.showShortToast(BillApplyActivity.this, "没有凭证，请先尝试选择票据用途");

@@ -138,7 +138,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                 // Parsed on the network thread; only the view updates below run on the UI thread.
-                QueryMyCompanyInfo companyInfo = (QueryMyCompanyInfo) new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo companyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -213,7 +213,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse2(Response response) {
 
-                QueryIndustryNature_ natureBean = (QueryIndustryNature_) new HttpUtils<QueryIndustryNature_>().parseResponseAuth(response, QueryIndustryNature_.class);
+                QueryIndustryNature_ natureBean = new HttpUtils<QueryIndustryNature_>().parseResponseAuth(response, QueryIndustryNature_.class);
                 if (natureBean.getCode() == 0) {
 
                     industryNatures = natureBean.getData();
@@ -296,7 +296,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        CreateCompany_ create = (CreateCompany_) new HttpUtils<CreateCompany_>().parseResponseAuth(response, CreateCompany_.class);
+                        CreateCompany_ create = new HttpUtils<CreateCompany_>().parseResponseAuth(response, CreateCompany_.class);
 
                         runOnUiThread(new Runnable() {
                             @Override

@@ -36,7 +36,7 @@ public class CompanyInfoCallback implements Callback {
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
         // A null parse result would make BankListHandler throw when it reads the code.
-        QueryMyCompanyInfo info =(QueryMyCompanyInfo)new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response
+        QueryMyCompanyInfo info = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response
                 , QueryMyCompanyInfo.class);
         activity.runOnUiThread(new BankListHandler(this, info));
     }

@@ -1087,7 +1087,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -1396,7 +1396,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                SearchBankData_ searchBankData = (SearchBankData_) new HttpUtils<SearchBankData_>().parseResponseAuth(response, SearchBankData_.class);
+                SearchBankData_ searchBankData = new HttpUtils<SearchBankData_>().parseResponseAuth(response, SearchBankData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
@@ -1702,7 +1702,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/addSubsidy", new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
-                        Result_ subsidyResult = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                        Result_ subsidyResult = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                         if (subsidyResult.getCode() == 0) {
                             Log.d(TAG, "添加补助成功");
@@ -1734,7 +1734,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/queryBuzhuButie", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySubsidy_ subsidyData = (QuerySubsidy_) new HttpUtils<QuerySubsidy_>().parseResponseAuth(response, QuerySubsidy_.class);
+                QuerySubsidy_ subsidyData = new HttpUtils<QuerySubsidy_>().parseResponseAuth(response, QuerySubsidy_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1791,7 +1791,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(this, map, "https://api.ledger.example/manager/salaryservice-employee/updateBonus", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                BonusData_ bonusData = (BonusData_) new HttpUtils<BonusData_>().parseResponseAuth(response, BonusData_.class);
+                BonusData_ bonusData = new HttpUtils<BonusData_>().parseResponseAuth(response, BonusData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -190,7 +190,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         HttpUtils.postRawJson(this, new Gson().toJson(postSubjectTable), "https://api.ledger.example/manager" + ApiEndpoints.getInputTableUrl(accountStandard, 40), new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -360,7 +360,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         HttpUtils.postJson(this, headerParams, "https://api.ledger.example/platform/admin/subject/getSubjectList", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QueryCreateInputSubjectData_ httpResult = (QueryCreateInputSubjectData_) new HttpUtils<QueryCreateInputSubjectData_>().parseResponseAuth(response, QueryCreateInputSubjectData_.class);
+                QueryCreateInputSubjectData_ httpResult = new HttpUtils<QueryCreateInputSubjectData_>().parseResponseAuth(response, QueryCreateInputSubjectData_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -586,7 +586,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                QueryMyCompanyInfo httpResult = (QueryMyCompanyInfo) new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo httpResult = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
