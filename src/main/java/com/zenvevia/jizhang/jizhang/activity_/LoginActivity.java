@@ -785,8 +785,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HttpUtils.postJson(this, paramMap, value, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<Result_> httpUtils = new HttpUtils<>();
-                Result_ result = httpUtils.parseResponse(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponse(response, Result_.class);
                 // The parse happens on the network thread and the toasts on the UI thread. A null
                 // parse result shows nothing.
                 LoginActivity.this.runOnUiThread(new Runnable() {
@@ -838,8 +837,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HttpUtils.postJson(this, paramMap, value, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<Login_> httpUtils = new HttpUtils<>();
-                Login_ result = httpUtils.parseResponse(response, Login_.class);
+                Login_ result = new HttpUtils<Login_>().parseResponse(response, Login_.class);
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1020,8 +1018,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HttpUtils.postJsonWithCallbackToken(this, token, paramMap, value, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                RefreshToken_ result = httpUtils.parseResponse(response, RefreshToken_.class);
+                RefreshToken_ result = new HttpUtils<RefreshToken_>().parseResponse(response, RefreshToken_.class);
                 // Non-zero codes do nothing: no message, and the screen stays open.
                 if (result != null && result.getCode() == 0) {
                     UserPrefs.setToken(LoginActivity.this, result.getData().getToken());
@@ -1082,8 +1079,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HttpUtils.postJsonWithCallbackToken(this, token, paramMap, value, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                RefreshToken_ result = httpUtils.parseResponse(response, RefreshToken_.class);
+                RefreshToken_ result = new HttpUtils<RefreshToken_>().parseResponse(response, RefreshToken_.class);
                 if (result != null && result.getCode() == 0) {
                     UserPrefs.setToken(LoginActivity.this, result.getData().getToken());
 

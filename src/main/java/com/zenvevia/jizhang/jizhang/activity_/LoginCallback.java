@@ -38,8 +38,7 @@ public class LoginCallback implements Callback {
 
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-        HttpUtils<Login_> httpUtils = new HttpUtils<>();
-        final Login_ login = httpUtils.parseResponse(response, Login_.class);
+        final Login_ login = new HttpUtils<Login_>().parseResponse(response, Login_.class);
         // A null parse result ends here, and the login button stays in its loading state.
         if (login == null) return;
         LoginData_ data = login.getData();
