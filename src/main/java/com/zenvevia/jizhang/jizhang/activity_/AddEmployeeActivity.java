@@ -1773,8 +1773,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     @Override
                     public void onResponse2(Response response) {
                         //解析Response,是一个 json ，解析方法
-                        HttpUtils<AllocateWorkerPermission_> gson = new HttpUtils<>();
-                        AllocateWorkerPermission_ result = gson.parseResponseAuth(response, AllocateWorkerPermission_.class);
+                        AllocateWorkerPermission_ result = new HttpUtils<AllocateWorkerPermission_>().parseResponseAuth(response, AllocateWorkerPermission_.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1850,8 +1849,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onResponse2(Response response) {
                 //解析Response,是一个 json ，解析方法
-                HttpUtils<Result_> gson = new HttpUtils<>();
-                Result_ result = gson.parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1881,8 +1879,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         HttpUtils.postJson(this, params, "https://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<Result_> gson = new HttpUtils<>();
-                Result_ result = gson.parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

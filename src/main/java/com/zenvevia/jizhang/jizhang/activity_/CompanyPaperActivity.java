@@ -150,8 +150,7 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
         HttpUtils.postJson(CompanyPaperActivity.this, map, "https://api.service.example/voucher/enterpriseBill/v1/queryEnterpriseBill", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<QueryCompanyPaper> httpUtils = new HttpUtils<QueryCompanyPaper>();
-                final QueryCompanyPaper companyPaper = httpUtils.parseResponseRetryC(response, QueryCompanyPaper.class);
+                final QueryCompanyPaper companyPaper = new HttpUtils<QueryCompanyPaper>().parseResponseRetryC(response, QueryCompanyPaper.class);
                 CompanyPaperActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -242,8 +241,7 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
 
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<BillInfoData_> httpUtils = new HttpUtils<>();
-                final BillInfoData_ data = httpUtils.parseResponseAuth(response, BillInfoData_.class);
+                final BillInfoData_ data = new HttpUtils<BillInfoData_>().parseResponseAuth(response, BillInfoData_.class);
                 CompanyPaperActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

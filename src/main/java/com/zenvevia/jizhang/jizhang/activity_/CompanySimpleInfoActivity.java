@@ -68,8 +68,7 @@ public class CompanySimpleInfoActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onResponse(@Nullable Call call, @Nullable Response response) throws IOException {
-                        HttpUtils<QueryMyCompanyInfo> httpUtils = new HttpUtils<>();
-                        final QueryMyCompanyInfo companyInfo = httpUtils.parseResponseAuth(response, QueryMyCompanyInfo.class);
+                        final QueryMyCompanyInfo companyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

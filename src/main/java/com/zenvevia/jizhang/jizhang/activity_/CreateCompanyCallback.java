@@ -38,8 +38,7 @@ public class CreateCompanyCallback implements Callback {
 
     @Override
     public void onResponse(@Nullable Call call, @Nullable Response response) throws IOException {
-        HttpUtils<CreateCompany_> httpUtils = new HttpUtils<>();
-        final CreateCompany_ result = httpUtils.parseResponseAuth(response, CreateCompany_.class);
+        final CreateCompany_ result = new HttpUtils<CreateCompany_>().parseResponseAuth(response, CreateCompany_.class);
         // Parsing happens off the UI thread; only the result handling is posted to the activity.
         activity.runOnUiThread(new CreateCompanyResultTask(this, result));
     }

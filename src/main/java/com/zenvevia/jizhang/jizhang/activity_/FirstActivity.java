@@ -201,8 +201,7 @@ public class FirstActivity extends BaseActivity {
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<IsCreateTaxTableData> util = new HttpUtils<IsCreateTaxTableData>();
-                IsCreateTaxTableData report = util.parseResponseAuth(response, com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData.class);
+                IsCreateTaxTableData report = new HttpUtils<IsCreateTaxTableData>().parseResponseAuth(response, com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData.class);
                 if(report == null || report.getData() == null){return;}
 
                 // The callback arrives off the UI thread, so the popup, toast and thread start are

@@ -103,8 +103,7 @@ public class ForgetPwActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                HttpUtils<Result_> util = new HttpUtils<Result_>();
-                final Result_ result = util.parseResponseAuth(response, Result_.class);
+                final Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 // The response is handled off the UI thread, so the toasts are posted to the UI
                 // thread.
                 ForgetPwActivity.this.runOnUiThread(new Runnable() {

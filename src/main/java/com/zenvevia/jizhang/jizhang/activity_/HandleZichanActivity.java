@@ -193,8 +193,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                HttpUtils<QueryMyCompanyInfo> httpUtils = new HttpUtils<>();
-                QueryMyCompanyInfo companyInfo = httpUtils.parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo companyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -296,8 +295,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
         HttpUtils.ResponseCallback reposeCallBack = new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response usefulResponse) {
-                HttpUtils<Result_> hu = new HttpUtils<>();
-                Result_ resultData = hu.parseResponseAuth(usefulResponse, Result_.class);
+                Result_ resultData = new HttpUtils<Result_>().parseResponseAuth(usefulResponse, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
