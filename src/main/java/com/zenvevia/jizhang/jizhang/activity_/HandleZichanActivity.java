@@ -283,19 +283,19 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
      * code shows the server message, and a null parse result is silently ignored.
      */
     private void submitAssetDeal(String id, String dealType, String dealAmt, String shoukuanType, String bankcardId) {
-        Map<String, String> fMap = new HashMap<>();
-        fMap.put("userId", UserPrefs.getUserId(this));
-        fMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        fMap.put("id", id);
-        fMap.put("dealType", dealType);
-        fMap.put("dealAmt", dealAmt);
-        fMap.put("shoukuanType", shoukuanType);
-        fMap.put("bankCardId", bankcardId);
-        String fUrl = "https://api.bookkeeping.example/manager/assetListDeal/gudingAssetDeal";
-        HttpUtils.ResponseCallback reposeCallBack = new HttpUtils.ResponseCallback() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("id", id);
+        params.put("dealType", dealType);
+        params.put("dealAmt", dealAmt);
+        params.put("shoukuanType", shoukuanType);
+        params.put("bankCardId", bankcardId);
+        String url = "https://api.bookkeeping.example/manager/assetListDeal/gudingAssetDeal";
+        HttpUtils.ResponseCallback responseCallback = new HttpUtils.ResponseCallback() {
             @Override
-            public void onResponse2(Response usefulResponse) {
-                Result_ resultData = new HttpUtils<Result_>().parseResponseAuth(usefulResponse, Result_.class);
+            public void onResponse2(Response response) {
+                Result_ resultData = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -311,7 +311,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 });
             }
         };
-        HttpUtils.postJson(this, fMap, fUrl, reposeCallBack);
+        HttpUtils.postJson(this, params, url, responseCallback);
     }
 
     /**
