@@ -181,11 +181,11 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
      * choice.
      */
     private void loadCompanyInfo() {
-        Map<String, String> fMap = new HashMap<>();
-        fMap.put("userId", UserPrefs.getUserId(this));
-        fMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        String fUrl = "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser";
-        Callback fCallBack = new Callback() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        String url = "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser";
+        Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
@@ -222,7 +222,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 });
             }
         };
-        HttpUtils.postJsonLogin(this, fMap, fUrl, "application/json; charset=utf-8", fCallBack);
+        HttpUtils.postJsonLogin(this, params, url, "application/json; charset=utf-8", callback);
     }
 
     @Override
