@@ -226,21 +226,21 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 if (tableInfo.getSubjectCode().equals(sonInfo.getFatherCode())) {
                     Log.d(LOG_TAG, "regiveFatherData: name:" + tableInfo.getSubjectName());
                     //获取子期初借、贷方数据
-                    String sFi = sonInfo.getQichuAmountCredit();
-                    String sFie = sonInfo.getQichuAmountDebit();
+                    String childQichuCredit = sonInfo.getQichuAmountCredit();
+                    String childQichuDebit = sonInfo.getQichuAmountDebit();
                     //获取子本期借、贷方数据
-                    String sYi = sonInfo.getBenqiAmountCredit();
-                    String sYie = sonInfo.getBenqiAmountDebit();
+                    String childBenqiCredit = sonInfo.getBenqiAmountCredit();
+                    String childBenqiDebit = sonInfo.getBenqiAmountDebit();
                     //获取子本年借、贷方数据
-                    String sSyi = sonInfo.getYearAmountCredit();
-                    String sSyie = sonInfo.getYearAmountDebit();
+                    String childYearCredit = sonInfo.getYearAmountCredit();
+                    String childYearDebit = sonInfo.getYearAmountDebit();
                     //将子科目数据累加到父科目数据中
-                    qichuAmountCredit = qichuAmountCredit.add(new BigDecimal(sFi)).add(new BigDecimal(sonInfo.getQichuAmountCredit_show()));
-                    qichuAmountDebit = qichuAmountDebit.add(new BigDecimal(sFie)).add(new BigDecimal(sonInfo.getQichuAmountDebit_show()));
-                    benqiAmountCredit = benqiAmountCredit.add(new BigDecimal(sYi)).add(new BigDecimal(sonInfo.getBenqiAmountCredit_show()));
-                    benqiAmountDebit = benqiAmountDebit.add(new BigDecimal(sYie)).add(new BigDecimal(sonInfo.getBenqiAmountDebit_show()));
-                    yearAmountCredit = yearAmountCredit.add(new BigDecimal(sSyi)).add(new BigDecimal(sonInfo.getYearAmountCredit_show()));
-                    yearAmountDebit = yearAmountDebit.add(new BigDecimal(sSyie)).add(new BigDecimal(sonInfo.getYearAmountDebit_show()));
+                    qichuAmountCredit = qichuAmountCredit.add(new BigDecimal(childQichuCredit)).add(new BigDecimal(sonInfo.getQichuAmountCredit_show()));
+                    qichuAmountDebit = qichuAmountDebit.add(new BigDecimal(childQichuDebit)).add(new BigDecimal(sonInfo.getQichuAmountDebit_show()));
+                    benqiAmountCredit = benqiAmountCredit.add(new BigDecimal(childBenqiCredit)).add(new BigDecimal(sonInfo.getBenqiAmountCredit_show()));
+                    benqiAmountDebit = benqiAmountDebit.add(new BigDecimal(childBenqiDebit)).add(new BigDecimal(sonInfo.getBenqiAmountDebit_show()));
+                    yearAmountCredit = yearAmountCredit.add(new BigDecimal(childYearCredit)).add(new BigDecimal(sonInfo.getYearAmountCredit_show()));
+                    yearAmountDebit = yearAmountDebit.add(new BigDecimal(childYearDebit)).add(new BigDecimal(sonInfo.getYearAmountDebit_show()));
                     // This block runs only when every running total is still zero after adding the
                     // child, and then adds the child's _show values a second time.
                     if (qichuAmountCredit.doubleValue() == 0 &&
