@@ -32,7 +32,7 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
      * edits to that list never touch this array.
      */
     public String[] defaultGoodsNames = {"谷物","油料作物","干豆类","棉花","生麻","糖料","未加工烟草","饲料作物","薯类"};
-    public static final int MAX_ITEMS = 26;
+    public static final int GOODS_ITEM_VIEW_TYPE = 26;
     public View goodsPopupView;
     public View anchorView;
     public PopupWindow goodsPopup;
@@ -69,7 +69,7 @@ public class AddGoodsNameActivity extends BaseActivity implements View.OnClickLi
                     list.add(cursor.getString(0));
                 }
                 cursor.close();
-                ItemAdapter adapter = new ItemAdapter(list,MAX_ITEMS);
+                ItemAdapter adapter = new ItemAdapter(list,GOODS_ITEM_VIEW_TYPE);
                 goodsRecycler.setAdapter(adapter);
                 goodsPopup = DialogUtils.showBottomPopup(this,goodsPopupView,anchorView);
                 break;
