@@ -103,14 +103,14 @@ public class HistoryPaperActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                final WorkFlowListBean list = new HttpUtils<WorkFlowListBean>().parseResponseAuth(response, WorkFlowListBean.class);
+                final WorkFlowListBean flowList = new HttpUtils<WorkFlowListBean>().parseResponseAuth(response, WorkFlowListBean.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (list == null || list.getCode() == null || list.getCode() != 0 || list.getData() == null) {
+                        if (flowList == null || flowList.getCode() == null || flowList.getCode() != 0 || flowList.getData() == null) {
                             return;
                         }
-                        for (WorkFlowListBean.DataDTO d : list.getData()) {
+                        for (WorkFlowListBean.DataDTO d : flowList.getData()) {
                             if (UserPrefs.getUserId(HistoryPaperActivity.this).equals(d.getUserId()) && Arrays.asList(10, 20, 21, 30).contains(d.getBussType())) {
                                 flows.add(d);
                             }
