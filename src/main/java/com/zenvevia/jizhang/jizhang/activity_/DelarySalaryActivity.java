@@ -1539,9 +1539,9 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
             if (sb.toString().length() == 1) {
                 sb.insert(0, "0");
             }
-            String ddsad = sb.toString();
+            String currentMonth = sb.toString();
 
-            if (salaryDate.equals(DateUtils.getYearPrefix() + ddsad)) {
+            if (salaryDate.equals(DateUtils.getYearPrefix() + currentMonth)) {
                 ((TextView) findViewById(R.id.delary_top)).setText(trimLeadingZero(salaryDate.substring(5)) + "月工资表");
             } else {
                 ((TextView) findViewById(R.id.delary_top)).setText(salaryDate + "工资表");
