@@ -269,10 +269,10 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 // passed as "jsonString" to the edit screen.
                 companyDetail.setSuodetaxRateString(suodeTaxRate);
                 companyDetail.setTaxTateString(taxRate);
-                String use = new Gson().toJson(companyDetail);
-                Intent modify = new Intent(this, CompleteCompanyInfoActivity.class);
-                modify.putExtra("jsonString", use);
-                ActivityNavigator.startActivityForResultSlideIn(this, modify, REQUEST_EDIT_COMPANY);
+                String companyJson = new Gson().toJson(companyDetail);
+                Intent editIntent = new Intent(this, CompleteCompanyInfoActivity.class);
+                editIntent.putExtra("jsonString", companyJson);
+                ActivityNavigator.startActivityForResultSlideIn(this, editIntent, REQUEST_EDIT_COMPANY);
                 break;
             // These two ids belong to the add-company popup, which must have been created for
             // these cases to run.
@@ -347,11 +347,11 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             taxRate = addTaxText.getText().toString();
             companyDetail.setSuodetaxRateString(suodeTaxRate);
             companyDetail.setTaxTateString(taxRate);
-            String use = new Gson().toJson(companyDetail);
+            String companyJson = new Gson().toJson(companyDetail);
             Log.d("logInfo1", companyDetail.getBankList().size() + " ");
-            Intent modify = new Intent(this, CompleteCompanyInfoActivity.class);
-            modify.putExtra("jsonString", use);
-            ActivityNavigator.startActivityForResultSlideIn(this, modify, REQUEST_EDIT_COMPANY);
+            Intent editIntent = new Intent(this, CompleteCompanyInfoActivity.class);
+            editIntent.putExtra("jsonString", companyJson);
+            ActivityNavigator.startActivityForResultSlideIn(this, editIntent, REQUEST_EDIT_COMPANY);
         }
         return false;
     }
@@ -376,13 +376,13 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
         String company = companyDetailInfo.getCompany();
 
-        Intent inxe = new Intent();
-        inxe.putExtra("companyName", company);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("companyName", company);
         // companyNature, accountingstandard, developfor and declareType are parsed with
         // Integer.parseInt, so a null or non-numeric value throws NumberFormatException.
-        inxe.putExtra("companyNature", Integer.parseInt(companyDetailInfo.getCompanyNature()));
-        inxe.putExtra("address", address);
-        setResult(RESULT_COMPANY_UPDATED, inxe);
+        resultIntent.putExtra("companyNature", Integer.parseInt(companyDetailInfo.getCompanyNature()));
+        resultIntent.putExtra("address", address);
+        setResult(RESULT_COMPANY_UPDATED, resultIntent);
 
         AccountDict dict = new AccountDict();
         companyNameText.setText(company);
