@@ -601,20 +601,15 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
 
-                        HttpUtils http = new HttpUtils();
+                        Result_ resultBean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
-                        Result_ resultBean = null;
-
-                        resultBean = (Result_) http.parseResponseAuth(response, Result_.class);
-
-                        Result_ finalResultBean = resultBean;
                         // The HTTP callback runs off the main thread. Refetching and showing
                         // toasts must happen on the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
-                                if (finalResultBean != null && finalResultBean.getCode() == 0) {
+                                if (resultBean != null && resultBean.getCode() == 0) {
                                     // 重新拉取最新图片列表
                                     fetchReportImages();
 
@@ -832,8 +827,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
-                QueryTableImg queryResult = (QueryTableImg) http.parseResponseRetryC(response, QueryTableImg.class);
+                QueryTableImg queryResult = new HttpUtils<QueryTableImg>().parseResponseRetryC(response, QueryTableImg.class);
 
 
                 // A null body or null data leaves the current lists and buttons unchanged.
@@ -1281,26 +1275,21 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
-
-                Result_ resultBean = null;
-
-                resultBean = (Result_) http.parseResponseAuth(response, Result_.class);
+                Result_ resultBean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 // With no parsable result, nothing happens and the user stays on this screen.
                 if (resultBean == null) {
                     return;
                 }
 
-                Result_ finalResultBean = resultBean;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        if (finalResultBean.getCode() == 0) {
+                        if (resultBean.getCode() == 0) {
                             goToEstablishment();
                         } else {
-                            PopWindowUtils.showShortToast(DirectoryTableActivity.this, "" + finalResultBean.getMsg());
+                            PopWindowUtils.showShortToast(DirectoryTableActivity.this, "" + resultBean.getMsg());
                         }
                     }
                 });
@@ -1587,8 +1576,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
-                Result_ imgTable = (Result_) http.parseResponseAuth(response, Result_.class);
+                Result_ imgTable = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 if (imgTable == null || imgTable.getCode() != 0) {
                     runOnUiThread(new Runnable() {
@@ -2089,14 +2077,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
+                Result_ resultBean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
-                Result_ resultBean = null;
-
-                resultBean = (Result_) http.parseResponseAuth(response, Result_.class);
-
-                Result_ finalResultBean = resultBean;
-                if (finalResultBean == null)
+                if (resultBean == null)
                     return;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2133,8 +2116,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
-                Result_ bean = (Result_) http.parseResponseAuth(response, Result_.class);
+                Result_ bean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2234,22 +2216,19 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         HttpUtils.postRawJson(DirectoryTableActivity.this, jsonStr, "https://api.ledger-app.example/manager" + url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils http = new HttpUtils();
-                Result_ bean = null;
-                bean = (Result_) http.parseResponseAuth(response, Result_.class);
+                Result_ bean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
-                Result_ finalBean = bean;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A missing or unparsable response is reported to the user and not counted
                         // as a success.
-                        if (finalBean == null) {
+                        if (bean == null) {
                             Toast.makeText(DirectoryTableActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        if (finalBean.getCode() == 0) {
+                        if (bean.getCode() == 0) {
 
 
                             // Both branches increment, so each successful response adds exactly
