@@ -1317,9 +1317,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         EventBus.getDefault().post(refreshBean);
 
 
-        Intent ii = new Intent(DirectoryTableActivity.this, AccountEstablishmentActivity.class);
+        Intent intent = new Intent(DirectoryTableActivity.this, AccountEstablishmentActivity.class);
 
-        ActivityNavigator.startIntentSlideIn(ii, DirectoryTableActivity.this);
+        ActivityNavigator.startIntentSlideIn(intent, DirectoryTableActivity.this);
         finish();
     }
 
