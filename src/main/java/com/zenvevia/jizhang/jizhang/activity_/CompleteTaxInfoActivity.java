@@ -905,7 +905,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(this, map, "https://api.ledger.example/manager" + ApiEndpoints.querySalaryStaffPath, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                salaryInfo = (WorkerSalaryInfoData_) new HttpUtils().parseResponseAuth(response, WorkerSalaryInfoData_.class);
+                salaryInfo = new HttpUtils<WorkerSalaryInfoData_>().parseResponseAuth(response, WorkerSalaryInfoData_.class);
                 // A null parse result skips the UI update entirely, with no message.
                 if (salaryInfo == null)
                     return;
