@@ -835,8 +835,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private void showTaxRecordPicker() {
 
         VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog testDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
-        view.setAlertDialog(testDialog);
+        AlertDialog pickerDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
+        view.setAlertDialog(pickerDialog);
         RecyclerView recyclerView = view.findViewById(R.id.tax_record_recycler);
 
         if (taxRecordItems == null) {
@@ -852,7 +852,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick2(View view, int position) {
                 TextViewUtils.setTextNonEmpty(contractTypeView, taxRecordItems.get(position));
-                PopWindowUtils.dismissAlertDialog(testDialog);
+                PopWindowUtils.dismissAlertDialog(pickerDialog);
                 // Position 1 in the contract-type list hides the cumulative group. Any other
                 // choice shows it.
                 if (position == 1) {
@@ -872,8 +872,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
     private void showHukouPicker() {
         VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog testDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
-        view.setAlertDialog(testDialog);
+        AlertDialog pickerDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
+        view.setAlertDialog(pickerDialog);
         RecyclerView recyclerView = view.findViewById(R.id.tax_record_recycler);
         if (hukouTypes == null) {
             hukouTypes = new ArrayList<>();
@@ -886,7 +886,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         itemAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View view, int position) {
-                PopWindowUtils.dismissAlertDialog(testDialog);
+                PopWindowUtils.dismissAlertDialog(pickerDialog);
                 TextViewUtils.setTextNonEmpty(hukouView, hukouTypes.get(position));
             }
         });
@@ -1076,8 +1076,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         }
 
 
-        Gson mGs = new Gson();
-        String json = mGs.toJson(dataBean);
+        String json = new Gson().toJson(dataBean);
 
         HttpUtils.postRawBody(this, json, "https://api.ledger.example/manager/salaryservice-employee/updateEmployeeStaffInfo", "application/json; charset=utf-8", new Callback() {
             @Override
@@ -1403,12 +1402,12 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     public void run() {
 
                         if (searchBankData != null && searchBankData.getCode() == 0 && searchBankData.getState() == 200) {
-                            List<SearchBankData_.SearchBank_> searchBanksTmp = searchBankData.getData();
+                            List<SearchBankData_.SearchBank_> foundBanks = searchBankData.getData();
                             // The list is replaced in place rather than reassigned so bankAdapter
                             // keeps seeing it. Results are applied only when both code 0 and state
                             // 200.
                             searchBanks.removeAll(searchBanks);
-                            searchBanks.addAll(searchBanksTmp);
+                            searchBanks.addAll(foundBanks);
                             bankAdapter.notifyDataSetChanged();
                         }
                     }
