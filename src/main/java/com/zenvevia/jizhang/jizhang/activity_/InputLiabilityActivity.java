@@ -401,18 +401,18 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
      * match is applied.
      */
     private void buildTableAdapter(List<QueryCreateTableData_.TableInfo_> tableInfoList) {
-        List<QueryCreateTableData_.TableInfo_> slist = new ArrayList<>();
+        List<QueryCreateTableData_.TableInfo_> savedRows = new ArrayList<>();
         //判断表是否已经存在,若存在，加载数据
         boolean exists = DatabaseHelper.tableExists(new DatabaseHelper(this, tableName).getWritableDatabase(), tableName);
         if (exists) {
             List<QueryCreateTableData_.TableInfo_> dbList = loadSavedTableInfo(tableName, tableType);
-            slist.addAll(dbList);
+            savedRows.addAll(dbList);
         }
         //组装数据
         for (int i = 0; i < tableInfoList.size(); i++) {
             QueryCreateTableData_.TableInfo_ tableInfo = tableInfoList.get(i);
-            for (int j = 0; j < slist.size(); j++) {
-                QueryCreateTableData_.TableInfo_ dbTableInfo = slist.get(j);
+            for (int j = 0; j < savedRows.size(); j++) {
+                QueryCreateTableData_.TableInfo_ dbTableInfo = savedRows.get(j);
                 if (tableInfo.getId().equals(dbTableInfo.getId())) {
                     tableInfo.setYearAmount(dbTableInfo.getYearAmount());
                     tableInfo.setMonthAmount(dbTableInfo.getMonthAmount());
@@ -509,8 +509,8 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
 
     private List<QueryCreateTableData_.TableInfo_> loadSavedTableInfo(String tableName, int tableType) {
         List<QueryCreateTableData_.TableInfo_> saveList = new ArrayList<>();
-        DatabaseHelper mov = new DatabaseHelper(this, tableName);
-        SQLiteDatabase database = mov.getWritableDatabase();
+        DatabaseHelper dbHelper = new DatabaseHelper(this, tableName);
+        SQLiteDatabase database = dbHelper.getWritableDatabase();
         // 该函数的返回值Cursor:指向数据库中指定数据表的游标
         Cursor cursor = database.query(DatabaseHelper.tableName, null, null, null, null, null, null);
 
