@@ -308,9 +308,9 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 setPositionPopup.dismiss();
                 break;
             case R.id.modify_position_save:
-                final String departmentNaMe = modifyPositionNameEdit.getText().toString();
+                final String departmentName = modifyPositionNameEdit.getText().toString();
                 Map<String, String> params = new HashMap<>();
-                params.put("departmentName", departmentNaMe);
+                params.put("departmentName", departmentName);
                 params.put("departmentFuncitonType", tDepartmentFunctionType + "");
                 params.put("userId", UserPrefs.getUserId(this));
                 params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
@@ -331,7 +331,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                                 if (addNewDepartment_.getCode() == 0) {
                                     Department_ newDepartment = new Department_();
                                     newDepartment.setDepartmentFuncitonType(tDepartmentFunctionType);
-                                    newDepartment.setDepartmentName(departmentNaMe);
+                                    newDepartment.setDepartmentName(departmentName);
                                     departmentList.add(0, newDepartment);
                                     departmentAdapter.notifyDataSetChanged();
                                     modifyPositionPopup.dismiss();
@@ -656,8 +656,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         double sum = 0;
         for (int i = 0; i < bills.size(); i++) {
             Bill_ bill_ = bills.get(i);
-            double d = bill_.getAmountInFiguers().doubleValue();
-            sum += d;
+            sum += bill_.getAmountInFiguers().doubleValue();
         }
         BigDecimal bd = new BigDecimal(sum);
         String sumString = bd.setScale(2, RoundingMode.HALF_UP).toString();
@@ -970,10 +969,10 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
 
         money = 0.0;
         List<Bill_> bills = billList.getList();
-        PostBill_ mPostBill_ = new PostBill_();
-        mPostBill_.setBillList(new ArrayList<PostBill_.PostBillDetail_>());
-        BigDecimal zongBigDecimal = new BigDecimal(0);
-        double zongDouble = 0;
+        PostBill_ postBill = new PostBill_();
+        postBill.setBillList(new ArrayList<PostBill_.PostBillDetail_>());
+        BigDecimal totalDecimal = new BigDecimal(0);
+        double totalDouble = 0;
         // Each bill contributes one detail entry. In that entry the amount is sent as the double's
         // string form, so 12.5 becomes "12.5" and 100 becomes "100.0".
         for (int i = 0; i < bills.size(); i++) {
@@ -983,29 +982,28 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             postBillDetail.setBillAmt(amountDouble + "")
                     .setBillId(bill.getId() + "")
                     .setPurposeId(purposeId);
-            mPostBill_.getBillList().add(postBillDetail);
+            postBill.getBillList().add(postBillDetail);
             // The total is kept twice. The BigDecimal sum is exact and feeds the money field,
             // which is also what is sent as totalAmt. The double sum is only accumulated.
-            zongBigDecimal = zongBigDecimal.add(bill.getAmountInFiguers());
-            zongDouble += amountDouble;
+            totalDecimal = totalDecimal.add(bill.getAmountInFiguers());
+            totalDouble += amountDouble;
         }
-        for (int i = 0; i < mPostBill_.getBillList().size(); i++) {
-            Log.d("xyzPostBill", mPostBill_.getBillList().get(i).getPurposeId() + " ");
+        for (int i = 0; i < postBill.getBillList().size(); i++) {
+            Log.d("xyzPostBill", postBill.getBillList().get(i).getPurposeId() + " ");
         }
-        money = zongBigDecimal.doubleValue();
+        money = totalDecimal.doubleValue();
         Log.d("xyzPostDouble", money + "");
-        mPostBill_.setPurposeId(purposeId);
-        mPostBill_.setCheckId(checkId);
-        mPostBill_.setTotalAmt(money + "");
-        mPostBill_.setEnterpriseId(UserPrefs.getEnterpriseId(this));
-        mPostBill_.setUserId(userId);
-        mPostBill_.setSubsidy(subsidyEdit.getText().toString());
-        mPostBill_.setBillReason(reasonEdit.getText().toString());
-        mPostBill_.setBussType(bussType);
-        mPostBill_.setFukuanrenId(payerId);
+        postBill.setPurposeId(purposeId);
+        postBill.setCheckId(checkId);
+        postBill.setTotalAmt(money + "");
+        postBill.setEnterpriseId(UserPrefs.getEnterpriseId(this));
+        postBill.setUserId(userId);
+        postBill.setSubsidy(subsidyEdit.getText().toString());
+        postBill.setBillReason(reasonEdit.getText().toString());
+        postBill.setBussType(bussType);
+        postBill.setFukuanrenId(payerId);
 
-        Gson jsonUtil = new Gson();
-        String billPostJson = jsonUtil.toJson(mPostBill_);
+        String billPostJson = new Gson().toJson(postBill);
         Log.d("xyzPost", billPostJson);
         PopWindowUtils.setProgressVisible(progressGroup, true);
         HttpUtils.postLoginToken
