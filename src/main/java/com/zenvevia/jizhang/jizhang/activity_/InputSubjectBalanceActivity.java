@@ -162,8 +162,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                TabLayout.Tab tabAt = tabLayout.getTabAt(position);
-                TabUtils.applyTabStyle(tabAt, InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
+                TabUtils.applyTabStyle(tabLayout.getTabAt(position), InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
             }
 
             @Override
@@ -426,9 +425,9 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 benqiDebit = TextViewUtils.defaultZeroIfDash(benqiDebit);
                 benqiCredit = TextViewUtils.defaultZeroIfDash(benqiCredit);
                 //期末余额借方数据
-                String quimoDebit_ = new BigDecimal(benqiDebit).add(new BigDecimal(qichuDebit)).toString();
+                String closingDebit = new BigDecimal(benqiDebit).add(new BigDecimal(qichuDebit)).toString();
                 //期末余额贷方数据
-                String quimoCredit_ = new BigDecimal(benqiCredit).add(new BigDecimal(qichuCredit)).toString();
+                String closingCredit = new BigDecimal(benqiCredit).add(new BigDecimal(qichuCredit)).toString();
                 PostSubjectTaxTable_.SubjectItemInfo tableInfo = new PostSubjectTaxTable_.SubjectItemInfo();
                 tableInfo.setQichuAmountCredit(qichuCredit);
                 tableInfo.setQichuAmountDebit(qichuDebit);
@@ -436,8 +435,8 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 tableInfo.setBenqiAmountDebit(benqiDebit);
                 tableInfo.setYearAmountCredit(bennianCredit);
                 tableInfo.setYearAmountDebit(bennianDebit);
-                tableInfo.setQimoAmountCredit(quimoCredit_);
-                tableInfo.setQimoAmountDebit(quimoDebit_);
+                tableInfo.setQimoAmountCredit(closingCredit);
+                tableInfo.setQimoAmountDebit(closingDebit);
                 tableInfo.setSubjectCode(subjectCode);
                 tableInfo.setSubjectId(subjectId + "");
                 tableInfo.setSubjectName(subjectName);
@@ -528,12 +527,12 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             @Override
             public void onItemClick2(View v, int position) {
 
-                QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ mTableInfo = choiceList.get(position);
+                QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ chosenSubject = choiceList.get(position);
                 selectedIndex = position;
-                subjectName = mTableInfo.getSubjectName();
-                fatherCode = mTableInfo.getFatherCode();
-                subjectCode = mTableInfo.getSubjectCode();
-                subjectId = mTableInfo.getId();
+                subjectName = chosenSubject.getSubjectName();
+                fatherCode = chosenSubject.getFatherCode();
+                subjectCode = chosenSubject.getSubjectCode();
+                subjectId = chosenSubject.getId();
                 // Picking an entry resets subjectType to 0 until a new name is confirmed. Names
                 // containing "*" open the rename box.
                 subjectType = 0;
