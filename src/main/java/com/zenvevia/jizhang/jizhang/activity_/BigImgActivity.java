@@ -79,14 +79,14 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
     }
     // Shows a one-item bubble menu that saves the loaded image
     private void showPopup(View view){
-        BubblePopupView  pv = new BubblePopupView(view.getContext());
-        pv.setOutsideDismiss(true);
-        pv.setItemWidth(80);
+        BubblePopupView  bubblePopupView = new BubblePopupView(view.getContext());
+        bubblePopupView.setOutsideDismiss(true);
+        bubblePopupView.setItemWidth(80);
         List<String> itemsTxt = new ArrayList<>();
         itemsTxt.add("下载");
         // xn is the view's horizontal midpoint in its parent, for example left 0 and right 1080
         // give 540.
-        int xn = (int) (view.getLeft()+view.getRight())/2;
+        int xn = (view.getLeft()+view.getRight())/2;
         int[] location = new int[2] ;
         view.getLocationOnScreen(location);
         int x = location[0];
@@ -94,7 +94,7 @@ public class BigImgActivity extends BaseActivity implements View.OnClickListener
         // yn halves the sum of the screen top and height, for example top 200 and height 1600 give
         // 900.
         int yn = (location[1] + view.getHeight()) / 2;
-        pv.showBubble(view, 0, xn, yn, itemsTxt, new BubblePopupView.OnBubbleItemClickListener() {
+        bubblePopupView.showBubble(view, 0, xn, yn, itemsTxt, new BubblePopupView.OnBubbleItemClickListener() {
             @Override
             public void onItemClick(View v, int position, int tag) {
                 // Uses the field, not a parameter, so it saves whatever Glide has delivered so
