@@ -246,9 +246,9 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
                     @Override
                     public void run() {
                         if (data.getCode() == 0) {
-                            List<Voucher> vs = data.getData().getVoucher();
-                            if (vs != null) {
-                                vouchers.addAll(vs);
+                            List<Voucher> loadedVouchers = data.getData().getVoucher();
+                            if (loadedVouchers != null) {
+                                vouchers.addAll(loadedVouchers);
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
