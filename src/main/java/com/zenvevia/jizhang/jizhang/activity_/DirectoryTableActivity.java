@@ -805,11 +805,11 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
             TextView submitBtn = findViewById(R.id.tv_sure);
 
-            ConstraintLayout.LayoutParams LP =
+            ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) submitBtn.getLayoutParams();
-            LP.height = (int) (getResources().getDimension(R.dimen.dp_64));
-            LP.bottomMargin = (int) (getResources().getDimension(R.dimen.dp_0));
-            submitBtn.setLayoutParams(LP);
+            layoutParams.height = (int) (getResources().getDimension(R.dimen.dp_64));
+            layoutParams.bottomMargin = (int) (getResources().getDimension(R.dimen.dp_0));
+            submitBtn.setLayoutParams(layoutParams);
         }
     }
 
