@@ -134,7 +134,7 @@ public class BillSubmitTest {
 
     /** Taps the user's row on a page of the open person picker (1 approvers, 0 payers). */
     static void pick(ApplyBaoxiaoActivity a, int page, MzStore.User who) {
-        RecyclerView list = a.shenpiRecyclerAdapter.pageViews.get(page).findViewById(R.id.choose_shenpi_item_recycler);
+        RecyclerView list = a.shenpiPagerAdapter.pageViews.get(page).findViewById(R.id.choose_shenpi_item_recycler);
         View[] row = new View[1];
         assertTrue(StandIn.await(() -> {
             StandIn.layout(list);
@@ -188,7 +188,7 @@ public class BillSubmitTest {
         tap(apply.taxPopupView.findViewById(R.id.pop_tax_recycler_sure));
         assertEquals("差旅费-交通住宿", text(apply, R.id.apply_baoxiao_bill_purpose));
         openPicker(apply.findViewById(R.id.apply_baoxiao_approver));
-        assertEquals(1, apply.aitePagerAdapter.getCurrentItem());
+        assertEquals(1, apply.aitePager.getCurrentItem());
         pick(apply, 1, boss);
         assertFalse(apply.shenpiDialog.isShowing());
         assertEquals("王老板", text(apply, R.id.apply_baoxiao_approver_name));
@@ -220,7 +220,7 @@ public class BillSubmitTest {
         pick(apply, 1, boss);
         assertTrue(apply.shenpiDialog.isShowing());
         tap(apply.shenpiDialog.findViewById(R.id.aite_choose_sure));
-        assertEquals(0, apply.aitePagerAdapter.getCurrentItem());
+        assertEquals(0, apply.aitePager.getCurrentItem());
         StandIn.picture(apply.shenpiDialog.getWindow().getDecorView(), "submit-payer");
         pick(apply, 0, staff);
         assertFalse(apply.shenpiDialog.isShowing());

@@ -165,8 +165,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
     public boolean getWorkerBusy;
     public VerticalScrollConstrainLayout aiteChooseLayout;
     public VerticalScrollConstrainLayout aite_interaction_parent;
-    public NoScrollViewPager aitePagerAdapter;
-    public ChooseShenpiPagerAdapter shenpiRecyclerAdapter;
+    public NoScrollViewPager aitePager;
+    public ChooseShenpiPagerAdapter shenpiPagerAdapter;
     public AlertDialog shenpiDialog;
     public List<WorkerInfo_> aiteCandidates;
     public List<WorkerInfo_> chaosongList;
@@ -722,7 +722,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 // When the current user picked themself as approver and no payer is set yet,
                 // confirming jumps back to the payer page instead of closing the dialog.
                 if (UserPrefs.getUserId(ApplyBaoxiaoActivity.this).equals(checkId) && TextUtils.isEmpty(payerId)) {
-                    aitePagerAdapter.setCurrentItem(0);
+                    aitePager.setCurrentItem(0);
                     return;
                 }
                 PopWindowUtils.dismissAlertDialog(shenpiDialog);
@@ -748,24 +748,24 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick2(View v, int position) {
                 WorkerInfo_ workerInfo_ = chaosongList.get(position);
                 workerInfo_.setClick(false);
-                shenpiRecyclerAdapter.notifyDataSetChanged();
+                shenpiPagerAdapter.notifyDataSetChanged();
                 chaosongList.remove(position);
                 chaosongAdapter.notifyDataSetChanged();
             }
         });
         aiteChaosongRecycler.setAdapter(chaosongAdapter);
-        aitePagerAdapter = aiteChooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
-        aitePagerAdapter.setParentView(aiteChooseLayout);
-        aitePagerAdapter.setScroll(scrollMode);
+        aitePager = aiteChooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        aitePager.setParentView(aiteChooseLayout);
+        aitePager.setScroll(scrollMode);
         bindAiteViews(aiteChooseLayout);
-        bindTabClicks(aiteChooseLayout, aitePagerAdapter, scrollMode);
-        shenpiRecyclerAdapter = new ChooseShenpiPagerAdapter(this);
+        bindTabClicks(aiteChooseLayout, aitePager, scrollMode);
+        shenpiPagerAdapter = new ChooseShenpiPagerAdapter(this);
 
-        aitePagerAdapter.setAdapter(shenpiRecyclerAdapter);
-        aitePagerAdapter.setCurrentItem(1);
+        aitePager.setAdapter(shenpiPagerAdapter);
+        aitePager.setCurrentItem(1);
         highlightTab(1);
-        aitePagerAdapter.setOffscreenPageLimit(3);
-        aitePagerAdapter.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        aitePager.setOffscreenPageLimit(3);
+        aitePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -781,7 +781,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
 
             }
         });
-        shenpiRecyclerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
+        shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             // A pick on the payer page (0) stores the payer, on the approver page the approver
             // (checkId); the dialog closes unless the user picked themself as approver with no
             // payer yet (确定 then opens the payer page). The approver line shows the name only
@@ -805,7 +805,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         } else {
             aiteCandidates.clear();
         }
-        shenpiRecyclerAdapter.setScrollLayout(aiteChooseLayout);
+        shenpiPagerAdapter.setScrollLayout(aiteChooseLayout);
         // The pageSize argument is ignored inside fetchCheckers, which always sends "100". Only
         // the first page of checkers is ever requested.
         fetchCheckers(1, 100, aiteCandidates);
@@ -1125,17 +1125,17 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                         public void run() {
                             List<WorkerInfo_> workerList = new ArrayList<>();
                             workerList.addAll(workerInfo.getData().getList());
-                            shenpiRecyclerAdapter.setWorkerList(workerList);
+                            shenpiPagerAdapter.setWorkerList(workerList);
                             List<WorkerInfo_> accountorList = new ArrayList<>();
                             accountorList.addAll(accountorInfo.getData().getList());
-                            shenpiRecyclerAdapter.setApproverList(accountorList);
+                            shenpiPagerAdapter.setApproverList(accountorList);
                             // The caller's list is appended to, not replaced. The third tab then
                             // gets a copy of it, so the adapter's list and the caller's list do
                             // not share changes.
                             aiteChoicesList.addAll(total.getData().getList());
                             List<WorkerInfo_> total_list = new ArrayList<>();
                             total_list.addAll(aiteChoicesList);
-                            shenpiRecyclerAdapter.setThirdList(total_list);
+                            shenpiPagerAdapter.setThirdList(total_list);
                         }
                     });
                 } else {
