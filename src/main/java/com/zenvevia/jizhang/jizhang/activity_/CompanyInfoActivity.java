@@ -434,7 +434,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
          **/
 
         String baseBank = companyDetailInfo.getBankName();
-        String baseBankAcCount = companyDetailInfo.getBankNumber();
+        String baseBankAccount = companyDetailInfo.getBankNumber();
         List<BankListDetail_> list = companyDetailInfo.getBankList();
         // With no bank accounts, the basic bank shows "无" and an empty account number.
         if (list.size() == 0) {
@@ -447,7 +447,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             BankListDetail_ listDetail = list.get(i);
             // The basic account is the list entry whose name and card number both match the
             // enterprise's bankName and bankNumber.
-            if (listDetail.getBankName().equals(baseBank) && listDetail.getBankCardNum().equals(baseBankAcCount)) {
+            if (listDetail.getBankName().equals(baseBank) && listDetail.getBankCardNum().equals(baseBankAccount)) {
                 hasBaseBank = true;
                 basicBankText.setText(listDetail.getBankName());
                 basicBankAccountText.setText(listDetail.getBankCardNum());
@@ -455,8 +455,8 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
         }
 
-        List p_list = new ArrayList();
-        p_list.addAll(list);
+        List<BankListDetail_> remainingBanks = new ArrayList<>();
+        remainingBanks.addAll(list);
 
         // If accounts exist but none matches the basic one, the whole basic-bank row and its
         // labels are hidden.
@@ -472,23 +472,23 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
         // Removes every entry matching the basic account, stepping i back after each removal so
         // the shifted entry is not skipped.
-        for (int i = 0; i < p_list.size(); i++) {
-            BankListDetail_ listDetail = (BankListDetail_) p_list.get(i);
-            if (listDetail.getBankName().equals(baseBank) && listDetail.getBankCardNum().equals(baseBankAcCount)) {
-                p_list.remove(listDetail);
+        for (int i = 0; i < remainingBanks.size(); i++) {
+            BankListDetail_ listDetail = remainingBanks.get(i);
+            if (listDetail.getBankName().equals(baseBank) && listDetail.getBankCardNum().equals(baseBankAccount)) {
+                remainingBanks.remove(listDetail);
                 i--;
             }
         }
         otherBanks.clear();
-        otherBanks.addAll(p_list);
+        otherBanks.addAll(remainingBanks);
         bankBranchAdapter.notifyDataSetChanged();
 
         // When no branch accounts remain, the general account group is hidden.
         if (otherBanks.size() == 0) {
             PopWindowUtils.hideView(yibanGroup);
         }
-        if(p_list.size()==otherBanks.size()){
-            p_list.size();
+        if(remainingBanks.size()==otherBanks.size()){
+            remainingBanks.size();
         }
     }
 }
