@@ -420,7 +420,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
 
             adapter.setDetailListener(new DetailPagerAdapter.OnDetailClickListener() {
                 @Override
-                public void onDetailClick(String cgId, String title, double cgBalance, View view, int i) {
+                public void onDetailClick(String cgId, String title, double cgBalance, View view, int page) {
 
                     // Each row click builds a new dialog with its own title and balance, and the
                     // balance is shown exactly as the double prints.
@@ -516,14 +516,14 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                         }
                     });
 
-                    loadDealTypes(options, salaryAdapter, i);
+                    loadDealTypes(options, salaryAdapter, page);
                 }
             });
         }
         adapter.setVoucherListener(new DetailPagerAdapter.OnVoucherClickListener() {
             @Override
-            public void onVoucherClick(String cgId, View view, int i) {
-                loadReportDetail (adapter, cgId, type, i);
+            public void onVoucherClick(String cgId, View view, int position) {
+                loadReportDetail (adapter, cgId, type, position);
             }
         });
         viewPager.setAdapter(adapter);
@@ -557,7 +557,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      * options list. Failed requests are only logged, and a null parse result leaves the list
      * empty.
      */
-    private void loadDealTypes(List<DealTypeBean.DataBean.OptionsBean> options, ItemAdapter salaryAdapter, int i) {
+    private void loadDealTypes(List<DealTypeBean.DataBean.OptionsBean> options, ItemAdapter salaryAdapter, int page) {
         HashMap<String, String> map = new HashMap<>();
         HttpUtils.postJsonLogin(ContextUtil.getContext(), map, "https://api.ledger.example/platform" + ApiEndpoints.comeAndGoDealTypePath, "application/json; charset=utf-8", new Callback() {
             @Override
@@ -853,9 +853,9 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
 
     /**
      * Fetches the voucher detail of one row and hands it to the pager adapter together with type
-     * and the row index i, so the reply lands on the right tab and row.
+     * and the row index position, so the reply lands on the right tab and row.
      */
-    private void loadReportDetail(DetailPagerAdapter adapter, String cgId, String type, int i) {
+    private void loadReportDetail(DetailPagerAdapter adapter, String cgId, String type, int position) {
 
         Map<String, String> params = new HashMap<>();
         params.put("enterpriseId", UserPrefs.getEnterpriseId(ContextUtil.getContext()));
@@ -907,7 +907,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     public void run() {
                         if (reportDetailBean.getCode() == 0) {
                             Log.d("dbgRV", "4");
-                            adapter.toggleDetail(type, i, reportDetailBean);
+                            adapter.toggleDetail(type, position, reportDetailBean);
                         } else {
                             Toast.makeText(ContextUtil.getContext(), "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();
                         }
