@@ -465,23 +465,23 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 identityGroup = identifyLayout.findViewById(R.id.wi_radiogroup);
                 identityGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                        if (i == R.id.pop_w_identify_worker_check) {
+                    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                        if (checkedId == R.id.pop_w_identify_worker_check) {
                             salaryInfo.getData().setIdentity(1);
                             identityName = "普通员工";
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
                             salaryInfo.getData().setIdentity(1);
-                        } else if (i == R.id.pop_w_identify_boss_check) {
+                        } else if (checkedId == R.id.pop_w_identify_boss_check) {
                             salaryInfo.getData().setIdentity(2);
                             stakeInEdit.requestFocus();
                             stakeInEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                                 @Override
-                                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                                     return false;
                                 }
                             });
-                        } else if (i == R.id.pop_w_identify_intern_check) {
+                        } else if (checkedId == R.id.pop_w_identify_intern_check) {
                             View internTipsView = PopWindowUtils.inflateLayout(CompleteTaxInfoActivity.this, R.layout.pop_intern_tips);
                             internTipsView.findViewById(R.id.pop_complete_worker_cancel).setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -506,16 +506,16 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                             internTipsDialog = DialogUtils.showSizedDialog(CompleteTaxInfoActivity.this, internTipsView, R.dimen.x270, R.dimen.x270);
                             return;
 
-                        } else if (i == R.id.pop_w_identify_baoxian_check) {
+                        } else if (checkedId == R.id.pop_w_identify_baoxian_check) {
                             salaryInfo.getData().setIdentity(4);
                             identityName = "保险营销员";
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
 
-                        } else if (i == R.id.pop_w_identify_zhengquan_check) {
+                        } else if (checkedId == R.id.pop_w_identify_zhengquan_check) {
                             salaryInfo.getData().setIdentity(5);
                             identityName = "证券经纪人";
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
-                        } else if (i == R.id.pop_w_identify_other_check) {
+                        } else if (checkedId == R.id.pop_w_identify_other_check) {
                             salaryInfo.getData().setIdentity(6);
                             identityName = "其他";
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
@@ -567,8 +567,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 // that identity.
                 stakeInEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
-                    public void onFocusChange(View view, boolean b) {
-                        if (b) {
+                    public void onFocusChange(View view, boolean hasFocus) {
+                        if (hasFocus) {
                             bossRadio.setChecked(true);
                         }
                     }
