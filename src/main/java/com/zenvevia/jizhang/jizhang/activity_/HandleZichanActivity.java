@@ -30,6 +30,7 @@ import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.DialogUtils;
 import app.util.PopWindowUtils;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 
 import java.io.IOException;
@@ -164,10 +165,10 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 container,
                 new SafeKeyboardHelper.KeyListener() {
                     @Override
-                    public void onKey(int i) {
+                    public void onKey(int primaryCode) {
                         // Key code -6 is handled as the close key and hides the custom keyboard.
                         // All other keys are left to the helper.
-                        if (i == -6) {
+                        if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                             PopWindowUtils.dismissSafeKeyboard(keyboard);
                         }
                     }
