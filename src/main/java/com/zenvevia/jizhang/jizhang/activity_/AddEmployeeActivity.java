@@ -71,6 +71,7 @@ import app.util.PopWindowUtils;
 import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 
 import java.io.IOException;
@@ -602,7 +603,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onKey(int key) {
                 // key code -6 closes the safe keyboard
-                if (key == -6) {
+                if (key == SafeKeyboard.KEYCODE_DONE) {
                     keyboard.hide();
                 }
             }

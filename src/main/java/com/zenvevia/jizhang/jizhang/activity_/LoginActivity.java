@@ -419,7 +419,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 // 震动
-                if (primaryCode != -6 && primaryCode != 100861 && primaryCode != 100862) {
+                if (primaryCode != SafeKeyboard.KEYCODE_DONE && primaryCode != SafeKeyboard.KEYCODE_TO_LETTER && primaryCode != SafeKeyboard.KEYCODE_TO_NUMBER) {
                     VibratorUtil.vibrate2(LoginActivity.this, 1L);
                 }
             }
