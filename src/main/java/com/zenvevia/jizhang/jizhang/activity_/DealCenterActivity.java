@@ -206,8 +206,8 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
                                             needAdd = true;
                                         } else {
 
-                                            for (int k1 = 0; k1 < temp.size(); k1++) {
-                                                Log.d("frq999====", "" + temp.get(k1).getTransAmount());
+                                            for (int k = 0; k < temp.size(); k++) {
+                                                Log.d("frq999====", "" + temp.get(k).getTransAmount());
                                             }
 
                                             resMap.add(temp);
