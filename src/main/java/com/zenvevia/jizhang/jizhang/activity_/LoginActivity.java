@@ -781,8 +781,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // busType "2" is sent with every code request.
             paramMap.put("busType", "2");
         }
-        String value = "https://api.ledger.example/usermanager/verificationCode/v1/getSms";
-        HttpUtils.postJson(this, paramMap, value, new HttpUtils.ResponseCallback() {
+        String url = "https://api.ledger.example/usermanager/verificationCode/v1/getSms";
+        HttpUtils.postJson(this, paramMap, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 Result_ result = new HttpUtils<Result_>().parseResponse(response, Result_.class);
@@ -833,8 +833,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramMap.put("mobile", phone);
             paramMap.put("msmCode", smsCode);
         }
-        String value = "https://api.ledger.example/usermanager/login/v1/user-userLoginMsm";
-        HttpUtils.postJson(this, paramMap, value, new HttpUtils.ResponseCallback() {
+        String url = "https://api.ledger.example/usermanager/login/v1/user-userLoginMsm";
+        HttpUtils.postJson(this, paramMap, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 Login_ result = new HttpUtils<Login_>().parseResponse(response, Login_.class);
@@ -997,10 +997,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramMap.put("password", password);
         }
 
-        String value = "https://api.ledger.example/usermanager/login/v1/user-login";
+        String url = "https://api.ledger.example/usermanager/login/v1/user-login";
 
         ViewStateUtil.showLoading(loginButton, loginProgress);
-        HttpUtils.postJsonLogin(this, paramMap, value, "application/json; charset=utf-8", new LoginCallback(this, phone, password));
+        HttpUtils.postJsonLogin(this, paramMap, url, "application/json; charset=utf-8", new LoginCallback(this, phone, password));
     }
 
     /**
@@ -1014,8 +1014,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
             paramMap.put("userId", UserPrefs.getUserId(this));
         }
-        String value = "https://api.ledger.example/usermanager/login/flashToken";
-        HttpUtils.postJsonWithCallbackToken(this, token, paramMap, value, new HttpUtils.ResponseCallback() {
+        String url = "https://api.ledger.example/usermanager/login/flashToken";
+        HttpUtils.postJsonWithCallbackToken(this, token, paramMap, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 RefreshToken_ result = new HttpUtils<RefreshToken_>().parseResponse(response, RefreshToken_.class);
@@ -1075,8 +1075,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramMap.put("enterpriseId", enterpriseId);
             paramMap.put("userId", UserPrefs.getUserId(this));
         }
-        String value = "https://api.ledger.example/usermanager/login/flashToken";
-        HttpUtils.postJsonWithCallbackToken(this, token, paramMap, value, new HttpUtils.ResponseCallback() {
+        String url = "https://api.ledger.example/usermanager/login/flashToken";
+        HttpUtils.postJsonWithCallbackToken(this, token, paramMap, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 RefreshToken_ result = new HttpUtils<RefreshToken_>().parseResponse(response, RefreshToken_.class);
