@@ -378,22 +378,22 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
      */
     private void validateAndSubmit() {
         Log.d("devccc", "2");
-        String trim_name = nameEdit.getText().toString();
-        String trim_phone = phoneEdit.getText().toString();
-        String trim_position = positionEdit.getText().toString();
-        String trim_address = oftenAddressText.getText().toString();
-        String trim_detail_address = detailAddressEdit.getText().toString();
+        String name = nameEdit.getText().toString();
+        String phone = phoneEdit.getText().toString();
+        String position = positionEdit.getText().toString();
+        String address = oftenAddressText.getText().toString();
+        String detailAddress = detailAddressEdit.getText().toString();
         String department = departmentText.getText().toString();
 
-        if (TextUtils.isEmpty(trim_name)) {
+        if (TextUtils.isEmpty(name)) {
             PopWindowUtils.showShortToast(this, "真实姓名未完善");
             return;
         }
-        if (TextUtils.isEmpty(trim_phone)) {
+        if (TextUtils.isEmpty(phone)) {
             PopWindowUtils.showShortToast(this, "手机号未完善");
             return;
         }
-        if (TextUtils.isEmpty(trim_position)) {
+        if (TextUtils.isEmpty(position)) {
             PopWindowUtils.showShortToast(this, "岗位名称未完善");
             return;
         }
@@ -401,11 +401,11 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             PopWindowUtils.showShortToast(this, "所属部门未完善");
             return;
         }
-        if (TextUtils.isEmpty(trim_address)) {
+        if (TextUtils.isEmpty(address)) {
             PopWindowUtils.showShortToast(this, "经常居住地未完善");
             return;
         }
-        if (TextUtils.isEmpty(trim_detail_address)) {
+        if (TextUtils.isEmpty(detailAddress)) {
             PopWindowUtils.showShortToast(this, "详细地址未完善");
             return;
         }
@@ -413,8 +413,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         // Province, city, area and their codes come from the picker fields and not from the shown
         // text. They are written only once the picker has set an area code, so a loaded address
         // is kept as it was when the picker was never used.
-        workerInfo.setName(trim_name);
-        workerInfo.setMobile(trim_phone);
+        workerInfo.setName(name);
+        workerInfo.setMobile(phone);
         if (areaCode != null) {
             workerInfo.setOftenProvince(province);
             workerInfo.setOftenProvinceId(provinceCode);
@@ -423,8 +423,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             workerInfo.setOftenArea(area);
             workerInfo.setOftenAreaId(areaCode);
         }
-        workerInfo.setPostName(trim_position);
-        workerInfo.setOftenDetail(trim_detail_address);
+        workerInfo.setPostName(position);
+        workerInfo.setOftenDetail(detailAddress);
 
         // These four values are forced on every submit and overwrite whatever the loaded worker
         // had.
@@ -1209,9 +1209,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                String trim = newDepartmentEdit.getText().toString();
+                String departmentName = newDepartmentEdit.getText().toString();
 
-                if (trim.isEmpty()) {
+                if (departmentName.isEmpty()) {
                     TextViewUtils.setBackgroundResourceIfSet(newDepartmentEdit, R.drawable.shape_white_6_corner);
                 } else {
                     TextViewUtils.setBackgroundResourceIfSet(newDepartmentEdit, R.drawable.blue_solid_1);
@@ -1219,7 +1219,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
                 // The add button is enabled only when both a name and a department type are
                 // present. Clearing the name disables it again.
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(departmentName)) {
                     addButton.setAlpha(0.5f);
                     addButton.setClickable(false);
                 } else {
