@@ -242,9 +242,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         // to 0 regardless.
         if (!isModify && !isModifyManager) {
             if (isDismissed) {
-                String worker_json = intent.getStringExtra("json");
-                Gson jsonParser = new Gson();
-                workerInfo = jsonParser.fromJson(worker_json, WorkerInfo_.class);
+                String workerJson = intent.getStringExtra("json");
+                workerInfo = new Gson().fromJson(workerJson, WorkerInfo_.class);
                 sureButton.setVisibility(View.GONE);
             } else {
                 workerInfo = new WorkerInfo_();
@@ -253,10 +252,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                 workerInfo.setIdType(1);
             }
         } else {
-            String worker_json = intent.getStringExtra("json");
-            Log.d(logTag, "worker_json: " + worker_json);
-            Gson jsonParser = new Gson();
-            workerInfo = jsonParser.fromJson(worker_json, WorkerInfo_.class);
+            String workerJson = intent.getStringExtra("json");
+            Log.d(logTag, "worker_json: " + workerJson);
+            workerInfo = new Gson().fromJson(workerJson, WorkerInfo_.class);
             authorityGroup.setVisibility(View.VISIBLE);
             statusGroup.setVisibility(View.VISIBLE);
             sureButton.setText("保 存");
