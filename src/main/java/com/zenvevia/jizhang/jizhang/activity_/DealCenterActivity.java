@@ -177,7 +177,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
                             if (beans.size() > 0) {
 
                                 // 数据集合，每个元素是一个月份的数据
-                                List<List<QueryTransFlow.DataDTO.ListDTO>> resMap = new ArrayList<>();
+                                List<List<QueryTransFlow.DataDTO.ListDTO>> monthGroups = new ArrayList<>();
 
                                 // substring(0, 7) takes the leading seven characters as the month
                                 // key, so createTime must be at least 7 characters long. For
@@ -210,7 +210,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
                                                 Log.d("frq999====", "" + temp.get(k).getTransAmount());
                                             }
 
-                                            resMap.add(temp);
+                                            monthGroups.add(temp);
                                             temp = new ArrayList<>();
                                             temp.add(beans.get(j));
                                             Log.d("frq888", "0");
@@ -232,25 +232,25 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
                                     // 循环结束后，将数据添加到对应月份的集合中
                                     if (needAdd) {
                                         Log.d("frq888", "1");
-                                        resMap.add(temp);
+                                        monthGroups.add(temp);
                                     }
                                     // When the jump lands on the final index, the last month's
                                     // group is added here. The loop then ends before its record
                                     // would be scanned again.
                                     if (i == beans.size() - 1 && !needAdd && temp.size() > 0) {
-                                        resMap.add(temp);
+                                        monthGroups.add(temp);
                                     }
                                 }
 
 
-                                Log.d("frq999", " --" + resMap.size());
+                                Log.d("frq999", " --" + monthGroups.size());
 
 
-                                for (int i = 0; i < resMap.size(); i++) {
-                                    List<QueryTransFlow.DataDTO.ListDTO> listDTOS = resMap.get(i);
+                                for (int i = 0; i < monthGroups.size(); i++) {
+                                    List<QueryTransFlow.DataDTO.ListDTO> monthGroup = monthGroups.get(i);
                                     Log.d("frq999===", "+++++++++++++++++++++++++++++");
-                                    for (int k = 0; k < listDTOS.size(); k++) {
-                                        Log.d("frq999===","" + listDTOS.get(k).getRemark());
+                                    for (int k = 0; k < monthGroup.size(); k++) {
+                                        Log.d("frq999===","" + monthGroup.get(k).getRemark());
                                     }
 
                                 }
@@ -258,7 +258,7 @@ public class DealCenterActivity extends BaseActivity2 implements View.OnClickLis
 
                                 // Each inner list becomes one month section of the adapter, newest
                                 // order as returned by the server.
-                                MonthlyDetailAdapter adapter = new MonthlyDetailAdapter(DealCenterActivity.this, resMap);
+                                MonthlyDetailAdapter adapter = new MonthlyDetailAdapter(DealCenterActivity.this, monthGroups);
                                 recordList.setAdapter(adapter);
 
 
