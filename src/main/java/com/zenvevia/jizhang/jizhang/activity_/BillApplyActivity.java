@@ -174,9 +174,9 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         int position = 0;
         // The loop keeps the last row read, so the most recently inserted position wins. If the
         // table is empty, position stays 0. The value indexes tabTitles, so it must be 0, 1 or 2.
-        Cursor query = db.query("piaoju_lc", null, null, null, null, null, null);
-        while (query.moveToNext()) {
-            position = query.getInt(query.getColumnIndex("position"));
+        Cursor cursor = db.query("piaoju_lc", null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            position = cursor.getInt(cursor.getColumnIndex("position"));
         }
 
         List<String> billClasses = new ArrayList<>();
