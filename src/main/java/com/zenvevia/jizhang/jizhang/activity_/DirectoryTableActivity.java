@@ -724,14 +724,14 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private int getAssetRowCount(String urlPrefix, int tableType) {
+    private int getAssetRowCount(String accountPrefix, int tableType) {
 
-        DatabaseHelper zichan = new DatabaseHelper(DirectoryTableActivity.this, urlPrefix);
+        DatabaseHelper zichan = new DatabaseHelper(DirectoryTableActivity.this, accountPrefix);
 
-        SQLiteDatabase lirunDataBase = zichan.getWritableDatabase();
+        SQLiteDatabase assetDataBase = zichan.getWritableDatabase();
         Cursor zichan_cursor = null;
         try {
-            zichan_cursor = lirunDataBase.query(DatabaseHelper.tableName, null, null, null, null, null, null);
+            zichan_cursor = assetDataBase.query(DatabaseHelper.tableName, null, null, null, null, null, null);
         } catch (Exception e) {
             Log.d(logTag, "query_zichan_DataBase_size: " + "is 0");
         }
@@ -1835,11 +1835,11 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         String url = ApiEndpoints.getInputTableUrl(accountingStandard, tableType);
 
-        String textStr = DateUtils.formatDate(DateUtils.getLastMonth(), "yyyy-MM");
+        String reportDate = DateUtils.formatDate(DateUtils.getLastMonth(), "yyyy-MM");
         // 构建请求实体
         PostSubjectTaxTable_ postTableInfo = new PostSubjectTaxTable_();
         postTableInfo.setEnterpriseId(UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
-        postTableInfo.setReportDate(textStr);
+        postTableInfo.setReportDate(reportDate);
         postTableInfo.setReportList(reportList);
         String jsonStr = new Gson().toJson(postTableInfo);
 
