@@ -540,15 +540,13 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.dt_detail_name:
 
-                ImageView arrow = detailArrow;
-
                 // The arrow is set from the visibility before the toggle: GONE now means the list
                 // is about to expand, so the arrow points up.
                 if (contactRecycler.getVisibility() == View.GONE) {
                     // go expand
-                    arrow.setImageResource(R.drawable.expand_icon_up);
+                    detailArrow.setImageResource(R.drawable.expand_icon_up);
                 } else {
-                    arrow.setImageResource(R.drawable.expand_icon_down);
+                    detailArrow.setImageResource(R.drawable.expand_icon_down);
                 }
 
                 PopWindowUtils.toggleVisibility(contactRecycler);
