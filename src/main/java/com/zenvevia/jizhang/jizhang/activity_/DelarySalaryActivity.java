@@ -226,40 +226,31 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                             // non-numeric string throws here and stops the whole callback.
                             for (int i = 0; i < data.getSalaryEndList().getList().size(); i++) {
                                 QuerySalary_.QuerySalaryDataItem item = data.getSalaryEndList().getList().get(i);
-                                BigDecimal bigDecimal = new BigDecimal(item.getBouns());
-                                if (bigDecimal.doubleValue() != 0) {
+                                if (new BigDecimal(item.getBouns()).doubleValue() != 0) {
                                     hasBonus = true;
                                 }
-                                double aD = Double.parseDouble(item.getAcheBouns());
-                                if (aD != 0) {
+                                if (Double.parseDouble(item.getAcheBouns()) != 0) {
                                     hasNzj = true;
                                 }
-                                double bD = Double.parseDouble(item.getkSalary());
-                                if (bD != 0) {
+                                if (Double.parseDouble(item.getkSalary()) != 0) {
                                     hasBuzhu = true;
                                 }
-                                double cD = Double.parseDouble(item.getFine());
-                                if (cD != 0) {
+                                if (Double.parseDouble(item.getFine()) != 0) {
                                     hasFine = true;
                                 }
-                                double dD = Double.parseDouble(item.getSubsidy());
-                                if (dD != 0) {
+                                if (Double.parseDouble(item.getSubsidy()) != 0) {
                                     hasLaowu = true;
                                 }
-                                double eD = Double.parseDouble(item.getEndBonus());
-                                if (eD != 0) {
+                                if (Double.parseDouble(item.getEndBonus()) != 0) {
                                     hasTaxLw = true;
                                 }
-                                double fD = Double.parseDouble(item.getCompensation());
-                                if (fD != 0) {
+                                if (Double.parseDouble(item.getCompensation()) != 0) {
                                     hasTaxNzj = true;
                                 }
-                                double gD = Double.parseDouble(item.getEndBounsTax());
-                                if (gD != 0) {
+                                if (Double.parseDouble(item.getEndBounsTax()) != 0) {
                                     hasTaxBcj = true;
                                 }
-                                double hD = Double.parseDouble(item.getCompensationTax());
-                                if (hD != 0) {
+                                if (Double.parseDouble(item.getCompensationTax()) != 0) {
                                     hasTaxBuzhu = true;
                                 }
                             }
@@ -820,8 +811,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bean.setFukuanrenId(fkrId);
         bean.setSalaryStaffIdList(ids);
 
-        Gson parser = new Gson();
-        String jsonString = parser.toJson(bean);
+        String jsonString = new Gson().toJson(bean);
 
         HttpUtils.postRawJson(this, jsonString, "https://api.service.example/manager/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck", new HttpUtils.ResponseCallback() {
             @Override
