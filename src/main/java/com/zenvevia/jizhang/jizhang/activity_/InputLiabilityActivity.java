@@ -567,8 +567,7 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
             reqJson = new Gson().toJson(postCashTaxTable);
         }
         Log.d(LOG_TAG, "postTableData: " + reqJson);
-        String finalReqJson = reqJson;
-        HttpUtils.postRawJson(this, finalReqJson, url, new HttpUtils.ResponseCallback() {
+        HttpUtils.postRawJson(this, reqJson, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
