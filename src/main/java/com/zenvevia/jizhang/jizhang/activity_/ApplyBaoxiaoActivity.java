@@ -529,16 +529,15 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 final DepartmentList_ allDepartments = new HttpUtils<DepartmentList_>().parseResponseAuth(response, DepartmentList_.class);
-                List<Department_> departments = allDepartments.getData();
-                final List<Department_> finalDepartmentList = departments;
-                if (finalDepartmentList.size() != 0) {
+                final List<Department_> departments = allDepartments.getData();
+                if (departments.size() != 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // removeAll with the list itself empties it, the same as clear(),
                             // before the fresh entries are added.
                             departmentList.removeAll(departmentList);
-                            departmentList.addAll(finalDepartmentList);
+                            departmentList.addAll(departments);
                             departmentAdapter.notifyDataSetChanged();
                         }
                     });
