@@ -297,11 +297,11 @@ public class FirstActivity extends BaseActivity {
 
     private void startMainActivity() {
         Log.d("trace111", "111");
-        Intent i = new Intent(FirstActivity.this, MainActivity.class);
+        Intent intent = new Intent(FirstActivity.this, MainActivity.class);
         // The "pdf" extra is null unless the app was opened through an ACTION_VIEW intent.
-        i.putExtra("companyName", UserPrefs.getCompanyName(this));
-        i.putExtra("pdf", pdfFilePath);
-        startActivity(i);
+        intent.putExtra("companyName", UserPrefs.getCompanyName(this));
+        intent.putExtra("pdf", pdfFilePath);
+        startActivity(intent);
         // 设置页面平滑过渡
         overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
         Log.d("trace111", "222");
