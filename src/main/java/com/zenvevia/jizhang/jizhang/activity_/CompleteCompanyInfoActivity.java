@@ -231,8 +231,8 @@ public class CompleteCompanyInfoActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onItemDelete(View v, int postion) {
-                removeBank(postion);
+            public void onItemDelete(View v, int position) {
+                removeBank(position);
             }
         });
         bankRecycler.setAdapter(bankAdapter);
