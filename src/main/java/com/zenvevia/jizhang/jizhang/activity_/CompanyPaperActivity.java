@@ -114,10 +114,9 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cp_date:
-                WheelDialogUtils dateHMDialog = new WheelDialogUtils();
                 // The picker spans the last ten years up to the current year. The chosen month is
                 // queried as given, and monthNumber follows it without a leading zero.
-                dateHMDialog.showDatePickerSimple(this, false, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, true, new WheelDialogUtils.DateSelectListener() {
+                new WheelDialogUtils().showDatePickerSimple(this, false, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, true, new WheelDialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         String selectedMonth = year + "-" + month;
@@ -205,10 +204,9 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     public boolean onLongClick(View view) {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(10L);
-        WheelDialogUtils dateHMDialog = new WheelDialogUtils();
         // Long press opens a titled month picker over the same ten-year range. It returns false,
         // so the event is not reported as consumed.
-        dateHMDialog.showDatePickerWithTitle(this, true, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, true, new WheelDialogUtils.DateSelectListener() {
+        new WheelDialogUtils().showDatePickerWithTitle(this, true, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, true, new WheelDialogUtils.DateSelectListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 selectedDate = year + "-" + month;
