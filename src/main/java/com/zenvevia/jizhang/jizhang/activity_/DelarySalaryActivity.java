@@ -1270,8 +1270,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         String body = HttpUtils.getJsonString(response);
                         Log.d("frqOOOO", body);
-                        Gson parser = new Gson();
-                        FkrListBean bean = parser.fromJson(body, FkrListBean.class);
+                        FkrListBean bean = new Gson().fromJson(body, FkrListBean.class);
 
 
                         if (bean.getCode() == 0) {
