@@ -247,24 +247,24 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog reportDialog = DialogUtils.showAnimatedDraggableDialog(this, layout);
-        layout.setAlertDialog(reportDialog);
+        AlertDialog pickerDialog = DialogUtils.showAnimatedDraggableDialog(this, layout);
+        layout.setAlertDialog(pickerDialog);
         RecyclerView recyclerView = layout.findViewById(R.id.tax_record_recycler);
         // The value is only logged and is not used to build the list.
-        int curYear = DateUtils.getCurrentMonth();
-        Log.d(logTag, "month: " + curYear);
-        List<String> curYearList = new ArrayList<>();
+        int curMonth = DateUtils.getCurrentMonth();
+        Log.d(logTag, "month: " + curMonth);
+        List<String> bankNames = new ArrayList<>();
         for (int i = 0; i < bankList.size(); i++) {
-            curYearList.add(bankList.get(i).getBankName());
+            bankNames.add(bankList.get(i).getBankName());
         }
         // 69 selects the adapter's item layout for the picker. Positions line up with the field
         // bankList because the names are copied in the same order.
-        ItemAdapter adapter = new ItemAdapter(curYearList, 69);
+        ItemAdapter adapter = new ItemAdapter(bankNames, 69);
         recyclerView.setAdapter(adapter);
         ItemAdapter.OnItemClickListener itemClickListener = new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View itemView, int position) {
-                PopWindowUtils.dismissAlertDialog(reportDialog);
+                PopWindowUtils.dismissAlertDialog(pickerDialog);
                 bankNameText.setText(HandleZichanActivity.this.bankList.get(position).getBankName());
                 bankcardId = HandleZichanActivity.this.bankList.get(position).getBankcardId();
                 // The last position is the appended cash entry, so it maps to "11" and every bank
