@@ -1506,9 +1506,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         ConstraintLayout pickerLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_add_cancel);
         TextView titleText = pickerLayout.findViewById(R.id.tv_title);
         titleText.setText("职能部门");
-        AlertDialog datePickDialog = PopWindowUtils.showAnimatedDraggableDialog(this, pickerLayout);
+        AlertDialog typePickerDialog = PopWindowUtils.showAnimatedDraggableDialog(this, pickerLayout);
         pickerLayout.findViewById(R.id.pop_rb_pull);
-        RecyclerView yearRecycler = pickerLayout.findViewById(R.id.tax_record_recycler);
+        RecyclerView typeRecycler = pickerLayout.findViewById(R.id.tax_record_recycler);
         int currentMonth = DateUtils.getCurrentMonth();
         Log.d(logTag, "month: " + currentMonth);
         List<String> list = new ArrayList<>();
@@ -1520,11 +1520,11 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         pickerLayout.findViewById(R.id.tv_cancel).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                PopWindowUtils.dismissAlertDialog(datePickDialog);
+                PopWindowUtils.dismissAlertDialog(typePickerDialog);
             }
         });
         ItemAdapter adapter = new ItemAdapter(list, 669, selectedIndex, null);
-        yearRecycler.setAdapter(adapter);
+        typeRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View itemView, int position) {
@@ -1545,7 +1545,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                         addButton.setAlpha(1f);
                         addButton.setClickable(true);
                     }
-                    PopWindowUtils.dismissAlertDialog(datePickDialog);
+                    PopWindowUtils.dismissAlertDialog(typePickerDialog);
                 }
             }
         });
