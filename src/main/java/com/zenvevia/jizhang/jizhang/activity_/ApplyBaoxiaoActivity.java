@@ -738,7 +738,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         aiteChaosongRecycler.setLayoutManager(linearLayout);
         chaosongList = new ArrayList<>();
-        chaosongAdapter = new ItemAdapter(chaosongList, 45);
+        chaosongAdapter = new ItemAdapter(chaosongList, ResultActivity.CHAOSONG_ADAPTER_TYPE);
         // Tapping a copy-to chip un-marks that worker in the shared picker lists, then removes the
         // chip. The item is read before remove(position), because the index shifts once it is
         // removed.

@@ -1385,7 +1385,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         List<WorkerInfo_> chaosongs = new ArrayList<>();
-        ItemAdapter adapter = new ItemAdapter(chaosongs, 45);
+        ItemAdapter adapter = new ItemAdapter(chaosongs, ResultActivity.CHAOSONG_ADAPTER_TYPE);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View view, int position) {
