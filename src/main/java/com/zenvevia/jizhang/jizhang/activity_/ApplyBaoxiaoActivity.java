@@ -734,9 +734,9 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             }
         });
         RecyclerView aiteChaosongRecycler = aiteChooseLayout.findViewById(R.id.aite_chaosong_recycler);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
-        linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        aiteChaosongRecycler.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        aiteChaosongRecycler.setLayoutManager(layoutManager);
         chaosongList = new ArrayList<>();
         chaosongAdapter = new ItemAdapter(chaosongList, ResultActivity.CHAOSONG_ADAPTER_TYPE);
         // Tapping a copy-to chip un-marks that worker in the shared picker lists, then removes the
@@ -1115,30 +1115,30 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 getWorkerBusy = false;
                 String json = HttpUtils.getJsonString(response);
-                final Roster_ workerInfo = new Gson().fromJson(json, Roster_.class);
-                final Roster_ accountorInfo = new Gson().fromJson(json, Roster_.class);
-                final Roster_ total = new Gson().fromJson(json, Roster_.class);
-                if (accountorInfo.getCode() == 0) {
+                final Roster_ workerRoster = new Gson().fromJson(json, Roster_.class);
+                final Roster_ accountorRoster = new Gson().fromJson(json, Roster_.class);
+                final Roster_ thirdRoster = new Gson().fromJson(json, Roster_.class);
+                if (accountorRoster.getCode() == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             List<WorkerInfo_> workerList = new ArrayList<>();
-                            workerList.addAll(workerInfo.getData().getList());
+                            workerList.addAll(workerRoster.getData().getList());
                             shenpiPagerAdapter.setWorkerList(workerList);
                             List<WorkerInfo_> accountorList = new ArrayList<>();
-                            accountorList.addAll(accountorInfo.getData().getList());
+                            accountorList.addAll(accountorRoster.getData().getList());
                             shenpiPagerAdapter.setApproverList(accountorList);
                             // The caller's list is appended to, not replaced. The third tab then
                             // gets a copy of it, so the adapter's list and the caller's list do
                             // not share changes.
-                            aiteChoicesList.addAll(total.getData().getList());
-                            List<WorkerInfo_> total_list = new ArrayList<>();
-                            total_list.addAll(aiteChoicesList);
-                            shenpiPagerAdapter.setThirdList(total_list);
+                            aiteChoicesList.addAll(thirdRoster.getData().getList());
+                            List<WorkerInfo_> thirdList = new ArrayList<>();
+                            thirdList.addAll(aiteChoicesList);
+                            shenpiPagerAdapter.setThirdList(thirdList);
                         }
                     });
                 } else {
-                    Log.d(logTag, "请求数据失败: " + accountorInfo.getMsg());
+                    Log.d(logTag, "请求数据失败: " + accountorRoster.getMsg());
                 }
             }
         });
