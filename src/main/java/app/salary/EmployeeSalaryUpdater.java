@@ -1,5 +1,7 @@
 package app.salary;
 
+import android.view.View;
+
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.NormalWorkerSalary_;
 import app.salary.manager.SalaryManagerFragment;
@@ -22,7 +24,7 @@ public class EmployeeSalaryUpdater implements Runnable {
     @Override
     public void run() {
         // Tab content is shown first so every path below leaves it visible.
-        SalaryManagerFragment.getTabContentView(callback.fragment).setVisibility(0);
+        SalaryManagerFragment.getTabContentView(callback.fragment).setVisibility(View.VISIBLE);
         if (salary == null || salary.getCode() != 0 || salary.getData().getEmployeeSalary() == null) {
             // With fallback set, the salary view is left as is and only the page is selected;
             // without it the salary scroll view is hidden first.
@@ -30,8 +32,8 @@ public class EmployeeSalaryUpdater implements Runnable {
                 SalaryManagerFragment.getPagerAdapter(callback.fragment).selectPage(callback.position, null);
                 return;
             } else {
-                SalaryManagerFragment.getSalaryView(callback.fragment).findViewById(R.id.sv_salary).setVisibility(8);
-                SalaryManagerFragment.getTabContentView(callback.fragment).setVisibility(0);
+                SalaryManagerFragment.getSalaryView(callback.fragment).findViewById(R.id.sv_salary).setVisibility(View.GONE);
+                SalaryManagerFragment.getTabContentView(callback.fragment).setVisibility(View.VISIBLE);
                 SalaryManagerFragment.getPagerAdapter(callback.fragment).selectPage(callback.position, null);
                 return;
             }

@@ -1,5 +1,7 @@
 package app.salary;
 
+import android.view.View;
+
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.bean_.NormalWorkerSalary_;
 
@@ -46,12 +48,12 @@ public class WorkerSalaryUpdater implements Runnable {
                 SalaryManagerFragment.loadByIndex(callback.fragment, 0, yearMonth, true);
                 return;
             }
-            SalaryManagerFragment.getSalaryView(callback.fragment).findViewById(R.id.sv_salary).setVisibility(8);
-            SalaryManagerFragment.getTabContentView(callback.fragment).setVisibility(0);
+            SalaryManagerFragment.getSalaryView(callback.fragment).findViewById(R.id.sv_salary).setVisibility(View.GONE);
+            SalaryManagerFragment.getTabContentView(callback.fragment).setVisibility(View.VISIBLE);
             SalaryManagerFragment.getPagerAdapter(callback.fragment).selectPage(callback.position, null);
             return;
         }
-        SalaryManagerFragment.getTabContentView(callback.fragment).setVisibility(0);
+        SalaryManagerFragment.getTabContentView(callback.fragment).setVisibility(View.VISIBLE);
         SalaryManagerFragment.updateWorkerSalary(callback.fragment, salary.getData(), callback.fallbackToPrevMonth);
     }
 }

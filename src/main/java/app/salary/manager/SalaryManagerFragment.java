@@ -2505,9 +2505,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // collected. The adapter below is still set even when the list is
                                 // empty, so any reasons left from earlier are cleared.
                                 if (list.size() > 0) {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(0);
+                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.VISIBLE);
                                 } else {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(8);
+                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.GONE);
                                 }
                                 Log.d("frqFFF", "1");
                                 FailReasonAdapter adapter = new FailReasonAdapter(SalaryManagerFragment.this.getActivity(), list, firstName);
@@ -2585,14 +2585,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // there are rows. With an empty result the panel is hidden and the
                                 // old adapter stays attached.
                                 if (list.size() > 0) {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(0);
+                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.VISIBLE);
                                     FailReasonListAdapter adapter = new FailReasonListAdapter(SalaryManagerFragment.this.getActivity(), list, "");
                                     RecyclerView view = SalaryManagerFragment.this.reasonRecyclerView;
                                     if (view != null) {
                                         view.setAdapter(adapter);
                                     }
                                 } else {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(8);
+                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -2620,7 +2620,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // On failure the server message is shown as a toast and the panels are
                             // left as they are.
                             if (result.getCode().intValue() == 0) {
-                                getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_fail).setVisibility(8);
+                                getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_fail).setVisibility(View.GONE);
                                 // This takes the last two characters of salaryMonth as the month
                                 // number. salaryMonth must have at least two characters, or
                                 // substring throws.
@@ -2629,7 +2629,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // The false flag is passed through to setTabFlag unchanged.
                                 accessShowTotalPersons(SalaryManagerFragment.this,
                                         formatMonth(SalaryManagerFragment.this, month) + "\u6708\u5de5\u8d44\u8868\u5236\u4f5c", false);
-                                getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_making).setVisibility(0);
+                                getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
                                 ((TextView) getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_salary))
                                         .setText("\u961f\u5217\u5904\u7406\u4e2d...");
                                 // A zero delay posts message 0 to uiHandler at once, after the
@@ -2647,7 +2647,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
     private void onDeclareSuccess(String month) {
         Log.d("frqppp0", "3");
-        rootView.findViewById(R.id.cl_tax_status).setVisibility(0);
+        rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
         ((TextView) rootView.findViewById(R.id.long_click_bottom_tip)).setText("");
         TextView view = (TextView) rootView.findViewById(R.id.tv_declaration_status);
         view.setTextColor(getResources().getColor(R.color.green_70C050));
@@ -2660,7 +2660,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
         // The declare button is hidden before the status query and salary list reload are sent, so
         // it cannot be pressed again while they run.
-        declareButton.setVisibility(8);
+        declareButton.setVisibility(View.GONE);
         Log.d("frqnet", "3");
         // The status is queried again with type 4 for the current salaryMonth, not for the month
         // argument, which this method does not use.
