@@ -263,7 +263,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public String monthText;
     public String batch;
     public ArrayList<QuerySalary_.QuerySalaryDataItem> filteredSalaryList2;
-    public TextView dateView;
+    public TextView longClickTipView;
     public View checkerRowView;
     public String salaryMonth;
     public String salaryTab;
@@ -396,15 +396,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public boolean isPaid = false;
     public String approverId = "";
     public String ccUserId = "";
-    public String payerId2 = "";
+    public String payerDisplayName = "";
     public String approverFilter = "";
     public int selectedIndex2 = 0;
     public boolean isFirstQuery = true;
     public boolean isPosting = false;
     public String checkerUrl = "/employee/getEnterpriseEmployeeCheckers";
     public int selectedCheckerIndex = -1;
-    public int queryType = 0;
-    public double declaredTaxTotal = 0.0;
+    public int selectedCount = 0;
+    public double selectedSalaryTotal = 0.0;
     public int sourceType;
     public InterceptTouchConstrainLayout interceptLayout;
     public boolean isActive;
@@ -446,7 +446,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static TextView getLongClickTipView(SalaryManagerFragment v) {
-        return v.dateView;
+        return v.longClickTipView;
     }
 
     public static void callRefreshWorkers(SalaryManagerFragment v) {
@@ -457,11 +457,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.showTaxDialog();
     }
 
-    public static int getPayStatusCode(SalaryManagerFragment v) {
+    public static int getApprovalStatus(SalaryManagerFragment v) {
         return v.approvalStatus;
     }
 
-    public static int getTableStatusCode(SalaryManagerFragment v) {
+    public static int getDeclareStatus(SalaryManagerFragment v) {
         return v.declareStatus;
     }
 
@@ -537,32 +537,32 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return v.checkerAdapterExt;
     }
 
-    public static ChooseShenpiPagerAdapter getSalaryItems(SalaryManagerFragment v) {
+    public static ChooseShenpiPagerAdapter getShenpiPagerAdapter(SalaryManagerFragment v) {
         return v.shenpiPagerAdapter;
     }
 
     /**
-     * The retry counter is queryType. The increment and decrement accessors below return the value
+     * The selected-item count is selectedCount. The increment and decrement accessors below return the value
      * before the change, as postfix ++ and -- do.
      */
-    public static int getRetryCounter(SalaryManagerFragment v) {
-        return v.queryType;
+    public static int getSelectedCount(SalaryManagerFragment v) {
+        return v.selectedCount;
     }
 
     public static List getWorkerList(SalaryManagerFragment v) {
         return v.workerList;
     }
 
-    public static int getAndIncrementRetryCounter(SalaryManagerFragment v) {
-        return v.queryType++;
+    public static int getAndIncrementSelectedCount(SalaryManagerFragment v) {
+        return v.selectedCount++;
     }
 
-    public static String getBatchId(SalaryManagerFragment v) {
+    public static String getCheckId(SalaryManagerFragment v) {
         return v.checkId;
     }
 
-    public static int getAndDecrementRetryCounter(SalaryManagerFragment v) {
-        return v.queryType--;
+    public static int getAndDecrementSelectedCount(SalaryManagerFragment v) {
+        return v.selectedCount--;
     }
 
     public static String getBatchLabel(SalaryManagerFragment v) {
@@ -570,10 +570,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static double getTotalAmount(SalaryManagerFragment v) {
-        return v.declaredTaxTotal;
+        return v.selectedSalaryTotal;
     }
 
-    public static AlertDialog getDialog(SalaryManagerFragment v) {
+    public static AlertDialog getApplyDialog(SalaryManagerFragment v) {
         return v.applyDialog;
     }
 
@@ -582,14 +582,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String getPayerId(SalaryManagerFragment v) {
-        return v.payerId2;
+        return v.payerDisplayName;
     }
 
     public static String getApproverName(SalaryManagerFragment v) {
         return v.approverFilter;
     }
 
-    public static String getEnterpriseLabel(SalaryManagerFragment v) {
+    public static String getEnterpriseId(SalaryManagerFragment v) {
         return v.enterpriseId;
     }
 
@@ -624,7 +624,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     /**
      * Returns approvalMode, not pageIndex.
      */
-    public static int getPageIndex(SalaryManagerFragment v) {
+    public static int getApprovalMode(SalaryManagerFragment v) {
         return v.approvalMode;
     }
 
@@ -808,7 +808,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         rootView = view;
         EventBus.getDefault().register(this);
         needLoad = false;
-        dateView = (TextView) view.findViewById(R.id.long_click_bottom_tip);
+        longClickTipView = (TextView) view.findViewById(R.id.long_click_bottom_tip);
         headerView = view.findViewById(R.id.sm_container);
         salaryTopView = (TextView) view.findViewById(R.id.salary_m_top);
         noSalaryGroupView = view.findViewById(R.id.no_salary_group);
@@ -913,7 +913,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public String approverName = "";
     //审批图片
     public CircleTextImage approverAvatar, payerAvatar;
-    public String approverAvatarUrl = "", batchNote = "";
+    public String approverAvatarUrl = "", payerAvatarUrl = "";
     public View headerContainer;
     public int retryCount = 0;
     public View remakeView;
@@ -954,13 +954,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             rootView.findViewById(R.id.v_bg_spr).setVisibility(View.INVISIBLE);
         }
         //付款人
-        GlideUtils.loadAvatar(batchNote, payerAvatar, payerId2, getActivity());
+        GlideUtils.loadAvatar(payerAvatarUrl, payerAvatar, payerDisplayName, getActivity());
         //付款人名
-        if (!TextUtils.isEmpty(batchNote)) {
+        if (!TextUtils.isEmpty(payerAvatarUrl)) {
             rootView.findViewById(R.id.v_bg_line_fkr).setVisibility(View.VISIBLE);
             TextView tvBgFkr = rootView.findViewById(R.id.tv_bg_fkr);
             tvBgFkr.setVisibility(View.VISIBLE);
-            tvBgFkr.setText(payerId2);
+            tvBgFkr.setText(payerDisplayName);
             //title
             TextView tvFkr = rootView.findViewById(R.id.tv_fkr);
             tvFkr.setTextColor(getActivity().getResources().getColor(R.color.text_blue_4C8AFC));
@@ -970,7 +970,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             rootView.findViewById(R.id.v_bg_line_fkr).setVisibility(View.INVISIBLE);
             TextView tvBgFkr = rootView.findViewById(R.id.tv_bg_fkr);
             tvBgFkr.setVisibility(View.INVISIBLE);
-            tvBgFkr.setText(payerId2);
+            tvBgFkr.setText(payerDisplayName);
             //title
             TextView tvFkr = rootView.findViewById(R.id.tv_fkr);
             tvFkr.setTextColor(getActivity().getResources().getColor(R.color.text_blue_4C8AFC));
@@ -1245,12 +1245,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 checkId = approverData.getCheckId();
                 payerId = approverData.getPayerId();
                 approverName = approverData.getApproverName();
-                payerId2 = approverData.getPayerName();
+                payerDisplayName = approverData.getPayerName();
                 //
                 tv_spr.setHint("");
                 tv_spr.setText(approverName);
                 tv_fkr.setHint("");
-                tv_fkr.setText(payerId2);
+                tv_fkr.setText(payerDisplayName);
             }
         }
 
@@ -1275,7 +1275,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 //备注
                 String reason = note.getText().toString().trim();
                 // The reason is trimmed, so a note made only of spaces is sent as an empty string.
-                submitFromDialog(SalaryManagerFragment.this, getBatchId(SalaryManagerFragment.this), getBatchLabel(SalaryManagerFragment.this), reason);
+                submitFromDialog(SalaryManagerFragment.this, getCheckId(SalaryManagerFragment.this), getBatchLabel(SalaryManagerFragment.this), reason);
             }
         });
 
@@ -1581,7 +1581,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                         // The position indexes the filtered parallel lists. The
                                         // month number passed here and the yyyy-MM string stored
                                         // next always refer to the same entry.
-                                        getRetryCode(SalaryManagerFragment.this, numberList.get(position));
+                                        setMonthNumber(SalaryManagerFragment.this, numberList.get(position));
 
                                         setSelectedMonth(SalaryManagerFragment.this, timeList.get(position));
 
@@ -1637,7 +1637,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                             // the month opens directly.
                                             if (!TextUtils.isEmpty(mylist)) {
                                                 mylist = mylist.substring(0, mylist.length() - 1);
-                                                showSalaryTip(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this), getPageIndex(SalaryManagerFragment.this), "" + mylist);
+                                                showSalaryTip(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this), getApprovalMode(SalaryManagerFragment.this), "" + mylist);
                                             } else {
                                                 showSalaryWithMonth(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this));
                                             }
@@ -1888,7 +1888,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             if (isChecked) {
                 // On select-all the selected count becomes the size of the listed items, so the
                 // label reads that size; on clear it becomes 0.
-                setQueryType(SalaryManagerFragment.this, getFilteredSalaryList(SalaryManagerFragment.this).size());
+                setSelectedCount(SalaryManagerFragment.this, getFilteredSalaryList(SalaryManagerFragment.this).size());
                 setTotalAmount(SalaryManagerFragment.this, 0.0);
                 for (int i = 0; i < getFilteredSalaryList(SalaryManagerFragment.this).size(); i++) {
                     // The total is the sum of each listed item's net salary parsed as a double.
@@ -1897,12 +1897,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
                             + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(i)).getNetSalary()));
                 }
-                cdesalaryVpItemTtotalNum.setText("全选" + getRetryCounter(SalaryManagerFragment.this) + "人");
+                cdesalaryVpItemTtotalNum.setText("全选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             } else {
-                setQueryType(SalaryManagerFragment.this, 0);
+                setSelectedCount(SalaryManagerFragment.this, 0);
                 setTotalAmount(SalaryManagerFragment.this, 0.0);
 
-                cdesalaryVpItemTtotalNum.setText("已选" + getRetryCounter(SalaryManagerFragment.this) + "人");
+                cdesalaryVpItemTtotalNum.setText("已选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             }
             // "%.2f" rounds to two decimals when displayed; the stored total keeps full double
             // precision, so repeated adds and subtracts can drift slightly.
@@ -1922,12 +1922,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         this.checkerAdapterExt.setOnItemCheckedListener((isChecked, position, itemView) -> {
 
             if (isChecked) {
-                getAndIncrementRetryCounter(SalaryManagerFragment.this);
+                getAndIncrementSelectedCount(SalaryManagerFragment.this);
 
                 setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
                         + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(position)).getNetSalary()));
             } else {
-                getAndDecrementRetryCounter(SalaryManagerFragment.this);
+                getAndDecrementSelectedCount(SalaryManagerFragment.this);
                 setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
                         - Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(position)).getNetSalary()));
 
@@ -1935,12 +1935,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             cdesalaryVpItemTotalMoney.setText("¥" + String.format("%.2f", getTotalAmount(SalaryManagerFragment.this)));
             // When the count equals the number of listed items the box shows as checked with the
             // "全选" label; otherwise it is unchecked and shows "已选".
-            if (getRetryCounter(SalaryManagerFragment.this) == getFilteredSalaryList(SalaryManagerFragment.this).size()) {
+            if (getSelectedCount(SalaryManagerFragment.this) == getFilteredSalaryList(SalaryManagerFragment.this).size()) {
                 checkBox.setChecked(true);
-                cdesalaryVpItemTtotalNum.setText("全选" + getRetryCounter(SalaryManagerFragment.this) + "人");
+                cdesalaryVpItemTtotalNum.setText("全选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             } else {
                 checkBox.setChecked(false);
-                cdesalaryVpItemTtotalNum.setText("已选" + getRetryCounter(SalaryManagerFragment.this) + "人");
+                cdesalaryVpItemTtotalNum.setText("已选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             }
         });
 
@@ -1977,15 +1977,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         // The labels are first filled from the current count and total fields, so any values left
         // from an earlier opening show until the user changes the selection.
-        cdesalaryVpItemTtotalNum.setText("已选" + queryType + "人");
-        cdesalaryVpItemTotalMoney.setText("¥" + String.format("%.2f", this.declaredTaxTotal));
+        cdesalaryVpItemTtotalNum.setText("已选" + selectedCount + "人");
+        cdesalaryVpItemTotalMoney.setText("¥" + String.format("%.2f", this.selectedSalaryTotal));
 
         inflate.findViewById(R.id.cdesalary_vp_item_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // Submitting needs at least one listed item and a selected count above zero;
                 // otherwise a toast asks the user to pick people whose pay is delayed.
-                if (getFilteredSalaryList(SalaryManagerFragment.this).size() >0&& SalaryManagerFragment.getRetryCounter(SalaryManagerFragment.this) > 0) {
+                if (getFilteredSalaryList(SalaryManagerFragment.this).size() >0&& SalaryManagerFragment.getSelectedCount(SalaryManagerFragment.this) > 0) {
                     submitHuanfaSalary();
                 } else {
                     DialogUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "请选择缓发人员");
@@ -2072,7 +2072,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setPayerName(SalaryManagerFragment fragment, String value) {
-        fragment.payerId2 = value;
+        fragment.payerDisplayName = value;
         return value;
     }
 
@@ -2082,7 +2082,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setPayerId2(SalaryManagerFragment fragment, String value) {
-        fragment.payerId2 = value;
+        fragment.payerDisplayName = value;
         return value;
     }
 
@@ -2395,9 +2395,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return pageNo;
     }
 
-    public static int setQueryType(SalaryManagerFragment fragment, int queryType) {
-        fragment.queryType = queryType;
-        return queryType;
+    public static int setSelectedCount(SalaryManagerFragment fragment, int selectedCount) {
+        fragment.selectedCount = selectedCount;
+        return selectedCount;
     }
 
     /**
@@ -2856,7 +2856,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public TextView rentName;
     public NoScrollViewPager contentPager;
     public AlertDialog loadingDialog;
-    public int currentMonth2;
+    public int monthNumber;
     public View tabViewA;
     public ArrayList<QuerySalary_.QuerySalaryDataItem> querySalaryItems;
     public TextView selectedTab;
@@ -2944,8 +2944,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showTotalPersons(text, flag);
     }
 
-    public static double setDeclaredTaxTotal(SalaryManagerFragment fragment, double total) {
-        fragment.declaredTaxTotal = total;
+    public static double setSelectedSalaryTotal(SalaryManagerFragment fragment, double total) {
+        fragment.selectedSalaryTotal = total;
         return total;
     }
 
@@ -3032,7 +3032,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             return;
                         }
 
-                        DialogUtils.dismissAlertDialog(getDialog(SalaryManagerFragment.this));
+                        DialogUtils.dismissAlertDialog(getApplyDialog(SalaryManagerFragment.this));
 
                         ApproverDataBean applyDataBean = new ApproverDataBean();
                         applyDataBean.setCheckId(approver);
@@ -3045,7 +3045,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         String applyDataStr = new Gson().toJson(applyDataBean);
 
 
-                        UserPrefs.putStringByKey(getActivity(), getEnterpriseLabel(SalaryManagerFragment.this) + "Salary", applyDataStr);
+                        UserPrefs.putStringByKey(getActivity(), getEnterpriseId(SalaryManagerFragment.this) + "Salary", applyDataStr);
                         EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
                         eventBusRefreshBean.setKey("refreshMessageFragment");
                         // The event is posted before finish() so the message list refreshes while
@@ -3077,10 +3077,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void showRemakeDialog(String month) {
         View dialogView = DialogUtils.inflateView(getContext(), R.layout.pop_complete_worker_tip);
         ((TextView) dialogView.findViewById(R.id.pop_complete_worker_title)).setText("是否重新制作?");
-        // The prompt names the month from currentMonth2, not from the month argument that is
+        // The prompt names the month from monthNumber, not from the month argument that is
         // actually sent to remakeSalary.
         SpannableStringBuilder builder = TextViewUtils.buildSpan("是否重新制作?",
-                currentMonth2 + "月份工资表", "");
+                monthNumber + "月份工资表", "");
         ((TextView) dialogView.findViewById(R.id.pop_complete_worker_tips)).setText(builder);
         TextView cancelButton = (TextView) dialogView.findViewById(R.id.pop_complete_worker_cancel);
         cancelButton.setText("否");
@@ -3665,7 +3665,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     Log.d("tttt", "tttt");
                     // Pay status 2 blocks submission with an info dialog. Every other status goes
                     // on to submitApproval.
-                    if (getPayStatusCode(SalaryManagerFragment.this) == 2) {
+                    if (getApprovalStatus(SalaryManagerFragment.this) == 2) {
                         PopWindowUtils.showInfoDialog(getContext(), "审批通过后才可以申报个税哦！");
 
                     } else {
@@ -3705,9 +3705,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     checkId = approverDataBean.getCheckId();
                     payerId = approverDataBean.getPayerId();
                     approverName = approverDataBean.getApproverName();
-                    payerId2 = approverDataBean.getPayerName();
+                    payerDisplayName = approverDataBean.getPayerName();
                     approverAvatarUrl = approverDataBean.getSprUserHead();
-                    batchNote = approverDataBean.getFkrUserHead();
+                    payerAvatarUrl = approverDataBean.getFkrUserHead();
                     updateApproverViews();
                 }
             }
@@ -3721,12 +3721,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         // then table status 60 (pay), and otherwise the books' review is checked
                         // before the declaration dialog.
                         if (getSalaryDataList(SalaryManagerFragment.this) != null && getSalaryDataList(SalaryManagerFragment.this).size() != 0) {
-                            if (getPayStatusCode(SalaryManagerFragment.this) == 1) {
+                            if (getApprovalStatus(SalaryManagerFragment.this) == 1) {
                                 PopWindowUtils.showInfoDialog(getContext(), "请先提交审批，审批通过后才可以申报个税哦！");
-                            } else if (getPayStatusCode(SalaryManagerFragment.this) == 2 || getPayStatusCode(SalaryManagerFragment.this) == 4) {
+                            } else if (getApprovalStatus(SalaryManagerFragment.this) == 2 || getApprovalStatus(SalaryManagerFragment.this) == 4) {
                                 PopWindowUtils.showInfoDialog(getContext(), "审批通过后才可以申报个税哦！");
 
-                            } else if (getTableStatusCode(SalaryManagerFragment.this) == 60) {
+                            } else if (getDeclareStatus(SalaryManagerFragment.this) == 60) {
                                 // A total of exactly 0 is read as the pending amount still being
                                 // queried, so payment cannot start while the value is 0.
                                 if (pendingTotalTax == 0) {
@@ -3841,14 +3841,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             AccountDict.removeInactive(subsidyList);
                             // All checkers fill the approver page, the roster the worker page and
                             // the stored worker list the third page.
-                            getSalaryItems(SalaryManagerFragment.this).setApproverList(subsidyList);
+                            getShenpiPagerAdapter(SalaryManagerFragment.this).setApproverList(subsidyList);
 
                             List<WorkerInfo_> workerInfoList = new ArrayList<>();
                             workerInfoList.addAll(roster.getData().getList());
-                            getSalaryItems(SalaryManagerFragment.this).setWorkerList(workerInfoList);
+                            getShenpiPagerAdapter(SalaryManagerFragment.this).setWorkerList(workerInfoList);
 
                             setWorkerList(SalaryManagerFragment.this, roster_subsidyList.getData().getList());
-                            getSalaryItems(SalaryManagerFragment.this).setThirdList(getWorkerList(SalaryManagerFragment.this));
+                            getShenpiPagerAdapter(SalaryManagerFragment.this).setThirdList(getWorkerList(SalaryManagerFragment.this));
                         }
                     });
                 } else {
@@ -3925,7 +3925,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 if (Integer.parseInt(monthStr) < 10) {
                                     monthStr = monthStr.replaceAll("0", "");
                                 }
-                                getRetryCode(SalaryManagerFragment.this, Integer.parseInt(monthStr));
+                                setMonthNumber(SalaryManagerFragment.this, Integer.parseInt(monthStr));
                                 getSmContainerView(SalaryManagerFragment.this).requestLayout();
                                 // 将后台数据设置到前台
                                 String month = getMonthValue(SalaryManagerFragment.this).replace("-", "");
@@ -4345,11 +4345,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         // Messages with what = 0 are removed wherever polling should stop; every
                         // final state here does this.
                         uiHandler.removeMessages(0);
-                        dateView.setText("长按 重新制作工资");
+                        longClickTipView.setText("长按 重新制作工资");
                         rootView.findViewById(R.id.salary_submit).setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.sm_2_report_automate).setVisibility(View.INVISIBLE);
                     } else {
-                        dateView.setText("");
+                        longClickTipView.setText("");
                         rootView.findViewById(R.id.sm_2_report_automate).setVisibility(View.VISIBLE);
                         List<QueryMonthSalaryList.DataDTO.BaoshuiListDTO> baoshuiList = dataDTO.getBaoshuiList();
                         // Only the first entry of the declaration list is read, and the code
@@ -4365,7 +4365,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             showRevokeBar();
                             return;
                         } else if (zuofeiStatus == 502) {
-                            dateView.setText("");
+                            longClickTipView.setText("");
                             showAutomateStatus("申报个税", getActivity().getDrawable(R.drawable.tax),
                                     getResources().getColor(R.color.text_blue_4C8AFC), true);
                         }
@@ -4421,7 +4421,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 iv_icon.setImageDrawable(getActivity().getDrawable(R.mipmap.geshuishenbao_orenge));
                                 report_automate_t.setText("待缴费");
                                 queryArrears(true);
-                                dateView.setText("长按作废工资 重新申报");
+                                longClickTipView.setText("长按作废工资 重新申报");
                                 showReapplyState();
                             } else if (payState == 301) { //缴费中
                                 queryArrears(false);
@@ -4470,7 +4470,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 showAutomateStatus("申报成功 无需缴款", null,
                                         getResources().getColor(R.color.green_70C050), false);
                                 queryDeclarationStatus(salaryMonth, 4);
-                                dateView.setText("长按作废工资 重新申报");
+                                longClickTipView.setText("长按作废工资 重新申报");
                             }
                             declareStatus = status;
                         }
@@ -4524,11 +4524,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             approvalStatus = dataDTO.getShenpiStatus();
             if (dataDTO.getShenpiStatus() == 1 || dataDTO.getShenpiStatus() == 4) {
                 uiHandler.removeMessages(0);
-                dateView.setText("长按 重新制作工资");
+                longClickTipView.setText("长按 重新制作工资");
                 rootView.findViewById(R.id.salary_submit).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.sm_2_report_automate).setVisibility(View.INVISIBLE);
             } else {
-                dateView.setText("");
+                longClickTipView.setText("");
                 rootView.findViewById(R.id.sm_2_report_automate).setVisibility(View.VISIBLE);
                 List<QueryMonthSalaryList.DataDTO.BaoshuiListDTO> baoshuiList = dataDTO.getBaoshuiList();
                 // The same precondition holds here: the declaration list must be non-empty, and
@@ -4541,7 +4541,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     // When the status is void, the method returns before declareStatus is updated.
                     return;
                 } else if (zuofeiStatus == 502) {
-                    dateView.setText("");
+                    longClickTipView.setText("");
                     showAutomateStatus("申报个税", getActivity().getDrawable(R.drawable.tax),
                             getResources().getColor(R.color.text_blue_4C8AFC), true);
                 }
@@ -4584,7 +4584,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         iv_icon.setImageDrawable(getActivity().getDrawable(R.mipmap.geshuishenbao_orenge));
                         report_automate_t.setText("待缴费");
                         queryArrears(true);
-                        dateView.setText("长按作废工资 重新申报");
+                        longClickTipView.setText("长按作废工资 重新申报");
                         showReapplyState();
                     } else if (payState == 301) { //缴费中
                         queryArrears(false);
@@ -4629,7 +4629,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         showAutomateStatus("申报成功 无需缴款", null,
                                 getResources().getColor(R.color.green_70C050), false);
                         queryDeclarationStatus(salaryMonth, 4);
-                        dateView.setText("长按作废工资 重新申报");
+                        longClickTipView.setText("长按作废工资 重新申报");
                     }
                     declareStatus = status;
                 }
@@ -5185,11 +5185,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String getPayerName(SalaryManagerFragment v) {
-        return v.payerId2;
+        return v.payerDisplayName;
     }
 
-    public static int getRetryCode(SalaryManagerFragment v, int month) {
-        v.currentMonth2 = month;
+    public static int setMonthNumber(SalaryManagerFragment v, int month) {
+        v.monthNumber = month;
         return month;
     }
 
@@ -5283,7 +5283,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static double setTotalAmount(SalaryManagerFragment v, double total) {
-        v.declaredTaxTotal = total;
+        v.selectedSalaryTotal = total;
         return total;
     }
 
@@ -5332,7 +5332,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String updateBatchText(SalaryManagerFragment v, String name) {
-        v.payerId2 = name;
+        v.payerDisplayName = name;
         return name;
     }
 
