@@ -262,7 +262,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public TextView salaryTopView; // 年月
     public String monthText;
     public String batch;
-    public ArrayList<QuerySalary_.QuerySalaryDataItem> filteredSalaryList2;
+    public ArrayList<QuerySalary_.QuerySalaryDataItem> payDelayedList;
     public TextView longClickTipView;
     public View checkerRowView;
     public String salaryMonth;
@@ -526,7 +526,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static ArrayList getFilteredSalaryList(SalaryManagerFragment v) {
-        return v.filteredSalaryList2;
+        return v.payDelayedList;
     }
 
     public static String getMonthValue(SalaryManagerFragment v) {
@@ -1044,10 +1044,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // 设置父布局引用 用于控制滑动冲突
         slideRecyclerLeft.setParentLayout(touchLayout, this.getContext());
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
+        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(getContext());
         //横向排列
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        slideRecyclerLeft.setLayoutManager(linearLayoutManager2);
+        leftLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        slideRecyclerLeft.setLayoutManager(leftLayoutManager);
         //设置适配器
         slideRecyclerLeft.setAdapter(checkerAdapter);
 
@@ -1055,11 +1055,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         payrollAdapter = new SalaryTitleAdapter(getActivity(), querySalaryList);
         // 设置父布局引用 用于控制滑动冲突
         rightRecycler.setParentLayout(touchLayout, this.getContext());
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext());
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(getContext());
         //横向排列
-        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rightLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         //设置 子Item项布局样式
-        rightRecycler.setLayoutManager(linearLayoutManager3);
+        rightRecycler.setLayoutManager(rightLayoutManager);
         //设置适配器
         rightRecycler.setAdapter(payrollAdapter);
         payrollAdapter.setItemListener(new SalaryTitleAdapter.TitleItemClickListener() {
@@ -1304,8 +1304,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         textView.setText("" + df.format(pendingTotalTax));
         loadTaxAmount(textView);
         ScrollView scrollView = scrollLayout.findViewById(R.id.salary_tax_scroll);
-        AlertDialog dialog2 = PopWindowUtils.showDialogFixedHeight(getContext(), scrollLayout, scrollView);
-        scrollLayout.setAlertDialog(dialog2);
+        AlertDialog taxDialog = PopWindowUtils.showDialogFixedHeight(getContext(), scrollLayout, scrollView);
+        scrollLayout.setAlertDialog(taxDialog);
         scrollLayout.findViewById(R.id.pop_rb_pull);
         scrollLayout.setContentScrollView(scrollView);
         //银行列表
@@ -1375,7 +1375,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     // only gets the "still querying" toast.
                     if (bankList != null && bankList.size() > 0) {
                         submitTaxReport(SalaryManagerFragment.this);
-                        PopWindowUtils.dismissDialog((Dialog) dialog2);
+                        PopWindowUtils.dismissDialog((Dialog) taxDialog);
                     } else {
                         PopWindowUtils.showShortToast(getContext(), "正在查询银行列表");
                     }
@@ -1463,8 +1463,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getContext(), params, "https://api.payroll-service.example/manager/baoshui-geshui/queryBaoShuiStatus", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<QuertSalaryTaxRecord> httpUtils2 = new HttpUtils<>();
-                QuertSalaryTaxRecord taxRecord = httpUtils2.parseResponseAuth(response, QuertSalaryTaxRecord.class);
+                HttpUtils<QuertSalaryTaxRecord> httpUtils = new HttpUtils<>();
+                QuertSalaryTaxRecord taxRecord = httpUtils.parseResponseAuth(response, QuertSalaryTaxRecord.class);
                 // The response arrives off the UI thread. The view work is posted to the activity
                 // and skipped if the fragment is no longer attached.
                 if (getActivity() != null) {
@@ -1504,15 +1504,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 //遇到第一个未完成的员工时处理并结束
                                 for (int i = 0; i < getWorkerInfoList(SalaryManagerFragment.this).size(); i++) {
                                     List<SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean> staffListBeans = ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this).get(i)).getSalaryStaffList();
-                                    for (int i1 = 0; i1 < staffListBeans.size(); i1++) {
-                                        if (staffListBeans.get(i1).getIsFinish() != 1) {
-                                            if (staffListBeans.get(i1).getBankName().isEmpty()
-                                                    || staffListBeans.get(i1).getBankCardNum().isEmpty()
-                                                    || staffListBeans.get(i1).getBankProvince().isEmpty()
-                                                    || staffListBeans.get(i1).getBankProvinceId().isEmpty()) {
-                                                applyStaffBean(SalaryManagerFragment.this, staffListBeans.get(i1), "工资卡银行信息");
+                                    for (int j = 0; j < staffListBeans.size(); j++) {
+                                        if (staffListBeans.get(j).getIsFinish() != 1) {
+                                            if (staffListBeans.get(j).getBankName().isEmpty()
+                                                    || staffListBeans.get(j).getBankCardNum().isEmpty()
+                                                    || staffListBeans.get(j).getBankProvince().isEmpty()
+                                                    || staffListBeans.get(j).getBankProvinceId().isEmpty()) {
+                                                applyStaffBean(SalaryManagerFragment.this, staffListBeans.get(j), "工资卡银行信息");
                                             } else {
-                                                applyStaffBean(SalaryManagerFragment.this, staffListBeans.get(i1), "累计薪酬扣税项目");
+                                                applyStaffBean(SalaryManagerFragment.this, staffListBeans.get(j), "累计薪酬扣税项目");
 
                                             }
                                             // This returns out of run(), so no month picker
@@ -1529,38 +1529,38 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 timeList.add(DateUtils.format(DateUtils.getLastMonthDate(), "yyyy-MM"));
 
                                 //判断跨年做单逻辑（退回1月- 12月）
-                                int si1 = DateUtils.getCurrentMonth();
+                                int thisMonth = DateUtils.getCurrentMonth();
 
-                                simpletimeList.add(si1 + "月 工资表");
+                                simpletimeList.add(thisMonth + "月 工资表");
 
                                 // In January the previous month is December of the previous year,
                                 // so the label carries the year: "<year-1>年12月 工资表". In other
                                 // months only the month number is shown.
-                                if (si1 == 1) {
-                                    int i = DateUtils.getCurrentYear();
+                                if (thisMonth == 1) {
+                                    int thisYear = DateUtils.getCurrentYear();
                                     // Date.getMonth() is zero-based, so +1 gives the calendar
                                     // month. For example, December is 11 + 1 = 12.
-                                    simpletimeList.add(i - 1 + "年" + (DateUtils.getLastMonthDate().getMonth() + 1) + "月 工资表");
+                                    simpletimeList.add(thisYear - 1 + "年" + (DateUtils.getLastMonthDate().getMonth() + 1) + "月 工资表");
 
                                 } else {
                                     simpletimeList.add((DateUtils.getLastMonthDate().getMonth() + 1) + "月 工资表");
                                 }
 
-                                numberList.add(si1);
+                                numberList.add(thisMonth);
                                 numberList.add(DateUtils.getLastMonthDate().getMonth() + 1);
 
                                 // Drop every month the server already lists as reported. The three
                                 // lists are parallel by index, so each removal is applied to all
-                                // three. The i1-- keeps the inner index on the element that just
+                                // three. The j-- keeps the inner index on the element that just
                                 // shifted into the removed slot.
                                 for (int i = 0; i < taxMonthList.size(); i++) {
                                     String s = taxMonthList.get(i);
-                                    for (int i1 = 0; i1 < timeList.size(); i1++) {
-                                        if (s.equals(timeList.get(i1))) {
-                                            timeList.remove(i1);
-                                            numberList.remove(i1);
-                                            simpletimeList.remove(i1);
-                                            i1--;
+                                    for (int j = 0; j < timeList.size(); j++) {
+                                        if (s.equals(timeList.get(j))) {
+                                            timeList.remove(j);
+                                            numberList.remove(j);
+                                            simpletimeList.remove(j);
+                                            j--;
                                         }
                                     }
                                 }
@@ -1572,7 +1572,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                     return;
                                 }
 
-                                List<String> frqstrlist = new ArrayList<>();
+                                List<String> lateJoinerFlags = new ArrayList<>();
 
                                 setWarningDialog(SalaryManagerFragment.this, DialogUtils.showMonthPicker(getContext(), "选择月份", simpletimeList, new ItemAdapter.OnItemClickListener() {
                                     @Override
@@ -1586,14 +1586,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                         setSelectedMonth(SalaryManagerFragment.this, timeList.get(position));
 
                                         DialogUtils.dismissAlertDialog(getAlertDialog(SalaryManagerFragment.this));
-                                        String mylist = "";
+                                        String lateJoinerNames = "";
 
                                         for (int i = 0; i < getWorkerInfoList(SalaryManagerFragment.this).size(); i++) {
                                             List<SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean> staffLists = ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this).get(i)).getSalaryStaffList();
 
-                                            for (int i1 = 0; i1 < staffLists.size(); i1++) {
+                                            for (int j = 0; j < staffLists.size(); j++) {
 
-                                                SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean staffListBean = staffLists.get(i1);
+                                                SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean staffListBean = staffLists.get(j);
                                                 String jobTime = staffListBean.getJobTime();
                                                 Log.d(getLogTag(SalaryManagerFragment.this), "jobTime: " + jobTime);
 
@@ -1603,9 +1603,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                                     // sides of the compareTo below are then zero-padded
                                                     // yyyy-MM strings, so comparing them as strings
                                                     // orders them by date.
-                                                    String opp = jobTime.split(" ")[0];
+                                                    String jobDate = jobTime.split(" ")[0];
 
-                                                    String[] split = opp.split("-");
+                                                    String[] split = jobDate.split("-");
 
                                                     jobTime = split[0] + "-" + split[1];
                                                 }
@@ -1616,28 +1616,28 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                                 // chosen month, so they were not yet employed then.
                                                 // Their name is collected for the tip.
                                                 if (jobTime.compareTo(timeList.get(position)) > 0) {
-                                                    frqstrlist.add("1");
+                                                    lateJoinerFlags.add("1");
                                                     // Each name is followed by "、". The trailing
                                                     // separator is cut off before the names are shown.
-                                                    mylist = mylist + staffListBean.getName() + "、";
+                                                    lateJoinerNames = lateJoinerNames + staffListBean.getName() + "、";
                                                 }
 
                                             }
                                         }
 
-                                        Log.d("frqSize", frqstrlist.size() + "  " + getWorkerInfoList(SalaryManagerFragment.this).size());
+                                        Log.d("frqSize", lateJoinerFlags.size() + "  " + getWorkerInfoList(SalaryManagerFragment.this).size());
                                         // If the count of later-joining staff equals the size of
                                         // the first group's staff list, a toast is shown instead
                                         // of opening the salary sheet.
-                                        if (getWorkerInfoList(SalaryManagerFragment.this).size() != 0 && frqstrlist.size() == ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this).get(0)).getSalaryStaffList().size()) {
+                                        if (getWorkerInfoList(SalaryManagerFragment.this).size() != 0 && lateJoinerFlags.size() == ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this).get(0)).getSalaryStaffList().size()) {
                                             DialogUtils.showShortToast(getContext(), "该月份没有所在员工");
                                         } else {
                                             // If some staff joined after the chosen month, a tip
                                             // naming them is shown first. Otherwise the sheet for
                                             // the month opens directly.
-                                            if (!TextUtils.isEmpty(mylist)) {
-                                                mylist = mylist.substring(0, mylist.length() - 1);
-                                                showSalaryTip(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this), getApprovalMode(SalaryManagerFragment.this), "" + mylist);
+                                            if (!TextUtils.isEmpty(lateJoinerNames)) {
+                                                lateJoinerNames = lateJoinerNames.substring(0, lateJoinerNames.length() - 1);
+                                                showSalaryTip(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this), getApprovalMode(SalaryManagerFragment.this), "" + lateJoinerNames);
                                             } else {
                                                 showSalaryWithMonth(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this));
                                             }
@@ -1665,8 +1665,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getContext(), params, "https://api.payroll-service.example/manager/report-pastdetails/reportInitQuery", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<IsCreateTaxTableData> httpUtils2 = new HttpUtils<>();
-                IsCreateTaxTableData taxTable = httpUtils2.parseResponseAuth(response, IsCreateTaxTableData.class);
+                HttpUtils<IsCreateTaxTableData> httpUtils = new HttpUtils<>();
+                IsCreateTaxTableData taxTable = httpUtils.parseResponseAuth(response, IsCreateTaxTableData.class);
                 // The tax-table data is applied only when the fragment is attached and the
                 // response parsed with non-null data. Otherwise nothing changes on screen.
                 if (getActivity() != null && taxTable != null && taxTable.getData() != null) {
@@ -1844,12 +1844,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void showPayDelayedDialog() {
         // A fresh list is built on every call, so earlier check marks on items are kept in the
         // items themselves, not in this list.
-        filteredSalaryList2=new ArrayList<>() ;
-        for (int gg=0;gg<salaryItems.size();gg++){
+        payDelayedList=new ArrayList<>() ;
+        for (int i=0;i<salaryItems.size();i++){
             // The condition groups as (salaryStatus == 2 && status == 1) || status == 4, so an
             // item with status 4 is listed whatever its salaryStatus is.
-            if (salaryItems.get(gg).getSalaryStatus() ==2 && salaryItems.get(gg).getStatus() == 1 || salaryItems.get(gg).getStatus() == 4){
-               filteredSalaryList2.add(salaryItems.get(gg));
+            if (salaryItems.get(i).getSalaryStatus() ==2 && salaryItems.get(i).getStatus() == 1 || salaryItems.get(i).getStatus() == 4){
+               payDelayedList.add(salaryItems.get(i));
             }
         }
         VerticalScrollConstrainLayout  inflate = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(getActivity(), R.layout.ppw_pay_delayed_salary);
@@ -1864,9 +1864,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             // 处理背景
             ConstraintLayout root = inflate.findViewById(R.id.cl_bg);
-            ConstraintLayout.LayoutParams layoutParams0 = (ConstraintLayout.LayoutParams) root.getLayoutParams();
-            layoutParams0.height = (int) this.getActivity().getResources().getDimension(R.dimen.dp_270);
-            root.setLayoutParams(layoutParams0);
+            ConstraintLayout.LayoutParams rootLayoutParams = (ConstraintLayout.LayoutParams) root.getLayoutParams();
+            rootLayoutParams.height = (int) this.getActivity().getResources().getDimension(R.dimen.dp_270);
+            root.setLayoutParams(rootLayoutParams);
         }
 
         CheckBox checkBox = inflate.findViewById(R.id.cdesalary_vp_item_check);
@@ -1912,7 +1912,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         RecyclerView choose_shenpi_item_recycler = inflate.findViewById(R.id.choose_shenpi_item_recycler);
         inflate.setRecyclerView(choose_shenpi_item_recycler);
-        checkerAdapterExt = new ItemAdapter(filteredSalaryList2, 79);
+        checkerAdapterExt = new ItemAdapter(payDelayedList, 79);
         checkerAdapterExt.setPageType(5);
         choose_shenpi_item_recycler.setAdapter(checkerAdapterExt);
 
@@ -3642,17 +3642,17 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     //执行点击事件，
                     Log.d(getLogTag(SalaryManagerFragment.this), "打开工资详情");
 
-                    Intent intent3 = new Intent(getContext(), WorkerSalaryInfoActivity.class);
+                    Intent intent = new Intent(getContext(), WorkerSalaryInfoActivity.class);
                     // The group position indexes the worker list and the child position indexes
                     // that group's salary staff list. Both indexes must match what detailAdapter
                     // is showing, or get() throws.
-                    intent3.putExtra("salaryStaffId", ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
+                    intent.putExtra("salaryStaffId", ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
                             .get(groupPosition)).getSalaryStaffList().get(childPosition)).getSalaryStaffId());
-                    intent3.putExtra("finish", ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
+                    intent.putExtra("finish", ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
                             .get(groupPosition)).getSalaryStaffList().get(childPosition)).getIsFinish());
                     Log.d(getLogTag(SalaryManagerFragment.this), "onChildClick: " + ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
                             .get(groupPosition)).getSalaryStaffList().get(childPosition)).getIsFinish());
-                    ActivityNavigator.startIntentSlideIn(intent3, getActivity());
+                    ActivityNavigator.startIntentSlideIn(intent, getActivity());
                     return true;
                 }
             });
