@@ -808,15 +808,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         rootView = view;
         EventBus.getDefault().register(this);
         needLoad = false;
-        longClickTipView = (TextView) view.findViewById(R.id.long_click_bottom_tip);
+        longClickTipView = view.findViewById(R.id.long_click_bottom_tip);
         headerView = view.findViewById(R.id.sm_container);
-        salaryTopView = (TextView) view.findViewById(R.id.salary_m_top);
+        salaryTopView = view.findViewById(R.id.salary_m_top);
         noSalaryGroupView = view.findViewById(R.id.no_salary_group);
-        contentLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
+        contentLayout = view.findViewById(R.id.ll_loading);
         // This must be created before initData, because initData calls progressHud.k() when a
         // batch is present.
         progressHud = new SVProgressHUD(getActivity());
-        totalPersonsView = (TextView) view.findViewById(R.id.salary_m_total_persons);
+        totalPersonsView = view.findViewById(R.id.salary_m_total_persons);
         declareButton = reportAutomateView = view.findViewById(R.id.sm_2_report_automate);
         // initData reads intent extras and may start the poll. setupViews then runs on the fields
         // that initData filled in.
@@ -836,7 +836,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         view.findViewById(R.id.choose_payer_cancel).setOnClickListener(this);
         view.findViewById(R.id.choose_payer_no_cclist_group).setVisibility(View.GONE);
         view.findViewById(R.id.choose_payer_sure).setOnClickListener(this);
-        RecyclerView payerRecycler = (RecyclerView) view.findViewById(R.id.choose_payer_recycler);
+        RecyclerView payerRecycler = view.findViewById(R.id.choose_payer_recycler);
         List workers = new ArrayList<>();
         ItemAdapter adapter = new ItemAdapter(workers, 23);
         payerRecycler.setAdapter(adapter);
@@ -1375,7 +1375,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     // only gets the "still querying" toast.
                     if (bankList != null && bankList.size() > 0) {
                         submitTaxReport(SalaryManagerFragment.this);
-                        PopWindowUtils.dismissDialog((Dialog) taxDialog);
+                        PopWindowUtils.dismissDialog(taxDialog);
                     } else {
                         PopWindowUtils.showShortToast(getContext(), "正在查询银行列表");
                     }
@@ -1702,7 +1702,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // user that voiding the salary allows a new declaration.
         rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
         TextView t = reportAutomateView.findViewById(R.id.sm_2_report_automate_t);
-        ImageView iv_icon = (ImageView) reportAutomateView.findViewById(R.id.iv_icon);
+        ImageView iv_icon = reportAutomateView.findViewById(R.id.iv_icon);
         iv_icon.setVisibility(View.VISIBLE);
         iv_icon.setImageDrawable(getActivity().getDrawable(R.mipmap.geshuishenbao_orenge));
         reportAutomateView.setBackgroundColor(getResources().getColor(R.color.orange_FF931E));
@@ -1716,9 +1716,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // This shows the payroll-in-progress panel with a queue-processing message. The finish
         // label is hidden while processing.
         rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
-        TextView tv_salary = (TextView) rootView.findViewById(R.id.tv_salary);
-        TextView tv_state = (TextView) rootView.findViewById(R.id.tv_state);
-        finishText = (TextView) rootView.findViewById(R.id.tv_finish);
+        TextView tv_salary = rootView.findViewById(R.id.tv_salary);
+        TextView tv_state = rootView.findViewById(R.id.tv_state);
+        finishText = rootView.findViewById(R.id.tv_finish);
         finishText.setVisibility(View.GONE);
 
         String sub = salaryMonth.substring(salaryMonth.length() - 2);
@@ -2649,7 +2649,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         Log.d("frqppp0", "3");
         rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
         ((TextView) rootView.findViewById(R.id.long_click_bottom_tip)).setText("");
-        TextView view = (TextView) rootView.findViewById(R.id.tv_declaration_status);
+        TextView view = rootView.findViewById(R.id.tv_declaration_status);
         view.setTextColor(getResources().getColor(R.color.green_70C050));
         // Code "302" picks the text for a declaration that has been paid. Any other code,
         // including the empty default of declarationCode, picks the no-payment-needed text.
@@ -3082,7 +3082,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         SpannableStringBuilder builder = TextViewUtils.buildSpan("是否重新制作?",
                 monthNumber + "月份工资表", "");
         ((TextView) dialogView.findViewById(R.id.pop_complete_worker_tips)).setText(builder);
-        TextView cancelButton = (TextView) dialogView.findViewById(R.id.pop_complete_worker_cancel);
+        TextView cancelButton = dialogView.findViewById(R.id.pop_complete_worker_cancel);
         cancelButton.setText("否");
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -3091,7 +3091,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 DialogUtils.dismissAlertDialog(getRemakeDialog(SalaryManagerFragment.this));
             }
         });
-        TextView sureButton = (TextView) dialogView.findViewById(R.id.pop_complete_worker_sure);
+        TextView sureButton = dialogView.findViewById(R.id.pop_complete_worker_sure);
         sureButton.setText("是");
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3297,11 +3297,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         rootView.findViewById(R.id.cl_payroll_fail).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.cl_state).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.ll_state_fail).setVisibility(View.GONE);
-        TextView failText = (TextView) rootView.findViewById(R.id.tv_salary_fail);
-        TextView againText = (TextView) rootView.findViewById(R.id.tv_again_fail);
-        TextView backUpdateText = (TextView) rootView.findViewById(R.id.tv_back_update_fail);
+        TextView failText = rootView.findViewById(R.id.tv_salary_fail);
+        TextView againText = rootView.findViewById(R.id.tv_again_fail);
+        TextView backUpdateText = rootView.findViewById(R.id.tv_back_update_fail);
         // queryTaxCalculateRecord below shows the failure reasons in reasonRecyclerView.
-        reasonRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_tax_list);
+        reasonRecyclerView = rootView.findViewById(R.id.rv_tax_list);
         String month = salaryMonth;
         // salaryMonth must have at least two characters; its last two give the month label, e.g.
         // "202205" gives "5月".
@@ -3346,10 +3346,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      */
     private void showDeclareSuccess(String month, double amount, double tax) {
         rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
-        TextView statusText = (TextView) rootView.findViewById(R.id.tv_declaration_status);
-        TextView dateText = (TextView) rootView.findViewById(R.id.tv_declaration_date);
-        TextView amountText = (TextView) rootView.findViewById(R.id.tv_total_amount_declared);
-        TextView taxText = (TextView) rootView.findViewById(R.id.tv_total_tax_declared);
+        TextView statusText = rootView.findViewById(R.id.tv_declaration_status);
+        TextView dateText = rootView.findViewById(R.id.tv_declaration_date);
+        TextView amountText = rootView.findViewById(R.id.tv_total_amount_declared);
+        TextView taxText = rootView.findViewById(R.id.tv_total_tax_declared);
         statusText.setText("申报成功 待缴费");
         // Only a six-character yyyyMM value is shown, e.g. "202212" becomes "2022-12"; any other
         // value leaves the previous date text and declarationDate untouched.
@@ -3646,12 +3646,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     // The group position indexes the worker list and the child position indexes
                     // that group's salary staff list. Both indexes must match what detailAdapter
                     // is showing, or get() throws.
-                    intent.putExtra("salaryStaffId", ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
-                            .get(groupPosition)).getSalaryStaffList().get(childPosition)).getSalaryStaffId());
-                    intent.putExtra("finish", ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
-                            .get(groupPosition)).getSalaryStaffList().get(childPosition)).getIsFinish());
-                    Log.d(getLogTag(SalaryManagerFragment.this), "onChildClick: " + ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
-                            .get(groupPosition)).getSalaryStaffList().get(childPosition)).getIsFinish());
+                    intent.putExtra("salaryStaffId", ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
+                            .get(groupPosition)).getSalaryStaffList().get(childPosition).getSalaryStaffId());
+                    intent.putExtra("finish", ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
+                            .get(groupPosition)).getSalaryStaffList().get(childPosition).getIsFinish());
+                    Log.d(getLogTag(SalaryManagerFragment.this), "onChildClick: " + ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
+                            .get(groupPosition)).getSalaryStaffList().get(childPosition).getIsFinish());
                     ActivityNavigator.startIntentSlideIn(intent, getActivity());
                     return true;
                 }
@@ -4199,9 +4199,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         Log.d("frqppp0", "2");
         rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
-        TextView dateTV = (TextView) rootView.findViewById(R.id.tv_declaration_date); //申报时间
-        TextView moneyTV = (TextView) rootView.findViewById(R.id.tv_total_amount_declared); //申报总额
-        TextView taxTV = (TextView) rootView.findViewById(R.id.tv_total_tax_declared); //已申报个税总额
+        TextView dateTV = rootView.findViewById(R.id.tv_declaration_date); //申报时间
+        TextView moneyTV = rootView.findViewById(R.id.tv_total_amount_declared); //申报总额
+        TextView taxTV = rootView.findViewById(R.id.tv_total_tax_declared); //已申报个税总额
         // Only a six-character yyyyMM value is shown, for example "202403" becomes "2024-03"; any
         // other value leaves the date text unchanged.
         if (mouth != null && mouth.length() == 6) {
@@ -4227,7 +4227,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // are still updated.
         if (autoRefreshEnabled) (reportAutomateView).setVisibility(View.GONE);
         else (reportAutomateView).setVisibility(View.VISIBLE);
-        ImageView imageView = (ImageView) reportAutomateView.findViewById(R.id.iv_icon);
+        ImageView imageView = reportAutomateView.findViewById(R.id.iv_icon);
         if (showIcon) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(drawable);
@@ -4245,17 +4245,17 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         rootView.findViewById(R.id.cl_state).setVisibility(View.GONE);
         rootView.findViewById(R.id.ll_state_fail).setVisibility(View.VISIBLE);
 
-        reasonRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_tax_list);
-        TextView tv_salay_fail = (TextView) rootView.findViewById(R.id.tv_salary_fail);
+        reasonRecyclerView = rootView.findViewById(R.id.rv_tax_list);
+        TextView tv_salay_fail = rootView.findViewById(R.id.tv_salary_fail);
         //重新申报或重新缴费
-        final TextView tv_again_fail = (TextView) rootView.findViewById(R.id.tv_again_fail);
-        TextView tv_selay_wait_fail = (TextView) rootView.findViewById(R.id.tv_selay_wait_fail);
+        final TextView tv_again_fail = rootView.findViewById(R.id.tv_again_fail);
+        TextView tv_selay_wait_fail = rootView.findViewById(R.id.tv_selay_wait_fail);
         tv_selay_wait_fail.setText(waitMessage);
-        TextView tv_back_update_fail = ((TextView) rootView.findViewById(R.id.tv_back_update_fail));
+        TextView tv_back_update_fail = rootView.findViewById(R.id.tv_back_update_fail);
         tv_back_update_fail.setVisibility(View.INVISIBLE);
-        ((ConstraintLayout) rootView.findViewById(R.id.cl_state)).setVisibility(View.GONE);
-        ((LinearLayout) rootView.findViewById(R.id.ll_state_fail)).setVisibility(View.VISIBLE);
-        final TextView fail_tv = (TextView) rootView.findViewById(R.id.tv_state_fail);
+        rootView.findViewById(R.id.cl_state).setVisibility(View.GONE);
+        rootView.findViewById(R.id.ll_state_fail).setVisibility(View.VISIBLE);
+        final TextView fail_tv = rootView.findViewById(R.id.tv_state_fail);
         fail_tv.setText("" + failDetailMessage);
 
 
@@ -4706,7 +4706,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void showShenpiChooser(View view,int payerFlag,TextView sfFuKuanTextView) {
         VerticalScrollConstrainLayout que = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
         bindAiteViews(que);
-        ViewPager mViewPager = (ViewPager) que.findViewById(R.id.aite_choose_shenpi_viewpager);
+        ViewPager mViewPager = que.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         shenpiPagerAdapter = new ChooseShenpiPagerAdapter(getContext());
         mViewPager.setAdapter(shenpiPagerAdapter);
@@ -4762,7 +4762,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void showFkrChooser(int payerFlag,TextView sfFuKuanTextView) {
         VerticalScrollConstrainLayout que = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
         bindAiteViews(que);
-        ViewPager mViewPager = (ViewPager) que.findViewById(R.id.aite_choose_shenpi_viewpager);
+        ViewPager mViewPager = que.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         chooseFkrAdapter = new ChooseFkrPagerAdapter(getContext());
         mViewPager.setAdapter(chooseFkrAdapter);
