@@ -222,7 +222,7 @@ public class ApprovalFragment extends BaseFragment
         view.findViewById(R.id.shenpi_agree).setOnClickListener(this);
         view.findViewById(R.id.shenpi_tips_img).setVisibility(View.GONE);
         view.findViewById(R.id.shenpi_zhuan_shen).setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.shenpi_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.shenpi_recycler);
         this.recyclerView = recyclerView;
         // Shares billDetails with the load callback, so loadBillList must run before this.
         adapter = new ItemAdapter(billDetails, LIST_MODE);

@@ -252,7 +252,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         vib.vibrate(200);
         VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(), R.layout.pop_message_long_click);
         contentView.setAlertDialog(PopWindowUtils.showAnimatedDraggableDialog(getContext(), contentView));
-        popRecyclerView = (RecyclerView) contentView.findViewById(R.id.pop_message_lc_recycler);
+        popRecyclerView = contentView.findViewById(R.id.pop_message_lc_recycler);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             list.add("1");

@@ -719,7 +719,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                     }
                 });
 
-                TextView titleT = (TextView) dialogLayout.findViewById(R.id.a_permission_top);
+                TextView titleT = dialogLayout.findViewById(R.id.a_permission_top);
                 titleT.setText("分配权限");
 
                 permissionDialog = PopWindowUtils.showDraggableDialog(getContext(), dialogLayout);
@@ -906,7 +906,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         InterceptTouchConstrainLayout viewGroup = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(getContext(), R.layout.pop_invite_qrcode);
         inviteQrPopup = PopWindowUtils.showFadingPopup(getActivity(), viewGroup);
         viewGroup.setPopWindow(inviteQrPopup);
-        ImageView qrcodeImg = (ImageView) viewGroup.findViewById(R.id.invite_qrcode_img);
+        ImageView qrcodeImg = viewGroup.findViewById(R.id.invite_qrcode_img);
 
         String qrcodeUrl = "https://share.ledger.example/share?";
 
@@ -969,7 +969,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         viewGroup.findViewById(R.id.invite_qrcode_shared).setOnClickListener(new PermissionClickListener(this, viewBlue));
 
-        TextView companyName = (TextView) viewGroup.findViewById(R.id.invite_qrcode_company_name);
+        TextView companyName = viewGroup.findViewById(R.id.invite_qrcode_company_name);
         companyName.setText(UserPrefs.getCompanyName(getContext()));
 
         checkDepartmentSetup(viewBlue);
@@ -1219,10 +1219,10 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     private void showSetPositionPopup() {
 
         InterceptTouchConstrainLayout layout = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_set_position_3);
-        departmentNameTitle = (TextView) layout.findViewById(R.id.pop_mp2_department_name_t);
-        departmentNameEdit = (EditText) layout.findViewById(R.id.pop_mp3_new_department_name_edit);
+        departmentNameTitle = layout.findViewById(R.id.pop_mp2_department_name_t);
+        departmentNameEdit = layout.findViewById(R.id.pop_mp3_new_department_name_edit);
 
-        TextView tvDepartment = (TextView) layout.findViewById(R.id.pop_tv_department);
+        TextView tvDepartment = layout.findViewById(R.id.pop_tv_department);
         departmentPicker = tvDepartment;
         tvDepartment.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -1277,7 +1277,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        manageTab = (TextView) layout.findViewById(R.id.pop_mp2_manage);
+        manageTab = layout.findViewById(R.id.pop_mp2_manage);
         manageTab.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1296,7 +1296,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        sellTab = (TextView) layout.findViewById(R.id.pop_mp2_sell);
+        sellTab = layout.findViewById(R.id.pop_mp2_sell);
 
         sellTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1315,7 +1315,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        developTab = (TextView) layout.findViewById(R.id.pop_mp2_develop);
+        developTab = layout.findViewById(R.id.pop_mp2_develop);
 
         developTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1517,12 +1517,12 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        LinearLayout llSelectD = (LinearLayout) view.findViewById(R.id.ll_select_d);
+        LinearLayout llSelectD = view.findViewById(R.id.ll_select_d);
 
-        TextView manage = (TextView) view.findViewById(R.id.tv_gl);
-        TextView sell = (TextView) view.findViewById(R.id.tv_sc);
-        TextView develope = (TextView) view.findViewById(R.id.tv_cp);
-        TextView tvDepartmentAlt = (TextView) view.findViewById(R.id.pop_tv_department);
+        TextView manage = view.findViewById(R.id.tv_gl);
+        TextView sell = view.findViewById(R.id.tv_sc);
+        TextView develope = view.findViewById(R.id.tv_cp);
+        TextView tvDepartmentAlt = view.findViewById(R.id.pop_tv_department);
         tvDepartmentAlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1576,7 +1576,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        EditText editText = (EditText) view.findViewById(R.id.pop_mp2_modify_d_edit);
+        EditText editText = view.findViewById(R.id.pop_mp2_modify_d_edit);
         view.findViewById(R.id.pop_mp2_modify_pos_sure).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1606,7 +1606,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         });
         editText.requestFocus();
 
-        manageOption = (TextView) view.findViewById(R.id.pop_mp2_manage);
+        manageOption = view.findViewById(R.id.pop_mp2_manage);
         manageOption.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1622,7 +1622,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        sellOption = (TextView) view.findViewById(R.id.pop_mp2_sell);
+        sellOption = view.findViewById(R.id.pop_mp2_sell);
 
         sellOption.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1642,7 +1642,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        developOption = (TextView) view.findViewById(R.id.pop_mp2_develop);
+        developOption = view.findViewById(R.id.pop_mp2_develop);
 
         developOption.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2141,7 +2141,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         ((TextView) group.findViewById(R.id.tv_title)).setText("职能部门");
         AlertDialog dialog = PopWindowUtils.showAnimatedDraggableDialog(getActivity(), group);
         group.findViewById(R.id.pop_rb_pull);
-        RecyclerView recyclerView = (RecyclerView) group.findViewById(R.id.tax_record_recycler);
+        RecyclerView recyclerView = group.findViewById(R.id.tax_record_recycler);
         int month = DateUtils.getCurrentMonth();
         Log.d(logTag, "month: " + month);
         List<String> items = new ArrayList<>();

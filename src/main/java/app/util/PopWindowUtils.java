@@ -1725,7 +1725,7 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference1 = new WeakReference<Context>(mContext);
         mContext = weakReference1.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_topbottom_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(content);
 
         view.findViewById(R.id.sure_dialog_sure).setOnClickListener(clickListener);
@@ -1804,14 +1804,14 @@ public class PopWindowUtils {
         // Only SpannableStringBuilder and String content are shown. Any other type, or null,
         // leaves the layout's default text.
         if (content instanceof SpannableStringBuilder) {
-            TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+            TextView textView = view.findViewById(R.id.sure_dialog_content);
             textView.setText((SpannableStringBuilder) content);
         } else if (content instanceof String) {
-            TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+            TextView textView = view.findViewById(R.id.sure_dialog_content);
             textView.setText((String) content);
         }
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = view.findViewById(R.id.sure_dialog_sure);
         sureText.setText(sure);
 
         view.findViewById(R.id.sure_dialog_sure).setOnClickListener(clickListener);
@@ -1873,12 +1873,12 @@ public class PopWindowUtils {
             }
         });
 
-        copyRecycler = (RecyclerView) aiteChooserLayout.findViewById(R.id.aite_chaosong_recycler);
+        copyRecycler = aiteChooserLayout.findViewById(R.id.aite_chaosong_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         copyRecycler.setLayoutManager(layoutManager);
 
-        shenpiPager = (ViewPager) aiteChooserLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        shenpiPager = aiteChooserLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         pagerAdapter = new ChooseShenpiPagerAdapter(activity, type);
         shenpiPager.setAdapter(pagerAdapter);
         shenpiPager.setCurrentItem(currentItem);
@@ -1969,21 +1969,21 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(sure);
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = view.findViewById(R.id.sure_dialog_sure);
         sureText.setOnClickListener(rightClickListener);
 
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
 
-        TextView cancelText = (TextView) view.findViewById(R.id.sure_dialog_cancel);
+        TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
         cancelText.setOnClickListener(leftClickListener);
         cancelText.setText(cancel);
         sureText.setText(content);
 
         if (isShowIKnow) {
-            TextView mIKnow = (TextView) view.findViewById(R.id.sure_dialog_i_know);
+            TextView mIKnow = view.findViewById(R.id.sure_dialog_i_know);
             mIKnow.setText("我知道了");
             mIKnow.setVisibility(View.VISIBLE);
             mIKnow.setOnClickListener(leftClickListener);
@@ -2077,18 +2077,18 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_tips_dialog, null);
-        PartColorTextView textView = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
+        PartColorTextView textView = view.findViewById(R.id.sure_dialog_content);
 
         textView.setHighlightText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
                 mContext.getResources().getColor(R.color.orange_FF931E));
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = view.findViewById(R.id.sure_dialog_sure);
 
         sureText.setOnClickListener(rightClickListener);
 
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
 
-        TextView cancelText = (TextView) view.findViewById(R.id.sure_dialog_cancel);
+        TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
         cancelText.setOnClickListener(leftClickListener);
         cancelText.setText(cancel);
         sureText.setText(sure);
@@ -2107,7 +2107,7 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference1 = new WeakReference<Context>(mContext);
         mContext = weakReference1.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_topbottom_img_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(content);
 
         view.findViewById(R.id.sure_dialog_sure).setOnClickListener(clickListener);
@@ -2150,7 +2150,7 @@ public class PopWindowUtils {
         mContext = weakReference.get();
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_main_tips_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         if (content instanceof SpannableStringBuilder) {
             textView.setText((SpannableStringBuilder) content);
         } else if (content instanceof String) {
@@ -2159,7 +2159,7 @@ public class PopWindowUtils {
 
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_i_know);
+        TextView sureText = view.findViewById(R.id.sure_dialog_i_know);
         sureText.setText(sure);
         sureText.setVisibility(View.VISIBLE);
         sureText.setOnClickListener(clickListener);
@@ -2213,23 +2213,23 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(sure);
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = view.findViewById(R.id.sure_dialog_sure);
         sureText.setOnClickListener(rightClickListener);
 
         // Unlike the sibling dialogs, this one uses showCenterDialog, so tapping outside does not
         // close it.
         AlertDialog dialog = showCenterDialog(mContext, view);
 
-        TextView cancelText = (TextView) view.findViewById(R.id.sure_dialog_cancel);
+        TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
         cancelText.setOnClickListener(leftClickListener);
         cancelText.setText(mIKnow);
         sureText.setText(content);
 
         if (isShowIKnow) {
-            TextView mIKnowText = (TextView) view.findViewById(R.id.sure_dialog_i_know);
+            TextView mIKnowText = view.findViewById(R.id.sure_dialog_i_know);
             mIKnowText.setText("我知道了");
             mIKnowText.setVisibility(View.VISIBLE);
             mIKnowText.setOnClickListener(leftClickListener);
@@ -2313,7 +2313,7 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference1 = new WeakReference<Context>(mContext);
         mContext = weakReference1.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_img_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(content);
 
         view.findViewById(R.id.sure_dialog_sure).setOnClickListener(clickListener);
@@ -2346,7 +2346,7 @@ public class PopWindowUtils {
                 dismissAlertDialog(getBottomSheetDialog());
             }
         });
-        TextView textView = (TextView) view.findViewById(R.id.tv_call);
+        TextView textView = view.findViewById(R.id.tv_call);
         textView.setText("呼 叫 " + tel);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2370,7 +2370,7 @@ public class PopWindowUtils {
         mContext = weakReference.get();
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.qrcode_set, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.sp_12));
         if (content instanceof SpannableStringBuilder) {
             textView.setText((SpannableStringBuilder) content);
@@ -2380,7 +2380,7 @@ public class PopWindowUtils {
 
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_i_know);
+        TextView sureText = view.findViewById(R.id.sure_dialog_i_know);
         sureText.setText(sure);
         sureText.setVisibility(View.VISIBLE);
         sureText.setOnClickListener(clickListener);
@@ -2582,10 +2582,10 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_roster_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(sure);
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = view.findViewById(R.id.sure_dialog_sure);
         sureText.setText(content);
 
         view.findViewById(R.id.sure_dialog_sure).setOnClickListener(rightClickListener);
@@ -2611,16 +2611,16 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(content);
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = view.findViewById(R.id.sure_dialog_sure);
 
         sureText.setOnClickListener(rightClickListener);
 
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
 
-        TextView cancelText = (TextView) view.findViewById(R.id.sure_dialog_cancel);
+        TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
         cancelText.setOnClickListener(leftClickListener);
         cancelText.setText(cancel);
         sureText.setText(sure);
@@ -2644,23 +2644,23 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_tips_dialog, null);
-        PartColorTextView textView = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
+        PartColorTextView textView = view.findViewById(R.id.sure_dialog_content);
 
         textView.setHighlightText(content, tipsText, mContext.getResources().getColor(R.color.black_262626),
                 mContext.getResources().getColor(R.color.text_blue_4C8AFC));
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = view.findViewById(R.id.sure_dialog_sure);
 
         sureText.setOnClickListener(rightClickListener);
 
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
 
-        TextView cancelText = (TextView) view.findViewById(R.id.sure_dialog_cancel);
+        TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
         cancelText.setOnClickListener(leftClickListener);
         cancelText.setText(cancel);
         sureText.setText(sure);
 
-        TextView mIKnow = (TextView) view.findViewById(R.id.sure_dialog_i_know);
+        TextView mIKnow = view.findViewById(R.id.sure_dialog_i_know);
         mIKnow.setText("我知道了");
         mIKnow.setVisibility(View.VISIBLE);
         mIKnow.setOnClickListener(leftClickListener);
@@ -2672,21 +2672,21 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference2 = new WeakReference<Context>(mContext);
         Context context = weakReference2.get();
         View view = LayoutInflater.from(context).inflate(R.layout.sure_select_company_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(sure);
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = view.findViewById(R.id.sure_dialog_sure);
         sureText.setOnClickListener(clickListener2);
 
         AlertDialog dialog = showCenterDialogFixed(context, view);
 
-        TextView cancelText = (TextView) view.findViewById(R.id.sure_dialog_cancel);
+        TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
         cancelText.setOnClickListener(clickListener);
         cancelText.setText(mIknow);
         sureText.setText(content);
 
         if (isShowIKnow) {
-            TextView mIKnowText = (TextView) view.findViewById(R.id.sure_dialog_i_know);
+            TextView mIKnowText = view.findViewById(R.id.sure_dialog_i_know);
             mIKnowText.setText("我知道了");
             mIKnowText.setVisibility(View.VISIBLE);
             mIKnowText.setOnClickListener(clickListener);
@@ -2699,7 +2699,7 @@ public class PopWindowUtils {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(sure);
         view.findViewById(R.id.sure_dialog_sure).setOnClickListener(listener);
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
@@ -2717,7 +2717,7 @@ public class PopWindowUtils {
      */
     public static AlertDialog showSureDialog(Context mContext, String content, String sure, View.OnClickListener listener) {
         AlertDialog dialog = showSureDialog(mContext, content, listener);
-        TextView sureText = (TextView) dialog.findViewById(R.id.sure_dialog_sure);
+        TextView sureText = dialog.findViewById(R.id.sure_dialog_sure);
         if (sureText != null) {
             sureText.setText(sure);
         }
@@ -2729,7 +2729,7 @@ public class PopWindowUtils {
         mContext = weakReference.get();
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         if (content instanceof SpannableStringBuilder) {
             textView.setText((SpannableStringBuilder) content);
         } else if (content instanceof String) {
@@ -2757,7 +2757,7 @@ public class PopWindowUtils {
         mContext = weakReference.get();
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.sure_dialog_content);
+        TextView textView = view.findViewById(R.id.sure_dialog_content);
         if (content instanceof SpannableStringBuilder) {
             textView.setText((SpannableStringBuilder) content);
         } else if (content instanceof String) {
@@ -2766,7 +2766,7 @@ public class PopWindowUtils {
 
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
 
-        TextView sureText = (TextView) view.findViewById(R.id.sure_dialog_i_know);
+        TextView sureText = view.findViewById(R.id.sure_dialog_i_know);
         sureText.setText(sure);
         sureText.setVisibility(View.VISIBLE);
         sureText.setOnClickListener(clickListener);
@@ -3006,28 +3006,28 @@ public class PopWindowUtils {
 
         View phone = view.findViewById(R.id.pop_obpost_phone);
         View price_450 = view.findViewById(R.id.price_450);
-        TextView n1300 = (TextView) view.findViewById(R.id.price_450_t);
+        TextView n1300 = view.findViewById(R.id.price_450_t);
 
-        TextView n1300_unit = (TextView) view.findViewById(R.id.price_450_unit);
+        TextView n1300_unit = view.findViewById(R.id.price_450_unit);
 
         View price_1300 = view.findViewById(R.id.price_1300);
-        TextView n1300_t = (TextView) view.findViewById(R.id.price_1300_t);
+        TextView n1300_t = view.findViewById(R.id.price_1300_t);
 
-        TextView n1300_unit_t = (TextView) view.findViewById(R.id.price_1300_unit);
+        TextView n1300_unit_t = view.findViewById(R.id.price_1300_unit);
 
         View price_2800 = view.findViewById(R.id.price_2800);
-        TextView n2800_t = (TextView) view.findViewById(R.id.price_2800_t);
+        TextView n2800_t = view.findViewById(R.id.price_2800_t);
 
-        TextView n2800_unit_t = (TextView) view.findViewById(R.id.price_2800_unit);
+        TextView n2800_unit_t = view.findViewById(R.id.price_2800_unit);
 
-        TextView n2800_charge = (TextView) view.findViewById(R.id.price_2800_charge);
-        TextView n1300_charge = (TextView) view.findViewById(R.id.price_1300_charge);
-        TextView n450_charge = (TextView) view.findViewById(R.id.price_450_charge);
+        TextView n2800_charge = view.findViewById(R.id.price_2800_charge);
+        TextView n1300_charge = view.findViewById(R.id.price_1300_charge);
+        TextView n450_charge = view.findViewById(R.id.price_450_charge);
 
-        TextView sure = (TextView) view.findViewById(R.id.pop_obpost_sure);
-        TextView receive_account_copy = (TextView) view.findViewById(R.id.pop_obpost_receive_account_copy);
-        TextView bank = (TextView) view.findViewById(R.id.pop_obpost_bank);
-        TextView bank_account = (TextView) view.findViewById(R.id.pop_obpost_bank_account);
+        TextView sure = view.findViewById(R.id.pop_obpost_sure);
+        TextView receive_account_copy = view.findViewById(R.id.pop_obpost_receive_account_copy);
+        TextView bank = view.findViewById(R.id.pop_obpost_bank);
+        TextView bank_account = view.findViewById(R.id.pop_obpost_bank_account);
 
         final Context mContext = context;
 
@@ -3147,7 +3147,7 @@ public class PopWindowUtils {
      */
     public static void showImagePopup(Activity activity, String url) {
         View view = inflateLayout(activity, R.layout.pop_img);
-        ZoomImageView imageView = (ZoomImageView) view.findViewById(R.id.pop_img_view);
+        ZoomImageView imageView = view.findViewById(R.id.pop_img_view);
         // Glide is bound to the activity's lifecycle, so the load stops when the activity is
         // destroyed.
         Glide.with(activity).load(url).into(imageView);
@@ -3171,7 +3171,7 @@ public class PopWindowUtils {
                 dismissAlertDialog(getBottomSheetDialog());
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.pop_pay_way_recycler);
         // The second argument is passed straight to ItemAdapter.
         ItemAdapter itemAdapter = new ItemAdapter(months, 94);
         recyclerView.setAdapter(itemAdapter);
