@@ -1722,8 +1722,8 @@ public class PopWindowUtils {
     }
 
     public static AlertDialog showSureTopBottomDialog(Context mContext, String content, View.OnClickListener clickListener) {
-        WeakReference<Context> weakReference1 = new WeakReference<Context>(mContext);
-        mContext = weakReference1.get();
+        WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
+        mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_topbottom_dialog, null);
         TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(content);
@@ -2104,8 +2104,8 @@ public class PopWindowUtils {
      * @return
      */
     public static AlertDialog showSureTopBottomImgDialog(Context mContext, String content, View.OnClickListener clickListener) {
-        WeakReference<Context> weakReference1 = new WeakReference<Context>(mContext);
-        mContext = weakReference1.get();
+        WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
+        mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_topbottom_img_dialog, null);
         TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(content);
@@ -2310,8 +2310,8 @@ public class PopWindowUtils {
     }
 
     public static AlertDialog showSureImgDialog(Context mContext, String content, View.OnClickListener clickListener) {
-        WeakReference<Context> weakReference1 = new WeakReference<Context>(mContext);
-        mContext = weakReference1.get();
+        WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
+        mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_img_dialog, null);
         TextView textView = view.findViewById(R.id.sure_dialog_content);
         textView.setText(content);
@@ -2668,28 +2668,28 @@ public class PopWindowUtils {
         return dialog;
     }
 
-    public static AlertDialog showSureSelectCompanyDialog(Context mContext, boolean isShowIKnow, String sure, String mIknow, String content, View.OnClickListener clickListener, View.OnClickListener clickListener2) {
-        WeakReference<Context> weakReference2 = new WeakReference<Context>(mContext);
-        Context context = weakReference2.get();
+    public static AlertDialog showSureSelectCompanyDialog(Context mContext, boolean isShowIKnow, String contentText, String cancelLabel, String sureLabel, View.OnClickListener cancelListener, View.OnClickListener sureListener) {
+        WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
+        Context context = weakReference.get();
         View view = LayoutInflater.from(context).inflate(R.layout.sure_select_company_dialog, null);
         TextView textView = view.findViewById(R.id.sure_dialog_content);
-        textView.setText(sure);
+        textView.setText(contentText);
 
         TextView sureText = view.findViewById(R.id.sure_dialog_sure);
-        sureText.setOnClickListener(clickListener2);
+        sureText.setOnClickListener(sureListener);
 
         AlertDialog dialog = showCenterDialogFixed(context, view);
 
         TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
-        cancelText.setOnClickListener(clickListener);
-        cancelText.setText(mIknow);
-        sureText.setText(content);
+        cancelText.setOnClickListener(cancelListener);
+        cancelText.setText(cancelLabel);
+        sureText.setText(sureLabel);
 
         if (isShowIKnow) {
             TextView mIKnowText = view.findViewById(R.id.sure_dialog_i_know);
             mIKnowText.setText("我知道了");
             mIKnowText.setVisibility(View.VISIBLE);
-            mIKnowText.setOnClickListener(clickListener);
+            mIKnowText.setOnClickListener(cancelListener);
         }
 
         return dialog;
@@ -3006,9 +3006,9 @@ public class PopWindowUtils {
 
         View phone = view.findViewById(R.id.pop_obpost_phone);
         View price_450 = view.findViewById(R.id.price_450);
-        TextView n1300 = view.findViewById(R.id.price_450_t);
+        TextView n450_t = view.findViewById(R.id.price_450_t);
 
-        TextView n1300_unit = view.findViewById(R.id.price_450_unit);
+        TextView n450_unit_t = view.findViewById(R.id.price_450_unit);
 
         View price_1300 = view.findViewById(R.id.price_1300);
         TextView n1300_t = view.findViewById(R.id.price_1300_t);
