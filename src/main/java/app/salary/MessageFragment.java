@@ -66,7 +66,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class MessageFragment extends BaseFragment implements View.OnClickListener, MessageAdapter.ItemClickListener, InScrollViewRecyclerView.LoadNextPageListener, View.OnLongClickListener, MessageAdapter.ItemChildClickListener {
-    public String logTag4 = "jyl_MessageFragment";
+    public String logTag = "jyl_MessageFragment";
     public View containerView;
 
     public View recordButton;
@@ -131,7 +131,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     //判断消息是否在数据库，需更新或添加、删除
     void syncMessagesWithDb() {
-        Log.d(logTag4, "handleMessageAndDb: ");
+        Log.d(logTag, "handleMessageAndDb: ");
         if (getContext() == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 saveMessage(item, 0);
             } else {
                 if (item.isSystemMessage()) {
-                    Log.d(logTag4, "billCheckDetail_db.getHandleNums(): " + billCheckDetail_db.getHandleNums());
+                    Log.d(logTag, "billCheckDetail_db.getHandleNums(): " + billCheckDetail_db.getHandleNums());
                 }
                 // A changed node count means the workflow progressed since it was stored, so the
                 // row is rewritten with isDelete 0 and the item reappears even if it was deleted
@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     // server still reports 3 nodes.
                     if (billCheckDetail_db.getIsDelete() == 1) {
                         //从消息列表中删除
-                        Log.d(logTag4, "被删除系统消息id：" + item.getWorkflowId());
+                        Log.d(logTag, "被删除系统消息id：" + item.getWorkflowId());
                         messageList.remove(i);
                         // Step back so the element shifted into slot i is not skipped.
                         i--;
@@ -391,7 +391,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.d(logTag4, "groupBillingDataByExcpBatchCode: " + e.getMessage());
+            Log.d(logTag, "groupBillingDataByExcpBatchCode: " + e.getMessage());
         }
         // Runs even when grouping threw, so the scroll view's count always matches the current
         // list.
@@ -498,7 +498,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 }
 
 
-                Log.d(logTag4, "要删除的消息id:   " + type);
+                Log.d(logTag, "要删除的消息id:   " + type);
                 // Type 2 is blocked as awaiting approval and type 5 as awaiting receipt for
                 // bussType 11 or payment otherwise; nothing is written for either.
                 if (type == 2) {
@@ -530,7 +530,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 emptyView.setVisibility(View.GONE);
             }
         }
-        Log.d(logTag4, "insert:" + DatabaseHelper.tableName);
+        Log.d(logTag, "insert:" + DatabaseHelper.tableName);
     }
 
     private void removeMessage(int position) {
@@ -571,7 +571,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                Log.d(logTag4, "onFailure: " + e.getMessage());
+                Log.d(logTag, "onFailure: " + e.getMessage());
 
                 if (getActivity() == null) {
 
@@ -597,7 +597,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 // With no parsed result the current list is re-shown unchanged so the empty view
                 // stays consistent.
                 if (getActivity() == null || billCheckList_ == null) {
-                    Log.d(logTag4, "getActivity() == null || billCheckList_ == null: ");
+                    Log.d(logTag, "getActivity() == null || billCheckList_ == null: ");
                     //通知adapter刷新列表
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(
@@ -617,14 +617,14 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                         // Ends the refresh animation before any outcome is shown.
                         refreshLayout.finishRefresh();
                         if (billCheckList_ == null || billCheckList_.getCode() == null) {
-                            Log.d(logTag4, "请求数据失败: ");
+                            Log.d(logTag, "请求数据失败: ");
                             PopWindowUtils.showShortToast(getContext(), "请求数据失败");
                             return;
                         }
                         if (billCheckList_.getCode() == 0) {
 
 
-                            Log.d(logTag4, "billCheckList_.getCode() == 0: ");
+                            Log.d(logTag, "billCheckList_.getCode() == 0: ");
                             List<WorkFlowListBean.DataDTO> billCheckDetailList = billCheckList_.getData();
                             if (billCheckList_ == null) {
                                 List<WorkFlowListBean.DataDTO> list = new ArrayList<>();
@@ -664,7 +664,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
      * matching type arrives.
      */
     private void addSystemMessage(List<WorkFlowListBean.DataDTO> billCheckDetailList, MessageAdapter adapter) {
-        Log.d(logTag4, "addSystemMessage: ");
+        Log.d(logTag, "addSystemMessage: ");
         //设置系统消息为列表第一位
         WorkFlowListBean.DataDTO dto = new WorkFlowListBean.DataDTO();
         loadSystemMessage(billCheckDetailList, dto, adapter);
@@ -834,7 +834,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     PopWindowUtils.showShortToast(getActivity(), "该信息已经撤回");
                 } else {
 
-                    int bussType1 = item.getBussType();
+                    int itemBussType = item.getBussType();
                     Intent intent;
                     // Types 60 and 80 open the detail screen; all others open the result screen.
                     if (bussType == 60 || bussType == 80) {
@@ -842,9 +842,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         intent = new Intent(getContext(), ResultNoDiscussionActivity.class);
                     }
-                    Log.d("frqfppp", "kk  " + workflowId + " " + bussType1 + " " + item.getBillReason());
+                    Log.d("frqfppp", "kk  " + workflowId + " " + itemBussType + " " + item.getBillReason());
                     intent.putExtra("workflowId", workflowId);
-                    intent.putExtra("bussType", bussType1);
+                    intent.putExtra("bussType", itemBussType);
                     intent.putExtra("billReason", item.getBillReason());
                     ActivityNavigator.startIntentSlideIn(intent, getActivity());
                 }
@@ -855,7 +855,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     if (nodeList.get(nodeList.size() - 1).getType() == 9) {
                         PopWindowUtils.showShortToast(getActivity(), "该信息已经撤回");
                     } else {
-                        int bussType1 = item.getBussType();
+                        int itemBussType = item.getBussType();
                         Intent intent;
                         if (bussType == 60 || bussType == 80) {
                             intent = new Intent(getContext(), MessageDetailActivity.class);
@@ -863,7 +863,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                             intent = new Intent(getContext(), ResultNoDiscussionActivity.class);
                         }
                         intent.putExtra("workflowId", workflowId);
-                        intent.putExtra("bussType", bussType1);
+                        intent.putExtra("bussType", itemBussType);
                         intent.putExtra("billReason", item.getBillReason());
                         ActivityNavigator.startIntentSlideIn(intent, getActivity());
                     }

@@ -54,7 +54,7 @@ public class SystemMessageTask implements Runnable {
                     if (!callback.fragment.systemMessageAdded) {
                         callback.list.add(0, callback.dto);
                     }
-                    Log.d(callback.fragment.logTag4, "系统消息id：" + item.getMessageId());
+                    Log.d(callback.fragment.logTag, "系统消息id：" + item.getMessageId());
                 }
                 // Set whenever data arrives, even without a type 101 message, so later responses
                 // in the same cycle add no system entry.
@@ -62,7 +62,7 @@ public class SystemMessageTask implements Runnable {
             }
         }
         callback.fragment.groupAndShowMessages(callback.list);
-        Log.d(callback.fragment.logTag4, "系统消息刷新数据");
+        Log.d(callback.fragment.logTag, "系统消息刷新数据");
         callback.fragment.syncMessagesWithDb();
         callback.fragment.updateListView(callback.fragment.messageList);
     }
