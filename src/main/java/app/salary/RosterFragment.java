@@ -342,7 +342,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         rosterAdapter.setOnItemClickListener((ItemAdapter.OnItemClickListener) this);
         rosterAdapter.setDeleteListener(new ItemAdapter.ItemLongPressListener() {
             @Override
-            public void onItemClick(View v, int position2) {
+            public void onItemClick(View v, int position) {
                 Log.d("frq888", "2");
 
                 // 点击后拨打该员工电话
@@ -350,7 +350,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                     return;
                 }
 
-                WorkerInfo_ workerInfo = workers.get(position2);
+                WorkerInfo_ workerInfo = workers.get(position);
                 String mobile = workerInfo.getMobile();
                 String tempMobile = "";
                 if (mobile.length() == 11) {
@@ -1245,15 +1245,15 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void afterTextChanged(Editable s) {
 
-                String s2 = departmentNameEdit.getText().toString();
-                if (s2.isEmpty()) {
+                String departmentName = departmentNameEdit.getText().toString();
+                if (departmentName.isEmpty()) {
                     TextViewUtils.setBackgroundResourceIfSet(departmentNameEdit, R.drawable.shape_white_6_corner);
                 } else {
                     TextViewUtils.setBackgroundResourceIfSet(departmentNameEdit, R.drawable.blue_solid_1);
                 }
 
                 // 名称和部门职能都已填写时才可点击添加
-                if (TextUtils.isEmpty(s2)) {
+                if (TextUtils.isEmpty(departmentName)) {
                     addDepartmentButton.setAlpha(0.5f);
                     addDepartmentButton.setClickable(false);
 
