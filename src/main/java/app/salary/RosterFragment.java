@@ -2106,7 +2106,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         mCompatBuilder.setContentTitle("title");
         mCompatBuilder.setContentText("提醒内容")
                 .setSmallIcon(R.drawable.icon)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentIntent(resultPendingIntent)
                 .setAutoCancel(true)
                 .setTicker("早点休息!");
