@@ -190,9 +190,9 @@ public class HttpUtils<T> {
                 // refresh if needRefresh is still true.
                 postJsonWithCallbackToken(appContext, UserPrefs.getToken(appContext),params, USER_MANAGER_URL_2 + "/login/flashToken", new ResponseCallback() {
                     @Override
-                    public void onResponse2(Response response2)  {
+                    public void onResponse2(Response refreshResponse)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                        RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
+                        RefreshToken_ data = httpUtils.parseResponseRetryC(refreshResponse,RefreshToken_.class);
                         // data can be null when the refresh response fails to parse. The code
                         // checks it before use.
                         if(data != null && data.getCode() == 0) {
@@ -258,9 +258,9 @@ public class HttpUtils<T> {
                 params.put("userId",UserPrefs.getUserId(appContext));
                 postJsonWithCallbackToken(appContext, UserPrefs.getToken(appContext),params, USER_MANAGER_URL_2 + "/login/flashToken", new ResponseCallback() {
                     @Override
-                    public void onResponse2(Response response2)  {
+                    public void onResponse2(Response refreshResponse)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                        RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
+                        RefreshToken_ data = httpUtils.parseResponseRetryC(refreshResponse,RefreshToken_.class);
                         if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
                             Log.d("opop","3");
@@ -318,9 +318,9 @@ public class HttpUtils<T> {
                 params.put("userId",UserPrefs.getUserId(appContext));
                 postJsonWithCallbackToken(appContext, UserPrefs.getToken(appContext),params, USER_MANAGER_URL_2 + "/login/flashToken", new ResponseCallback() {
                     @Override
-                    public void onResponse2(Response response2)  {
+                    public void onResponse2(Response refreshResponse)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                        RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
+                        RefreshToken_ data = httpUtils.parseResponseRetryC(refreshResponse,RefreshToken_.class);
                         if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
                             Log.d("opop","3");
@@ -378,9 +378,9 @@ public class HttpUtils<T> {
                 params.put("userId",UserPrefs.getUserId(appContext));
                 postJsonWithCallbackToken(appContext, UserPrefs.getToken(appContext),params, USER_MANAGER_URL_2 + "/login/flashToken", new ResponseCallback() {
                     @Override
-                    public void onResponse2(Response response2)  {
+                    public void onResponse2(Response refreshResponse)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                        RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
+                        RefreshToken_ data = httpUtils.parseResponseRetryC(refreshResponse,RefreshToken_.class);
                         if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
                             Log.d("opop","3");
@@ -661,9 +661,9 @@ public class HttpUtils<T> {
                 params.put("userId",UserPrefs.getUserId(appContext));
                 postJsonWithCallbackToken(appContext, UserPrefs.getToken(appContext),params, USER_MANAGER_URL_2 + "/login/flashToken", new ResponseCallback() {
                     @Override
-                    public void onResponse2(Response response2)  {
+                    public void onResponse2(Response refreshResponse)  {
                         HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                        RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
+                        RefreshToken_ data = httpUtils.parseResponseRetryC(refreshResponse,RefreshToken_.class);
                         if(data != null && data.getCode() == 0) {
                             UserPrefs.setToken(getContext(), data.getData().getToken());
 
@@ -839,9 +839,9 @@ public class HttpUtils<T> {
                     params.put("userId",UserPrefs.getUserId(appContext));
                     postJsonWithCallbackToken(appContext, UserPrefs.getToken(appContext),params, USER_MANAGER_URL_2 + "/login/flashToken", new ResponseCallback() {
                         @Override
-                        public void onResponse2(Response response2)  {
+                        public void onResponse2(Response refreshResponse)  {
                             HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                            RefreshToken_ data = httpUtils.parseResponseRetryC(response2,RefreshToken_.class);
+                            RefreshToken_ data = httpUtils.parseResponseRetryC(refreshResponse,RefreshToken_.class);
                             if(data != null && data.getCode() == 0) {
                                 UserPrefs.setToken(getContext(), data.getData().getToken());
 
@@ -1278,14 +1278,14 @@ public class HttpUtils<T> {
             client = new OkHttpClient();
 
         }
-        File file2 = new File(imagePath);
+        File imageFile = new File(imagePath);
         Log.d(TAG,"upLoadImage: "+url_);
         MultipartBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM) // 设置为表单数据类型
                 .addFormDataPart("billType", type)
                 .addFormDataPart("enterpriseId", UserPrefs.getEnterpriseId(context))
                 .addFormDataPart("userId", UserPrefs.getUserId(context))
-                .addFormDataPart("file", file2.getName(), createProgressBody(MediaType.parse("image/png"),file2,listener))
+                .addFormDataPart("file", imageFile.getName(), createProgressBody(MediaType.parse("image/png"),imageFile,listener))
                 .build();
 
         Request request = new Request.Builder()
@@ -1580,11 +1580,11 @@ public class HttpUtils<T> {
     public void queryCompanyInfo(Context context, CompanyCallback companyCallback) {
 
 
-        Map<String,String> params2= new HashMap<>();
+        Map<String,String> params= new HashMap<>();
 
-        params2.put("userId", UserPrefs.getUserId(context));
-        params2.put("enterpriseId", UserPrefs.getEnterpriseId(context));
-        postJsonLogin(context,params2, USER_MANAGER_URL + "/enterprise-service/queryEnterpriseInfoForUser", JSON_MEDIA_TYPE, new Callback() {
+        params.put("userId", UserPrefs.getUserId(context));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(context));
+        postJsonLogin(context,params, USER_MANAGER_URL + "/enterprise-service/queryEnterpriseInfoForUser", JSON_MEDIA_TYPE, new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getTag(), "onFailure: "+e.getMessage());
