@@ -54,7 +54,7 @@ public class DateTimeUtil {
         cal_input.setTimeInMillis(ms);
         //获取传入时间的小时值
         int hour = cal_input.get(Calendar.HOUR_OF_DAY);
-        String format1 = "MM-dd ";
+        String pattern = "MM-dd ";
         //格式各部分的含义
 //        参数	中文名称	英文名称	备注
 //        G	因子	Era	标志符 详细 Calendar.ERA
@@ -80,9 +80,9 @@ public class DateTimeUtil {
 
         String HOURStr = "";
         //格式到 时分 即可
-        format1 += HOURStr;
-        // format1 becomes "MM-dd HH:mm", used only for Sunday within the same week.
-        format1 += "HH:mm";
+        pattern += HOURStr;
+        // pattern becomes "MM-dd HH:mm", used only for Sunday within the same week.
+        pattern += "HH:mm";
         //是否是同一年
         boolean sameYear = cal_now.get(Calendar.YEAR) == cal_input.get(Calendar.YEAR);
         if (sameYear) {
@@ -114,7 +114,7 @@ public class DateTimeUtil {
                             if (dayOfWeek != 1) {//1 表示星期日
                                 dateTime = WEEKDAY_NAMES[dayOfWeek - 1] + formatTime(ms);
                             } else {
-                                dateTime = formatMillisWithPattern(ms, format1);
+                                dateTime = formatMillisWithPattern(ms, pattern);
                             }
                         } else {
                             dateTime = formatMillisWithPattern(ms, "yyyy-MM-dd");
@@ -178,7 +178,7 @@ public class DateTimeUtil {
         cal_input.setTimeInMillis(ms);
         //获取传入时间的小时值
         int hour = cal_input.get(Calendar.HOUR_OF_DAY);
-        String format1 = "MM-dd ";
+        String pattern = "MM-dd ";
         //格式各部分的含义
 //        参数	中文名称	英文名称	备注
 //        G	因子	Era	标志符 详细 Calendar.ERA
@@ -204,8 +204,8 @@ public class DateTimeUtil {
 
         String HOURStr = "";
         //格式到 时分 即可
-        format1 += HOURStr;
-        format1 += "HH:mm";
+        pattern += HOURStr;
+        pattern += "HH:mm";
         //是否是同一年
         boolean sameYear = cal_now.get(Calendar.YEAR) == cal_input.get(Calendar.YEAR);
         if (sameYear) {
@@ -236,7 +236,7 @@ public class DateTimeUtil {
                             if (dayOfWeek != 1) {//1 表示星期日
                                 dateTime = WEEKDAY_NAMES[dayOfWeek - 1] + formatTime(ms);
                             } else {
-                                dateTime = formatMillisWithPattern(ms, format1);
+                                dateTime = formatMillisWithPattern(ms, pattern);
                             }
                         } else {
                             dateTime = formatMillisWithPattern(ms, "yyyy-MM-dd");
@@ -259,12 +259,12 @@ public class DateTimeUtil {
     }
 
     /**
-     * Returns only the yyyy-MM-dd string; formatter2 does not affect the result.
+     * Returns only the yyyy-MM-dd string; formatter does not affect the result.
      */
     public static String formatDate(long ms) {
         String s = formatMillisWithPattern(ms, "yyyy-MM-dd");
 
-        SimpleDateFormat formatter2 = new SimpleDateFormat("mm:dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("mm:dd");
         return s;
     }
 
@@ -290,7 +290,7 @@ public class DateTimeUtil {
         cal_input.setTimeInMillis(ms);
         //获取传入时间的小时值
         int hour = cal_input.get(Calendar.HOUR_OF_DAY);
-        String format1 = "yyyy年M月d日 ";
+        String pattern = "yyyy年M月d日 ";
 
         String HOURStr = "";
         if (hour >= 0 && hour < 6) {
@@ -311,8 +311,8 @@ public class DateTimeUtil {
             HOURStr = "晚上";
         }
         //格式到 时分 即可
-        format1 += HOURStr;
-        format1 += "HH:mm";
+        pattern += HOURStr;
+        pattern += "HH:mm";
 
         //是否是同一月
         boolean SameMonth = cal_now.get(Calendar.YEAR) == cal_input.get(Calendar.YEAR)
