@@ -15,7 +15,7 @@ public class VisibleItemUtils {
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         // Only the first visible item and the one after it are compared.
         int lastVisibleItemPosition = firstVisibleItemPosition + 1;
-        int location = firstVisibleItemPosition;
+        int mostVisiblePosition = firstVisibleItemPosition;
         int maxHeight = 0;
 
         //遍历第一个View及其后一个View
@@ -25,9 +25,9 @@ public class VisibleItemUtils {
             //获取引i对应的View
             View itemView = layoutManager.getChildAt(i - firstVisibleItemPosition);
             if (itemView != null) {
-                //获取当前View在屏幕中的x,y坐标,并存入location2数组中
-                int[] location2 = new int[2];
-                itemView.getLocationOnScreen(location2);
+                //获取当前View在屏幕中的x,y坐标,并存入screenLocation数组中
+                int[] screenLocation = new int[2];
+                itemView.getLocationOnScreen(screenLocation);
 
                 //Rect包含四个信息： 即left bottom right top值
                 Rect rect = new Rect();
@@ -39,7 +39,7 @@ public class VisibleItemUtils {
                 if (height > maxHeight) {
 
                     //更新索引值
-                    location = i;
+                    mostVisiblePosition = i;
                     maxHeight = height;
                 }
             }
@@ -47,7 +47,7 @@ public class VisibleItemUtils {
 
 
         // A negative position, as when the list is empty, is clamped to 0.
-        return location >= 0 ? location : 0;
+        return mostVisiblePosition >= 0 ? mostVisiblePosition : 0;
     }
 
 
@@ -60,24 +60,24 @@ public class VisibleItemUtils {
 
         int firstVisibleItemPosition = exploreFirstVisibleItemPositions[0];
         int lastVisibleItemPosition = firstVisibleItemPosition + 1;
-        int location = firstVisibleItemPosition;
+        int mostVisiblePosition = firstVisibleItemPosition;
         int maxHeight = 0;
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
             // Same offset lookup as the linear case, relative to the first span's position.
             View itemView = layoutManager.getChildAt(i - exploreFirstVisibleItemPositions[0]);
             if (itemView != null) {
-                int[] location2 = new int[2];
-                itemView.getLocationOnScreen(location2);
+                int[] screenLocation = new int[2];
+                itemView.getLocationOnScreen(screenLocation);
                 Rect rect = new Rect();
                 itemView.getLocalVisibleRect(rect);
                 int height = rect.bottom - rect.top;
                 if (height > maxHeight) {
-                    location = i;
+                    mostVisiblePosition = i;
                     maxHeight = height;
                 }
             }
         }
         // Negative results are clamped to 0 here as well.
-        return location >= 0 ? location : 0;
+        return mostVisiblePosition >= 0 ? mostVisiblePosition : 0;
     }
 }

@@ -990,43 +990,43 @@ public class WheelDialogUtils {
     }
 
     /**
-     * cityList must be non-empty, and its first province must have at least one city with an area
+     * provinceList must be non-empty, and its first province must have at least one city with an area
      * list, because the initial city and area wheels read index 0 directly. The names and codes
      * stay null until the matching wheel reports a change, so confirming without scrolling passes
      * nulls.
      */
-    public void showAddressPicker(Context context,List<JsonBean> cityList, AddressSelectListener listener) {
+    public void showAddressPicker(Context context,List<JsonBean> provinceList, AddressSelectListener listener) {
         VerticalScrollConstrainLayout wheelLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(context, R.layout.pop_tax_long_click_month);
 
-        provinceWheel = initProvinceWheel(0, wheelLayout, R.id.mywheel_tax_year, cityList, new WheelChangeListener() {
+        provinceWheel = initProvinceWheel(0, wheelLayout, R.id.mywheel_tax_year, provinceList, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView view, List<?> items, int selectedIndex) {
                 provinceName = ((JsonBean) items.get(selectedIndex)).getName();
                 provinceCode = ((JsonBean) items.get(selectedIndex)).getCode();
                 // Changing province resets the city wheel to index 0 and refills the area wheel
                 // with the first city's areas.
-                cityWheel.setData(cityList.get(selectedIndex).getCity(), 0);
-                areaWheel.setData(cityList.get(selectedIndex).getCity().get(0).getArea(), 0);
+                cityWheel.setData(provinceList.get(selectedIndex).getCity(), 0);
+                areaWheel.setData(provinceList.get(selectedIndex).getCity().get(0).getArea(), 0);
                 // provinceIndex records the province so the city callback can look up that city's
                 // areas. It must be set before any city change is handled.
                 provinceIndex = selectedIndex;
             }
         });
-        List<JsonBean.CityBean> cityList2 = cityList.get(0).getCity();
-         cityWheel = initCityWheel(0, wheelLayout, R.id.mywheel_tax_month, cityList2, new WheelChangeListener() {
+        List<JsonBean.CityBean> firstProvinceCities = provinceList.get(0).getCity();
+         cityWheel = initCityWheel(0, wheelLayout, R.id.mywheel_tax_month, firstProvinceCities, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView view, List<?> items, int selectedIndex) {
                 cityCode = ((JsonBean.CityBean) items.get(selectedIndex)).getCode();
                 cityName = ((JsonBean.CityBean) items.get(selectedIndex)).getName();
                 // Area lookup goes through provinceIndex, so this depends on the province callback
                 // having stored the current province.
-                areaWheel.setData(cityList.get(provinceIndex).getCity().get(selectedIndex).getArea(), 0);
+                areaWheel.setData(provinceList.get(provinceIndex).getCity().get(selectedIndex).getArea(), 0);
             }
         });
 
 
-        List<JsonBean.AreaBean> areaList2 = cityList.get(0).getCity().get(0).getArea();
-         areaWheel = initAreaWheel(0, wheelLayout, R.id.mywheel_tax_day, areaList2, new WheelChangeListener() {
+        List<JsonBean.AreaBean> firstCityAreas = provinceList.get(0).getCity().get(0).getArea();
+         areaWheel = initAreaWheel(0, wheelLayout, R.id.mywheel_tax_day, firstCityAreas, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView view, List<?> items, int selectedIndex) {
                 areaName = ((JsonBean.AreaBean) items.get(selectedIndex)).getName();
