@@ -1443,12 +1443,12 @@ public class AccountDict {
         // like "" or "1,000" throws NumberFormatException. Arithmetic stays exact in BigDecimal
         // and only the final sum is converted to double, e.g. ("100.10","20.05","5","1.5") gives
         // 83.55.
-        BigDecimal income1 = new BigDecimal(income);
-        BigDecimal expense1 = new BigDecimal(expense);
-        BigDecimal openingBalance1 = new BigDecimal(openingBalance);
-        BigDecimal closingBalance1 = new BigDecimal(closingBalance);
-        BigDecimal creditSum = income1.subtract(expense1);
-        BigDecimal debitSum = openingBalance1.subtract(closingBalance1);
+        BigDecimal incomeValue = new BigDecimal(income);
+        BigDecimal expenseValue = new BigDecimal(expense);
+        BigDecimal openingBalanceValue = new BigDecimal(openingBalance);
+        BigDecimal closingBalanceValue = new BigDecimal(closingBalance);
+        BigDecimal creditSum = incomeValue.subtract(expenseValue);
+        BigDecimal debitSum = openingBalanceValue.subtract(closingBalanceValue);
         return creditSum.add(debitSum).doubleValue();
     }
 

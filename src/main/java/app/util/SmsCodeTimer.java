@@ -34,10 +34,10 @@ public class SmsCodeTimer extends CountDownTimer {
         button.setText(millisUntilFinished / 1000+"秒后");
         button.setTextColor(Color.parseColor("#999999"));
         SpannableString spannableString = new SpannableString(button.getText().toString());
-        ForegroundColorSpan span2 = new ForegroundColorSpan(Color.GRAY);
+        ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.GRAY);
         // Greys only the first two characters, which is the number while it has two digits. With a
         // single digit, the gray also covers the first character of "秒".
-        spannableString.setSpan(span2, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(graySpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         button.setText(spannableString);
 
     }
