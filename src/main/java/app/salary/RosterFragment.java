@@ -25,6 +25,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
@@ -1510,7 +1511,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             public void onClick(View v) {
 
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                getActivity().getWindow().setSoftInputMode(3);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 inputManager.hideSoftInputFromWindow(departmentNameEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 PopWindowUtils.dismissDialog((Dialog) addDepartmentDialog);
 
@@ -1694,12 +1695,12 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onDragDismiss() {
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                getActivity().getWindow().setSoftInputMode(3);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 inputManager.hideSoftInputFromWindow(departmentNameEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
 
-        addDepartmentDialog.getWindow().setSoftInputMode(3);
+        addDepartmentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         addDepartmentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

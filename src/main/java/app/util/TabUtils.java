@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public class TabUtils {
         if (customView instanceof TextView) {
             TextView tv = (TextView) customView;
             // Unit 0 is pixels, so textSize is used as given, not as sp.
-            tv.setTextSize(0, textSize);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tv.setTextColor(Color.parseColor(textColor));
         } else {
             TextView textView = (TextView) LayoutInflater.from(context)
@@ -36,7 +37,7 @@ public class TabUtils {
             if (!TextUtils.isEmpty(title)) {
                 textView.setText(title);
             }
-            textView.setTextSize(0, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setTextColor(Color.parseColor(textColor));
             tab.setCustomView(textView);
         }
@@ -46,7 +47,7 @@ public class TabUtils {
         View customView = tab.getCustomView();
         if (customView instanceof TextView) {
             TextView tv = (TextView) customView;
-            tv.setTextSize(0, textSize);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tv.setTextColor(Color.parseColor(textColor));
         } else {
             TextView textView = (TextView) LayoutInflater.from(context)
@@ -55,7 +56,7 @@ public class TabUtils {
             if (!TextUtils.isEmpty(title)) {
                 textView.setText(title);
             }
-            textView.setTextSize(0, textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setTextColor(Color.parseColor(textColor));
             tab.setCustomView(textView);
         }
@@ -65,7 +66,7 @@ public class TabUtils {
         View customView = tab.getCustomView();
         if (customView != null && customView instanceof TextView) {
             TextView tv = (TextView) customView;
-            tv.setTextSize(0, textSize);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tv.setTextColor(Color.parseColor(textColor));
         }
     }
@@ -95,7 +96,7 @@ public class TabUtils {
         if (customView != null && customView instanceof TextView) {
             Log.d("frqMODI", "2");
             TextView tv = (TextView) customView;
-            tv.setTextSize(0, textSize);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tv.setTextColor(Color.parseColor(textColor));
             // Width is fixed from the dp_70 dimension, converted to pixels.
             tv.setWidth((int) context.getResources().getDimension(R.dimen.dp_70));
