@@ -59,8 +59,8 @@ public class PermissionUtil {
         // permission is requested again when any one is missing.
         if (permissions != null && permissions.length > 0) {
             for (String permission : permissions) {
-                int sella = ContextCompat.checkSelfPermission(activity, permission);
-                verifyPass &= sella == PackageManager.PERMISSION_GRANTED;
+                int permissionState = ContextCompat.checkSelfPermission(activity, permission);
+                verifyPass &= permissionState == PackageManager.PERMISSION_GRANTED;
             }
             if (!verifyPass) {
                 //申请权限，请求码为 1
