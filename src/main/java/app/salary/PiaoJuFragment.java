@@ -213,82 +213,82 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         return UserPrefs.getEnterpriseId(fragment.getActivity()) + "Bill";
     }
 
-    public static void setBillType(PiaoJuFragment fragment, String payerId) {
+    public static void setPayerId(PiaoJuFragment fragment, String payerId) {
         fragment.payerId = payerId;
     }
 
     // type 10 (记账)
-    public static void setBillSourceName(PiaoJuFragment fragment, String checkId) {
+    public static void setFirstCheckId(PiaoJuFragment fragment, String checkId) {
         fragment.firstCheckId = checkId;
     }
 
-    public static void setInvoiceNumber(PiaoJuFragment fragment, String payerId) {
+    public static void setFirstPayerId(PiaoJuFragment fragment, String payerId) {
         fragment.firstPayerId = payerId;
     }
 
-    public static void setInvoiceDate(PiaoJuFragment fragment, String approverName) {
+    public static void setFirstApproverName(PiaoJuFragment fragment, String approverName) {
         fragment.firstApproverName = approverName;
     }
 
-    public static void setInvoiceCode(PiaoJuFragment fragment, String payerName) {
+    public static void setFirstPayerName(PiaoJuFragment fragment, String payerName) {
         fragment.firstPayerName = payerName;
     }
 
-    public static String getApproverId(PiaoJuFragment fragment) {
+    public static String getFirstCheckId(PiaoJuFragment fragment) {
         return fragment.firstCheckId;
     }
 
-    public static String getApproverName(PiaoJuFragment fragment) {
+    public static String getFirstApproverName(PiaoJuFragment fragment) {
         return fragment.firstApproverName;
     }
 
     // type 20 (报销)
-    public static void setInvoiceTitle(PiaoJuFragment fragment, String checkId) {
+    public static void setSecondCheckId(PiaoJuFragment fragment, String checkId) {
         fragment.secondCheckId = checkId;
     }
 
-    public static void setBuyerName(PiaoJuFragment fragment, String payerId) {
+    public static void setSecondPayerId(PiaoJuFragment fragment, String payerId) {
         fragment.secondPayerId = payerId;
     }
 
-    public static void setSellerName(PiaoJuFragment fragment, String approverName) {
+    public static void setSecondApproverName(PiaoJuFragment fragment, String approverName) {
         fragment.secondApproverName = approverName;
     }
 
-    public static void setTaxNumber(PiaoJuFragment fragment, String payerName) {
+    public static void setSecondPayerName(PiaoJuFragment fragment, String payerName) {
         fragment.secondPayerName = payerName;
     }
 
-    public static String getBillApproverId(PiaoJuFragment fragment) {
+    public static String getSecondApproverName(PiaoJuFragment fragment) {
         return fragment.secondApproverName;
     }
 
-    public static String getBillPayerId(PiaoJuFragment fragment) {
+    public static String getSecondPayerName(PiaoJuFragment fragment) {
         return fragment.secondPayerName;
     }
 
     // type 30 (付款)
-    public static void setBillDate(PiaoJuFragment fragment, String checkId) {
+    public static void setThirdCheckId(PiaoJuFragment fragment, String checkId) {
         fragment.thirdCheckId = checkId;
     }
 
-    public static void setPresenter(PiaoJuFragment fragment, String payerId) {
+    public static void setThirdPayerId(PiaoJuFragment fragment, String payerId) {
         fragment.thirdPayerId = payerId;
     }
 
-    public static void setCompanyName(PiaoJuFragment fragment, String approverName) {
+    public static void setThirdApproverName(PiaoJuFragment fragment, String approverName) {
         fragment.thirdApproverName = approverName;
     }
 
-    public static void setRemark(PiaoJuFragment fragment, String payerName) {
+    public static void setThirdPayerName(PiaoJuFragment fragment, String payerName) {
         fragment.thirdPayerName = payerName;
     }
 
-    public static String getCheckerId(PiaoJuFragment fragment) {
+    public static String getThirdApproverName(PiaoJuFragment fragment) {
         return fragment.thirdApproverName;
     }
 
-    public static String getCheckerPayer(PiaoJuFragment fragment) {
+    public static String getThirdPayerName(PiaoJuFragment fragment) {
         return fragment.thirdPayerName;
     }
 

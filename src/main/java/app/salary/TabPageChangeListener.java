@@ -66,25 +66,24 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 // fragment fields. Type 10 and type 20 are matched exactly; every other type falls
                 // into the last branch.
                 if (PiaoJuFragment.getApproverType(fragment) == 10) {
-                    PiaoJuFragment.setBillSourceName(fragment, bean.getCheckId());
-                    PiaoJuFragment.setInvoiceNumber(fragment, bean.getPayerId());
-                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
-                    PiaoJuFragment.setInvoiceDate(fragment, bean.getApproverName());
-                    PiaoJuFragment.setInvoiceCode(fragment, bean.getPayerName());
+                    PiaoJuFragment.setFirstCheckId(fragment, bean.getCheckId());
+                    PiaoJuFragment.setFirstPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setFirstApproverName(fragment, bean.getApproverName());
+                    PiaoJuFragment.setFirstPayerName(fragment, bean.getPayerName());
                 } else if (PiaoJuFragment.getApproverType(fragment) == 20) {
-                    PiaoJuFragment.setInvoiceTitle(fragment, bean.getCheckId());
-                    PiaoJuFragment.setBuyerName(fragment, bean.getPayerId());
-                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
-                    PiaoJuFragment.setSellerName(fragment, bean.getApproverName());
-                    PiaoJuFragment.setTaxNumber(fragment, bean.getPayerName());
+                    PiaoJuFragment.setSecondCheckId(fragment, bean.getCheckId());
+                    PiaoJuFragment.setSecondPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setSecondApproverName(fragment, bean.getApproverName());
+                    PiaoJuFragment.setSecondPayerName(fragment, bean.getPayerName());
                 } else {
-                    PiaoJuFragment.setBillDate(fragment, bean.getCheckId());
-                    // In this branch setPresenter receives the payer id, which may affect the
-                    // presenter check further down.
-                    PiaoJuFragment.setPresenter(fragment, bean.getPayerId());
-                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
-                    PiaoJuFragment.setCompanyName(fragment, bean.getApproverName());
-                    PiaoJuFragment.setRemark(fragment, bean.getPayerName());
+                    PiaoJuFragment.setThirdCheckId(fragment, bean.getCheckId());
+                    // In this branch setThirdPayerId receives the payer id.
+                    PiaoJuFragment.setThirdPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setThirdApproverName(fragment, bean.getApproverName());
+                    PiaoJuFragment.setThirdPayerName(fragment, bean.getPayerName());
                 }
             }
 
@@ -95,12 +94,12 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
             if (PiaoJuFragment.getPresenter(fragment) != null) {
                 if (PiaoJuFragment.getApproverType(fragment) == 10) {
-                    PiaoJuFragment.getPresenter(fragment).showFirstApprover(PiaoJuFragment.getApproverId(fragment), PiaoJuFragment.getApproverName(fragment));
+                    PiaoJuFragment.getPresenter(fragment).showFirstApprover(PiaoJuFragment.getFirstCheckId(fragment), PiaoJuFragment.getFirstApproverName(fragment));
                 } else if (PiaoJuFragment.getApproverType(fragment) == 20) {
-                    PiaoJuFragment.getPresenter(fragment).showSecondApprover(PiaoJuFragment.getBillApproverId(fragment), PiaoJuFragment.getBillPayerId(fragment));
+                    PiaoJuFragment.getPresenter(fragment).showSecondApprover(PiaoJuFragment.getSecondApproverName(fragment), PiaoJuFragment.getSecondPayerName(fragment));
 
                 } else {
-                    PiaoJuFragment.getPresenter(fragment).showThirdApprover(PiaoJuFragment.getCheckerId(fragment), PiaoJuFragment.getCheckerPayer(fragment));
+                    PiaoJuFragment.getPresenter(fragment).showThirdApprover(PiaoJuFragment.getThirdApproverName(fragment), PiaoJuFragment.getThirdPayerName(fragment));
                 }
             }
         }
