@@ -41,13 +41,13 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // pages 0, 1 and 2 map to types 10, 20 and 30
         switch (i) {
             case 0:
-                PiaoJuFragment.setCurrentType(fragment, 10);
+                PiaoJuFragment.setCurrentType(fragment, PiaoJuFragment.MODE_USE);
                 break;
             case 1:
-                PiaoJuFragment.setCurrentType(fragment, 20);
+                PiaoJuFragment.setCurrentType(fragment, PiaoJuFragment.TAB_EXPENSE);
                 break;
             case 2:
-                PiaoJuFragment.setCurrentType(fragment, 30);
+                PiaoJuFragment.setCurrentType(fragment, PiaoJuFragment.MODE_CASHOUT);
 
                 break;
         }
@@ -65,13 +65,13 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 // Each approver type writes the same five bean fields into a different set of
                 // fragment fields. Type 10 and type 20 are matched exactly; every other type falls
                 // into the last branch.
-                if (PiaoJuFragment.getApproverType(fragment) == 10) {
+                if (PiaoJuFragment.getApproverType(fragment) == PiaoJuFragment.MODE_USE) {
                     PiaoJuFragment.setFirstCheckId(fragment, bean.getCheckId());
                     PiaoJuFragment.setFirstPayerId(fragment, bean.getPayerId());
                     PiaoJuFragment.setPayerId(fragment, bean.getPayerId());
                     PiaoJuFragment.setFirstApproverName(fragment, bean.getApproverName());
                     PiaoJuFragment.setFirstPayerName(fragment, bean.getPayerName());
-                } else if (PiaoJuFragment.getApproverType(fragment) == 20) {
+                } else if (PiaoJuFragment.getApproverType(fragment) == PiaoJuFragment.TAB_EXPENSE) {
                     PiaoJuFragment.setSecondCheckId(fragment, bean.getCheckId());
                     PiaoJuFragment.setSecondPayerId(fragment, bean.getPayerId());
                     PiaoJuFragment.setPayerId(fragment, bean.getPayerId());
@@ -93,9 +93,9 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (!str.equals("null")) {
 
             if (PiaoJuFragment.getPresenter(fragment) != null) {
-                if (PiaoJuFragment.getApproverType(fragment) == 10) {
+                if (PiaoJuFragment.getApproverType(fragment) == PiaoJuFragment.MODE_USE) {
                     PiaoJuFragment.getPresenter(fragment).showFirstApprover(PiaoJuFragment.getFirstCheckId(fragment), PiaoJuFragment.getFirstApproverName(fragment));
-                } else if (PiaoJuFragment.getApproverType(fragment) == 20) {
+                } else if (PiaoJuFragment.getApproverType(fragment) == PiaoJuFragment.TAB_EXPENSE) {
                     PiaoJuFragment.getPresenter(fragment).showSecondApprover(PiaoJuFragment.getSecondApproverName(fragment), PiaoJuFragment.getSecondPayerName(fragment));
 
                 } else {
