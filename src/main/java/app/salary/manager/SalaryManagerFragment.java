@@ -1298,7 +1298,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // "1234.50".
         DecimalFormat df = new DecimalFormat("######0.00");   //保留小数点位数
         ((TextView) scrollLayout.findViewById(R.id.shenbaogeshui_title)).setText(Integer.parseInt(Month) + "月个税总额");
-        View fg = scrollLayout.findViewById(R.id.salary_tax_bank_text_d);
+        View bankOverlay = scrollLayout.findViewById(R.id.salary_tax_bank_text_d);
         TextView textView = scrollLayout.findViewById(R.id.pop_complete_worker_title);
         TextView tv_update = scrollLayout.findViewById(R.id.tv_update);
         textView.setText("" + df.format(pendingTotalTax));
@@ -1329,7 +1329,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // overlay together.
                 setBankCode(SalaryManagerFragment.this, bankList.get(position).getSfxyh());
                 bankRecycler.setVisibility(View.GONE);
-                fg.setVisibility(View.GONE);
+                bankOverlay.setVisibility(View.GONE);
             }
         });
         tv_update.setOnClickListener(new DebouncedClickListener() {
@@ -1349,14 +1349,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         st_bankl_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same button toggles the bank list and its overlay fg together; the two must
+                // The same button toggles the bank list and bankOverlay together; the two must
                 // always share the same visibility.
                 if (bankRecycler.getVisibility() == View.VISIBLE) {
                     bankRecycler.setVisibility(View.GONE);
-                    fg.setVisibility(View.GONE);
+                    bankOverlay.setVisibility(View.GONE);
                 } else {
                     bankRecycler.setVisibility(View.VISIBLE);
-                    fg.setVisibility(View.VISIBLE);
+                    bankOverlay.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -1369,7 +1369,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // an accidental tap from filing the report.
                 if (bankRecycler.getVisibility() == View.VISIBLE) {
                     bankRecycler.setVisibility(View.GONE);
-                    fg.setVisibility(View.GONE);
+                    bankOverlay.setVisibility(View.GONE);
                 } else {
                     // Submission needs at least one bank loaded; until the list arrives the user
                     // only gets the "still querying" toast.
@@ -1410,7 +1410,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 setPayChannel(SalaryManagerFragment.this, "11");
                 //
                 bankRecycler.setVisibility(View.GONE);
-                fg.setVisibility(View.GONE);
+                bankOverlay.setVisibility(View.GONE);
             }
         });
 
@@ -1434,7 +1434,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
                 setPayChannel(SalaryManagerFragment.this, "14");
                 bankRecycler.setVisibility(View.GONE);
-                fg.setVisibility(View.GONE);
+                bankOverlay.setVisibility(View.GONE);
             }
         });
         RelativeLayout rl = scrollLayout.findViewById(R.id.ll_bg);
@@ -1701,7 +1701,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // This switches the tax banner to the orange reapply style. The long-press tip tells the
         // user that voiding the salary allows a new declaration.
         rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
-        TextView t = reportAutomateView.findViewById(R.id.sm_2_report_automate_t);
+        TextView automateText = reportAutomateView.findViewById(R.id.sm_2_report_automate_t);
         ImageView iv_icon = reportAutomateView.findViewById(R.id.iv_icon);
         iv_icon.setVisibility(View.VISIBLE);
         iv_icon.setImageDrawable(getActivity().getDrawable(R.mipmap.geshuishenbao_orenge));
@@ -1721,7 +1721,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         finishText = rootView.findViewById(R.id.tv_finish);
         finishText.setVisibility(View.GONE);
 
-        String sub = salaryMonth.substring(salaryMonth.length() - 2);
+        String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
         tv_salary.setText("队列处理中...");
         tv_state.setText("");
     }
@@ -1955,8 +1955,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 Log.i(getLogTag(SalaryManagerFragment.this), "--------------------------------------");
                 // While the list can still scroll down, the dialog's own drag is disabled so the
                 // gesture scrolls the list.
-                boolean b = choose_shenpi_item_recycler.canScrollVertically(1);//向下滚动
-                if (b) {
+                boolean canScroll = choose_shenpi_item_recycler.canScrollVertically(1);//向下滚动
+                if (canScroll) {
                     Log.i(getLogTag(SalaryManagerFragment. this), "direction 1: true");
                     inflate.setScrollable(false);
                 } else {
@@ -1965,8 +1965,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 }
                 // Only when the list is at its top (cannot scroll up) is the dialog made draggable
                 // again, so a downward drag at the top moves the dialog.
-                b = choose_shenpi_item_recycler.canScrollVertically(-1);//向上滚动
-                if (b) {
+                canScroll = choose_shenpi_item_recycler.canScrollVertically(-1);//向上滚动
+                if (canScroll) {
                     Log.i(getLogTag(SalaryManagerFragment. this), "direction -1: true");
                 } else {
                     inflate.setScrollable( true );
@@ -4483,8 +4483,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     showFailState(2);
                 } else if (salaryStatus == 1 || taxStatus == 1) {//待处理
                     Log.d("frqhhh", salaryStatus + "  " + taxStatus);
-                    String huj = salaryMonth.substring(salaryMonth.length() - 2);
-                    showTotalPersons(removeLeadingZero(huj) + "月工资表制作", false);
+                    String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
+                    showTotalPersons(removeLeadingZero(monthDigits) + "月工资表制作", false);
                     rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
                     TextView tv_salary = rootView.findViewById(R.id.tv_salary);
                     finishText = rootView.findViewById(R.id.tv_finish);
@@ -4642,8 +4642,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             showFailState(2);
         } else if (salaryStatus == 1 || taxStatus == 1) {//待处理
             Log.d("frqhhh", salaryStatus + "  " + taxStatus);
-            String huj = salaryMonth.substring(salaryMonth.length() - 2);
-            showTotalPersons(removeLeadingZero(huj) + "月工资表制作", false);
+            String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
+            showTotalPersons(removeLeadingZero(monthDigits) + "月工资表制作", false);
             rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
             TextView tv_salary = rootView.findViewById(R.id.tv_salary);
             finishText = rootView.findViewById(R.id.tv_finish);
@@ -4704,9 +4704,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * the fragment, and when payerFlag is 1 the id is also stored as the pending user.
      */
     private void showShenpiChooser(View view,int payerFlag,TextView sfFuKuanTextView) {
-        VerticalScrollConstrainLayout que = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
-        bindAiteViews(que);
-        ViewPager mViewPager = que.findViewById(R.id.aite_choose_shenpi_viewpager);
+        VerticalScrollConstrainLayout dialogView = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
+        bindAiteViews(dialogView);
+        ViewPager mViewPager = dialogView.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         shenpiPagerAdapter = new ChooseShenpiPagerAdapter(getContext());
         mViewPager.setAdapter(shenpiPagerAdapter);
@@ -4749,10 +4749,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // The checker list is requested before the dialog shows; its first page holds up to 100
         // entries, with no further paging here.
         loadCheckers(1, 100);
-        shenpiDialog = DialogUtils.showDraggableDialog(getContext(),que);
+        shenpiDialog = DialogUtils.showDraggableDialog(getContext(),dialogView);
         // The layout is given its dialog after it is shown, since showDraggableDialog is what
         // creates that dialog.
-        que.setDialog(shenpiDialog);
+        dialogView.setDialog(shenpiDialog);
     }
 
     /**
@@ -4760,9 +4760,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * one of the two pickers can be tracked at a time.
      */
     private void showFkrChooser(int payerFlag,TextView sfFuKuanTextView) {
-        VerticalScrollConstrainLayout que = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
-        bindAiteViews(que);
-        ViewPager mViewPager = que.findViewById(R.id.aite_choose_shenpi_viewpager);
+        VerticalScrollConstrainLayout dialogView = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
+        bindAiteViews(dialogView);
+        ViewPager mViewPager = dialogView.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         chooseFkrAdapter = new ChooseFkrPagerAdapter(getContext());
         mViewPager.setAdapter(chooseFkrAdapter);
@@ -4806,8 +4806,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         loadFkrList(1, 100, workerList);
         // The payer dialog is stored in shenpiDialog, which is the dialog the item listener above
         // dismisses.
-        shenpiDialog = DialogUtils.showDraggableDialog(getContext(),que);
-        que.setDialog(shenpiDialog);
+        shenpiDialog = DialogUtils.showDraggableDialog(getContext(),dialogView);
+        dialogView.setDialog(shenpiDialog);
     }
 
     /**
@@ -5019,9 +5019,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * 提示补全员工信息
      */
     private void showCompleteWorkerTip(SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean salaryStaffListBean, String str) {
-        View que = DialogUtils.inflateView(getContext(), R.layout.pop_complete_worker_tip);
+        View dialogView = DialogUtils.inflateView(getContext(), R.layout.pop_complete_worker_tip);
 
-        TextView tipsTv = que.findViewById(R.id.pop_complete_worker_tips);
+        TextView tipsTv = dialogView.findViewById(R.id.pop_complete_worker_tips);
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder("请先完善 " + salaryStaffListBean.getName() + " " + str);
         // The highlight starts at index 5 because the prefix "请先完善 " is five characters, so it
@@ -5031,8 +5031,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         tipsTv.setText(spannableString);
 
-        TextView complete = que.findViewById(R.id.pop_complete_worker_sure);
-        TextView cancel = que.findViewById(R.id.pop_complete_worker_cancel);
+        TextView complete = dialogView.findViewById(R.id.pop_complete_worker_sure);
+        TextView cancel = dialogView.findViewById(R.id.pop_complete_worker_cancel);
 
         cancel.setText("取消");
         cancel.setVisibility(View.VISIBLE);
@@ -5059,7 +5059,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             }
         });
 
-        confirmDialog = DialogUtils.showSizedDialog(getContext(), que,
+        confirmDialog = DialogUtils.showSizedDialog(getContext(), dialogView,
                 R.dimen.x270, R.dimen.x270);
 
     }
@@ -5085,19 +5085,19 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * @param monthIndex 月份位置
      */
     private void showNoSalaryTip(String month, int monthIndex, String workerName) {
-        View que = DialogUtils.inflateView(getContext(), R.layout.no_salary_tips);
-        TextView tips = que.findViewById(R.id.pop_complete_month_tips);
+        View dialogView = DialogUtils.inflateView(getContext(), R.layout.no_salary_tips);
+        TextView monthTips = dialogView.findViewById(R.id.pop_complete_month_tips);
         // The tip reads the month after monthIndex as the hire month and monthIndex as the payroll
         // month, e.g. monthIndex 3 gives "4月份入职，不能计算到3月工资表".
-        tips.setText(monthIndex + 1 + "月份入职，不能计算到" + monthIndex + "月工资表");
-        TextView tips2 = que.findViewById(R.id.pop_complete_worker_tips);
+        monthTips.setText(monthIndex + 1 + "月份入职，不能计算到" + monthIndex + "月工资表");
+        TextView workerTips = dialogView.findViewById(R.id.pop_complete_worker_tips);
         SpannableStringBuilder spannableString = new SpannableStringBuilder("员工" + workerName + " ");
         // The highlight starts at index 2, the length of the prefix "员工", and covers only the
         // worker name; changing the prefix text means changing this offset too.
         spannableString.setSpan(new ForegroundColorSpan(0xFFF58E21), 2, 2 + workerName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        tips2.setText(spannableString);
+        workerTips.setText(spannableString);
 
-        que.findViewById(R.id.pop_complete_worker_sure)
+        dialogView.findViewById(R.id.pop_complete_worker_sure)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -5108,7 +5108,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     }
                 });
 
-        que.findViewById(R.id.pop_complete_worker_cancel)
+        dialogView.findViewById(R.id.pop_complete_worker_cancel)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -5116,7 +5116,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     }
                 });
 
-        tipDialog = DialogUtils.showCenterDialogFixed(getContext(), que);
+        tipDialog = DialogUtils.showCenterDialogFixed(getContext(), dialogView);
     }
 
     // Static accessors called from the listeners, handlers and callbacks above.
