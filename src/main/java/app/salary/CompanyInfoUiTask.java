@@ -31,13 +31,13 @@ public class CompanyInfoUiTask implements Runnable{
             // Default selection is the first entry, overridden by the first bank whose base
             // account is "1".
             callback.bankView.setText(((BankListDetail_) callback.banks.get(0)).getBankName());
-            SalaryManagerFragment.setPageNo(callback.fragment,0);
+            SalaryManagerFragment.setSelectedBankIndex(callback.fragment,0);
             // Loop stops at the first base-account match, so later matches are ignored.
             for (int i = 0; i < callback.banks.size(); i++) {
                 BankListDetail_ bank = (BankListDetail_) callback.banks.get(i);
                 if (bank.getBaseAccount() != null && bank.getBaseAccount().equals("1")) {
                     callback.bankView.setText(bank.getBankName());
-                    SalaryManagerFragment.setPageNo(callback.fragment,i);
+                    SalaryManagerFragment.setSelectedBankIndex(callback.fragment,i);
                     break;
                 }
             }

@@ -62,12 +62,12 @@ public class CompanyInfoCallback implements Callback {
                     // The first account is the default choice; a base account marked "1" overrides
                     // it. If the server returns no accounts, the cash entry is selected.
                     bankNameView.setText(((BankListDetail_) accounts.get(0)).getBankName());
-                    SalaryManagerFragment.setPageNo(fragment,0);
+                    SalaryManagerFragment.setSelectedBankIndex(fragment,0);
                     for (int i = 0; i < accounts.size(); i++) {
                         BankListDetail_ bankListDetail_ = (BankListDetail_) accounts.get(i);
                         if (bankListDetail_.getBaseAccount() != null && bankListDetail_.getBaseAccount().equals("1")) {
                             bankNameView.setText(bankListDetail_.getBankName());
-                            SalaryManagerFragment.setPageNo(fragment,i);
+                            SalaryManagerFragment.setSelectedBankIndex(fragment,i);
                             break;
                         }
                     }

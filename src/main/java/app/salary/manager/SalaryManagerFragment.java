@@ -284,7 +284,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public int requestCodeSaveAlt = requestCodeTableSave;
     public String logTag = "jyl_SalaryManagerFragment";
     /**
-     * pageIndex and pageNo both start at 1, so paging here is 1-based. pageSize 30 is the page
+     * pageIndex starts at 1, so paging here is 1-based. pageSize 30 is the page
      * length handed out through getPageSize.
      */
     public int pageIndex = 1;
@@ -297,10 +297,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public String currentMonth = DateUtils.getCurrentYearMonth();
     public int layoutResId = R.layout.activity_payroll;
     /**
-     * pageNo and pageIndex are separate fields. The setter below writes pageNo, while
-     * onDeclareSuccess pages with pageIndex.
+     * Position in the bank list of the bank shown as chosen; the company-info reply sets it to the
+     * first bank, or to the first base account.
      */
-    public int pageNo = 1;
+    public int selectedBankIndex = 1;
     public boolean firstLoad = true;
     public boolean hasMessageLoop = false;
     public int messageCounter = 0;
@@ -2390,9 +2390,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.loadSalaryPage(value, fragment.pageSize, true);
     }
 
-    public static int setPageNo(SalaryManagerFragment fragment, int pageNo) {
-        fragment.pageNo = pageNo;
-        return pageNo;
+    public static int setSelectedBankIndex(SalaryManagerFragment fragment, int selectedBankIndex) {
+        fragment.selectedBankIndex = selectedBankIndex;
+        return selectedBankIndex;
     }
 
     public static int setSelectedCount(SalaryManagerFragment fragment, int selectedCount) {
