@@ -111,8 +111,8 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
     private Bitmap pdfPreview;
     private IsCreateTaxTableData.CreateTableData_ taxInfo;
 
-    private AlertDialog dialogB;          // bill edit dialog
-    private AlertDialog dialogD;          // purpose picker
+    private AlertDialog billEditDialog;          // bill edit dialog
+    private AlertDialog purposeDialog;          // purpose picker
     private TextView billPurposeView;
     private String purposeCode = "";
 
@@ -160,12 +160,12 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         return fragment.billPurposeView;
     }
 
-    public static AlertDialog getDialogB(PiaoJuFragment fragment) {
-        return fragment.dialogB;
+    public static AlertDialog getBillEditDialog(PiaoJuFragment fragment) {
+        return fragment.billEditDialog;
     }
 
-    public static AlertDialog getDialogD(PiaoJuFragment fragment) {
-        return fragment.dialogD;
+    public static AlertDialog getPurposeDialog(PiaoJuFragment fragment) {
+        return fragment.purposeDialog;
     }
 
     public static void dismissUploadLoading(final PiaoJuFragment fragment) {
@@ -544,7 +544,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                 saveBill(bill, amount);
             }
         });
-        dialogB = new AlertDialog.Builder(getActivity()).setView(view).show();
+        billEditDialog = new AlertDialog.Builder(getActivity()).setView(view).show();
     }
 
     private void saveBill(Bill_ bill, String amount) {
@@ -604,7 +604,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                 names.add(purpose.getPurposeName() + "-" + purpose.getPurposeContent());
             }
         }
-        dialogD = new AlertDialog.Builder(getActivity())
+        purposeDialog = new AlertDialog.Builder(getActivity())
                 .setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

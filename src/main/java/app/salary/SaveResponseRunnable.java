@@ -37,8 +37,8 @@ public class SaveResponseRunnable implements Runnable {
             bill.setBillPurposeDesc(PiaoJuFragment.getBillPurposeView(callback.fragment).getText().toString());
 
             // Both dialogs are closed before the bill list reloads.
-            PopWindowUtils.dismissDialog(PiaoJuFragment.getDialogD(callback.fragment));
-            PopWindowUtils.dismissDialog(PiaoJuFragment.getDialogB(callback.fragment));
+            PopWindowUtils.dismissDialog(PiaoJuFragment.getPurposeDialog(callback.fragment));
+            PopWindowUtils.dismissDialog(PiaoJuFragment.getBillEditDialog(callback.fragment));
             callback.fragment.reloadBills();
         } else {
             PopWindowUtils.showServerErrorToast(PiaoJuFragment.getAppContext(callback.fragment));
