@@ -1063,7 +1063,7 @@ public class PopWindowUtils {
                 (int) mActivity.getResources().getDimension(R.dimen.x120),
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         popupWindow.setOutsideTouchable(true);
 
