@@ -231,17 +231,17 @@ public class TextViewUtils {
         return value.equals("请选择") ? "" : value;
     }
 
-    public static int parseNonNegativeInt(String allTime) {
-        if (TextUtils.isEmpty(allTime)) {
+    public static int parseNonNegativeInt(String text) {
+        if (TextUtils.isEmpty(text)) {
             return 0;
         }
         // The cast truncates toward zero, so "3.9" gives 3 and "-0.5" gives 0 rather than being
         // clamped.
-        int parsed = (int) Double.parseDouble(allTime);
+        int parsed = (int) Double.parseDouble(text);
         if (parsed < 0) {
             return 0;
         }
-        return (int) Double.parseDouble(allTime);
+        return (int) Double.parseDouble(text);
     }
 
     public static void setEditTextIfNonZero(EditText et, String value) {

@@ -26,10 +26,10 @@ public class UserPrefs {
     public static String[] clickKeys = new String[]{"花名册", "开发票", "工资管理", "社保管理", "考勤打卡", "申请审批", "服务需求", "设置"};
 
     /**
-     * The login time is stored under the "token" key, the same key setToken and getToken use, so a
+     * The token is stored under the "token" key, the same key setToken and getToken use, so a
      * fresh login replaces the token without touching "tokenDate".
      */
-    public static void saveLoginCache(Context context, String phone, String userId, String loginTime, boolean state) {
+    public static void saveLoginCache(Context context, String phone, String userId, String token, boolean state) {
         // The weak reference is read back at once while the caller still holds the context, so c
         // is the same object and is never null here.
         WeakReference<Context> w = new WeakReference<>(context);
@@ -39,7 +39,7 @@ public class UserPrefs {
         editor.putString("phone", phone);
         editor.putString("userId", userId);
         editor.putBoolean("state", state);
-        editor.putString("token", loginTime);
+        editor.putString("token", token);
         editor.commit();
         // This reads back the "state" value written above; it is only a log line and its result is
         // discarded.
@@ -92,14 +92,14 @@ public class UserPrefs {
      * The date must be updated before the token is written, because afterwards the comparison
      * would always see the two as equal.
      */
-    public static void setToken(Context context, String loginTime) {
+    public static void setToken(Context context, String token) {
         // compare against the stored token before it is overwritten
-        updateTokenDate(context, loginTime);
+        updateTokenDate(context, token);
         WeakReference<Context> w = new WeakReference<>(context);
         Context c = w.get();
         SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = loginCache.edit();
-        editor.putString("token", loginTime);
+        editor.putString("token", token);
         editor.commit();
     }
 
@@ -366,11 +366,11 @@ public class UserPrefs {
         return loginCache.getString("index", "");
     }
 
-    public static void setRegistration(Context context, String companyName) {
+    public static void setRegistration(Context context, String registrationId) {
         Context c = new WeakReference<>(context).get();
         SharedPreferences loginCache = c.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = loginCache.edit();
-        editor.putString("registration", companyName);
+        editor.putString("registration", registrationId);
         editor.commit();
     }
 
