@@ -326,7 +326,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
                 case 1:
                     // The trailing 0 is passed unchanged on every poll.
-                    setStatusByCode(SalaryManagerFragment.this, getMonthValue(SalaryManagerFragment.this), 0);
+                    callQueryDeclarationStatus(SalaryManagerFragment.this, getMonthValue(SalaryManagerFragment.this), 0);
                     uiHandler.sendEmptyMessageDelayed(1, 5 * 1000);
                     break;
 
@@ -334,7 +334,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
                     // Sets a flag for the agreement bank info path. This message is one-shot and
                     // does not re-post.
-                    setMonthFlag(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", false);
+                    callLoadBankInfo(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", false);
 
                     break;
 
@@ -353,11 +353,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     if (getMessageCounter(SalaryManagerFragment.this) == 0) {
                         finishText.setText("已完成\n");
                     } else if (getMessageCounter(SalaryManagerFragment.this) == 1) {
-                        showPayerText(SalaryManagerFragment.this, "已完成\n已完成");
+                        showFinishText(SalaryManagerFragment.this, "已完成\n已完成");
                     } else if (getMessageCounter(SalaryManagerFragment.this) == 2) {
-                        showPayerText(SalaryManagerFragment.this, "已完成\n已完成\n已完成");
+                        showFinishText(SalaryManagerFragment.this, "已完成\n已完成\n已完成");
                     } else if (getMessageCounter(SalaryManagerFragment.this) == 3) {
-                        showPayerText(SalaryManagerFragment.this, "已完成\n已完成\n已完成\n已完成");
+                        showFinishText(SalaryManagerFragment.this, "已完成\n已完成\n已完成\n已完成");
                     }
 
                     // Incremented after the text is chosen, so the next pass shows one line more.
@@ -1258,14 +1258,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         contentView.findViewById(R.id.apply_salary_approver).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                updateTabView(SalaryManagerFragment.this, contentView, 0, tv_spr);
+                callShowShenpiChooser(SalaryManagerFragment.this, contentView, 0, tv_spr);
             }
         });
         // 付款人
         contentView.findViewById(R.id.apply_salary_fk).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                setTabStatus(SalaryManagerFragment.this, 1, tv_fkr);
+                callShowFkrChooser(SalaryManagerFragment.this, 1, tv_fkr);
             }
         });
         //提交
@@ -1335,7 +1335,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         tv_update.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                requestBankList(SalaryManagerFragment.this, "/tax-pay/queryAgreementBankInfo");
+                callUpdateTaxPayInfo(SalaryManagerFragment.this, "/tax-pay/queryAgreementBankInfo");
             }
         });
         //选择支付渠道
@@ -1639,7 +1639,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                                 lateJoinerNames = lateJoinerNames.substring(0, lateJoinerNames.length() - 1);
                                                 showSalaryTip(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this), getApprovalMode(SalaryManagerFragment.this), "" + lateJoinerNames);
                                             } else {
-                                                showSalaryWithMonth(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this));
+                                                callMakeSalary(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this));
                                             }
 
                                         }
@@ -2693,7 +2693,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 SalaryManagerFragment fragment = SalaryManagerFragment.this;
                                 // The reload uses the fragment's current page number and page
                                 // size, so the same page is fetched again.
-                                SalaryManagerFragment.setTaxFlags(fragment, SalaryManagerFragment.getPageNumber(fragment), SalaryManagerFragment.getPageSize(SalaryManagerFragment.this), false);
+                                SalaryManagerFragment.callLoadSalaryPage(fragment, SalaryManagerFragment.getPageNumber(fragment), SalaryManagerFragment.getPageSize(SalaryManagerFragment.this), false);
                             }
                         }
                     });
@@ -2728,7 +2728,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // After a remake the flags are reloaded from page 1 with a page size
                             // of 500, not the usual 30. This brings back the whole list in one
                             // request.
-                            setTaxFlags(SalaryManagerFragment.this, 1, 500, false);
+                            callLoadSalaryPage(SalaryManagerFragment.this, 1, 500, false);
                             // Then the month's state is polled (message 0) as after a make, so 提交审批
                             // shows here too; the page just asked stands for the first load.
                             firstLoad = false;
@@ -2836,7 +2836,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // On success the agreement bank info is fetched again with true
                                 // passed as the third argument. The dialog shown above is not
                                 // dismissed in this method.
-                                fetchTaxPayInfo(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", true);
+                                callRequestBankInfo(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", true);
                             } else {
                                 PopWindowUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "\u66f4\u65b0\u5931\u8d25");
                             }
@@ -3682,7 +3682,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             approverAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    updateTabView(SalaryManagerFragment.this, view, 0, null);
+                    callShowShenpiChooser(SalaryManagerFragment.this, view, 0, null);
                 }
 
             });
@@ -3691,7 +3691,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             payerAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setTabStatus(SalaryManagerFragment.this, 1, null);
+                    callShowFkrChooser(SalaryManagerFragment.this, 1, null);
                 }
             });
             // The literal string "null" is treated as nothing saved for this enterprise. The key
@@ -4722,7 +4722,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             @Override
             public void onPageSelected(int i) {
-                SalaryManagerFragment.setFailState(SalaryManagerFragment.this, i);
+                SalaryManagerFragment.callSelectTab(SalaryManagerFragment.this, i);
             }
 
             @Override
@@ -4778,7 +4778,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             @Override
             public void onPageSelected(int i) {
-                SalaryManagerFragment.setFailState(SalaryManagerFragment.this, i);
+                SalaryManagerFragment.callSelectTab(SalaryManagerFragment.this, i);
             }
 
             @Override
@@ -5104,7 +5104,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         DialogUtils.dismissAlertDialog(SalaryManagerFragment.getTipDialog(SalaryManagerFragment.this));
                         // Confirming first closes the tip and then shows the salary table for the
                         // given month.
-                        SalaryManagerFragment.showSalaryWithMonth(SalaryManagerFragment.this, month);
+                        SalaryManagerFragment.callMakeSalary(SalaryManagerFragment.this, month);
                     }
                 });
 
@@ -5120,7 +5120,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     // Static accessors called from the listeners, handlers and callbacks above.
-    public static void showPayerText(SalaryManagerFragment v, String text) {
+    public static void showFinishText(SalaryManagerFragment v, String text) {
         v.finishText.setText(text);
     }
 
@@ -5128,15 +5128,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.isLoading = calculating;
     }
 
-    public static void setMonthFlag(SalaryManagerFragment v, String path, boolean isUpdate) {
+    public static void callLoadBankInfo(SalaryManagerFragment v, String path, boolean isUpdate) {
         v.loadBankInfo(path, isUpdate);
     }
 
-    public static void fetchTaxPayInfo(SalaryManagerFragment v, String path, boolean isCheck) {
+    public static void callRequestBankInfo(SalaryManagerFragment v, String path, boolean isCheck) {
         v.requestBankInfo(path, isCheck);
     }
 
-    public static void requestBankList(SalaryManagerFragment v, String path) {
+    public static void callUpdateTaxPayInfo(SalaryManagerFragment v, String path) {
         v.updateTaxPayInfo(path);
     }
 
@@ -5144,7 +5144,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.autoRefreshEnabled = flag;
     }
 
-    public static void setStatusByCode(SalaryManagerFragment v, String month, int type) {
+    public static void callQueryDeclarationStatus(SalaryManagerFragment v, String month, int type) {
         v.queryDeclarationStatus(month, type);
     }
 
@@ -5258,7 +5258,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return month;
     }
 
-    public static void setTabStatus(SalaryManagerFragment v, int payerFlag, TextView textView) {
+    public static void callShowFkrChooser(SalaryManagerFragment v, int payerFlag, TextView textView) {
         v.showFkrChooser(payerFlag, textView);
     }
 
@@ -5266,7 +5266,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.showFkrChooser(payerFlag, textView);
     }
 
-    public static void updateTabView(SalaryManagerFragment v, View view, int payerFlag, TextView textView) {
+    public static void callShowShenpiChooser(SalaryManagerFragment v, View view, int payerFlag, TextView textView) {
         v.showShenpiChooser(view, payerFlag, textView);
     }
 
@@ -5274,7 +5274,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.showShenpiChooser(view, payerFlag, textView);
     }
 
-    public static void setTaxFlags(SalaryManagerFragment v, int num, int size, boolean refresh) {
+    public static void callLoadSalaryPage(SalaryManagerFragment v, int num, int size, boolean refresh) {
         v.loadSalaryPage(num, size, refresh);
     }
 
@@ -5287,7 +5287,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return total;
     }
 
-    public static void setFailState(SalaryManagerFragment v, int type) {
+    public static void callSelectTab(SalaryManagerFragment v, int type) {
         v.selectTab(type);
     }
 
@@ -5295,7 +5295,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.showNoSalaryTip(month, type, text);
     }
 
-    public static void showSalaryWithMonth(SalaryManagerFragment v, String month) {
+    public static void callMakeSalary(SalaryManagerFragment v, String month) {
         v.makeSalary(month);
     }
 
