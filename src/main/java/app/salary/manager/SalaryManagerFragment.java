@@ -1832,7 +1832,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
     public TextView titleView;
     public TextView subtitleView;
-    public String taxPayerFlag;
+    public String agreementNo;
     // 缴款方式: "11" cash, "14" bank
     public String payChannel;
     public String salaryRecordId;
@@ -2009,7 +2009,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         inflate.setDialog(shenpiDialog);
     }
     /**
-     * Posts the tax payment for salaryMonth with taxPayerFlag sent as "sfxyh". The HUD is hidden
+     * Posts the tax payment for salaryMonth with agreementNo sent as "sfxyh". The HUD is hidden
      * on success and on IOException alike.
      */
     private void requestTaxPayment() {
@@ -2019,7 +2019,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("userId",UserPrefs.getUserId(getContext()));
         map.put("enterpriseId",UserPrefs.getEnterpriseId(getContext()));
         map.put("taxMonth",salaryMonth);
-        map.put("sfxyh",taxPayerFlag);
+        map.put("sfxyh",agreementNo);
 
         HttpUtils.postJsonWithErrors(getContext(),map, "https://api.payroll.example/manager/tax-pay/taxPayment", new HttpUtils.NetworkCallback(){
             @Override
@@ -2126,8 +2126,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return value;
     }
 
-    public static String setTaxPayerFlag(SalaryManagerFragment fragment, String value) {
-        fragment.taxPayerFlag = value;
+    public static String setAgreementNo(SalaryManagerFragment fragment, String value) {
+        fragment.agreementNo = value;
         return value;
     }
 
@@ -5218,12 +5218,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setAgreementFlag(SalaryManagerFragment v, String value) {
-        v.taxPayerFlag = value;
+        v.agreementNo = value;
         return value;
     }
 
     public static String setBankCode(SalaryManagerFragment v, String value) {
-        v.taxPayerFlag = value;
+        v.agreementNo = value;
         return value;
     }
 
@@ -5244,7 +5244,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setPayerFlag(SalaryManagerFragment v, String value) {
-        v.taxPayerFlag = value;
+        v.agreementNo = value;
         return value;
     }
 
