@@ -376,7 +376,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
     };
 
-    public String noteText = "";
+    public String tableTitle = "";
     public boolean hasLock = false;
     public String declarationCode = ""; // 申报状态
     public String autoSubmitFlag = "";
@@ -1146,7 +1146,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         stringBuffer.insert(4, "-");
         ((TextView) rootView.findViewById(R.id.salary_table_date)).setText(stringBuffer);
         // The title is rewritten only for a six-character yyyyMM value; any other length leaves
-        // salary_m_top and noteText unchanged.
+        // salary_m_top and tableTitle unchanged.
         if (monthText.length() == 6) {
             String currentMonth = String.valueOf(DateUtils.getCurrentMonth());
             // DateUtils.getCurrentMonth is padded to two digits so it can be compared with the
@@ -1157,17 +1157,17 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             String currentYear = DateUtils.getCurrentYear() + currentMonth;
             // Same year and month: the title shows only the month, e.g. "202405" gives "5月工资表".
             if (monthText.equals(currentYear)) {
-                noteText = removeLeadingZero(monthText.substring(4)) + "月工资表";
+                tableTitle = removeLeadingZero(monthText.substring(4)) + "月工资表";
                 ((TextView) rootView.findViewById(R.id.salary_m_top)).setText(removeLeadingZero(monthText.substring(4)) + "月工资表");
             } else {
                 String text = monthText.substring(0, 4);
                 // A different month in the current year also omits the year; only another year
                 // gets a prefix, e.g. "202312" gives "2023年12月工资表".
                 if (text.equals(String.valueOf(DateUtils.getCurrentYear()))) {
-                    noteText = removeLeadingZero(monthText.substring(4)) + "月工资表";
+                    tableTitle = removeLeadingZero(monthText.substring(4)) + "月工资表";
                     ((TextView) rootView.findViewById(R.id.salary_m_top)).setText(removeLeadingZero(monthText.substring(4)) + "月工资表");
                 } else {
-                    noteText = text + "年" + removeLeadingZero(monthText.substring(4)) + "月工资表";
+                    tableTitle = text + "年" + removeLeadingZero(monthText.substring(4)) + "月工资表";
                     ((TextView) rootView.findViewById(R.id.salary_m_top)).setText(text + "年" + removeLeadingZero(monthText.substring(4)) + "月工资表");
                 }
             }
@@ -2092,7 +2092,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setNoteText(SalaryManagerFragment fragment, String note) {
-        fragment.noteText = note;
+        fragment.tableTitle = note;
         return note;
     }
 
@@ -4328,7 +4328,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     // caption, e.g. salaryMonth ending in "07" gives "7月工资表制作".
                     String reducetext = salaryTopView.getText().toString();
                     if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
-                        showTotalPersons("" + noteText, true);
+                        showTotalPersons("" + tableTitle, true);
                     }
                     rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
                     // The first salary page is loaded once per fragment; clearing firstLoad
@@ -4378,7 +4378,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         if (declareStatus == 41 || declareStatus == 50) {
                             showTotalPersons(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表申报", false);
                         } else {
-                            showTotalPersons("" + noteText, true);
+                            showTotalPersons("" + tableTitle, true);
                         }
                         Log.d("frqsdfasf", status + "  ");
                         // 30 and 40 stop polling and reset payState to 0, so a payment state from
@@ -4405,7 +4405,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             if (payState == 301) {
                                 showTotalPersons("税款缴纳", false);
                             } else {
-                                showTotalPersons("" + noteText, true);
+                                showTotalPersons("" + tableTitle, true);
                             }
                             Log.d("frqsdfasfpayStatus", payState + "  ");
                             // 300 means awaiting payment: polling stops and the progress HUD is
@@ -4514,7 +4514,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         if (salaryStatus == 2 && taxStatus == 2) { // 两个都已完成
             String reducetext = salaryTopView.getText().toString();
             if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
-                showTotalPersons("" + noteText, true);
+                showTotalPersons("" + tableTitle, true);
             }
             rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
             if (firstLoad) {
@@ -4550,7 +4550,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 if (declareStatus == 41 || declareStatus == 50) {
                     showTotalPersons(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表申报", false);
                 } else {
-                    showTotalPersons("" + noteText, true);
+                    showTotalPersons("" + tableTitle, true);
                 }
                 Log.d("frqsdfasf", status + "  ");
                 if (status == 30 || status == 40) {
@@ -4571,7 +4571,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     if (payState == 301) {
                         showTotalPersons("税款缴纳", false);
                     } else {
-                        showTotalPersons("" + noteText, true);
+                        showTotalPersons("" + tableTitle, true);
                     }
                     Log.d("frqsdfasfpayStatus", payState + "  ");
                     if (payState == 300) { //待缴费
@@ -5233,7 +5233,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setMonthTitle(SalaryManagerFragment v, String title) {
-        v.noteText = title;
+        v.tableTitle = title;
         v.salaryTopView.setText(title);
         return title;
     }
