@@ -397,7 +397,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public String approverId = "";
     public String ccUserId = "";
     public String payerDisplayName = "";
-    public String approverFilter = "";
+    public String pickedApproverName = "";
     public int selectedIndex2 = 0;
     public boolean isFirstQuery = true;
     public boolean isPosting = false;
@@ -586,7 +586,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String getApproverName(SalaryManagerFragment v) {
-        return v.approverFilter;
+        return v.pickedApproverName;
     }
 
     public static String getEnterpriseId(SalaryManagerFragment v) {
@@ -2077,7 +2077,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setApproverFilter(SalaryManagerFragment fragment, String value) {
-        fragment.approverFilter = value;
+        fragment.pickedApproverName = value;
         return value;
     }
 
@@ -4735,7 +4735,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onItemSelect(int tabIndex, int position, WorkerInfo_ workerInfo) {
                 SalaryManagerFragment.setSelectedUserId(SalaryManagerFragment.this, workerInfo.getUserId());
-                SalaryManagerFragment.updateSalaryTitle(SalaryManagerFragment.this, workerInfo.getName());
+                SalaryManagerFragment.setPickedApproverName(SalaryManagerFragment.this, workerInfo.getName());
                 if(payerFlag==1){
                     SalaryManagerFragment.setPendingUserId(SalaryManagerFragment.this, workerInfo.getUserId());
                 }
@@ -4790,8 +4790,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         chooseFkrAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
             public void onItemSelect(int tabIndex, int position, FkrListBean.DataBean workerData) {
-                SalaryManagerFragment.updateSalaryText(SalaryManagerFragment.this, workerData.getUserId());
-                SalaryManagerFragment.updateBatchText(SalaryManagerFragment.this, workerData.getName());
+                SalaryManagerFragment.setPickedPayerId(SalaryManagerFragment.this, workerData.getUserId());
+                SalaryManagerFragment.setPickedPayerName(SalaryManagerFragment.this, workerData.getName());
                 if(payerFlag == 1){
                     SalaryManagerFragment.setPayerUserId(SalaryManagerFragment.this, workerData.getUserId());
                 }
@@ -5316,8 +5316,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return id;
     }
 
-    public static String updateSalaryTitle(SalaryManagerFragment v, String name) {
-        v.approverFilter = name;
+    public static String setPickedApproverName(SalaryManagerFragment v, String name) {
+        v.pickedApproverName = name;
         return name;
     }
 
@@ -5326,12 +5326,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return id;
     }
 
-    public static String updateSalaryText(SalaryManagerFragment v, String id) {
+    public static String setPickedPayerId(SalaryManagerFragment v, String id) {
         v.payerId = id;
         return id;
     }
 
-    public static String updateBatchText(SalaryManagerFragment v, String name) {
+    public static String setPickedPayerName(SalaryManagerFragment v, String name) {
         v.payerDisplayName = name;
         return name;
     }
