@@ -1763,7 +1763,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.GONE);
                             TextView textView = (TextView) getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_declaration_status);
                             textView.setText("申报成功 无需缴款");
-                            accessSetStatusText(SalaryManagerFragment.this, "申报成功 无需缴款", null, getResources().getColor(R.color.green_70C050), false);
+                            accessShowAutomateStatus(SalaryManagerFragment.this, "申报成功 无需缴款", null, getResources().getColor(R.color.green_70C050), false);
                             getLongClickTipView(SalaryManagerFragment.this).setText("长按作废工资 重新申报");
                         }
                     }
@@ -2881,7 +2881,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showShenpiChooser(view, index, textView);
     }
 
-    public static void accessShowCheckError(SalaryManagerFragment fragment, String approver, String payer, String remark) {
+    public static void accessShowStatusTexts(SalaryManagerFragment fragment, String approver, String payer, String remark) {
         fragment.showStatusTexts(approver, payer, remark);
     }
 
@@ -2898,7 +2898,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showFkrChooser(index, textView);
     }
 
-    public static void accessShowTaxSummary(SalaryManagerFragment fragment, String month, double first, double second) {
+    public static void accessShowDeclaredStatus(SalaryManagerFragment fragment, String month, double first, double second) {
         fragment.showDeclaredStatus(month, first, second);
     }
 
@@ -3166,7 +3166,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.loadSalaryPage(page, count, flag);
     }
 
-    public static void accessApplySalaryResult(SalaryManagerFragment fragment, String first, String second, String third, int type) {
+    public static void accessShowPayFailed(SalaryManagerFragment fragment, String first, String second, String third, int type) {
         fragment.showPayFailed(first, second, third, type);
     }
 
@@ -3179,7 +3179,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showDeclareSuccess(month, amount, tax);
     }
 
-    public static void accessSetStatusText(SalaryManagerFragment fragment, String text, Drawable drawable, int color, boolean show) {
+    public static void accessShowAutomateStatus(SalaryManagerFragment fragment, String text, Drawable drawable, int color, boolean show) {
         fragment.showAutomateStatus(text, drawable, color, show);
     }
 

@@ -116,12 +116,12 @@ public class ShenBaoStatusCallback implements HttpUtils.ResponseCallback {
                             String currentMonth = SalaryManagerFragment.getMonthValue(fragment).substring(SalaryManagerFragment.getMonthValue(fragment).length() - 2);
 
                             DecimalFormat myformat = new DecimalFormat("######0.00");
-                            SalaryManagerFragment.accessShowCheckError(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表个税缴纳中", SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月个税总额", "￥" + myformat.format(fragment.pendingTotalTax));
+                            SalaryManagerFragment.accessShowStatusTexts(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表个税缴纳中", SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月个税总额", "￥" + myformat.format(fragment.pendingTotalTax));
                         } else if (type == -2) {
                             String currentMonth = SalaryManagerFragment.getMonthValue(fragment).substring(SalaryManagerFragment.getMonthValue(fragment).length() - 2);
 
                             // A null salary list is shown as a count of zero.
-                            SalaryManagerFragment.accessApplySalaryResult(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表申报失败", "请检查工资表信息 重新申报", "申报人数" + (null != SalaryManagerFragment.getSalaryItemList(fragment) ? SalaryManagerFragment.getSalaryItemList(fragment).size() + "" : "0") + "人" + "\n" + "本期收入总额：" + incomeTotal + "元" + "\n" + "应补退税额：" + taxTotal + "元", 1);
+                            SalaryManagerFragment.accessShowPayFailed(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表申报失败", "请检查工资表信息 重新申报", "申报人数" + (null != SalaryManagerFragment.getSalaryItemList(fragment) ? SalaryManagerFragment.getSalaryItemList(fragment).size() + "" : "0") + "人" + "\n" + "本期收入总额：" + incomeTotal + "元" + "\n" + "应补退税额：" + taxTotal + "元", 1);
                         }
 
 

@@ -93,7 +93,7 @@ public class TaxStatusCallback implements HttpUtils.NetworkCallback {
                         }
                     } else if (type == 4) {
                         Log.d("frqsdfasf---13","  222");
-                        SalaryManagerFragment.accessShowTaxSummary(fragment,month, incomeTotal,taxTotal);
+                        SalaryManagerFragment.accessShowDeclaredStatus(fragment,month, incomeTotal,taxTotal);
 
                     } else if (type == 3) {
                         // The last two characters of the month value are used as the month, so
@@ -102,7 +102,7 @@ public class TaxStatusCallback implements HttpUtils.NetworkCallback {
                         DecimalFormat myformat = new DecimalFormat("######0.00");
                         // The amount comes from pendingTotalTax, not from this response, and is
                         // formatted with two decimals, so 12.5 shows as ￥12.50.
-                        SalaryManagerFragment.accessShowCheckError(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表个税缴纳中", SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月个税总额", "￥" + myformat.format(fragment.pendingTotalTax));
+                        SalaryManagerFragment.accessShowStatusTexts(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表个税缴纳中", SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月个税总额", "￥" + myformat.format(fragment.pendingTotalTax));
                     } else if (type == -2) {
                         String currentMonth = SalaryManagerFragment.getMonthValue(fragment).substring(SalaryManagerFragment.getMonthValue(fragment).length() - 2);
                         // Replacing a null list with an empty one lets the failure text below show
@@ -111,7 +111,7 @@ public class TaxStatusCallback implements HttpUtils.NetworkCallback {
                         if (SalaryManagerFragment.getSalaryItemList(fragment) == null) {
                             SalaryManagerFragment.setSalaryList(fragment,new ArrayList<>());
                         }
-                        SalaryManagerFragment.accessApplySalaryResult(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表申报失败", "请检查工资表信息 重新申报", "申报人数" + SalaryManagerFragment.getSalaryItemList(fragment).size() + "人" + "\n" + "本期收入总额：" + incomeTotal + "元" + "\n" + "应补退税额：" + taxTotal + "元", 1);
+                        SalaryManagerFragment.accessShowPayFailed(fragment,SalaryManagerFragment.getMonthLabel(fragment,currentMonth) + "月工资表申报失败", "请检查工资表信息 重新申报", "申报人数" + SalaryManagerFragment.getSalaryItemList(fragment).size() + "人" + "\n" + "本期收入总额：" + incomeTotal + "元" + "\n" + "应补退税额：" + taxTotal + "元", 1);
 
                     }
                 }
