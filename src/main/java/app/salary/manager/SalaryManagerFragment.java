@@ -525,7 +525,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return v.logTag;
     }
 
-    public static ArrayList getFilteredSalaryList(SalaryManagerFragment v) {
+    public static ArrayList getPayDelayedList(SalaryManagerFragment v) {
         return v.payDelayedList;
     }
 
@@ -1879,8 +1879,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // total from scratch rather than adjusting them.
         checkBox.setOnClickListener((view) -> {
             boolean isChecked = checkBox.isChecked();
-            for (int i = 0; i < getFilteredSalaryList(SalaryManagerFragment.this).size(); i++) {
-                ((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(i)).setChecked(isChecked);
+            for (int i = 0; i < getPayDelayedList(SalaryManagerFragment.this).size(); i++) {
+                ((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(i)).setChecked(isChecked);
             }
             getChecker(SalaryManagerFragment.this).notifyDataSetChanged();
             checkBox.setChecked(isChecked);
@@ -1888,14 +1888,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             if (isChecked) {
                 // On select-all the selected count becomes the size of the listed items, so the
                 // label reads that size; on clear it becomes 0.
-                setSelectedCount(SalaryManagerFragment.this, getFilteredSalaryList(SalaryManagerFragment.this).size());
+                setSelectedCount(SalaryManagerFragment.this, getPayDelayedList(SalaryManagerFragment.this).size());
                 setTotalAmount(SalaryManagerFragment.this, 0.0);
-                for (int i = 0; i < getFilteredSalaryList(SalaryManagerFragment.this).size(); i++) {
+                for (int i = 0; i < getPayDelayedList(SalaryManagerFragment.this).size(); i++) {
                     // The total is the sum of each listed item's net salary parsed as a double.
                     // For example, 3000.50 plus 4200 gives 7200.50, shown as "¥7200.50". A net
                     // salary that is not numeric throws NumberFormatException here.
                     setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
-                            + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(i)).getNetSalary()));
+                            + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(i)).getNetSalary()));
                 }
                 cdesalaryVpItemTtotalNum.setText("全选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             } else {
@@ -1925,17 +1925,17 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 getAndIncrementSelectedCount(SalaryManagerFragment.this);
 
                 setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
-                        + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(position)).getNetSalary()));
+                        + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(position)).getNetSalary()));
             } else {
                 getAndDecrementSelectedCount(SalaryManagerFragment.this);
                 setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
-                        - Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(position)).getNetSalary()));
+                        - Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(position)).getNetSalary()));
 
             }
             cdesalaryVpItemTotalMoney.setText("¥" + String.format("%.2f", getTotalAmount(SalaryManagerFragment.this)));
             // When the count equals the number of listed items the box shows as checked with the
             // "全选" label; otherwise it is unchecked and shows "已选".
-            if (getSelectedCount(SalaryManagerFragment.this) == getFilteredSalaryList(SalaryManagerFragment.this).size()) {
+            if (getSelectedCount(SalaryManagerFragment.this) == getPayDelayedList(SalaryManagerFragment.this).size()) {
                 checkBox.setChecked(true);
                 cdesalaryVpItemTtotalNum.setText("全选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             } else {
@@ -1985,7 +1985,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             public void onDebouncedClick(View v) {
                 // Submitting needs at least one listed item and a selected count above zero;
                 // otherwise a toast asks the user to pick people whose pay is delayed.
-                if (getFilteredSalaryList(SalaryManagerFragment.this).size() >0&& SalaryManagerFragment.getSelectedCount(SalaryManagerFragment.this) > 0) {
+                if (getPayDelayedList(SalaryManagerFragment.this).size() >0&& SalaryManagerFragment.getSelectedCount(SalaryManagerFragment.this) > 0) {
                     submitHuanfaSalary();
                 } else {
                     DialogUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "请选择缓发人员");
