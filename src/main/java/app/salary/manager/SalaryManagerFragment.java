@@ -137,8 +137,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public static int requestCodeTableSubmit = 33;
     public static int requestCodeTableCancel = 50;
     public static final int requestCodeTablePost = 67;
-    public static int maxRetryCount = 6;
-    public static int gridSpan = 87;
+    public static int plainStaffRowType = 6;
+    public static int mvStaffRowType = 87;
     public static int requestCode = 103;
     public static int requestCodeSalaryDelete = 104;
     public static final int requestCodeSalaryRevoke = 52;
@@ -147,12 +147,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     // Salary staff list grouped by department (item_salary_list_group / _child).
     public static int EXPANDABLE_ITEM_TYPE = requestCode;
     public static int TYPE_STAFF = requestCode;
-    // Staff rows of salaryAdapter: maxRetryCount in the plain layout, gridSpan in the mv layout.
-    public static int columnWidthA = maxRetryCount;
-    public static int SALARY_MANAGER_TYPE = maxRetryCount;
-    public static int TYPE_SHEET = maxRetryCount;
-    public static int rowHeightB = gridSpan;
-    public static int SALARY_DETAIL_TYPE = gridSpan;
+    // Staff rows of salaryAdapter: plainStaffRowType in the plain layout, mvStaffRowType in the mv layout.
+    public static int columnWidthA = plainStaffRowType;
+    public static int SALARY_MANAGER_TYPE = plainStaffRowType;
+    public static int TYPE_SHEET = plainStaffRowType;
+    public static int rowHeightB = mvStaffRowType;
+    public static int SALARY_DETAIL_TYPE = mvStaffRowType;
     // Left name column of the salary sheet (checkerAdapter, currentTabIndex).
     public static int TYPE_SALARY_DETAIL = requestCodeTableRecord;
     // Paying account options (BankListDetail_ or String rows).
@@ -1838,7 +1838,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public String salaryRecordId;
     public List<SalaryInitWorkerList_.DataBean.DataListBean> salaryDataList;
     public String salaryType;
-    public boolean isLoading2;
+    public boolean useMvLayout;
 
 
     private void showPayDelayedDialog() {
@@ -3415,15 +3415,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     /**
-     * isLoading2 is always set to true here, so setupViews always builds ItemAdapter with
-     * gridSpan. It uses the expandable list unless layoutResId is activity_salary_manager. The
+     * useMvLayout is always set to true here, so setupViews always builds ItemAdapter with
+     * mvStaffRowType. It uses the expandable list unless layoutResId is activity_salary_manager. The
      * type argument replaces the requestCodeTableRecord default of currentTabIndex.
      */
     public SalaryManagerFragment(int type, InterceptTouchConstrainLayout touchLayout, int layoutResId, int layoutFlag) {
         this.layoutFlag = layoutFlag;
         this.touchLayout = touchLayout;
         this.layoutResId = layoutResId;
-        this.isLoading2 = true;
+        this.useMvLayout = true;
         this.currentTabIndex = type;
     }
 
@@ -3584,12 +3584,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         addBtn.setOnClickListener(this);
         headerContainer = view.findViewById(R.id.salary_m_make_table);
         headerContainer.setOnClickListener(this);
-        // The second ItemAdapter argument is gridSpan when isLoading2 is set and maxRetryCount
+        // The second ItemAdapter argument is mvStaffRowType when useMvLayout is set and plainStaffRowType
         // otherwise.
-        if (isLoading2) {
-            salaryAdapter = new ItemAdapter(salaryStaffList, gridSpan);
+        if (useMvLayout) {
+            salaryAdapter = new ItemAdapter(salaryStaffList, mvStaffRowType);
         } else {
-            salaryAdapter = new ItemAdapter(salaryStaffList, maxRetryCount);
+            salaryAdapter = new ItemAdapter(salaryStaffList, plainStaffRowType);
         }
         salaryAdapter.setOnItemClickListener(this);
 
@@ -3599,12 +3599,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             recyclerView = view.findViewById(R.id.salary_m_recycler);
             recyclerView.setOnLongClickListener(this);
             recyclerView.setAdapter(salaryAdapter);
-        } else if (layoutResId == R.layout.activity_payroll || isLoading2) {
+        } else if (layoutResId == R.layout.activity_payroll || useMvLayout) {
             expandableList = view.findViewById(R.id.salary_m_expandable);
             expandableList.setOnLongClickListener(this);
             groupIds = new ArrayList<>();
             groupIds.add("1");
-            if (isLoading2) {
+            if (useMvLayout) {
                 detailAdapter = new ExpandableSalaryAdapter(groupIds, getContext(), salaryStaffList, R.layout.mv_sly_group_item, R.layout.mv_sly_child_item);
             } else {
                 detailAdapter = new ExpandableSalaryAdapter(groupIds, salaryStaffList, getContext());
