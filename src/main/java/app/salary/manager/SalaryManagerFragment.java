@@ -133,32 +133,32 @@ import com.zenvevia.jizhang.jizhang.bean_.QuerySalaryTaxAmount;
 public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.OnItemClickListener, View.OnClickListener, View.OnLongClickListener {
 
     public static int requestCodeTableSave = 907;
-    public static int requestCodeTableRecord = 7;
+    public static int nameColumnRowType = 7;
     public static int requestCodeTableSubmit = 33;
     public static int requestCodeTableCancel = 50;
     public static final int requestCodeTablePost = 67;
     public static int plainStaffRowType = 6;
     public static int mvStaffRowType = 87;
-    public static int requestCode = 103;
-    public static int requestCodeSalaryDelete = 104;
+    public static int staffGroupRowType = 103;
+    public static int bankOptionRowType = 104;
     public static final int requestCodeSalaryRevoke = 52;
     public static final int requestCodeSalaryNotify = 81;
     // ItemAdapter view types of this screen's lists; each equals the code this class passes.
     // Salary staff list grouped by department (item_salary_list_group / _child).
-    public static int EXPANDABLE_ITEM_TYPE = requestCode;
-    public static int TYPE_STAFF = requestCode;
+    public static int EXPANDABLE_ITEM_TYPE = staffGroupRowType;
+    public static int TYPE_STAFF = staffGroupRowType;
     // Staff rows of salaryAdapter: plainStaffRowType in the plain layout, mvStaffRowType in the mv layout.
     public static int columnWidthA = plainStaffRowType;
     public static int SALARY_MANAGER_TYPE = plainStaffRowType;
     public static int TYPE_SHEET = plainStaffRowType;
     public static int rowHeightB = mvStaffRowType;
     public static int SALARY_DETAIL_TYPE = mvStaffRowType;
-    // Left name column of the salary sheet (checkerAdapter, currentTabIndex).
-    public static int TYPE_SALARY_DETAIL = requestCodeTableRecord;
+    // Left name column of the salary sheet (checkerAdapter, nameColumnType).
+    public static int TYPE_SALARY_DETAIL = nameColumnRowType;
     // Paying account options (BankListDetail_ or String rows).
-    public static int columnWidthB = requestCodeSalaryDelete;
-    public static int TYPE_BANK_OPTION = requestCodeSalaryDelete;
-    public static int ALLOCATE_MANAGER_TYPE = requestCodeSalaryDelete;
+    public static int columnWidthB = bankOptionRowType;
+    public static int TYPE_BANK_OPTION = bankOptionRowType;
+    public static int ALLOCATE_MANAGER_TYPE = bankOptionRowType;
     // Extra top margin of sheet rows, in px.
     public static int SHEET_TOP_MARGIN = 0;
     public SlideConflictRecyclerView slideRecyclerLeft;
@@ -277,10 +277,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public SlideConflictRecyclerView rightRecycler;
     public View approverGroupView;
     /**
-     * Starts at requestCodeTableRecord (7). That static is already set when this instance field is
+     * Starts at nameColumnRowType (7). That static is already set when this instance field is
      * initialised, so the order of declarations does not matter here.
      */
-    public int currentTabIndex = requestCodeTableRecord;
+    public int nameColumnType = nameColumnRowType;
     public int requestCodeSaveAlt = requestCodeTableSave;
     public String logTag = "jyl_SalaryManagerFragment";
     /**
@@ -1017,7 +1017,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         dataRecycler.setParentLayout(touchLayout, this.getContext());
         querySalaryList = new ArrayList<>();
         //构建 RecyclerView的适配器 设置显示样式
-        checkerAdapter = new ItemAdapter(querySalaryList, currentTabIndex);
+        checkerAdapter = new ItemAdapter(querySalaryList, nameColumnType);
         // Set click listener
         checkerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
@@ -3417,14 +3417,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     /**
      * useMvLayout is always set to true here, so setupViews always builds ItemAdapter with
      * mvStaffRowType. It uses the expandable list unless layoutResId is activity_salary_manager. The
-     * type argument replaces the requestCodeTableRecord default of currentTabIndex.
+     * type argument replaces the nameColumnRowType default of nameColumnType.
      */
     public SalaryManagerFragment(int type, InterceptTouchConstrainLayout touchLayout, int layoutResId, int layoutFlag) {
         this.layoutFlag = layoutFlag;
         this.touchLayout = touchLayout;
         this.layoutResId = layoutResId;
         this.useMvLayout = true;
-        this.currentTabIndex = type;
+        this.nameColumnType = type;
     }
 
     /**
@@ -3863,7 +3863,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public SalaryTitleAdapter titleAdapter;
     public List<View> viewList;
     public View tabView;
-    public int currentRequestCode = SalaryManagerFragment.requestCodeTableRecord;
+    public int currentRequestCode = SalaryManagerFragment.nameColumnRowType;
 
     /**
      * 加载工资条分页
