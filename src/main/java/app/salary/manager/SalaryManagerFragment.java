@@ -1761,7 +1761,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         if (result.getCode().intValue() == 0) {
                             getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
                             getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.GONE);
-                            TextView textView = (TextView) getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_declaration_status);
+                            TextView textView = getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_declaration_status);
                             textView.setText("申报成功 无需缴款");
                             accessShowAutomateStatus(SalaryManagerFragment.this, "申报成功 无需缴款", null, getResources().getColor(R.color.green_70C050), false);
                             getLongClickTipView(SalaryManagerFragment.this).setText("长按作废工资 重新申报");
@@ -2004,7 +2004,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }    );
         // The dialog is shown before it is handed to the layout, so the layout gets a dialog that
         // is already visible.
-        shenpiDialog   = DialogUtils.showDraggableDialog((Context) getActivity(), (View) inflate);
+        shenpiDialog   = DialogUtils.showDraggableDialog(getActivity(), inflate);
 
         inflate.setDialog(shenpiDialog);
     }
