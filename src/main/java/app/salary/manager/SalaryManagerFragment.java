@@ -1994,11 +1994,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }    );
 
 
-        inflate.findViewById(R.id.apply_baoxiao_approver).setOnClickListener(View->{
+        inflate.findViewById(R.id.apply_baoxiao_approver).setOnClickListener(v->{
             showApproverPicker(this,  getRootView(this), 1,statusTextView);
 
         });
-        inflate.findViewById(R.id.apply_baoxiao_fk).setOnClickListener(View1->{
+        inflate.findViewById(R.id.apply_baoxiao_fk).setOnClickListener(v->{
             showPayerPicker(this,1, amountTextView);
 
         }    );
