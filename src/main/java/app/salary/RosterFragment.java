@@ -225,7 +225,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onDebouncedClick(View v) {
                 TextViewUtils.copyToClipboard(getActivity(), "support_account");
-                PopWindowUtils.showShortToast((Context) getActivity(), "已复制");
+                PopWindowUtils.showShortToast(getActivity(), "已复制");
             }
         });
 
@@ -564,7 +564,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
                 String userId = workers.get(position).getUserId();
                 if (UserPrefs.getUserId(getActivity()).equals(userId)) {
-                    PopWindowUtils.showShortToast((Context) getActivity(), "不能修改自己的权限");
+                    PopWindowUtils.showShortToast(getActivity(), "不能修改自己的权限");
                     return;
                 }
                 Log.d("frqstatus", "dididi");
@@ -845,7 +845,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PopWindowUtils.showShortToast((Context) getActivity(), "查询公司信息失败,请稍后再试");
+                            PopWindowUtils.showShortToast(getActivity(), "查询公司信息失败,请稍后再试");
                         }
                     });
                 }
@@ -867,7 +867,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                         if (info.getCode() == 0) {
                             CompanyDetailInfo_ data = info.getData();
                             if (data == null) {
-                                PopWindowUtils.showShortToast((Context) getActivity(), "未查询到公司信息");
+                                PopWindowUtils.showShortToast(getActivity(), "未查询到公司信息");
                             } else {
                                 String enterpriseAddress = data.getEnterpriseAddress();
                                 // 未填写企业地址时先引导完善企业信息
@@ -880,7 +880,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
                             }
                         } else {
-                            PopWindowUtils.showShortToast((Context) getActivity(), "查询公司信息失败,请稍后再试");
+                            PopWindowUtils.showShortToast(getActivity(), "查询公司信息失败,请稍后再试");
                         }
 
                     }
@@ -957,9 +957,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                                     }
 
                                 } else if (permission.shouldShowRequestPermissionRationale) {
-                                    PopWindowUtils.showShortToast((Context) getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
+                                    PopWindowUtils.showShortToast(getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
                                 } else {
-                                    PopWindowUtils.showShortToast((Context) getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
+                                    PopWindowUtils.showShortToast(getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
 
                                 }
                             }

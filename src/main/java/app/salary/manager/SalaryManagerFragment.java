@@ -732,7 +732,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             // and shows a toast telling the user to withdraw the sheet first.
             if (approvalStatus == 1 || approvalStatus == 4) {
                 if (lockState == 5) {
-                    PopWindowUtils.showShortToast((Context) getActivity(), "请先撤回工资表，再重做制作");
+                    PopWindowUtils.showShortToast(getActivity(), "请先撤回工资表，再重做制作");
                 } else {
                     ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1);
                     VerticalScrollConstrainLayout longClickView = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(), R.layout.pop_post_sal_longclick);
@@ -3003,7 +3003,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void submitForApproval(String approver, String payer, String remark) {
         // An approver is required; the payer may be empty and is sent as given.
         if (TextUtils.isEmpty(approver)) {
-            DialogUtils.showShortToast((Context) getActivity(), "请选择审批人");
+            DialogUtils.showShortToast(getActivity(), "请选择审批人");
             return;
         }
         DialogUtils.showLongToast(getActivity(), "提交中...");
@@ -3520,7 +3520,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                         }
                                         // This toast also shows when the returned bank list is
                                         // null or empty.
-                                        PopWindowUtils.showShortToast((Context) getActivity(), "更新成功");
+                                        PopWindowUtils.showShortToast(getActivity(), "更新成功");
                                     } else {
                                         checkedCount++;
 
@@ -3730,7 +3730,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // A total of exactly 0 is read as the pending amount still being
                                 // queried, so payment cannot start while the value is 0.
                                 if (pendingTotalTax == 0) {
-                                    PopWindowUtils.showShortToast((Context) getActivity(), "正在查询待缴费总额");
+                                    PopWindowUtils.showShortToast(getActivity(), "正在查询待缴费总额");
                                 } else {
                                     startTaxPayment(SalaryManagerFragment.this);
                                 }
@@ -4690,10 +4690,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             // With no report states none of the branches run, so the screen is left unchanged.
             if(reportStates!=null && flag.equals("n")){
                 refreshTaxRecords();
-                DialogUtils.showShortToast((Context) getActivity(),"建账审核通过后，才可以申报个税！");
+                DialogUtils.showShortToast(getActivity(),"建账审核通过后，才可以申报个税！");
             }else if(reportStates!=null && flag.equals("y") && checkStatus.equals("n")){
                 refreshTaxRecords();
-                DialogUtils.showShortToast((Context) getActivity(),"建账审核通过后，才可以申报个税！");
+                DialogUtils.showShortToast(getActivity(),"建账审核通过后，才可以申报个税！");
             }else if(reportStates!=null && flag.equals("y") && checkStatus.equals("y")){
                 showTaxDialog();
             }
@@ -4921,9 +4921,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                         Log.d("frqupdate","1");
                                     }
 
-                                    DialogUtils.showShortToast((Context) getActivity(),"更新成功");
+                                    DialogUtils.showShortToast(getActivity(),"更新成功");
                                 }else {
-                                    DialogUtils.showShortToast((Context) getActivity(),"更新失败2");
+                                    DialogUtils.showShortToast(getActivity(),"更新失败2");
                                     retryCount++;
                                     Log.d("frqupdate","2");
                                 }
