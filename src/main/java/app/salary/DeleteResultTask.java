@@ -1,6 +1,5 @@
 package app.salary;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
@@ -31,7 +30,7 @@ public class DeleteResultTask implements Runnable {
             callback.adapter.notifyDataSetChanged();
             Toast.makeText(callback.context, "删除成功", Toast.LENGTH_SHORT).show();
         } else if (result.getMsg().contains("还有员工")) {
-            PopWindowUtils.showShortToast((Context) callback.context, "请将部门下员工移出后\n再删除");
+            PopWindowUtils.showShortToast(callback.context, "请将部门下员工移出后\n再删除");
         } else {
             // Other errors show the server's message as it stands.
             Toast.makeText(callback.context, result.getMsg(), Toast.LENGTH_SHORT).show();

@@ -1513,7 +1513,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 inputManager.hideSoftInputFromWindow(departmentNameEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                PopWindowUtils.dismissDialog((Dialog) addDepartmentDialog);
+                PopWindowUtils.dismissDialog(addDepartmentDialog);
 
             }
         });
