@@ -1,7 +1,5 @@
 package app.salary;
 
-import android.content.Context;
-
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 
 import app.util.PopWindowUtils;
@@ -29,7 +27,7 @@ public class ModifyResultTask implements Runnable {
             callback.department.setDepartmentName(callback.newName);
             callback.fragment.departmentAdapter.notifyDataSetChanged();
             PopWindowUtils.dismissAlertDialog(callback.fragment.addDepartmentDialog);
-            PopWindowUtils.showShortToast((Context) callback.fragment.getActivity(), "修改成功");
+            PopWindowUtils.showShortToast(callback.fragment.getActivity(), "修改成功");
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.salary;
 
-import android.content.Context;
-
 import com.luck.picture.lib.permissions.Permission;
 
 import app.util.BitmapUtils;
@@ -34,11 +32,11 @@ public class PermissionResultConsumer implements Consumer<Permission> {
             RosterFragment.shareBitmap(listener.fragment, BitmapUtils.getViewBitmap(listener.anchor));
         } else if (permission.shouldShowRequestPermissionRationale) {// 只拒绝了，但是没多选不再询问
             // 拒绝权限
-            PopWindowUtils.showShortToast((Context) listener.fragment.getActivity(),
+            PopWindowUtils.showShortToast(listener.fragment.getActivity(),
                     "未开启相机权限或存储权限，请到设置页面开启");
         } else {// 选择不再询问，需要引导用户去应用设置里面打开权限
             // Both refusal branches show the same toast; neither one opens the settings page.
-            PopWindowUtils.showShortToast((Context) listener.fragment.getActivity(),
+            PopWindowUtils.showShortToast(listener.fragment.getActivity(),
                     "未开启相机权限或存储权限，请到设置页面开启");
         }
     }

@@ -59,7 +59,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.app.Dialog;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.widget.CheckBox;
@@ -1988,7 +1987,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 if (getPayDelayedList(SalaryManagerFragment.this).size() >0&& SalaryManagerFragment.getSelectedCount(SalaryManagerFragment.this) > 0) {
                     submitHuanfaSalary();
                 } else {
-                    DialogUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "请选择缓发人员");
+                    DialogUtils.showShortToast(SalaryManagerFragment.this.getActivity(), "请选择缓发人员");
                 }
             }
         }    );
@@ -2636,7 +2635,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // failure panel is hidden and the in-progress panel is shown.
                                 SalaryManagerFragment.this.uiHandler.sendEmptyMessageDelayed(0, 0L);
                             } else {
-                                PopWindowUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "" + result.getMsg());
+                                PopWindowUtils.showShortToast(SalaryManagerFragment.this.getActivity(), "" + result.getMsg());
                             }
                         }
                     });
@@ -2838,7 +2837,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // dismissed in this method.
                                 callRequestBankInfo(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", true);
                             } else {
-                                PopWindowUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "\u66f4\u65b0\u5931\u8d25");
+                                PopWindowUtils.showShortToast(SalaryManagerFragment.this.getActivity(), "\u66f4\u65b0\u5931\u8d25");
                             }
                         }
                     });
