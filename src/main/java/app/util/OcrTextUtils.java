@@ -18,14 +18,14 @@ public class OcrTextUtils {
     public static String findAmountWords(List<OcrWords> words) {
 
         for (OcrWords word : words) {
-            String amountPattern = word.getWords();
-            Log.d(TAG, "words1: "+amountPattern);
+            String wordText = word.getWords();
+            Log.d(TAG, "words1: "+wordText);
             // The pattern is compiled again on every iteration.
             Pattern pattern = Pattern.compile("\\d+元"); // 匹配数字后面带有元的字符串
-            Matcher matcher = pattern.matcher(amountPattern);
+            Matcher matcher = pattern.matcher(wordText);
             if (matcher.find()) {
                 Log.d(TAG, "匹配到金额: "+matcher);
-                return amountPattern;
+                return wordText;
             }
         }
         return null;
