@@ -21,7 +21,7 @@ public class ScreenAspect {
         tallScreen = false;
 
         // Below API 21 the result stays false and is cached that way.
-        if (Build.VERSION.SDK_INT < 21) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return false;
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (manager != null) {
             Display display = manager.getDefaultDisplay();
