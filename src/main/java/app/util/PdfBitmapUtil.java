@@ -35,7 +35,7 @@ public class PdfBitmapUtil {
 
         ArrayList<Bitmap> arrayList = new ArrayList<Bitmap>();
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The descriptor is opened read-only, and PdfRenderer closes it when the renderer
                 // is closed.
                 PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
