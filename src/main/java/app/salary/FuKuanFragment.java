@@ -170,8 +170,8 @@ public class FuKuanFragment extends BaseFragment implements View.OnClickListener
             // this same onClick.
             case R.id.fu_kuan_bank_post:
                 tipsDialogView = PopWindowUtils.inflateLayout(getContext(), R.layout.dialog_tips);//目前用作填写银行信息提示用
-                final TextView textView1 = tipsDialogView.findViewById(R.id.tips_text);
-                textView1.setText("请先完善银行信息");
+                final TextView tipsText = tipsDialogView.findViewById(R.id.tips_text);
+                tipsText.setText("请先完善银行信息");
                 tipsDialogView.findViewById(R.id.tips_dialog_sure).setOnClickListener(this);
                 tipsDialogView.findViewById(R.id.tips_dialog_cancel).setOnClickListener(this);
                 tipsDialog = PopWindowUtils.showCenterDialogFixed(getContext(), tipsDialogView);

@@ -1384,9 +1384,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         });
 
         //现金
-        TextView st_bankl_cash2 = st_bankl_cash;
+        TextView cashButton = st_bankl_cash;
         View.OnClickListener onClickListener;
-        st_bankl_cash2.setOnClickListener(onClickListener = new View.OnClickListener() {
+        cashButton.setOnClickListener(onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //银行选择框 重置 ~~~ 现金 勾选 ~~~
@@ -1419,13 +1419,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 //银行选择框 重置 ~~~ 银行 勾选 ~~~
                 st_bankl_btn.setBackgroundResource(R.drawable.shape_gray_corner_6);
                 //
-                st_bankl_cash2.setBackgroundResource(R.drawable.shape_gray_corner_6);
+                cashButton.setBackgroundResource(R.drawable.shape_gray_corner_6);
                 st_bankl_bank.setBackgroundResource(R.drawable.stroke_solid_blue_6);
                 //字体颜色
                 st_bankl_bank.setTextColor(getContext().getResources().getColor(R.color.text_blue_4C8AFC));
                 //银行名称 灰色
                 bankNameText.setTextColor(getContext().getResources().getColor(R.color.black_262626));
-                st_bankl_cash2.setTextColor(getContext().getResources().getColor(R.color.black_262626));
+                cashButton.setTextColor(getContext().getResources().getColor(R.color.black_262626));
                 //按钮
                 salary_tax_bank_checkbox.setChecked(true);
                 salary_tax_cash_checkbox.setChecked(false);
@@ -3445,8 +3445,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * INVISIBLE, not GONE, keeps the space of the total-persons view so the layout does not shift
      * when it is hidden.
      */
-    private void showTotalPersons(String string, boolean isShow) {
-        salaryTopView.setText("" + string);
+    private void showTotalPersons(String text, boolean isShow) {
+        salaryTopView.setText("" + text);
         if (isShow) {
             rootView.findViewById(R.id.tv_salary_table_total_persons).setVisibility(View.VISIBLE);
         } else {
@@ -4426,14 +4426,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 queryArrears(false);
                                 queryDeclarationStatus(salaryMonth, 3);
                                 if (pendingTotalTax == 0) {
-                                    String month12 = salaryMonth.substring(salaryMonth.length() - 2);
-                                    showPayInfo(removeLeadingZero(month12) + "月工资表个税缴纳中", removeLeadingZero(month12) + "月个税总额", "");
+                                    String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
+                                    showPayInfo(removeLeadingZero(monthDigits) + "月工资表个税缴纳中", removeLeadingZero(monthDigits) + "月个税总额", "");
                                 } else {
-                                    String month12 = salaryMonth.substring(salaryMonth.length() - 2);
+                                    String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
                                     // The pattern always prints two decimals, e.g. 1234.5 becomes
                                     // "1234.50" and 0.456 becomes "0.46".
                                     DecimalFormat df = new DecimalFormat("######0.00");
-                                    showPayInfo(removeLeadingZero(month12) + "月工资表个税缴纳中", removeLeadingZero(month12) + "月个税总额", "￥" + df.format(pendingTotalTax));
+                                    showPayInfo(removeLeadingZero(monthDigits) + "月工资表个税缴纳中", removeLeadingZero(monthDigits) + "月个税总额", "￥" + df.format(pendingTotalTax));
                                 }
                             } else if (payState == 302) {//成功
                                 uiHandler.removeMessages(0);
@@ -4589,12 +4589,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         queryArrears(false);
                         queryDeclarationStatus(salaryMonth, 3);
                         if (pendingTotalTax == 0) {
-                            String month12 = salaryMonth.substring(salaryMonth.length() - 2);
-                            showPayInfo(removeLeadingZero(month12) + "月工资表个税缴纳中", removeLeadingZero(month12) + "月个税总额", "");
+                            String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
+                            showPayInfo(removeLeadingZero(monthDigits) + "月工资表个税缴纳中", removeLeadingZero(monthDigits) + "月个税总额", "");
                         } else {
-                            String month12 = salaryMonth.substring(salaryMonth.length() - 2);
+                            String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
                             DecimalFormat df = new DecimalFormat("######0.00");
-                            showPayInfo(removeLeadingZero(month12) + "月工资表个税缴纳中", removeLeadingZero(month12) + "月个税总额", "￥" + df.format(pendingTotalTax));
+                            showPayInfo(removeLeadingZero(monthDigits) + "月工资表个税缴纳中", removeLeadingZero(monthDigits) + "月个税总额", "￥" + df.format(pendingTotalTax));
                         }
                     } else if (payState == 302) {//成功
                         uiHandler.removeMessages(0);
