@@ -27,12 +27,12 @@ public class MakeSalaryCallback implements HttpUtils.NetworkCallback {
         SalaryManagerFragment.hideLoading(fragment);
         try {
             // The body is read once as a string so it can be both searched and parsed.
-            String string = response.body().string();
-            Log.d("fkk999", string);
+            String responseBody = response.body().string();
+            Log.d("fkk999", responseBody);
             Log.d("opop", "22");
             // This message is matched in the raw body before JSON parsing and shows the verifying
             // dialog instead.
-            if (string.contains("含有尚未报送税局的员工")) {
+            if (responseBody.contains("含有尚未报送税局的员工")) {
                 if (fragment.getActivity() == null) {
                     return;
                 }
@@ -40,7 +40,7 @@ public class MakeSalaryCallback implements HttpUtils.NetworkCallback {
                 return;
             } else {
                 HttpUtils<MakeSalaryResult_> httpUtils = new HttpUtils<>();
-                final MakeSalaryResult_ result = httpUtils.parseJsonAuth(string, MakeSalaryResult_.class);
+                final MakeSalaryResult_ result = httpUtils.parseJsonAuth(responseBody, MakeSalaryResult_.class);
                 if (fragment.getActivity() == null) {
                     return;
                 }
