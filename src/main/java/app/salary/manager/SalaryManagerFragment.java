@@ -250,7 +250,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public int approvalMode;
     public AlertDialog submitDialog;
     public int declareStatus;
-    public ItemAdapter checkerAdapterExt;
+    public ItemAdapter payDelayedAdapter;
     public View tableView;
     public AlertDialog confirmDialog;
     public View tableBottomView;
@@ -532,8 +532,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return v.salaryMonth;
     }
 
-    public static ItemAdapter getChecker(SalaryManagerFragment v) {
-        return v.checkerAdapterExt;
+    public static ItemAdapter getPayDelayedAdapter(SalaryManagerFragment v) {
+        return v.payDelayedAdapter;
     }
 
     public static ChooseShenpiPagerAdapter getShenpiPagerAdapter(SalaryManagerFragment v) {
@@ -1881,7 +1881,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             for (int i = 0; i < getPayDelayedList(SalaryManagerFragment.this).size(); i++) {
                 ((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(i)).setChecked(isChecked);
             }
-            getChecker(SalaryManagerFragment.this).notifyDataSetChanged();
+            getPayDelayedAdapter(SalaryManagerFragment.this).notifyDataSetChanged();
             checkBox.setChecked(isChecked);
 
             if (isChecked) {
@@ -1911,14 +1911,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         RecyclerView choose_shenpi_item_recycler = inflate.findViewById(R.id.choose_shenpi_item_recycler);
         inflate.setRecyclerView(choose_shenpi_item_recycler);
-        checkerAdapterExt = new ItemAdapter(payDelayedList, 79);
-        checkerAdapterExt.setPageType(5);
-        choose_shenpi_item_recycler.setAdapter(checkerAdapterExt);
+        payDelayedAdapter = new ItemAdapter(payDelayedList, 79);
+        payDelayedAdapter.setPageType(5);
+        choose_shenpi_item_recycler.setAdapter(payDelayedAdapter);
 
         // A single item toggle adjusts the running count and total by one item instead of
         // recomputing, so they stay correct only if every toggle reaches this listener exactly
         // once.
-        this.checkerAdapterExt.setOnItemCheckedListener((isChecked, position, itemView) -> {
+        this.payDelayedAdapter.setOnItemCheckedListener((isChecked, position, itemView) -> {
 
             if (isChecked) {
                 getAndIncrementSelectedCount(SalaryManagerFragment.this);
