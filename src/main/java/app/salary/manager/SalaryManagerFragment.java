@@ -3430,14 +3430,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * The state panel is hidden and the pay panel shown in its place. The three strings are
      * written as given into the salary, tax-title and tax fields.
      */
-    private void showPayInfo(String eid, String payer, String tax) {
+    private void showPayInfo(String payText, String taxTitle, String tax) {
         rootView.findViewById(R.id.cl_state).setVisibility(View.GONE);
         rootView.findViewById(R.id.cl_pay).setVisibility(View.VISIBLE);
         TextView tvSalaryPay = rootView.findViewById(R.id.tv_salary_pay);
         TextView tvTotalTaxTitle = rootView.findViewById(R.id.tv_total_tax_title);
         TextView tvTotalTax = rootView.findViewById(R.id.tv_total_tax);
-        tvSalaryPay.setText(eid);
-        tvTotalTaxTitle.setText(payer);
+        tvSalaryPay.setText(payText);
+        tvTotalTaxTitle.setText(taxTitle);
         tvTotalTax.setText(tax);
     }
 
@@ -3457,9 +3457,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     /**
      * 查询协议银行信息
      *
-     * @param checkersUrl 接口路径
+     * @param bankInfoPath 接口路径
      */
-    private void requestBankInfo(String checkersUrl, boolean isCheck) {
+    private void requestBankInfo(String bankInfoPath, boolean isCheck) {
         if (getActivity() == null) return;
         Log.d("qaCCC", "getAgreementBankInfo");
         Map<String, String> params = new HashMap<>();
@@ -3467,9 +3467,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         params.put("taxMonth", salaryMonth);
 
-        // checkersUrl is appended to the base path, so it must begin with "/". The tax month sent
+        // bankInfoPath is appended to the base path, so it must begin with "/". The tax month sent
         // is salaryMonth, which must be set before this call.
-        HttpUtils.postJsonLogin(getContext(), params, "https://api.salary.example/manager" + checkersUrl, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(getContext(), params, "https://api.salary.example/manager" + bankInfoPath, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(SalaryManagerFragment.this), "onFailure: " + e.getMessage());
@@ -4180,10 +4180,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     // 查询个税申报状态
-    private void queryDeclarationStatus(String month2, final int status) {
+    private void queryDeclarationStatus(String month, final int status) {
         Log.d("frqCCC", "queryShenBaoStatus1");
         final Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("month", month2);
+        paramsMap.put("month", month);
         paramsMap.put("userId", UserPrefs.getUserId(getContext()));
         paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         HttpUtils.postJsonWithErrors(getActivity(), paramsMap,
@@ -4192,7 +4192,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     // 显示已申报的日期、总额和个税
-    private void showDeclaredStatus(String mouth, double price, double tax) {
+    private void showDeclaredStatus(String month, double price, double tax) {
 
         rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
 
@@ -4203,8 +4203,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         TextView taxTV = rootView.findViewById(R.id.tv_total_tax_declared); //已申报个税总额
         // Only a six-character yyyyMM value is shown, for example "202403" becomes "2024-03"; any
         // other value leaves the date text unchanged.
-        if (mouth != null && mouth.length() == 6) {
-            declarationDate = mouth.substring(0, 4) + "-" + mouth.substring(4);
+        if (month != null && month.length() == 6) {
+            declarationDate = month.substring(0, 4) + "-" + month.substring(4);
             dateTV.setText(declarationDate);
         }
         // Amounts are always formatted to two decimals before grouping, for example 1234.5 becomes
@@ -4855,7 +4855,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * Queries the bank agreement for salaryMonth at the manager path plus the given suffix;
      * isUpdate picks between the one-shot update flow and the polling load flow.
      */
-    private void loadBankInfo(String update,boolean isUpdate) {
+    private void loadBankInfo(String bankInfoPath,boolean isUpdate) {
         if (getActivity()==null){
             return;
         }
@@ -4872,7 +4872,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("taxMonth",salaryMonth);
 
-        HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager"+update, "application/json; charset=utf-8", new okhttp3.Callback() {
+        HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager"+bankInfoPath, "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(SalaryManagerFragment.getLogTag(SalaryManagerFragment.this), "onFailure: "+e.getMessage());
@@ -5017,12 +5017,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     /**
      * 提示补全员工信息
      */
-    private void showCompleteWorkerTip(SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean salaryStaffListBean, String str) {
+    private void showCompleteWorkerTip(SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean salaryStaffListBean, String missingInfo) {
         View dialogView = DialogUtils.inflateView(getContext(), R.layout.pop_complete_worker_tip);
 
         TextView tipsTv = dialogView.findViewById(R.id.pop_complete_worker_tips);
 
-        SpannableStringBuilder spannableString = new SpannableStringBuilder("请先完善 " + salaryStaffListBean.getName() + " " + str);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder("请先完善 " + salaryStaffListBean.getName() + " " + missingInfo);
         // The highlight starts at index 5 because the prefix "请先完善 " is five characters, so it
         // colours exactly the name; a name that is empty or null breaks the span range or the
         // string.
