@@ -32,8 +32,8 @@ public class ArrearsQueryCallback implements HttpUtils.ResponseCallback {
 
     @Override
     public void onResponse2(Response response) {
-        HttpUtils<ArrearsQuery> getData = new HttpUtils<>();
-        ArrearsQuery arrearsQuery_ = getData.parseResponseRetryC(response, ArrearsQuery.class);
+        HttpUtils<ArrearsQuery> httpUtils = new HttpUtils<>();
+        ArrearsQuery arrearsQuery_ = httpUtils.parseResponseRetryC(response, ArrearsQuery.class);
         if (null == arrearsQuery_ || fragment.getActivity() == null) {
             Log.d("frqsdfasf---12","  gg");
             return;

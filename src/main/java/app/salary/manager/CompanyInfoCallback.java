@@ -44,8 +44,8 @@ public class CompanyInfoCallback implements Callback {
 
     @Override
     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-        HttpUtils<QueryMyCompanyInfo> getData = new HttpUtils<>();
-        QueryMyCompanyInfo queryMyCompanyInfo_ = getData.parseResponseAuth(response, QueryMyCompanyInfo.class);
+        HttpUtils<QueryMyCompanyInfo> httpUtils = new HttpUtils<>();
+        QueryMyCompanyInfo queryMyCompanyInfo_ = httpUtils.parseResponseAuth(response, QueryMyCompanyInfo.class);
         Activity activity = fragment.getActivity();
         if (activity == null || queryMyCompanyInfo_ == null) return;
         activity.runOnUiThread(new Runnable() {

@@ -31,8 +31,8 @@ public class MakeSalaryCallback implements HttpUtils.NetworkCallback {
         // Loading is hidden before parsing, so it goes away even when the activity is already
         // gone.
         SalaryManagerFragment.hideLoading(fragment);
-        HttpUtils<MakeSalaryResult_> getData = new HttpUtils<>();
-        MakeSalaryResult_ makeSalaryResult_ = getData.parseResponseAuth(response, MakeSalaryResult_.class);
+        HttpUtils<MakeSalaryResult_> httpUtils = new HttpUtils<>();
+        MakeSalaryResult_ makeSalaryResult_ = httpUtils.parseResponseAuth(response, MakeSalaryResult_.class);
         Activity activity = fragment.getActivity();
         if (activity == null) return;
         activity.runOnUiThread(new Runnable() {

@@ -20,8 +20,8 @@ public class MonthSalaryCallback implements HttpUtils.ResponseCallback {
 
     @Override
     public void onResponse2(Response response) {
-        HttpUtils<QueryMonthSalaryList> getData = new HttpUtils<>();
-        QueryMonthSalaryList list = getData.parseResponseRetryB(response, QueryMonthSalaryList.class);
+        HttpUtils<QueryMonthSalaryList> httpUtils = new HttpUtils<>();
+        QueryMonthSalaryList list = httpUtils.parseResponseRetryB(response, QueryMonthSalaryList.class);
         if (null == list || fragment.getActivity() == null) return;
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override

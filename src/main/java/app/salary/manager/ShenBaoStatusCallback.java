@@ -30,8 +30,8 @@ public class ShenBaoStatusCallback implements HttpUtils.ResponseCallback {
     @Override
     public void onResponse2(Response response) {
         SalaryManagerFragment.hideLoading(fragment);
-        HttpUtils<QueryShenBaoStatus> getData = new HttpUtils<>();
-        QueryShenBaoStatus queryShenBaoStatus_ = getData.parseResponseRetryC(response, QueryShenBaoStatus.class);
+        HttpUtils<QueryShenBaoStatus> httpUtils = new HttpUtils<>();
+        QueryShenBaoStatus queryShenBaoStatus_ = httpUtils.parseResponseRetryC(response, QueryShenBaoStatus.class);
         // A null code is rejected here because the unboxed comparison below would throw on it.
         if (null == queryShenBaoStatus_ || fragment.getActivity() == null||queryShenBaoStatus_.getCode()==null) {
             Log.d("frqsdfasf---12","  gg");

@@ -34,8 +34,8 @@ public class TaxStatusCallback implements HttpUtils.NetworkCallback {
     @Override
     public void onSuccess(Response response) {
         Log.d("frqsdfasf---12","  00");
-        HttpUtils<QueryBaoShuiStatus> getData = new HttpUtils<>();
-        QueryBaoShuiStatus queryBaoShuiStatus_ = getData.parseResponseRetryD(response, QueryBaoShuiStatus.class);
+        HttpUtils<QueryBaoShuiStatus> httpUtils = new HttpUtils<>();
+        QueryBaoShuiStatus queryBaoShuiStatus_ = httpUtils.parseResponseRetryD(response, QueryBaoShuiStatus.class);
 
 
         // A missing body or a null message ends here without touching the UI, so the screen keeps
