@@ -1965,12 +1965,12 @@ public class PopWindowUtils {
      * @param rightClickListener
      * @return
      */
-    public static AlertDialog showSureDialogWithOptionalKnow(Context mContext, boolean isShowIKnow, String sure, String content, String cancel, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
+    public static AlertDialog showSureDialogWithOptionalKnow(Context mContext, boolean isShowIKnow, String contentText, String sureLabel, String cancelLabel, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
         TextView textView = view.findViewById(R.id.sure_dialog_content);
-        textView.setText(sure);
+        textView.setText(contentText);
 
         TextView sureText = view.findViewById(R.id.sure_dialog_sure);
         sureText.setOnClickListener(rightClickListener);
@@ -1979,8 +1979,8 @@ public class PopWindowUtils {
 
         TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
         cancelText.setOnClickListener(leftClickListener);
-        cancelText.setText(cancel);
-        sureText.setText(content);
+        cancelText.setText(cancelLabel);
+        sureText.setText(sureLabel);
 
         if (isShowIKnow) {
             TextView mIKnow = view.findViewById(R.id.sure_dialog_i_know);
@@ -2209,12 +2209,12 @@ public class PopWindowUtils {
      * @param rightClickListener
      * @return
      */
-    public static AlertDialog showSureDialogSimple(Context mContext, boolean isShowIKnow, String sure, String mIKnow, String content, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
+    public static AlertDialog showSureDialogSimple(Context mContext, boolean isShowIKnow, String contentText, String cancelLabel, String sureLabel, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
         TextView textView = view.findViewById(R.id.sure_dialog_content);
-        textView.setText(sure);
+        textView.setText(contentText);
 
         TextView sureText = view.findViewById(R.id.sure_dialog_sure);
         sureText.setOnClickListener(rightClickListener);
@@ -2225,8 +2225,8 @@ public class PopWindowUtils {
 
         TextView cancelText = view.findViewById(R.id.sure_dialog_cancel);
         cancelText.setOnClickListener(leftClickListener);
-        cancelText.setText(mIKnow);
-        sureText.setText(content);
+        cancelText.setText(cancelLabel);
+        sureText.setText(sureLabel);
 
         if (isShowIKnow) {
             TextView mIKnowText = view.findViewById(R.id.sure_dialog_i_know);
@@ -2578,15 +2578,15 @@ public class PopWindowUtils {
      * @param rightClickListener
      * @return
      */
-    public static AlertDialog showRosterDialog(Context mContext, String sure, String content, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
+    public static AlertDialog showRosterDialog(Context mContext, String contentText, String sureLabel, View.OnClickListener leftClickListener, View.OnClickListener rightClickListener) {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_roster_dialog, null);
         TextView textView = view.findViewById(R.id.sure_dialog_content);
-        textView.setText(sure);
+        textView.setText(contentText);
 
         TextView sureText = view.findViewById(R.id.sure_dialog_sure);
-        sureText.setText(content);
+        sureText.setText(sureLabel);
 
         view.findViewById(R.id.sure_dialog_sure).setOnClickListener(rightClickListener);
 
@@ -2695,12 +2695,12 @@ public class PopWindowUtils {
         return dialog;
     }
 
-    public static AlertDialog showSureDialog(Context mContext, String sure, View.OnClickListener listener) {
+    public static AlertDialog showSureDialog(Context mContext, String content, View.OnClickListener listener) {
         WeakReference<Context> weakReference = new WeakReference<Context>(mContext);
         mContext = weakReference.get();
         View view = LayoutInflater.from(mContext).inflate(R.layout.sure_dialog, null);
         TextView textView = view.findViewById(R.id.sure_dialog_content);
-        textView.setText(sure);
+        textView.setText(content);
         view.findViewById(R.id.sure_dialog_sure).setOnClickListener(listener);
         AlertDialog dialog = showCenterDialogFixed(mContext, view);
         view.findViewById(R.id.sure_dialog_cancel).setOnClickListener(new View.OnClickListener() {
