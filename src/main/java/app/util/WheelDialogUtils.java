@@ -165,7 +165,7 @@ public class WheelDialogUtils {
      * year is preselected when it falls in range; otherwise index 0 is used. If max < min the list
      * is empty.
      */
-    public MyWheelView initNumberRangeWheel(int indexNum, View view, int id, int min, int max, boolean xx, WheelChangeListener changeListener) {
+    public MyWheelView initNumberRangeWheel(int indexNum, View view, int id, int min, int max, boolean descending, WheelChangeListener changeListener) {
         List<String> stringList = new ArrayList<>();
         indexNum = 0;
         for (int i = 0; i < max - min + 1; i++) {
@@ -176,9 +176,9 @@ public class WheelDialogUtils {
             }
         }
         MyWheelView wheelView = view.findViewById(id);
-        // With xx true the list runs newest first and index 0 is selected, which is max. The
+        // With descending true the list runs newest first and index 0 is selected, which is max. The
         // computed indexNum applies only to ascending order.
-        if (xx) {
+        if (descending) {
             Collections.reverse(stringList);
             wheelView.setData(stringList, 0);
         } else {
