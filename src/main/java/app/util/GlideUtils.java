@@ -22,12 +22,12 @@ public class GlideUtils {
     /**
      * 旋转bitmap
      */
-    public static Bitmap rotateBitmap(Bitmap origin, int alpha) {
+    public static Bitmap rotateBitmap(Bitmap origin, int degrees) {
 
         try {
 
             Matrix matrix = new Matrix();
-            matrix.setRotate(alpha);
+            matrix.setRotate(degrees);
 
             // The rotated copy has the size of the rotated bounds; a 90° turn of 100x50 gives
             // 50x100.
