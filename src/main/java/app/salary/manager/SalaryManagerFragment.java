@@ -4323,7 +4323,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // either one, or a 1 in either one, takes the later branches instead.
                 if (salaryStatus == 2 && taxStatus == 2
                 ) { // 两个都已完成
-                    // The title is reset to the note text only while it still shows the "making"
+                    // The title is reset to tableTitle only while it still shows the "making"
                     // caption, e.g. salaryMonth ending in "07" gives "7月工资表制作".
                     String reducetext = salaryTopView.getText().toString();
                     if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
@@ -4373,7 +4373,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         // it; it is assigned again at the end of the status-60 branch.
                         declareStatus = status;
                         // 41 and 50 are the states that are still in progress, and they show the
-                        // "申报" caption; every other status falls back to the note text.
+                        // "申报" caption; every other status falls back to tableTitle.
                         if (declareStatus == 41 || declareStatus == 50) {
                             showTotalPersons(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表申报", false);
                         } else {
