@@ -1687,12 +1687,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         // The broadcast carries the action string and the extra value unchanged, so receivers that
         // filter on them keep matching.
-        Intent intentback = new Intent("refresh_main_ui.action");
+        Intent refreshIntent = new Intent("refresh_main_ui.action");
 
-        intentback.putExtra("refresh_tag", 4);
+        refreshIntent.putExtra("refresh_tag", 4);
 
 
-        getActivity().sendBroadcast(intentback);
+        getActivity().sendBroadcast(refreshIntent);
     }
 
     private void showReapplyState() {
@@ -1798,8 +1798,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         bean.setFukuanrenId(payerId);
         bean.setSalaryStaffIdList(selectItem);
 
-        Gson bs = new Gson();
-        String s = bs.toJson(bean);
+        Gson gson = new Gson();
+        String s = gson.toJson(bean);
 
         HttpUtils.postRawJson(getActivity(), s, "https://api.payroll-service.example/manager/salaryHuanfaSubmmitCheck/v2/submmitHuanfaSalaryCheck", new HttpUtils.ResponseCallback() {
             @Override
@@ -2674,14 +2674,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJsonWithCallbackToken(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                RefreshToken_ token_ = (RefreshToken_) new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
+                RefreshToken_ tokenResult = (RefreshToken_) new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
                 // A null parse result is skipped, as in the other callbacks. The new token is
                 // saved on the network thread before any UI work is posted.
-                if (token_ != null && token_.getCode() == 0) {
-                    UserPrefs.saveToken(SalaryManagerFragment.this.getContext(), token_.getData().getToken());
+                if (tokenResult != null && tokenResult.getCode() == 0) {
+                    UserPrefs.saveToken(SalaryManagerFragment.this.getContext(), tokenResult.getData().getToken());
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -3941,14 +3941,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // set the same text, so whether the month equals the system year
                                 // and month does not change the title.
                                 if (month.length() == 6) {
-                                    String month2 = "" + DateUtils.getCurrentMonth();
-                                    if (month2.length() == 1) {
+                                    String paddedMonth = "" + DateUtils.getCurrentMonth();
+                                    if (paddedMonth.length() == 1) {
                                         // The current month is padded to two digits, for example 3
                                         // becomes "03", so it can be compared with the yyyyMM
                                         // string.
-                                        month2 = "0" + month2;
+                                        paddedMonth = "0" + paddedMonth;
                                     }
-                                    String sysYearMonth = DateUtils.getCurrentYear() + month2;
+                                    String sysYearMonth = DateUtils.getCurrentYear() + paddedMonth;
                                     if (month.equals(sysYearMonth)) {
                                         setMonthTitle(SalaryManagerFragment.this, getMonthLabel(SalaryManagerFragment.this, month.substring(4)) + "月工资表");
                                     } else {
@@ -4306,7 +4306,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         List<QueryMonthSalaryList.DataDTO> dataDTOList = data.getData();
         // The month arrives with dashes, e.g. "2023-07" becomes "202307", so it can be compared
         // with the record month, which is converted with String.valueOf.
-        String month1 = month.replace("-", "");
+        String compactMonth = month.replace("-", "");
         // A null list leaves the page untouched; an empty list loops zero times and also changes
         // nothing.
         if (dataDTOList == null) return;
@@ -4314,7 +4314,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             Log.d("frqsssssize", dataDTOList.get(i).getMonth() + "  " + month);
             // Only the first record whose month matches is used; the break at the end of the body
             // ends the loop, so later duplicates are ignored.
-            if (String.valueOf(dataDTOList.get(i).getMonth()).equals(month1)) {
+            if (String.valueOf(dataDTOList.get(i).getMonth()).equals(compactMonth)) {
                 QueryMonthSalaryList.DataDTO dataDTO = dataDTOList.get(i);
                 salaryStatus = dataDTO.getSalaryStatus();
                 taxStatus = dataDTO.getTaxStatus();
@@ -4325,8 +4325,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 ) { // 两个都已完成
                     // The title is reset to tableTitle only while it still shows the "making"
                     // caption, e.g. salaryMonth ending in "07" gives "7月工资表制作".
-                    String reducetext = salaryTopView.getText().toString();
-                    if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
+                    String topText = salaryTopView.getText().toString();
+                    if (topText.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
                         showTotalPersons("" + tableTitle, true);
                     }
                     rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
@@ -4511,8 +4511,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         int salaryStatus = dataDTO.getSalaryStatus();
         int taxStatus = dataDTO.getTaxStatus();
         if (salaryStatus == 2 && taxStatus == 2) { // 两个都已完成
-            String reducetext = salaryTopView.getText().toString();
-            if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
+            String topText = salaryTopView.getText().toString();
+            if (topText.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
                 showTotalPersons("" + tableTitle, true);
             }
             rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
