@@ -1196,7 +1196,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // The result is parsed on the callback thread; only view changes are posted to the
                 // UI thread. If getActivity is null because the fragment was detached, this
                 // throws.
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -2411,7 +2411,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySalaryTaxCalculatRecord record = (QuerySalaryTaxCalculatRecord) new HttpUtils<QuerySalaryTaxCalculatRecord>()
+                QuerySalaryTaxCalculatRecord record = new HttpUtils<QuerySalaryTaxCalculatRecord>()
                         .parseResponse(response, QuerySalaryTaxCalculatRecord.class);
                 // The UI work runs only when the body parsed and the fragment is still attached.
                 // Otherwise nothing is dismissed, so the progress HUD stays as it was.
@@ -2536,7 +2536,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySalaryTaxShenbaoRecord record = (QuerySalaryTaxShenbaoRecord) new HttpUtils<QuerySalaryTaxShenbaoRecord>()
+                QuerySalaryTaxShenbaoRecord record = new HttpUtils<QuerySalaryTaxShenbaoRecord>()
                         .parseResponse(response, QuerySalaryTaxShenbaoRecord.class);
                 if (record != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -2609,7 +2609,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/re-calculat-tax", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                DeleteAttendancePlace result = (DeleteAttendancePlace) new HttpUtils<DeleteAttendancePlace>().parseResponse(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace result = new HttpUtils<DeleteAttendancePlace>().parseResponse(response, DeleteAttendancePlace.class);
                 if (result != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2674,7 +2674,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJsonWithCallbackToken(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                RefreshToken_ tokenResult = (RefreshToken_) new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
+                RefreshToken_ tokenResult = new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
@@ -2714,7 +2714,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // so it is cleared even when the fragment has been detached.
                 hideLoading(SalaryManagerFragment.this);
                 hideProgress(SalaryManagerFragment.this);
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
@@ -2825,7 +2825,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                QueryAgreementBankInfo result = (QueryAgreementBankInfo) new HttpUtils<QueryAgreementBankInfo>().parseResponseAuth(response, QueryAgreementBankInfo.class);
+                QueryAgreementBankInfo result = new HttpUtils<QueryAgreementBankInfo>().parseResponseAuth(response, QueryAgreementBankInfo.class);
                 if (SalaryManagerFragment.this.getActivity() != null && result != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -3021,7 +3021,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJsonWithErrors(getContext(), params, "https://api.payroll.example/manager/salarySubmmitCheck/v2/submmitSalaryCheck-v2", new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
-                PostSalaryResult_ result = (PostSalaryResult_) new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
+                PostSalaryResult_ result = new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3132,7 +3132,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // posted to the main thread.
                 dismissLoading(SalaryManagerFragment.this);
                 dismissProgress(SalaryManagerFragment.this);
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (result != null && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
