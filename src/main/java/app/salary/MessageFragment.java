@@ -363,7 +363,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 }
             });
             Map<String, List<WorkFlowListBean.DataDTO>> workflowMap = AccountDict.groupWorkFlows(billCheckDetailList, "userId");
-            List<List<WorkFlowListBean.DataDTO>> listList = new ArrayList<>();
+            List<List<WorkFlowListBean.DataDTO>> workflowGroups = new ArrayList<>();
             Iterator<Map.Entry<String, List<WorkFlowListBean.DataDTO>>> it = workflowMap.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, List<WorkFlowListBean.DataDTO>> entry = it.next();
@@ -371,11 +371,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 // Marking the head of each group relies on the list having been sorted newest
                 // first just above.
                 list.get(0).setShowImg(true);
-                listList.add(list);
+                workflowGroups.add(list);
             }
-            // This ordering of groups only affects listList, which is not used for display;
+            // This ordering of groups only affects workflowGroups, which is not used for display;
             // messageList keeps the flat sorted order.
-            Collections.sort(listList, new Comparator<List<WorkFlowListBean.DataDTO>>() {
+            Collections.sort(workflowGroups, new Comparator<List<WorkFlowListBean.DataDTO>>() {
                 @Override
                 public int compare(List<WorkFlowListBean.DataDTO> o1, List<WorkFlowListBean.DataDTO> o2) {
                     if (o1.get(0).getCreaetTime() == null) return o2.get(0).getCreaetTime() == null ? 0 : 1;
