@@ -313,8 +313,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         popupLayout.findViewById(R.id.v_line).setVisibility(View.GONE);
         workerRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int i2) {
-                super.onScrollStateChanged(recyclerView, i2);
+            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
@@ -442,9 +442,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         Uri uri;
-        String str2;
+        String pickedPath;
         Uri uri2;
-        String str3;
+        String selectedPath;
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("frqImg", "1");
         // -1 is Activity.RESULT_OK. The picker results below apply only on success.
@@ -456,10 +456,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);//得到选中图片的路径列表
                 for (int i = 0; i < paths.size(); i++) {
                     uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
-                    str2 = CameraUtils.UriToFile(getActivity(), uri);//将Uri转变为 绝对路径
-                    BitmapFactory.decodeFile(str2);
+                    pickedPath = CameraUtils.UriToFile(getActivity(), uri);//将Uri转变为 绝对路径
+                    BitmapFactory.decodeFile(pickedPath);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
-                    imgInfo.setImgPath(str2);
+                    imgInfo.setImgPath(pickedPath);
 
                     if (selectedImages != null) {
                         selectedImages.add(imgInfo);
@@ -476,9 +476,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 ArrayList<String> mProjectDetailList = data.getStringArrayListExtra("select_result");//得到选中图片的路径列表
                 for (int i = 0; i < mProjectDetailList.size(); i++) {
                     uri2 = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(this.getActivity(), mProjectDetailList.get(i));
-                    str3 = CameraUtils.UriToFile(getActivity(), uri2);//将Uri转变为 绝对路径
+                    selectedPath = CameraUtils.UriToFile(getActivity(), uri2);//将Uri转变为 绝对路径
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
-                    imgInfo.setImgPath(str3);
+                    imgInfo.setImgPath(selectedPath);
                     if (selectedImages != null) {
                         selectedImages.add(imgInfo);
                     }
@@ -564,9 +564,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         });
         this.imageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int i2) {
-                super.onScrollStateChanged(recyclerView, i2);
-                if (i2 == 0) {
+            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == 0) {
                     LeaveApplyFragment.this.postScrollEvent(true);
                 }
             }
@@ -644,11 +644,11 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
                 LeaveApplyFragment.this.provinceIndex = position;
-                String str5 = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
+                String code = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
                 LeaveApplyFragment.this.provinceName = (String) list.get(position);
                 LeaveApplyFragment.this.provinceCode = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
                 // Municipalities have no city level, so the second wheel lists their districts
-                if (str5.equals("110000") || str5.equals("120000") || str5.equals("310000") || str5.equals("500000")) {
+                if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
                     cityWheel.setData((List) ((ArrayList) districtNames.get(LeaveApplyFragment.this.provinceIndex)).get(0), 0);
                 } else {
                     cityWheel.setData((List) cityNames.get(position), 0);
@@ -785,7 +785,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             }
         }, new View.OnClickListener() {
             @Override
-            public void onClick(View i2) {
+            public void onClick(View v) {
                 ActivityNavigator.startActivity(new Intent(LeaveApplyFragment.this.getActivity(), LeaveDeductionSettingsActivity.class), LeaveApplyFragment.this.getActivity());
                 PopWindowUtils.dismissDialog(LeaveApplyFragment.this.deductionDialog);
             }
@@ -899,15 +899,15 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * days in hours. The null check waits for all four wheels.
      */
     private void computeLeaveHours() {
-        String str = DateUtils.getCurrentYear() + "-" + this.startMonth + "-" + this.startDay + this.startClock + ":00";
-        String str2 = DateUtils.getCurrentYear() + "-" + this.endMonth + "-" + this.endDay + this.endClock + ":00";
-        if (str.contains("null") || str2.contains("null")) {
+        String startDateTime = DateUtils.getCurrentYear() + "-" + this.startMonth + "-" + this.startDay + this.startClock + ":00";
+        String endDateTime = DateUtils.getCurrentYear() + "-" + this.endMonth + "-" + this.endDay + this.endClock + ":00";
+        if (startDateTime.contains("null") || endDateTime.contains("null")) {
             return;
         }
-        String str3 = str.replace("月", "").replace("日", "");
-        String str4 = str2.replace("月", "").replace("日", "");
-        Log.d("frq123", str3 + "===" + str4);
-        this.leaveHours = TimeUtils.totalHour(str3, str4);
+        String startText = startDateTime.replace("月", "").replace("日", "");
+        String endText = endDateTime.replace("月", "").replace("日", "");
+        Log.d("frq123", startText + "===" + endText);
+        this.leaveHours = TimeUtils.totalHour(startText, endText);
         TextView textView = this.selectTimeText;
         if (textView != null) {
             textView.setText("选择调休时长 " + this.leaveHours + "小时");
@@ -1084,8 +1084,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             }
         } else {
             this.moreView.setVisibility(View.GONE);
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                arrayList2.add(arrayList.get(i2).getImgPath());
+            for (int i = 0; i < arrayList.size(); i++) {
+                arrayList2.add(arrayList.get(i).getImgPath());
             }
         }
         RecyclerView attachmentView = (RecyclerView) this.rootView.findViewById(R.id.rv_over_fujian);
