@@ -489,12 +489,12 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 }
             }
         } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
-            int intExtra = data.getIntExtra("position", -1);
-            Log.d("frqImg", "  " + intExtra);
-            if (intExtra > -1) {
-                ArrayList<QueryTableImg.TableImgData_.ImgInfo_> arrayList = this.selectedImages;
-                if (arrayList != null && arrayList.size() > 0) {
-                    this.selectedImages.remove(intExtra);
+            int position = data.getIntExtra("position", -1);
+            Log.d("frqImg", "  " + position);
+            if (position > -1) {
+                ArrayList<QueryTableImg.TableImgData_.ImgInfo_> images = this.selectedImages;
+                if (images != null && images.size() > 0) {
+                    this.selectedImages.remove(position);
                     showAttachmentPreview(this.selectedImages);
                     RecyclerView.Adapter adapter = this.imageAdapter;
                     if (adapter != null) {
@@ -1048,12 +1048,12 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     /**
      * Each file is built from its stored path in order, so indices match selectedImages.
      */
-    private ArrayList<File> toFiles(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> arrayList) {
-        ArrayList<File> arrayList2 = new ArrayList<>();
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList2.add(new File(arrayList.get(i).getImgPath()));
+    private ArrayList<File> toFiles(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> images) {
+        ArrayList<File> files = new ArrayList<>();
+        for (int i = 0; i < images.size(); i++) {
+            files.add(new File(images.get(i).getImgPath()));
         }
-        return arrayList2;
+        return files;
     }
 
     /**
@@ -1070,33 +1070,33 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * The counter shows the full count, but the strip gets at most five paths. Clicking a
      * thumbnail opens the viewer at that thumbnail's index.
      */
-    private void showAttachmentPreview(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> arrayList) {
+    private void showAttachmentPreview(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> images) {
         TextView textView = (TextView) this.rootView.findViewById(R.id.tv_upload_num);
         textView.setVisibility(View.VISIBLE);
-        textView.setText("" + arrayList.size());
+        textView.setText("" + images.size());
         this.attachmentRecycler.setVisibility(View.VISIBLE);
-        final ArrayList<String> arrayList2 = new ArrayList<>();
+        final ArrayList<String> imagePaths = new ArrayList<>();
         // At most five thumbnails are shown; the "more" view signals the rest
-        if (arrayList.size() > 5) {
+        if (images.size() > 5) {
             this.moreView.setVisibility(View.VISIBLE);
             for (int i = 0; i < 5; i++) {
-                arrayList2.add(arrayList.get(i).getImgPath());
+                imagePaths.add(images.get(i).getImgPath());
             }
         } else {
             this.moreView.setVisibility(View.GONE);
-            for (int i = 0; i < arrayList.size(); i++) {
-                arrayList2.add(arrayList.get(i).getImgPath());
+            for (int i = 0; i < images.size(); i++) {
+                imagePaths.add(images.get(i).getImgPath());
             }
         }
         RecyclerView attachmentView = (RecyclerView) this.rootView.findViewById(R.id.rv_over_fujian);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         attachmentView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(0);
-        ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), arrayList2, 0);
+        ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), imagePaths, 0);
         imagePreviewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                openImageList(arrayList2, position);
+                openImageList(imagePaths, position);
             }
 
             @Override
@@ -1106,7 +1106,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         imagePreviewAdapter.setMode(1);
         attachmentView.setAdapter(imagePreviewAdapter);
         // An empty list hides the counter again after it was made visible above.
-        if (arrayList.size() <= 0) {
+        if (images.size() <= 0) {
             textView.setVisibility(View.GONE);
         }
     }
