@@ -741,24 +741,24 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // this handler.
                 LeaveApplyFragment.this.startTime = startTime.replace("月", "").replace("日", "");
                 LeaveApplyFragment.this.endTime = endTime.replace("月", "").replace("日", "");
-                String startTime2 = startTime.replace("月", "").replace("日", "");
-                String endTime2 = endTime.replace("月", "").replace("日", "");
+                String strippedStart = startTime.replace("月", "").replace("日", "");
+                String strippedEnd = endTime.replace("月", "").replace("日", "");
                 // timeCompare results of 1 or 2 count as an invalid range and keep the popup open.
                 // Any other result is accepted.
-                float f = TimeUtils.timeCompare(startTime2, endTime2);
-                if (f == 1.0f || f == 2.0f) {
+                float compareResult = TimeUtils.timeCompare(strippedStart, strippedEnd);
+                if (compareResult == 1.0f || compareResult == 2.0f) {
                     DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "日期选择错误");
                     return;
                 }
-                String replace = startTime2.replace("-", ".");
-                String replace2 = endTime2.replace("-", ".");
+                String dottedStart = strippedStart.replace("-", ".");
+                String dottedEnd = strippedEnd.replace("-", ".");
                 // The first 10 characters are the start date. If the end falls on the same date,
                 // only the end's clock part (characters 11–16) is added. Otherwise the end's month
                 // and day (characters 5–10) are added.
-                if (replace.substring(0, 10).equals(replace2.substring(0, 10))) {
-                    LeaveApplyFragment.this.timeText.setText(replace.substring(0, 10) + " - " + replace2.substring(11, 16));
+                if (dottedStart.substring(0, 10).equals(dottedEnd.substring(0, 10))) {
+                    LeaveApplyFragment.this.timeText.setText(dottedStart.substring(0, 10) + " - " + dottedEnd.substring(11, 16));
                 } else {
-                    LeaveApplyFragment.this.timeText.setText(replace.substring(0, 10) + " - " + replace2.substring(5, 10));
+                    LeaveApplyFragment.this.timeText.setText(dottedStart.substring(0, 10) + " - " + dottedEnd.substring(5, 10));
                 }
 
                 // The title is filled from the place wheels. Until both are chosen it can contain
