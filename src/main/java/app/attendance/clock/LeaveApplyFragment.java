@@ -1,5 +1,6 @@
 package app.attendance.clock;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -447,8 +448,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         String selectedPath;
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("frqImg", "1");
-        // -1 is Activity.RESULT_OK. The picker results below apply only on success.
-        if (resultCode == -1) {
+        // The picker results below apply only on success.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 221) {
                 // 221 matches the request code passed to the picker chain in
                 // requestPermissionAndPick. The picked paths become files, are appended, and the
@@ -526,10 +527,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         this.selectedImages = new ArrayList<>();
         // Five columns. This manager is not attached to any RecyclerView; imageRecycler uses the
         // linear manager below.
-        this.gridLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
-        this.gridLayoutManager.setGapStrategy(0);
+        this.gridLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        this.gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.imageRecycler.setLayoutManager(linearLayoutManager);
         // The adapter holds selectedImages itself. Any add or remove on that list needs a
         // notifyDataSetChanged to show.
@@ -566,7 +567,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LeaveApplyFragment.this.postScrollEvent(true);
                 }
             }
@@ -1091,7 +1092,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         RecyclerView attachmentView = (RecyclerView) this.rootView.findViewById(R.id.rv_over_fujian);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         attachmentView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), imagePaths, 0);
         imagePreviewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
