@@ -645,14 +645,14 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
                 LeaveApplyFragment.this.provinceIndex = position;
-                String code = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
+                String code = LeaveApplyFragment.this.cityList.get(position).getCode();
                 LeaveApplyFragment.this.provinceName = (String) list.get(position);
-                LeaveApplyFragment.this.provinceCode = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
+                LeaveApplyFragment.this.provinceCode = LeaveApplyFragment.this.cityList.get(position).getCode();
                 // Municipalities have no city level, so the second wheel lists their districts
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    cityWheel.setData((List) ((ArrayList) districtNames.get(LeaveApplyFragment.this.provinceIndex)).get(0), 0);
+                    cityWheel.setData(districtNames.get(LeaveApplyFragment.this.provinceIndex).get(0), 0);
                 } else {
-                    cityWheel.setData((List) cityNames.get(position), 0);
+                    cityWheel.setData(cityNames.get(position), 0);
                 }
             }
         });
@@ -664,7 +664,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // For the four listed codes the second wheel shows districts, so cityCode is left
                 // as it was. Only the name updates.
                 if (!LeaveApplyFragment.this.provinceCode.equals("110000") && !LeaveApplyFragment.this.provinceCode.equals("120000") && !LeaveApplyFragment.this.provinceCode.equals("310000") && !LeaveApplyFragment.this.provinceCode.equals("500000")) {
-                    LeaveApplyFragment.this.cityCode = ((JsonBean.CityBean) ((JsonBean) cityList.get(provinceIndex)).getCity().get(position)).getCode();
+                    LeaveApplyFragment.this.cityCode = cityList.get(provinceIndex).getCity().get(position).getCode();
                 }
                 LeaveApplyFragment.this.cityName = (String) list.get(position);
             }
@@ -1072,7 +1072,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * thumbnail opens the viewer at that thumbnail's index.
      */
     private void showAttachmentPreview(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> images) {
-        TextView textView = (TextView) this.rootView.findViewById(R.id.tv_upload_num);
+        TextView textView = this.rootView.findViewById(R.id.tv_upload_num);
         textView.setVisibility(View.VISIBLE);
         textView.setText("" + images.size());
         this.attachmentRecycler.setVisibility(View.VISIBLE);
@@ -1089,7 +1089,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 imagePaths.add(images.get(i).getImgPath());
             }
         }
-        RecyclerView attachmentView = (RecyclerView) this.rootView.findViewById(R.id.rv_over_fujian);
+        RecyclerView attachmentView = this.rootView.findViewById(R.id.rv_over_fujian);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         attachmentView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1137,10 +1137,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void showConflictDialog(final SubmitResultBean submitResultBean) {
         ConstraintLayout confirmationLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.tool_sure_tips_dialog);
-        TextView message = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_content);
+        TextView message = confirmationLayout.findViewById(R.id.sure_dialog_content);
         PartColorTextView title = (PartColorTextView) confirmationLayout.findViewById(R.id.tv_content);
-        TextView confirm = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_sure);
-        TextView cancel = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_cancel);
+        TextView confirm = confirmationLayout.findViewById(R.id.sure_dialog_sure);
+        TextView cancel = confirmationLayout.findViewById(R.id.sure_dialog_cancel);
         confirm.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View dialog) {
