@@ -818,11 +818,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Object obj2 = obj;
-                if (obj2 instanceof LeaveByEnterprise) {
-                    LeaveApplyFragment.this.onLeaveTypes(obj2);
-                } else if (obj2 instanceof DeleteAttendancePlace) {
-                    DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) obj2;
+                if (obj instanceof LeaveByEnterprise) {
+                    LeaveApplyFragment.this.onLeaveTypes(obj);
+                } else if (obj instanceof DeleteAttendancePlace) {
+                    DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) obj;
                     if (deleteAttendancePlace.getMsg() != null) {
                         // The conflict dialog leads here. A code of 0 means the conflicting record
                         // was deleted, so the approval is submitted again with the approver chosen
@@ -835,16 +834,16 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     } else {
                         DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + obj);
                     }
-                } else if (!(obj2 instanceof GetByUserSetting)) {
-                    if (obj2 instanceof AttendancePlaceBean) {
-                        LeaveApplyFragment.this.onAttendancePlaces((AttendancePlaceBean) obj2);
-                    } else if (obj2 instanceof SelectDuration) {
-                        LeaveApplyFragment.this.onSelectDuration(obj2);
-                    } else if (obj2 instanceof GetUserSetting) {
-                        LeaveApplyFragment.this.onUserSetting(obj2);
-                    } else if (obj2 instanceof SubmitResultBean) {
-                        LeaveApplyFragment.this.onSubmitResult(obj2);
-                    } else if (obj2 instanceof ClockFileBean) {
+                } else if (!(obj instanceof GetByUserSetting)) {
+                    if (obj instanceof AttendancePlaceBean) {
+                        LeaveApplyFragment.this.onAttendancePlaces((AttendancePlaceBean) obj);
+                    } else if (obj instanceof SelectDuration) {
+                        LeaveApplyFragment.this.onSelectDuration(obj);
+                    } else if (obj instanceof GetUserSetting) {
+                        LeaveApplyFragment.this.onUserSetting(obj);
+                    } else if (obj instanceof SubmitResultBean) {
+                        LeaveApplyFragment.this.onSubmitResult(obj);
+                    } else if (obj instanceof ClockFileBean) {
                         Log.d("frqwq", "0");
                         ClockFileBean clockFileBean = (ClockFileBean) obj;
                         if (clockFileBean == null || clockFileBean.getCode() == null || clockFileBean.getCode().intValue() != 0) {
