@@ -162,30 +162,30 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      */
     private double countLeaveDays() {
         System.out.print("开始时间:");
-        String substring = this.startTime.substring(0, 10);
+        String startDateText = this.startTime.substring(0, 10);
         System.out.println("n结束时间:");
-        String substring2 = this.endTime.substring(0, 10);
+        String endDateText = this.endTime.substring(0, 10);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = null;
+        Date startDate = null;
         try {
-            date = simpleDateFormat.parse(substring);
+            startDate = simpleDateFormat.parse(startDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date date2 = null;
+        Date endDate = null;
         try {
-            date2 = simpleDateFormat.parse(substring2);
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+            endDate = simpleDateFormat.parse(endDateText);
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        GregorianCalendar gregorianCalendar = new GregorianCalendar();
-        GregorianCalendar gregorianCalendar2 = new GregorianCalendar();
-        gregorianCalendar.setTime(date);
-        gregorianCalendar2.setTime(date2);
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
+        startCalendar.setTime(startDate);
+        endCalendar.setTime(endDate);
         // Integer division by 86400000 ms (one day) truncates. A start on the 1st and an end on
         // the 4th of the same month gives 3. Equal dates give 0, and an end before the start gives
         // a negative count.
-        return (gregorianCalendar2.getTimeInMillis() - gregorianCalendar.getTimeInMillis()) / 86400000;
+        return (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / 86400000;
     }
 
     @Override
@@ -674,8 +674,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // district list.
         provinceWheel.setData(provinceNames, 0);
         cityWheel.setData(this.districtNames.get(0).get(0), 0);
-        ScrollView scrollView2 = this.popupLayout.findViewById(R.id.sv_bg);
-        this.popupLayout.setContentScrollView(scrollView2);
+        ScrollView scrollView = this.popupLayout.findViewById(R.id.sv_bg);
+        this.popupLayout.setContentScrollView(scrollView);
         this.remainingText = this.popupLayout.findViewById(R.id.tv_shengyu_time);
         this.hourHintText = this.popupLayout.findViewById(R.id.tv_time_h);
         this.selectTimeText = this.popupLayout.findViewById(R.id.tv_select_time);
@@ -1163,21 +1163,21 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         String contentText = "";
         String startTime = details.getStartTime().replace("-", ".");
         String endTime = details.getEndTime().replace("-", ".");
-        String startTime2 = startTime.substring(0, 10);
-        String endTime2 = endTime.substring(0, 10);
+        String startDate = startTime.substring(0, 10);
+        String endDate = endTime.substring(0, 10);
         if (result.getExtraCode() == 1) {
             titleText = "";
             contentText = "";
         } else if (result.getExtraCode().intValue() == 2) {
             titleText = details.getProvince() + details.getCity() + "出差申请";
             message.setText("继续申请出差，会作废出差申请，\n是否继续？");
-            contentText = startTime.substring(0, 10) + " - " + endTime.substring(5, 10) + "\n" + TimeUtils.getDay(startTime2.replace(".", ""), endTime2.replace(".", "")) + "天";
+            contentText = startTime.substring(0, 10) + " - " + endTime.substring(5, 10) + "\n" + TimeUtils.getDay(startDate.replace(".", ""), endDate.replace(".", "")) + "天";
             confirm.setText("申请出差");
         } else {
             titleText = details.getTitle() + "申请";
             message.setText("继续申请出差，会作废请假申请，\n是否继续？");
             float totalHour = TimeUtils.totalHour(details.getStartTime(), details.getEndTime());
-            if (startTime2.equals(endTime2)) {
+            if (startDate.equals(endDate)) {
                 contentText = startTime.substring(0, 16) + " - " + endTime.substring(11, 16) + "\n" + totalHour + "小时";
             } else {
                 contentText = startTime.substring(0, 16) + " - " + endTime.substring(5, 16) + "\n" + totalHour + "小时";
