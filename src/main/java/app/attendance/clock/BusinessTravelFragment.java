@@ -724,33 +724,33 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         String inspectionEndDay= endTime.substring(0,10);
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
 
-        Date date=null;
-        Date date2 = null;
+        Date startDate=null;
+        Date endDate = null;
         try {
-            date = simpleDateFormat.parse(inspectionStartDay);
+            startDate = simpleDateFormat.parse(inspectionStartDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            date2 = simpleDateFormat.parse(inspectionEndDay);
+            endDate = simpleDateFormat.parse(inspectionEndDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        GregorianCalendar gregorianCalendar = new GregorianCalendar();
-        GregorianCalendar gregorianCalendar2 = new GregorianCalendar();
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
         // If either date fails to parse it stays null and setTime throws, so both strings must
         // start with a parseable date.
-        gregorianCalendar.setTime(date);
-        gregorianCalendar2.setTime(date2);
+        startCalendar.setTime(startDate);
+        endCalendar.setTime(endDate);
 
-        long timeInMillis = gregorianCalendar2.getTimeInMillis();
-        long timeInMillis1 = gregorianCalendar.getTimeInMillis();
+        long endMillis = endCalendar.getTimeInMillis();
+        long startMillis = startCalendar.getTimeInMillis();
 
         // 整天数差，按整数除法截断
-        long s1= timeInMillis-timeInMillis1;
+        long diffMillis= endMillis-startMillis;
         // Integer division drops any remainder. For example 259200000 ms / 86400000 = 3, and equal
         // dates give 0.
-        return s1/(1000*60*60*24);
+        return diffMillis/(1000*60*60*24);
     }
 
     @Override
@@ -1324,9 +1324,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             if (submit.getExtra().getExtraCode() != null) {
                 showSubmitTipsDialog(submit);
             } else {
-                EventBusRefreshBean eventBusRefreshBean1 = new EventBusRefreshBean();
-                eventBusRefreshBean1.setKey("refreshMessageFragment");
-                EventBus.getDefault().post(eventBusRefreshBean1);
+                EventBusRefreshBean refreshBean = new EventBusRefreshBean();
+                refreshBean.setKey("refreshMessageFragment");
+                EventBus.getDefault().post(refreshBean);
             }
         } else if (submit != null && submit.getMsg() != null) {
             PopWindowUtils.showShortToast(getActivity(), ""+submit.getMsg());
@@ -1369,18 +1369,18 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * Builds the conflict prompt. Its confirm action depends on extraCode and workflow state.
      */
     private void showSubmitTipsDialog(SubmitResultBean object) {
-        final ConstraintLayout inflate = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(),
+        final ConstraintLayout dialogLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.tool_sure_tips_dialog);
-        TextView textView4 = inflate.findViewById(R.id.sure_dialog_content);
-        PartColorTextView tvContent = inflate.findViewById(R.id.tv_content);
-        TextView textView5 = inflate.findViewById(R.id.sure_dialog_sure);
-        TextView textView6 = inflate.findViewById(R.id.sure_dialog_cancel);
+        TextView message = dialogLayout.findViewById(R.id.sure_dialog_content);
+        PartColorTextView tvContent = dialogLayout.findViewById(R.id.tv_content);
+        TextView confirm = dialogLayout.findViewById(R.id.sure_dialog_sure);
+        TextView cancel = dialogLayout.findViewById(R.id.sure_dialog_cancel);
 
         SubmitResultBean.ExtraDTO extra = object.getExtra();
         SubmitResultBean.DataDTO data = object.getData();
-        textView5.setOnClickListener(new DebouncedClickListener() {
+        confirm.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View v4) {
+            public void onDebouncedClick(View v) {
                 // extraCode 1 means the conflict is with an attendance record. That record is
                 // deleted by id, and a successful delete re-submits through onResult.
                 if (extra.getExtraCode() == 1) {
@@ -1462,7 +1462,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 popupTipsDialog.dismiss();
             }
         });
-        textView6.setOnClickListener(new DebouncedClickListener() {
+        cancel.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 popupTipsDialog.dismiss();
@@ -1478,11 +1478,11 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         if (extra.getExtraCode() == 1) {
             String attendanceType = AccountDict.attendanceTypeName(data.getType());
             title = "" + attendanceType;
-            textView4.setText("继续申请出差，会"+typeName+attendanceType+"，\n是否继续？");
+            message.setText("继续申请出差，会"+typeName+attendanceType+"，\n是否继续？");
             // createTime is cut to "yyyy.MM.dd HH:mm", the first 16 characters.
             String createTime = data.getCreateTime().substring(0,16).replace("-",".");
             sub = createTime+"\n"+data.getPlaceName();
-            textView5.setText("申请出差");
+            confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 2) {
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
@@ -1490,17 +1490,17 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             String startTimeSub2 = startTime_.substring(0,10);
             String endTimeSub2 = endTime_.substring(0,10);
             title = data.getProvince()+data.getCity()+"出差申请";
-            textView4.setText("继续申请出差，会"+typeName+"出差申请，\n是否继续？");
+            message.setText("继续申请出差，会"+typeName+"出差申请，\n是否继续？");
             sub = startTime_.substring(0,10)+" - "+endTimeSub+"\n"
                     +TimeUtils.getDay(startTimeSub2.replace(".",""), endTimeSub2.replace(".",""))+"天";
-            textView5.setText("申请出差");
+            confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 3) {
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
             String startTimeSub2 = startTime_.substring(0,10);
             String endTimeSub2 = endTime_.substring(0,10);
             title = data.getTitle()+"申请";
-            textView4.setText("继续申请出差，会"+typeName+"请假申请，\n是否继续？");
+            message.setText("继续申请出差，会"+typeName+"请假申请，\n是否继续？");
             float totalHour = TimeUtils.totalHour(data.getStartTime(),
                     data.getEndTime());
             // Same-day records show only the end clock (characters 11–16). Otherwise the end shows
@@ -1514,14 +1514,14 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 String endTimeSub1 = endTime_.substring(5,16);
                 sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
             }
-            textView5.setText("申请出差");
+            confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 4) {
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
             String startTimeSub2 = startTime_.substring(0,10);
             String endTimeSub2 = endTime_.substring(0,10);
             title = data.getTitle()+"申请";
-            textView4.setText("继续申请出差，会"+typeName+"调休申请，\n是否继续？");
+            message.setText("继续申请出差，会"+typeName+"调休申请，\n是否继续？");
             float totalHour = TimeUtils.totalHour(data.getStartTime(),
                     data.getEndTime());
             if(startTimeSub2.equals(endTimeSub2)){
@@ -1533,7 +1533,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 String endTimeSub1 = endTime_.substring(5,16);
                 sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
             }
-            textView5.setText("申请出差");
+            confirm.setText("申请出差");
         }
         String workflowState = data.getWorkflowState();
         String subTip = "";
@@ -1560,7 +1560,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         map.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         map.put("审批同意", getResources().getColor(R.color.black_262626));
         // The dialog reference is kept so both buttons can dismiss it.
-        popupTipsDialog = PopWindowUtils.showCenterDialog(getActivity(), inflate);
+        popupTipsDialog = PopWindowUtils.showCenterDialog(getActivity(), dialogLayout);
     }
 
     /**
