@@ -1487,51 +1487,51 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
             String endTimeSub = endTime_.substring(5,10);
-            String startTimeSub2 = startTime_.substring(0,10);
-            String endTimeSub2 = endTime_.substring(0,10);
+            String startDate = startTime_.substring(0,10);
+            String endDate = endTime_.substring(0,10);
             title = data.getProvince()+data.getCity()+"出差申请";
             message.setText("继续申请出差，会"+typeName+"出差申请，\n是否继续？");
             sub = startTime_.substring(0,10)+" - "+endTimeSub+"\n"
-                    +TimeUtils.getDay(startTimeSub2.replace(".",""), endTimeSub2.replace(".",""))+"天";
+                    +TimeUtils.getDay(startDate.replace(".",""), endDate.replace(".",""))+"天";
             confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 3) {
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
-            String startTimeSub2 = startTime_.substring(0,10);
-            String endTimeSub2 = endTime_.substring(0,10);
+            String startDate = startTime_.substring(0,10);
+            String endDate = endTime_.substring(0,10);
             title = data.getTitle()+"申请";
             message.setText("继续申请出差，会"+typeName+"请假申请，\n是否继续？");
             float totalHour = TimeUtils.totalHour(data.getStartTime(),
                     data.getEndTime());
             // Same-day records show only the end clock (characters 11–16). Otherwise the end shows
             // as "MM.dd HH:mm" (characters 5–16).
-            if(startTimeSub2.equals(endTimeSub2)){
-                String startTimeSub1 = startTime_.substring(0,16);
-                String endTimeSub1 = endTime_.substring(11,16);
-                sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
+            if(startDate.equals(endDate)){
+                String startShown = startTime_.substring(0,16);
+                String endShown = endTime_.substring(11,16);
+                sub = startShown+" - "+endShown+"\n"+totalHour+"小时";
             }else{
-                String startTimeSub1 = startTime_.substring(0,16);
-                String endTimeSub1 = endTime_.substring(5,16);
-                sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
+                String startShown = startTime_.substring(0,16);
+                String endShown = endTime_.substring(5,16);
+                sub = startShown+" - "+endShown+"\n"+totalHour+"小时";
             }
             confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 4) {
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
-            String startTimeSub2 = startTime_.substring(0,10);
-            String endTimeSub2 = endTime_.substring(0,10);
+            String startDate = startTime_.substring(0,10);
+            String endDate = endTime_.substring(0,10);
             title = data.getTitle()+"申请";
             message.setText("继续申请出差，会"+typeName+"调休申请，\n是否继续？");
             float totalHour = TimeUtils.totalHour(data.getStartTime(),
                     data.getEndTime());
-            if(startTimeSub2.equals(endTimeSub2)){
-                String startTimeSub1 = startTime_.substring(0,16);
-                String endTimeSub1 = endTime_.substring(11,16);
-                sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
+            if(startDate.equals(endDate)){
+                String startShown = startTime_.substring(0,16);
+                String endShown = endTime_.substring(11,16);
+                sub = startShown+" - "+endShown+"\n"+totalHour+"小时";
             }else{
-                String startTimeSub1 = startTime_.substring(0,16);
-                String endTimeSub1 = endTime_.substring(5,16);
-                sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
+                String startShown = startTime_.substring(0,16);
+                String endShown = endTime_.substring(5,16);
+                sub = startShown+" - "+endShown+"\n"+totalHour+"小时";
             }
             confirm.setText("申请出差");
         }
