@@ -306,14 +306,14 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         vibrator.vibrate(1);
         layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_over_time_longclick);
         // Workers to choose as approver for this application.
-        RecyclerView rvWorkers = (RecyclerView) layout.findViewById(R.id.pop_choose_worker_recycler);
-        ScrollView svBg = (ScrollView)layout.findViewById(R.id.sv_bg);
+        RecyclerView rvWorkers = layout.findViewById(R.id.pop_choose_worker_recycler);
+        ScrollView svBg = layout.findViewById(R.id.sv_bg);
         layout.setContentScrollView(svBg);
         layout.setRecyclerView(rvWorkers);
-        TextView tvSet = (TextView) layout.findViewById(R.id.tv_set);
+        TextView tvSet = layout.findViewById(R.id.tv_set);
         tvSet.setText("请假扣款设置");
-        TextView tvJilu = (TextView) layout.findViewById(R.id.tv_jilu);
-        TextView tvTip = (TextView) layout.findViewById(R.id.tv_tip);
+        TextView tvJilu = layout.findViewById(R.id.tv_jilu);
+        TextView tvTip = layout.findViewById(R.id.tv_tip);
         tvJilu.setText("出差记录");
         tvTip.setText("☺这里是您历史的出差记录哦~");
         // The attendance and deduction entries are hidden in this popup, so their listeners below
@@ -570,13 +570,13 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // be loaded and non-empty.
         mywheelLeaveCity.setData(districts.get(0).get(0), 0);
 
-        ScrollView svBg = (ScrollView)layout.findViewById(R.id.sv_bg);
+        ScrollView svBg = layout.findViewById(R.id.sv_bg);
         layout.setContentScrollView(svBg);
-        tvOverWaiBao = (TextView) layout.findViewById(R.id.tv_shengyu_time); // 剩余可休
-        hoursText = (TextView) layout.findViewById(R.id.tv_time_h); // 特别提示
+        tvOverWaiBao = layout.findViewById(R.id.tv_shengyu_time); // 剩余可休
+        hoursText = layout.findViewById(R.id.tv_time_h); // 特别提示
         places = new ArrayList<>();
         workers = new ArrayList<>();
-        mywheelLeaveMonth = (MyWheelView) layout.findViewById(R.id.mywheel_leave_month);
+        mywheelLeaveMonth = layout.findViewById(R.id.mywheel_leave_month);
         mywheelLeaveMonth.initWheel(); // 开始
         mywheelLeaveMonth.setDrawLine(false);
         mywheelLeaveDay =  layout.findViewById(R.id.mywheel_leave_day); // 开始
@@ -775,14 +775,14 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         helper = new NetPresenter(this);
-        allLayout = (InterceptTouchConstrainLayout) view.findViewById(R.id.cl_group);
+        allLayout = view.findViewById(R.id.cl_group);
         allLayout.setActivity(getActivity());
         // Outer scrolling starts disabled.
         allLayout.setScrollable(false);
-        rvImg = (RecyclerView) view.findViewById(R.id.rv_img);
-        tvLeaveTypeText = (TextView) view.findViewById(R.id.tv_leave_type);
+        rvImg = view.findViewById(R.id.rv_img);
+        tvLeaveTypeText = view.findViewById(R.id.tv_leave_type);
         tvLeaveTimeText = view.findViewById(R.id.tv_leave_time1);
-        clockNwStartLocTypeText = (TextView) view.findViewById(R.id.clock_nw_start_loc_type);
+        clockNwStartLocTypeText = view.findViewById(R.id.clock_nw_start_loc_type);
         tvSizeText = view.findViewById(R.id.tv_size);
         viewTitleBg = view.findViewById(R.id.g_title);
         ivUpload = view.findViewById(R.id.iv_upload);
@@ -933,7 +933,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             }
         });
 
-        final MyWheelView mywheelLeaveProvince = (MyWheelView) view.findViewById(R.id.pop_province_wv);
+        final MyWheelView mywheelLeaveProvince = view.findViewById(R.id.pop_province_wv);
         mywheelLeaveProvince.initWheel();
         final MyWheelView mywheelLeaveCity =  view.findViewById(R.id.pop_city_wv);
         mywheelLeaveCity.initWheel();
@@ -976,7 +976,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         mywheelLeaveCity.setData(districts.get(0).get(0), 0);
 
         places = new ArrayList<>();
-        mywheelLeaveMonth = (MyWheelView) view.findViewById(R.id.mywheel_leave_month);
+        mywheelLeaveMonth = view.findViewById(R.id.mywheel_leave_month);
         mywheelLeaveMonth.initWheel(); // 开始
         mywheelLeaveMonth.setDrawLine(false);
         mywheelLeaveDay =  view.findViewById(R.id.mywheel_leave_day); // 开始
@@ -1193,7 +1193,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState==0) {
+                if (newState==RecyclerView.SCROLL_STATE_IDLE) {
                     postScrollEvent(true);
                 }
             }
@@ -1771,7 +1771,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      */
     private void updateImageViews(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> list) {
         // Rebuilds the preview list and its adapter on each call from the current image paths.
-        TextView uploadNum = (TextView) view.findViewById(R.id.tv_upload_num);
+        TextView uploadNum = view.findViewById(R.id.tv_upload_num);
         uploadNum.setVisibility(View.VISIBLE);
         // The counter shows the total count, not just the previews.
         uploadNum.setText("" + list.size());
@@ -1789,7 +1789,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 paths.add(list.get(i).getImgPath());
             }
         }
-        RecyclerView rvPreview = (RecyclerView) view.findViewById(R.id.rv_over_fujian);
+        RecyclerView rvPreview = view.findViewById(R.id.rv_over_fujian);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvPreview.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
