@@ -139,7 +139,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     public AlertDialog dialog;
     public VerticalScrollConstrainLayout layout;
     public ArrayList<QueryTableImg.TableImgData_.ImgInfo_> imgList;
-    public StaggeredGridLayoutManager layoutManager1;
+    public StaggeredGridLayoutManager gridLayoutManager;
     public InterceptTouchConstrainLayout allLayout;
     public ItemAdapter adapter_;
     public List<WorkerInfo_> workers;
@@ -1150,11 +1150,11 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         imgList = new ArrayList<>();
         // This staggered layout manager is configured here, while rvImg itself uses the horizontal
         // linear manager set below.
-        layoutManager1 = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        LinearLayoutManager layoutManagerGai = new LinearLayoutManager(getActivity());
-        layoutManagerGai.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvImg.setLayoutManager(layoutManagerGai);
+        gridLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvImg.setLayoutManager(linearLayoutManager);
         imgAdapter = new PicListAdapter(getActivity(), imgList, 11);
         rvImg.setAdapter(imgAdapter);
 
