@@ -812,32 +812,32 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     } else if (object instanceof SubmitResultListBean) {
                         Log.d("frqhhhhh", "2");
                         /******************   提交后回调   ************************/
-                        SubmitResultListBean bean11 = (SubmitResultListBean) object;
-                        if (bean11 != null && bean11.getCode() != null && bean11.getCode().intValue() == 0) {
-                            SubmitResultListBean.DataDTO data = (SubmitResultListBean.DataDTO) bean11.getData().get(0);
+                        SubmitResultListBean listResult = (SubmitResultListBean) object;
+                        if (listResult != null && listResult.getCode() != null && listResult.getCode().intValue() == 0) {
+                            SubmitResultListBean.DataDTO firstRecord = (SubmitResultListBean.DataDTO) listResult.getData().get(0);
                             SubmitResultBean.ExtraDTO extra = new SubmitResultBean.ExtraDTO();
-                            extra.setExtraCode(bean11.getExtra().getExtraCode());
-                            SubmitResultBean.DataDTO data1 = new SubmitResultBean.DataDTO();
-                            data1.setWorkflowState(data.getWorkflowState());
-                            if (bean11.getExtra().getExtraCode().intValue() == 1) {//加班
-                                data1.setTitle(data.getTitle());
-                                data1.setType(data.getType());
-                                data1.setCreateTime(data.getCreateTime());
-                                data1.setPlaceName(data.getPlaceName());
-                                data1.setAttendanceRecordId(data.getAttendanceRecordId());
+                            extra.setExtraCode(listResult.getExtra().getExtraCode());
+                            SubmitResultBean.DataDTO resultData = new SubmitResultBean.DataDTO();
+                            resultData.setWorkflowState(firstRecord.getWorkflowState());
+                            if (listResult.getExtra().getExtraCode().intValue() == 1) {//加班
+                                resultData.setTitle(firstRecord.getTitle());
+                                resultData.setType(firstRecord.getType());
+                                resultData.setCreateTime(firstRecord.getCreateTime());
+                                resultData.setPlaceName(firstRecord.getPlaceName());
+                                resultData.setAttendanceRecordId(firstRecord.getAttendanceRecordId());
                             } else {//出差 和请假公用一个
-                                data1.setStartTime(data.getStartTime());
-                                data1.setEndTime(data.getEndTime());
-                                data1.setTitle(data.getTitle());
-                                data1.setProvince(data.getProvince());
-                                data1.setCity(data.getCity());
+                                resultData.setStartTime(firstRecord.getStartTime());
+                                resultData.setEndTime(firstRecord.getEndTime());
+                                resultData.setTitle(firstRecord.getTitle());
+                                resultData.setProvince(firstRecord.getProvince());
+                                resultData.setCity(firstRecord.getCity());
                             }
-                            SubmitResultBean bean1 = new SubmitResultBean();
-                            bean1.setCode(bean11.getCode());
-                            bean1.setMsg(bean11.getMsg());
-                            bean1.setExtra(extra);
-                            bean1.setData(data1);
-                            handleSubmitResult(bean1);
+                            SubmitResultBean submitResult = new SubmitResultBean();
+                            submitResult.setCode(listResult.getCode());
+                            submitResult.setMsg(listResult.getMsg());
+                            submitResult.setExtra(extra);
+                            submitResult.setData(resultData);
+                            handleSubmitResult(submitResult);
                             Log.d("frqhhhhh", "3");
 
                         }
@@ -1127,17 +1127,17 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String startTime20 = startTime.substring(0, 10);
-            String endTime20 = endTime.substring(0, 10);
+            String startDate = startTime.substring(0, 10);
+            String endDate = endTime.substring(0, 10);
             // daysRegion is null if parsing failed above.
             for (int i = 0; i < daysRegion.size(); i++) {
                 String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
                 if (clockWeeks.contains(xq)) {
                     Log.d("frq00", daysRegion.get(i) + " 00:00:00");
-                    if (daysRegion.get(i).equals(startTime20)) {
+                    if (daysRegion.get(i).equals(startDate)) {
                         dateList.add(startTime);//开始那天用选择的开始时间
                         Log.d("frqIIIIIII", "1");
-                    } else if (daysRegion.get(i).equals(endTime20)) {
+                    } else if (daysRegion.get(i).equals(endDate)) {
                         dateList.add(endTime);//结束那天用选择的结束时间
                         Log.d("frqIIIIIII", "2");
                     } else {
@@ -2593,8 +2593,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
             dateList.clear();
             List<String> daysRegion = TimeUtils.findDates(startTime, endTime);
-            String startTime20 = startTime.substring(0, 10);
-            String endTime20 = endTime.substring(0, 10);
+            String startDate = startTime.substring(0, 10);
+            String endDate = endTime.substring(0, 10);
             for (int i = 0; i < daysRegion.size(); i++) {
                 String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
                 if (clockWeeks.contains(xq)) {
