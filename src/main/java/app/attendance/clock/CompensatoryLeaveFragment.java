@@ -1819,8 +1819,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             mUserApproveBean.setFileIds(fileIds);
         }
 
-        String param6 = new Gson().toJson(mUserApproveBean);
-        httpClient.requestWithParams(getActivity(), param6,
+        String approveJson = new Gson().toJson(mUserApproveBean);
+        httpClient.requestWithParams(getActivity(), approveJson,
                 "https://api.attendance.example/attendance" + ApiEndpoints.SUBMIT_APPROVE,
                 SubmitResultBean.class, "POST");
     }
@@ -1887,8 +1887,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                                         deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), DateUtils.getToday() + " 00:00:00");
                                     }
                                 } else {
-                                    String now1 = DateUtils.formatDay(DateUtils.getNow());//今天
-                                    deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), now1);
+                                    String today = DateUtils.formatDay(DateUtils.getNow());//今天
+                                    deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), today);
                                 }
                             } else {
                                 DialogUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
@@ -1974,10 +1974,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * ResultBean reloads the setting.
      */
     private void updateLeaveState(String states) {
-        Map param2 = new HashMap<>();
-        param2.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
-        param2.put("states", states);
-        httpClient.startRequest(getContext(), param2, "https://api.attendance.example/attendance" + ApiEndpoints.UPDATE_LEAVE_STATE,
+        Map params = new HashMap<>();
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
+        params.put("states", states);
+        httpClient.startRequest(getContext(), params, "https://api.attendance.example/attendance" + ApiEndpoints.UPDATE_LEAVE_STATE,
                 ResultBean.class, "POST_form_data");
     }
 
@@ -2138,9 +2138,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 上传附件
      */
     private void uploadFiles(String type, List<File> images) {
-        Map param1 = new HashMap<>();
-        param1.put("type", type);
-        httpClient.uploadFiles(getActivity(), param1, "https://api.attendance.example/attendance" + ApiEndpoints.UPLOAD_FILES, "files",
+        Map params = new HashMap<>();
+        params.put("type", type);
+        httpClient.uploadFiles(getActivity(), params, "https://api.attendance.example/attendance" + ApiEndpoints.UPLOAD_FILES, "files",
                 images, ClockFileBean.class, "POST");
 
     }
@@ -2657,16 +2657,16 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
     private void loadWorkers(int page, int pageSize, List<WorkerInfo_> works) {
         // The pageSize argument is ignored, and the request always asks for 100. Results are
         // appended to works, so calling twice with the same list duplicates entries.
-        Map param1 = new HashMap<>();
-        param1.put("pageNum", "" + page);
-        param1.put("pageSize", "100");
-        param1.put("departmentId", "");
-        param1.put("month", DateUtils.getMonth());
-        param1.put("name", "");
-        param1.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
-        param1.put("userId", UserPrefs.getUserId(getActivity()));
+        Map params = new HashMap<>();
+        params.put("pageNum", "" + page);
+        params.put("pageSize", "100");
+        params.put("departmentId", "");
+        params.put("month", DateUtils.getMonth());
+        params.put("name", "");
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        params.put("userId", UserPrefs.getUserId(getActivity()));
 
-        HttpUtils.postJsonLogin(getContext(), param1, "https://api.attendance.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(getContext(), params, "https://api.attendance.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
             }
