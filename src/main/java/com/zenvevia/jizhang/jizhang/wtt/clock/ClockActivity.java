@@ -167,46 +167,46 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         rightAdapter = new BaseListAdapter<TextStyle>(context, R.layout.table_right_item) {
             @Override
             public void bindView(ListViewHolder holder, TextStyle item, int position) {
-                TextView textView0 = (TextView) holder.getView(R.id.tv_table_content_right_item0);
-                TextView textView1 = (TextView) holder.getView(R.id.tv_table_content_right_item1);
-                TextView textView2 = (TextView) holder.getView(R.id.tv_table_content_right_item2);
-                TextView textView3 = (TextView) holder.getView(R.id.tv_table_content_right_item3);
-                TextView textView4 = (TextView) holder.getView(R.id.tv_table_content_right_item4);
-                TextView textView5 = (TextView) holder.getView(R.id.tv_table_content_right_item5);
-                TextView textView6 = (TextView) holder.getView(R.id.tv_table_content_right_item6);
-                TextView textView7 = (TextView) holder.getView(R.id.tv_table_content_right_item7);
-                TextView textView8 = (TextView) holder.getView(R.id.tv_table_content_right_item8);
-                TextView textView9 = (TextView) holder.getView(R.id.tv_table_content_right_item9);
-                TextView textView10 = (TextView) holder.getView(R.id.tv_table_content_right_item10);
-                TextView textView11 = (TextView) holder.getView(R.id.tv_table_content_right_item11);
-                TextView textView12 = (TextView) holder.getView(R.id.tv_table_content_right_item12);
-                TextView textView13 = (TextView) holder.getView(R.id.tv_table_content_right_item13);
-                TextView textView14 = (TextView) holder.getView(R.id.tv_table_content_right_item14);
+                TextView subtitleText = (TextView) holder.getView(R.id.tv_table_content_right_item0);
+                TextView keywordText = (TextView) holder.getView(R.id.tv_table_content_right_item1);
+                TextView noteText = (TextView) holder.getView(R.id.tv_table_content_right_item2);
+                TextView extraText = (TextView) holder.getView(R.id.tv_table_content_right_item3);
+                TextView footerText = (TextView) holder.getView(R.id.tv_table_content_right_item4);
+                TextView badgeText = (TextView) holder.getView(R.id.tv_table_content_right_item5);
+                TextView flagText = (TextView) holder.getView(R.id.tv_table_content_right_item6);
+                TextView markText = (TextView) holder.getView(R.id.tv_table_content_right_item7);
+                TextView stampText = (TextView) holder.getView(R.id.tv_table_content_right_item8);
+                TextView sealText = (TextView) holder.getView(R.id.tv_table_content_right_item9);
+                TextView hintText = (TextView) holder.getView(R.id.tv_table_content_right_item10);
+                TextView prefixText = (TextView) holder.getView(R.id.tv_table_content_right_item11);
+                TextView suffixText = (TextView) holder.getView(R.id.tv_table_content_right_item12);
+                TextView captionText = (TextView) holder.getView(R.id.tv_table_content_right_item13);
+                TextView tipText = (TextView) holder.getView(R.id.tv_table_content_right_item14);
 
 
                 // 设置文本内容
-                textView0.setText(item.getSubtitle());
-                textView1.setText(item.getKeyword());
-                textView2.setText(item.getNote());
-                textView3.setText(item.getExtra());
-                textView4.setText(item.getFooter());
-                textView5.setText(item.getBadge());
-                textView6.setText(item.getFlag());
-                textView7.setText(item.getMark());
-                textView8.setText(item.getStamp());
-                textView9.setText(item.getSeal());
-                textView10.setText(item.getHint());
-                textView11.setText(item.getPrefix());
-                textView12.setText(item.getSuffix());
-                textView13.setText(item.getCaption());
-                textView14.setText(item.getTip());
+                subtitleText.setText(item.getSubtitle());
+                keywordText.setText(item.getKeyword());
+                noteText.setText(item.getNote());
+                extraText.setText(item.getExtra());
+                footerText.setText(item.getFooter());
+                badgeText.setText(item.getBadge());
+                flagText.setText(item.getFlag());
+                markText.setText(item.getMark());
+                stampText.setText(item.getStamp());
+                sealText.setText(item.getSeal());
+                hintText.setText(item.getHint());
+                prefixText.setText(item.getPrefix());
+                suffixText.setText(item.getSuffix());
+                captionText.setText(item.getCaption());
+                tipText.setText(item.getTip());
 
 
                 // 应用字体颜色
-                item.applyTextColor(textView0, item.getSubtitle());
-                item.applyTextColor(textView5, item.getBadge());
-                item.applyTextColor(textView10, item.getHint());
-                item.applyTextColor(textView14, item.getTip());
+                item.applyTextColor(subtitleText, item.getSubtitle());
+                item.applyTextColor(badgeText, item.getBadge());
+                item.applyTextColor(hintText, item.getHint());
+                item.applyTextColor(tipText, item.getTip());
 
                 // 设置可见性
                 for (int i = 0; i < 15; i++) {
