@@ -106,7 +106,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 // ends up with a single entry keyed by that id, and tv_table_title_1 to
                 // tv_table_title_20 are never read.
                 int titleViewID = R.id.class.getField("tv_table_title_" + 0).getInt(new R.id());
-                TextView titleView = (TextView) findViewById(titleViewID);
+                TextView titleView = findViewById(titleViewID);
                 tableTitleViews.put(titleViewID, titleView);
 
             } catch (Exception e) {
@@ -117,13 +117,13 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindViews() {
-        clockInSettingsLayout = (LinearLayout) findViewById(R.id.clock_in_settings);
-        attendancePersonnelLayout = (LinearLayout) findViewById(R.id.linear_attendance_personnel);
-        backToBottomLayout = (LinearLayout) findViewById(R.id.icon_back_to_bottom);
-        clockLayout = (ConstraintLayout) findViewById(R.id.linear_clock);
-        attendanceSettingsLayout = (LinearLayout) findViewById(R.id.linear_attendance_settings);
-        cardApplicationLayout = (LinearLayout) findViewById(R.id.linear_card_application);
-        fieldPunchButton = (TextView) findViewById(R.id.btn_field_punch);
+        clockInSettingsLayout = findViewById(R.id.clock_in_settings);
+        attendancePersonnelLayout = findViewById(R.id.linear_attendance_personnel);
+        backToBottomLayout = findViewById(R.id.icon_back_to_bottom);
+        clockLayout = findViewById(R.id.linear_clock);
+        attendanceSettingsLayout = findViewById(R.id.linear_attendance_settings);
+        cardApplicationLayout = findViewById(R.id.linear_card_application);
+        fieldPunchButton = findViewById(R.id.btn_field_punch);
 
 
         clockInSettingsLayout.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         leftAdapter = new BaseListAdapter<TextStyle>(context, R.layout.table_left_item) {
             @Override
             public void bindView(ListViewHolder holder, TextStyle item, int position) {
-                TextView tvTableContentItemLeft = (TextView) holder.getView(R.id.tv_table_content_item_left);
+                TextView tvTableContentItemLeft = holder.getView(R.id.tv_table_content_item_left);
                 tvTableContentItemLeft.setText(item.getTitle());
 
             }
@@ -167,21 +167,21 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         rightAdapter = new BaseListAdapter<TextStyle>(context, R.layout.table_right_item) {
             @Override
             public void bindView(ListViewHolder holder, TextStyle item, int position) {
-                TextView subtitleText = (TextView) holder.getView(R.id.tv_table_content_right_item0);
-                TextView keywordText = (TextView) holder.getView(R.id.tv_table_content_right_item1);
-                TextView noteText = (TextView) holder.getView(R.id.tv_table_content_right_item2);
-                TextView extraText = (TextView) holder.getView(R.id.tv_table_content_right_item3);
-                TextView footerText = (TextView) holder.getView(R.id.tv_table_content_right_item4);
-                TextView badgeText = (TextView) holder.getView(R.id.tv_table_content_right_item5);
-                TextView flagText = (TextView) holder.getView(R.id.tv_table_content_right_item6);
-                TextView markText = (TextView) holder.getView(R.id.tv_table_content_right_item7);
-                TextView stampText = (TextView) holder.getView(R.id.tv_table_content_right_item8);
-                TextView sealText = (TextView) holder.getView(R.id.tv_table_content_right_item9);
-                TextView hintText = (TextView) holder.getView(R.id.tv_table_content_right_item10);
-                TextView prefixText = (TextView) holder.getView(R.id.tv_table_content_right_item11);
-                TextView suffixText = (TextView) holder.getView(R.id.tv_table_content_right_item12);
-                TextView captionText = (TextView) holder.getView(R.id.tv_table_content_right_item13);
-                TextView tipText = (TextView) holder.getView(R.id.tv_table_content_right_item14);
+                TextView subtitleText = holder.getView(R.id.tv_table_content_right_item0);
+                TextView keywordText = holder.getView(R.id.tv_table_content_right_item1);
+                TextView noteText = holder.getView(R.id.tv_table_content_right_item2);
+                TextView extraText = holder.getView(R.id.tv_table_content_right_item3);
+                TextView footerText = holder.getView(R.id.tv_table_content_right_item4);
+                TextView badgeText = holder.getView(R.id.tv_table_content_right_item5);
+                TextView flagText = holder.getView(R.id.tv_table_content_right_item6);
+                TextView markText = holder.getView(R.id.tv_table_content_right_item7);
+                TextView stampText = holder.getView(R.id.tv_table_content_right_item8);
+                TextView sealText = holder.getView(R.id.tv_table_content_right_item9);
+                TextView hintText = holder.getView(R.id.tv_table_content_right_item10);
+                TextView prefixText = holder.getView(R.id.tv_table_content_right_item11);
+                TextView suffixText = holder.getView(R.id.tv_table_content_right_item12);
+                TextView captionText = holder.getView(R.id.tv_table_content_right_item13);
+                TextView tipText = holder.getView(R.id.tv_table_content_right_item14);
 
 
                 // 设置文本内容
@@ -311,7 +311,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                                 // meaterTextView's click handler uses the other two views, and
                                 // those are assigned only after this line. This works because
                                 // clicks can only happen after customLayout has returned.
-                                meaterTextView = (TextView) v.findViewById(R.id.tv_meater);
+                                meaterTextView = v.findViewById(R.id.tv_meater);
                                 meaterTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -327,7 +327,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
 
                                     }
                                 });
-                                fiveMeaterTextView = (TextView) v.findViewById(R.id.tv_five_meater);
+                                fiveMeaterTextView = v.findViewById(R.id.tv_five_meater);
                                 fiveMeaterTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -339,7 +339,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                                         thoundMeaterTextView.setTextColor(getResources().getColor(R.color.black_262626));
                                     }
                                 });
-                                thoundMeaterTextView = (TextView) v.findViewById(R.id.tv_thound_meater);
+                                thoundMeaterTextView = v.findViewById(R.id.tv_thound_meater);
                                 thoundMeaterTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
