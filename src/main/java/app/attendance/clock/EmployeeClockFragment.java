@@ -327,35 +327,35 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void initViews(View rootView) {
-        touchLayout = (InterceptTouchConstrainLayout) rootView.findViewById(R.id.cl_group);
+        touchLayout = rootView.findViewById(R.id.cl_group);
         touchLayout.setActivity(getActivity());
-        calendarLayout = (CalendarLayout) rootView.findViewById(R.id.calendarLayout);
-        monthTitle = (TextView) rootView.findViewById(R.id.clock_top_month);
-        bigCalendarView = (CalendarView) rootView.findViewById(R.id.calendarView);
-        titleRecycler = (RecyclerView) rootView.findViewById(R.id.clock_title_recycler);
-        dateTitleRecycler = (RecyclerView) rootView.findViewById(R.id.rv_date_title);
-        leftDateRecycler = (RecyclerView) rootView.findViewById(R.id.rv_date_list_left);
-        dateListRecycler = (RecyclerView) rootView.findViewById(R.id.rv_date_list);
-        detailRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerView_detail);
-        navigationRecycler = (RecyclerView) rootView.findViewById(R.id.rv_navigation);
-        datePager = (LongClickViewPager) rootView.findViewById(R.id.vp_list);
+        calendarLayout = rootView.findViewById(R.id.calendarLayout);
+        monthTitle = rootView.findViewById(R.id.clock_top_month);
+        bigCalendarView = rootView.findViewById(R.id.calendarView);
+        titleRecycler = rootView.findViewById(R.id.clock_title_recycler);
+        dateTitleRecycler = rootView.findViewById(R.id.rv_date_title);
+        leftDateRecycler = rootView.findViewById(R.id.rv_date_list_left);
+        dateListRecycler = rootView.findViewById(R.id.rv_date_list);
+        detailRecycler = rootView.findViewById(R.id.recyclerView_detail);
+        navigationRecycler = rootView.findViewById(R.id.rv_navigation);
+        datePager = rootView.findViewById(R.id.vp_list);
         backgroundView = rootView.findViewById(R.id.v_bg);
-        previewHintText = (TextView) rootView.findViewById(R.id.lcbt_view);
-        fragmentContainer = (FrameLayout) rootView.findViewById(R.id.fl_fragment);
+        previewHintText = rootView.findViewById(R.id.lcbt_view);
+        fragmentContainer = rootView.findViewById(R.id.fl_fragment);
         createButton = rootView.findViewById(R.id.ll_create);
         leftArrowView = rootView.findViewById(R.id.iv_left);
-        commitLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_commit);
+        commitLayout = rootView.findViewById(R.id.cl_commit);
         rootView.findViewById(R.id.cl_clock_in_staff_person).setOnLongClickListener(this);
         rootView.findViewById(R.id.cl_clock_in_admin).setOnLongClickListener(this);
 
         initCalendarListeners();
         touchLayout.setScrollable(false);
-        nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
-        nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
-        nwUnclockText = (TextView) rootView.findViewById(R.id.clock_nw_unclock_t);
-        nwOutText = (TextView) rootView.findViewById(R.id.clock_nw_out_t);
-        neglectContentText = (TextView) rootView.findViewById(R.id.tv_neglect_work_content);
-        titleText = (TextView) rootView.findViewById(R.id.tv_title);
+        nwLateText = rootView.findViewById(R.id.clock_nw_late_t);
+        nwEarlyText = rootView.findViewById(R.id.clock_nw_early_t);
+        nwUnclockText = rootView.findViewById(R.id.clock_nw_unclock_t);
+        nwOutText = rootView.findViewById(R.id.clock_nw_out_t);
+        neglectContentText = rootView.findViewById(R.id.tv_neglect_work_content);
+        titleText = rootView.findViewById(R.id.tv_title);
         rootView.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -365,16 +365,16 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
         if (!UserPrefs.isAdmin(getActivity()) && !AppFlags.isManager) {
             previewHintText.setText("长按屏幕 提交审批");
-            nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
-            nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
-            nwUnclockText = (TextView) rootView.findViewById(R.id.clock_nw_unclock_t);
-            nwOutText = (TextView) rootView.findViewById(R.id.clock_nw_out_t);
+            nwLateText = rootView.findViewById(R.id.clock_nw_late_t);
+            nwEarlyText = rootView.findViewById(R.id.clock_nw_early_t);
+            nwUnclockText = rootView.findViewById(R.id.clock_nw_unclock_t);
+            nwOutText = rootView.findViewById(R.id.clock_nw_out_t);
         } else {
             previewHintText.setText("长按屏幕 管理员工");
-            monthLateText = (TextView) rootView.findViewById(R.id.mv_clock_late);
-            monthEarlyText = (TextView) rootView.findViewById(R.id.mv_clock_early);
-            monthOutText = (TextView) rootView.findViewById(R.id.mv_clock_out);
-            monthLackText = (TextView) rootView.findViewById(R.id.mv_clock_lack);
+            monthLateText = rootView.findViewById(R.id.mv_clock_late);
+            monthEarlyText = rootView.findViewById(R.id.mv_clock_early);
+            monthOutText = rootView.findViewById(R.id.mv_clock_out);
+            monthLackText = rootView.findViewById(R.id.mv_clock_lack);
         }
 
         if (getActivity().getIntent().getBooleanExtra("query", false)) {
@@ -394,11 +394,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             employeeName = getActivity().getIntent().getStringExtra("employeeName");
             userHeadUrl = getActivity().getIntent().getStringExtra("userHead");
             titleText.setText(TextViewUtils.maskLastTwo(employeeName));
-            CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
+            CircleTextImage imageView = rootView.findViewById(R.id.clock_nw_img);
             GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(employeeName), getActivity());
             isOtherEmployee = true;
         } else {
-            CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
+            CircleTextImage imageView = rootView.findViewById(R.id.clock_nw_img);
             GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(UserPrefs.getUserName(getActivity())), getActivity());
             titleText.setText(DateUtils.getTitleText() + "");
 
@@ -461,7 +461,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void adjustPreviewHeight() {
         if (!ScreenAspect.isTallScreen(getActivity())) {
-            TextView viewLab = (TextView) rootView.findViewById(R.id.lcbt_view);
+            TextView viewLab = rootView.findViewById(R.id.lcbt_view);
             ViewGroup.MarginLayoutParams lab1Params = (ConstraintLayout.LayoutParams) viewLab.getLayoutParams();
             lab1Params.height = (int) (getResources().getDimension(R.dimen.dp_36));
             lab1Params.bottomMargin = (int) (getResources().getDimension(R.dimen.dp_0));
@@ -604,15 +604,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tl_title);
+        TabLayout tabLayout = rootView.findViewById(R.id.tl_title);
         tabLayout.setSelectedTabIndicatorHeight(0);
         tabLayout.setupWithViewPager(datePager);
         tabLayout.removeAllTabs();
         for (; i < dates.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View tabView = View.inflate(getActivity(), R.layout.item_tab_clock_in, null);
-            TextView dateText = (TextView) tabView.findViewById(R.id.tv_date);
-            TextView weekText = (TextView) tabView.findViewById(R.id.tv_week);
+            TextView dateText = tabView.findViewById(R.id.tv_date);
+            TextView weekText = tabView.findViewById(R.id.tv_week);
             dateText.setText(dates.get(i).getDay());
             weekText.setText(dates.get(i).getWeek());
             tab.setCustomView(tabView);
@@ -623,8 +623,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.getPosition();
                 View tabView = tab.getCustomView();
-                TextView dateText = (TextView) tabView.findViewById(R.id.tv_date);
-                TextView weekText = (TextView) tabView.findViewById(R.id.tv_week);
+                TextView dateText = tabView.findViewById(R.id.tv_date);
+                TextView weekText = tabView.findViewById(R.id.tv_week);
                 dateText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
                 weekText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
             }
@@ -632,7 +632,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                TextView weekText = (TextView) tabView.findViewById(R.id.tv_week);
+                TextView weekText = tabView.findViewById(R.id.tv_week);
                 ((TextView) tabView.findViewById(R.id.tv_date))
                         .setTextColor(getResources().getColor(R.color.black_262626));
                 weekText.setTextColor(getResources().getColor(R.color.text_gray_999));
@@ -670,8 +670,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Activity activity = getActivity();
         ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1L);
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_clockin_longclick);
-        RecyclerView workerRecycler = (RecyclerView) popupLayout.findViewById(R.id.pop_choose_worker_recycler);
-        ScrollView scrollView = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
+        RecyclerView workerRecycler = popupLayout.findViewById(R.id.pop_choose_worker_recycler);
+        ScrollView scrollView = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(scrollView);
         popupLayout.setRecyclerView(workerRecycler);
         workerList = new ArrayList<>();
@@ -740,14 +740,14 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
         View vAddressBg = scrollLayout.findViewById(R.id.v_address_bg);
-        ConstraintLayout clTitle = (ConstraintLayout) scrollLayout.findViewById(R.id.cl_address_title);
+        ConstraintLayout clTitle = scrollLayout.findViewById(R.id.cl_address_title);
         ViewGroup clAttendance = (ConstraintLayout) scrollLayout.findViewById(R.id.cl_attendance_settings);
-        addressRecycler = (RecyclerView) scrollLayout.findViewById(R.id.rv_address_list);
-        latePenaltyText = (TextView) scrollLayout.findViewById(R.id.tv_late_penalty);
-        earlyLeavePenaltyText = (TextView) scrollLayout.findViewById(R.id.tv_early_leave_penalty);
-        missingCardPenaltyText = (TextView) scrollLayout.findViewById(R.id.tv_missing_card_penalty);
-        absenteeismPenaltyText = (TextView) scrollLayout.findViewById(R.id.tv_absenteeism_penalty);
-        commitUserText = (TextView) scrollLayout.findViewById(R.id.tv_commit_user);
+        addressRecycler = scrollLayout.findViewById(R.id.rv_address_list);
+        latePenaltyText = scrollLayout.findViewById(R.id.tv_late_penalty);
+        earlyLeavePenaltyText = scrollLayout.findViewById(R.id.tv_early_leave_penalty);
+        missingCardPenaltyText = scrollLayout.findViewById(R.id.tv_missing_card_penalty);
+        absenteeismPenaltyText = scrollLayout.findViewById(R.id.tv_absenteeism_penalty);
+        commitUserText = scrollLayout.findViewById(R.id.tv_commit_user);
         vAddressBg.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -1160,11 +1160,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 R.layout.dialog_batch_submission);
         AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
-        ScrollView scrollView = (ScrollView) scrollLayout.findViewById(R.id.tax_record_scroll);
-        RecyclerView recyclerView = (RecyclerView) scrollLayout.findViewById(R.id.rv_list);
-        CheckBox checkBox = (CheckBox) scrollLayout.findViewById(R.id.cb_selectAll);
-        TextView selectedNum = (TextView) scrollLayout.findViewById(R.id.pc_num);
-        TextView submit = (TextView) scrollLayout.findViewById(R.id.btn_commit);
+        ScrollView scrollView = scrollLayout.findViewById(R.id.tax_record_scroll);
+        RecyclerView recyclerView = scrollLayout.findViewById(R.id.rv_list);
+        CheckBox checkBox = scrollLayout.findViewById(R.id.cb_selectAll);
+        TextView selectedNum = scrollLayout.findViewById(R.id.pc_num);
+        TextView submit = scrollLayout.findViewById(R.id.btn_commit);
 
         scrollLayout.setRecyclerView(recyclerView);
         scrollLayout.setContentScrollView(scrollView);
@@ -1267,11 +1267,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_field_punch_in);
         scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
-        RecyclerView rvImgList = (RecyclerView) scrollLayout.findViewById(R.id.rv_img_list);
-        TextView locationText = (TextView) scrollLayout.findViewById(R.id.pop_clock_loc_t);
-        addPhotoButton = (ImageView) scrollLayout.findViewById(R.id.pop_clock_camera);
-        TextView fieldPunch = (TextView) scrollLayout.findViewById(R.id.tv_field_punch);
-        EditText remarksInput = (EditText) scrollLayout.findViewById(R.id.pop_clock_remarks);
+        RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
+        TextView locationText = scrollLayout.findViewById(R.id.pop_clock_loc_t);
+        addPhotoButton = scrollLayout.findViewById(R.id.pop_clock_camera);
+        TextView fieldPunch = scrollLayout.findViewById(R.id.tv_field_punch);
+        EditText remarksInput = scrollLayout.findViewById(R.id.pop_clock_remarks);
         selectedImages = new ArrayList<>();
         photoLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
         photoLayoutManager.setGapStrategy(0);
@@ -1425,7 +1425,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         adjustSubmitButtonHeight(scrollLayout, 1);
         AlertDialog alertDialog = PopWindowUtils.showDraggableDialogCancelable(getActivity(), scrollLayout, true);
         scrollLayout.setDialog(alertDialog);
-        RecyclerView rvList = (RecyclerView) scrollLayout.findViewById(R.id.pop_choose_ads_recycler);
+        RecyclerView rvList = scrollLayout.findViewById(R.id.pop_choose_ads_recycler);
         List<String> list = new ArrayList<>();
         list.add("1");
         list.add("1");
@@ -1479,24 +1479,24 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showApplicationDialog() {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(),
                 R.layout.dialog_clock_application_submission);
-        approverNameText = (TextView) scrollLayout.findViewById(R.id.apply_salary_approver_name);
-        TextView remarkText = (TextView) scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
-        TextView tvTime = (TextView) scrollLayout.findViewById(R.id.tv_time);
-        TextView tvType = (TextView) scrollLayout.findViewById(R.id.tv_clock_type);
-        TextView tvAddress = (TextView) scrollLayout.findViewById(R.id.tv_address);
-        TextView tvWordLength = (TextView) scrollLayout.findViewById(R.id.tv_number_input);
-        PartColorTextView tvMultiple = (PartColorTextView) scrollLayout.findViewById(R.id.tv_num);
-        TextView tvMultipleType = (TextView) scrollLayout.findViewById(R.id.tv_type);
-        ImageView ivGps = (ImageView) scrollLayout.findViewById(R.id.iv_gps);
-        EditText etInput = (EditText) scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
-        MaxHeightRecyclerView rvTax = (MaxHeightRecyclerView) scrollLayout.findViewById(R.id.rv_list);
-        TextView tvPurpose = (TextView) scrollLayout.findViewById(R.id.result_nod_smonth);
+        approverNameText = scrollLayout.findViewById(R.id.apply_salary_approver_name);
+        TextView remarkText = scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
+        TextView tvTime = scrollLayout.findViewById(R.id.tv_time);
+        TextView tvType = scrollLayout.findViewById(R.id.tv_clock_type);
+        TextView tvAddress = scrollLayout.findViewById(R.id.tv_address);
+        TextView tvWordLength = scrollLayout.findViewById(R.id.tv_number_input);
+        PartColorTextView tvMultiple = scrollLayout.findViewById(R.id.tv_num);
+        TextView tvMultipleType = scrollLayout.findViewById(R.id.tv_type);
+        ImageView ivGps = scrollLayout.findViewById(R.id.iv_gps);
+        EditText etInput = scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
+        MaxHeightRecyclerView rvTax = scrollLayout.findViewById(R.id.rv_list);
+        TextView tvPurpose = scrollLayout.findViewById(R.id.result_nod_smonth);
         if (AppFlags.tabletMode) {
             ((VerticalScrollConstrainLayout) scrollLayout.findViewById(R.id.vscl))
                     .setMaxHeight((int) getResources().getDimension(R.dimen.dp_500));
             adjustSubmitButtonHeight(scrollLayout, 0);
         }
-        ScrollView taxRecordScrollView = (ScrollView) scrollLayout.findViewById(R.id.sv_bg);
+        ScrollView taxRecordScrollView = scrollLayout.findViewById(R.id.sv_bg);
         scrollLayout.setContentScrollView(taxRecordScrollView);
         scrollLayout.setRecyclerView(rvTax);
         rvTax.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1644,7 +1644,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 View clWq = scrollLayout.findViewById(R.id.cl_wq);
                 clWq.setVisibility(View.VISIBLE);
                 ((TextView) scrollLayout.findViewById(R.id.tv_remake_wq)).setText("" + selectedRecord.getRemarks());
-                RecyclerView rvImgList = (RecyclerView) scrollLayout.findViewById(R.id.rv_img_list);
+                RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
                 photoLayoutManager = new FullyStaggeredGridLayoutManager(4, 1);
                 rvImgList.setLayoutManager(photoLayoutManager);
                 ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tempList = new ArrayList<>();
@@ -2077,7 +2077,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showClockInLongClickPopup(int currentUser) {
         ViewGroup popupView = (ConstraintLayout) LayoutInflater.from(getActivity())
                 .inflate(R.layout.pop_clock_in_long_click, null);
-        TextView statistics = (TextView) popupView.findViewById(R.id.tv_statistics);
+        TextView statistics = popupView.findViewById(R.id.tv_statistics);
         statistics.setText("异常打卡提交审批");
         ((TextView) popupView.findViewById(R.id.tv_manager)).setText("考勤设置");
         popupView.findViewById(R.id.tv_tj).setVisibility(View.VISIBLE);
@@ -2192,7 +2192,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showSubmitResultDialog(String content) {
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_submit_application, null);
         ((TextView) dialogView.findViewById(R.id.sure_dialog_content)).setText(content);
-        LinearLayout completeLayout = (LinearLayout) dialogView.findViewById(R.id.ll_clock_out_complete);
+        LinearLayout completeLayout = dialogView.findViewById(R.id.ll_clock_out_complete);
         dialogView.findViewById(R.id.btn_commit).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -2496,11 +2496,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_wq_picture);
         scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
-        TextView tvAddress = (TextView) scrollLayout.findViewById(R.id.tv_address);
-        TextView tvRemake = (TextView) scrollLayout.findViewById(R.id.tv_remake);
+        TextView tvAddress = scrollLayout.findViewById(R.id.tv_address);
+        TextView tvRemake = scrollLayout.findViewById(R.id.tv_remake);
         tvAddress.setText(selectedRecord.getCreateTime().substring(11, 16) + " " + selectedRecord.getPlaceName());
         tvRemake.setText("" + selectedRecord.getRemarks());
-        RecyclerView rvImgList = (RecyclerView) scrollLayout.findViewById(R.id.rv_img_list);
+        RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
         photoLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
         StaggeredGridLayoutManager layoutManager = photoLayoutManager;
         int i = 0;
@@ -2529,7 +2529,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showApproverPicker(View popViewItem, int role, TextView textView) {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(),
                 R.layout.aite_choose_person);
-        ViewPager viewPager = (ViewPager) scrollLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        ViewPager viewPager = scrollLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         approverPagerAdapter = new ChooseShenpiPagerAdapter(getContext());
         viewPager.setAdapter(approverPagerAdapter);
         viewPager.setCurrentItem(0);

@@ -1137,7 +1137,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     private void showConflictDialog(final SubmitResultBean submitResultBean) {
         ConstraintLayout confirmationLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.tool_sure_tips_dialog);
         TextView message = confirmationLayout.findViewById(R.id.sure_dialog_content);
-        PartColorTextView title = (PartColorTextView) confirmationLayout.findViewById(R.id.tv_content);
+        PartColorTextView title = confirmationLayout.findViewById(R.id.tv_content);
         TextView confirm = confirmationLayout.findViewById(R.id.sure_dialog_sure);
         TextView cancel = confirmationLayout.findViewById(R.id.sure_dialog_cancel);
         confirm.setOnClickListener(new DebouncedClickListener() {

@@ -461,7 +461,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         provinceWv.setData(provinceNames, 0);//初始化省市区数据
         cityWv.setData(districtData.get(0).get(0), 0);//初始化省市区数据
 
-        ScrollView svBg = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
+        ScrollView svBg = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(svBg);
 
         remainingHoursText = popupLayout.findViewById(R.id.tv_shengyu_time);
@@ -591,7 +591,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_over_time_longclick);
 
         RecyclerView rv = popupLayout.findViewById(R.id.pop_choose_worker_recycler);
-        ScrollView svBg = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
+        ScrollView svBg = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(svBg);
         popupLayout.setRecyclerView(rv);
 

@@ -144,9 +144,9 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
         }
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.travel_dialog, null);
-        backIcon = (ImageView) view.findViewById(R.id.icon_back_to_bottom);
-        provincePicker = (ScrollPickerView) view.findViewById(R.id.scroll_picker_view);
-        cityPicker = (ScrollPickerView) view.findViewById(R.id.scroll_picker_view_right);
+        backIcon = view.findViewById(R.id.icon_back_to_bottom);
+        provincePicker = view.findViewById(R.id.scroll_picker_view);
+        cityPicker = view.findViewById(R.id.scroll_picker_view_right);
         // Each picker needs its own layout manager instance, because a RecyclerView cannot share
         // one.
         provincePicker.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -131,8 +131,8 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_leave_type, null);
         backIcon = view.findViewById(R.id.icon_back);
-        pager = (ViewPager) view.findViewById(R.id.viewpager);
-        dotsLayout = (LinearLayout) view.findViewById(R.id.points);
+        pager = view.findViewById(R.id.viewpager);
+        dotsLayout = view.findViewById(R.id.points);
         datePicker = view.findViewById(R.id.dp_yue);
         timePicker = view.findViewById(R.id.tp_time);
         // This walks the DatePicker's internal child layout and hides the year spinner column. It

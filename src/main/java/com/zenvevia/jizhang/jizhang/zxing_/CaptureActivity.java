@@ -889,7 +889,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
         cameraManager = new CameraManager(getApplication());
 
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
 
         captureHandler = null;
@@ -984,7 +984,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             characterSet = intent.getStringExtra("CHARACTER_SET");
         }
 
-        previewView = (SurfaceView) findViewById(R.id.preview_view);
+        previewView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = previewView.getHolder();
         // Either initialise the camera now on an existing surface or wait for surfaceCreated;
         // doing both would open it twice.
@@ -1095,7 +1095,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         }
 
         CharSequence displayContents = resultHandler.getDisplayContents();
-        TextView contentsTextView = (TextView) findViewById(R.id.contents_text_view);
+        TextView contentsTextView = findViewById(R.id.contents_text_view);
         contentsTextView.setText(displayContents);
         // Font shrinks as the text grows: 40 characters give 32 - 10 = 22sp, and the size never
         // drops below 22sp.
