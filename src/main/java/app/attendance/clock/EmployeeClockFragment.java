@@ -529,12 +529,12 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             Integer type = dtos.get(j).getType();
                             dtos.get(j).setChecked(false);
                             if (type != 0) {
-                                String date2 = dtos.get(j).getCreateTime();
+                                String recordDate = dtos.get(j).getCreateTime();
                                 if (type == 10) {
-                                    date2 = dtos.get(j).getMinerDate();
+                                    recordDate = dtos.get(j).getMinerDate();
                                 }
                                 // records of today are not offered for submission
-                                if (date2.substring(0, 10).equals(DateUtils.getToday())) {
+                                if (recordDate.substring(0, 10).equals(DateUtils.getToday())) {
                                     dtos.get(j).setSubmit(false);
                                 } else {
                                     dtos.get(j).setSubmit(true);
@@ -1058,36 +1058,36 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void updateLocationStatus() {
         if (clockTimes.size() == 1) {
             String workDate = clockTimes.get(0).getWorkTime().replace(":", "");
-            String workDate1 = clockTimes.get(0).getKnockOffTime().replace(":", "");
+            String offWorkDate = clockTimes.get(0).getKnockOffTime().replace(":", "");
             String workTime;
-            String workTime1;
+            String offWorkTime;
             if (workDate.substring(0, 1).equals("0")) {
                 workTime = workDate.substring(1);
             } else {
                 workTime = workDate;
             }
-            if (workDate1.substring(0, 1).equals("0")) {
-                workTime1 = workDate1.substring(1);
+            if (offWorkDate.substring(0, 1).equals("0")) {
+                offWorkTime = offWorkDate.substring(1);
             } else {
-                workTime1 = workDate1;
+                offWorkTime = offWorkDate;
             }
             String format = new SimpleDateFormat("").format(new Date());
             System.out.println(format);
-            int number1 = Integer.parseInt(format);
-            int number2 = Integer.parseInt(workTime);
-            int number3 = Integer.parseInt(workTime1);
-            int midTime = number3 - number2 + number2;
+            int currentTime = Integer.parseInt(format);
+            int workStart = Integer.parseInt(workTime);
+            int workEnd = Integer.parseInt(offWorkTime);
+            int midTime = workEnd - workStart + workStart;
 
-            if (number1 < number2) {
+            if (currentTime < workStart) {
                 punchPhase = 1;
                 punchStatus = 0;
-            } else if (number1 > number3) {
+            } else if (currentTime > workEnd) {
                 punchPhase = 2;
                 punchStatus = 0;
-            } else if (number1 < midTime) {
+            } else if (currentTime < midTime) {
                 punchPhase = 1;
                 punchStatus = 1;
-            } else if (number1 > midTime) {
+            } else if (currentTime > midTime) {
                 punchPhase = 2;
                 punchStatus = 4;
             }
@@ -1543,15 +1543,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         });
         // restore the last chosen approver of this enterprise
         enterpriseId = UserPrefs.getEnterpriseId(getActivity());
-        String jsonString11 = UserPrefs.getString(getActivity(), enterpriseId + "ClockError");
-        if (!jsonString11.equals("null")) {
-            ApproverClockDataBean registerBean1 = new Gson().fromJson(jsonString11, ApproverClockDataBean.class);
-            if (registerBean1 != null) {
-                approverUserId = registerBean1.getCheckId();
-                approverEmployeeNo = registerBean1.getEmployeeId();
-                approverEnterpriseId = registerBean1.getEnterpriseId();
+        String approverJson = UserPrefs.getString(getActivity(), enterpriseId + "ClockError");
+        if (!approverJson.equals("null")) {
+            ApproverClockDataBean savedApprover = new Gson().fromJson(approverJson, ApproverClockDataBean.class);
+            if (savedApprover != null) {
+                approverUserId = savedApprover.getCheckId();
+                approverEmployeeNo = savedApprover.getEmployeeId();
+                approverEnterpriseId = savedApprover.getEnterpriseId();
                 approverNameText.setHint("");
-                approverNameText.setText("" + registerBean1.getApproverName());
+                approverNameText.setText("" + savedApprover.getApproverName());
             }
         }
 
@@ -1572,9 +1572,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             tvAddress.setText(selectedRecords.get(0).getPlaceName());
             if (selectedRecord.getType() != 10 && selectedRecord.getType() != 3) {
                 if (selectedRecord.getType() == 2) {
-                    String substring1 = selectedRecord.getCreateTime().substring(11, 16);
+                    String clockTime = selectedRecord.getCreateTime().substring(11, 16);
                     tvTime.setText("" + selectedRecord.getCreateTime().substring(0, 10));
-                    tvType.setText(" (" + DateUtils.getClockTypeName(selectedRecord.getType()) + " " + substring1 + ")");
+                    tvType.setText(" (" + DateUtils.getClockTypeName(selectedRecord.getType()) + " " + clockTime + ")");
                     tvType.setTextColor(getResources().getColor(R.color.green_70C050));
                 } else {
                     Integer category = selectedRecord.getCategory();
@@ -1590,10 +1590,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     } else {
                         offWorkType = "";
                     }
-                    String substring4 = selectedRecord.getRequiredClockTime() != null
+                    String requiredClock = selectedRecord.getRequiredClockTime() != null
                             ? selectedRecord.getRequiredClockTime().substring(11, 16) : "";
                     String createSubstring = selectedRecord.getCreateTime().substring(11, 16);
-                    tvTime.setText(selectedRecord.getCreateTime().substring(0, 10) + " " + offWorkType + substring4);
+                    tvTime.setText(selectedRecord.getCreateTime().substring(0, 10) + " " + offWorkType + requiredClock);
                     tvType.setText(" (" + DateUtils.getClockTypeName(selectedRecord.getType()) + createSubstring + ")");
                     tvType.setTextColor(getResources().getColor(R.color.orange_FF931E));
                 }
@@ -1816,9 +1816,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void handleUserPlaceSettings(Object object) {
-        GetUserClockPlaceSettingBean response1 = (GetUserClockPlaceSettingBean) object;
-        if (response1 != null && response1.getCode() == 0) {
-            savedPlaceSettings = response1.getData();
+        GetUserClockPlaceSettingBean placeSettingsResult = (GetUserClockPlaceSettingBean) object;
+        if (placeSettingsResult != null && placeSettingsResult.getCode() == 0) {
+            savedPlaceSettings = placeSettingsResult.getData();
             if (addressRecycler != null) {
                 AddressListAdapter addressRecyAdapter = new AddressListAdapter(getActivity(), savedPlaceSettings);
                 addressRecycler.setAdapter(addressRecyAdapter);
@@ -1829,13 +1829,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void handleUserSetting(Object object) {
         GetByUserSetting nativeResponse = (GetByUserSetting) object;
         if (nativeResponse != null && nativeResponse.getCode() == 0) {
-            GetByUserSetting.DataDTO data1 = nativeResponse.getData();
+            GetByUserSetting.DataDTO userSetting = nativeResponse.getData();
             if (latePenaltyText != null) {
-                if (data1.getEnable() == 1) {
-                    latePenaltyText.setText("" + data1.getLatePenaltyMoney() + "");
-                    earlyLeavePenaltyText.setText("" + data1.getEarlyLeaveMoney() + "");
-                    missingCardPenaltyText.setText("" + data1.getLackPenaltyMoney() + "");
-                    absenteeismPenaltyText.setText("" + data1.getMinerPenaltyMoney() + "");
+                if (userSetting.getEnable() == 1) {
+                    latePenaltyText.setText("" + userSetting.getLatePenaltyMoney() + "");
+                    earlyLeavePenaltyText.setText("" + userSetting.getEarlyLeaveMoney() + "");
+                    missingCardPenaltyText.setText("" + userSetting.getLackPenaltyMoney() + "");
+                    absenteeismPenaltyText.setText("" + userSetting.getMinerPenaltyMoney() + "");
                 } else {
                     latePenaltyText.setVisibility(View.INVISIBLE);
                     earlyLeavePenaltyText.setVisibility(View.INVISIBLE);
@@ -1930,15 +1930,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void handleJurisdiction(Object object) {
-        UserClockJurisdiction response1 = (UserClockJurisdiction) object;
-        if (response1 == null) {
+        UserClockJurisdiction jurisdiction = (UserClockJurisdiction) object;
+        if (jurisdiction == null) {
             return;
         }
-        if (response1.getExtra().getType().equals("1")) {
-            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
-        } else if (response1.getExtra().getType().equals("2")) {
-            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
-        } else if (response1.getExtra().getType().equals("3")) {
+        if (jurisdiction.getExtra().getType().equals("1")) {
+            DialogUtils.showToast((Context) getActivity(), "" + jurisdiction.getMsg());
+        } else if (jurisdiction.getExtra().getType().equals("2")) {
+            DialogUtils.showToast((Context) getActivity(), "" + jurisdiction.getMsg());
+        } else if (jurisdiction.getExtra().getType().equals("3")) {
             UserClockJurisdictionBean clockJurisdictionBean = (UserClockJurisdictionBean) object;
             jurisdictionList = new ArrayList<>();
             List<UserClockJurisdictionBean.DataDTO> data = clockJurisdictionBean.getData();
@@ -2021,9 +2021,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         if (attendanceOneDay != null && attendanceOneDay.getCode() == 0) {
             Log.d("", "0");
             List<UserAttendanceOneDay.DataDTO.ClockRecordDTO> clockRecord = attendanceOneDay.getData().getClockRecord();
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-            layoutManager1.setOrientation(RecyclerView.VERTICAL);
-            detailRecycler.setLayoutManager(layoutManager1);
+            LinearLayoutManager detailLayoutManager = new LinearLayoutManager(getActivity());
+            detailLayoutManager.setOrientation(RecyclerView.VERTICAL);
+            detailRecycler.setLayoutManager(detailLayoutManager);
             MonthRecordAdapter adapter = new MonthRecordAdapter(getActivity(), clockRecord);
             if (!isOtherEmployee && !previewMode) {
                 adapter.setHeaderVisible(true);
@@ -2050,11 +2050,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    private void handlePlaceList(AttendancePlaceBean response1) {
-        if (response1 != null && response1.getCode() == 0) {
-            AttendancePlaceBean.DataDTO data1 = response1.getData();
+    private void handlePlaceList(AttendancePlaceBean placeResult) {
+        if (placeResult != null && placeResult.getCode() == 0) {
+            AttendancePlaceBean.DataDTO placePage = placeResult.getData();
             if (placeRecords != null && placeAdapter != null) {
-                placeRecords.addAll(data1.getRecords());
+                placeRecords.addAll(placePage.getRecords());
                 if (savedPlaceSettings != null && savedPlaceSettings.size() > 0) {
                     for (int i = 0; i < placeRecords.size(); i++) {
                         for (int j = 0; j < savedPlaceSettings.size(); j++) {
@@ -2069,9 +2069,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 Log.d("", "00");
             }
         } else {
-            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
+            DialogUtils.showToast((Context) getActivity(), "" + placeResult.getMsg());
         }
-        Log.d("dbgPlace", "" + new Gson().toJson(response1));
+        Log.d("dbgPlace", "" + new Gson().toJson(placeResult));
     }
 
     private void showClockInLongClickPopup(int currentUser) {
