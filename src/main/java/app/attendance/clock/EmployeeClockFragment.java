@@ -707,7 +707,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupLayout);
+        popupDialog = PopWindowUtils.showBottomDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         fetchWorkerList(1, 100, workerList);
     }
@@ -730,14 +730,14 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 showBatchSubmitDialog();
             }
         });
-        popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupLayout);
+        popupDialog = PopWindowUtils.showBottomDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
     }
 
     private void showEmployeeClockSettingsDialog() {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_set_employees_clock);
-        AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
+        AlertDialog alertDialog = PopWindowUtils.showBottomDialog(getActivity(), scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
         View vAddressBg = scrollLayout.findViewById(R.id.v_address_bg);
         ConstraintLayout clTitle = scrollLayout.findViewById(R.id.cl_address_title);
@@ -788,7 +788,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             Log.d("", "1");
                             startLocationUpdates();
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            DialogUtils.showToast((Context) getActivity(), "请开启定位权限");
+                            DialogUtils.showToast(getActivity(), "请开启定位权限");
                         }
                     }
                 });
@@ -798,7 +798,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter = new NetPresenter(this);
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + UserPrefs.getUserId(getActivity())
                 + "&employeeNo=" + UserPrefs.getEmployeeNo(getActivity());
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_PLACE_CHECK + decoded,
                 DeleteAttendancePlace.class, "GET");
     }
@@ -1128,7 +1128,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter = new NetPresenter(this);
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.USER_SETTING + decoded);
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.USER_SETTING + decoded,
                 GetByUserSetting.class, "GET");
     }
@@ -1137,7 +1137,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter = new NetPresenter(this);
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded);
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.USER_PLACE_SETTING + decoded,
                 GetUserClockPlaceSettingBean.class, "GET");
     }
@@ -1150,15 +1150,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
         if (tempDataList.size() == 0) {
             if (hasPendingRecord) {
-                DialogUtils.showToast((Context) getActivity(), "");
+                DialogUtils.showToast(getActivity(), "");
             } else {
-                DialogUtils.showToast((Context) getActivity(), "您没有异常打卡记录哟");
+                DialogUtils.showToast(getActivity(), "您没有异常打卡记录哟");
             }
             return;
         }
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_batch_submission);
-        AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
+        AlertDialog alertDialog = PopWindowUtils.showBottomDialog(getActivity(), scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
         ScrollView scrollView = scrollLayout.findViewById(R.id.tax_record_scroll);
         RecyclerView recyclerView = scrollLayout.findViewById(R.id.rv_list);
@@ -1254,7 +1254,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     }
                 }
                 if (selectedRecords.size() == 0) {
-                    DialogUtils.showToast((Context) getActivity(), "");
+                    DialogUtils.showToast(getActivity(), "");
                     return;
                 }
                 showApplicationDialog();
@@ -1266,7 +1266,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showFieldPunchDialog() {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_field_punch_in);
-        scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
+        scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog(getActivity(), scrollLayout));
         RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
         TextView locationText = scrollLayout.findViewById(R.id.pop_clock_loc_t);
         addPhotoButton = scrollLayout.findViewById(R.id.pop_clock_camera);
@@ -1300,10 +1300,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         if (permission.granted) {
                             CameraUtils.openCamera(getActivity());
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            DialogUtils.showToast((Context) getActivity(),
+                            DialogUtils.showToast(getActivity(),
                                     "未开启相机权限或存储权限，请到设置页面开启");
                         } else {
-                            DialogUtils.showToast((Context) getActivity(),
+                            DialogUtils.showToast(getActivity(),
                                     "未开启相机权限或存储权限，请到设置页面开启");
                         }
                     }
@@ -1314,7 +1314,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 if (selectedImages.size() == 0) {
-                    DialogUtils.showToast((Context) getActivity(), "");
+                    DialogUtils.showToast(getActivity(), "");
                     return;
                 }
                 ArrayList<File> files = new ArrayList<>();
@@ -1364,7 +1364,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         }
                                         requestLocationPermission();
                                     } else {
-                                        DialogUtils.showToast((Context) getActivity(), "" + registerBean.getMsg());
+                                        DialogUtils.showToast(getActivity(), "" + registerBean.getMsg());
                                     }
                                 }
                             }
@@ -1411,7 +1411,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void fetchOneDayAttendance(String date) {
         String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.ONE_DAY_ATTENDANCE + params,
                 UserAttendanceOneDay.class, "GET");
     }
@@ -1472,7 +1472,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter = new NetPresenter(this);
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity());
         Log.d("dbgPlace", "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_GUIDE + decoded);
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_GUIDE + decoded, ClockInGuide.class, "GET");
     }
 
@@ -1671,7 +1671,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 if (TextUtils.isEmpty(approverUserId)) {
-                    DialogUtils.showToast((Context) getActivity(), "请选择审批人");
+                    DialogUtils.showToast(getActivity(), "请选择审批人");
                     return;
                 }
                 String reason = remarkText.getText().toString().trim();
@@ -1696,7 +1696,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void fetchPlaceList() {
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&pageNo=1&pageSize=10";
         Log.d("dbgPlace", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded);
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded,
                 AttendancePlaceBean.class, "GET");
     }
@@ -1714,21 +1714,21 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void fetchMonthAttendance(String date) {
         String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_ATTENDANCE + params, OneMonthBean.class,
                 "GET");
     }
 
     private void fetchDetailedAdminStats(String date) {
         String params = "?pageNo=1&pageSize=31&enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&date=" + date;
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_DETAILED_ADMIN + params,
                 SelectByMonthDetailedAdmin.class, "GET");
     }
 
     private void fetchMonthStatistics(String date) {
         String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_STATISTICS + params,
                 SelectByMonthStatistics.class, "GET");
         if (monthLateText != null && !isOtherEmployee) {
@@ -1884,7 +1884,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             refreshBean.setKey("refreshMessageFragment");
                             EventBus.getDefault().post(refreshBean);
                         } else if (clockResponse.getType().equals(ApiEndpoints.SAVE_ATTENDANCE_USER)) {
-                            DialogUtils.showToast((Context) getActivity(), "");
+                            DialogUtils.showToast(getActivity(), "");
                             fetchUserPlaceSettings();
                         }
                     }
@@ -1908,7 +1908,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 } else if (response instanceof CodeBean) {
                     CodeBean attendancePlace = (CodeBean) response;
                     if (attendancePlace != null) {
-                        DialogUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
+                        DialogUtils.showToast(getActivity(), "" + attendancePlace.getMsg());
                         EventBusScrollBean eventBusScrollBean = new EventBusScrollBean();
                         eventBusScrollBean.setKey("refreshClock");
                         EventBus.getDefault().post(eventBusScrollBean);
@@ -1922,7 +1922,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         EventBus.getDefault().post(refreshBean);
                         getActivity().finish();
                     } else if (attendancePlace != null && attendancePlace.getCode() != null) {
-                        DialogUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
+                        DialogUtils.showToast(getActivity(), "" + attendancePlace.getMsg());
                     }
                 }
             }
@@ -1935,9 +1935,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             return;
         }
         if (jurisdiction.getExtra().getType().equals("1")) {
-            DialogUtils.showToast((Context) getActivity(), "" + jurisdiction.getMsg());
+            DialogUtils.showToast(getActivity(), "" + jurisdiction.getMsg());
         } else if (jurisdiction.getExtra().getType().equals("2")) {
-            DialogUtils.showToast((Context) getActivity(), "" + jurisdiction.getMsg());
+            DialogUtils.showToast(getActivity(), "" + jurisdiction.getMsg());
         } else if (jurisdiction.getExtra().getType().equals("3")) {
             UserClockJurisdictionBean clockJurisdictionBean = (UserClockJurisdictionBean) object;
             jurisdictionList = new ArrayList<>();
@@ -2069,7 +2069,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 Log.d("", "00");
             }
         } else {
-            DialogUtils.showToast((Context) getActivity(), "" + placeResult.getMsg());
+            DialogUtils.showToast(getActivity(), "" + placeResult.getMsg());
         }
         Log.d("dbgPlace", "" + new Gson().toJson(placeResult));
     }
@@ -2127,7 +2127,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupView);
+        popupDialog = PopWindowUtils.showBottomDialog(getActivity(), popupView);
     }
 
     private void showDayRecordList(List<OneMonthBean.DataDTO.RecordDTO> dataList) {
@@ -2164,7 +2164,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             if (workflowState != null && workflowId != null) {
                                 Log.d("", "2");
                                 if (workflowState.equals("9")) {
-                                    DialogUtils.showToast((Context) getActivity(), "该信息已经撤回");
+                                    DialogUtils.showToast(getActivity(), "该信息已经撤回");
                                 } else {
                                     Intent intent = new Intent(getContext(), ResultNoDiscussionActivity.class);
                                     intent.putExtra("workflowId", workflowId);
@@ -2198,7 +2198,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onDebouncedClick(View v) {
             }
         });
-        AlertDialog alertDialog = PopWindowUtils.showCenterDialog((Context) getActivity(), dialogView);
+        AlertDialog alertDialog = PopWindowUtils.showCenterDialog(getActivity(), dialogView);
         dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -2367,7 +2367,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             showDayRecordList(dataList);
         } else {
             if (monthData != null && monthData.getMsg() != null) {
-                DialogUtils.showToast((Context) getActivity(), "" + monthData.getMsg());
+                DialogUtils.showToast(getActivity(), "" + monthData.getMsg());
             }
         }
     }
@@ -2495,7 +2495,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showPhotoDetailDialog(OneMonthBean.DataDTO.RecordDTO selectedRecord) {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_wq_picture);
-        scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
+        scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog(getActivity(), scrollLayout));
         TextView tvAddress = scrollLayout.findViewById(R.id.tv_address);
         TextView tvRemake = scrollLayout.findViewById(R.id.tv_remake);
         tvAddress.setText(selectedRecord.getCreateTime().substring(11, 16) + " " + selectedRecord.getPlaceName());
@@ -2612,7 +2612,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                     }
                                     candidates.addAll(mList);
                                     if (candidates.size() == 0) {
-                                        DialogUtils.showToast((Context) getActivity(), "暂无其他审批人");
+                                        DialogUtils.showToast(getActivity(), "暂无其他审批人");
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();
