@@ -293,7 +293,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
         query.append("&pageNo=1&pageSize=10");
         Log.d("frqPlace", "https://api.ledger.example/" + "attendance" + ApiEndpoints.ATTENDANCE_PLACE + query);
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.ATTENDANCE_PLACE + query, AttendancePlaceBean.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.ATTENDANCE_PLACE + query, AttendancePlaceBean.class, "GET");
     }
 
     private void showLeaveSettingsPopup() {
@@ -593,7 +593,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
         query.append("&userId=").append(UserPrefs.getUserId(getContext()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.SELECT_DURATION + query, SelectDuration.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.SELECT_DURATION + query, SelectDuration.class, "GET");
     }
 
     /**
@@ -615,7 +615,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getContext()));
         query.append("&userId=").append(UserPrefs.getUserId(getContext()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
-        this.requestHelper.startRequest(getContext(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.LEAVE_BY_ENTERPRISE + query, LeaveByEnterprise.class, "GET");
+        this.requestHelper.startRequest(getContext(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.LEAVE_BY_ENTERPRISE + query, LeaveByEnterprise.class, "GET");
     }
 
     private void showTimePickerPopup() {
@@ -864,7 +864,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("&userId=").append(UserPrefs.getUserId(getActivity()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getActivity()));
         Log.d("frqPlace1", "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query);
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query, UserGroupDetails.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query, UserGroupDetails.class, "GET");
     }
 
     /**
@@ -891,7 +891,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // This replaces the presenter made in onViewCreated. Later requests share this new
         // instance.
         this.requestHelper = new NetPresenter(this);
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.HOLIDAY, HolidayBean.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.HOLIDAY, HolidayBean.class, "GET");
     }
 
     /**
@@ -919,7 +919,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
         query.append("&userId=").append(UserPrefs.getUserId(getContext()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_SETTING + query, GetUserSetting.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_SETTING + query, GetUserSetting.class, "GET");
     }
 
     private void onUserSetting(Object obj) {
@@ -1282,7 +1282,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("&userId=").append(UserPrefs.getUserId(getActivity()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getActivity()));
         Log.d("frqPlace1", "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query);
-        requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.DELETE_LEAVE_RECORD + leaveRecordId, DeleteAttendancePlace.class, "GET");
+        requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.DELETE_LEAVE_RECORD + leaveRecordId, DeleteAttendancePlace.class, "GET");
     }
 
     @Override
