@@ -1273,8 +1273,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         TextView fieldPunch = scrollLayout.findViewById(R.id.tv_field_punch);
         EditText remarksInput = scrollLayout.findViewById(R.id.pop_clock_remarks);
         selectedImages = new ArrayList<>();
-        photoLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
-        photoLayoutManager.setGapStrategy(0);
+        photoLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        photoLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvImgList.setLayoutManager(photoLayoutManager);
         photoAdapter = new PicListAdapter(getActivity(), selectedImages);
         rvImgList.setAdapter(photoAdapter);
@@ -1645,7 +1645,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 clWq.setVisibility(View.VISIBLE);
                 ((TextView) scrollLayout.findViewById(R.id.tv_remake_wq)).setText("" + selectedRecord.getRemarks());
                 RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
-                photoLayoutManager = new FullyStaggeredGridLayoutManager(4, 1);
+                photoLayoutManager = new FullyStaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                 rvImgList.setLayoutManager(photoLayoutManager);
                 ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tempList = new ArrayList<>();
                 Log.d("", selectedRecord.getJzClockFileList().size() + "  ");
@@ -2501,10 +2501,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         tvAddress.setText(selectedRecord.getCreateTime().substring(11, 16) + " " + selectedRecord.getPlaceName());
         tvRemake.setText("" + selectedRecord.getRemarks());
         RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
-        photoLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
+        photoLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
         StaggeredGridLayoutManager layoutManager = photoLayoutManager;
         int i = 0;
-        layoutManager.setGapStrategy(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvImgList.setLayoutManager(photoLayoutManager);
         ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tempList2 = new ArrayList<>();
         Log.d("", selectedRecord.getJzClockFileList().size() + "  ");

@@ -313,7 +313,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
 
     private void setupImageList() {
         selectedImages = new ArrayList<>();
-        staggeredLayout = new FullyStaggeredGridLayoutManager(5, 1);
+        staggeredLayout = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
         staggeredLayout.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
