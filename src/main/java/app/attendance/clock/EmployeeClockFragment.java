@@ -2502,24 +2502,23 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         tvRemake.setText("" + selectedRecord.getRemarks());
         RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
         photoLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-        StaggeredGridLayoutManager layoutManager = photoLayoutManager;
         int i = 0;
-        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        photoLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvImgList.setLayoutManager(photoLayoutManager);
-        ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tempList2 = new ArrayList<>();
+        ArrayList<QueryTableImg.TableImgData_.ImgInfo_> photoList = new ArrayList<>();
         Log.d("", selectedRecord.getJzClockFileList().size() + "  ");
         for (; i < selectedRecord.getJzClockFileList().size(); i++) {
             QueryTableImg.TableImgData_.ImgInfo_ tableImgData = new QueryTableImg.TableImgData_.ImgInfo_();
             tableImgData.setImgPath((String) selectedRecord.getJzClockFileList().get(i));
-            tempList2.add(tableImgData);
+            photoList.add(tableImgData);
         }
-        photoAdapter = new PicListAdapter(getActivity(), tempList2);
+        photoAdapter = new PicListAdapter(getActivity(), photoList);
         photoAdapter.setViewType(12);
         photoAdapter.setOnItemClickListener(new PicListAdapter.OnPicClickListener() {
             @Override
             public void onPicClick(View view, int position) {
                 Intent intent = new Intent(getContext(), BigImgActivity.class);
-                intent.putExtra("img_url", tempList2.get(position).getImgPath());
+                intent.putExtra("img_url", photoList.get(position).getImgPath());
                 ActivityNavigator.start(intent, getActivity());
             }
         });
