@@ -563,13 +563,13 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 // (characters 5 to 10). For example, a start of 2024.03.05 and an end of
                 // 2024.03.07 display as "2024.03.05 - 03.07".
                 if (start.substring(0, 10).equals(end.substring(0, 10))) {
-                    String date1 = start.substring(0, 10);
-                    String date2 = end.substring(11, 16);
-                    leaveTimeText.setText(date1 + " - " + date2);
+                    String startShown = start.substring(0, 10);
+                    String endShown = end.substring(11, 16);
+                    leaveTimeText.setText(startShown + " - " + endShown);
                 } else {
-                    String date1 = start.substring(0, 10);
-                    String date2 = end.substring(5, 10);
-                    leaveTimeText.setText(date1 + " - " + date2);
+                    String startShown = start.substring(0, 10);
+                    String endShown = end.substring(5, 10);
+                    leaveTimeText.setText(startShown + " - " + endShown);
                 }
 
                 titleEdit.setText(selectedProvince + selectedCity);
@@ -793,32 +793,32 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         System.out.print("开始时间:");
         // Only the first ten characters, the yyyy-MM-dd date, are used. Both strings must be at
         // least that long, which holds once the confirm handler has filled them.
-        String date1 = startTimeStr.substring(0, 10);
+        String startDateText = startTimeStr.substring(0, 10);
         System.out.println("n结束时间:");
-        String date2 = endTimeStr.substring(0, 10);
+        String endDateText = endTimeStr.substring(0, 10);
 
         // 获取日期之间的相差天数
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = null;
+        Date startDate = null;
         try {
-            d1 = df.parse(date1);
+            startDate = df.parse(startDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date d2 = null;
+        Date endDate = null;
         try {
-            d2 = df.parse(date2);
+            endDate = df.parse(endDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        GregorianCalendar gc = new GregorianCalendar();
-        GregorianCalendar gc2 = new GregorianCalendar();
-        gc.setTime(d1);
-        gc2.setTime(d2);
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
+        startCalendar.setTime(startDate);
+        endCalendar.setTime(endDate);
         // The result is a whole number of days from the millisecond difference divided by
         // 86,400,000. Both dates are parsed at midnight, so 2024-03-05 to 2024-03-07 gives 2.
         // Integer division truncates, so a span shorter than a full day yields 0.
-        return (gc2.getTimeInMillis() - gc.getTimeInMillis()) / (1000L * 3600 * 24);
+        return (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (1000L * 3600 * 24);
     }
 
     private void requestWorkers(int pageNum, int pageSize, List<WorkerInfo_> workerList) {
