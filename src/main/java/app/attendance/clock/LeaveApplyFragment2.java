@@ -491,8 +491,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         currentYearText = String.valueOf(DateUtils.getCurrentYear());
         leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> mData2, int pos) {
-                startMonth = (String) mData2.get(pos);
+            public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> values, int pos) {
+                startMonth = (String) values.get(pos);
             }
         });
 
@@ -501,8 +501,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, popupLayout, R.id.mywheel_leave_day,
                 2022, Integer.parseInt("1"), new WheelChangeListener() {
                     @Override
-                    public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> mData2, int pos) {
-                        startDay = (String) mData2.get(pos);
+                    public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> values, int pos) {
+                        startDay = (String) values.get(pos);
                     }
                 });
 
@@ -512,8 +512,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         endMonthWheel = WheelDialogUtils.initDayWheelForMonth(0, popupLayout, R.id.mv_end_month,
                 2022, Integer.parseInt("1"), new WheelChangeListener() {
                     @Override
-                    public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> mData2, int pos) {
-                        endDay = (String) mData2.get(pos);
+                    public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> values, int pos) {
+                        endDay = (String) values.get(pos);
                         updateDurationText();
                     }
                 });
@@ -521,8 +521,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         // writes endMonth.
         endDayWheel = WheelDialogUtils.initMonthWheelWithUnit(0, popupLayout, R.id.mv_end_day, new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> mData2, int pos) {
-                endMonth = (String) mData2.get(pos);
+            public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> values, int pos) {
+                endMonth = (String) values.get(pos);
             }
         });
         if (leaveTypes == null) {
