@@ -355,7 +355,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     postScrollRefresh(true);
                 }
             }
