@@ -582,9 +582,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         datePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state != 0) {
-                    if (state != 1) {
-                        if (state == 2) {
+                if (state != ViewPager.SCROLL_STATE_IDLE) {
+                    if (state != ViewPager.SCROLL_STATE_DRAGGING) {
+                        if (state == ViewPager.SCROLL_STATE_SETTLING) {
                             Log.e("", "");
                         }
                     } else {
