@@ -55,12 +55,12 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
     public ChooseShenpiPagerAdapter(Context context, int itemSpacing) {
         this.itemSpacing = itemSpacing;
         Log.d(logTag, "ChooseShenpiPagerAdapter");
-        View inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2;
-        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View secondPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View firstPage;
+        firstPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
-        pageViews.add(inflate2);
-        pageViews.add(inflate1);
+        pageViews.add(firstPage);
+        pageViews.add(secondPage);
     }
 
     /**
@@ -68,27 +68,27 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
      */
     public ChooseShenpiPagerAdapter(Context context) {
         Log.d(logTag, "ChooseShenpiPagerAdapter");
-        View inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2;
-        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View secondPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View firstPage;
+        firstPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
-        pageViews.add(inflate2);
-        pageViews.add(inflate1);
+        pageViews.add(firstPage);
+        pageViews.add(secondPage);
     }
 
     public ChooseShenpiPagerAdapter(Context context, String[] pageTitles, int pageType) {
         Log.d(logTag, "ChooseShenpiPagerAdapter");
         this.pageType = pageType;
         this.pageTitles = pageTitles;
-        View inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate3;
-        inflate3 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View secondPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View firstPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View thirdPage;
+        thirdPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
 
         pageViews = new ArrayList<>();
-        pageViews.add(inflate2);
-        pageViews.add(inflate1);
-        pageViews.add(inflate3);
+        pageViews.add(firstPage);
+        pageViews.add(secondPage);
+        pageViews.add(thirdPage);
     }
 
     /**
@@ -97,16 +97,16 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
      */
     public ChooseShenpiPagerAdapter(Context context, boolean givenSalaryType) {
         Log.d(logTag, "ChooseShenpiPagerAdapter isChooseDesalary");
-        View inflate0;
-        inflate0 = PopWindowUtils.inflate(context, R.layout.choose_desalary_vp_item);
-        View inflate1;
-        inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2;
-        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View salaryPage;
+        salaryPage = PopWindowUtils.inflate(context, R.layout.choose_desalary_vp_item);
+        View thirdPage;
+        thirdPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View secondPage;
+        secondPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
-        pageViews.add(inflate0);
-        pageViews.add(inflate2);
-        pageViews.add(inflate1);
+        pageViews.add(salaryPage);
+        pageViews.add(secondPage);
+        pageViews.add(thirdPage);
         salaryMode = givenSalaryType;
     }
 
@@ -153,7 +153,7 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
                 workerAdapter.setStartIndex(itemSpacing);
                 workerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick2(View view2, int position) {
+                    public void onItemClick2(View itemView, int position) {
                         // itemSelectListener must be set before any click, since it is called
                         // without a null check.
                         itemSelectListener.onItemSelect(position, 2, workerList.get(position));
@@ -172,7 +172,7 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
                 approverAdapter.setStartIndex(itemSpacing);
                 approverAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick2(View view2, int position) {
+                    public void onItemClick2(View itemView, int position) {
                         itemSelectListener.onItemSelect(position, 1, chooseApproverList.get(position));
 
                     }
@@ -259,7 +259,7 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
             workerAdapter.setStartIndex(itemSpacing);
             workerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick2(View view2, int position) {
+                public void onItemClick2(View itemView, int position) {
                     itemSelectListener.onItemSelect(position, 1, workerList.get(position));
                 }
             });
@@ -275,7 +275,7 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
             approverAdapter.setStartIndex(itemSpacing);
             approverAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick2(View view2, int position) {
+                public void onItemClick2(View itemView, int position) {
                     Log.d(logTag, "chooseApproverList.get(position): " + chooseApproverList.get(position).getName());
                     Log.d(logTag, "chooseApproverList.get(position): checid: " + chooseApproverList.get(position).getUserId());
                     // Page number 0 tells the listener the pick came from the approver page.
@@ -298,7 +298,7 @@ public class ChooseShenpiPagerAdapter extends PagerAdapter {
             }
             thirdAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick2(View view2, int position) {
+                public void onItemClick2(View itemView, int position) {
                     itemSelectListener.onItemSelect(position, 2, thirdList.get(position));
                 }
             });
