@@ -55,21 +55,21 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
     public ChooseFkrPagerAdapter(Context context, int itemSpacing) {
         this.itemSpacing = itemSpacing;
         Log.d(logTag, "ChooseShenpiPagerAdapter");
-        View inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2;
-        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View secondPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View firstPage;
+        firstPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
-        pageViews.add(inflate2);
-        pageViews.add(inflate1);
+        pageViews.add(firstPage);
+        pageViews.add(secondPage);
     }
 
     public ChooseFkrPagerAdapter(Context context) {
         Log.d(logTag, "ChooseShenpiPagerAdapter");
         PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2;
-        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View onlyPage;
+        onlyPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
-        pageViews.add(inflate2);
+        pageViews.add(onlyPage);
     }
 
     /**
@@ -80,15 +80,15 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
         Log.d(logTag, "ChooseShenpiPagerAdapter");
         this.pageType = pageType;
         this.pageTitles = pageTitles;
-        View inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate3;
-        inflate3 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View secondPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View firstPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View thirdPage;
+        thirdPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
 
         pageViews = new ArrayList<>();
-        pageViews.add(inflate2);
-        pageViews.add(inflate1);
-        pageViews.add(inflate3);
+        pageViews.add(firstPage);
+        pageViews.add(secondPage);
+        pageViews.add(thirdPage);
     }
 
     /**
@@ -96,16 +96,16 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
      */
     public ChooseFkrPagerAdapter(Context context, boolean givenSalaryType) {
         Log.d(logTag, "ChooseShenpiPagerAdapter isChooseDesalary");
-        View inflate0;
-        inflate0 = PopWindowUtils.inflate(context, R.layout.choose_desalary_vp_item);
-        View inflate1;
-        inflate1 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
-        View inflate2;
-        inflate2 = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View salaryPage;
+        salaryPage = PopWindowUtils.inflate(context, R.layout.choose_desalary_vp_item);
+        View thirdPage;
+        thirdPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
+        View secondPage;
+        secondPage = PopWindowUtils.inflate(context, R.layout.choose_shenpi_viewpager_item);
         pageViews = new ArrayList<>();
-        pageViews.add(inflate0);
-        pageViews.add(inflate2);
-        pageViews.add(inflate1);
+        pageViews.add(salaryPage);
+        pageViews.add(secondPage);
+        pageViews.add(thirdPage);
         salaryMode = givenSalaryType;
     }
 
@@ -151,7 +151,7 @@ public class ChooseFkrPagerAdapter extends PagerAdapter {
         workerAdapter.setStartIndex(itemSpacing);
         workerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick2(View view2, int position) {
+            public void onItemClick2(View itemView, int position) {
                 // Clicks are dropped while no listener is set. This adapter always reports page
                 // number 1.
                 if (itemSelectListener != null) {
