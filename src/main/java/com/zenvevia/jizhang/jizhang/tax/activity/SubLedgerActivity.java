@@ -80,9 +80,9 @@ public class SubLedgerActivity extends BaseActivity2 implements View.OnClickList
      */
     @Override
     public boolean onLongClick(View v) {
-        Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Assumes the device has a vibrator service. Gives a 10 ms buzz to confirm the long press.
-        v1.vibrate(10);
+        vibrator.vibrate(10);
         //调用年份选择器
         new WheelDialogUtils().showLinkedDatePicker(this,
                 true,
@@ -162,33 +162,33 @@ public class SubLedgerActivity extends BaseActivity2 implements View.OnClickList
                                 // first.
                                 details.add(0, detailsDTO);
                                 //空白首行
-                                LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO detailsDTO0 = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
-                                details.add(0, detailsDTO0);
+                                LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO blankRow = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
+                                details.add(0, blankRow);
 
                                 //本月合计 本年累计
                                 if (dataDTO.getDataList() != null && dataDTO.getDataList().size() > 0) {
                                     //本月合计
-                                    LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO detailsDTO2 = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
+                                    LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO monthTotalRow = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
                                     LedgerDetailBean.DataDTO.DataListDTO dataListDTO = dataDTO.getDataList().get(0);
-                                    detailsDTO2.setSummary("本月合计");
-                                    detailsDTO2.setSubjectName("");
-                                    detailsDTO2.setDebit(dataListDTO.getMonthDebit());
-                                    detailsDTO2.setCredit(dataListDTO.getMonthCredit());
-                                    detailsDTO2.setDebitOrCredit(dataListDTO.getMonthDebitOrCredit());
-                                    detailsDTO2.setBalance(dataListDTO.getMonthBalance());
-                                    detailsDTO2.setMonth(dataListDTO.getMonth());
-                                    details.add(detailsDTO2);
+                                    monthTotalRow.setSummary("本月合计");
+                                    monthTotalRow.setSubjectName("");
+                                    monthTotalRow.setDebit(dataListDTO.getMonthDebit());
+                                    monthTotalRow.setCredit(dataListDTO.getMonthCredit());
+                                    monthTotalRow.setDebitOrCredit(dataListDTO.getMonthDebitOrCredit());
+                                    monthTotalRow.setBalance(dataListDTO.getMonthBalance());
+                                    monthTotalRow.setMonth(dataListDTO.getMonth());
+                                    details.add(monthTotalRow);
 
                                     //本年累计
-                                    LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO detailsDTO3 = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
-                                    detailsDTO3.setSummary("本年累计");
-                                    detailsDTO3.setSubjectName("");
-                                    detailsDTO3.setDebit(dataListDTO.getYearDebit());
-                                    detailsDTO3.setCredit(dataListDTO.getYearCredit());
-                                    detailsDTO3.setDebitOrCredit(dataListDTO.getYearDebitOrCredit());
-                                    detailsDTO3.setBalance(dataListDTO.getYearBalance());
-                                    detailsDTO3.setMonth(dataListDTO.getMonth());
-                                    details.add(detailsDTO3);
+                                    LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO yearTotalRow = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
+                                    yearTotalRow.setSummary("本年累计");
+                                    yearTotalRow.setSubjectName("");
+                                    yearTotalRow.setDebit(dataListDTO.getYearDebit());
+                                    yearTotalRow.setCredit(dataListDTO.getYearCredit());
+                                    yearTotalRow.setDebitOrCredit(dataListDTO.getYearDebitOrCredit());
+                                    yearTotalRow.setBalance(dataListDTO.getYearBalance());
+                                    yearTotalRow.setMonth(dataListDTO.getMonth());
+                                    details.add(yearTotalRow);
                                 }
                                 LedgerDetailAdapter ledgerDetailAdapter = new LedgerDetailAdapter(SubLedgerActivity.this, details);
                                 ledgerDetailAdapter.setActionListener(new LedgerDetailAdapter.LedgerActionListener() {
@@ -216,8 +216,8 @@ public class SubLedgerActivity extends BaseActivity2 implements View.OnClickList
                                 // 无数据
                                 List<LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO> storeList = new ArrayList<>();
                                 //空白首行
-                                LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO detailsDTO0 = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
-                                storeList.add(detailsDTO0);
+                                LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO blankRow = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
+                                storeList.add(blankRow);
                                 LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO detailsDTO = new LedgerDetailBean.DataDTO.DataListDTO.DetailsDTO();
                                 detailsDTO.setSummary(dataDTO.getAlias());
                                 detailsDTO.setSubjectName("");
