@@ -58,12 +58,12 @@ public class TouchImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public TouchImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TouchImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public TouchImageView(Context paramContext) {
-        super(paramContext);
+    public TouchImageView(Context context) {
+        super(context);
     }
 
     /**
@@ -71,31 +71,31 @@ public class TouchImageView extends ImageView {
      * false when the image leaves a gap on both axes at once, or when the given edge would pull
      * away from its side of the view.
      */
-    private boolean canScroll(int paramInt) {
-        float[] arrayOfFloat1 = new float[4];
-        float[] arrayOfFloat2 = new float[4];
-        computeCorners(arrayOfFloat1, arrayOfFloat2);
-        if ((arrayOfFloat1[0] > 0.0F) || (arrayOfFloat1[2] > 0.0F)
-                || (arrayOfFloat1[1] < this.viewWidth)
-                || (arrayOfFloat1[3] < this.viewWidth))
-            if ((arrayOfFloat2[0] > 0.0F) || (arrayOfFloat2[1] > 0.0F)
-                    || (arrayOfFloat2[2] < this.viewHeight)
-                    || (arrayOfFloat2[3] < this.viewHeight))
+    private boolean canScroll(int edge) {
+        float[] cornersX = new float[4];
+        float[] cornersY = new float[4];
+        computeCorners(cornersX, cornersY);
+        if ((cornersX[0] > 0.0F) || (cornersX[2] > 0.0F)
+                || (cornersX[1] < this.viewWidth)
+                || (cornersX[3] < this.viewWidth))
+            if ((cornersY[0] > 0.0F) || (cornersY[1] > 0.0F)
+                    || (cornersY[2] < this.viewHeight)
+                    || (cornersY[3] < this.viewHeight))
                 return false;
         // EDGE_RIGHT: refuse if the right edge would move inside the view's right border.
-        if (0 == paramInt) {
-            if ((arrayOfFloat1[1] < this.viewWidth)
-                    || (arrayOfFloat1[3] < this.viewWidth))
+        if (EDGE_RIGHT == edge) {
+            if ((cornersX[1] < this.viewWidth)
+                    || (cornersX[3] < this.viewWidth))
                 return false;
-        } else if (1 == paramInt) {
-            if ((arrayOfFloat1[0] > 0.0F) || (arrayOfFloat1[2] > 0.0F))
+        } else if (EDGE_LEFT == edge) {
+            if ((cornersX[0] > 0.0F) || (cornersX[2] > 0.0F))
                 return false;
-        } else if (2 == paramInt) {
-            if ((arrayOfFloat2[2] < this.viewHeight)
-                    || (arrayOfFloat2[3] < this.viewHeight))
+        } else if (EDGE_BOTTOM == edge) {
+            if ((cornersY[2] < this.viewHeight)
+                    || (cornersY[3] < this.viewHeight))
                 return false;
-        } else if (3 == paramInt) {
-            if ((arrayOfFloat2[0] > 0.0F) || (arrayOfFloat2[1] > 0.0F))
+        } else if (EDGE_TOP == edge) {
+            if ((cornersY[0] > 0.0F) || (cornersY[1] > 0.0F))
                 return false;
         } else {
             // An unknown edge value always refuses the scroll.
@@ -108,26 +108,26 @@ public class TouchImageView extends ImageView {
      * Maps the bitmap's four corners through workMatrix: index 0 is top-left, 1 top-right, 2
      * bottom-left, 3 bottom-right; the first array gets x values, the second y values.
      */
-    private void computeCorners(float[] paramArrayOfFloat1,
-                                float[] paramArrayOfFloat2) {
-        float[] arrayOfFloat = new float[9];
-        this.workMatrix.getValues(arrayOfFloat);
-        paramArrayOfFloat1[0] = (0.0F * arrayOfFloat[0] + 0.0F
-                * arrayOfFloat[1] + arrayOfFloat[2]);
-        paramArrayOfFloat2[0] = (0.0F * arrayOfFloat[3] + 0.0F
-                * arrayOfFloat[4] + arrayOfFloat[5]);
-        paramArrayOfFloat1[1] = (arrayOfFloat[0] * this.bitmap.getWidth()
-                + 0.0F * arrayOfFloat[1] + arrayOfFloat[2]);
-        paramArrayOfFloat2[1] = (arrayOfFloat[3] * this.bitmap.getWidth()
-                + 0.0F * arrayOfFloat[4] + arrayOfFloat[5]);
-        paramArrayOfFloat1[2] = (0.0F * arrayOfFloat[0]
-                + this.bitmap.getHeight() * arrayOfFloat[1] + arrayOfFloat[2]);
-        paramArrayOfFloat2[2] = (0.0F * arrayOfFloat[3]
-                + this.bitmap.getHeight() * arrayOfFloat[4] + arrayOfFloat[5]);
-        paramArrayOfFloat1[3] = (arrayOfFloat[0] * this.bitmap.getWidth()
-                + this.bitmap.getHeight() * arrayOfFloat[1] + arrayOfFloat[2]);
-        paramArrayOfFloat2[3] = (arrayOfFloat[3] * this.bitmap.getWidth()
-                + this.bitmap.getHeight() * arrayOfFloat[4] + arrayOfFloat[5]);
+    private void computeCorners(float[] cornersX,
+                                float[] cornersY) {
+        float[] values = new float[9];
+        this.workMatrix.getValues(values);
+        cornersX[0] = (0.0F * values[0] + 0.0F
+                * values[1] + values[2]);
+        cornersY[0] = (0.0F * values[3] + 0.0F
+                * values[4] + values[5]);
+        cornersX[1] = (values[0] * this.bitmap.getWidth()
+                + 0.0F * values[1] + values[2]);
+        cornersY[1] = (values[3] * this.bitmap.getWidth()
+                + 0.0F * values[4] + values[5]);
+        cornersX[2] = (0.0F * values[0]
+                + this.bitmap.getHeight() * values[1] + values[2]);
+        cornersY[2] = (0.0F * values[3]
+                + this.bitmap.getHeight() * values[4] + values[5]);
+        cornersX[3] = (values[0] * this.bitmap.getWidth()
+                + this.bitmap.getHeight() * values[1] + values[2]);
+        cornersY[3] = (values[3] * this.bitmap.getWidth()
+                + this.bitmap.getHeight() * values[4] + values[5]);
     }
 
     /**
@@ -137,45 +137,45 @@ public class TouchImageView extends ImageView {
      */
     private void fixTranslation() {
         this.workMatrix.set(this.matrix);
-        float[] arrayOfFloat1 = new float[4];
-        float[] arrayOfFloat2 = new float[4];
-        computeCorners(arrayOfFloat1, arrayOfFloat2);
-        if (arrayOfFloat1[1] - arrayOfFloat1[0] > this.viewWidth) {
-            if (arrayOfFloat1[0] > 0.0F) {
-                this.workMatrix.postTranslate(-arrayOfFloat1[0], 0.0F);
+        float[] cornersX = new float[4];
+        float[] cornersY = new float[4];
+        computeCorners(cornersX, cornersY);
+        if (cornersX[1] - cornersX[0] > this.viewWidth) {
+            if (cornersX[0] > 0.0F) {
+                this.workMatrix.postTranslate(-cornersX[0], 0.0F);
                 this.matrix.set(this.workMatrix);
                 invalidate();
-            } else if (arrayOfFloat1[1] < this.viewWidth) {
+            } else if (cornersX[1] < this.viewWidth) {
                 this.workMatrix
-                        .postTranslate(this.viewWidth - arrayOfFloat1[1], 0.0F);
+                        .postTranslate(this.viewWidth - cornersX[1], 0.0F);
                 this.matrix.set(this.workMatrix);
                 invalidate();
             }
-        } else if (arrayOfFloat1[1] - arrayOfFloat1[0] < this.viewWidth - 1.0F) {
+        } else if (cornersX[1] - cornersX[0] < this.viewWidth - 1.0F) {
             this.workMatrix.postTranslate(
-                    (this.viewWidth - (arrayOfFloat1[1] - arrayOfFloat1[0])) / 2.0F
-                            - arrayOfFloat1[0], 0.0F);
+                    (this.viewWidth - (cornersX[1] - cornersX[0])) / 2.0F
+                            - cornersX[0], 0.0F);
             this.matrix.set(this.workMatrix);
             invalidate();
         }
         // The y pass starts from workMatrix as already changed by the x pass, so both fixes add
         // up.
-        if (arrayOfFloat2[2] - arrayOfFloat2[0] > this.viewHeight) {
-            if (arrayOfFloat2[0] > 0.0F) {
-                this.workMatrix.postTranslate(0.0F, -arrayOfFloat2[0]);
+        if (cornersY[2] - cornersY[0] > this.viewHeight) {
+            if (cornersY[0] > 0.0F) {
+                this.workMatrix.postTranslate(0.0F, -cornersY[0]);
                 this.matrix.set(this.workMatrix);
                 invalidate();
-            } else if (arrayOfFloat2[2] < this.viewHeight) {
+            } else if (cornersY[2] < this.viewHeight) {
                 this.workMatrix.postTranslate(0.0F,
-                        this.viewHeight - arrayOfFloat2[2]);
+                        this.viewHeight - cornersY[2]);
                 this.matrix.set(this.workMatrix);
                 invalidate();
             }
-        } else if (arrayOfFloat2[2] - arrayOfFloat2[0] < this.viewHeight - 1.0F) {
+        } else if (cornersY[2] - cornersY[0] < this.viewHeight - 1.0F) {
             this.workMatrix.postTranslate(
                     0.0F,
-                    (this.viewHeight - (arrayOfFloat2[2] - arrayOfFloat2[0]))
-                            / 2.0F - arrayOfFloat2[0]);
+                    (this.viewHeight - (cornersY[2] - cornersY[0]))
+                            / 2.0F - cornersY[0]);
             this.matrix.set(this.workMatrix);
             invalidate();
         }
@@ -203,21 +203,21 @@ public class TouchImageView extends ImageView {
      * it leaves the image smaller than the view on both axes.
      */
     private boolean isScaleAllowed() {
-        float[] arrayOfFloat1 = new float[4];
-        float[] arrayOfFloat2 = new float[4];
-        computeCorners(arrayOfFloat1, arrayOfFloat2);
-        double d1 = Math.sqrt((arrayOfFloat1[0] - arrayOfFloat1[1])
-                * (arrayOfFloat1[0] - arrayOfFloat1[1])
-                + (arrayOfFloat2[0] - arrayOfFloat2[1])
-                * (arrayOfFloat2[0] - arrayOfFloat2[1]));
-        double d2 = Math.sqrt((arrayOfFloat1[0] - arrayOfFloat1[2])
-                * (arrayOfFloat1[0] - arrayOfFloat1[2])
-                + (arrayOfFloat2[0] - arrayOfFloat2[2])
-                * (arrayOfFloat2[0] - arrayOfFloat2[2]));
-        if ((d1 < this.minScale * this.imageWidth - 1.0F)
-                || (d1 > this.imageWidth * maxScale + 1.0F))
+        float[] cornersX = new float[4];
+        float[] cornersY = new float[4];
+        computeCorners(cornersX, cornersY);
+        double topEdgeLength = Math.sqrt((cornersX[0] - cornersX[1])
+                * (cornersX[0] - cornersX[1])
+                + (cornersY[0] - cornersY[1])
+                * (cornersY[0] - cornersY[1]));
+        double leftEdgeLength = Math.sqrt((cornersX[0] - cornersX[2])
+                * (cornersX[0] - cornersX[2])
+                + (cornersY[0] - cornersY[2])
+                * (cornersY[0] - cornersY[2]));
+        if ((topEdgeLength < this.minScale * this.imageWidth - 1.0F)
+                || (topEdgeLength > this.imageWidth * maxScale + 1.0F))
             return false;
-        if ((d1 < this.viewWidth) && (d2 < this.viewHeight))
+        if ((topEdgeLength < this.viewWidth) && (leftEdgeLength < this.viewHeight))
             return false;
         return true;
     }
@@ -231,15 +231,15 @@ public class TouchImageView extends ImageView {
     /**
      * Distance from the event's primary pointer to the given point.
      */
-    public static float distanceFrom(MotionEvent paramMotionEvent,
-                                     PointF paramPointF) {
-        float f1 = paramPointF.x - paramMotionEvent.getX();
-        float f2 = paramPointF.y - paramMotionEvent.getY();
-        if (f1 < 0.0F)
-            f1 = -f1;
-        if (f2 < 0.0F)
-            f2 = -f2;
-        return (float) Math.sqrt(f1 * f1 + f2 * f2);
+    public static float distanceFrom(MotionEvent event,
+                                     PointF point) {
+        float dx = point.x - event.getX();
+        float dy = point.y - event.getY();
+        if (dx < 0.0F)
+            dx = -dx;
+        if (dy < 0.0F)
+            dy = -dy;
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
     /**
@@ -359,32 +359,32 @@ public class TouchImageView extends ImageView {
      * point. Example: a 1000 px wide image in a 1080 px view at scale 3 gets x offset
      * (1080-3000)/2 = -960.
      */
-    private void toggleZoom(float paramFloat1, float paramFloat2) {
+    private void toggleZoom(float tapX, float tapY) {
         if (this.isZoomed) {
-            float f12 = this.viewWidth;
-            float f13 = this.imageWidth;
-            float f14 = this.minScale;
-            float f15 = (this.viewHeight - this.minScale
+            float viewW = this.viewWidth;
+            float imageW = this.imageWidth;
+            float scale = this.minScale;
+            float offsetY = (this.viewHeight - this.minScale
                     * this.imageHeight)
                     / 2.0F;
             this.workMatrix.reset();
-            this.workMatrix.postScale(f14, f14);
-            this.workMatrix.postTranslate((f12 - f13 * f14) / 2.0F, f15);
+            this.workMatrix.postScale(scale, scale);
+            this.workMatrix.postTranslate((viewW - imageW * scale) / 2.0F, offsetY);
             this.matrix.set(this.workMatrix);
             invalidate();
             this.isZoomed = false;
             return;
         }
 
-        float f10 = this.viewWidth;
-        float f11 = this.imageWidth;
-        float f16 = maxScale;
+        float viewW = this.viewWidth;
+        float imageW = this.imageWidth;
+        float scale = maxScale;
         // more scale
-        float f17 = (this.viewHeight - maxScale * this.imageHeight)
+        float offsetY = (this.viewHeight - maxScale * this.imageHeight)
                 / 2.0F;
         this.workMatrix.reset();
-        this.workMatrix.postScale(f16, f16);
-        this.workMatrix.postTranslate((f10 - f11 * f16) / 2.0F, f17);
+        this.workMatrix.postScale(scale, scale);
+        this.workMatrix.postTranslate((viewW - imageW * scale) / 2.0F, offsetY);
         this.matrix.set(this.workMatrix);
         invalidate();
         this.isZoomed = true;
@@ -395,29 +395,29 @@ public class TouchImageView extends ImageView {
      * cast fails. minScale is the smaller of the width and height ratios, so the whole image fits;
      * for example, 1080/2000 and 1920/1000 give 0.54.
      */
-    public void setViewSize(int paramInt1, int paramInt2) {
-        this.viewWidth = paramInt1;
-        this.viewHeight = paramInt2;
+    public void setViewSize(int width, int height) {
+        this.viewWidth = width;
+        this.viewHeight = height;
         this.bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
         this.imageWidth = this.bitmap.getWidth();
         this.imageHeight = this.bitmap.getHeight();
-        float f2;
-        float f1 = f2 = (float) this.viewWidth / this.imageWidth;
-        f2 = (float) this.viewHeight / this.imageHeight;
-        if (f1 < f2)
-            this.minScale = f1;
+        float heightRatio;
+        float widthRatio = heightRatio = (float) this.viewWidth / this.imageWidth;
+        heightRatio = (float) this.viewHeight / this.imageHeight;
+        if (widthRatio < heightRatio)
+            this.minScale = widthRatio;
         else
-            this.minScale = f2;
-        float f3 = this.viewWidth;
-        float f4 = this.imageWidth;
-        float f5 = this.minScale;
-        float f6 = (this.viewHeight - this.minScale
+            this.minScale = heightRatio;
+        float viewW = this.viewWidth;
+        float imageW = this.imageWidth;
+        float scale = this.minScale;
+        float offsetY = (this.viewHeight - this.minScale
                 * this.imageHeight)
                 / 2.0F;
         setScaleType(ImageView.ScaleType.MATRIX);
         this.workMatrix.reset();
         this.workMatrix.postScale(this.minScale, this.minScale);
-        this.workMatrix.postTranslate((f3 - f4 * f5) / 2.0F, f6);
+        this.workMatrix.postTranslate((viewW - imageW * scale) / 2.0F, offsetY);
         this.matrix.set(this.workMatrix);
         invalidate();
     }
