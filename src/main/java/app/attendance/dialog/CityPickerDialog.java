@@ -186,56 +186,56 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
             }
         }
 
-        DatePicker.OnDateChangedListener iii = new DatePicker.OnDateChangedListener() {
+        DatePicker.OnDateChangedListener dateChangedListener = new DatePicker.OnDateChangedListener() {
             public void onDateChanged(
                     DatePicker view,
-                    int iyear,
-                    int imonth,
+                    int year,
+                    int month,
                     int day) {
                 // The Calendar is built and then dropped, so date changes currently have no effect
                 // outside this listener.
                 Calendar c = Calendar.getInstance();
-                c.set(iyear, imonth, day);
+                c.set(year, month, day);
             }
         };
 
         // Calendar months are zero-based, so 8 is September.
-        datePicker.init(2013, 8, 20, iii);
+        datePicker.init(2013, 8, 20, dateChangedListener);
 
         ((LinearLayout) ((ViewGroup) datePickerSecond.getChildAt(0)).getChildAt(0)).getChildAt(0).setVisibility(View.GONE); //隐藏第一个选择器
         // Same year-spinner hiding as above, applied to the second picker.
-        Field[] declaredFields1 = datePickerSecond.getClass().getDeclaredFields();
-        Object mYearSpinner1 = null;
+        Field[] secondPickerFields = datePickerSecond.getClass().getDeclaredFields();
+        Object secondYearSpinner = null;
 
         if (datePicker != null) {
-            for (Field field : declaredFields1) {
+            for (Field field : secondPickerFields) {
                 if (field.getName().equals("mYearPicker") || field.getName().equals("mYearSpinner")) {
                     field.setAccessible(true);
-                    mYearSpinner1 = new Object();
+                    secondYearSpinner = new Object();
                     try {
-                        mYearSpinner1 = field.get(datePickerSecond);
+                        secondYearSpinner = field.get(datePickerSecond);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }
-                    ((View) mYearSpinner1).setVisibility(View.GONE);
+                    ((View) secondYearSpinner).setVisibility(View.GONE);
 
                 }
             }
         }
 
-        DatePicker.OnDateChangedListener iii1 = new DatePicker.OnDateChangedListener() {
+        DatePicker.OnDateChangedListener secondDateChangedListener = new DatePicker.OnDateChangedListener() {
             public void onDateChanged(
                     DatePicker view,
-                    int iyear,
-                    int imonth,
+                    int year,
+                    int month,
                     int day) {
                 Calendar c = Calendar.getInstance();
-                c.set(iyear, imonth, day);
+                c.set(year, month, day);
             }
         };
 
         // Both pickers start on the same date, with independent listeners.
-        datePickerSecond.init(2013, 8, 20, iii1);
+        datePickerSecond.init(2013, 8, 20, secondDateChangedListener);
 
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
