@@ -110,11 +110,11 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                for (int i1 = 0; i1 < pageCount; i1++) {
-                    if (i1 == position) {
-                        dotViews[i1].setImageResource(R.drawable.shape_circle_white);
+                for (int i = 0; i < pageCount; i++) {
+                    if (i == position) {
+                        dotViews[i].setImageResource(R.drawable.shape_circle_white);
                     } else {
-                        dotViews[i1].setImageResource(R.drawable.shape_circle);
+                        dotViews[i].setImageResource(R.drawable.shape_circle);
                     }
                 }
             }
