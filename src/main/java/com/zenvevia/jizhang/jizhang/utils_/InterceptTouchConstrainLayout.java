@@ -162,7 +162,7 @@ public class InterceptTouchConstrainLayout extends ConstraintLayout {
                             if(params.horizontalBias>maxScale) {
                                 params.horizontalBias=maxScale;
                             }
-                            float v1 = ((ConstraintLayout.LayoutParams) slideView.getLayoutParams()).horizontalBias;
+                            float currentBias = ((ConstraintLayout.LayoutParams) slideView.getLayoutParams()).horizontalBias;
                             dragDistanceX = 0;
                             if(!isOpened) {
                                 slideLeft = true;
