@@ -865,7 +865,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             }
 
             @Override
