@@ -1044,32 +1044,32 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private double getDaysBetween() {
         System.out.print("开始时间:");
-        String bt = startTime.substring(0, 10);
+        String startDateText = startTime.substring(0, 10);
         System.out.println("n结束时间:");
-        String et = endTime.substring(0, 10);
+        String endDateText = endTime.substring(0, 10);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1;
-        Date d2 = null;
+        Date startDate;
+        Date endDate = null;
         try {
             // 格式化时间
-            d1 = simpleDateFormat.parse(bt);
+            startDate = simpleDateFormat.parse(startDateText);
         } catch (ParseException e) {
             e.printStackTrace();
-            d1 = null;
+            startDate = null;
         }
         try {
-            d2 = simpleDateFormat.parse(et);
+            endDate = simpleDateFormat.parse(endDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // 时间格式GregorianCalendar
-        GregorianCalendar gc1 = new GregorianCalendar();
-        GregorianCalendar gc2 = new GregorianCalendar();
-        gc1.setTime(d1);
-        gc2.setTime(d2);
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
+        startCalendar.setTime(startDate);
+        endCalendar.setTime(endDate);
         // 相差天数
-        return (gc2.getTimeInMillis() - gc1.getTimeInMillis()) / (24 * 60 * 60 * 1000);
+        return (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (24 * 60 * 60 * 1000);
 
     }
 
@@ -2154,40 +2154,40 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private String buildWorkTimeText(List<UserGroupDetails.DataBean.TimeListBean> mGroupDetailsBeans) {
         if (mGroupDetailsBeans == null || mGroupDetailsBeans.size() <= 0) return "";
-        String str = "";
+        String ruleText = "";
         for (int i = 0; i < mGroupDetailsBeans.size(); i++) {
-            List<Integer> inr = new ArrayList<>();//组合一次含有几个星期
+            List<Integer> weekdays = new ArrayList<>();//组合一次含有几个星期
             String clockWeek = mGroupDetailsBeans.get(i).getClockWeek();//查看原字符串里面有几个数字
             for (int j = 0; j < clockWeek.length(); j++) {
                 String week = String.valueOf(clockWeek.charAt(j));
                 if (!week.equals(",")) {
-                    inr.add(Integer.valueOf(week));
+                    weekdays.add(Integer.valueOf(week));
                 }
             }
-            String ws;
-            if (inr.size() >= 3) {
-                ws = WeekUtil.openCamera(mGroupDetailsBeans.get(i).getClockWeek());//星期截取
+            String weekText;
+            if (weekdays.size() >= 3) {
+                weekText = WeekUtil.openCamera(mGroupDetailsBeans.get(i).getClockWeek());//星期截取
             } else {
-                ws = WeekUtil.ontDay(mGroupDetailsBeans.get(i).getClockWeek());//星期
+                weekText = WeekUtil.ontDay(mGroupDetailsBeans.get(i).getClockWeek());//星期
             }
 
             final List shiftTimeList = mGroupDetailsBeans.get(i).getShift().getShiftTimeList();
-            String st = " ";
+            String shiftTimes = " ";
             for (int w = 0; w < shiftTimeList.size(); w++) {
-                st += ((ShiftTimeListBean) shiftTimeList.get(w)).getWorkTime() + "-"
+                shiftTimes += ((ShiftTimeListBean) shiftTimeList.get(w)).getWorkTime() + "-"
                         + ((ShiftTimeListBean) shiftTimeList.get(w)).getKnockOffTime() + " ";
             }
             if (mGroupDetailsBeans.size() == 1) {
-                str += ("每" + ws + st);
+                ruleText += ("每" + weekText + shiftTimes);
             } else {
                 if (i == mGroupDetailsBeans.size() - 1) {
-                    str += ("每" + ws + st);
+                    ruleText += ("每" + weekText + shiftTimes);
                 } else {
-                    str += "每" + ws + st + "\n";
+                    ruleText += "每" + weekText + shiftTimes + "\n";
                 }
             }
         }
-        return str;
+        return ruleText;
     }
 
 
