@@ -2143,8 +2143,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             List<OneMonthBean.DataDTO.RecordDTO> records = dataList;
             adapter.setOnItemClickListener(new MonthRecordAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View paramView, int position) {
-                    if (paramView.getTag().equals("0")) {
+                public void onItemClick(View itemView, int position) {
+                    if (itemView.getTag().equals("0")) {
                         OneMonthBean.DataDTO.RecordDTO recordDTO = records.get(position);
                         showPhotoDetailDialog(recordDTO);
                     } else {

@@ -254,7 +254,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence a, int b, int c, int d) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
         });
         this.titleEdit.setHorizontallyScrolling(false);
         this.titleEdit.setMaxLines(Integer.MAX_VALUE);
@@ -1149,7 +1149,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         });
         cancel.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View b) {
+            public void onDebouncedClick(View v) {
                 sureDialog.dismiss();
             }
         });
