@@ -67,7 +67,7 @@ public class VerticalViewPager extends ViewPager {
                 return super.onInterceptTouchEvent(event);
             default:
                 // 否则交换坐标并传递给父类进行拦截判断
-                boolean b = super.onInterceptTouchEvent(swapAxes(event));
+                boolean intercepted = super.onInterceptTouchEvent(swapAxes(event));
 
                 // 重置坐标
                 event = swapAxes(event);
@@ -77,7 +77,7 @@ public class VerticalViewPager extends ViewPager {
                 if (!canMove)
                     return true;
 
-                return b;
+                return intercepted;
         }
 
     }
