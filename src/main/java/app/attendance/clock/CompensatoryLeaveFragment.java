@@ -1858,8 +1858,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         if (extra.getExtraCode().intValue() == 2) {
                             now = DateUtils.getToday() + " 00:00:00";
                         }
-                        int result0 = DateUtils.compareDate(now, requestEnd);
-                        int result1 = DateUtils.compareDate(now, requestStart);
+                        int endCompare = DateUtils.compareDate(now, requestEnd);
+                        int startCompare = DateUtils.compareDate(now, requestStart);
                         String tip;
                         if (extra.getExtraCode().intValue() == 2) {
                             tip = "出差";
@@ -1870,9 +1870,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         } else {
                             tip = "";
                         }
-                        if (result0 == 1) {//结束时间
+                        if (endCompare == 1) {//结束时间
                             DialogUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
-                        } else if (result1 == 3) {
+                        } else if (startCompare == 3) {
                             deleteRecord(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId());
                             Log.d("frqTextp", "1");
                         } else {
@@ -1881,7 +1881,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                             // is deleted instead.
                             if (DateUtils.compareDate(now, startTime) == 3) {
                                 if (extra.getExtraCode().intValue() == 2) {
-                                    if (result1 == 2) {
+                                    if (startCompare == 2) {
                                         deleteRecord(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId());
                                     } else {
                                         deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), DateUtils.getToday() + " 00:00:00");
