@@ -442,9 +442,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        Uri uri;
+        Uri pickedUri;
         String pickedPath;
-        Uri uri2;
+        Uri selectedUri;
         String selectedPath;
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("frqImg", "1");
@@ -456,8 +456,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // preview strip is rebuilt.
                 List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);//得到选中图片的路径列表
                 for (int i = 0; i < paths.size(); i++) {
-                    uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
-                    pickedPath = CameraUtils.UriToFile(getActivity(), uri);//将Uri转变为 绝对路径
+                    pickedUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
+                    pickedPath = CameraUtils.UriToFile(getActivity(), pickedUri);//将Uri转变为 绝对路径
                     BitmapFactory.decodeFile(pickedPath);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(pickedPath);
@@ -474,10 +474,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             } else if (requestCode == 222) {
                 Log.d("frqImg", "2");
 
-                ArrayList<String> mProjectDetailList = data.getStringArrayListExtra("select_result");//得到选中图片的路径列表
-                for (int i = 0; i < mProjectDetailList.size(); i++) {
-                    uri2 = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(this.getActivity(), mProjectDetailList.get(i));
-                    selectedPath = CameraUtils.UriToFile(getActivity(), uri2);//将Uri转变为 绝对路径
+                ArrayList<String> selectedPaths = data.getStringArrayListExtra("select_result");//得到选中图片的路径列表
+                for (int i = 0; i < selectedPaths.size(); i++) {
+                    selectedUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(this.getActivity(), selectedPaths.get(i));
+                    selectedPath = CameraUtils.UriToFile(getActivity(), selectedUri);//将Uri转变为 绝对路径
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(selectedPath);
                     if (selectedImages != null) {
