@@ -105,8 +105,8 @@ public class ContentEditText  extends AppCompatEditText {
         // Only a single-character delete triggers whole-mention removal; pasting or selection
         // deletes do not.
         if(lengthBefore==1 &&lengthAfter==0){
-        Editable text1 = getText();
-        AiteSpan[] aiteSpansLast = text1.getSpans(0, getText().length(), AiteSpan.class);
+        Editable editable = getText();
+        AiteSpan[] aiteSpansLast = editable.getSpans(0, getText().length(), AiteSpan.class);
         for(AiteSpan span:aiteSpansLast){
             Log.d(logTag, "publishContentTextSpan: "+getText().getSpanEnd(span));
             Log.d(logTag, "onTextChanged: |"+span.getMentionText()+ '|');
