@@ -52,29 +52,29 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         String notificationExtras = notificationMessage.notificationExtras;
         try {
             //打开自定义的Activity，根据附加字段选择要显示的页面
-            Intent i = new Intent(context, Main2ListVerticalActivity.class);
+            Intent intent = new Intent(context, Main2ListVerticalActivity.class);
             // Matching uses substring containment in this order, so extras containing both "1" and
             // "2" select position 0; extras matching none of "1" to "4" leave "position" unset.
             if (notificationExtras.contains("1")) {
-                i.putExtra("position", 0);
+                intent.putExtra("position", 0);
             } else if (notificationExtras.contains("2")) {
-                i.putExtra("position", 3);
+                intent.putExtra("position", 3);
             } else if (notificationExtras.contains("3")) {
-                i.putExtra("position", 2);
+                intent.putExtra("position", 2);
             } else if (notificationExtras.contains("4")) {
-                i.putExtra("position", 4);
+                intent.putExtra("position", 4);
             }
             // The title and content are copied under the push SDK's own extra keys so the target
             // activity can read them as if the SDK had delivered them.
             Bundle bundle = new Bundle();
             bundle.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", notificationMessage.notificationTitle);
             bundle.putString("cn.jpush.android.ALERT", notificationMessage.notificationContent);
-            i.putExtras(bundle);
+            intent.putExtras(bundle);
             // NEW_TASK is required because a receiver context is not an activity; CLEAR_TOP drops
             // any activities above an existing Main2ListVerticalActivity instead of stacking a
             // second copy.
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(i);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(intent);
         } catch (Throwable throwable) {
 
         }
@@ -125,13 +125,13 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
      * registerID 回调。
      */
     @Override
-    public void onRegister(Context context, String s) {
-        Log.e(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        Log.e(TAG, "[onRegister] " + registrationId);
 
         // The data field tells subscribers which callback produced the ID: "0" from registration,
         // "1" from connection.
         EventBusPushBean bean = new EventBusPushBean();
-        bean.setKey(s);
+        bean.setKey(registrationId);
         // "0" 表示该 ID 来自注册回调
         bean.setData("0");
         EventBus.getDefault().postSticky(bean);
