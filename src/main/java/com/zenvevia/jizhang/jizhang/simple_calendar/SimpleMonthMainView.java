@@ -70,10 +70,9 @@ public class SimpleMonthMainView extends MonthView {
         final int halfHeight = cellHeight / 2;
         final int top = y - cellHeight / 4;
 
-        float xxa = textOffset;
         // Label baseline sits one fifth of a cell below the day text baseline, e.g. y=100,
         // textOffset=10, cellHeight=60 gives 100+10+12 = 122.
-        float xxb = y+xxa+cellHeight / 5;
+        float labelY = y+textOffset+cellHeight / 5;
         canvas.drawCircle(centerX, top + textOffset, radius, circlePaint);
 
         // 设置标记文字画笔
@@ -87,7 +86,7 @@ public class SimpleMonthMainView extends MonthView {
 
         // A day whose scheme is "假" draws an empty string and none of its scheme labels.
         if(calendarDay.getNote()!=null && calendarDay.getNote().equals("假")){
-            canvas.drawText("",centerX,xxb,textPaint);
+            canvas.drawText("",centerX,labelY,textPaint);
             Log.d("frqjia","hh");
         } else {
             //绘制标记
@@ -95,7 +94,7 @@ public class SimpleMonthMainView extends MonthView {
             if(days!=null&&days.size()>0){
                 for (int i = 0; i < days.size(); i++) {
                     // With one scheme the label stays centred. With two or more, offsets
-                    // accumulate on centerX and xxb across iterations, laying labels out
+                    // accumulate on centerX and labelY across iterations, laying labels out
                     // left/right and top/bottom: index 0 moves left, 1 moves right by about twice
                     // that, 2 moves back left and down, and 3 moves right again. Entries past
                     // index 3 get no further shift and draw at the last position.
@@ -108,14 +107,14 @@ public class SimpleMonthMainView extends MonthView {
                                 // Only with three or more labels is the first row raised, leaving
                                 // room for the second row added at index 2.
                                 if(days.size()>2){
-                                    xxb = xxb-getResources().getDimension(R.dimen.dp_4);
+                                    labelY = labelY-getResources().getDimension(R.dimen.dp_4);
                                 }
 
                             }else if(i==1){
                                 centerX+=getResources().getDimension(R.dimen.dp_21);
                             }else if(i==2){
                                 centerX-=getResources().getDimension(R.dimen.dp_21);
-                                xxb+=getResources().getDimension(R.dimen.dp_9);
+                                labelY+=getResources().getDimension(R.dimen.dp_9);
                             }else if(i==3){
                                 centerX+=getResources().getDimension(R.dimen.dp_21);
                             }
@@ -123,23 +122,23 @@ public class SimpleMonthMainView extends MonthView {
                             if(i==0){
                                 centerX-=getResources().getDimension(R.dimen.dp_11);
                                 if(days.size()>2){
-                                    xxb = xxb-getResources().getDimension(R.dimen.dp_5);
+                                    labelY = labelY-getResources().getDimension(R.dimen.dp_5);
                                 }
 
                             }else if(i==1){
                                 centerX+=getResources().getDimension(R.dimen.dp_22);
                             }else if(i==2){
                                 centerX-=getResources().getDimension(R.dimen.dp_22);
-                                xxb+=getResources().getDimension(R.dimen.dp_10);
+                                labelY+=getResources().getDimension(R.dimen.dp_10);
                             }else if(i==3){
                                 centerX+=getResources().getDimension(R.dimen.dp_22);
                             }
                         }
                     }
-                    CalendarDay.CalendarDayScheme caw= days.get(i);
-                    textPaint.setColor(caw.getAmount());
-                    canvas.drawText(caw.getLabel(),centerX,xxb,textPaint);
-                    Log.d("frqjia","hh--|||"+caw.getAmount());
+                    CalendarDay.CalendarDayScheme dayScheme= days.get(i);
+                    textPaint.setColor(dayScheme.getAmount());
+                    canvas.drawText(dayScheme.getLabel(),centerX,labelY,textPaint);
+                    Log.d("frqjia","hh--|||"+dayScheme.getAmount());
                 }
             }
         }
@@ -175,7 +174,7 @@ public class SimpleMonthMainView extends MonthView {
         Log.d("frqjia","month");
 
         // Label baseline is textOffset plus a fifth of the cell below the cell's y.
-        float xxb = y + textOffset + cellHeight / 5;
+        float labelY = y + textOffset + cellHeight / 5;
         // 设置标记文字画笔
         isInRange(item);
         textPaint.setColor(item.getEventCount());
@@ -185,7 +184,7 @@ public class SimpleMonthMainView extends MonthView {
 
 
         if(item.getNote()!=null && item.getNote().equals("假")){
-            canvas.drawText("",centerX,xxb,textPaint);
+            canvas.drawText("",centerX,labelY,textPaint);
             Log.d("frqjia","hh");
         } else {
             //绘制标记
@@ -197,14 +196,14 @@ public class SimpleMonthMainView extends MonthView {
                             if(i==0){
                                 centerX-=getResources().getDimension(R.dimen.dp_10);
                                 if(days.size()>2){
-                                    xxb = xxb-getResources().getDimension(R.dimen.dp_4);
+                                    labelY = labelY-getResources().getDimension(R.dimen.dp_4);
                                 }
 
                             }else if(i==1){
                                 centerX+=getResources().getDimension(R.dimen.dp_21);
                             }else if(i==2){
                                 centerX-=getResources().getDimension(R.dimen.dp_21);
-                                xxb+=getResources().getDimension(R.dimen.dp_9);
+                                labelY+=getResources().getDimension(R.dimen.dp_9);
                             }else if(i==3){
                                 centerX+=getResources().getDimension(R.dimen.dp_21);
                             }
@@ -212,23 +211,23 @@ public class SimpleMonthMainView extends MonthView {
                             if(i==0){
                                 centerX-=getResources().getDimension(R.dimen.dp_11);
                                 if(days.size()>2){
-                                    xxb = xxb-getResources().getDimension(R.dimen.dp_5);
+                                    labelY = labelY-getResources().getDimension(R.dimen.dp_5);
                                 }
 
                             }else if(i==1){
                                 centerX+=getResources().getDimension(R.dimen.dp_22);
                             }else if(i==2){
                                 centerX-=getResources().getDimension(R.dimen.dp_22);
-                                xxb+=getResources().getDimension(R.dimen.dp_10);
+                                labelY+=getResources().getDimension(R.dimen.dp_10);
                             }else if(i==3){
                                 centerX+=getResources().getDimension(R.dimen.dp_22);
                             }
                         }
                     }
-                    CalendarDay.CalendarDayScheme caw= days.get(i);
-                    textPaint.setColor(caw.getAmount());
-                    canvas.drawText(caw.getLabel(),centerX,xxb,textPaint);
-                    Log.d("frqjia","hh--|||"+caw.getAmount());
+                    CalendarDay.CalendarDayScheme dayScheme= days.get(i);
+                    textPaint.setColor(dayScheme.getAmount());
+                    canvas.drawText(dayScheme.getLabel(),centerX,labelY,textPaint);
+                    Log.d("frqjia","hh--|||"+dayScheme.getAmount());
                 }
             }
         }
@@ -255,7 +254,7 @@ public class SimpleMonthMainView extends MonthView {
         final int centerX = x + cellWidth / 2;
         // Day text baseline is raised by a sixth of the cell height from y before textOffset is
         // added.
-        int xxb = y - cellHeight / 6;
+        int dayBaseY = y - cellHeight / 6;
 
         // 更新画笔
         if (day.isHoliday()) {
@@ -274,34 +273,34 @@ public class SimpleMonthMainView extends MonthView {
 
         if(day.isHoliday()){
             Log.d("frqjia","1-1");
-            Paint wq = new Paint();
-            wq.setColor(getResources().getColor(R.color.E75850));
-            wq.setTextAlign(Paint.Align.CENTER);
-            wq.setTextSize(dpToPx(getContext(),7));
-            wq.setAntiAlias(true);
+            Paint markPaint = new Paint();
+            markPaint.setColor(getResources().getColor(R.color.E75850));
+            markPaint.setTextAlign(Paint.Align.CENTER);
+            markPaint.setTextSize(dpToPx(getContext(),7));
+            markPaint.setAntiAlias(true);
             if(day.isWorkday()){
                 // The fixed -35 offsets are raw pixels, not scaled by density, and the mark
                 // appears only for days in the shown month.
-                canvas.drawText("假",centerX-35,(xxb + textOffset)-35,wq);
+                canvas.drawText("假",centerX-35,(dayBaseY + textOffset)-35,markPaint);
             }
         }
 
         //防止日期系统默认为个位数日期
-        String nn;
+        String dayText;
         // Single-digit days are padded, so 5 becomes "05".
         if(String.valueOf(day.getDay()).length()==1){
-            nn ="0"+String.valueOf(day.getDay());
+            dayText ="0"+String.valueOf(day.getDay());
         }else{
-            nn = ""+String.valueOf(day.getDay());
+            dayText = ""+String.valueOf(day.getDay());
         }
 
         // 绘制日期
         if (isBatchFilter) {
-            canvas.drawText(nn, centerX, xxb + textOffset, batchPaint);
+            canvas.drawText(dayText, centerX, dayBaseY + textOffset, batchPaint);
         } else if (isSelected) {
-            canvas.drawText(nn, centerX, xxb + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? selectedPaint : grayPaint);
+            canvas.drawText(dayText, centerX, dayBaseY + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? selectedPaint : grayPaint);
         } else {
-            canvas.drawText(nn, centerX, xxb + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? normalPaint : grayPaint);
+            canvas.drawText(dayText, centerX, dayBaseY + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? normalPaint : grayPaint);
         }
     }
 }

@@ -67,7 +67,7 @@ public class SimpleMonthView extends MonthView {
         final int halfHeight = cellHeight / 2;
         final int top = y - cellHeight / 4;
 
-        float xxb = y + textOffset + cellHeight / 5;
+        float labelY = y + textOffset + cellHeight / 5;
         // The circle center is nudged by 2 px in both axes relative to the cell center; this is
         // drawn before the labels so they stay on top.
         canvas.drawCircle(centerX + 2, (top - 2 )+ textOffset, radius, circlePaint);
@@ -82,7 +82,7 @@ public class SimpleMonthView extends MonthView {
 
         // A "假" scheme suppresses all scheme labels for the day.
         if(calendarDay.getNote()!=null && calendarDay.getNote().equals("假")){
-            canvas.drawText("",centerX,xxb,textPaint);
+            canvas.drawText("",centerX,labelY,textPaint);
             Log.d("frqjia","hh");
         } else {
             //绘制标记
@@ -98,14 +98,14 @@ public class SimpleMonthView extends MonthView {
                                 if(days.size()>2){
                                     // The first row is lifted only when a second row (index 2)
                                     // will follow.
-                                    xxb = xxb-getResources().getDimension(R.dimen.dp_4);
+                                    labelY = labelY-getResources().getDimension(R.dimen.dp_4);
                                 }
 
                             }else if(i==1){
                                 centerX+=getResources().getDimension(R.dimen.dp_21);
                             }else if(i==2){
                                 centerX-=getResources().getDimension(R.dimen.dp_21);
-                                xxb+=getResources().getDimension(R.dimen.dp_9);
+                                labelY+=getResources().getDimension(R.dimen.dp_9);
                             }else if(i==3){
                                 centerX+=getResources().getDimension(R.dimen.dp_21);
                             }
@@ -113,23 +113,23 @@ public class SimpleMonthView extends MonthView {
                             if(i==0){
                                 centerX-=getResources().getDimension(R.dimen.dp_11);
                                 if(days.size()>2){
-                                    xxb = xxb-getResources().getDimension(R.dimen.dp_5);
+                                    labelY = labelY-getResources().getDimension(R.dimen.dp_5);
                                 }
 
                             }else if(i==1){
                                 centerX+=getResources().getDimension(R.dimen.dp_22);
                             }else if(i==2){
                                 centerX-=getResources().getDimension(R.dimen.dp_22);
-                                xxb+=getResources().getDimension(R.dimen.dp_10);
+                                labelY+=getResources().getDimension(R.dimen.dp_10);
                             }else if(i==3){
                                 centerX+=getResources().getDimension(R.dimen.dp_22);
                             }
                         }
                     }
-                    CalendarDay.CalendarDayScheme caw= days.get(i);
-                    textPaint.setColor(caw.getAmount());
-                    canvas.drawText(caw.getLabel(),centerX,xxb,textPaint);
-                    Log.d("frqjia","hh--|||"+caw.getAmount());
+                    CalendarDay.CalendarDayScheme dayScheme= days.get(i);
+                    textPaint.setColor(dayScheme.getAmount());
+                    canvas.drawText(dayScheme.getLabel(),centerX,labelY,textPaint);
+                    Log.d("frqjia","hh--|||"+dayScheme.getAmount());
                 }
             }
         }
@@ -162,7 +162,7 @@ public class SimpleMonthView extends MonthView {
         final int halfHeight = cellHeight / 2;
         Log.d("frqjia","month");
 
-        float xxb = y + textOffset + cellHeight / 5;
+        float labelY = y + textOffset + cellHeight / 5;
         // 设置标记文字画笔
         isInRange(item);
         textPaint.setColor(item.getEventCount());
@@ -172,7 +172,7 @@ public class SimpleMonthView extends MonthView {
 
 
         if(item.getNote()!=null && item.getNote().equals("假")){
-            canvas.drawText("",centerX,xxb,textPaint);
+            canvas.drawText("",centerX,labelY,textPaint);
             Log.d("frqjia","hh");
         } else {
             //绘制标记
@@ -184,14 +184,14 @@ public class SimpleMonthView extends MonthView {
                             if(i==0){
                                 centerX-=getResources().getDimension(R.dimen.dp_10);
                                 if(days.size()>2){
-                                    xxb = xxb-getResources().getDimension(R.dimen.dp_4);
+                                    labelY = labelY-getResources().getDimension(R.dimen.dp_4);
                                 }
 
                             }else if(i==1){
                                 centerX+=getResources().getDimension(R.dimen.dp_21);
                             }else if(i==2){
                                 centerX-=getResources().getDimension(R.dimen.dp_21);
-                                xxb+=getResources().getDimension(R.dimen.dp_9);
+                                labelY+=getResources().getDimension(R.dimen.dp_9);
                             }else if(i==3){
                                 centerX+=getResources().getDimension(R.dimen.dp_21);
                             }
@@ -199,23 +199,23 @@ public class SimpleMonthView extends MonthView {
                             if(i==0){
                                 centerX-=getResources().getDimension(R.dimen.dp_11);
                                 if(days.size()>2){
-                                    xxb = xxb-getResources().getDimension(R.dimen.dp_5);
+                                    labelY = labelY-getResources().getDimension(R.dimen.dp_5);
                                 }
 
                             }else if(i==1){
                                 centerX+=getResources().getDimension(R.dimen.dp_22);
                             }else if(i==2){
                                 centerX-=getResources().getDimension(R.dimen.dp_22);
-                                xxb+=getResources().getDimension(R.dimen.dp_10);
+                                labelY+=getResources().getDimension(R.dimen.dp_10);
                             }else if(i==3){
                                 centerX+=getResources().getDimension(R.dimen.dp_22);
                             }
                         }
                     }
-                    CalendarDay.CalendarDayScheme caw= days.get(i);
-                    textPaint.setColor(caw.getAmount());
-                    canvas.drawText(caw.getLabel(),centerX,xxb,textPaint);
-                    Log.d("frqjia","hh--|||"+caw.getAmount());
+                    CalendarDay.CalendarDayScheme dayScheme= days.get(i);
+                    textPaint.setColor(dayScheme.getAmount());
+                    canvas.drawText(dayScheme.getLabel(),centerX,labelY,textPaint);
+                    Log.d("frqjia","hh--|||"+dayScheme.getAmount());
                 }
             }
         }
@@ -240,7 +240,7 @@ public class SimpleMonthView extends MonthView {
 
         // 公历日期文字中心
         final int centerX = x + cellWidth / 2;
-        int xxb = y - cellHeight / 6;
+        int dayBaseY = y - cellHeight / 6;
 
         // 更新画笔
         if (day.isHoliday()) {
@@ -258,34 +258,34 @@ public class SimpleMonthView extends MonthView {
 
         if(day.isHoliday()){
             Log.d("frqjia","1-1");
-            Paint wq = new Paint();
-            wq.setColor(getResources().getColor(R.color.E75850));
-            wq.setTextAlign(Paint.Align.CENTER);
-            wq.setTextSize(dpToPx(getContext(),7));
-            wq.setAntiAlias(true);
+            Paint markPaint = new Paint();
+            markPaint.setColor(getResources().getColor(R.color.E75850));
+            markPaint.setTextAlign(Paint.Align.CENTER);
+            markPaint.setTextSize(dpToPx(getContext(),7));
+            markPaint.setAntiAlias(true);
             if(day.isWorkday()){
                 // The -35 px offsets do not scale with density; the mark is shown for
                 // current-month days only.
-                canvas.drawText("假",centerX-35,(xxb + textOffset)-35,wq);
+                canvas.drawText("假",centerX-35,(dayBaseY + textOffset)-35,markPaint);
             }
         }
 
         //防止日期系统默认为个位数日期
-        String nn;
+        String dayText;
         // Pads single-digit days, so 7 becomes "07".
         if(String.valueOf(day.getDay()).length()==1){
-            nn ="0"+String.valueOf(day.getDay());
+            dayText ="0"+String.valueOf(day.getDay());
         }else{
-            nn = ""+String.valueOf(day.getDay());
+            dayText = ""+String.valueOf(day.getDay());
         }
 
         // 绘制日期
         if (isBatchFilter) {
-            canvas.drawText(nn, centerX, xxb + textOffset, batchPaint);
+            canvas.drawText(dayText, centerX, dayBaseY + textOffset, batchPaint);
         } else if (isSelected) {
-            canvas.drawText(nn, centerX, xxb + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? selectedPaint : grayPaint);
+            canvas.drawText(dayText, centerX, dayBaseY + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? selectedPaint : grayPaint);
         } else {
-            canvas.drawText(nn, centerX, xxb + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? normalPaint : grayPaint);
+            canvas.drawText(dayText, centerX, dayBaseY + textOffset, day.isSelected() ? todayPaint : day.isWorkday() ? normalPaint : grayPaint);
         }
     }
 }
