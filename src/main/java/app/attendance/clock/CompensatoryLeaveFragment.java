@@ -463,8 +463,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     int clockWeekCount = 0;
                     List<String> daysRegion = TimeUtils.findDates(startTime, endTime);
                     for (int i = 0; i < daysRegion.size(); i++) {
-                        String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
-                        if (clockWeeks.contains(xq)) {
+                        String weekday = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
+                        if (clockWeeks.contains(weekday)) {
                             clockWeekCount += 1;
                         }
                     }
@@ -1131,8 +1131,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             String endDate = endTime.substring(0, 10);
             // daysRegion is null if parsing failed above.
             for (int i = 0; i < daysRegion.size(); i++) {
-                String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
-                if (clockWeeks.contains(xq)) {
+                String weekday = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
+                if (clockWeeks.contains(weekday)) {
                     Log.d("frq00", daysRegion.get(i) + " 00:00:00");
                     if (daysRegion.get(i).equals(startDate)) {
                         dateList.add(startTime);//开始那天用选择的开始时间
@@ -1727,8 +1727,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     int clockWeekCount = 0;
                     List<String> daysRegion = TimeUtils.findDates(startTime, endTime);
                     for (int i = 0; i < daysRegion.size(); i++) {
-                        String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
-                        if (clockWeeks.contains(xq)) {
+                        String weekday = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
+                        if (clockWeeks.contains(weekday)) {
                             clockWeekCount += 1;
                         }
                     }
@@ -2596,8 +2596,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             String startDate = startTime.substring(0, 10);
             String endDate = endTime.substring(0, 10);
             for (int i = 0; i < daysRegion.size(); i++) {
-                String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
-                if (clockWeeks.contains(xq)) {
+                String weekday = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
+                if (clockWeeks.contains(weekday)) {
                     dateList.add(daysRegion.get(i) + " 00:00:00");
                     Log.d("frq00", daysRegion.get(i) + " 00:00:00");
                 }
