@@ -138,9 +138,9 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
         // This walks the DatePicker's internal child layout and hides the year spinner column. It
         // depends on the platform's spinner-mode layout, and the casts fail if that structure
         // differs.
-        LinearLayout ll = ((LinearLayout) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0));
+        LinearLayout spinnersLayout = ((LinearLayout) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0));
         int yearIndex = new String(DateFormat.getDateFormatOrder(getActivity())).indexOf('y');
-        ll.getChildAt(yearIndex).setVisibility(View.GONE);
+        spinnersLayout.getChildAt(yearIndex).setVisibility(View.GONE);
         // The year column is also hidden through reflection on the private field names. Which name
         // is present depends on the platform's DatePicker implementation, and if neither matches
         // nothing is hidden.
@@ -199,9 +199,9 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
     private void setDividerColor(DatePicker picker) {
         // Assumes the picker's first child holds a LinearLayout of NumberPicker columns. The cast
         // to NumberPicker throws if any column is a different type.
-        LinearLayout mSpinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < mSpinners.getChildCount(); i++) {
-            NumberPicker picker2 = (NumberPicker) mSpinners.getChildAt(i);
+        LinearLayout spinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < spinners.getChildCount(); i++) {
+            NumberPicker numberPicker = (NumberPicker) spinners.getChildAt(i);
             Field[] pickerFields = NumberPicker.class.getDeclaredFields();
             for (Field pf : pickerFields) {
                 // mSelectionDivider is a private NumberPicker field. Replacing it with a solid
@@ -209,7 +209,7 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
                 if (pf.getName().equals("mSelectionDivider")) {
                     pf.setAccessible(true);
                     try {
-                        pf.set(picker2, new ColorDrawable(Color.parseColor("#ffffff")));
+                        pf.set(numberPicker, new ColorDrawable(Color.parseColor("#ffffff")));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (Resources.NotFoundException e) {

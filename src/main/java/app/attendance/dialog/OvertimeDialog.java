@@ -79,15 +79,15 @@ public class OvertimeDialog extends com.google.android.material.bottomsheet.Bott
      * on the same internal DatePicker layout and private mSelectionDivider field.
      */
     private void setDividerColor(DatePicker picker) {
-        LinearLayout mSpinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < mSpinners.getChildCount(); i++) {
-            NumberPicker picker2 = (NumberPicker) mSpinners.getChildAt(i);
+        LinearLayout spinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < spinners.getChildCount(); i++) {
+            NumberPicker numberPicker = (NumberPicker) spinners.getChildAt(i);
             Field[] pickerFields = NumberPicker.class.getDeclaredFields();
             for (Field pf : pickerFields) {
                 if (pf.getName().equals("mSelectionDivider")) {
                     pf.setAccessible(true);
                     try {
-                        pf.set(picker2, new ColorDrawable(Color.parseColor("#DBDBDB")));
+                        pf.set(numberPicker, new ColorDrawable(Color.parseColor("#DBDBDB")));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (Resources.NotFoundException e) {
