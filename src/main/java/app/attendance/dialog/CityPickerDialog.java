@@ -284,7 +284,7 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
                 if (pf.getName().equals("mSelectionDivider")) {
                     pf.setAccessible(true);
                     try {
-                        pf.set(numberPicker, new ColorDrawable(Color.parseColor("#ffffff")));
+                        pf.set(numberPicker, new ColorDrawable(Color.WHITE));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (Resources.NotFoundException e) {

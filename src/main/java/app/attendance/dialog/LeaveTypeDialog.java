@@ -209,7 +209,7 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
                 if (pf.getName().equals("mSelectionDivider")) {
                     pf.setAccessible(true);
                     try {
-                        pf.set(numberPicker, new ColorDrawable(Color.parseColor("#ffffff")));
+                        pf.set(numberPicker, new ColorDrawable(Color.WHITE));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (Resources.NotFoundException e) {
