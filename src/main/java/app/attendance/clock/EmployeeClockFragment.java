@@ -1651,7 +1651,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 Log.d("", selectedRecord.getJzClockFileList().size() + "  ");
                 for (int i = 0; i < selectedRecord.getJzClockFileList().size(); i++) {
                     QueryTableImg.TableImgData_.ImgInfo_ tableImgData = new QueryTableImg.TableImgData_.ImgInfo_();
-                    tableImgData.setImgPath((String) selectedRecord.getJzClockFileList().get(i));
+                    tableImgData.setImgPath(selectedRecord.getJzClockFileList().get(i));
                     tempList.add(tableImgData);
                 }
                 photoAdapter = new PicListAdapter(getActivity(), tempList);
@@ -2509,7 +2509,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Log.d("", selectedRecord.getJzClockFileList().size() + "  ");
         for (; i < selectedRecord.getJzClockFileList().size(); i++) {
             QueryTableImg.TableImgData_.ImgInfo_ tableImgData = new QueryTableImg.TableImgData_.ImgInfo_();
-            tableImgData.setImgPath((String) selectedRecord.getJzClockFileList().get(i));
+            tableImgData.setImgPath(selectedRecord.getJzClockFileList().get(i));
             photoList.add(tableImgData);
         }
         photoAdapter = new PicListAdapter(getActivity(), photoList);
