@@ -58,7 +58,7 @@ public class PayrollActivity extends BaseActivity {
     public int itemCount;
     public int screenWidth;    // 屏幕宽度
     public boolean isFirstLoad;
-    public boolean isTablet;
+    public boolean isAdmin;
     public boolean isCopy;
     public int initialPosition;
 
@@ -90,8 +90,8 @@ public class PayrollActivity extends BaseActivity {
      * container is found, since the first fragment is given that reference.
      */
     private void initData() {
-        // isTablet holds the admin check result, not a screen-size test.
-        isTablet = UserPrefs.isAdminUser(this);
+        // isAdmin holds the admin check result.
+        isAdmin = UserPrefs.isAdminUser(this);
 
 
 
