@@ -29,7 +29,7 @@ public class CustomMyConstraintLayout extends ConstraintLayout  {
 
     @Override
     public boolean fitSystemWindows( Rect rect) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only right, left and top are zeroed; bottom remains, so the layout is still lifted
             // by the keyboard or navigation bar.
             rect.left = 0;
@@ -45,7 +45,7 @@ public class CustomMyConstraintLayout extends ConstraintLayout  {
     public WindowInsets onApplyWindowInsets( WindowInsets insets) {
         // The annotation demands 20 while the check allows 19; the call only runs on newer
         // versions.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             insets = insets.replaceSystemWindowInsets(0,
                     0,
                     0,

@@ -187,7 +187,7 @@ public class PayrollActivity extends BaseActivity {
     public void setupStatusBar() {
         // On API 21 and up, the content is drawn under the status bar and the bar is painted
         // white. Translucent status is cleared first, because it would override the bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View decorView = window.getDecorView();
@@ -197,7 +197,7 @@ public class PayrollActivity extends BaseActivity {
             //设置状态栏颜色为白色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19 and 20 a colour cannot be set, so the bar is only made translucent.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
