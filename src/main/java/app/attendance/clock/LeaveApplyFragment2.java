@@ -577,8 +577,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 titleBarView.setVisibility(View.VISIBLE);
                 //弹窗关闭时，标题上面一行更新
                 double days = computeDays();
-                String temp = leaveTimeText.getText().toString();
-                leaveTimeText.setText(temp + "  " + (int) days + "天");
+                String dateText = leaveTimeText.getText().toString();
+                leaveTimeText.setText(dateText + "  " + (int) days + "天");
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
@@ -841,11 +841,11 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         String json = HttpUtils.getJsonString(response);
                         // The same JSON is parsed three times. The code check uses responseBean,
-                        // while the list comes from testGetByUserSetting. Both hold the same
+                        // while the list comes from listRoster. Both hold the same
                         // content.
-                        Roster_ testGetByUserSetting = new Gson().fromJson(json, Roster_.class);
+                        Roster_ listRoster = new Gson().fromJson(json, Roster_.class);
                         Roster_ responseBean = new Gson().fromJson(json, Roster_.class);
-                        Roster_ byUserSettingTest = new Gson().fromJson(json, Roster_.class);
+                        Roster_ extraRoster = new Gson().fromJson(json, Roster_.class);
                         if (responseBean != null && responseBean.getCode() == 0) {
                             if (getActivity() == null) return;
                             // OkHttp calls back on a worker thread, so the adapter update is
@@ -855,7 +855,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                                 @Override
                                 public void run() {
                                     //刷新本地列表
-                                    List<WorkerInfo_> remoteList = testGetByUserSetting.getData().getList();
+                                    List<WorkerInfo_> remoteList = listRoster.getData().getList();
                                     // Results are appended, not replaced. Opening the popup again
                                     // starts from the fresh list created in showWorkerPopup, so
                                     // entries do not pile up across openings.
@@ -977,16 +977,16 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                     handleSubmitResult(response);
                 } else if (response instanceof ClockFileBean) {
                     Log.d("frqwq", "0");
-                    ClockFileBean testClockFileBean = null;
-                    testClockFileBean = (ClockFileBean) response;
+                    ClockFileBean clockFileBean = null;
+                    clockFileBean = (ClockFileBean) response;
                     // The upload ids are stored before submitLeave reads them. A non-zero or
                     // missing code stops the chain silently.
                     if (response != null) {
-                        if (testClockFileBean != null) {
-                            if (testClockFileBean.getCode() != null) {
-                                if (testClockFileBean.getCode() == 0) {
+                        if (clockFileBean != null) {
+                            if (clockFileBean.getCode() != null) {
+                                if (clockFileBean.getCode() == 0) {
                                     //上传成功
-                                    fileIds = testClockFileBean.getData();
+                                    fileIds = clockFileBean.getData();
                                     submitLeave(selectedUserId, selectedEmployeeId);
 
                                 }
