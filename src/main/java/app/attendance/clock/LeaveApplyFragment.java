@@ -1001,19 +1001,19 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String json = HttpUtils.getJsonString(response);
-                final Roster_ roster_ = new Gson().fromJson(json, Roster_.class);
-                Roster_ roster_2 = new Gson().fromJson(json, Roster_.class);
-                Roster_ roster_3 = new Gson().fromJson(json, Roster_.class);
+                final Roster_ listRoster = new Gson().fromJson(json, Roster_.class);
+                Roster_ responseBean = new Gson().fromJson(json, Roster_.class);
+                Roster_ extraRoster = new Gson().fromJson(json, Roster_.class);
                 // The body is parsed off the main thread. Only code 0 reaches the UI thread, where
                 // the rows are added and the adapter refreshed.
-                if (roster_2 != null && roster_2.getCode() == 0) {
+                if (responseBean != null && responseBean.getCode() == 0) {
                     if (getActivity() == null) {
                         return;
                     }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            List<WorkerInfo_> workerList = roster_.getData().getList();
+                            List<WorkerInfo_> workerList = listRoster.getData().getList();
                             list.addAll(workerList);
                             if (workerAdapter != null) {
                                 workerAdapter.notifyDataSetChanged();
