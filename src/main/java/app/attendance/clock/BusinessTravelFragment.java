@@ -1867,14 +1867,14 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     // A failed request leaves the worker list empty without a message.
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        // The body is read as a string once and parsed from it, and roster1
+                        // The body is read as a string once and parsed from it, and responseBean
                         // decides whether the list is applied.
                         String jsonStr = HttpUtils.getJsonString(response);
                         Gson gson = new Gson();
-                        Roster_ roster = gson.fromJson(jsonStr, Roster_.class);
-                        Roster_ roster1 = gson.fromJson(jsonStr, Roster_.class);
-                        Roster_ roster2 = gson.fromJson(jsonStr, Roster_.class);
-                        if (roster1 != null && roster1.getCode()==0) {
+                        Roster_ listRoster = gson.fromJson(jsonStr, Roster_.class);
+                        Roster_ responseBean = gson.fromJson(jsonStr, Roster_.class);
+                        Roster_ extraRoster = gson.fromJson(jsonStr, Roster_.class);
+                        if (responseBean != null && responseBean.getCode()==0) {
                             // The reply arrives on an OkHttp thread after the fragment may have
                             // detached. Returning when there is no activity avoids runOnUiThread
                             // on null.
@@ -1885,7 +1885,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                                 @Override
                                 public void run() {
                                     // The worker list comes from the parsed roster data.
-                                    List<WorkerInfo_> workerInfos = roster.getData().getList();
+                                    List<WorkerInfo_> workerInfos = listRoster.getData().getList();
                                     // The current user is taken out of the approver list, so
                                     // nobody can pick themselves. Only the first match is removed,
                                     // and the loop breaks right after remove() so the shifted

@@ -2674,21 +2674,21 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String json = HttpUtils.getJsonString(response);
-                Roster_ data = new Gson().fromJson(json,
+                Roster_ listRoster = new Gson().fromJson(json,
                         Roster_.class);
-                Roster_ mRoster = new Gson().fromJson(json,
+                Roster_ responseBean = new Gson().fromJson(json,
                         Roster_.class);
-                Roster_ mRoster1 = new Gson().fromJson(json,
+                Roster_ extraRoster = new Gson().fromJson(json,
                         Roster_.class);
-                // The reply is parsed three times. Only mRoster is checked and only data is read,
+                // The reply is parsed three times. Only responseBean is checked and only listRoster is read,
                 // so both must describe the same JSON.
-                if (mRoster == null || mRoster.getCode() != 0) return;
+                if (responseBean == null || responseBean.getCode() != 0) return;
                 if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //删除自己
-                        List<WorkerInfo_> list = data.getData().getList();
+                        List<WorkerInfo_> list = listRoster.getData().getList();
                         // Removes the current user so nobody can choose themselves as approver.
                         // Only the first match is removed.
                         for (int i = 0; i < list.size(); i++) {
