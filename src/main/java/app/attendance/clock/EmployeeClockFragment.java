@@ -1348,9 +1348,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                UserClockJurisdiction registerBean = new Gson().fromJson(resultJson, UserClockJurisdiction.class);
-                                if (registerBean.getCode() == 0) {
-                                    if (registerBean.getExtra().getType().equals("3")) {
+                                UserClockJurisdiction jurisdictionResult = new Gson().fromJson(resultJson, UserClockJurisdiction.class);
+                                if (jurisdictionResult.getCode() == 0) {
+                                    if (jurisdictionResult.getExtra().getType().equals("3")) {
                                         UserClockJurisdictionBean clockJurisdictionBean = new Gson().fromJson(resultJson, UserClockJurisdictionBean.class);
                                         jurisdictionList = new ArrayList<>();
                                         List<UserClockJurisdictionBean.DataDTO> data = clockJurisdictionBean.getData();
@@ -1364,7 +1364,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         }
                                         requestLocationPermission();
                                     } else {
-                                        DialogUtils.showToast(getActivity(), "" + registerBean.getMsg());
+                                        DialogUtils.showToast(getActivity(), "" + jurisdictionResult.getMsg());
                                     }
                                 }
                             }
@@ -2590,7 +2590,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         String responseJson = HttpUtils.readBody(response);
-                        Roster_ registerBean = new Gson().fromJson(responseJson, Roster_.class);
+                        Roster_ altTeamRoster = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ worker = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ approver = new Gson().fromJson(responseJson, Roster_.class);
                         if (worker != null && worker.getCode() == 0) {
@@ -2615,7 +2615,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();
-                                    altTeam.addAll(registerBean.getData().getList());
+                                    altTeam.addAll(altTeamRoster.getData().getList());
                                     AccountDict.removeInactive(altTeam);
                                     approverPagerAdapter.setWorkerList(altTeam);
                                     approverPagerAdapter.setApproverList(candidates);
