@@ -1827,9 +1827,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void handleUserSetting(Object object) {
-        GetByUserSetting nativeResponse = (GetByUserSetting) object;
-        if (nativeResponse != null && nativeResponse.getCode() == 0) {
-            GetByUserSetting.DataDTO userSetting = nativeResponse.getData();
+        GetByUserSetting settingResponse = (GetByUserSetting) object;
+        if (settingResponse != null && settingResponse.getCode() == 0) {
+            GetByUserSetting.DataDTO userSetting = settingResponse.getData();
             if (latePenaltyText != null) {
                 if (userSetting.getEnable() == 1) {
                     latePenaltyText.setText("" + userSetting.getLatePenaltyMoney() + "");
