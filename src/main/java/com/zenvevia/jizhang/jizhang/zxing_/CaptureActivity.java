@@ -846,10 +846,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                                 // in a row, i.e. on the seventh stable detection.
                                 if (detectCount == getMaxDetectCount()) {
                                     Bitmap crop = SmartCropper.crop(bitmap, points);
-                                    float v = crop.getWidth();
-                                    float i = crop.getHeight();
-                                    Log.d(TAG, "crop:" + v + "," + i);
-                                    Log.d(TAG, "scale:h/w:" + i / v);
+                                    float cropWidth = crop.getWidth();
+                                    float cropHeight = crop.getHeight();
+                                    Log.d(TAG, "crop:" + cropWidth + "," + cropHeight);
+                                    Log.d(TAG, "scale:h/w:" + cropHeight / cropWidth);
 
                                     // The crop is rotated by the current hand-held rotation
                                     // (0/90/180/270) so the result shows upright.
