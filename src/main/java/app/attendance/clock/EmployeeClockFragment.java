@@ -569,8 +569,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         touchLayout.setScrollable(true);
                     }
                 } else {
@@ -647,9 +647,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action != 1) {
-                        if (action == 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action == MotionEvent.ACTION_MOVE) {
                             Log.d("", "2");
                             touchLayout.setScrollable(false);
                         }
