@@ -236,7 +236,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         this.reasonEdit.setMaxLines(Integer.MAX_VALUE);
         this.reasonEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView root, int selected, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false lets the default editor action run after focus is cleared.
                 LeaveApplyFragment.this.reasonEdit.clearFocus();
                 return false;
@@ -260,14 +260,14 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         this.titleEdit.setMaxLines(Integer.MAX_VALUE);
         this.titleEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView e, int a, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 LeaveApplyFragment.this.titleEdit.clearFocus();
                 return false;
             }
         });
         view.findViewById(R.id.iv_upload).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View root) {
+            public void onDebouncedClick(View v) {
                 requestPermissionAndPick();
             }
         });
@@ -277,7 +277,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         view.findViewById(R.id.rv_img).setOnLongClickListener(this);
         view.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View a) {
+            public void onDebouncedClick(View v) {
                 ActivityNavigator.goBack(LeaveApplyFragment.this.getActivity());
             }
         });
@@ -728,7 +728,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         }
         this.popupLayout.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View root) {
+            public void onDebouncedClick(View v) {
 
                 // Concatenating a null String gives the text "null", so the check below waits
                 // until both the start and end wheels have reported a value. The wheel values
@@ -781,7 +781,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     private void showNoLeaveTypeDialog() {
         this.deductionDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, "请先设置请假类型", "前往设置", "取消", new View.OnClickListener() {
             @Override
-            public void onClick(View root) {
+            public void onClick(View v) {
                 PopWindowUtils.dismissDialog(LeaveApplyFragment.this.deductionDialog);
             }
         }, new View.OnClickListener() {
@@ -872,7 +872,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * onViewCreated. The picker can then reopen when the view is recreated. Only tag "4" opens it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onRefreshClick(final EventBusRefreshClickBean EventBusrefreshclickbean) {
+    public void onRefreshClick(final EventBusRefreshClickBean refreshClickBean) {
         Log.d("frqClick", "00");
         if (getActivity() == null) {
             return;
@@ -880,7 +880,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (EventBusrefreshclickbean.getTag().equals("4")) {
+                if (refreshClickBean.getTag().equals("4")) {
                     LeaveApplyFragment.this.showTimePickerPopup();
                 }
             }
@@ -1100,7 +1100,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void onItemTouch(View callback, boolean isSelected) {
+            public void onItemTouch(View view, boolean isTouched) {
             }
         });
         imagePreviewAdapter.setMode(1);
@@ -1142,7 +1142,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         TextView cancel = confirmationLayout.findViewById(R.id.sure_dialog_cancel);
         confirm.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View dialog) {
+            public void onDebouncedClick(View v) {
                 LeaveApplyFragment.this.deleteLeaveRecord(submitResultBean.getData().getLeaveRecordId());
                 LeaveApplyFragment.this.sureDialog.dismiss();
             }
