@@ -698,29 +698,29 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // ids. The day wheels are built for year 2022, month 1.
         this.leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, this.popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView root, List<? extends Object> data, int pos) {
-                LeaveApplyFragment.this.startMonth = (String) data.get(pos);
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> data, int position) {
+                LeaveApplyFragment.this.startMonth = (String) data.get(position);
             }
         });
         this.leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, this.popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int pos) {
-                LeaveApplyFragment.this.startDay = (String) timeList.get(pos);
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> timeList, int position) {
+                LeaveApplyFragment.this.startDay = (String) timeList.get(position);
             }
         });
         // The wheel at mv_end_month reports endDay, and the one at mv_end_day reports endMonth.
         // Only this one recomputes leave hours.
         this.endMonthWheel = WheelDialogUtils.initDayWheelForMonth(0, this.popupLayout, R.id.mv_end_month, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int selected) {
-                LeaveApplyFragment.this.endDay = (String) timeList.get(selected);
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> timeList, int position) {
+                LeaveApplyFragment.this.endDay = (String) timeList.get(position);
                 LeaveApplyFragment.this.computeLeaveHours();
             }
         });
         this.endDayWheel = WheelDialogUtils.initMonthWheelWithUnit(0, this.popupLayout, R.id.mv_end_day, new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView root, List<? extends Object> list, int selecteToDay) {
-                LeaveApplyFragment.this.endMonth = (String) list.get(selecteToDay);
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
+                LeaveApplyFragment.this.endMonth = (String) list.get(position);
             }
         });
         if (this.leaveTypes == null) {
