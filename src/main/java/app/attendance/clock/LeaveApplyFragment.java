@@ -553,10 +553,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         });
         this.imageAdapter.setOnTouchListener2(new PicListAdapter.OnTouchActionListener() {
             @Override
-            public void onTouchAction(View root, int pos) {
-                // Touching the first image posts type "1", and any other posts type "0". Returning
+            public void onTouchAction(View v, int action) {
+                // Action 0 (press or move) posts type "1", and a release posts type "0". Returning
                 // to idle (state 0) always posts "0".
-                if (pos == 0) {
+                if (action == 0) {
                     LeaveApplyFragment.this.postScrollEvent(false);
                 } else {
                     LeaveApplyFragment.this.postScrollEvent(true);
