@@ -708,10 +708,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         });
         imageAdapter.setOnTouchListener2(new PicListAdapter.OnTouchActionListener() {
             @Override
-            public void onTouchAction(View view, int count) {
-                // A touch count of 0 posts "locked" (type "1"). Any other count posts "scrollable"
+            public void onTouchAction(View view, int action) {
+                // A touch action of 0 posts "locked" (type "1"). Any other action posts "scrollable"
                 // (type "0").
-                if (count == 0) {
+                if (action == 0) {
                     postScrollEvent(false);
                 } else {
                     postScrollEvent(true);
