@@ -181,8 +181,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     public List<JsonBean> provinces;
     public ArrayList<ArrayList<String>> cities;
     public ArrayList<ArrayList<ArrayList<String>>> districts;
-    public int selectedIndex;
-    public int selectedIndex2;
+    public int provinceIndex;
+    public int cityIndex;
     public int selectedTimeIndex;
     public String provinceName, cityName;
     public String provinceCode, cityCode;
@@ -532,26 +532,26 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         }
         mywheelLeaveProvince.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int selectedIndex_) {
-                selectedIndex = selectedIndex_;
-                String code = provinces.get(selectedIndex).getCode();
-                provinceName = (String) items.get(selectedIndex);
-                provinceCode = provinces.get(selectedIndex).getCode();
+            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int position) {
+                provinceIndex = position;
+                String code = provinces.get(provinceIndex).getCode();
+                provinceName = (String) items.get(provinceIndex);
+                provinceCode = provinces.get(provinceIndex).getCode();
                 // For these four province codes the city wheel shows the first district list of
                 // the province instead of its city list.
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    List<String> sureCities =  districts.get(selectedIndex).get(0);
+                    List<String> sureCities =  districts.get(provinceIndex).get(0);
                     mywheelLeaveCity.setData(sureCities, 0);
                 } else {
-                    mywheelLeaveCity.setData(cities.get(selectedIndex), 0);
+                    mywheelLeaveCity.setData(cities.get(provinceIndex), 0);
                 }
 
             }
         });
         mywheelLeaveCity.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int selectedIndex2_) {
-                selectedIndex2 = selectedIndex2_;
+            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int position) {
+                cityIndex = position;
                 // For the four special codes cityCode is left unchanged, and only cityName follows
                 // the wheel.
                 if (provinceCode.equals("110000") || provinceCode.equals("120000") || provinceCode.equals("310000") || provinceCode.equals("500000")) {
@@ -560,9 +560,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     // Reads the city code from the province tree using both selected indices. The
                     // city wheel must be showing that province's city list for the indices to line
                     // up.
-                    cityCode = provinces.get(selectedIndex).getCity().get(selectedIndex2).getCode();
+                    cityCode = provinces.get(provinceIndex).getCity().get(cityIndex).getCode();
                 }
-                cityName = (String) items.get(selectedIndex2);
+                cityName = (String) items.get(cityIndex);
             }
         });
         mywheelLeaveProvince.setData(typeItems[0], 0);
@@ -943,32 +943,32 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         }
         mywheelLeaveProvince.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int selectedIndex_) {
-                selectedIndex = selectedIndex_;
-                String code = provinces.get(selectedIndex).getCode();
-                provinceName = (String) items.get(selectedIndex);
-                provinceCode = provinces.get(selectedIndex).getCode();
+            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int position) {
+                provinceIndex = position;
+                String code = provinces.get(provinceIndex).getCode();
+                provinceName = (String) items.get(provinceIndex);
+                provinceCode = provinces.get(provinceIndex).getCode();
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    List<String> sureCities =  districts.get(selectedIndex).get(0);
+                    List<String> sureCities =  districts.get(provinceIndex).get(0);
                     mywheelLeaveCity.setData(sureCities, 0);
                 } else {
-                    mywheelLeaveCity.setData(cities.get(selectedIndex), 0);
+                    mywheelLeaveCity.setData(cities.get(provinceIndex), 0);
                 }
 
             }
         });
         mywheelLeaveCity.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int selectedIndex2_) {
-                selectedIndex2 = selectedIndex2_;
+            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int position) {
+                cityIndex = position;
                 // Same four-code rule as in the dialog: cityCode is only updated for other
                 // provinces.
                 if (provinceCode.equals("110000") || provinceCode.equals("120000") || provinceCode.equals("310000") || provinceCode.equals("500000")) {
 
                 } else {
-                    cityCode = provinces.get(selectedIndex).getCity().get(selectedIndex2).getCode();
+                    cityCode = provinces.get(provinceIndex).getCity().get(cityIndex).getCode();
                 }
-                cityName = (String) items.get(selectedIndex2);
+                cityName = (String) items.get(cityIndex);
             }
         });
         mywheelLeaveProvince.setData(typeItems[0], 0);
