@@ -379,10 +379,10 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     private List<JsonBean> provinceData;
     private ArrayList<ArrayList<String>> cityData;
     private ArrayList<ArrayList<ArrayList<String>>> districtData;
-    private int selectedProvinceIndex;
+    private int selectedCityIndex;
     private String selectedProvinceCode;
     private int selectedDistrictIndex;
-    private int cityIndex;
+    private int provinceIndex;
     private String selectedCityCode;
     private String selectedProvince;
     private String selectedCity;
@@ -427,9 +427,9 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         provinceWv.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> items, int selectedIndex) {
-                // cityIndex stores the province position despite its name. The city listener reads
+                // provinceIndex stores the province position. The city listener reads
                 // it to find the province when it looks up the city code.
-                cityIndex = selectedIndex;
+                provinceIndex = selectedIndex;
                 String code = provinceData.get(selectedIndex).getCode();
                 selectedProvince = (String) items.get(selectedIndex);
                 selectedProvinceCode = provinceData.get(selectedIndex).getCode();
@@ -437,7 +437,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 // that province's first entry instead of from cityData. The city listener uses the
                 // same four codes to skip setting selectedCityCode.
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    cityWv.setData(districtData.get(cityIndex).get(0), 0);
+                    cityWv.setData(districtData.get(provinceIndex).get(0), 0);
                 } else {
                     cityWv.setData(cityData.get(selectedIndex), 0);
                 }
@@ -446,11 +446,11 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         cityWv.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> items, int selectedIndex) {
-                selectedProvinceIndex = selectedIndex;
+                selectedCityIndex = selectedIndex;
                 // selectedProvinceCode is first set in the province listener. If the city wheel
                 // fires before any province selection, this comparison has no code to read.
                 if (!selectedProvinceCode.equals("110000") && !selectedProvinceCode.equals("120000") && !selectedProvinceCode.equals("310000") && !selectedProvinceCode.equals("500000")) {
-                    selectedCityCode = provinceData.get(cityIndex).getCity().get(selectedIndex).getCode();
+                    selectedCityCode = provinceData.get(provinceIndex).getCity().get(selectedIndex).getCode();
                 }
                 selectedCity = (String) items.get(selectedIndex);
             }
