@@ -390,12 +390,12 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         popupLayout.findViewById(R.id.cl_leave_record).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                Intent a = new Intent(LeaveApplyFragment.this.getActivity(), DocumentRecordActivity.class);
-                a.putExtra("EmployeeNo", UserPrefs.getEmployeeNo(LeaveApplyFragment.this.getActivity()));
-                a.putExtra("UserId", UserPrefs.getUserId(LeaveApplyFragment.this.getActivity()));
-                a.putExtra("EmployeeName", "");
-                a.putExtra("Type", "1");
-                ActivityNavigator.startActivity(a, LeaveApplyFragment.this.getActivity());
+                Intent intent = new Intent(LeaveApplyFragment.this.getActivity(), DocumentRecordActivity.class);
+                intent.putExtra("EmployeeNo", UserPrefs.getEmployeeNo(LeaveApplyFragment.this.getActivity()));
+                intent.putExtra("UserId", UserPrefs.getUserId(LeaveApplyFragment.this.getActivity()));
+                intent.putExtra("EmployeeName", "");
+                intent.putExtra("Type", "1");
+                ActivityNavigator.startActivity(intent, LeaveApplyFragment.this.getActivity());
                 PopWindowUtils.dismissDialog(popupDialog);
             }
         });
