@@ -670,8 +670,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     viewTitleBg.setVisibility(View.VISIBLE);
                     // The day count is appended after the range text, truncated to an int.
                     double dayDiff = computeDayDiff();
-                    String t = tvLeaveTimeText.getText().toString();
-                    tvLeaveTimeText.setText(t+"  "+(int) dayDiff+"天");
+                    String rangeText = tvLeaveTimeText.getText().toString();
+                    tvLeaveTimeText.setText(rangeText+"  "+(int) dayDiff+"天");
                     PopWindowUtils.dismissAlertDialog(dialog);
                 }else{
                     PopWindowUtils.showShortToast(getActivity(), "日期选择错误");
@@ -1057,8 +1057,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     // picker area again.
                     tvLeaveTypeText.setText(provinceName+"-"+cityName);
                     double dayDiff = computeDayDiff();
-                    String t = tvLeaveTimeText.getText().toString();
-                    tvLeaveTimeText.setText(t+"  "+(int) dayDiff+"天");
+                    String rangeText = tvLeaveTimeText.getText().toString();
+                    tvLeaveTimeText.setText(rangeText+"  "+(int) dayDiff+"天");
                     tvLeaveTimeText.setVisibility(View.VISIBLE);
                     clCity.setVisibility(View.GONE);
                     clTime.setVisibility(View.GONE);
