@@ -1003,15 +1003,15 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
     // 上传扫码结果，成功后通知主页刷新并关闭页面
     private void uploadBillScan(String billDetail) {
-        Map<String, String> parm = new HashMap<>();
-        parm.put("billStr", billDetail);
-        parm.put("userId", UserPrefs.getUserId(this));
-        parm.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("billStr", billDetail);
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
 
         // On any result the screen closes after showing a toast; result code 10 and a broadcast
         // mark a successful upload.
-        HttpUtils.postJson(this, parm, "https://api.ledger.example/voucher/billScan/v1/upload-bill-scan", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJson(this, params, "https://api.ledger.example/voucher/billScan/v1/upload-bill-scan", new HttpUtils.ResponseCallback() {
 
             @Override
             public void onResponse2(Response response) {
