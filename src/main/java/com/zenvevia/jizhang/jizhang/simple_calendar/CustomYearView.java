@@ -51,8 +51,8 @@ public class CustomYearView extends YearView {
 
     @Override
     public void drawWeekHeader(Canvas mCanvas, int position, int x, int y, int h, int weekStart) {
-        String[] weakString = getContext().getResources().getStringArray(R.array.year_view_week_string_array);
-        mCanvas.drawText(weakString[position], x + h / 2, y + weekTextOffsetY,  weekPaint);
+        String[] weekNames = getContext().getResources().getStringArray(R.array.year_view_week_string_array);
+        mCanvas.drawText(weekNames[position], x + h / 2, y + weekTextOffsetY,  weekPaint);
     }
 
     @Override

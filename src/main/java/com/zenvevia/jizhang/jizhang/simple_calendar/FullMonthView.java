@@ -45,9 +45,9 @@ public class FullMonthView extends MonthView {
         Log.d("frqjia", "pp3");
         // getEventCount() is used as an ARGB colour.
         pointPaint.setColor(day.getEventCount());
-        List<CalendarDay.CalendarDayScheme> dis = day.getEvents();
+        List<CalendarDay.CalendarDayScheme> schemes = day.getEvents();
         // With no events, nothing is drawn.
-        if(dis==null||dis.size()==0){
+        if(schemes==null||schemes.size()==0){
             return;
         }
         int radis = dpToPx(getContext(), 2);
@@ -59,7 +59,7 @@ public class FullMonthView extends MonthView {
         int cx = x + itemWidth-radis*2-starX;
         int h = dpToPx(getContext(), 4);
         // stack one bar per scheme upwards from the bottom-right corner of the cell
-        for (CalendarDay.CalendarDayScheme d : dis) {
+        for (CalendarDay.CalendarDayScheme d : schemes) {
             // getAmount() is used directly as the bar colour.
             schemePaint.setColor(d.getAmount());
             canvas.drawRect(cx, cy - h, x + itemWidth - radis * 2, cy, schemePaint);

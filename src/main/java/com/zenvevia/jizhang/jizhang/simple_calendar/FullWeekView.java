@@ -52,8 +52,8 @@ public class FullWeekView extends WeekView {
         Log.d("frqjia", "pp5");
         // getEventCount() is used as an ARGB colour.
         pointPaint.setColor(day.getEventCount());
-        List<CalendarDay.CalendarDayScheme> dis = day.getEvents();
-        if (dis == null || dis.size() == 0) {
+        List<CalendarDay.CalendarDayScheme> schemes = day.getEvents();
+        if (schemes == null || schemes.size() == 0) {
             return;
         }
         int radis = dpToPx(getContext(), 2);
@@ -65,7 +65,7 @@ public class FullWeekView extends WeekView {
         int h = dpToPx(getContext(), 4);
 
         // stack one bar per scheme upwards from the bottom-right corner of the cell
-        for (CalendarDay.CalendarDayScheme d : dis) {
+        for (CalendarDay.CalendarDayScheme d : schemes) {
             // getAmount() is used directly as the bar colour.
             schemePaint.setColor(d.getAmount());
             canvas.drawRect(cx, cy - h, x + itemWidth-radis*2 , cy, schemePaint);
