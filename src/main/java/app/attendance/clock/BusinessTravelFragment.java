@@ -1408,8 +1408,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                         // record. A result of 1 against its end time means the conflict is
                         // reported and nothing is deleted. A result of 3 against its start time
                         // means the existing record is deleted outright.
-                        int commitTimeDiff1 = DateUtils.compareDateTime(currentDate, endTimeCurrent);
-                        int commitTimeDiff2 = DateUtils.compareDateTime(currentDate, startTimeCurrent);
+                        int endCompare = DateUtils.compareDateTime(currentDate, endTimeCurrent);
+                        int startCompare = DateUtils.compareDateTime(currentDate, startTimeCurrent);
                         String typeString = "";
                         if (extra.getExtraCode() == 2) {
                             typeString = "出差";
@@ -1419,22 +1419,22 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                             typeString = "调休";
                         }
                         // typeString stays empty for extraCode values other than 2, 3 and 4.
-                        if (commitTimeDiff1 == 1) {
+                        if (endCompare == 1) {
                             PopWindowUtils.showShortToast(getActivity(), "申请时间与已提交的"+typeString+"时间有冲突，请选择其他时间");
                         } else {
-                            if (commitTimeDiff2 == 3) {
+                            if (startCompare == 3) {
                                 requestDeleteRecord(ApiEndpoints.LEAVE_RECORD, object.getData().getLeaveRecordId());
                                 Log.d("devTextp", "1");
                             } else {
                                 // This compares the baseline with the fragment's own startTime,
                                 // which is the new application, not the existing record. Only a
                                 // result of 3 lets the existing record be cut short or deleted.
-                                int commitTimeDiff3 = DateUtils.compareDateTime(currentDate, startTime);
-                                if (commitTimeDiff3 == 3) {
+                                int newStartCompare = DateUtils.compareDateTime(currentDate, startTime);
+                                if (newStartCompare == 3) {
                                     if (extra.getExtraCode() == 2) {
                                         // Here, a result of 2 against the existing start deletes
                                         // the whole record instead of shortening it.
-                                        if (commitTimeDiff2 == 2) {
+                                        if (startCompare == 2) {
                                             requestDeleteRecord(ApiEndpoints.LEAVE_RECORD, object.getData().getLeaveRecordId());
                                         } else {
                                             // The existing travel record is ended at today
