@@ -451,8 +451,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 Log.d("frq123", startTime + "===" + endTime);
                 // A result of 1.0 or 2.0 from timeCompare rejects the range. Any other value lets
                 // it through.
-                float comp = TimeUtils.timeCompare(startTime, endTime);
-                if (comp == 1.0 || comp == 2.0) {
+                float compareResult = TimeUtils.timeCompare(startTime, endTime);
+                if (compareResult == 1.0 || compareResult == 2.0) {
                     DialogUtils.showToast(getActivity(), "日期选择错误");
                     return;
                 }
@@ -1715,8 +1715,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 startTime = start.replace("月", "").replace("日", "");
                 endTime = end.replace("月", "").replace("日", "");
                 Log.d("frq123", startTime + "===" + endTime);
-                float comp = TimeUtils.timeCompare(startTime, endTime);
-                if (comp == 1.0 || comp == 2.0) {
+                float compareResult = TimeUtils.timeCompare(startTime, endTime);
+                if (compareResult == 1.0 || compareResult == 2.0) {
                     DialogUtils.showToast(getActivity(), "日期选择错误");
                     return;
                 }
