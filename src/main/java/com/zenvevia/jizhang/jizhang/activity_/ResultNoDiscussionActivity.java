@@ -3730,52 +3730,52 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // getApprovalUserId() is dereferenced, so a node with a null approver throws here.
         if (i == 2 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             if (z) {
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                approveBtnLayout.setVisibility(0);
+                approveBtnLayout.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                approveBtnLayout.setVisibility(8);
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+                approveBtnLayout.setVisibility(View.GONE);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         } else if (i == 5 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             if (z) {
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
-                this.footerView.setVisibility(0);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
-            approveBtnLayout.setVisibility(8);
+            approveBtnLayout.setVisibility(View.GONE);
             if (this.approvalType == 40) {
                 loadFlowDetail();
             }
         } else {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             setActionVisible(false);
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         // State 6 hides both payer pickers no matter who the approver is. This runs after the
         // branch above.
         if (i == 6) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         // This check runs after the branches above, so for state 8 it overrides their hiding and
         // shows the footer again for the approver.
         if (i == 8 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            this.footerView.setVisibility(0);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
         // The status-bar and navigation-bar calls need API 21 or later. Integer.MIN_VALUE is the
@@ -3795,45 +3795,45 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void applySelectedNodeVisibility(boolean z, SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
         if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             if (z) {
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                approveBtnLayout.setVisibility(0);
+                approveBtnLayout.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                approveBtnLayout.setVisibility(8);
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+                approveBtnLayout.setVisibility(View.GONE);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             if (z) {
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
-                this.footerView.setVisibility(0);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
-            approveBtnLayout.setVisibility(8);
+            approveBtnLayout.setVisibility(View.GONE);
         } else {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             setActionVisible(false);
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         if (i == 6) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            this.footerView.setVisibility(0);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
     }
@@ -3845,45 +3845,45 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void applyApproveDetailVisibility(boolean z, ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
         if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             if (z) {
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                approveBtnLayout.setVisibility(0);
+                approveBtnLayout.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                approveBtnLayout.setVisibility(8);
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+                approveBtnLayout.setVisibility(View.GONE);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             if (z) {
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
-                this.footerView.setVisibility(0);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
-            approveBtnLayout.setVisibility(8);
+            approveBtnLayout.setVisibility(View.GONE);
         } else {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             setActionVisible(false);
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         if (i == 6) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            this.footerView.setVisibility(0);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
     }
@@ -3895,45 +3895,45 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void applyWorkflowDetailsVisibility(boolean z, GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
         if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             if (z) {
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                approveBtnLayout.setVisibility(0);
+                approveBtnLayout.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                approveBtnLayout.setVisibility(8);
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+                approveBtnLayout.setVisibility(View.GONE);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             if (z) {
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
-                this.footerView.setVisibility(0);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
-            approveBtnLayout.setVisibility(8);
+            approveBtnLayout.setVisibility(View.GONE);
         } else {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             setActionVisible(false);
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         if (i == 6) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            this.footerView.setVisibility(0);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
     }
