@@ -3445,30 +3445,30 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Sends one approval decision for the given workflow. The value of i picks which extra fields
+     * Sends one approval decision for the given workflow. The value of approvalResult picks which extra fields
      * go into the request: 3 adds the remark and the next checker's user id, employee number and
      * enterprise; 6 adds only the reject reason; 4 adds only the remark. Any other value sends
      * just the common fields.
      */
-    private void commitApproveResult(final int i, String reason, String remark, String checkerUserId, String checkerEmployeeNo, String workflowId) {
+    private void commitApproveResult(final int approvalResult, String reason, String remark, String checkerUserId, String checkerEmployeeNo, String workflowId) {
         ApproveCommitBean approveCommitBean = new ApproveCommitBean();
 
         approveCommitBean.setUserId(UserPrefs.getUserId(this));
         approveCommitBean.setApproveEmployeeNo(UserPrefs.getEnterpriseEmployeeId(this));
         approveCommitBean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         // The result code is sent as a string, so 3 goes out as "3".
-        approveCommitBean.setApprovalResult("" + i);
+        approveCommitBean.setApprovalResult("" + approvalResult);
         // Concatenating with "" means a null workflowId is sent as the text "null", not as a
         // missing field.
         approveCommitBean.setWorkFlowId("" + workflowId);
-        if (i == 3) {
+        if (approvalResult == 3) {
             approveCommitBean.setRemark("" + remark);
             approveCommitBean.setToCheckerApprovalUserId(checkerUserId);
             approveCommitBean.setToCheckerApproveEmployeeNo(checkerEmployeeNo);
             approveCommitBean.setToCheckerApprovalEnterpriseId(UserPrefs.getEnterpriseId(this));
-        } else if (i == 6) {
+        } else if (approvalResult == 6) {
             approveCommitBean.setRejectReason("" + reason);
-        } else if (i == 4) {
+        } else if (approvalResult == 4) {
             approveCommitBean.setRemark("" + remark);
         }
 
@@ -3515,11 +3515,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Opens a draggable bottom list of people to choose from. i selects the list source: 0 loads
-     * checkers, anything else loads payers. The same i also decides which field the first pick
+     * Opens a draggable bottom list of people to choose from. listType selects the list source: 0 loads
+     * checkers, anything else loads payers. The same listType also decides which field the first pick
      * sets.
      */
-    private void showWorkerPicker(final int i) {
+    private void showWorkerPicker(final int listType) {
         fkrScrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_worker_list);
         final RecyclerView recyclerView = (RecyclerView) fkrScrollLayout.findViewById(R.id.pop_choose_worker_recycler);
         fkrList = new ArrayList<>();
@@ -3536,11 +3536,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         fkrScrollLayout.setRecyclerView(recyclerView);
         fkrAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick2(View view, int i2) {
+            public void onItemClick2(View view, int position) {
                 // The position indexes the live fkrList, so it is only valid while that list has
                 // not been cleared or refilled since the last notify.
-                FkrListBean.DataBean dataBean = (FkrListBean.DataBean) getFkrList(ResultNoDiscussionActivity.this).get(i2);
-                if (i == 0) {
+                FkrListBean.DataBean dataBean = (FkrListBean.DataBean) getFkrList(ResultNoDiscussionActivity.this).get(position);
+                if (listType == 0) {
                     ResultNoDiscussionActivity.formatMonth(ResultNoDiscussionActivity.this, dataBean.getUserId());
                 } else {
                     ResultNoDiscussionActivity.formatRemark(ResultNoDiscussionActivity.this, dataBean.getUserId());
@@ -3562,13 +3562,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // The surrounding layout may only scroll once the list has reached its top.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView scrolledView, int i, int i2) {
-                super.onScrolled(scrolledView, i, i2);
+            public void onScrolled(RecyclerView scrolledView, int dx, int dy) {
+                super.onScrolled(scrolledView, dx, dy);
                 Log.i(ResultNoDiscussionActivity.getLogTag(ResultNoDiscussionActivity.this), "--------------------------------------");
                 // canScrollVertically(1) tells whether the list can still move down;
                 // canScrollVertically(-1) tells whether it can still move up.
@@ -3598,7 +3598,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             shenpiWorkers.clear();
         }
         // checkerApiPath is a field read by loadCheckerList, so it must be set before that call.
-        if (i == 0) {
+        if (listType == 0) {
             checkerApiPath = "/employee/getEnterpriseEmployeeCheckers";
         } else {
             checkerApiPath = "/employee/getEmployeeFukuan";
@@ -3614,15 +3614,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
     /**
      * Loads one page of checkers, 100 rows per page, for the current year and month, filtered by
-     * name str. An empty department id is sent on every request.
+     * name. An empty department id is sent on every request.
      */
-    private void loadEmployeeCheckers(final int i, final int i2, final String str) {
+    private void loadEmployeeCheckers(final int pageNum, final int pageSize, final String name) {
         HashMap hashMap = new HashMap();
-        hashMap.put("pageNum", "" + i);
+        hashMap.put("pageNum", "" + pageNum);
         hashMap.put("pageSize", "100");
         hashMap.put("departmentId", "");
         hashMap.put("month", DateUtils.getCurrentYearMonth());
-        hashMap.put("name", str);
+        hashMap.put("name", name);
         hashMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         hashMap.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, hashMap, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
@@ -3671,7 +3671,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * Posts to the path held in checkerApiPath at the moment of the call. The page number and size
      * arguments are not put in the request. The result replaces the contents of fkrList.
      */
-    private void loadCheckerList(final int i, int i2, final List<WorkerInfo_> list) {
+    private void loadCheckerList(final int pageNum, int pageSize, final List<WorkerInfo_> list) {
         HashMap hashMap = new HashMap();
         hashMap.put("name", "");
         hashMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
@@ -3708,28 +3708,28 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Shows the HUD and requests salary details for the current workflowId. z is passed through to
+     * Shows the HUD and requests salary details for the current workflowId. visible is passed through to
      * SalaryDetailCallback unchanged.
      */
-    private void loadSalaryDetail(boolean z) {
+    private void loadSalaryDetail(boolean visible) {
         Log.d(this.logTag, "初始化工资");
         this.progressHud.show();
         Map<String, String> map = new HashMap();
         map.put("workflowId", this.workflowId);
-        HttpUtils.postJson(this, map, "https://api.ledger.example/voucher/workbenchService/v1/salaryDetail", new SalaryDetailCallback(this, z));
+        HttpUtils.postJson(this, map, "https://api.ledger.example/voucher/workbenchService/v1/salaryDetail", new SalaryDetailCallback(this, visible));
     }
 
     /**
-     * Sets which approval controls are visible from node state i and whether the current user is
-     * the node's approver. z decides between showing and hiding the actions. 0 and 8 are
-     * View.VISIBLE and View.GONE. State 2 shows the approve buttons. State 5 shows the content
+     * Sets which approval controls are visible from node state status and whether the current user is
+     * the node's approver. visible decides between showing and hiding the actions.
+     * State 2 shows the approve buttons. State 5 shows the content
      * area, and for approvalType 40 it also loads the flow detail. State 8 relabels the payer
      * field as a payee. Any other state, or a different approver, hides the footer and actions.
      */
-    private void applyWorkFlowVisibility(boolean z, WorkFlow workFlow, int i) {
+    private void applyWorkFlowVisibility(boolean visible, WorkFlow workFlow, int status) {
         // getApprovalUserId() is dereferenced, so a node with a null approver throws here.
-        if (i == 2 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
+        if (status == 2 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
                 this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
                 approveBtnLayout.setVisibility(View.VISIBLE);
@@ -3741,8 +3741,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
             this.contentView.setVisibility(View.GONE);
-        } else if (i == 5 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
+        } else if (status == 5 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
                 findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
                 this.footerView.setVisibility(View.VISIBLE);
@@ -3765,13 +3765,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
         // State 6 hides both payer pickers no matter who the approver is. This runs after the
         // branch above.
-        if (i == 6) {
+        if (status == 6) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         // This check runs after the branches above, so for state 8 it overrides their hiding and
         // shows the footer again for the approver.
-        if (i == 8 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+        if (status == 8 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
@@ -3792,9 +3792,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * The same visibility rules as applyWorkFlowVisibility, for a node from the SelectByWorkflowId
      * response. It leaves out the approvalType 40 detail load and the system-bar setup.
      */
-    private void applySelectedNodeVisibility(boolean z, SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
-        if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
+    private void applySelectedNodeVisibility(boolean visible, SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int status) {
+        if (status == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
                 this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
                 approveBtnLayout.setVisibility(View.VISIBLE);
@@ -3806,8 +3806,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
             this.contentView.setVisibility(View.GONE);
-        } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
+        } else if (status == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
                 findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
                 this.footerView.setVisibility(View.VISIBLE);
@@ -3825,11 +3825,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 6) {
+        if (status == 6) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+        if (status == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
@@ -3842,9 +3842,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * The same rules again, for a node from the ApproveDetail response. Keep it in step with the
      * other three variants.
      */
-    private void applyApproveDetailVisibility(boolean z, ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
-        if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
+    private void applyApproveDetailVisibility(boolean visible, ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int status) {
+        if (status == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
                 this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
                 approveBtnLayout.setVisibility(View.VISIBLE);
@@ -3856,8 +3856,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
             this.contentView.setVisibility(View.GONE);
-        } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
+        } else if (status == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
                 findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
                 this.footerView.setVisibility(View.VISIBLE);
@@ -3875,11 +3875,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 6) {
+        if (status == 6) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+        if (status == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
@@ -3892,9 +3892,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * The same rules for a node from the GetDetailsByWorkflowId response. The four methods differ
      * only in the node type they take.
      */
-    private void applyWorkflowDetailsVisibility(boolean z, GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
-        if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
+    private void applyWorkflowDetailsVisibility(boolean visible, GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int status) {
+        if (status == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
                 this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
                 approveBtnLayout.setVisibility(View.VISIBLE);
@@ -3906,8 +3906,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
             this.contentView.setVisibility(View.GONE);
-        } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
+        } else if (status == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
                 findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
                 findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
                 this.footerView.setVisibility(View.VISIBLE);
@@ -3925,11 +3925,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 6) {
+        if (status == 6) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+        if (status == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
             findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
             this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
