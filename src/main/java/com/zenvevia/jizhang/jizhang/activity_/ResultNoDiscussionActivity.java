@@ -504,15 +504,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     if (isFinished) {
                         finish();
                     } else {
-                        Intent intent2 = new Intent(ResultNoDiscussionActivity.this, DelarySalaryActivity.class);
-                        intent2.putExtra("title", "工资表");
-                        intent2.putExtra("batch", batchText);
-                        intent2.putExtra("month", monthText);
+                        Intent intent = new Intent(ResultNoDiscussionActivity.this, DelarySalaryActivity.class);
+                        intent.putExtra("title", "工资表");
+                        intent.putExtra("batch", batchText);
+                        intent.putExtra("month", monthText);
                         // The salary sheet opens read-only for the same batch and month, and it
                         // carries this screen's approvalType.
-                        intent2.putExtra("isRead", true);
-                        intent2.putExtra("bussType", approvalType);
-                        ActivityNavigator.startIntentSlideIn(intent2, this);
+                        intent.putExtra("isRead", true);
+                        intent.putExtra("bussType", approvalType);
+                        ActivityNavigator.startIntentSlideIn(intent, this);
                     }
                 }
                 break;
@@ -566,22 +566,22 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * sends type "1".
      */
     private void resetViews() {
-        Map<String, String> map5 = new HashMap<>();
-        map5.put("userId", UserPrefs.getUserId(this));
-        map5.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        map5.put("workFlowId", workflowId);
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("workFlowId", workflowId);
 
 
         // payType starts as "" and is compared with equals, so it must be reset through setPayType
         // with a non-null value, or this line throws before the request is sent.
         if (payType.equals("11")) {
-            map5.put("type", "2");
+            params.put("type", "2");
         } else {
-            map5.put("type", "1");
+            params.put("type", "1");
         }
 
 
-        HttpUtils.postJsonLogin(this, map5, "https://api.ledger.example/voucher/billCheck/v1/queryWorkflowPersonal", "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/voucher/billCheck/v1/queryWorkflowPersonal", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(ResultNoDiscussionActivity.this), "onFailure: " + e.getMessage());
@@ -784,12 +784,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      */
     private void loadFlows() {
 
-        Map<String, String> map9 = new HashMap<>();
-        map9.put("userId", UserPrefs.getUserId(this));
-        map9.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
 
-        HttpUtils.postJsonWithErrors(this, map9, "https://api.ledger.example/usermanager" + ApiEndpoints.queryStockholderPath, new HttpUtils.NetworkCallback() {
+        HttpUtils.postJsonWithErrors(this, params, "https://api.ledger.example/usermanager" + ApiEndpoints.queryStockholderPath, new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
 
@@ -2221,18 +2221,18 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             if(recordDTO.getType() == 3){
 
                                                 String shift =recordDTO.getRequiredClockTime();
-                                                String string = time.substring(0, 10) + " "+ AccountDict.shiftName(recordDTO.getCategory());
-                                                String string2 = shift.substring(11, 16);
-                                                finalTime =string+string2;
+                                                String datePart = time.substring(0, 10) + " "+ AccountDict.shiftName(recordDTO.getCategory());
+                                                String clockPart = shift.substring(11, 16);
+                                                finalTime =datePart+clockPart;
 
 
                                             }else if (recordDTO.getType() == 10) {
                                                 finalTime = time.substring(0, 10);
                                             } else {
                                                 String shift =recordDTO.getRequiredClockTime();
-                                                String string = time.substring(0, 10) + " "+ AccountDict.shiftName(recordDTO.getCategory());
-                                                String string2 = shift.substring(11, 16);
-                                                finalTime =string+string2;
+                                                String datePart = time.substring(0, 10) + " "+ AccountDict.shiftName(recordDTO.getCategory());
+                                                String clockPart = shift.substring(11, 16);
+                                                finalTime =datePart+clockPart;
 
                                                 if (recordDTO.getType() == 1) {
                                                     ResultNoDiscussionActivity.getAmountTitleText(ResultNoDiscussionActivity.this).setText("迟到打卡申请");
