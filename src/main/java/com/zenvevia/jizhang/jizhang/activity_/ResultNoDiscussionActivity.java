@@ -2503,8 +2503,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
     }
 
-    public static  void updateTitle(final ResultNoDiscussionActivity ac, String s) {
-        ac.setTitleText(s);
+    public static  void payWithPersonalCardFor(final ResultNoDiscussionActivity ac, String s) {
+        ac.payWithPersonalCard(s);
     }
 
     /**
@@ -4366,7 +4366,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // selectItem "3" pays with the personal card named in tips, "0" pays cash, "1" opens
                 // the offset page and "-1" rejects the payment. Any other value only dismisses.
                 if (selectItem.equals("3")) {
-                    updateTitle(ResultNoDiscussionActivity.this,tips);
+                    payWithPersonalCardFor(ResultNoDiscussionActivity.this,tips);
                 } else if (selectItem.equals("0")) {
                     // Pay type "11" goes to the cheque endpoint whatever the business type is.
                     // Otherwise the business types 41 and 40 choose the salary endpoints.
@@ -5879,7 +5879,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * The chosen personal card (a stockholder's or the legal person's) pays the item: pay type 14,
      * which sends the card in the remark.
      */
-    private void setTitleText(String card) {
+    private void payWithPersonalCard(String card) {
         submitVoucherPay(AccountDict.TAX_CODES[0], workflowId, null, card, approvalType == 41 ? "/salary-huanfa-pay/v1/voucherPay"
                 : approvalType == 40 ? "/salary-pay/v2/voucherPay" : "/billPay/v1/voucherPay");
     }
