@@ -2503,22 +2503,22 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
     }
 
-    public static  void payWithPersonalCardFor(final ResultNoDiscussionActivity ac, String s) {
-        ac.payWithPersonalCard(s);
+    public static  void payWithPersonalCardFor(final ResultNoDiscussionActivity ac, String card) {
+        ac.payWithPersonalCard(card);
     }
 
     /**
      * Despite its name, this stores the value in approvalType2, not in bussType.
      */
-    public static  int resolveBussType(final ResultNoDiscussionActivity ac, int anInt) {
+    public static  int resolveBussType(final ResultNoDiscussionActivity ac, int approvalType2) {
 
-        ac.approvalType2 = anInt;
-        return anInt;
+        ac.approvalType2 = approvalType2;
+        return approvalType2;
     }
 
-    public static  boolean setRefreshing(final ResultNoDiscussionActivity ac, boolean b) {
-        ac.refreshing = b;
-        return b;
+    public static  boolean setRefreshing(final ResultNoDiscussionActivity ac, boolean refreshing) {
+        ac.refreshing = refreshing;
+        return refreshing;
     }
 
     public static  void showFlowList(final ResultNoDiscussionActivity ac, List workFlowAccessoryList) {
@@ -2546,8 +2546,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return heads;
     }
 
-    public static  void submitPaymentFor(final ResultNoDiscussionActivity ac, int payType, String deptId, PopupWindow mBubblePopWindow, String equipId, String id) {
-        ac.submitPayment(payType, deptId, mBubblePopWindow, equipId, id);
+    public static  void submitPaymentFor(final ResultNoDiscussionActivity ac, int payType, String workFlowId, PopupWindow popupWindow, String bankCardId, String urlPath) {
+        ac.submitPayment(payType, workFlowId, popupWindow, bankCardId, urlPath);
 
     }
 
@@ -2645,12 +2645,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
     }
 
-    public static  void showBankCardDialogFor(final ResultNoDiscussionActivity ac, String text1, String text2, List list, int index) {
-        ac.showBankCardDialog(text1, text2, list, index);
+    public static  void showBankCardDialogFor(final ResultNoDiscussionActivity ac, String title, String msg, List bankList, int bankIndex) {
+        ac.showBankCardDialog(title, msg, bankList, bankIndex);
     }
 
-    public static  void approveWithRemarkFor(final ResultNoDiscussionActivity ac, String s, int anInt, String deptId, String equipId, String s1, String id) {
-        ac.approveWithRemark(s, anInt, deptId, equipId, s1, id);
+    public static  void approveWithRemarkFor(final ResultNoDiscussionActivity ac, String reason, int approvalResult, String remark, String checkerUserId, String checkerEmployeeNo, String workflowId) {
+        ac.approveWithRemark(reason, approvalResult, remark, checkerUserId, checkerEmployeeNo, workflowId);
     }
 
     /**
@@ -2722,8 +2722,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return s;
     }
 
-    public static  void showOperationDialogFor(final ResultNoDiscussionActivity ac, String text1, String text2, String text3) {
-        ac.showOperationDialog(text1, text2, text3);
+    public static  void showOperationDialogFor(final ResultNoDiscussionActivity ac, String title, String tips, String selectItem) {
+        ac.showOperationDialog(title, tips, selectItem);
     }
 
     /**
@@ -2763,9 +2763,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         });
     }
 
-    public static  int setApprovalType(final ResultNoDiscussionActivity ac, int anInt) {
-        ac.approvalType = anInt;
-        return anInt;
+    public static  int setApprovalType(final ResultNoDiscussionActivity ac, int approvalType) {
+        ac.approvalType = approvalType;
+        return approvalType;
     }
 
     private void showBillPager(List<Bill_> bills, int position) {
