@@ -1089,7 +1089,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             public void onItemClick2(View view, int position) {
                 Log.e("devItem", "0");
                 // The voucher list is created if it is null and emptied otherwise, so the tapped
-                // bill starts from an empty voucher list before removeVoucherAt runs.
+                // bill starts from an empty voucher list before openVoucherPager runs.
                 Bill_ itemBean = (Bill_) ResultNoDiscussionActivity.getBillList(ResultNoDiscussionActivity.this).get(position);
                 if (ResultNoDiscussionActivity.getVoucherItems(ResultNoDiscussionActivity.this) == null) {
                     ResultNoDiscussionActivity.setVoucherItems(ResultNoDiscussionActivity.this, new ArrayList());
@@ -1097,7 +1097,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     ResultNoDiscussionActivity.getVoucherItems(ResultNoDiscussionActivity.this)
                             .removeAll(ResultNoDiscussionActivity.getVoucherItems(ResultNoDiscussionActivity.this));
                 }
-                ResultNoDiscussionActivity.removeVoucherAt(ResultNoDiscussionActivity.this,
+                ResultNoDiscussionActivity.openVoucherPager(ResultNoDiscussionActivity.this,
                         ResultNoDiscussionActivity.getBillList(ResultNoDiscussionActivity.this), position);
 
             }
@@ -1730,7 +1730,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     // Images are passed on only when the list holds at least one
                                     // path.
                                     if (voucherImages != null && voucherImages.size() > 0) {
-                                        ResultNoDiscussionActivity.showWorkerList(ResultNoDiscussionActivity.this, voucherImages);
+                                        ResultNoDiscussionActivity.showVoucherImageNames(ResultNoDiscussionActivity.this, voucherImages);
                                     }
                                     List<GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> list = new ArrayList<>();
                                     // The nodes are reversed so the last node comes first. Index 0
@@ -1866,8 +1866,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                                     final SelectByWorkflowId.DataDTO.JzClockMonthSubmitRecordsDTO jzClockMonthSubmitRecordsDTO = acrecord.getData().getJzClockMonthSubmitRecords();
                                     // substring(5) drops the leading "yyyy-" from the month value,
-                                    // leaving the month part that is passed to setRemark2.
-                                    ResultNoDiscussionActivity.getTotalText(ResultNoDiscussionActivity.this).setText(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, jzClockMonthSubmitRecordsDTO.getMouth().substring(5))+"月考勤表");
+                                    // leaving the month part that is passed to stripLeadingZeroFor.
+                                    ResultNoDiscussionActivity.getTotalText(ResultNoDiscussionActivity.this).setText(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, jzClockMonthSubmitRecordsDTO.getMouth().substring(5))+"月考勤表");
                                     String remark = jzPubWorkflowDTO.getRemark();
                                     // An empty remark hides the reason text together with its
                                     // title and divider line.
@@ -2095,14 +2095,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         ResultNoDiscussionActivity.getRejectPayText(ResultNoDiscussionActivity.this).setOnClickListener(new DebouncedClickListener() {
                                             @Override
                                             public void onDebouncedClick(View v) {
-                                                // setRemark2 runs on the two-digit day and month
+                                                // stripLeadingZeroFor runs on the two-digit day and month
                                                 // strings before parsing, and the result is written
                                                 // into static fields of WeekUtil that the clock-in
                                                 // screen reads. They must be set before the activity
                                                 // starts, and a result that is not a number makes
                                                 // parseInt throw.
-                                                WeekUtil.day  = Integer.parseInt(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, setDay));
-                                                WeekUtil.month  = Integer.parseInt(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, setMonth));
+                                                WeekUtil.day  = Integer.parseInt(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, setDay));
+                                                WeekUtil.month  = Integer.parseInt(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, setMonth));
                                                 Intent intent = new Intent(ResultNoDiscussionActivity.this, EmployeeClockInActivity.class);
                                                 intent.putExtra("query", true);
                                                 intent.putExtra("employeeNo", record.get(0).getEmployeeNo());
@@ -2266,8 +2266,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                                 @Override
                                                 public void onDebouncedClick(View v) {
 
-                                                    WeekUtil.day  = Integer.parseInt(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, day));
-                                                    WeekUtil.month  = Integer.parseInt(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, month));
+                                                    WeekUtil.day  = Integer.parseInt(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, day));
+                                                    WeekUtil.month  = Integer.parseInt(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, month));
                                                     Intent intent = new Intent(ResultNoDiscussionActivity.this, EmployeeClockInActivity.class);
                                                     intent.putExtra("query", true);
                                                     intent.putExtra("employeeNo", record.get(0).getEmployeeNo());
@@ -2999,9 +2999,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 @Override
                 public void run() {
                     if (getBussType3(ResultNoDiscussionActivity.this) == 40 || getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        setLoadingVisible(ResultNoDiscussionActivity.this, true);
+                        reloadSalaryDetail(ResultNoDiscussionActivity.this, true);
                     } else {
-                        setSubmitEnabled(ResultNoDiscussionActivity.this, true);
+                        loadWorkFlowNodesFor(ResultNoDiscussionActivity.this, true);
                     }
                 }
             });
@@ -3194,10 +3194,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 formatMonth(ResultNoDiscussionActivity.this, data.getUserId());
                 formatRemark(ResultNoDiscussionActivity.this, data.getUserId());
                 // The id stored here is the employee id, not the user id passed to the format and
-                // salary calls.
+                // payer-change calls.
                 ResultNoDiscussionActivity.this.checkerUserId = data.getEmployeeId();
                 PopWindowUtils.dismissAlertDialog(getCancelDialog(ResultNoDiscussionActivity.this));
-                loadEmployeeSalary(ResultNoDiscussionActivity.this, data.getUserId(), data.getEmployeeId());
+                changePayer(ResultNoDiscussionActivity.this, data.getUserId(), data.getEmployeeId());
             }
         });
         if (shenpiWorkers == null) {
@@ -3233,7 +3233,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 @Override
                 public void onItemClick(View view, int subIndex, int mainIndex) {
                     ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
-                    showError(activity, getMonthText(activity));
+                    revokeSalaryFor(activity, getMonthText(activity));
                 }
 
                 @Override
@@ -3551,10 +3551,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 ResultNoDiscussionActivity.formatRemark(ResultNoDiscussionActivity.this, dataBean.getUserId());
                 // The picked person's employee id, not their user id, is kept in checkerUserId.
                 checkerUserId = dataBean.getEmployeeId();
-                // The picker dialog is closed before the salary data for the picked person is
-                // requested.
+                // The picker dialog is closed before the payer change for the picked person is
+                // sent.
                 PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
-                ResultNoDiscussionActivity.loadEmployeeSalaryFor(ResultNoDiscussionActivity.this, dataBean.getUserId(), dataBean.getEmployeeId());
+                ResultNoDiscussionActivity.changeFukuanFor(ResultNoDiscussionActivity.this, dataBean.getUserId(), dataBean.getEmployeeId());
             }
         });
         recyclerView.setAdapter(this.fkrAdapter);
@@ -5327,7 +5327,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Drops the leading zero of a month or day, e.g. "03" gives "3".
      */
-    public static String setRemark2(ResultNoDiscussionActivity activity, String value) {
+    public static String stripLeadingZeroFor(ResultNoDiscussionActivity activity, String value) {
         return activity.stripLeadingZero(value);
     }
 
@@ -5649,7 +5649,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Revokes the salary sheet.
      */
-    public static void showError(ResultNoDiscussionActivity activity, String value) {
+    public static void revokeSalaryFor(ResultNoDiscussionActivity activity, String value) {
         activity.revokeSalary(value);
     }
 
@@ -5674,12 +5674,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * After an offset, salary types reload the salary detail and other types the workflow.
      */
-    public static void setLoadingVisible(ResultNoDiscussionActivity activity, boolean visible) {
+    public static void reloadSalaryDetail(ResultNoDiscussionActivity activity, boolean visible) {
         activity.loadSalaryDetail(visible);
     }
 
-    public static void setSubmitEnabled(ResultNoDiscussionActivity activity, boolean enabled) {
-        activity.loadWorkFlowNodes(enabled);
+    public static void loadWorkFlowNodesFor(ResultNoDiscussionActivity activity, boolean reload) {
+        activity.loadWorkFlowNodes(reload);
     }
 
     /**
@@ -5696,15 +5696,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The payer was changed in the picker; the change is sent to the server.
      */
-    public static void loadEmployeeSalaryFor(ResultNoDiscussionActivity activity, String userId, String employeeId) {
+    public static void changeFukuanFor(ResultNoDiscussionActivity activity, String userId, String employeeId) {
         activity.changeFukuan(userId, employeeId);
     }
 
-    public static void showWorkerList(ResultNoDiscussionActivity activity, List<String> names) {
-        activity.showImageNames(names);
+    public static void showVoucherImageNames(ResultNoDiscussionActivity activity, List<String> filePaths) {
+        activity.showImageNames(filePaths);
     }
 
-    public static void removeVoucherAt(ResultNoDiscussionActivity activity, List list, int position) {
+    public static void openVoucherPager(ResultNoDiscussionActivity activity, List list, int position) {
         activity.showVoucherPager(list, position);
     }
 
@@ -5996,7 +5996,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * A payer was picked in the payer chooser; the change is sent to the server.
      */
-    public static void loadEmployeeSalary(ResultNoDiscussionActivity activity, String userId, String employeeId) {
+    public static void changePayer(ResultNoDiscussionActivity activity, String userId, String employeeId) {
         activity.changeFukuan(userId, employeeId);
     }
 
