@@ -2905,12 +2905,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         ac.applyRemark(code, msg);
     }
 
-    public static  void handleApproverChoiceFor(final ResultNoDiscussionActivity ac, int parentPosition, int position, int position3, WorkerInfo_ info) {
-        ac.handleApproverChoice(parentPosition, position, position3, info);
+    public static  void handleApproverChoiceFor(final ResultNoDiscussionActivity ac, int procedureType, int positionView, int positionChild, WorkerInfo_ data) {
+        ac.handleApproverChoice(procedureType, positionView, positionChild, data);
     }
 
-    public static  void submitPayOperationFor(final ResultNoDiscussionActivity ac, String employeeNumber, int position, String workerText, String type, String deptId, String equipId) {
-        ac.submitPayOperation(employeeNumber, position, workerText, type, deptId, equipId);
+    public static  void submitPayOperationFor(final ResultNoDiscussionActivity ac, String remark, int typeTransfer, String payShenId, String fukuanrenId, String workflowId, String specialAction) {
+        ac.submitPayOperation(remark, typeTransfer, payShenId, fukuanrenId, workflowId, specialAction);
     }
 
     /**
@@ -2986,8 +2986,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         attachmentRecycler.setAdapter(previewAdapter);
     }
 
-    public static  void submitPayRejectFor(final ResultNoDiscussionActivity ac, String deptId, String equipId, String terminalType, int approvedVoucher) {
-        ac.submitPayReject(deptId, equipId, terminalType, approvedVoucher);
+    public static  void submitPayRejectFor(final ResultNoDiscussionActivity ac, String pay, String remark, String workFlowId, int status) {
+        ac.submitPayReject(pay, remark, workFlowId, status);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -4901,7 +4901,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // The endpoint follows approvalType first: 41 and 40 pick the two salary routes, and any
         // other value picks by payType, where "11" routes to the cheque reject and every other
         // value to the bill pay reject.
-        String boursementmethod = approvalType == 41 ? "/salary-huanfa-pay/v2/payReject":approvalType == 40 ? "/salary-pay/v2/payReject":payType.equals("11")?"/billCheque/v1/voucherChequeReject":"/billPay/v1/payReject";
+        String rejectPath = approvalType == 41 ? "/salary-huanfa-pay/v2/payReject":approvalType == 40 ? "/salary-pay/v2/payReject":payType.equals("11")?"/billCheque/v1/voucherChequeReject":"/billPay/v1/payReject";
 
         progressHud.show();
 
@@ -4916,7 +4916,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // "6" is sent as the approval result for a refused payment on every route.
         map.put("approvalResult", "6"); // 拒绝支付
 
-        HttpUtils.postJsonLogin(this, map, "https://api.ledger.example/voucher"+boursementmethod,
+        HttpUtils.postJsonLogin(this, map, "https://api.ledger.example/voucher"+rejectPath,
                 "application/json; charset=utf-8",new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
