@@ -949,7 +949,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 // nothing and the dialog stays open.
                 if (getStatusCode(MessageDetailActivity.this).equals("1")) {
                     PopWindowUtils.dismissAlertDialog(getAlertDialog(MessageDetailActivity.this));
-                    initLayout(MessageDetailActivity.this);
+                    openOffsetActivityFor(MessageDetailActivity.this);
                 }
             }
         });
@@ -1008,7 +1008,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 // Only the Done action submits; other editor actions fall through, and returning
                 // false lets the default IME handling still run.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    setupAdapters(MessageDetailActivity.this);
+                    hideSoftInputFor(MessageDetailActivity.this);
                     PopWindowUtils.dismissDialog(dialog1);
                     // The typed reason is stored on the activity before the request is sent, while
                     // the request itself carries the text of the remark field, not this dialog's
@@ -1584,7 +1584,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 // On success the adapters are rebuilt and a refresh is posted
                                 // before the activity finishes, so the previous screen sees the
                                 // updated state.
-                                setupAdapters(MessageDetailActivity.this);
+                                hideSoftInputFor(MessageDetailActivity.this);
                                 callPostRefresh(MessageDetailActivity.this);
 
                                 finish();
@@ -1973,10 +1973,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             getTitleTv(MessageDetailActivity.this).setText(jzPubWorkflow.getUserName());
                             final SelectByWorkflowId.DataDTO.JzClockMonthSubmitRecordsDTO jzClockMonthSubmitRecords = data.getJzClockMonthSubmitRecords();
                             // This drops the first five characters of the month string. For a
-                            // "yyyy-MM" value, only "MM" is left, which formatText turns into the
+                            // "yyyy-MM" value, only "MM" is left, which trimLeadingZeroFor turns into the
                             // month shown before "月考勤表".
                             String s = jzClockMonthSubmitRecords.getMouth().substring(5);
-                            getAmountTextTwo(MessageDetailActivity.this).setText(formatText(MessageDetailActivity.this, s) + "月考勤表");
+                            getAmountTextTwo(MessageDetailActivity.this).setText(trimLeadingZeroFor(MessageDetailActivity.this, s) + "月考勤表");
                             String str = jzPubWorkflow.getRemark();
                             // An empty remark hides the reason text together with its title and
                             // divider, so no blank reason row is shown.
@@ -2210,10 +2210,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                         // The day and month go into static WeekUtil fields, not
                                         // intent extras, so the clock-in screen reads them from
                                         // shared state. They are parsed at click time, and
-                                        // formatText has to give back a plain integer string or
+                                        // trimLeadingZeroFor has to give back a plain integer string or
                                         // parseInt throws.
-                                        WeekUtil.day = Integer.parseInt(MessageDetailActivity.formatText(MessageDetailActivity.this, dayText));
-                                        WeekUtil.month = Integer.parseInt(MessageDetailActivity.formatText(MessageDetailActivity.this, monthText));
+                                        WeekUtil.day = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, dayText));
+                                        WeekUtil.month = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, monthText));
                                         Intent intent = new Intent(MessageDetailActivity.this, EmployeeClockInActivity.class);
                                         intent.putExtra("query", true);
                                         intent.putExtra("employeeNo", records.get(0).getEmployeeNo());
@@ -2339,8 +2339,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 MessageDetailActivity.getCardLayoutA(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public void onDebouncedClick(View v) {
-                                        WeekUtil.day = Integer.parseInt(MessageDetailActivity.formatText(MessageDetailActivity.this, dayText));
-                                        WeekUtil.month = Integer.parseInt(MessageDetailActivity.formatText(MessageDetailActivity.this, monthText));
+                                        WeekUtil.day = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, dayText));
+                                        WeekUtil.month = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, monthText));
                                         Intent intent = new Intent(MessageDetailActivity.this, EmployeeClockInActivity.class);
                                         intent.putExtra("query", true);
                                         intent.putExtra("employeeNo", record.getEmployeeNo());
@@ -2493,8 +2493,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onDebouncedClick(View v) {
-                // "0" and "1" are the keys passed to showWarning for the two pay options.
-                MessageDetailActivity.showWarning(MessageDetailActivity.this, "0");
+                // "0" and "1" are the keys passed to loadEnterpriseInfoFor for the two pay options.
+                MessageDetailActivity.loadEnterpriseInfoFor(MessageDetailActivity.this, "0");
             }
         });
 
@@ -2503,7 +2503,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onDebouncedClick(View v) {
-                MessageDetailActivity.showWarning(MessageDetailActivity.this, "1");
+                MessageDetailActivity.loadEnterpriseInfoFor(MessageDetailActivity.this, "1");
             }
         });
 
@@ -2543,8 +2543,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             public void onDebouncedClick(View v) {
                 String remark = MessageDetailActivity.getInputEdit(MessageDetailActivity.this).getText().toString();
                 // Paying does not require a remark; the text, even when empty, is passed to
-                // showTip.
-                MessageDetailActivity.showTip(MessageDetailActivity.this, remark);
+                // submitVoucherPayFor.
+                MessageDetailActivity.submitVoucherPayFor(MessageDetailActivity.this, remark);
             }
         });
 
@@ -2856,9 +2856,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     new BubblePopupView.OnBubbleItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, int textViewdId) {
-                            // The single "撤回" item passes month2 to showMessage. The tapped
+                            // The single "撤回" item passes month2 to revoke. The tapped
                             // position is not used.
-                            showMessage(month2);
+                            revoke(month2);
                         }
 
                         @Override
@@ -4517,7 +4517,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                         DialogUtils.dismissPopupChecked(popupWindow);
                                         // On success the popup is dismissed and the adapters are
                                         // rebuilt before the refresh and finish.
-                                        MessageDetailActivity.setupAdapters(MessageDetailActivity.this);
+                                        MessageDetailActivity.hideSoftInputFor(MessageDetailActivity.this);
                                         MessageDetailActivity.callPostRefresh(MessageDetailActivity.this);
                                         finish();
                                     } else {
@@ -4852,7 +4852,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 @Override
                 public void onItemClick(View clickedView, int position, int itemPosition) {
 
-                    MessageDetailActivity.setupData(MessageDetailActivity.this);
+                    MessageDetailActivity.revokeFor(MessageDetailActivity.this);
 
                 }
 
@@ -5420,24 +5420,24 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         activity.rejectApproval(url, remark, workflowId, bussType);
     }
 
-    public static void showWarning(MessageDetailActivity activity, String payKind) {
+    public static void loadEnterpriseInfoFor(MessageDetailActivity activity, String payKind) {
         activity.loadEnterpriseInfo(payKind);
     }
 
-    public static void showTip(MessageDetailActivity activity, String remark) {
+    public static void submitVoucherPayFor(MessageDetailActivity activity, String remark) {
         activity.submitVoucherPay(remark);
     }
 
-    public static void initLayout(MessageDetailActivity activity) {
+    public static void openOffsetActivityFor(MessageDetailActivity activity) {
         activity.openOffsetActivity();
     }
 
-    public static void setupAdapters(MessageDetailActivity activity) {
+    public static void hideSoftInputFor(MessageDetailActivity activity) {
         PopWindowUtils.hideSoftInput(activity);
     }
 
-    public static void setupData(MessageDetailActivity activity) {
-        activity.showMessage(activity.month2);
+    public static void revokeFor(MessageDetailActivity activity) {
+        activity.revoke(activity.month2);
     }
 
     public static void setupViews(MessageDetailActivity activity) {
@@ -5456,7 +5456,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         activity.loadWorkflowPersonal();
     }
 
-    public static String formatText(MessageDetailActivity activity, String value) {
+    public static String trimLeadingZeroFor(MessageDetailActivity activity, String value) {
         return activity.trimLeadingZero(value);
     }
 
@@ -5574,7 +5574,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * 撤回: the revoke endpoint depends on the business type; salary sheets (40, 41) pass the month
      * along, attendance approvals (90 to 96) use the attendance revoke, all others the bill revoke.
      */
-    private void showMessage(String month) {
+    private void revoke(String month) {
         if (bussType2 == 40 || bussType2 == 41) {
             revokeSalaryCheck(month);
         } else if (bussType2 >= 90 && bussType2 <= 96) {
