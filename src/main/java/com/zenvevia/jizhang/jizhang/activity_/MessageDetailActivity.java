@@ -4351,7 +4351,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public String fukuanrenId = "";
 
     // 提交凭证审批
-    private void submitVoucherCheck(int action, String bank_id, String voucherNo, String voucherNoaaa, String approvalId, String url2) {
+    private void submitVoucherCheck(int action, String remark, String approvalType, String voucherNo, String workflowId, String path) {
         int result = AppFlags.billRef;
         BillCheckPost_ billCheckPost = new BillCheckPost_();
         // The payer id is attached only when it is non-empty. The field starts as "", but it is
@@ -4361,29 +4361,29 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     .setApprovalResult(action + "")
                     .setUserId(UserPrefs.getUserId(this))
                     .setEnterpriseId(UserPrefs.getEnterpriseId(this))
-                    .setRemark(bank_id)
-                    .setWorkFlowId(approvalId)
+                    .setRemark(remark)
+                    .setWorkFlowId(workflowId)
                     .setFukuanEmployeeId(fukuanrenId);
         } else {
             billCheckPost.setUserId(UserPrefs.getUserId(this))
                     .setApprovalResult(action + "")
                     .setUserId(UserPrefs.getUserId(this))
                     .setEnterpriseId(UserPrefs.getEnterpriseId(this))
-                    .setRemark(bank_id)
-                    .setWorkFlowId(approvalId);
+                    .setRemark(remark)
+                    .setWorkFlowId(workflowId);
         }
 
-        // For approval types 41 and 40, bank_id is sent as the reject reason as well as the
+        // For approval types 41 and 40, the remark is sent as the reject reason as well as the
         // remark, so the same text reaches both fields.
         if (approvalType2 == 41 || approvalType2 == 40) {
-            billCheckPost.setRejectReason(bank_id);
+            billCheckPost.setRejectReason(remark);
         }
 
-        String s = new Gson().toJson(billCheckPost);
-        Log.d("frq9999", s + "   https://api.bookkeeping.example/voucher" + url2);
+        String json = new Gson().toJson(billCheckPost);
+        Log.d("frq9999", json + "   https://api.bookkeeping.example/voucher" + path);
 
         progressHud.show();
-        HttpUtils.postLoginToken(this, s, "https://api.bookkeeping.example/voucher" + url2,
+        HttpUtils.postLoginToken(this, json, "https://api.bookkeeping.example/voucher" + path,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -4469,7 +4469,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     // 提交支付
-    private void submitVoucherPay(int tag, String voucherNo, PopupWindow popupWindow, String bank_id, String url2) {
+    private void submitVoucherPay(int tag, String voucherNo, PopupWindow popupWindow, String bankCardId, String path) {
         Log.d(TAG, "开始付款");
 
         progressHud.show();
@@ -4480,16 +4480,16 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         voucherNoList.add(voucherNo);
 
         PostVoucherPay_ payParams = new PostVoucherPay_();
-        payParams.setBankCardId(bank_id)
+        payParams.setBankCardId(bankCardId)
                 .setEnterpriseId(UserPrefs.getEnterpriseId(this))
                 .setPayType(tag + "")
                 .setUserId(UserPrefs.getUserId(this))
                 .setWorkFlowIds(voucherNoList);
 
-        String json2 = new Gson().toJson(payParams);
-        Log.d("frqReponse2", "" + json2);
+        String json = new Gson().toJson(payParams);
+        Log.d("frqReponse2", "" + json);
 
-        HttpUtils.postLoginToken(this, json2, "https://api.bookkeeping.example/voucher" + url2,
+        HttpUtils.postLoginToken(this, json, "https://api.bookkeeping.example/voucher" + path,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -4661,22 +4661,22 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 });
     }
 
-    private void checkSalary(String approvalResult, String workFlowId, String toCheckerApproval, String reason, String fukuanrenId2) {
+    private void checkSalary(String approvalResult, String workFlowId, String toCheckerApproval, String reason, String payerId) {
         progressHud.show();
 
-        Map<String, String> params1 = new HashMap<>();
-        params1.put("userId", UserPrefs.getUserId(this));
-        params1.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        params1.put("workFlowId", workFlowId);
-        params1.put("approvalResult", approvalResult);
-        params1.put("rejectReason", reason);
-        params1.put("toCheckerApproval", toCheckerApproval);
-        params1.put("fukuanrenId", fukuanrenId2);
-        params1.put("remark", reason);
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("workFlowId", workFlowId);
+        params.put("approvalResult", approvalResult);
+        params.put("rejectReason", reason);
+        params.put("toCheckerApproval", toCheckerApproval);
+        params.put("fukuanrenId", payerId);
+        params.put("remark", reason);
         // groupId is always sent empty, and the activity's groupId field is not used.
-        params1.put("groupId", "");
+        params.put("groupId", "");
 
-        HttpUtils.postJsonWithErrors(this, params1, "https://api.bookkeeping.example/voucher/salary-check/v2/checkSalary",
+        HttpUtils.postJsonWithErrors(this, params, "https://api.bookkeeping.example/voucher/salary-check/v2/checkSalary",
                 new HttpUtils.NetworkCallback() {
                     @Override
                     public void onSuccess(Response response) {
