@@ -999,8 +999,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 PopWindowUtils.inflateView(this, R.layout.pop_input_reject_reason);
         // The dialog is created before the listener so the final reference can be dismissed from
         // inside the editor action.
-        final Dialog dialog1 = PopWindowUtils.showDraggableDialogAdjust(this, containerView);
-        containerView.setDialog(dialog1);
+        final Dialog rejectDialog = PopWindowUtils.showDraggableDialogAdjust(this, containerView);
+        containerView.setDialog(rejectDialog);
         final EditText rejectReasonEdit = containerView.findViewById(R.id.reject_reason_edit);
         rejectReasonEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -1009,7 +1009,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 // false lets the default IME handling still run.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     hideSoftInputFor(MessageDetailActivity.this);
-                    PopWindowUtils.dismissDialog(dialog1);
+                    PopWindowUtils.dismissDialog(rejectDialog);
                     // The typed reason is stored on the activity before the request is sent, while
                     // the request itself carries the text of the remark field, not this dialog's
                     // field.
@@ -1581,7 +1581,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         // message.
                         if (result_ != null) {
                             if (result_.getCode() == 0) {
-                                // On success the adapters are rebuilt and a refresh is posted
+                                // On success the soft keyboard is hidden and a refresh is posted
                                 // before the activity finishes, so the previous screen sees the
                                 // updated state.
                                 hideSoftInputFor(MessageDetailActivity.this);
@@ -4505,23 +4505,23 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         HttpUtils<Result_> httpUtils = new HttpUtils<>();
-                        Result_ result1 = httpUtils.parseResponseRetryA(response, Result_.class);
+                        Result_ result = httpUtils.parseResponseRetryA(response, Result_.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
                                 // A null parse result only hides the progress view. No toast is
                                 // shown and the screen stays open.
-                                if (result1 != null) {
-                                    if (result1.getCode() == 0) {
+                                if (result != null) {
+                                    if (result.getCode() == 0) {
                                         DialogUtils.dismissPopupChecked(popupWindow);
-                                        // On success the popup is dismissed and the adapters are
-                                        // rebuilt before the refresh and finish.
+                                        // On success the popup is dismissed and the soft keyboard is
+                                        // hidden before the refresh and finish.
                                         MessageDetailActivity.hideSoftInputFor(MessageDetailActivity.this);
                                         MessageDetailActivity.callPostRefresh(MessageDetailActivity.this);
                                         finish();
                                     } else {
-                                        DialogUtils.showShortToast(MessageDetailActivity.this, result1.getMsg());
+                                        DialogUtils.showShortToast(MessageDetailActivity.this, result.getMsg());
                                     }
                                 }
                             }
