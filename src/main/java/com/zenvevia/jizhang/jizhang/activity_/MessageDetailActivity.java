@@ -3222,11 +3222,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 }
                 // These lookups search the activity layout, not the dialog, so both views must
                 // exist in the current content view.
-                TextView tv = findViewById(R.id.tv_select_fkr);
-                tv.setText(bean.getName());
+                TextView payerText = findViewById(R.id.tv_select_fkr);
+                payerText.setText(bean.getName());
 
-                TextView tv2 = findViewById(R.id.tv_select_salary_fkr);
-                tv2.setText(bean.getName());
+                TextView salaryPayerText = findViewById(R.id.tv_select_salary_fkr);
+                salaryPayerText.setText(bean.getName());
                 MessageDetailActivity.setWorkFlowId(MessageDetailActivity.this, bean.getUserId());
                 MessageDetailActivity.setPayType(MessageDetailActivity.this, bean.getUserId());
 
