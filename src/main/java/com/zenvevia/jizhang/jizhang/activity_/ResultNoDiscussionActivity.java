@@ -107,6 +107,8 @@ import com.zenvevia.jizhang.jizhang.utils_.BubblePopupView;
 import com.zenvevia.jizhang.jizhang.utils_.FullyStaggeredGridLayoutManager;
 import androidx.annotation.Nullable;
 import android.os.Build;
+import android.graphics.Color;
+import android.view.WindowManager;
 import com.zenvevia.jizhang.jizhang.message.bean.ChongDiPayBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.ApproveCommitBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
@@ -3778,13 +3780,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
-        // The status-bar and navigation-bar calls need API 21 or later. Integer.MIN_VALUE is the
+        // The status-bar and navigation-bar calls need API 21 or later. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is the
         // flag that lets the window draw behind the system bars.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(9216);
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().setStatusBarColor(0);
-            getWindow().setNavigationBarColor(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
     }
 
