@@ -87,7 +87,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     public float flagY;
     public float flagX;
     public String pdfPath;
-    public boolean aBoolean;
+    public boolean isCopy;
     public String copyText;
     public boolean isVip;
     public int screenWidth;
@@ -96,8 +96,8 @@ public class Main2ListVerticalActivity extends BaseActivity {
      * Static accessors let callbacks on network threads reach private state; they add no checks,
      * so the caller decides which thread is used.
      */
-    public static void accessLoadBillList(Main2ListVerticalActivity main2ListVerticalActivity, int i, int i2) {
-        loadBillList(main2ListVerticalActivity, main2ListVerticalActivity.homeAdapter, i, i2);
+    public static void accessLoadBillList(Main2ListVerticalActivity main2ListVerticalActivity, int pageNum, int pageSize) {
+        loadBillList(main2ListVerticalActivity, main2ListVerticalActivity.homeAdapter, pageNum, pageSize);
     }
 
     public static String accessCopyText(Main2ListVerticalActivity main2ListVerticalActivity) {
@@ -133,7 +133,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     }
 
     public static boolean accessIsCopy(Main2ListVerticalActivity main2ListVerticalActivity) {
-        return main2ListVerticalActivity.aBoolean;
+        return main2ListVerticalActivity.isCopy;
     }
 
     public static void accessRequestWorkFlowList(Main2ListVerticalActivity main2ListVerticalActivity) {
@@ -149,10 +149,10 @@ public class Main2ListVerticalActivity extends BaseActivity {
         Intent intent = getIntent();
         startPos = intent.getIntExtra("position", 0);
         pdfPath = intent.getStringExtra("pdf_filePath");
-        aBoolean = intent.getBooleanExtra("is_copy", false);
+        isCopy = intent.getBooleanExtra("is_copy", false);
         copyText = intent.getStringExtra("copy");
         Log.d(logTag, "main2ListVertical pdf_filePath:" + pdfPath);
-        Log.d("frqonNewIntent", aBoolean + "");
+        Log.d("frqonNewIntent", isCopy + "");
         initFragment();
         tabText = new ArrayList<>();
         // Admin level 1 gets the fifth tab; tabText is filled only for labels and never gates
@@ -202,7 +202,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(accessPdfPath(Main2ListVerticalActivity.this))) {
                         accessBillListFragment(Main2ListVerticalActivity.this).loadPdfFile(accessPdfPath(Main2ListVerticalActivity.this));
                     }
-                    if (aBoolean) {
+                    if (isCopy) {
                         accessBillListFragment(Main2ListVerticalActivity.this).applyTaxCode(accessCopyText(Main2ListVerticalActivity.this));
                     }
                 }
