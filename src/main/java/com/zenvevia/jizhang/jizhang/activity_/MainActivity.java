@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, Main2ListVerticalActivity.class).putExtra("position", 1).putExtra("pdf_filePath", pdfPath));
         }
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(refreshReceiver, new IntentFilter(AccountDict.ACTION_REFRESH_MAIN_UI), Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(refreshReceiver, new IntentFilter(AccountDict.ACTION_REFRESH_MAIN_UI));
