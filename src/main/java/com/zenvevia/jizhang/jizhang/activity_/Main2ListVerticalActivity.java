@@ -364,7 +364,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
 
     private void setupViewPager() {
         //找到控件
-        verticalViewPager = (VerticalViewPager) findViewById(R.id.fragment_2_linear_recycler_card);
+        verticalViewPager = findViewById(R.id.fragment_2_linear_recycler_card);
 
         //设置页面缓存数量
         verticalViewPager.setOffscreenPageLimit(1);
@@ -460,7 +460,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
             window.setNavigationBarColor(getResources().getColor(R.color.white));
         }
 
-        interceptMainLinear = (InterceptTouchConstrainLayout) findViewById(R.id.fragment_main_2_linear_container);
+        interceptMainLinear = findViewById(R.id.fragment_main_2_linear_container);
         interceptMainLinear.setActivity(this);
 
         initData();

@@ -1472,7 +1472,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      */
     private void showPayWayDialog(List<BankListDetail_> bankList) {
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_pay_way, null);
-        RecyclerView payWayList = (RecyclerView) popView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView payWayList = popView.findViewById(R.id.pop_pay_way_recycler);
         // ItemAdapter view type 36 renders bank rows. The click position indexes straight into
         // bankList.
         ItemAdapter bankAdapter = new ItemAdapter(bankList, 36);
@@ -3263,7 +3263,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     private void showAttachments(List<QueryVoucherDetail_.VoucherAndWorkflow.WorkFlowAccessoryDTO> workFlowAccessory) {
 
-        View list = (View) findViewById(R.id.g_fujian);
+        View list = findViewById(R.id.g_fujian);
         list.setVisibility(View.VISIBLE);
         List<String> photoList = new ArrayList<>();
         // Attachment URLs are copied in order, so preview positions match indexes in photoList.
@@ -3272,7 +3272,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             photoList.add(workFlowAccessory.get(i).getAccessoryUrl());
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_fujian);
+        RecyclerView recyclerView = findViewById(R.id.rv_fujian);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -227,7 +227,7 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
                 PopWindowUtils.dismissPopupChecked(taxPopup);
             }
         });
-        popupTitleRecycler = (RecyclerView) popupLayout.findViewById(R.id.pop_tax_r_title_r);
+        popupTitleRecycler = popupLayout.findViewById(R.id.pop_tax_r_title_r);
         List<TaxItem_.Item_> data = taxItem.getData();
         titleAdapter = new TaxClickAdapter(data, 66);
         titleAdapter.setItemClickListener(new TaxClickAdapter.ItemClickListener() {
@@ -247,7 +247,7 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
         });
 
         popupTitleRecycler.setAdapter(titleAdapter);
-        popupItemRecycler = (RecyclerView) popupLayout.findViewById(R.id.pop_tax_r_item_r);
+        popupItemRecycler = popupLayout.findViewById(R.id.pop_tax_r_item_r);
         itemAdapter = new TaxClickAdapter(data, 55);
         itemAdapter.setChildClickListener(new TaxClickAdapter.ChildClickListener() {
             @Override

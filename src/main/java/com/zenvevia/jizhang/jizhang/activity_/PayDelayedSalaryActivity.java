@@ -121,7 +121,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
 
         batch = getIntent().getStringExtra("batch");
         month = getIntent().getStringExtra("month");
-        dsContainer = (InterceptTouchConstrainLayout) findViewById(R.id.ds_container);
+        dsContainer = findViewById(R.id.ds_container);
         dsContainer.setActivity(this);
         // A new empty list is created only when no salary list has arrived yet. The adapter then
         // starts empty instead of holding null.
@@ -131,7 +131,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
 
 
         //全选复选框的点击事件
-        CheckBox checkBox = (CheckBox) findViewById(R.id.cdesalary_vp_item_check);
+        CheckBox checkBox = findViewById(R.id.cdesalary_vp_item_check);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,8 +146,8 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
         });
 
-        TextView totalNum = (TextView) findViewById(R.id.cdesalary_vp_item_total_num);
-        TextView totalMoney = (TextView) findViewById(R.id.cdesalary_vp_item_total_money);
+        TextView totalNum = findViewById(R.id.cdesalary_vp_item_total_num);
+        TextView totalMoney = findViewById(R.id.cdesalary_vp_item_total_money);
 
         RecyclerView recyclerView = findViewById(R.id.choose_shenpi_item_recycler);
         // The adapter wraps salaryList itself, not a copy. Check flags set anywhere else on these
@@ -256,7 +256,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
         });
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.aite_choose_shenpi_viewpager);
+        ViewPager viewPager = findViewById(R.id.aite_choose_shenpi_viewpager);
 
         shenpiAdapter = new ChooseShenpiPagerAdapter(this, true);
         shenpiAdapter.setConfirmListener(new ChooseShenpiPagerAdapter.ConfirmListener() {
@@ -331,7 +331,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             public void onResponse2(Response response) {
                 // The response is parsed on the network thread. Only the UI work after it moves to
                 // the main thread.
-                PostSalaryResult_ result_ = (PostSalaryResult_) new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
+                PostSalaryResult_ result_ = new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -405,7 +405,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
      */
     private void showApproverChooser(int type) {
         chooseLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.aite_choose_person);
-        chooseViewPager = (NoScrollViewPager) chooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        chooseViewPager = chooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         chooseViewPager.setParentView(chooseLayout);
         chooseViewPager.setScroll(scrollEnabled);
         // Each call builds a new layout, pager and adapter, replacing the shenpiAdapter field. The
@@ -484,7 +484,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
 
     private void showPayerChooser(int type) {
         chooseLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.aite_choose_person);
-        chooseViewPager = (NoScrollViewPager) chooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        chooseViewPager = chooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         chooseViewPager.setParentView(chooseLayout);
         chooseViewPager.setScroll(scrollEnabled);
         // Mirrors showApproverChooser but uses the payer adapter, whose items are

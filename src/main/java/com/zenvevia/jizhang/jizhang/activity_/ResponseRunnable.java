@@ -115,7 +115,7 @@ public class ResponseRunnable implements Runnable {
                 // The popup's cancel button routes to LoginActivity.onClick, which dismisses
                 // joinCompanyPopup.
                 InterceptTouchConstrainLayout layout = (InterceptTouchConstrainLayout) PopWindowUtils.inflateView(this.callback.activity, R.layout.choose_join_company);
-                RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.choose_join_company_recycler);
+                RecyclerView recyclerView = layout.findViewById(R.id.choose_join_company_recycler);
                 layout.findViewById(R.id.choose_join_company_cancel).setOnClickListener(this.callback.activity);
                 List<CompanyDetailInfo_> companyList = new ArrayList<>();
                 for (int i = 0; i < LoginActivity.getCompanyList(this.callback.activity).size(); i++) {

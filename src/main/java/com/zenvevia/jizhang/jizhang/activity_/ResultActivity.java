@@ -274,7 +274,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         // detail response sets it from the server's bussType.
         bussTypeCode = getIntent().getIntExtra("bussType", -1);
         billReason = getIntent().getStringExtra("billReason");
-        titleText = (TextView) findViewById(R.id.result_content_title);
+        titleText = findViewById(R.id.result_content_title);
         if (bussTypeCode != -1) {
             titleText.setText(AccountDict.applyTitle(bussTypeCode, billReason));
         }
@@ -850,7 +850,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      * and the load callbacks refill those lists in place.
      */
     private void initViews() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.result_swipe);
+        refreshLayout = findViewById(R.id.result_swipe);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -865,19 +865,19 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 refreshLayout.setRefreshing(false);
             }
         });
-        applyRContent = (ConstraintLayout) findViewById(R.id.result_apply_r_content);
-        contentContainer = (ConstraintLayout) findViewById(R.id.result_content_container);
-        approveContainer = (ConstraintLayout) findViewById(R.id.result_content_approve_container);
+        applyRContent = findViewById(R.id.result_apply_r_content);
+        contentContainer = findViewById(R.id.result_content_container);
+        approveContainer = findViewById(R.id.result_content_approve_container);
         leftTableContainer = findViewById(R.id.rpi_table_container_l);
         rightTableContainer = findViewById(R.id.rpi_table_container_r);
-        leftTitle = (TextView) findViewById(R.id.rpi_title_l);
-        rightTitle = (TextView) findViewById(R.id.rpi_title_r);
-        leftTotalNum = (TextView) findViewById(R.id.rpi_total_num_l);
-        rightTotalNum = (TextView) findViewById(R.id.rpi_total_num_r);
+        leftTitle = findViewById(R.id.rpi_title_l);
+        rightTitle = findViewById(R.id.rpi_title_r);
+        leftTotalNum = findViewById(R.id.rpi_total_num_l);
+        rightTotalNum = findViewById(R.id.rpi_total_num_r);
 
         // This adapter is replaced by a WORKFLOW_ADAPTER_TYPE one on every voucher load. The
         // salary path keeps this instance.
-        workflowRecycler = (RecyclerView) findViewById(R.id.result_workflow_recycler);
+        workflowRecycler = findViewById(R.id.result_workflow_recycler);
         workflowAdapter = new ItemAdapter(workFlows, APPROVAL_FLOW_TYPE);
         workflowRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -890,7 +890,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         });
 
         workflowRecycler.setAdapter(workflowAdapter);
-        contentScroll = (ScrollView) findViewById(R.id.result_scroll);
+        contentScroll = findViewById(R.id.result_scroll);
         findViewById(R.id.result_back).setOnClickListener(this);
         findViewById(R.id.message_pay_bank).setOnClickListener(this);
         findViewById(R.id.message_pay_cash).setOnClickListener(this);
@@ -907,7 +907,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         picContainer = findViewById(R.id.result_pic_container);
         payGroup = findViewById(R.id.result_pay_group);
         approvalGroup = findViewById(R.id.result_approval_group);
-        contentEdit = (ContentEditText) findViewById(R.id.result_edit);
+        contentEdit = findViewById(R.id.result_edit);
         contentEdit.clearFocus();
         //   删除aite时清空参数
         contentEdit.setDeleteAiteListener(new ContentEditText.OnDeleteAiteListener() {
@@ -920,10 +920,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         inputGroup = findViewById(R.id.result_input_group);
         bottomBtnGroup = findViewById(R.id.result_bottom_btn);
 
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.result_container);
+        containerLayout = findViewById(R.id.result_container);
         containerLayout.setActivity(this);
-        contentNum = (TextView) findViewById(R.id.result_content_num);
-        paperRecycler = (InterceptRecyclerView) findViewById(R.id.result_content_paper_recycler);
+        contentNum = findViewById(R.id.result_content_num);
+        paperRecycler = findViewById(R.id.result_content_paper_recycler);
         // Passes touch state to the outer layout so it can stop its own scrolling while the
         // horizontal bill strip is being dragged.
         paperRecycler.setViewPagerTouchListener(new AdapterHeightViewPager.ViewPagerTouchListener() {
@@ -957,9 +957,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             }
         });
         paperRecycler.setAdapter(billAdapter);
-        topText = (TextView) findViewById(R.id.result_top);
-        applyRImg = (CircleTextImage) findViewById(R.id.result_apply_r_img);
-        applyLImg = (CircleTextImage) findViewById(R.id.result_apply_l_img);
+        topText = findViewById(R.id.result_top);
+        applyRImg = findViewById(R.id.result_apply_r_img);
+        applyLImg = findViewById(R.id.result_apply_l_img);
 
         topText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -967,7 +967,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        voucherPager = (AdapterHeightViewPager) findViewById(R.id.result_voucher_viewpager);
+        voucherPager = findViewById(R.id.result_voucher_viewpager);
         voucherAdapter = new VoucherPagerAdapter(this, vouchers);
         voucherPager.setAdapter(voucherAdapter);
         // A limit under 1 is raised to 1 by ViewPager, so neighbouring pages are still kept.
@@ -985,7 +985,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 containerLayout.setScrollable(isTouch);
             }
         });
-        voucherRecycler = (RecyclerView) findViewById(R.id.result_voucher_recycler);
+        voucherRecycler = findViewById(R.id.result_voucher_recycler);
         voucherDetailAdapter = new ItemAdapter(voucherDetails, 35);
         voucherRecycler.setAdapter(voucherDetailAdapter);
 
@@ -1203,7 +1203,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     private void queryEnterpriseInfoForPost() {
 
         View payWayView = LayoutInflater.from(this).inflate(R.layout.pop_pay_way, null);
-        RecyclerView recycler = (RecyclerView) payWayView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView recycler = payWayView.findViewById(R.id.pop_pay_way_recycler);
         List<String> payWays = new ArrayList<>();
         payWays.add("个人银行卡付款");
         payWays.add("微信");
@@ -1319,7 +1319,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     private void showBankPayWay(final List<BankListDetail_> banks) {
         View payWayView = LayoutInflater.from(this).inflate(R.layout.pop_pay_way, null);
-        RecyclerView recycler = (RecyclerView) payWayView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView recycler = payWayView.findViewById(R.id.pop_pay_way_recycler);
         ItemAdapter adapter = new ItemAdapter(banks, 36);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
@@ -1425,18 +1425,18 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         });
         layout.requestFocus();
         layout.findViewById(R.id.baoxiao_delete).setVisibility(View.GONE);
-        EditText billNum = (EditText) layout.findViewById(R.id.paper_info_num);
+        EditText billNum = layout.findViewById(R.id.paper_info_num);
         billNum.setFocusable(false);
-        ImageView img = (ImageView) layout.findViewById(R.id.paper_info_img);
-        TextView typeDesc = (TextView) layout.findViewById(R.id.paper_info_type);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.paper_info_recycler);
+        ImageView img = layout.findViewById(R.id.paper_info_img);
+        TextView typeDesc = layout.findViewById(R.id.paper_info_type);
+        RecyclerView recyclerView = layout.findViewById(R.id.paper_info_recycler);
         ItemAdapter adapter = new ItemAdapter(codeList, 98);
         recyclerView.setAdapter(adapter);
         bindBillInfo(activity, codeList, adapter, b.getId());
         Glide.with(activity).load(b.getBillImg()).into(img);
         billNum.setText("" + b.getBillMoney());
         typeDesc.setText(b.getBillPurposeDesc());
-        ScrollView scrollView = (ScrollView) layout.findViewById(R.id.paper_info_scroll);
+        ScrollView scrollView = layout.findViewById(R.id.paper_info_scroll);
         AlertDialog dialog = PopWindowUtils.showDialogHeight80(activity, layout, scrollView);
         // The layout holds the dialog and the scroll view, so its vertical gestures can scroll the
         // content or close the dialog.
@@ -1450,11 +1450,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      * Binds the tab views of the person picker. Only the payer tab button starts visible.
      */
     private void bindAiteViews(View viewPagerPop) {
-        approveImgAite = (ImageView) viewPagerPop.findViewById(R.id.aite_approve_img);
-        payerImgAite = (ImageView) viewPagerPop.findViewById(R.id.aite_payer_img);
-        payerNameText = (TextView) viewPagerPop.findViewById(R.id.aite_payer_name);
-        approveNameText = (TextView) viewPagerPop.findViewById(R.id.aite_approve_name);
-        chaosongNameText = (TextView) viewPagerPop.findViewById(R.id.aite_chaosong_name);
+        approveImgAite = viewPagerPop.findViewById(R.id.aite_approve_img);
+        payerImgAite = viewPagerPop.findViewById(R.id.aite_payer_img);
+        payerNameText = viewPagerPop.findViewById(R.id.aite_payer_name);
+        approveNameText = viewPagerPop.findViewById(R.id.aite_approve_name);
+        chaosongNameText = viewPagerPop.findViewById(R.id.aite_chaosong_name);
         payerLine = viewPagerPop.findViewById(R.id.aite_payer_line);
         approveLine = viewPagerPop.findViewById(R.id.aite_approve_line);
         chaosongLine = viewPagerPop.findViewById(R.id.aite_chaosong_line);
@@ -1766,7 +1766,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 PopWindowUtils.dismissDialog(approverDialog);
             }
         });
-        chaosongRecycler = (RecyclerView) viewPagerPop.findViewById(R.id.aite_chaosong_recycler);
+        chaosongRecycler = viewPagerPop.findViewById(R.id.aite_chaosong_recycler);
         LinearLayoutManager manager_chaosong = new LinearLayoutManager(this);
         manager_chaosong.setOrientation(RecyclerView.HORIZONTAL);
         chaosongRecycler.setLayoutManager(manager_chaosong);
@@ -1787,7 +1787,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
         chaosongRecycler.setAdapter(chaosongAdapter);
 
-        viewPager = (ViewPager) viewPagerPop.findViewById(R.id.aite_choose_shenpi_viewpager);
+        viewPager = viewPagerPop.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         shenpiPagerAdapter = new ChooseShenpiPagerAdapter(this);
 
@@ -1924,9 +1924,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 viewPager.setCurrentItem(2);
             }
         });
-        payerNameText = (TextView) viewPagerPop.findViewById(R.id.aite_payer_name);
-        approveNameText = (TextView) viewPagerPop.findViewById(R.id.aite_approve_name);
-        chaosongNameText = (TextView) viewPagerPop.findViewById(R.id.aite_chaosong_name);
+        payerNameText = viewPagerPop.findViewById(R.id.aite_payer_name);
+        approveNameText = viewPagerPop.findViewById(R.id.aite_approve_name);
+        chaosongNameText = viewPagerPop.findViewById(R.id.aite_chaosong_name);
         payerLine = viewPagerPop.findViewById(R.id.aite_payer_line);
         approveLine = viewPagerPop.findViewById(R.id.aite_approve_line);
         chaosongLine = viewPagerPop.findViewById(R.id.aite_chaosong_line);
@@ -1996,7 +1996,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         chaosongItemView = PopWindowUtils.inflateView(this, R.layout.chaosong_item);
         chaosongItemView.findViewById(R.id.chaosong_item_close_img).setVisibility(View.GONE);
         if (chaosongImg == null) chaosongImg = (ImageView) chaosongItemView.findViewById(R.id.chaosong_item_img);
-        chaosongName = (TextView) chaosongItemView.findViewById(R.id.chaosong_item_name);
+        chaosongName = chaosongItemView.findViewById(R.id.chaosong_item_name);
         chaosongName.setText("审批人");
         tabLayout.addTab(tabLayout.newTab().setCustomView(chaosongItemView));
 

@@ -1048,7 +1048,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
     private void initAdapters() {
         longClickView = findViewById(R.id.result_card_container);
-        titleText = (TextView) findViewById(R.id.result_pj_back);
+        titleText = findViewById(R.id.result_pj_back);
         findViewById(R.id.result_translate_btn).setOnClickListener(this);
 
         findViewById(R.id.result_reject_btn).setOnClickListener(this);
@@ -1060,27 +1060,27 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         findViewById(R.id.result_nod_sure).setOnClickListener(this);
         findViewById(R.id.tv_other).setOnClickListener(v -> showPaymentMethods("", null));
 
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView_BallGridPulse);
-        rootLayout = (LinearLayout) findViewById(R.id.ll_loading);
+        loadingIndicator = findViewById(R.id.avloadingIndicatorView_BallGridPulse);
+        rootLayout = findViewById(R.id.ll_loading);
         progressHud = new SVProgressHUD(this);
 
         payView = findViewById(R.id.result_content_subsidy_g);
         durationTextView = findViewById(R.id.result_content_clock_g);
         cashView = findViewById(R.id.result_content_introduction_g);
-        cashLabel = (TextView) findViewById(R.id.result_reason);
-        recordCountView = (TextView) findViewById(R.id.result_subsidy);
-        recordListView = (TextView) findViewById(R.id.result_subsidy_clock);
+        cashLabel = findViewById(R.id.result_reason);
+        recordCountView = findViewById(R.id.result_subsidy);
+        recordListView = findViewById(R.id.result_subsidy_clock);
         footerView = findViewById(R.id.result_nod_bgroup);
         approveBtnLayout = findViewById(R.id.result_nod_apply_group);
         contentView = findViewById(R.id.result_nod_pay_group);
-        interceptLayout = (InterceptTouchConstrainLayout) findViewById(R.id.result_content_container);
+        interceptLayout = findViewById(R.id.result_content_container);
         interceptLayout.setActivity(this);
-        leaveEarlyText = (TextView) findViewById(R.id.result_nod_money);
-        scrollContainer = (ScrollView) findViewById(R.id.result_lc_scroll);
-        remarkInput = (EditText) findViewById(R.id.result_remark_edit);
-        lateText = (TextView) findViewById(R.id.result_nod_paper_num);
-        tipText = (TextView) findViewById(R.id.result_nod_top);
-        approvalRecycler = (RecyclerView) findViewById(R.id.result_content_paper_recycler);
+        leaveEarlyText = findViewById(R.id.result_nod_money);
+        scrollContainer = findViewById(R.id.result_lc_scroll);
+        remarkInput = findViewById(R.id.result_remark_edit);
+        lateText = findViewById(R.id.result_nod_paper_num);
+        tipText = findViewById(R.id.result_nod_top);
+        approvalRecycler = findViewById(R.id.result_content_paper_recycler);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(0);
@@ -1145,7 +1145,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     }
                 });
         approvalRecycler.setAdapter(approvalAdapter);
-        approverRecycler2 = (RecyclerView) findViewById(R.id.baoxiao_handle_process_recycler);
+        approverRecycler2 = findViewById(R.id.baoxiao_handle_process_recycler);
         recordAdapter =  new ItemAdapter(workFlowItems, 21);
         approverRecycler2.setAdapter(recordAdapter);
         recordAdapter.setLongClickListener(new ItemAdapter.OnItemLongClickListener() {
@@ -1174,7 +1174,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
         } else {
             ConstraintLayout.LayoutParams salaryScrollLayoutParams;
-            ScrollView salaryScrollView = (ScrollView) findViewById(R.id.result_salary_scroll);
+            ScrollView salaryScrollView = findViewById(R.id.result_salary_scroll);
             salaryScrollLayoutParams = (ConstraintLayout.LayoutParams) salaryScrollView.getLayoutParams();
             ConstraintLayout.LayoutParams topTextLayoutParams;
             View topTextView = findViewById(R.id.result_pj_back);
@@ -1190,7 +1190,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             topTextView.setLayoutParams(topTextLayoutParams);
 
         }
-        listRecycler = (RecyclerView) findViewById(R.id.baoxiao_handle_salary_recycler);
+        listRecycler = findViewById(R.id.baoxiao_handle_salary_recycler);
         // This recycler shares recordAdapter with approverRecycler2, so both show the same pending
         // workflow data and update together.
         listRecycler.setAdapter(recordAdapter);
@@ -1280,7 +1280,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      */
     private void showPayWayDialog(List<BankListDetail_> banks) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.pop_pay_way, null);
-        RecyclerView payWayRecycler = (RecyclerView) popupView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView payWayRecycler = popupView.findViewById(R.id.pop_pay_way_recycler);
         ItemAdapter payWayAdapter = new ItemAdapter(banks, 36);
         payWayAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
@@ -1816,18 +1816,18 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * so they must be bound first.
      */
     private void initSalaryView() {
-        attendanceApprovalLayout = (ConstraintLayout) findViewById(R.id.cl_attendance_approval);
-        flowText = (TextView) findViewById(R.id.mv_clock_persons);
-        confirmText = (TextView) findViewById(R.id.mv_clock_late);
+        attendanceApprovalLayout = findViewById(R.id.cl_attendance_approval);
+        flowText = findViewById(R.id.mv_clock_persons);
+        confirmText = findViewById(R.id.mv_clock_late);
 
-        earlyCountText = (TextView) findViewById(R.id.mv_clock_early);
-        outCountText = (TextView) findViewById(R.id.mv_clock_out);
-        lackCountText = (TextView) findViewById(R.id.mv_clock_lack);
-        kgText = (TextView) findViewById(R.id.tv_kg);
-        approvalTypeText = (TextView) findViewById(R.id.tv_attendance_approval_type);
-        dateText = (TextView) findViewById(R.id.tv_attendance_reason_text);
+        earlyCountText = findViewById(R.id.mv_clock_early);
+        outCountText = findViewById(R.id.mv_clock_out);
+        lackCountText = findViewById(R.id.mv_clock_lack);
+        kgText = findViewById(R.id.tv_kg);
+        approvalTypeText = findViewById(R.id.tv_attendance_approval_type);
+        dateText = findViewById(R.id.tv_attendance_reason_text);
 
-        attendanceRecycler = (RecyclerView) findViewById(R.id.rv_attendance_recycler);
+        attendanceRecycler = findViewById(R.id.rv_attendance_recycler);
         loadAttendanceRecords();
     }
 
@@ -2743,7 +2743,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
             @Override
             public void onResponse2(Response httpResponse) {
-                final QueryBaoShuiStatus temp = (QueryBaoShuiStatus) new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
+                final QueryBaoShuiStatus temp = new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
                 // When the response is null or has no msg, nothing is shown and the method only
                 // logs.
                 if (temp != null && temp.getMsg() != null) {
@@ -3428,7 +3428,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // The reply is parsed through parseResponseRetryB into a DeleteAttendancePlace
                 // bean.
-                DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) new HttpUtils<DeleteAttendancePlace>().parseResponseRetryB(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace deleteAttendancePlace = new HttpUtils<DeleteAttendancePlace>().parseResponseRetryB(response, DeleteAttendancePlace.class);
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3496,7 +3496,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Parsed off the UI thread. The final copy is read later inside the Runnable.
-                final Result_ result_ = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                final Result_ result_ = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3523,14 +3523,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      */
     private void showWorkerPicker(final int listType) {
         fkrScrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_worker_list);
-        final RecyclerView recyclerView = (RecyclerView) fkrScrollLayout.findViewById(R.id.pop_choose_worker_recycler);
+        final RecyclerView recyclerView = fkrScrollLayout.findViewById(R.id.pop_choose_worker_recycler);
         fkrList = new ArrayList<>();
         // fkrList is recreated on every open. The adapter and the later network refill share this
         // list instance, so replacing the field without rebuilding the adapter would leave the
         // adapter showing a stale list.
         fkrAdapter = new ItemAdapter(fkrList, 461);
         fkrAdapter.setPageType(5);
-        ScrollView scrollView = (ScrollView) fkrScrollLayout.findViewById(R.id.sv_bg);
+        ScrollView scrollView = fkrScrollLayout.findViewById(R.id.sv_bg);
 
         // The popup layout coordinates its own scrolling with both the outer ScrollView and the
         // inner RecyclerView, so both must be registered before the dialog is shown.
@@ -4479,7 +4479,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         // The response is parsed on the OkHttp worker thread; only the view work
                         // that follows is posted to the UI thread.
-                        Result_ result = (Result_) new HttpUtils<Result_>().parseResponse(response, Result_.class);
+                        Result_ result = new HttpUtils<Result_>().parseResponse(response, Result_.class);
                         ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -4816,7 +4816,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         LayoutInflater inflater = LayoutInflater.from(ResultNoDiscussionActivity.this);
         VerticalScrollConstrainLayout customView = (VerticalScrollConstrainLayout) inflater.inflate(R.layout.pop_select_band_type, null);
 
-        RecyclerView pWRecycler = (RecyclerView) customView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView pWRecycler = customView.findViewById(R.id.pop_pay_way_recycler);
         BankListDetail_ xxx = new BankListDetail_();
         xxx.setBankName("库存现金");
         // The cash entry is appended to the caller's list itself, so the list grows by one on each
