@@ -288,7 +288,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -299,7 +299,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -345,14 +345,14 @@ public class PayDelayedSalaryActivity extends BaseActivity {
                             sendBroadcast(intent);
 
                             //跳转到结果界面
-                            Intent intent1 = new Intent(PayDelayedSalaryActivity.this, ResultNoDiscussionActivity.class);
-                            intent1.putExtra("workflowId", result_.getData().getWorkFlowId());
-                            intent1.putExtra("bussType", 41);
+                            Intent resultIntent = new Intent(PayDelayedSalaryActivity.this, ResultNoDiscussionActivity.class);
+                            resultIntent.putExtra("workflowId", result_.getData().getWorkFlowId());
+                            resultIntent.putExtra("bussType", 41);
                             // month is split on "-" and its second part is parsed as an integer,
                             // so "xxxx-07" gives "7月工资表". A month without "-" or with a
                             // non-numeric second part would throw here.
-                            intent1.putExtra("billReason", Integer.parseInt(month.split("-")[1]) + "月工资表");
-                            ActivityNavigator.startIntentSlideIn(intent1, PayDelayedSalaryActivity.this);
+                            resultIntent.putExtra("billReason", Integer.parseInt(month.split("-")[1]) + "月工资表");
+                            ActivityNavigator.startIntentSlideIn(resultIntent, PayDelayedSalaryActivity.this);
                             // Finishes this screen after the result screen starts, so going back
                             // does not return to a submitted form.
                             PayDelayedSalaryActivity.this.finish();
@@ -416,7 +416,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         chooseViewPager.setOffscreenPageLimit(3);
         chooseViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -426,7 +426,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -495,7 +495,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         chooseViewPager.setOffscreenPageLimit(3);
         chooseViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -505,7 +505,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
