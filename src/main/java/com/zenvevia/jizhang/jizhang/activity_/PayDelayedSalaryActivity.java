@@ -210,8 +210,8 @@ public class PayDelayedSalaryActivity extends BaseActivity {
                 showPayerChooser(1);
             }
         });
-        approverNameText = (TextView) findViewById(R.id.apply_baoxiao_approver_name);
-        payeeNameText = (TextView) findViewById(R.id.apply_baoxiao_fkr_name);
+        approverNameText = findViewById(R.id.apply_baoxiao_approver_name);
+        payeeNameText = findViewById(R.id.apply_baoxiao_fkr_name);
     }
 
     @Override
@@ -224,23 +224,23 @@ public class PayDelayedSalaryActivity extends BaseActivity {
 
 
     private void initAiteViews() {
-        approveAvatarImage = (CircleTextImage) findViewById(R.id.aite_approve_img);
-        payerImage = (CircleTextImage) findViewById(R.id.aite_payer_img);
+        approveAvatarImage = findViewById(R.id.aite_approve_img);
+        payerImage = findViewById(R.id.aite_payer_img);
         // payerImage and payerAvatarImage are bound to the same view id.
-        payerAvatarImage = (CircleTextImage) findViewById(R.id.aite_payer_img);
-        payerNameText = (TextView) findViewById(R.id.aite_payer_name);
-        approveNameText = (TextView) findViewById(R.id.aite_approve_name);
-        copyNameText = (TextView) findViewById(R.id.aite_chaosong_name);
-        salaryNameText = (TextView) findViewById(R.id.aite_choose_desalary_name);
+        payerAvatarImage = findViewById(R.id.aite_payer_img);
+        payerNameText = findViewById(R.id.aite_payer_name);
+        approveNameText = findViewById(R.id.aite_approve_name);
+        copyNameText = findViewById(R.id.aite_chaosong_name);
+        salaryNameText = findViewById(R.id.aite_choose_desalary_name);
 
-        payerLine = (View) findViewById(R.id.aite_payer_line);
-        approveLine = (View) findViewById(R.id.aite_approve_line);
-        copyLine = (View) findViewById(R.id.aite_chaosong_line);
-        salaryLine = (View) findViewById(R.id.aite_choose_desalary_line);
-        payerButton = (View) findViewById(R.id.aite_payer_btn);
-        approveButton = (View) findViewById(R.id.aite_approve_btn);
-        copyButton = (View) findViewById(R.id.aite_chaosong_btn);
-        salaryButton = (View) findViewById(R.id.aite_choose_desalary_btn);
+        payerLine = findViewById(R.id.aite_payer_line);
+        approveLine = findViewById(R.id.aite_approve_line);
+        copyLine = findViewById(R.id.aite_chaosong_line);
+        salaryLine = findViewById(R.id.aite_choose_desalary_line);
+        payerButton = findViewById(R.id.aite_payer_btn);
+        approveButton = findViewById(R.id.aite_approve_btn);
+        copyButton = findViewById(R.id.aite_chaosong_btn);
+        salaryButton = findViewById(R.id.aite_choose_desalary_btn);
         findViewById(R.id.aite_search).setVisibility(View.GONE);
         //设置确定按钮的监听
         findViewById(R.id.aite_choose_sure).setOnClickListener(new View.OnClickListener() {

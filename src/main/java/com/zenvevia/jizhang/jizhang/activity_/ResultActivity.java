@@ -1995,7 +1995,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     private void initTabs(TabLayout tabLayout) {
         chaosongItemView = PopWindowUtils.inflateView(this, R.layout.chaosong_item);
         chaosongItemView.findViewById(R.id.chaosong_item_close_img).setVisibility(View.GONE);
-        if (chaosongImg == null) chaosongImg = (ImageView) chaosongItemView.findViewById(R.id.chaosong_item_img);
+        if (chaosongImg == null) chaosongImg = chaosongItemView.findViewById(R.id.chaosong_item_img);
         chaosongName = chaosongItemView.findViewById(R.id.chaosong_item_name);
         chaosongName.setText("审批人");
         tabLayout.addTab(tabLayout.newTab().setCustomView(chaosongItemView));
