@@ -251,17 +251,17 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 }
                 mobile = phoneEdit.getText().toString();
                 String code = smsEdit.getText().toString();
-                Map<String, String> map1 = new HashMap<>();
-                map1.put("mobile", mobile);
-                map1.put("code", code);
-                map1.put("userName", userName);
+                Map<String, String> registerParams = new HashMap<>();
+                registerParams.put("mobile", mobile);
+                registerParams.put("code", code);
+                registerParams.put("userName", userName);
 
                 String registerUrl = "https://api.ledger.example/usermanager/register/v1/user-register";
                 //注册的按钮转圈圈
                 ViewStateUtil.showLoading(registerButton, progressBar);
                 // The password travels with the callback, so it is later sent through
                 // submitPassword once registration succeeds.
-                HttpUtils.postJsonLogin(this, map1, registerUrl, "application/json; charset=utf-8",
+                HttpUtils.postJsonLogin(this, registerParams, registerUrl, "application/json; charset=utf-8",
                         new RegisterCallback(this,pw));
                 break;
             case R.id.register_back: finish();// 结束当前页面
@@ -317,12 +317,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
     /**HTTP 返回注册成功，然后就是设置密码*/
     void submitPassword(String pw){
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("mobile", mobile);
-        map2.put("password", pw);
-        map2.put("confirmPassword", pw);
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("password", pw);
+        params.put("confirmPassword", pw);
         String setPwUrl = "https://api.ledger.example/usermanager/register/v1/user-setpassword";
-        HttpUtils.postJsonLogin(this, map2,setPwUrl , "application/json; charset=utf-8",
+        HttpUtils.postJsonLogin(this, params,setPwUrl , "application/json; charset=utf-8",
                 new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -338,8 +338,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         //子线程中执行
-                        HttpUtils<RegisterSetPw_> Hutils = new HttpUtils<>();
-                        RegisterSetPw_ registerSetPw_ = Hutils.parseResponseAuth(response, RegisterSetPw_.class);
+                        HttpUtils<RegisterSetPw_> httpUtils = new HttpUtils<>();
+                        RegisterSetPw_ registerSetPw_ = httpUtils.parseResponseAuth(response, RegisterSetPw_.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
