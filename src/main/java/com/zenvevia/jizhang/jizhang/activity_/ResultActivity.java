@@ -1133,9 +1133,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                                             @Override
                                             public void onClick(View v) {
                                                 if (UserPrefs.isAdminUser(ResultActivity.this)) {
-                                                    Intent intent3 = new Intent(ResultActivity.this, CompleteCompanyInfoActivity.class);
-                                                    intent3.putExtra("post_tax", true);
-                                                    startActivity(intent3);
+                                                    Intent intent = new Intent(ResultActivity.this, CompleteCompanyInfoActivity.class);
+                                                    intent.putExtra("post_tax", true);
+                                                    startActivity(intent);
                                                 }
                                             }
                                         });
