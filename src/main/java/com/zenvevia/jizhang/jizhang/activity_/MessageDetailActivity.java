@@ -2660,26 +2660,26 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         cardLayoutA = findViewById(R.id.cl_clock);
         cardLayoutB = findViewById(R.id.cl_many);
         cardLayoutD = findViewById(R.id.cl_num);
-        detailTextA = (TextView)findViewById(R.id.tv_clock_application);
-        timeText = (TextView)findViewById(R.id.tv_time);
-        detailTextD = (TextView)findViewById(R.id.tv_wq_img_num);
-        detailTextB = (TextView)findViewById(R.id.tv_clock_num);
-        labelText = (TextView)findViewById(R.id.tv_kg_content);
-        typeText = (TextView)findViewById(R.id.tv_kg_content_type);
-        amountText = (TextView)findViewById(R.id.tv_clock_content);
+        detailTextA = findViewById(R.id.tv_clock_application);
+        timeText = findViewById(R.id.tv_time);
+        detailTextD = findViewById(R.id.tv_wq_img_num);
+        detailTextB = findViewById(R.id.tv_clock_num);
+        labelText = findViewById(R.id.tv_kg_content);
+        typeText = findViewById(R.id.tv_kg_content_type);
+        amountText = findViewById(R.id.tv_clock_content);
         nameText = detailText = (TextView)findViewById(R.id.tv_clock_content_type);
-        countText = (TextView)findViewById(R.id.tv_clock_address);
-        iconTwo = (ImageView)findViewById(R.id.iv_clock_address);
-        iconView = (ImageView)findViewById(R.id.iv_clock_application);
-        recyclerB = (RecyclerView)findViewById(R.id.rv_list);
+        countText = findViewById(R.id.tv_clock_address);
+        iconTwo = findViewById(R.id.iv_clock_address);
+        iconView = findViewById(R.id.iv_clock_application);
+        recyclerB = findViewById(R.id.rv_list);
 
-        dividerView = (View)findViewById(R.id.g_reason);
-        dateText2 = (TextView)findViewById(R.id.apply_baoxiao_reason_text);
-        approverRecycler = (RecyclerView)findViewById(R.id.rv_clock_recycler);
-        dateText = (TextView)findViewById(R.id.tv_clock_type_many);
-        headerText = (TextView)findViewById(R.id.tv_clock_reason);
-        recyclerD = (RecyclerView)findViewById(R.id.rv_title_many);
-        payWayRecycler = (RecyclerView)findViewById(R.id.rv_picture_many);
+        dividerView = findViewById(R.id.g_reason);
+        dateText2 = findViewById(R.id.apply_baoxiao_reason_text);
+        approverRecycler = findViewById(R.id.rv_clock_recycler);
+        dateText = findViewById(R.id.tv_clock_type_many);
+        headerText = findViewById(R.id.tv_clock_reason);
+        recyclerD = findViewById(R.id.rv_title_many);
+        payWayRecycler = findViewById(R.id.rv_picture_many);
         // Scroll state 0 is SCROLL_STATE_IDLE. Once this list stops scrolling, the outer
         // intercepting layout gets its scrolling back.
         recyclerD.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -2777,7 +2777,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     private void showPaperViewer(List<Bill_> detailList, int position) {
         View detailView = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
-        ViewPager viewPager = (ViewPager)detailView.findViewById(R.id.paper_viewpager);
+        ViewPager viewPager = detailView.findViewById(R.id.paper_viewpager);
         alertDialog = PopWindowUtils.showDialogHeight80(this, detailView, (ScrollView)detailView.findViewById(R.id.paper_info_scroll));
         List<Voucher> temp = new ArrayList<>();
         // With more than one voucher, the adapter gets a copy. With one or none, it shares the
