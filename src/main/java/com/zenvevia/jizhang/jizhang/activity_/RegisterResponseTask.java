@@ -38,8 +38,8 @@ public class RegisterResponseTask implements Runnable {
         //收到注册接口返回的code，然后提交完成注册的接口
         if (register_.getCode() == 0) {
             // getData() is used without a null check, so a success reply without data throws here.
-            User_ u = register_.getData();
-            callback.activity.userId = u.getId();
+            User_ user = register_.getData();
+            callback.activity.userId = user.getId();
             callback.activity.submitPassword(callback.password);
         } else {
             Toast.makeText(callback.activity, register_.getMsg(), Toast.LENGTH_SHORT).show();
