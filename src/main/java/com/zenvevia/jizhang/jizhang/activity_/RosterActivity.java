@@ -36,7 +36,7 @@ public class RosterActivity extends BaseActivity implements View.OnClickListener
     public View popupContent;
     public PopupWindow popupWindow;
 
-    public static int spanCount = 4;
+    public static int rosterItemType = 4;
 
     private void initViews() {
         findViewById(R.id.roster_back).setOnClickListener(this);
@@ -49,9 +49,9 @@ public class RosterActivity extends BaseActivity implements View.OnClickListener
             items.addAll(roster.getData().getList());
             adapter.notifyDataSetChanged();
         }));
-        // spanCount is passed as the adapter's type argument (the roster row); changing the static
+        // rosterItemType is passed as the adapter's type argument (the roster row); changing the static
         // value changes how every later RosterActivity builds its adapter.
-        adapter = new ItemAdapter(items,spanCount,this);
+        adapter = new ItemAdapter(items,rosterItemType,this);
         adapter.setOnItemClickListener(this);
         // The admin row's 切换管理员: the hand-over is the roster section's (position 2).
         adapter.setOnActionListener(() -> ActivityNavigator.startActivityWithExtraInt(this, Main2ListVerticalActivity.class, "position", 2));
