@@ -94,9 +94,9 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
                         true, true, false,
                         new WheelDialogUtils.DateSelectListener() {
                             @Override
-                            public void onDateSelected(String year1, String month1, String day) {
+                            public void onDateSelected(String year, String month, String day) {
 
-                                searchDateText.setText(year1 + "-" + month1);
+                                searchDateText.setText(year + "-" + month);
                             }
                         }
                 );
@@ -199,12 +199,12 @@ public class MessageRecordActivity extends BaseActivity implements View.OnClickL
     private PopupWindow dialogPopup;
     private InterceptTouchConstrainLayout popupLayout;
 
-    private void showTaxPopup(String s, final TextView textView) {
+    private void showTaxPopup(String path, final TextView textView) {
         Log.d(logTag, "taxAddItem_: ");
         // The asset JSON is parsed only on the first call. Later calls reuse taxItem even if a
         // different file name is passed.
         if (taxItem == null) {
-            String json = PickerUtils.readAssetFile(this,s);
+            String json = PickerUtils.readAssetFile(this,path);
             Gson gson = new Gson();
             taxItem = gson.fromJson(json, TaxItem_.class);
         }

@@ -96,8 +96,8 @@ public class RosterRecordActivity extends BaseActivity2 {
                 WorkerInfo_ recordDTO = workers.get(position);
                 recordDTO.getStatus();
                 Intent intent = new Intent(RosterRecordActivity.this, RosterEmployeesActivity.class);
-                String json2 = new Gson().toJson(recordDTO);
-                intent.putExtra("json", json2);
+                String json = new Gson().toJson(recordDTO);
+                intent.putExtra("json", json);
                 intent.putExtra("Save", true);
                 Log.d("frqSta", recordDTO.getStatus() + "");
                 intent.putExtra("isUser", true);
@@ -139,9 +139,9 @@ public class RosterRecordActivity extends BaseActivity2 {
                             public void onDateSelected(final String year, final String month, String day) {
                                 // The picked year and month are joined as given, so any padding
                                 // depends on what the picker returns.
-                                String s = year + "-" + month;
-                                loadRecords(s);
-                                dateText.setText(s);
+                                String yearMonth = year + "-" + month;
+                                loadRecords(yearMonth);
+                                dateText.setText(yearMonth);
                                 PopWindowUtils.dismissAlertDialog(dialog);
                             }
                         });
@@ -227,12 +227,12 @@ public class RosterRecordActivity extends BaseActivity2 {
                             // Reads the same list that was reordered in place, so the reordering
                             // carries into the adapter.
                             workers.addAll(roster.getData().getList());
-                            int i = workers.size();
-                            totalText.setText("合计:" + i + "人");
+                            int workerCount = workers.size();
+                            totalText.setText("合计:" + workerCount + "人");
                             adapter.notifyDataSetChanged();
                             // An empty result still clears the list and sets the total to 0 before
                             // the toast is shown.
-                            if (i == 0) {
+                            if (workerCount == 0) {
                                 PopWindowUtils.showShortToast((Context) RosterRecordActivity.this, "没有查询到数据");
                             }
                         }
