@@ -1039,8 +1039,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * Static accessors below give code outside this class access to its fields and private
      * methods; setters return the value they stored.
      */
-    public static void callLoadSalaryDetail(MessageDetailActivity activity, boolean flag) {
-        activity.loadSalaryDetail(flag);
+    public static void callLoadSalaryDetail(MessageDetailActivity activity, boolean state) {
+        activity.loadSalaryDetail(state);
     }
 
     public static String setRemark(MessageDetailActivity activity, String value) {
@@ -1088,12 +1088,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.workFlowList;
     }
 
-    public static void callHandleResult(MessageDetailActivity activity, String value) {
-        activity.handleResult(value);
+    public static void callHandleResult(MessageDetailActivity activity, String remark) {
+        activity.handleResult(remark);
     }
 
-    public static void callHandleDetail(MessageDetailActivity activity, String value) {
-        activity.handleDetail(value);
+    public static void callHandleDetail(MessageDetailActivity activity, String workflowId) {
+        activity.handleDetail(workflowId);
     }
 
     public static String setBussType(MessageDetailActivity activity, String value) {
@@ -1126,12 +1126,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return typeName;
     }
 
-    public static void callHandleFlow(MessageDetailActivity activity, String value) {
-        activity.handleFlow(value);
+    public static void callHandleFlow(MessageDetailActivity activity, String workflowId) {
+        activity.handleFlow(workflowId);
     }
 
-    public static void callHandleVoucher(MessageDetailActivity activity, String value) {
-        activity.handleVoucher(value);
+    public static void callHandleVoucher(MessageDetailActivity activity, String workflowId) {
+        activity.handleVoucher(workflowId);
     }
 
     public static String setRejectReason(MessageDetailActivity activity, String value) {
@@ -1442,8 +1442,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * Static bridges let the anonymous callbacks and helper code reach private instance members.
      * Each setter returns the value it stored.
      */
-    public static void callHandlePopupItem(MessageDetailActivity activity, int position, String text, PopupWindow window, String value1, String value2) {
-        activity.handlePopupItem(position, text, window, value1, value2);
+    public static void callHandlePopupItem(MessageDetailActivity activity, int tag, String voucherNo, PopupWindow window, String bankId, String path) {
+        activity.handlePopupItem(tag, voucherNo, window, bankId, path);
     }
 
     public static void callUpdateViewState(MessageDetailActivity activity, boolean state) {
@@ -4589,11 +4589,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     // 驳回审批
-    private void rejectApproval(String url, String mark, String voucherNo, int action) {
+    private void rejectApproval(String url, String remark, String workflowId, int bussType) {
 
         // A null or empty remark stops here, before the progress view is shown or any request is
         // sent.
-        if (TextUtils.isEmpty(mark)) {
+        if (TextUtils.isEmpty(remark)) {
             DialogUtils.showShortToast(this, "备注未填写");
             return;
         }
@@ -4618,10 +4618,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(this));
-        params.put("workFlowId", voucherNo);
+        params.put("workFlowId", workflowId);
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        params.put("remark", mark);
-        // A rejection always sends approval result "6", whatever action was passed in.
+        params.put("remark", remark);
+        // A rejection always sends approval result "6", whatever bussType was passed in.
         params.put("approvalResult", "6");
 
         HttpUtils.postJsonWithAuth(this, params, "https://api.bookkeeping.example/voucher" + toVoucherRejectUrl,
