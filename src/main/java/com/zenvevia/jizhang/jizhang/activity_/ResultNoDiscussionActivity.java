@@ -1327,7 +1327,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * Sends the salary-check revoke for this workflow and shows the progress HUD until a response
      * or error arrives.
      */
-    private void revokeSalary(String checkerName) {
+    private void revokeSalary(String month) {
         progressHud.show();
         Map<String, String> params = new HashMap<>();
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
@@ -2563,7 +2563,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
     }
 
-    private void loadByType(String s) {
+    private void loadByType(String bussType) {
         topLayout = findViewById(R.id.cl_clock);
         amountTitleText = findViewById(R.id.tv_clock_application);
         rejectPayText = findViewById(R.id.tv_clock_num);
@@ -2603,7 +2603,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         });
         // These four codes load the approval detail, and every other code loads the approve
         // detail. The string must not be null.
-        if (s.equals("90") || s.equals("50") ||  s.equals("70")|| s.equals("97")) {
+        if (bussType.equals("90") || bussType.equals("50") ||  bussType.equals("70")|| bussType.equals("97")) {
             loadApprovalDetail();
         } else {
             loadApproveDetail();
@@ -5651,8 +5651,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Revokes the salary sheet.
      */
-    public static void revokeSalaryFor(ResultNoDiscussionActivity activity, String value) {
-        activity.revokeSalary(value);
+    public static void revokeSalaryFor(ResultNoDiscussionActivity activity, String month) {
+        activity.revokeSalary(month);
     }
 
     /**
