@@ -1776,17 +1776,17 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     private void loadWorkflowDetail() {
         // The document view does not use this list, so it is hidden before the request goes out.
         recyclerD.setVisibility(View.GONE);
-        String str = ApiEndpoints.documentByWorkflowIdPath;
+        String apiPath = ApiEndpoints.documentByWorkflowIdPath;
         // Business type 60 is a purchase. It uses the purchase endpoint here and reads
         // data.getPurchase() below. Every other type uses the document endpoint and
         // getDocumentDTO().
         if (bussType2 == 60) {
-            str = ApiEndpoints.purchaseByWorkflowIdPath;
+            apiPath = ApiEndpoints.purchaseByWorkflowIdPath;
         }
-        Map<String, String> parm = new HashMap<>();
-        parm.put("workflowId", workflowId);
+        Map<String, String> params = new HashMap<>();
+        params.put("workflowId", workflowId);
         Log.d("frqsjdfka", "https://api.ledger.example/attendance" + ApiEndpoints.workOvertimeRecordByWorkflowIdPath + workflowId);
-        HttpUtils.getWithToken(this, parm, "https://api.ledger.example/attendance" + str + workflowId, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.getWithToken(this, params, "https://api.ledger.example/attendance" + apiPath + workflowId, "application/json; charset=utf-8", new Callback() {
 
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -1975,17 +1975,17 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // This drops the first five characters of the month string. For a
                             // "yyyy-MM" value, only "MM" is left, which trimLeadingZeroFor turns into the
                             // month shown before "月考勤表".
-                            String s = jzClockMonthSubmitRecords.getMouth().substring(5);
-                            getAmountTextTwo(MessageDetailActivity.this).setText(trimLeadingZeroFor(MessageDetailActivity.this, s) + "月考勤表");
-                            String str = jzPubWorkflow.getRemark();
+                            String month = jzClockMonthSubmitRecords.getMouth().substring(5);
+                            getAmountTextTwo(MessageDetailActivity.this).setText(trimLeadingZeroFor(MessageDetailActivity.this, month) + "月考勤表");
+                            String remark = jzPubWorkflow.getRemark();
                             // An empty remark hides the reason text together with its title and
                             // divider, so no blank reason row is shown.
-                            if (str.isEmpty()) {
+                            if (remark.isEmpty()) {
                                 getDueText(MessageDetailActivity.this).setVisibility(View.GONE);
                                 findViewById(R.id.tv_attendance_approval_reason_title).setVisibility(View.GONE);
                                 findViewById(R.id.v_line_attendance_approval).setVisibility(View.GONE);
                             } else {
-                                getDueText(MessageDetailActivity.this).setText(str);
+                                getDueText(MessageDetailActivity.this).setText(remark);
                             }
                             SelectByWorkflowId.DataDTO.RecordsAndUserDTO recordsAndUser = data.getRecordsAndUser();
 
