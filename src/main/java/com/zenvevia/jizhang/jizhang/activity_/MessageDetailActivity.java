@@ -2903,22 +2903,22 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         // "2024-03-05 08:30:00" this gives remarkText "2024-03", month "03", day "05" and time
         // "08:30".
         remarkText = _date.substring(0, 7);
-        String month2 = _date.substring(5, 7);
+        String month = _date.substring(5, 7);
         String day = _date.substring(8, 10);
-        String start_2 = _date.substring(11, 16);
+        String time = _date.substring(11, 16);
         String txt = "";
         if (itemData.getType().intValue() == 3) {
-            String times2 = itemData.getRequiredClockTime();
+            String requiredTime = itemData.getRequiredClockTime();
             // The required clock time is sliced to 11..16, so it must be non-null and at least 16
             // characters long. The shift name comes from the category, which must also be non-null
             // because it is unboxed.
-            txt = _date.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + times2.substring(11, 16);
+            txt = _date.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + requiredTime.substring(11, 16);
         } else if (itemData.getType().intValue() == 10) {
             txt = _date.substring(0, 10);
         } else {
-            String times = itemData.getRequiredClockTime();
+            String requiredTime = itemData.getRequiredClockTime();
 
-            txt = _date.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + times.substring(11, 16);
+            txt = _date.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + requiredTime.substring(11, 16);
 
             // Type 2 still runs the shift and required-time lookups above, so those values must be
             // present even though only the date part is kept.
