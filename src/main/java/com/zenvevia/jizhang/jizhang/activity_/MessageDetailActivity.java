@@ -2179,19 +2179,19 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // zero records the list path throws.
                             if (records.size() > 1 || MessageDetailActivity.getBussType2(MessageDetailActivity.this) == 92) {
                                 ApproveDetail.DataDTO.RecordDTO firstRecord = records.get(0);
-                                String time1 = "";
+                                String recordTime = "";
                                 //旷工记录使用 minerDate
                                 if (firstRecord.getType() == 10) {
-                                    time1 = firstRecord.getMinerDate();
+                                    recordTime = firstRecord.getMinerDate();
                                     MessageDetailActivity.getDetailTextC(MessageDetailActivity.this).setText("旷工申请");
                                 } else {
-                                    time1 = firstRecord.getCreateTime();
+                                    recordTime = firstRecord.getCreateTime();
                                 }
                                 // These slices assume a "yyyy-MM-dd..." layout. For example,
                                 // "2023-07-05 08:30:00" gives month "07" and day "05". A shorter
                                 // string throws StringIndexOutOfBoundsException.
-                                String monthText = time1.substring(5, 7);
-                                String dayText = time1.substring(8, 10);
+                                String monthText = recordTime.substring(5, 7);
+                                String dayText = recordTime.substring(8, 10);
                                 // The single-record time, name and icon views are hidden so only
                                 // the card holding the record list and its selected record's
                                 // detail shows.
@@ -3678,35 +3678,35 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 String jsonResult = HttpUtils.getJsonString(response);
                 // The same JSON is parsed three times, so each of the three lists gets its own
                 // objects, and changes to one list do not reach the others.
-                Roster_ responseResult = new Gson().fromJson(jsonResult, Roster_.class);
-                Roster_ responseResult2 = new Gson().fromJson(jsonResult, Roster_.class);
+                Roster_ workerRoster = new Gson().fromJson(jsonResult, Roster_.class);
+                Roster_ approverRoster = new Gson().fromJson(jsonResult, Roster_.class);
 
-                Roster_ responseResult3 = new Gson().fromJson(jsonResult, Roster_.class);
+                Roster_ checkerRoster = new Gson().fromJson(jsonResult, Roster_.class);
 
                 // Only the second parse's code is checked, which is enough because all three come
                 // from the same text.
-                if (responseResult2.getCode() == 0) {
+                if (approverRoster.getCode() == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             List<WorkerInfo_> todoWorkers = new ArrayList<>();
-                            todoWorkers.addAll(responseResult.getData().getList());
+                            todoWorkers.addAll(workerRoster.getData().getList());
                             AccountDict.removeInactive(todoWorkers);
                             getShenpiAdapter(MessageDetailActivity.this).setWorkerList(todoWorkers);
 
                             List<WorkerInfo_> approveWorkers = new ArrayList<>();
-                            approveWorkers.addAll(responseResult2.getData().getList());
+                            approveWorkers.addAll(approverRoster.getData().getList());
                             getShenpiAdapter(MessageDetailActivity.this).setApproverList(approveWorkers);
 
                             List<WorkerInfo_> checkers = new ArrayList<>();
-                            MessageDetailActivity.this.checkerList = responseResult3.getData().getList();
+                            MessageDetailActivity.this.checkerList = checkerRoster.getData().getList();
 
                             checkers.addAll(getCheckerList(MessageDetailActivity.this));
                             getShenpiAdapter(MessageDetailActivity.this).setThirdList(checkers);
                         }
                     });
                 } else {
-                    Log.d(getLogTag(MessageDetailActivity.this), "请求数据失败: " + responseResult2.getMsg());
+                    Log.d(getLogTag(MessageDetailActivity.this), "请求数据失败: " + approverRoster.getMsg());
                 }
             }
         });

@@ -3638,33 +3638,33 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 Gson parser = new Gson();
                 // The same JSON is parsed three times, so each consumer below gets its own Roster_
                 // object and its own lists.
-                final Roster_ roster_ = parser.fromJson(jsonString, Roster_.class);
-                final Roster_ roster_2 = parser.fromJson(jsonString, Roster_.class);
-                final Roster_ roster_3 = parser.fromJson(jsonString, Roster_.class);
+                final Roster_ workerRoster = parser.fromJson(jsonString, Roster_.class);
+                final Roster_ approverRoster = parser.fromJson(jsonString, Roster_.class);
+                final Roster_ checkerRoster = parser.fromJson(jsonString, Roster_.class);
                 // Only code 0 updates the adapters. Any other code is logged with the server
                 // message and nothing on screen changes.
-                if (roster_2.getCode() == 0) {
+                if (approverRoster.getCode() == 0) {
                     ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The adapter gets a fresh list copy, so later changes to the response
                             // objects do not reach the adapter.
                             List srFkrList = new ArrayList();
-                            srFkrList.addAll(roster_.getData().getList());
+                            srFkrList.addAll(workerRoster.getData().getList());
                             AccountDict.removeInactive(srFkrList);
                             ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setWorkerList(srFkrList);
                             List shenpiList = new ArrayList();
-                            shenpiList.addAll(roster_2.getData().getList());
+                            shenpiList.addAll(approverRoster.getData().getList());
                             ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setApproverList(shenpiList);
-                            ResultNoDiscussionActivity.filterWorkers(ResultNoDiscussionActivity.this,roster_3.getData().getList());
-                            List reasonList = new ArrayList();
-                            reasonList.addAll(ResultNoDiscussionActivity.getReasonList(ResultNoDiscussionActivity.this));
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setThirdList(reasonList);
+                            ResultNoDiscussionActivity.filterWorkers(ResultNoDiscussionActivity.this,checkerRoster.getData().getList());
+                            List checkers = new ArrayList();
+                            checkers.addAll(ResultNoDiscussionActivity.getWorkerList(ResultNoDiscussionActivity.this));
+                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setThirdList(checkers);
                         }
                     });
                     return;
                 }
-                Log.d(ResultNoDiscussionActivity.getLogTag(ResultNoDiscussionActivity.this), "请求数据失败: " + roster_2.getMsg());
+                Log.d(ResultNoDiscussionActivity.getLogTag(ResultNoDiscussionActivity.this), "请求数据失败: " + approverRoster.getMsg());
             }
         });
     }
@@ -5375,7 +5375,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return list;
     }
 
-    public static List getReasonList(ResultNoDiscussionActivity activity) {
+    public static List getWorkerList(ResultNoDiscussionActivity activity) {
         return activity.workerList;
     }
 
