@@ -356,9 +356,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void initData() {
         // Before any field is read, this broadcast asks the main UI to refresh, using refresh tag
         // 4.
-        Intent intentSet2 = new Intent("refresh_main_ui.action");
-        intentSet2.putExtra("refresh_tag", 4);
-        sendBroadcast(intentSet2);
+        Intent refreshIntent = new Intent("refresh_main_ui.action");
+        refreshIntent.putExtra("refresh_tag", 4);
+        sendBroadcast(refreshIntent);
 
         workflowId = getIntent().getStringExtra("workflowId");
         // The default is -1 when the extra is absent. That value falls through every branch in
@@ -1902,13 +1902,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     // set from the totals, and its minerTimes fills the summary
                                     // text.
                                     SelectByWorkflowId.DataDTO.RecordsAndUserDTO.ClockRecordDTO clockRecordDTO = clockRecord.get(0);
-                                    String type_2 = clockRecordDTO.getMinerTimes();
-                                    String type_3 = clockRecordDTO.getLackTimes();//缺卡
-                                    String type_4 = clockRecordDTO.getLateTimes();//迟到
-                                    ResultNoDiscussionActivity.getConfirmText(ResultNoDiscussionActivity.this).setText(""+type_4);
-                                    ResultNoDiscussionActivity.getTimeText(ResultNoDiscussionActivity.this).setText(""+type_3);
-                                    ResultNoDiscussionActivity.getSummaryText(ResultNoDiscussionActivity.this).setText(""+type_2);
-                                    Log.d("frqMi",type_2+" ");
+                                    String minerTimes = clockRecordDTO.getMinerTimes();
+                                    String lackTimes = clockRecordDTO.getLackTimes();//缺卡
+                                    String lateTimes = clockRecordDTO.getLateTimes();//迟到
+                                    ResultNoDiscussionActivity.getConfirmText(ResultNoDiscussionActivity.this).setText(""+lateTimes);
+                                    ResultNoDiscussionActivity.getTimeText(ResultNoDiscussionActivity.this).setText(""+lackTimes);
+                                    ResultNoDiscussionActivity.getSummaryText(ResultNoDiscussionActivity.this).setText(""+minerTimes);
+                                    Log.d("frqMi",minerTimes+" ");
                                     // 申请数据
                                     final List<SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> workflowList = jzPubWorkflowDTO.getWorkflowNodes();
                                     List<SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> list = new ArrayList<>();
@@ -1920,15 +1920,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                                     HandleStepAdapter stepAdapter = new HandleStepAdapter(ResultNoDiscussionActivity.this, list);
                                     ResultNoDiscussionActivity.getStockRecycler(ResultNoDiscussionActivity.this).setAdapter(stepAdapter);
-                                    SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO founDTO = list.get(0);
-                                    ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, founDTO.getType());
-                                    ResultNoDiscussionActivity.showAttendanceNodeStatus(ResultNoDiscussionActivity.this, true, founDTO, ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this));
+                                    SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO currentNode = list.get(0);
+                                    ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, currentNode.getType());
+                                    ResultNoDiscussionActivity.showAttendanceNodeStatus(ResultNoDiscussionActivity.this, true, currentNode, ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this));
                                     Log.d("userIdddd", UserPrefs.getUserId(ResultNoDiscussionActivity.this)+"  "+jzPubWorkflowDTO.getUserId());
 
                                     // Same gate as the detail view: status 2, current sortNo 2 and
                                     // the viewer is the applicant. Here the popup is anchored on
                                     // the middle layout.
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
+                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (currentNode.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
                                         ResultNoDiscussionActivity.getStockRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
@@ -2203,17 +2203,17 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             }
 
                                             // All of these cuts assume the full "yyyy-MM-dd
-                                            // HH:mm..." form; time1 reads characters 11 to 16, so
+                                            // HH:mm..." form; clockTime reads characters 11 to 16, so
                                             // a date-only value such as the absence date for type
                                             // 10 would throw here if it has no time part.
                                             String month = time.substring(5, 7);
                                             String day = time.substring(8, 10);
-                                            String time1 = time.substring(11, 16);
+                                            String clockTime = time.substring(11, 16);
 
-                                            // time2 keeps only "yyyy-MM" (for example "2023-04");
+                                            // yearMonth keeps only "yyyy-MM" (for example "2023-04");
                                             // this month string is what the top layout's click
                                             // passes as the "date" extra.
-                                            String time2 = time.substring(0, 7);
+                                            String yearMonth = time.substring(0, 7);
                                             String finalTime = "";
                                             // Type 3 and the default path join the date, the shift
                                             // name from AccountDict and the "HH:mm" part of the
@@ -2276,7 +2276,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                                     intent.putExtra("userId", record.get(0).getUserId());
                                                     intent.putExtra("employeeName", info.getJzPubWorkflow().getUserName());
                                                     intent.putExtra("preview", true);
-                                                    intent.putExtra("date", time2);
+                                                    intent.putExtra("date", yearMonth);
 
                                                     ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
 
@@ -2743,14 +2743,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
             @Override
             public void onResponse2(Response httpResponse) {
-                final QueryBaoShuiStatus temp = new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
+                final QueryBaoShuiStatus shenbaoStatus = new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
                 // When the response is null or has no msg, nothing is shown and the method only
                 // logs.
-                if (temp != null && temp.getMsg() != null) {
+                if (shenbaoStatus != null && shenbaoStatus.getMsg() != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            List<QueryBaoShuiStatus.DataBean> data = temp.getData();
+                            List<QueryBaoShuiStatus.DataBean> data = shenbaoStatus.getData();
                             // This throws if the first entry's status is null.
                             if (data != null && data.size() > 0 && data.get(0).getStatus().equals("60")) {
                                 return;
@@ -3406,11 +3406,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * enterprise ids and the current workflowId, then posts it as JSON with the login token.
      */
     private void submitChongdiPay(List<ChongDiPayBean.ChongdiListDTO> list) {
-        String str = remarkEdit.getText().toString();
+        String remark = remarkEdit.getText().toString();
         ChongDiPayBean chongDiPayBean = new ChongDiPayBean();
         chongDiPayBean.setChongdiList(list);
         // Prefixing with "" turns the remark into a plain String before it is set on the bean.
-        chongDiPayBean.setRemark("" + str);
+        chongDiPayBean.setRemark("" + remark);
         chongDiPayBean.setUserId(UserPrefs.getUserId(this));
         chongDiPayBean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         chongDiPayBean.setWorkFlowId(workflowId);
