@@ -1606,7 +1606,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         }
         approveContainer.setVisibility(View.VISIBLE);
         if (userId.equals(UserPrefs.getUserId(this))) {
-            submitApprovalAppRow(true);
+            alignApproveCard(true);
 
             Log.d(getTag(), "我的操作");
             findViewById(R.id.result_apply_r_group).setVisibility(View.VISIBLE);
@@ -1617,7 +1617,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             GlideUtils.loadAvatar("", applyRImg, name, this);
             applyRImg.setCornerRadius(getResources().getDimension(R.dimen.x4));
         } else {
-            submitApprovalAppRow(false);
+            alignApproveCard(false);
             Log.d(getTag(), "别人的操作");
             findViewById(R.id.result_apply_l_group).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.result_apply_l_name)).setText(name);
@@ -1649,17 +1649,17 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     // 本人操作时审批卡片贴右侧，否则贴左侧
-    private void submitApprovalAppRow(boolean isMine) {
-        ConstraintSet set22 = new ConstraintSet();
-        set22.clone(applyRContent);
+    private void alignApproveCard(boolean isMine) {
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(applyRContent);
         if (isMine) {
-            set22.connect(R.id.result_content_approve_container, 2, 0, 2);
+            constraintSet.connect(R.id.result_content_approve_container, 2, 0, 2);
         } else {
-            set22.connect(R.id.result_content_approve_container, 1, 0, 1);
+            constraintSet.connect(R.id.result_content_approve_container, 1, 0, 1);
         }
-        set22.applyTo(applyRContent);
-        set22.connect(R.id.result_content_approve_container, 3, 0, 3);
-        set22.applyTo(applyRContent);
+        constraintSet.applyTo(applyRContent);
+        constraintSet.connect(R.id.result_content_approve_container, 3, 0, 3);
+        constraintSet.applyTo(applyRContent);
     }
 
     private List<Head_> dedupeByUserName(List<Head_> head_list) {
