@@ -1653,12 +1653,12 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(applyRContent);
         if (isMine) {
-            constraintSet.connect(R.id.result_content_approve_container, 2, 0, 2);
+            constraintSet.connect(R.id.result_content_approve_container, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
         } else {
-            constraintSet.connect(R.id.result_content_approve_container, 1, 0, 1);
+            constraintSet.connect(R.id.result_content_approve_container, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
         }
         constraintSet.applyTo(applyRContent);
-        constraintSet.connect(R.id.result_content_approve_container, 3, 0, 3);
+        constraintSet.connect(R.id.result_content_approve_container, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         constraintSet.applyTo(applyRContent);
     }
 
