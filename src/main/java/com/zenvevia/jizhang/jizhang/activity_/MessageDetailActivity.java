@@ -1192,9 +1192,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         detailRecycler = findViewById(R.id.result_content_paper_recycler);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // Fixed orientation 0 on the layout manager before it is attached, so the bill list is
+        // Fixed orientation HORIZONTAL on the layout manager before it is attached, so the bill list is
         // laid out from the start with that setting.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         detailRecycler.setLayoutManager(layoutManager);
         // The adapter holds billList2 itself, so the list must be updated in place for changes to
         // show.
@@ -2252,7 +2252,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 });
 
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MessageDetailActivity.this);
-                                linearLayoutManager.setOrientation(0);
+                                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                 MessageDetailActivity.getRecyclerD(MessageDetailActivity.this).setLayoutManager(linearLayoutManager);
                                 MessageDetailActivity.showRecordDetail(MessageDetailActivity.this, records.get(0));
                             } else if (records.size() == 1) {

@@ -1083,7 +1083,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         approvalRecycler = findViewById(R.id.result_content_paper_recycler);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         approvalRecycler.setLayoutManager(manager);
         approvalAdapter = new ItemAdapter(billList, 20, true);
         approvalAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
