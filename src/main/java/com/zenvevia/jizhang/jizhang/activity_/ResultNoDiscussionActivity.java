@@ -691,7 +691,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * Opens OffsetActivity with the workflow and bill image names serialised as JSON; offsetType
      * is passed both as bussType and inside the JSON.
      */
-    private void showRejectDialog() {
+    private void openOffsetActivity() {
 
         QueryCagBean cag = new QueryCagBean();
         cag.setEmployeeId(UserPrefs.getEnterpriseEmployeeId(this));
@@ -4384,7 +4384,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         }
                     }
                 } else if (selectItem.equals("1")) {
-                    openRejectDialog(ResultNoDiscussionActivity.this);
+                    openOffsetActivityFor(ResultNoDiscussionActivity.this);
                 } else if (selectItem.equals("-1")) {
                     String remark = getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString();
 
@@ -4630,7 +4630,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
 
                 } else if (item.getType().equals("1")) {
-                    ResultNoDiscussionActivity.openRejectDialog(ResultNoDiscussionActivity.this);
+                    ResultNoDiscussionActivity.openOffsetActivityFor(ResultNoDiscussionActivity.this);
 
                 } else if (item.getType().equals("3")) {
                     String message = ResultNoDiscussionActivity.getPayType(ResultNoDiscussionActivity.this).equals("11") ?
@@ -4655,7 +4655,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         return;
                     }
                     // Business type 41 and 40 reject through their salary-specific endpoints;
-                    // every other type goes through payVouchers with an empty first argument.
+                    // every other type goes through refusePayment with an empty first argument.
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
                         ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
                         rejectPayment(activity, remarkText, AccountDict.STEP_SIX, getRecordId(activity),
@@ -4670,7 +4670,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     }
                     else {
                         ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
-                        ResultNoDiscussionActivity.payVouchers(activity, "", remarkText, getWorkFlowId(activity),
+                        ResultNoDiscussionActivity.refusePayment(activity, "", remarkText, getWorkFlowId(activity),
                                 getBussType3(ResultNoDiscussionActivity.this));
                     }
                 } else if (item.getType().equals("9")) {
@@ -4753,7 +4753,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         // case where the row is visible.
                         if (getOffsetFlag(ResultNoDiscussionActivity.this).equals("1")) {
                             PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
-                            ResultNoDiscussionActivity.openRejectDialog(ResultNoDiscussionActivity.this);
+                            ResultNoDiscussionActivity.openOffsetActivityFor(ResultNoDiscussionActivity.this);
                         }
                     }
                 }
@@ -4785,7 +4785,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         }
                         else {
                             ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
-                            ResultNoDiscussionActivity.payVouchers(activity, "", remark, getWorkFlowId(activity),
+                            ResultNoDiscussionActivity.refusePayment(activity, "", remark, getWorkFlowId(activity),
                                     getBussType3(ResultNoDiscussionActivity.this));
                         }
                         PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
@@ -5687,8 +5687,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Opens OffsetActivity to pay by offsetting earlier prepayments or receipts.
      */
-    public static void openRejectDialog(ResultNoDiscussionActivity activity) {
-        activity.showRejectDialog();
+    public static void openOffsetActivityFor(ResultNoDiscussionActivity activity) {
+        activity.openOffsetActivity();
     }
 
     public static void openWorkerPicker(ResultNoDiscussionActivity activity, int type) {
@@ -5783,7 +5783,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Bill types refuse the payment through submitPayReject with the remark.
      */
-    public static void payVouchers(ResultNoDiscussionActivity activity, String pay, String remark, String workFlowId, int status) {
+    public static void refusePayment(ResultNoDiscussionActivity activity, String pay, String remark, String workFlowId, int status) {
         activity.submitPayReject(pay, remark, workFlowId, status);
     }
 
