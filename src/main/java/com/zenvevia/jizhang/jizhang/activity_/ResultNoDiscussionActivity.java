@@ -607,10 +607,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                         Log.d("frq7878", "0");
 
-                        // getWorkerDataList is read again inside the Runnable instead of captured,
+                        // getPersonalBean is read again inside the Runnable instead of captured,
                         // so a later response that replaces the stored bean before this runs wins.
-                        if (getWorkerDataList(ResultNoDiscussionActivity.this) != null) {
-                            if (getWorkerDataList(ResultNoDiscussionActivity.this).getCode() == 0) {
+                        if (getPersonalBean(ResultNoDiscussionActivity.this) != null) {
+                            if (getPersonalBean(ResultNoDiscussionActivity.this).getCode() == 0) {
                                 Log.d("frq7878", "1");
                                 // Business types 40 and 41 are salary flows and use the
                                 // tv_salary_fkr rows; every other type uses the tv_fkr rows, and
@@ -639,15 +639,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                                     // An empty data list leaves the payer text and the stored ids
                                     // unchanged; only the first entry is ever used.
-                                    if (getWorkerDataList(ResultNoDiscussionActivity.this).getData().size() > 0) {
-                                        tv_select_salary_fkr.setText(TextViewUtils.maskLastTwo(getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
+                                    if (getPersonalBean(ResultNoDiscussionActivity.this).getData().size() > 0) {
+                                        tv_select_salary_fkr.setText(TextViewUtils.maskLastTwo(getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
 
                                         // formatMonth stores its argument in approverId and
                                         // formatRemark in payerId, so both end up holding the
                                         // first worker's user id.
-                                        formatMonth(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
+                                        formatMonth(ResultNoDiscussionActivity.this, getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
-                                        formatRemark(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
+                                        formatRemark(ResultNoDiscussionActivity.this, getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
                                     }
 
@@ -665,12 +665,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
 
                                     TextView tv_select_fkr = findViewById(R.id.tv_select_fkr);
-                                    if (getWorkerDataList(ResultNoDiscussionActivity.this).getData().size() > 0) {
-                                        tv_select_fkr.setText(TextViewUtils.maskLastTwo(getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
+                                    if (getPersonalBean(ResultNoDiscussionActivity.this).getData().size() > 0) {
+                                        tv_select_fkr.setText(TextViewUtils.maskLastTwo(getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
 
-                                        formatMonth(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
+                                        formatMonth(ResultNoDiscussionActivity.this, getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
-                                        formatRemark(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
+                                        formatRemark(ResultNoDiscussionActivity.this, getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
                                     }
 
@@ -757,13 +757,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     // goes to the bill approval endpoint; all three pass STEP_SIX and the remark
                     // text, not the reason typed here.
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
 
                     } else {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
+                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
 
                     }
 
@@ -1000,13 +1000,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // Here type 40 rejects through /salary-pay/v2/payReject, unlike the reason dialog
                 // above which posts type 40 to /salary-check/v1/checkSalary.
                 if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), "", getWorkflowId(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                 } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
+                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), "", getWorkflowId(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
 
                 } else {
-                    submitBillReject(ResultNoDiscussionActivity.this, "", remark, getDescriptionText(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
+                    submitBillReject(ResultNoDiscussionActivity.this, "", remark, getWorkflowId(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
 
                 }
             }
@@ -1634,7 +1634,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         // 出差预算
                                         String businessMoney = objectDTO.getBusinessMoney();
                                         if (!TextViewUtils.isEmptyOrZero(businessMoney)) {
-                                            ResultNoDiscussionActivity.getRejectView(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                            ResultNoDiscussionActivity.getEmptyView(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                             ResultNoDiscussionActivity.getWorkflowText(ResultNoDiscussionActivity.this).setText(businessMoney+" 元");
                                             ((TextView) findViewById(R.id.apply_baoxiao_reason)).setText("备       注");
 
@@ -1715,8 +1715,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             ResultNoDiscussionActivity.getTranslateText(ResultNoDiscussionActivity.this).setText("" + start + " - " + end+" " + NumberFormatter.formatMoney(time)+"小时");
                                         }
                                     }
-                                    ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
-                                    ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setText(objectDTO.getPlaceName());
+                                    ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                    ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setText(objectDTO.getPlaceName());
 
                                     // Setting a listener makes the layout clickable, so taps on it
                                     // are consumed even though the handler does nothing.
@@ -1743,7 +1743,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     }
 
                                     ApprovalStepAdapter approvalStepAdapter = new ApprovalStepAdapter(ResultNoDiscussionActivity.this, list);
-                                    ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setAdapter(approvalStepAdapter);
+                                    ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setAdapter(approvalStepAdapter);
                                     GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO founDTO = list.get(0);
                                     ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, founDTO.getType());
 
@@ -1757,7 +1757,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(detailData.getJzPubWorkflow().getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
-                                        ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                        ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
                                                 // The same toggle is attached to the recycler, the
@@ -1862,14 +1862,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                    ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                     SelectByWorkflowId.DataDTO.JzPubWorkflowDTO jzPubWorkflowDTO = acrecord.getData().getJzPubWorkflow();
                                     ResultNoDiscussionActivity.getTipText(ResultNoDiscussionActivity.this).setText(jzPubWorkflowDTO.getUserName());
 
                                     final SelectByWorkflowId.DataDTO.JzClockMonthSubmitRecordsDTO jzClockMonthSubmitRecordsDTO = acrecord.getData().getJzClockMonthSubmitRecords();
                                     // substring(5) drops the leading "yyyy-" from the month value,
                                     // leaving the month part that is passed to stripLeadingZeroFor.
-                                    ResultNoDiscussionActivity.getTotalText(ResultNoDiscussionActivity.this).setText(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, jzClockMonthSubmitRecordsDTO.getMouth().substring(5))+"月考勤表");
+                                    ResultNoDiscussionActivity.getApprovalTypeText(ResultNoDiscussionActivity.this).setText(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, jzClockMonthSubmitRecordsDTO.getMouth().substring(5))+"月考勤表");
                                     String remark = jzPubWorkflowDTO.getRemark();
                                     // An empty remark hides the reason text together with its
                                     // title and divider line.
@@ -1892,9 +1892,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     // The totals from recordsAndUser fill the five counters first.
                                     ResultNoDiscussionActivity.getFlowText(ResultNoDiscussionActivity.this).setText(""+recordsAndUserDTO.getTotalUser());
                                     ResultNoDiscussionActivity.getConfirmText(ResultNoDiscussionActivity.this).setText(""+late);
-                                    ResultNoDiscussionActivity.getShenpiText(ResultNoDiscussionActivity.this).setText(""+leaveEarly);
-                                    ResultNoDiscussionActivity.getTimeText(ResultNoDiscussionActivity.this).setText(""+lack);
-                                    ResultNoDiscussionActivity.getShenpiTitle(ResultNoDiscussionActivity.this).setText(""+goOut);
+                                    ResultNoDiscussionActivity.getEarlyCountText(ResultNoDiscussionActivity.this).setText(""+leaveEarly);
+                                    ResultNoDiscussionActivity.getLackCountText(ResultNoDiscussionActivity.this).setText(""+lack);
+                                    ResultNoDiscussionActivity.getOutCountText(ResultNoDiscussionActivity.this).setText(""+goOut);
 
                                     List<SelectByWorkflowId.DataDTO.RecordsAndUserDTO.ClockRecordDTO> clockRecord = recordsAndUserDTO.getClockRecord();
                                     // Only the first clock record is read, and an empty list
@@ -1906,8 +1906,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     String lackTimes = clockRecordDTO.getLackTimes();//缺卡
                                     String lateTimes = clockRecordDTO.getLateTimes();//迟到
                                     ResultNoDiscussionActivity.getConfirmText(ResultNoDiscussionActivity.this).setText(""+lateTimes);
-                                    ResultNoDiscussionActivity.getTimeText(ResultNoDiscussionActivity.this).setText(""+lackTimes);
-                                    ResultNoDiscussionActivity.getSummaryText(ResultNoDiscussionActivity.this).setText(""+minerTimes);
+                                    ResultNoDiscussionActivity.getLackCountText(ResultNoDiscussionActivity.this).setText(""+lackTimes);
+                                    ResultNoDiscussionActivity.getKgText(ResultNoDiscussionActivity.this).setText(""+minerTimes);
                                     Log.d("frqMi",minerTimes+" ");
                                     // 申请数据
                                     final List<SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> workflowList = jzPubWorkflowDTO.getWorkflowNodes();
@@ -1919,7 +1919,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     }
 
                                     HandleStepAdapter stepAdapter = new HandleStepAdapter(ResultNoDiscussionActivity.this, list);
-                                    ResultNoDiscussionActivity.getStockRecycler(ResultNoDiscussionActivity.this).setAdapter(stepAdapter);
+                                    ResultNoDiscussionActivity.getAttendanceRecycler(ResultNoDiscussionActivity.this).setAdapter(stepAdapter);
                                     SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO currentNode = list.get(0);
                                     ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, currentNode.getType());
                                     ResultNoDiscussionActivity.showAttendanceNodeStatus(ResultNoDiscussionActivity.this, true, currentNode, ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this));
@@ -1931,18 +1931,18 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (currentNode.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
-                                        ResultNoDiscussionActivity.getStockRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                        ResultNoDiscussionActivity.getAttendanceRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this));
+                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this));
 
                                                 return false;
                                             }
                                         });
-                                        ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                        ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this));
+                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this));
 
                                                 return false;
                                             }
@@ -1950,7 +1950,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         findViewById(R.id.v_long_click).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this));
+                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this));
 
                                                 return false;
                                             }
@@ -1958,7 +1958,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         findViewById(R.id.tv_attendance_clock_bg).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this));
+                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this));
 
                                                 return false;
                                             }
@@ -1969,7 +1969,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     }
                                     // A tap opens the clock-in screen in query/preview mode for
                                     // the submitted month, then dismisses the cancel dialog.
-                                    ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this).setOnClickListener(new DebouncedClickListener() {
+                                    ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this).setOnClickListener(new DebouncedClickListener() {
                                         @Override
                                         public void onDebouncedClick(View v) {
                                             Intent intent = new Intent(ResultNoDiscussionActivity.this, EmployeeClockInActivity.class);
@@ -1978,7 +1978,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             intent.putExtra("date",jzClockMonthSubmitRecordsDTO.getMouth());
                                             intent.putExtra("preview",true);
                                             ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
-                                            PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
+                                            PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getActionDialog(ResultNoDiscussionActivity.this));
                                         }
                                     });
                                 }
@@ -2117,7 +2117,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                                 intent.putExtra("date", ResultNoDiscussionActivity.this.checkerName);
 
                                                 ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
-                                                PopWindowUtils.dismissDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
+                                                PopWindowUtils.dismissDialog(ResultNoDiscussionActivity.getActionDialog(ResultNoDiscussionActivity.this));
 
                                             }
                                         });
@@ -2176,7 +2176,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                                 ResultNoDiscussionActivity.getBillTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                                 ResultNoDiscussionActivity.getDetailText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                                 ResultNoDiscussionActivity.getDeleteIcon(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
-                                                ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                                ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                             }
 
                                             Log.d("frq1000", data.getData().getJzPubWorkflow().getRemark() + "");
@@ -2262,8 +2262,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             }
 
 
-                                            ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
-                                            ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setText(recordDTO.getPlaceName());
+                                            ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                            ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setText(recordDTO.getPlaceName());
                                             ResultNoDiscussionActivity.getTopLayout(ResultNoDiscussionActivity.this).setOnClickListener(new DebouncedClickListener() {
                                                 @Override
                                                 public void onDebouncedClick(View v) {
@@ -2280,7 +2280,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                                                     ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
 
-                                                    PopWindowUtils.dismissDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
+                                                    PopWindowUtils.dismissDialog(ResultNoDiscussionActivity.getActionDialog(ResultNoDiscussionActivity.this));
                                                 }
                                             });
 
@@ -2321,7 +2321,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     }
 
                                     ApproveStepAdapter nodeAdapter = new ApproveStepAdapter(ResultNoDiscussionActivity.this, nodeList);
-                                    ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setAdapter(nodeAdapter);
+                                    ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setAdapter(nodeAdapter);
 
                                     ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO startNode = nodeList.get(0);
 
@@ -2338,7 +2338,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.isShowingCheckers(ResultNoDiscussionActivity.this, true);
 
-                                        ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                        ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
                                                 ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
@@ -3198,7 +3198,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // The id stored here is the employee id, not the user id passed to the format and
                 // payer-change calls.
                 ResultNoDiscussionActivity.this.checkerUserId = data.getEmployeeId();
-                PopWindowUtils.dismissAlertDialog(getCancelDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissAlertDialog(getActionDialog(ResultNoDiscussionActivity.this));
                 changePayer(ResultNoDiscussionActivity.this, data.getUserId(), data.getEmployeeId());
             }
         });
@@ -3555,7 +3555,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 checkerUserId = dataBean.getEmployeeId();
                 // The picker dialog is closed before the payer change for the picked person is
                 // sent.
-                PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getActionDialog(ResultNoDiscussionActivity.this));
                 ResultNoDiscussionActivity.changeFukuanFor(ResultNoDiscussionActivity.this, dataBean.getUserId(), dataBean.getEmployeeId());
             }
         });
@@ -3652,14 +3652,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             List srFkrList = new ArrayList();
                             srFkrList.addAll(workerRoster.getData().getList());
                             AccountDict.removeInactive(srFkrList);
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setWorkerList(srFkrList);
+                            ResultNoDiscussionActivity.getPagerAdapter(ResultNoDiscussionActivity.this).setWorkerList(srFkrList);
                             List shenpiList = new ArrayList();
                             shenpiList.addAll(approverRoster.getData().getList());
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setApproverList(shenpiList);
+                            ResultNoDiscussionActivity.getPagerAdapter(ResultNoDiscussionActivity.this).setApproverList(shenpiList);
                             ResultNoDiscussionActivity.filterWorkers(ResultNoDiscussionActivity.this,checkerRoster.getData().getList());
                             List checkers = new ArrayList();
                             checkers.addAll(ResultNoDiscussionActivity.getWorkerList(ResultNoDiscussionActivity.this));
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setThirdList(checkers);
+                            ResultNoDiscussionActivity.getPagerAdapter(ResultNoDiscussionActivity.this).setThirdList(checkers);
                         }
                     });
                     return;
@@ -4373,14 +4373,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     // Pay type "11" goes to the cheque endpoint whatever the business type is.
                     // Otherwise the business types 41 and 40 choose the salary endpoints.
                     if (getPayTypeCode(ResultNoDiscussionActivity.this).equals("11")) {
-                        showPopupAction(ResultNoDiscussionActivity.this,11, getDescriptionText(ResultNoDiscussionActivity.this), null, "", "/billCheque/v1/voucherCheque");
+                        showPopupAction(ResultNoDiscussionActivity.this,11, getWorkflowId(ResultNoDiscussionActivity.this), null, "", "/billCheque/v1/voucherCheque");
                     } else {
                         if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                            showPopupAction(ResultNoDiscussionActivity.this,11, getDescriptionText(ResultNoDiscussionActivity.this), null, "", "/salary-huanfa-pay/v1/voucherPay");
+                            showPopupAction(ResultNoDiscussionActivity.this,11, getWorkflowId(ResultNoDiscussionActivity.this), null, "", "/salary-huanfa-pay/v1/voucherPay");
                         } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                            showPopupAction(ResultNoDiscussionActivity.this,11, getDescriptionText(ResultNoDiscussionActivity.this), null, "", "/salary-pay/v2/voucherPay");
+                            showPopupAction(ResultNoDiscussionActivity.this,11, getWorkflowId(ResultNoDiscussionActivity.this), null, "", "/salary-pay/v2/voucherPay");
                         } else {
-                            showPopupAction(ResultNoDiscussionActivity.this,11, getDescriptionText(ResultNoDiscussionActivity.this), null, "", "/billPay/v1/voucherPay");
+                            showPopupAction(ResultNoDiscussionActivity.this,11, getWorkflowId(ResultNoDiscussionActivity.this), null, "", "/billPay/v1/voucherPay");
                         }
                     }
                 } else if (selectItem.equals("1")) {
@@ -4389,13 +4389,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     String remark = getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString();
 
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitPayOperation(remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitPayOperation(remark, AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), "", getWorkflowId(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitPayOperation(remark, AccountDict.STEP_SIX,  getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
+                        submitPayOperation(remark, AccountDict.STEP_SIX,  getPayerId(ResultNoDiscussionActivity.this), "", getWorkflowId(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
                     } else {
                         // Business types other than 41 and 40 reject through submitApproval, not
                         // through submitPayOperation.
-                        submitApproval(ResultNoDiscussionActivity.this,"", remark, getDescriptionText(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
+                        submitApproval(ResultNoDiscussionActivity.this,"", remark, getWorkflowId(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
                     }
 
                 }
@@ -5247,7 +5247,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The workflow id, passed where the payment and reject requests expect it.
      */
-    public static String getDescriptionText(ResultNoDiscussionActivity activity) {
+    public static String getWorkflowId(ResultNoDiscussionActivity activity) {
         return activity.workflowId;
     }
 
@@ -5270,7 +5270,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The chosen payer's user id, sent as payShenId of a payment refusal.
      */
-    public static String getPaymentRemark(ResultNoDiscussionActivity activity) {
+    public static String getPayerId(ResultNoDiscussionActivity activity) {
         return activity.payerId;
     }
 
@@ -5333,7 +5333,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.stripLeadingZero(value);
     }
 
-    public static QueryWorkflowPersonalBean getWorkerDataList(ResultNoDiscussionActivity activity) {
+    public static QueryWorkflowPersonalBean getPersonalBean(ResultNoDiscussionActivity activity) {
         return activity.personalBean;
     }
 
@@ -5412,7 +5412,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.progressHud;
     }
 
-    public static AlertDialog getCancelDialog(ResultNoDiscussionActivity activity) {
+    public static AlertDialog getActionDialog(ResultNoDiscussionActivity activity) {
         return activity.actionDialog;
     }
 
@@ -5432,7 +5432,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.pagerDialog;
     }
 
-    public static ChooseShenpiPagerAdapter getShenpiAdapter(ResultNoDiscussionActivity activity) {
+    public static ChooseShenpiPagerAdapter getPagerAdapter(ResultNoDiscussionActivity activity) {
         return activity.pagerAdapter;
     }
 
@@ -5467,7 +5467,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The reason group of the leave/trip block.
      */
-    public static View getRejectView(ResultNoDiscussionActivity activity) {
+    public static View getEmptyView(ResultNoDiscussionActivity activity) {
         return activity.emptyView;
     }
 
@@ -5490,7 +5490,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The monthly attendance block.
      */
-    public static ConstraintLayout getMiddleLayout(ResultNoDiscussionActivity activity) {
+    public static ConstraintLayout getAttendanceApprovalLayout(ResultNoDiscussionActivity activity) {
         return activity.attendanceApprovalLayout;
     }
 
@@ -5505,14 +5505,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The step list of the leave/trip block.
      */
-    public static RecyclerView getPayRecycler(ResultNoDiscussionActivity activity) {
+    public static RecyclerView getNodeRecyclerView(ResultNoDiscussionActivity activity) {
         return activity.nodeRecyclerView;
     }
 
     /**
      * The step list of the attendance block.
      */
-    public static RecyclerView getStockRecycler(ResultNoDiscussionActivity activity) {
+    public static RecyclerView getAttendanceRecycler(ResultNoDiscussionActivity activity) {
         return activity.attendanceRecycler;
     }
 
@@ -5578,7 +5578,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The place name of the leave/trip block.
      */
-    public static TextView getPlaceText(ResultNoDiscussionActivity activity) {
+    public static TextView getWorkerText(ResultNoDiscussionActivity activity) {
         return activity.workerText;
     }
 
@@ -5591,23 +5591,23 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.confirmText;
     }
 
-    public static TextView getShenpiText(ResultNoDiscussionActivity activity) {
+    public static TextView getEarlyCountText(ResultNoDiscussionActivity activity) {
         return activity.earlyCountText;
     }
 
-    public static TextView getTimeText(ResultNoDiscussionActivity activity) {
+    public static TextView getLackCountText(ResultNoDiscussionActivity activity) {
         return activity.lackCountText;
     }
 
-    public static TextView getShenpiTitle(ResultNoDiscussionActivity activity) {
+    public static TextView getOutCountText(ResultNoDiscussionActivity activity) {
         return activity.outCountText;
     }
 
-    public static TextView getSummaryText(ResultNoDiscussionActivity activity) {
+    public static TextView getKgText(ResultNoDiscussionActivity activity) {
         return activity.kgText;
     }
 
-    public static TextView getTotalText(ResultNoDiscussionActivity activity) {
+    public static TextView getApprovalTypeText(ResultNoDiscussionActivity activity) {
         return activity.approvalTypeText;
     }
 
