@@ -957,7 +957,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         containerView.findViewById(R.id.pop_pay_reject).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String rejectReason = getInputEdit(MessageDetailActivity.this).getText().toString();
+                String rejectReason = getRemarkEdit(MessageDetailActivity.this).getText().toString();
                 // An empty remark blocks the reject and keeps the dialog open, so the server never
                 // receives a reject without a reason.
                 if (TextUtils.isEmpty(rejectReason)) {
@@ -1016,15 +1016,15 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     setRejectReason(MessageDetailActivity.this, rejectReasonEdit.getText().toString());
                     if (getBussType2(MessageDetailActivity.this) == 41) {
                         requestApproval(MessageDetailActivity.this, getApprovalUserId(MessageDetailActivity.this), AccountDict.STEP_SIX,
-                                getApprovalType(MessageDetailActivity.this), getInputEdit(MessageDetailActivity.this).getText().toString(),
+                                getApprovalType(MessageDetailActivity.this), getRemarkEdit(MessageDetailActivity.this).getText().toString(),
                                 getWorkflowId(MessageDetailActivity.this), "/salary-huanfa-pay/v2/payReject");
                     } else if (getBussType2(MessageDetailActivity.this) == 40) {
                         requestApproval(MessageDetailActivity.this, getApprovalUserId(MessageDetailActivity.this), AccountDict.STEP_SIX,
-                                getApprovalType(MessageDetailActivity.this), getInputEdit(MessageDetailActivity.this).getText().toString(),
+                                getApprovalType(MessageDetailActivity.this), getRemarkEdit(MessageDetailActivity.this).getText().toString(),
                                 getWorkflowId(MessageDetailActivity.this), "/salary-check/v1/checkSalary");
                     } else {
                         requestApproval(MessageDetailActivity.this, getApprovalUserId(MessageDetailActivity.this), AccountDict.STEP_SIX,
-                                getApprovalType(MessageDetailActivity.this), getInputEdit(MessageDetailActivity.this).getText().toString(),
+                                getApprovalType(MessageDetailActivity.this), getRemarkEdit(MessageDetailActivity.this).getText().toString(),
                                 getWorkflowId(MessageDetailActivity.this), "/billCheck/v1/billCheckApproval");
                     }
                 }
@@ -1265,7 +1265,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 Log.d(getLogTag(MessageDetailActivity.this), "onEditorAction: " + actionId);
-                getInputEdit(MessageDetailActivity.this).clearFocus();
+                getRemarkEdit(MessageDetailActivity.this).clearFocus();
                 return false;
             }
         });
@@ -1880,7 +1880,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             setPayMode(MessageDetailActivity.this, "" + data.getJzPubWorkflow().getBussType());
                             //是否可撤回
                             if (getBillStatus(MessageDetailActivity.this) == 2 && list.get(0).getSortNo() == 2 && UserPrefs.getUserId(MessageDetailActivity.this).equals(data.getJzPubWorkflow().getUserId())) {
-                                getStatusText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                getBackText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 setPayWayChecked(MessageDetailActivity.this, true);
                                 getRecyclerC(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
@@ -1967,7 +1967,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         @Override
                         public void run() {
                             //考勤审批卡
-                            getCardLayoutC(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                            getAttendanceApprovalLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                             SelectByWorkflowId.DataDTO data = result.getData();
                             SelectByWorkflowId.DataDTO.JzPubWorkflowDTO jzPubWorkflow = data.getJzPubWorkflow();
                             getTitleTv(MessageDetailActivity.this).setText(jzPubWorkflow.getUserName());
@@ -1994,11 +1994,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             Integer lack = recordsAndUser.getLack();
                             Integer goOut = recordsAndUser.getGoOut();
 
-                            getReasonText(MessageDetailActivity.this).setText("" + recordsAndUser.getTotalUser());
-                            getValueText(MessageDetailActivity.this).setText("" + late);
+                            getPersonsCountText(MessageDetailActivity.this).setText("" + recordsAndUser.getTotalUser());
+                            getLateCountText(MessageDetailActivity.this).setText("" + late);
                             getDateTextTwo(MessageDetailActivity.this).setText("" + leaveEarly);
-                            getTimeTextTwo(MessageDetailActivity.this).setText("" + lack);
-                            getStatusTextTwo(MessageDetailActivity.this).setText("" + goOut);
+                            getLackCountText(MessageDetailActivity.this).setText("" + lack);
+                            getOutCountText(MessageDetailActivity.this).setText("" + goOut);
 
 
                             // Only the first clock record is read. Its late and lack counts
@@ -2009,9 +2009,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             String minerTimes = clockRecordDTO.getMinerTimes();
                             String lackTimes = clockRecordDTO.getLackTimes();
                             String lateTimes = clockRecordDTO.getLateTimes();
-                            getValueText(MessageDetailActivity.this).setText("" + lateTimes);
-                            getTimeTextTwo(MessageDetailActivity.this).setText("" + lackTimes);
-                            getLabelTextTwo(MessageDetailActivity.this).setText("" + minerTimes);
+                            getLateCountText(MessageDetailActivity.this).setText("" + lateTimes);
+                            getLackCountText(MessageDetailActivity.this).setText("" + lackTimes);
+                            getKgText(MessageDetailActivity.this).setText("" + minerTimes);
                             Log.d("frqMi", minerTimes + " ");
 
 
@@ -2023,34 +2023,34 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             for (int i = workflowNodes.size() - 1; i >= 0; i--)
                                 list.add(workflowNodes.get(i));
                             HandleStepAdapter otherApprovalAdapter = new HandleStepAdapter(MessageDetailActivity.this, list);
-                            getWorkerRecycler(MessageDetailActivity.this).setAdapter(otherApprovalAdapter);
+                            getAttendanceRecycler(MessageDetailActivity.this).setAdapter(otherApprovalAdapter);
                             resolveStepType(MessageDetailActivity.this, list.get(0).getType());
                             updateButtonVisibility(MessageDetailActivity.this, true, list.get(0), getBillStatus(MessageDetailActivity.this));
                             Log.d("userIdddd", UserPrefs.getUserId(MessageDetailActivity.this) + "  " + jzPubWorkflow.getUserId());
                             // This is the same three-part revoke rule as the document card, but
-                            // the long-press menu anchors on the attendance card (getCardLayoutC).
+                            // the long-press menu anchors on the attendance card (getAttendanceApprovalLayout).
                             if (getBillStatus(MessageDetailActivity.this) == 2 && list.get(0).getSortNo() == 2 && UserPrefs.getUserId(MessageDetailActivity.this).equals(jzPubWorkflow.getUserId())) {
-                                getStatusText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                getBackText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 setPayWayChecked(MessageDetailActivity.this, true);
-                                getWorkerRecycler(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                getAttendanceRecycler(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutC(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getAttendanceApprovalLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
 
-                                getCardLayoutC(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                getAttendanceApprovalLayout(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutC(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getAttendanceApprovalLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
                                 findViewById(R.id.v_long_click).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutC(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getAttendanceApprovalLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
@@ -2058,7 +2058,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 findViewById(R.id.tv_attendance_clock_bg).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutC(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getAttendanceApprovalLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
@@ -2070,7 +2070,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // Tapping the card opens the month's clock-in sheet read-only (query
                             // and preview). It uses the same month string the title came from,
                             // then closes the bill dialog.
-                            getCardLayoutC(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
+                            getAttendanceApprovalLayout(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                 @Override
                                 public void onDebouncedClick(View v) {
 
@@ -2080,7 +2080,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     intent.putExtra("date", jzClockMonthSubmitRecords.getMouth());
                                     intent.putExtra("preview", true);//预览
                                     ActivityNavigator.startIntentSlideIn(intent, MessageDetailActivity.this);
-                                    PopWindowUtils.dismissAlertDialog(getBillDialog(MessageDetailActivity.this));
+                                    PopWindowUtils.dismissAlertDialog(getWorkerDialog(MessageDetailActivity.this));
                                 }
                             });
                         }
@@ -2389,7 +2389,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // the current node's sortNo is 2 and the logged-in user is the
                             // applicant. Otherwise the back view is made invisible.
                             if (MessageDetailActivity.getStepType(MessageDetailActivity.this) == 2 && currentNode.getSortNo() == 2 && UserPrefs.getUserId(MessageDetailActivity.this).equals(data.getJzPubWorkflow().getUserId())) {
-                                MessageDetailActivity.getStatusText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                MessageDetailActivity.getBackText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 MessageDetailActivity.setPayWayChecked(MessageDetailActivity.this, true);
                                 MessageDetailActivity.getRecyclerC(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
@@ -2512,7 +2512,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onDebouncedClick(View v) {
-                String remark = MessageDetailActivity.getInputEdit(MessageDetailActivity.this).getText().toString();
+                String remark = MessageDetailActivity.getRemarkEdit(MessageDetailActivity.this).getText().toString();
                 // A reject must carry a remark; with an empty one, a toast is shown and nothing is
                 // sent.
                 if (TextUtils.isEmpty(remark)) {
@@ -2541,7 +2541,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onDebouncedClick(View v) {
-                String remark = MessageDetailActivity.getInputEdit(MessageDetailActivity.this).getText().toString();
+                String remark = MessageDetailActivity.getRemarkEdit(MessageDetailActivity.this).getText().toString();
                 // Paying does not require a remark; the text, even when empty, is passed to
                 // submitVoucherPayFor.
                 MessageDetailActivity.submitVoucherPayFor(MessageDetailActivity.this, remark);
@@ -3005,7 +3005,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     MessageDetailActivity.chooseWorker(activity, AccountDict.STEP_THREE,
                             position, 1, (WorkerInfo_) MessageDetailActivity.getWorkerList(activity).get(position));
                 }
-                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getBillDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getWorkerDialog(MessageDetailActivity.this));
             }
 
         });
@@ -3164,12 +3164,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 RosterData_ rosterData = roster.getData();
                                 // The result is applied only while the payer pager adapter exists;
                                 // otherwise the response is discarded.
-                                if (MessageDetailActivity.getFkrAdapter(MessageDetailActivity.this) != null) { //更新审核人列表
+                                if (MessageDetailActivity.getWorkerAdapter(MessageDetailActivity.this) != null) { //更新审核人列表
                                     MessageDetailActivity.getWorkerList(MessageDetailActivity.this).clear();
                                     // The list must be cleared first so a repeated request does
                                     // not add duplicate rows.
                                     MessageDetailActivity.getWorkerList(MessageDetailActivity.this).addAll(rosterData.getList());
-                                    MessageDetailActivity.getFkrAdapter(MessageDetailActivity.this).notifyDataSetChanged();
+                                    MessageDetailActivity.getWorkerAdapter(MessageDetailActivity.this).notifyDataSetChanged();
                                 }
                             }
                         });
@@ -3232,7 +3232,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
 
                 nextEmployeeNo = bean.getEmployeeId();
-                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getBillDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getWorkerDialog(MessageDetailActivity.this));
                 // The dialog is dismissed before the selection callback so any follow-up UI opens
                 // with the picker already closed.
                 MessageDetailActivity.onPayerSelected(MessageDetailActivity.this, bean.getUserId(), bean.getEmployeeId());
@@ -3568,7 +3568,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 setApprovalType(MessageDetailActivity.this,checkItem.getUserId());
                 setPayType2(MessageDetailActivity.this,checkItem.getUserId());
                 fkrEmployeeNo = checkItem.getEmployeeId();
-                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getBillDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getWorkerDialog(MessageDetailActivity.this));
                 // The pop-up is closed before the server call, and closing does not wait for the
                 // call to finish.
                 changeFukuan(checkItem.getUserId(),checkItem.getEmployeeId());
@@ -3722,7 +3722,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         bankDialog = PopWindowUtils.showColoredTipsDialog(this, content, tipContent, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismissDialog(getRejectDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissDialog(getBankDialog(MessageDetailActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
@@ -3741,7 +3741,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     }
                 }
                 // The dialog is dismissed after the action starts, on both buttons.
-                PopWindowUtils.dismissDialog(getRejectDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissDialog(getBankDialog(MessageDetailActivity.this));
             }
         });
     }
@@ -3780,14 +3780,14 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         public void run() {
                             // The list is refilled only while a pop-up adapter exists; a reply
                             // that arrives with no adapter is dropped.
-                            if (getFkrAdapter(MessageDetailActivity.this) != null) {
+                            if (getWorkerAdapter(MessageDetailActivity.this) != null) {
                                 // Clearing and refilling the same list in place keeps the
                                 // adapter's reference valid before notifyDataSetChanged.
                                 getFkrList(MessageDetailActivity.this).clear();
 
                                 getFkrList(MessageDetailActivity.this).addAll(responseResult.getData());
 
-                                getFkrAdapter(MessageDetailActivity.this).notifyDataSetChanged();
+                                getWorkerAdapter(MessageDetailActivity.this).notifyDataSetChanged();
                             }
                         }
                     });
@@ -4431,18 +4431,18 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     private void showBankConfirmDialog(String title, String message, List<BankListDetail_> list, int position) {
-        // Both buttons dismiss the dialog returned by getRejectDialog. Confirm starts the payment
+        // Both buttons dismiss the dialog returned by getBankDialog. Confirm starts the payment
         // first, and the dismissal does not wait for the request.
         bankDialog = DialogUtils.showColoredTipsDialog(this, title, message, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog(MessageDetailActivity.getRejectDialog(MessageDetailActivity.this));
+                DialogUtils.dismissDialog(MessageDetailActivity.getBankDialog(MessageDetailActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MessageDetailActivity.confirmBankPay(MessageDetailActivity.this, list, position);
-                DialogUtils.dismissDialog(MessageDetailActivity.getRejectDialog(MessageDetailActivity.this));
+                DialogUtils.dismissDialog(MessageDetailActivity.getBankDialog(MessageDetailActivity.this));
             }
         });
     }
@@ -4899,7 +4899,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.cardLayoutD;
     }
 
-    public static View getCardLayoutC(MessageDetailActivity activity) {
+    public static View getAttendanceApprovalLayout(MessageDetailActivity activity) {
         return activity.attendanceApprovalLayout;
     }
 
@@ -4907,7 +4907,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.contentView;
     }
 
-    public static EditText getInputEdit(MessageDetailActivity activity) {
+    public static EditText getRemarkEdit(MessageDetailActivity activity) {
         return activity.remarkEdit;
     }
 
@@ -4931,11 +4931,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.confirmDialog;
     }
 
-    public static AlertDialog getRejectDialog(MessageDetailActivity activity) {
+    public static AlertDialog getBankDialog(MessageDetailActivity activity) {
         return activity.bankDialog;
     }
 
-    public static AlertDialog getBillDialog(MessageDetailActivity activity) {
+    public static AlertDialog getWorkerDialog(MessageDetailActivity activity) {
         return activity.workerDialog;
     }
 
@@ -4983,7 +4983,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.workerList;
     }
 
-    public static ItemAdapter getFkrAdapter(MessageDetailActivity activity) {
+    public static ItemAdapter getWorkerAdapter(MessageDetailActivity activity) {
         return activity.workerAdapter;
     }
 
@@ -5083,7 +5083,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.noteText;
     }
 
-    public static TextView getStatusText(MessageDetailActivity activity) {
+    public static TextView getBackText(MessageDetailActivity activity) {
         return activity.backText;
     }
 
@@ -5107,7 +5107,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.payWayRecycler;
     }
 
-    public static RecyclerView getWorkerRecycler(MessageDetailActivity activity) {
+    public static RecyclerView getAttendanceRecycler(MessageDetailActivity activity) {
         return activity.attendanceRecycler;
     }
 
@@ -5119,11 +5119,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.amountTextTwo;
     }
 
-    public static TextView getReasonText(MessageDetailActivity activity) {
+    public static TextView getPersonsCountText(MessageDetailActivity activity) {
         return activity.personsCountText;
     }
 
-    public static TextView getValueText(MessageDetailActivity activity) {
+    public static TextView getLateCountText(MessageDetailActivity activity) {
         return activity.lateCountText;
     }
 
@@ -5131,31 +5131,31 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.dateTextTwo;
     }
 
-    public static TextView getTimeTextTwo(MessageDetailActivity activity) {
+    public static TextView getLackCountText(MessageDetailActivity activity) {
         return activity.lackCountText;
     }
 
-    public static TextView getStatusTextTwo(MessageDetailActivity activity) {
+    public static TextView getOutCountText(MessageDetailActivity activity) {
         return activity.outCountText;
     }
 
-    public static TextView getLabelTextTwo(MessageDetailActivity activity) {
+    public static TextView getKgText(MessageDetailActivity activity) {
         return activity.kgText;
     }
 
-    public static View getFooterView(MessageDetailActivity activity) {
+    public static View getCardContainer(MessageDetailActivity activity) {
         return activity.cardContainer;
     }
 
-    public static RecyclerView getRecyclerMain(MessageDetailActivity activity) {
+    public static RecyclerView getDetailRecycler(MessageDetailActivity activity) {
         return activity.detailRecycler;
     }
 
-    public static TextView getLoadingText(MessageDetailActivity activity) {
+    public static TextView getAmountView(MessageDetailActivity activity) {
         return activity.amountView;
     }
 
-    public static View getTopView(MessageDetailActivity activity) {
+    public static View getIntroGroup(MessageDetailActivity activity) {
         return activity.introGroup;
     }
 

@@ -35,9 +35,9 @@ public class QueryVoucherUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        // The footer is shown and the progress HUD dismissed before any early return, so a failed
+        // The card container is shown and the progress HUD dismissed before any early return, so a failed
         // or empty response still clears the loading state.
-        MessageDetailActivity.getFooterView(callback.activity).setVisibility(View.VISIBLE);
+        MessageDetailActivity.getCardContainer(callback.activity).setVisibility(View.VISIBLE);
         MessageDetailActivity.getProgressHud(callback.activity).dismiss();
         // A null detail or a non-zero code ends the update here, leaving the existing views
         // untouched.
@@ -103,11 +103,11 @@ public class QueryVoucherUiUpdater implements Runnable {
         MessageDetailActivity.setOffsetFlag(callback.activity, workerFlow.getIsCanchongdi());
         if (MessageDetailActivity.getStatusCode(callback.activity).equals("1"))
             ((TextView) callback.activity.findViewById(R.id.tv_other)).setText("冲抵");
-        MessageDetailActivity.getLoadingText(callback.activity).setText(workerFlow.getTrueMoney() + " 元");
+        MessageDetailActivity.getAmountView(callback.activity).setText(workerFlow.getTrueMoney() + " 元");
         String subsidyMoney = workerFlow.getSubsidyMoney();
         String billReason = workerFlow.getBillReason();
         if (!TextUtils.isEmpty(billReason)) {
-            MessageDetailActivity.getTopView(callback.activity).setVisibility(View.VISIBLE);
+            MessageDetailActivity.getIntroGroup(callback.activity).setVisibility(View.VISIBLE);
             MessageDetailActivity.getTipText(callback.activity).setText(billReason);
             if (!MessageDetailActivity.getFilterText(callback.activity).equals("10"))
                 ((TextView) callback.activity.findViewById(R.id.result_reason_t)).setText("备注");
@@ -165,15 +165,15 @@ public class QueryVoucherUiUpdater implements Runnable {
         MessageDetailActivity.setTaskId(callback.activity, workerFlow.getWorkflowId());
         String userId = workerFlow.getUserId();
         callback.activity.findViewById(R.id.result_content_container).requestLayout();
-        MessageDetailActivity.getRecyclerMain(callback.activity).setOnLongClickListener(callback.activity);
-        MessageDetailActivity.getFooterView(callback.activity).setOnLongClickListener(callback.activity);
+        MessageDetailActivity.getDetailRecycler(callback.activity).setOnLongClickListener(callback.activity);
+        MessageDetailActivity.getCardContainer(callback.activity).setOnLongClickListener(callback.activity);
         callback.activity.findViewById(R.id.tv_bg).setOnLongClickListener(callback.activity);
         // In bill status 2 or 8, the return control stays only when the newest step has sort
         // number 2 and the current user is the requester; otherwise it is hidden.
         if (MessageDetailActivity.getBillStatus(callback.activity) == 2 || MessageDetailActivity.getBillStatus(callback.activity) == 8) {
             if (lastWorkFlow.getSortNo() == 2 && UserPrefs.getUserId(callback.activity).equals(workerFlow.getUserId())) {
-                MessageDetailActivity.getRecyclerMain(callback.activity).setOnLongClickListener(callback.activity);
-                MessageDetailActivity.getFooterView(callback.activity).setOnLongClickListener(callback.activity);
+                MessageDetailActivity.getDetailRecycler(callback.activity).setOnLongClickListener(callback.activity);
+                MessageDetailActivity.getCardContainer(callback.activity).setOnLongClickListener(callback.activity);
                 callback.activity.findViewById(R.id.v_long_click).setOnLongClickListener(callback.activity);
             } else callback.activity.findViewById(R.id.result_pj_back).setVisibility(View.INVISIBLE);
         } else callback.activity.findViewById(R.id.result_pj_back).setVisibility(View.INVISIBLE);
