@@ -1307,7 +1307,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public View salaryView;
     public TextView amountText2;
     public View approveLine;
-    public String billNo = "";
+    public String salaryBankCardId = "";
     public String extraRemark = "";
     public RecyclerView payWayRecycler;
 
@@ -1530,7 +1530,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         VoucherPayBean voucherPayBean = new VoucherPayBean();
         voucherPayBean.setEnterpriseId(UserPrefs.getEnterpriseId(MessageDetailActivity.this));
-        voucherPayBean.setPaySalaryBankCardId(billNo);
+        voucherPayBean.setPaySalaryBankCardId(salaryBankCardId);
         voucherPayBean.setPaySalaryType(customerName);
         voucherPayBean.setPaySheBaoBnkCardId(ownerId);
         voucherPayBean.setPaySheBaoType(accountName);
@@ -4559,7 +4559,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         cancelText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
                         MessageDetailActivity.setTaskId(MessageDetailActivity.this, "");
                         MessageDetailActivity.setApprovalNote(MessageDetailActivity.this, "11");
-                        MessageDetailActivity.setPayerId(MessageDetailActivity.this, "社保公积金 (库存现金)");
+                        MessageDetailActivity.setExtraRemark(MessageDetailActivity.this, "社保公积金 (库存现金)");
                     }
                 } else {
 
@@ -4575,7 +4575,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         cancelText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
                         MessageDetailActivity.setTaskId(MessageDetailActivity.this, bank_detail_.getBankcardId());
                         MessageDetailActivity.setApprovalNote(MessageDetailActivity.this, "10");
-                        MessageDetailActivity.setPayerId(MessageDetailActivity.this, "社保公积金 (" + bank_detail_.getBankName() + "已支付)");
+                        MessageDetailActivity.setExtraRemark(MessageDetailActivity.this, "社保公积金 (" + bank_detail_.getBankName() + "已支付)");
                     }
                 }
                 DialogUtils.dismissAlertDialog(MessageDetailActivity.this.alertDialog);
@@ -5217,11 +5217,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     public static String setBankCardId(MessageDetailActivity activity, String value) {
-        activity.billNo = value;
+        activity.salaryBankCardId = value;
         return value;
     }
 
-    public static String setPayerId(MessageDetailActivity activity, String value) {
+    public static String setExtraRemark(MessageDetailActivity activity, String value) {
         activity.extraRemark = value;
         return value;
     }
