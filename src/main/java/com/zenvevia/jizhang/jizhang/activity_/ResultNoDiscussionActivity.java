@@ -264,7 +264,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public boolean showDetail = true;
     public String checkerApiPath = "/employee/getEnterpriseEmployeeCheckers";
     public String checkerUserId = "";
-    public String salaryTitle = "";
+    public String salaryBankCardId = "";
     public String billDate = "";
     public String checkerIds = "";
     public String sourceType = "";
@@ -757,13 +757,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     // goes to the bill approval endpoint; all three pass STEP_SIX and the remark
                     // text, not the reason typed here.
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitReject(ResultNoDiscussionActivity.this, getSalaryBankCardId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
+                        submitReject(ResultNoDiscussionActivity.this, getSalaryBankCardId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
 
                     } else {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
+                        submitReject(ResultNoDiscussionActivity.this, getSalaryBankCardId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
 
                     }
 
@@ -856,7 +856,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     public static String setSalaryTitle(ResultNoDiscussionActivity activity, String value) {
-        activity.salaryTitle = value;
+        activity.salaryBankCardId = value;
         return value;
     }
 
@@ -1407,7 +1407,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         VoucherPayBean payBean = new VoucherPayBean();
 
         payBean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
-        payBean.setPaySalaryBankCardId(salaryTitle);
+        payBean.setPaySalaryBankCardId(salaryBankCardId);
         payBean.setPaySalaryType(checkerIds);
         payBean.setPaySheBaoBnkCardId(billDate);
         payBean.setPaySheBaoType(sourceType);
@@ -4837,7 +4837,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                         // Cash has no bank card, so the card id is cleared and the type becomes
                         // "11"; a real card sets its id and type "10".
-                        ResultNoDiscussionActivity.setBatchId(ResultNoDiscussionActivity.this, "");
+                        ResultNoDiscussionActivity.setSalaryBankCardId(ResultNoDiscussionActivity.this, "");
                         ResultNoDiscussionActivity.setPayType(ResultNoDiscussionActivity.this, "11");
                         ResultNoDiscussionActivity.setSalaryMonth(ResultNoDiscussionActivity.this, "工资薪金 (库存现金)");
 
@@ -4856,7 +4856,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         salaryPayWayText.setText(bankList.get(position).getBankName());
                         salaryPayWayText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                        ResultNoDiscussionActivity.setBatchId(ResultNoDiscussionActivity.this, bean.getBankcardId());
+                        ResultNoDiscussionActivity.setSalaryBankCardId(ResultNoDiscussionActivity.this, bean.getBankcardId());
                         ResultNoDiscussionActivity.setPayType(ResultNoDiscussionActivity.this, "10");
                         ResultNoDiscussionActivity.setSalaryMonth(ResultNoDiscussionActivity.this, "工资薪金 (" + bean.getBankName() + "已支付)");
 
@@ -5288,12 +5288,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The bank card id picked for the salary row.
      */
-    public static String getBatchId(ResultNoDiscussionActivity activity) {
-        return activity.salaryTitle;
+    public static String getSalaryBankCardId(ResultNoDiscussionActivity activity) {
+        return activity.salaryBankCardId;
     }
 
-    public static String setBatchId(ResultNoDiscussionActivity activity, String value) {
-        activity.salaryTitle = value;
+    public static String setSalaryBankCardId(ResultNoDiscussionActivity activity, String value) {
+        activity.salaryBankCardId = value;
         return value;
     }
 
