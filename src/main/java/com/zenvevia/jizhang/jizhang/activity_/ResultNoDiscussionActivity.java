@@ -722,12 +722,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * Adds a synthetic "驳回" entry with type "-1" at the end of the list, so it always follows the
      * stockholders loaded before it; callers can tell it from real entries by that type.
      */
-    private void loadDetail() {
+    private void addRejectEntry() {
 
-        QueryStockholder.DataDTO d = new QueryStockholder.DataDTO();
-        d.setStockholderName("驳回");
-        d.setType("-1");
-        stockholderList.add(d);
+        QueryStockholder.DataDTO rejectEntry = new QueryStockholder.DataDTO();
+        rejectEntry.setStockholderName("驳回");
+        rejectEntry.setType("-1");
+        stockholderList.add(rejectEntry);
 
         stockholderAdapter.notifyDataSetChanged();
     }
@@ -799,7 +799,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 HttpUtils httputils = new HttpUtils();
                 QueryStockholder results = (QueryStockholder) httputils.parseResponseAuth(response, QueryStockholder.class);
 
-                // A null parse result skips the list update entirely, and loadDetailFor is then
+                // A null parse result skips the list update entirely, and addRejectEntryFor is then
                 // never reached.
                 if (results != null) {
                     runOnUiThread(new Runnable() {
@@ -819,7 +819,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                                 // Runs after the server items are added so the reject entry ends
                                 // up last, even when the server returns no items.
-                                loadDetailFor(ResultNoDiscussionActivity.this);
+                                addRejectEntryFor(ResultNoDiscussionActivity.this);
 
                             }
 
@@ -5622,8 +5622,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         activity.setupPager();
     }
 
-    public static void loadDetailFor(ResultNoDiscussionActivity activity) {
-        activity.loadDetail();
+    public static void addRejectEntryFor(ResultNoDiscussionActivity activity) {
+        activity.addRejectEntry();
     }
 
     public static void loadFlowsFor(ResultNoDiscussionActivity activity) {
