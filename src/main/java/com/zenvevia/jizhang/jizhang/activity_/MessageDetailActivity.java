@@ -1818,8 +1818,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // dashes into dots. A value shaped year-month-day becomes
                             // year.month.day. A create time shorter than ten characters throws
                             // here.
-                            String d = purchase.getCreateTime().substring(0, 10).replace("-", ".");
-                            getDetailTextA(MessageDetailActivity.this).setText(d);
+                            String createDate = purchase.getCreateTime().substring(0, 10).replace("-", ".");
+                            getDetailTextA(MessageDetailActivity.this).setText(createDate);
                             getLabelText(MessageDetailActivity.this).setText(purchase.getText());
                             getLabelText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                             String createTime = purchase.getCreateTime();
