@@ -1411,7 +1411,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      * Read-only bill dialog: type switch, clear and delete are hidden and the amount cannot be
      * edited. The vouchers linked to the bill arrive later, through bindBillInfo, into codeList.
      */
-    private AlertDialog showPaperInfo(Activity activity, Bill_ b, List<Voucher> codeList) {
+    private AlertDialog showPaperInfo(Activity activity, Bill_ bill, List<Voucher> codeList) {
 
         VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(activity, R.layout.paper_info);
 
@@ -1432,10 +1432,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         RecyclerView recyclerView = layout.findViewById(R.id.paper_info_recycler);
         ItemAdapter adapter = new ItemAdapter(codeList, 98);
         recyclerView.setAdapter(adapter);
-        bindBillInfo(activity, codeList, adapter, b.getId());
-        Glide.with(activity).load(b.getBillImg()).into(img);
-        billNum.setText("" + b.getBillMoney());
-        typeDesc.setText(b.getBillPurposeDesc());
+        bindBillInfo(activity, codeList, adapter, bill.getId());
+        Glide.with(activity).load(bill.getBillImg()).into(img);
+        billNum.setText("" + bill.getBillMoney());
+        typeDesc.setText(bill.getBillPurposeDesc());
         ScrollView scrollView = layout.findViewById(R.id.paper_info_scroll);
         AlertDialog dialog = PopWindowUtils.showDialogHeight80(activity, layout, scrollView);
         // The layout holds the dialog and the scroll view, so its vertical gestures can scroll the
