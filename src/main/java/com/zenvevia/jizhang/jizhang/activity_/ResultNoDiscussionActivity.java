@@ -240,7 +240,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public View footerView;
     public StaggeredGridLayoutManager gridLayoutManager;
     public int approvalType2;
-    public View footerView2;
+    public View approveButton;
     public ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tableImages;
     public EditText remarkInput;
     public View dividerView;
@@ -334,7 +334,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public EditText remarkEdit;
     public String selectedCheckerUserId = "";
     public String selectedPayerUserId = "";
-    public AlertDialog confirmDialog2;
+    public AlertDialog tipsDialog;
     public RecyclerView contentRecycler;
     public String typeText = "";
     public RecyclerView flowRecycler;
@@ -3280,10 +3280,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         lineView = contentView.findViewById(R.id.aite_approve_line);
         shadowView = contentView.findViewById(R.id.aite_chaosong_line);
         spacerView = contentView.findViewById(R.id.aite_payer_btn);
-        footerView2 = contentView.findViewById(R.id.aite_approve_btn);
+        approveButton = contentView.findViewById(R.id.aite_approve_btn);
         lockBgView = contentView.findViewById(R.id.aite_chaosong_btn);
         // Only the payer button is shown. The approve button is hidden.
-        footerView2.setVisibility(View.GONE);
+        approveButton.setVisibility(View.GONE);
         spacerView.setVisibility(View.VISIBLE);
     }
 
@@ -4342,25 +4342,25 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
 
     private void showBankCardDialog(String title, String msg, final List<BankListDetail_> bankListDetail_List, final int bankIndex) {
-        confirmDialog2 = PopWindowUtils.showColoredTipsDialog(this, title, msg, "确定", "取消", new View.OnClickListener() {
+        tipsDialog = PopWindowUtils.showColoredTipsDialog(this, title, msg, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getTipsDialog(ResultNoDiscussionActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payWithBankCard(ResultNoDiscussionActivity.this,bankListDetail_List, bankIndex);
-                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getTipsDialog(ResultNoDiscussionActivity.this));
             }
         });
     }
 
     private void showOperationDialog(String title, final String tips, final String selectItem) {
-        confirmDialog2 = PopWindowUtils.showColoredTipsDialog(this, title, tips, "确定", "取消", new View.OnClickListener() {
+        tipsDialog = PopWindowUtils.showColoredTipsDialog(this, title, tips, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getTipsDialog(ResultNoDiscussionActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
@@ -4401,7 +4401,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 }
                 // The notice dialog is dismissed after the chosen action has started, whichever
                 // branch ran.
-                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getTipsDialog(ResultNoDiscussionActivity.this));
             }
         });
     }
@@ -5424,8 +5424,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.confirmDialog;
     }
 
-    public static AlertDialog getNoticeDialog(ResultNoDiscussionActivity activity) {
-        return activity.confirmDialog2;
+    public static AlertDialog getTipsDialog(ResultNoDiscussionActivity activity) {
+        return activity.tipsDialog;
     }
 
     public static AlertDialog getPagerDialog(ResultNoDiscussionActivity activity) {
