@@ -1305,11 +1305,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public String actionTag;
     public List<WorkerInfo_> checkerList2;
     public View salaryView;
-    public TextView amountText2;
+    public TextView approvalTypeText;
     public View approveLine;
     public String salaryBankCardId = "";
     public String extraRemark = "";
-    public RecyclerView payWayRecycler;
+    public RecyclerView clockImageRecycler;
 
     /**
      * 查询付款人
@@ -1767,7 +1767,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         outCountText = findViewById(R.id.mv_clock_out);
         lackCountText = findViewById(R.id.mv_clock_lack);
         kgText = findViewById(R.id.tv_kg);
-        amountText2 = findViewById(R.id.tv_attendance_approval_type);
+        approvalTypeText = findViewById(R.id.tv_attendance_approval_type);
         amountTextTwo = findViewById(R.id.tv_attendance_reason_text);
         attendanceRecycler = findViewById(R.id.rv_attendance_recycler);
         loadAttendanceApproval();
@@ -1976,7 +1976,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // "yyyy-MM" value, only "MM" is left, which trimLeadingZeroFor turns into the
                             // month shown before "月考勤表".
                             String month = jzClockMonthSubmitRecords.getMouth().substring(5);
-                            getAmountTextTwo(MessageDetailActivity.this).setText(trimLeadingZeroFor(MessageDetailActivity.this, month) + "月考勤表");
+                            getApprovalTypeText(MessageDetailActivity.this).setText(trimLeadingZeroFor(MessageDetailActivity.this, month) + "月考勤表");
                             String remark = jzPubWorkflow.getRemark();
                             // An empty remark hides the reason text together with its title and
                             // divider, so no blank reason row is shown.
@@ -2362,7 +2362,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     MessageDetailActivity.getNoteText(MessageDetailActivity.this).setVisibility(View.GONE);
                                     MessageDetailActivity.getCardLayoutB(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.getAmountText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                    MessageDetailActivity.getRecyclerE(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                    MessageDetailActivity.getClockImageRecycler(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.showRecordDetail(MessageDetailActivity.this, records.get(0));
                                 }
                             }
@@ -2679,7 +2679,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         dateText = findViewById(R.id.tv_clock_type_many);
         headerText = findViewById(R.id.tv_clock_reason);
         recyclerD = findViewById(R.id.rv_title_many);
-        payWayRecycler = findViewById(R.id.rv_picture_many);
+        clockImageRecycler = findViewById(R.id.rv_picture_many);
         // Scroll state 0 is SCROLL_STATE_IDLE. Once this list stops scrolling, the outer
         // intercepting layout gets its scrolling back.
         recyclerD.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -2878,7 +2878,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public ItemAdapter approverAdapter;
     public NoScrollViewPager chooseViewPager;
     public TextView titleView;
-    public StaggeredGridLayoutManager layoutManager1;
+    public StaggeredGridLayoutManager clockImageLayoutManager;
     public PicListAdapter imageAdapter;
     public AlertDialog promptDialog;
     public AlertDialog messageDialog;
@@ -2947,11 +2947,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         //显示图片
         List<String> jzClockFileList = itemData.getJzClockFileList();
         if (jzClockFileList != null && jzClockFileList.size() > 0) {
-            payWayRecycler.setVisibility(View.VISIBLE);
+            clockImageRecycler.setVisibility(View.VISIBLE);
             // A fresh layout manager and adapter are created on every call, replacing any earlier
             // ones, so repeated calls do not stack images.
-            layoutManager1 = new FullyStaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-            payWayRecycler.setLayoutManager(layoutManager1);
+            clockImageLayoutManager = new FullyStaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
+            clockImageRecycler.setLayoutManager(clockImageLayoutManager);
             List<QueryTableImg.TableImgData_.ImgInfo_> images = new ArrayList<>();
             for (int i = 0; i < jzClockFileList.size(); i++) {
                 QueryTableImg.TableImgData_.ImgInfo_ imgInfo_ = new QueryTableImg.TableImgData_.ImgInfo_();
@@ -2971,11 +2971,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 }
             });
 
-            payWayRecycler.setAdapter(imageAdapter);
+            clockImageRecycler.setAdapter(imageAdapter);
 
             Log.d("frquuu", "ppp");
         } else {
-            payWayRecycler.setVisibility(View.GONE);
+            clockImageRecycler.setVisibility(View.GONE);
         }
 
 
@@ -5103,16 +5103,16 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.recyclerD;
     }
 
-    public static RecyclerView getRecyclerE(MessageDetailActivity activity) {
-        return activity.payWayRecycler;
+    public static RecyclerView getClockImageRecycler(MessageDetailActivity activity) {
+        return activity.clockImageRecycler;
     }
 
     public static RecyclerView getAttendanceRecycler(MessageDetailActivity activity) {
         return activity.attendanceRecycler;
     }
 
-    public static TextView getAmountTextTwo(MessageDetailActivity activity) {
-        return activity.amountText2;
+    public static TextView getApprovalTypeText(MessageDetailActivity activity) {
+        return activity.approvalTypeText;
     }
 
     public static TextView getDueText(MessageDetailActivity activity) {
