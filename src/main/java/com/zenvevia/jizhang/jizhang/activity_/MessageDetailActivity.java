@@ -2622,14 +2622,14 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             // This needs approvalType to be non-null, because equals is called on it. A match with
             // the current user id stops the transfer with a toast before any request is sent.
             if (this.approvalType.equals(UserPrefs.getUserId(this))) {
-                PopWindowUtils.showShortToast((Context) this, "不能转审给自己");
+                PopWindowUtils.showShortToast(this, "不能转审给自己");
                 return;
             }
 
             if (this.approvalType2 == 41) {
                 // The transfer step passes approvalId where the approve step passes approvalType,
                 // so the chosen approver goes in that slot.
-                this.submitCheckRequest(AccountDict.STEP_THREE, (String)null, this.approvalType, this.remarkEdit.getText().toString(), this.approvalId, this.workflowId, "/salary-huanfa-check/v2/checkSalaryHuanfa");
+                this.submitCheckRequest(AccountDict.STEP_THREE, null, this.approvalType, this.remarkEdit.getText().toString(), this.approvalId, this.workflowId, "/salary-huanfa-check/v2/checkSalaryHuanfa");
             } else if (this.approvalType2 == 40) {
                 this.checkSalary(AccountDict.STEP_THREE + "", workflowId, approvalId, remarkEdit.getText().toString(), this.approvalType);
             } else {
@@ -2722,12 +2722,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             EventBusRefreshBean event = new EventBusRefreshBean("refreshSalary");
                             EventBus.getDefault().post(event);
                             postRefreshMessage();
-                            PopWindowUtils.showShortToast((Context)MessageDetailActivity.this, "撤销成功");
+                            PopWindowUtils.showShortToast(MessageDetailActivity.this, "撤销成功");
                             // readOnly is set before finish so that nothing acts on this record
                             // during teardown.
                             MessageDetailActivity.this.readOnly = true;
                             finish();
-                        } else if (result != null) PopWindowUtils.showShortToast((Context)MessageDetailActivity.this, result.getMsg() + "");
+                        } else if (result != null) PopWindowUtils.showShortToast(MessageDetailActivity.this, result.getMsg() + "");
 
                     }
                 });

@@ -443,7 +443,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             case R.id.result_reject_btn:
                 // A reject needs a remark. It returns early with a toast, so no request is sent.
                 if (TextUtils.isEmpty(remarkText)) {
-                    PopWindowUtils.showToast((Context) this, "备注未填写");
+                    PopWindowUtils.showToast(this, "备注未填写");
                     return;
                 }
                 // For salary types the endpoint depends on the type: 41 uses the huanfa check and
@@ -3509,7 +3509,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             ResultNoDiscussionActivity.this.finish();
                             return;
                         }
-                        PopWindowUtils.showShortToast((Context) ResultNoDiscussionActivity.this, "服务器开小差，请稍后再试");
+                        PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "服务器开小差，请稍后再试");
                     }
                 });
             }
@@ -3609,7 +3609,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         loadCheckerList(1, 50, shenpiWorkers);
         // The dialog is created after the request starts. The reply fills fkrList through the
         // adapter whether or not the dialog is visible yet.
-        actionDialog = PopWindowUtils.showAnimatedDraggableDialog((Context) this, (View) fkrScrollLayout);
+        actionDialog = PopWindowUtils.showAnimatedDraggableDialog(this, fkrScrollLayout);
         // The layout needs its dialog so that dragging it can close that dialog.
         fkrScrollLayout.setDialog(actionDialog);
     }
@@ -4801,7 +4801,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 }
         );
 
-        approveDialog = PopWindowUtils.showDraggableDialog((Context) this, paymentView);
+        approveDialog = PopWindowUtils.showDraggableDialog(this, paymentView);
         // The layout gets a reference to the dialog it is shown in.
         paymentView.setDialog(approveDialog);
         // Stockholders are fetched only outside bank mode, after the dialog is already showing.

@@ -233,7 +233,7 @@ public class RosterRecordActivity extends BaseActivity2 {
                             // An empty result still clears the list and sets the total to 0 before
                             // the toast is shown.
                             if (workerCount == 0) {
-                                PopWindowUtils.showShortToast((Context) RosterRecordActivity.this, "没有查询到数据");
+                                PopWindowUtils.showShortToast(RosterRecordActivity.this, "没有查询到数据");
                             }
                         }
                     });
