@@ -737,11 +737,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * only; other editor actions do nothing.
      */
     private void showRejectReasonInput() {
-        VerticalScrollConstrainLayout inflate = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_input_reject_reason);
-        Dialog dialog = PopWindowUtils.showDraggableDialogAdjust(this, inflate);
-        inflate.setDialog(dialog);
+        VerticalScrollConstrainLayout reasonLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_input_reject_reason);
+        Dialog dialog = PopWindowUtils.showDraggableDialogAdjust(this, reasonLayout);
+        reasonLayout.setDialog(dialog);
 
-        EditText rejectReasonEdit = inflate.findViewById(R.id.reject_reason_edit);
+        EditText rejectReasonEdit = reasonLayout.findViewById(R.id.reject_reason_edit);
 
         rejectReasonEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
