@@ -3097,7 +3097,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 boolean requesting = false;
                                 if (dataList_ != null && dataList_.size() > 0) {
                                     // A first status of "60" means no refresh is needed. A missing
-                                    // or empty list, or any other status, re-runs setupViews. A
+                                    // or empty list, or any other status, re-runs setupLongClickFor. A
                                     // null status on the first entry would throw.
                                     if (dataList_.get(0).getStatus().equals("60")) {
                                         requesting = false;
@@ -3108,7 +3108,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     requesting = true;
                                 }
                                 if (requesting) {
-                                    MessageDetailActivity.setupViews(MessageDetailActivity.this);
+                                    MessageDetailActivity.setupLongClickFor(MessageDetailActivity.this);
                                 }
                             }
                         });
@@ -5440,7 +5440,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         activity.revoke(activity.month2);
     }
 
-    public static void setupViews(MessageDetailActivity activity) {
+    public static void setupLongClickFor(MessageDetailActivity activity) {
         activity.setupLongClick();
     }
 
