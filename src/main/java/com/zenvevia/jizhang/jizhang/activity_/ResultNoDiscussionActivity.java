@@ -265,10 +265,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public String checkerApiPath = "/employee/getEnterpriseEmployeeCheckers";
     public String checkerUserId = "";
     public String salaryBankCardId = "";
-    public String billDate = "";
+    public String sheBaoBankCardId = "";
     public String checkerIds = "";
     public String sourceType = "";
-    public String targetName = "";
+    public String salaryPayNote = "";
     public String remark = "";
     public boolean bubbleEnabled = false;
     public boolean isFinished = false;
@@ -846,12 +846,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     public static String setBillDate(ResultNoDiscussionActivity activity, String value) {
-        activity.billDate = value;
+        activity.sheBaoBankCardId = value;
         return value;
     }
 
     public static String setTargetName(ResultNoDiscussionActivity activity, String value) {
-        activity.targetName = value;
+        activity.salaryPayNote = value;
         return value;
     }
 
@@ -1409,20 +1409,20 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         payBean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         payBean.setPaySalaryBankCardId(salaryBankCardId);
         payBean.setPaySalaryType(checkerIds);
-        payBean.setPaySheBaoBnkCardId(billDate);
+        payBean.setPaySheBaoBnkCardId(sheBaoBankCardId);
         payBean.setPaySheBaoType(sourceType);
-        payBean.setRemark(targetName + "\n" + remark);
+        payBean.setRemark(salaryPayNote + "\n" + remark);
         payBean.setWorkFlowIds(workFlowIds);
         payBean.setUserId(UserPrefs.getUserId(this));
 
 
         // This branch overwrites the remark set a few lines above, so the value sent is always
-        // decided here. With targetName "A", remark "B" and description "C", the remark becomes
+        // decided here. With salaryPayNote "A", remark "B" and description "C", the remark becomes
         // "A\nB\n备注: C".
         if (description.isEmpty()) {
-            payBean.setRemark(targetName + "\n" + remark);
+            payBean.setRemark(salaryPayNote + "\n" + remark);
         } else {
-            payBean.setRemark(targetName + "\n" + remark + "\n备注: " + description);
+            payBean.setRemark(salaryPayNote + "\n" + remark + "\n备注: " + description);
         }
 
 
@@ -4839,13 +4839,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         // "11"; a real card sets its id and type "10".
                         ResultNoDiscussionActivity.setSalaryBankCardId(ResultNoDiscussionActivity.this, "");
                         ResultNoDiscussionActivity.setPayType(ResultNoDiscussionActivity.this, "11");
-                        ResultNoDiscussionActivity.setSalaryMonth(ResultNoDiscussionActivity.this, "工资薪金 (库存现金)");
+                        ResultNoDiscussionActivity.setSalaryPayNote(ResultNoDiscussionActivity.this, "工资薪金 (库存现金)");
 
                     } else {
                         approvalTimeText.setText("库存现金");
                         approvalTimeText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                        ResultNoDiscussionActivity.setCheckerId(ResultNoDiscussionActivity.this, "");
+                        ResultNoDiscussionActivity.setSheBaoBankCardId(ResultNoDiscussionActivity.this, "");
                         ResultNoDiscussionActivity.setOffsetType(ResultNoDiscussionActivity.this, "11");
                         ResultNoDiscussionActivity.setSalaryTip(ResultNoDiscussionActivity.this, "社保公积金 (库存现金)");
                     }
@@ -4858,13 +4858,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                         ResultNoDiscussionActivity.setSalaryBankCardId(ResultNoDiscussionActivity.this, bean.getBankcardId());
                         ResultNoDiscussionActivity.setPayType(ResultNoDiscussionActivity.this, "10");
-                        ResultNoDiscussionActivity.setSalaryMonth(ResultNoDiscussionActivity.this, "工资薪金 (" + bean.getBankName() + "已支付)");
+                        ResultNoDiscussionActivity.setSalaryPayNote(ResultNoDiscussionActivity.this, "工资薪金 (" + bean.getBankName() + "已支付)");
 
                     } else {
                         approvalTimeText.setText(bankList.get(position).getBankName());
                         approvalTimeText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                        ResultNoDiscussionActivity.setCheckerId(ResultNoDiscussionActivity.this, bean.getBankcardId());
+                        ResultNoDiscussionActivity.setSheBaoBankCardId(ResultNoDiscussionActivity.this, bean.getBankcardId());
                         ResultNoDiscussionActivity.setOffsetType(ResultNoDiscussionActivity.this, "10");
                         ResultNoDiscussionActivity.setSalaryTip(ResultNoDiscussionActivity.this, "社保公积金 (" + bean.getBankName() + "已支付)");
                     }
@@ -5300,16 +5300,16 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The bank card id picked for the social security and housing fund row.
      */
-    public static String setCheckerId(ResultNoDiscussionActivity activity, String value) {
-        activity.billDate = value;
+    public static String setSheBaoBankCardId(ResultNoDiscussionActivity activity, String value) {
+        activity.sheBaoBankCardId = value;
         return value;
     }
 
     /**
      * The salary row text that goes first in the payment remark.
      */
-    public static String setSalaryMonth(ResultNoDiscussionActivity activity, String value) {
-        activity.targetName = value;
+    public static String setSalaryPayNote(ResultNoDiscussionActivity activity, String value) {
+        activity.salaryPayNote = value;
         return value;
     }
 
