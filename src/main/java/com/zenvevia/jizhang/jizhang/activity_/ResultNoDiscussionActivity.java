@@ -259,7 +259,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public String offsetEnabled = "0";
     public int pageNum = 1;
     public int pageSize = 10;
-    public boolean refreshing = false;
+    public boolean remarkFocused = false;
     public String checkerName = "";
     public boolean showDetail = true;
     public String checkerApiPath = "/employee/getEnterpriseEmployeeCheckers";
@@ -1132,7 +1132,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         // bottom of 1950 gives 50, read as hidden.
                         if (heightDifference > 200) { // if more than 200 pixels, its probably a keyboard...
                             //软键盘显示
-                            if (ResultNoDiscussionActivity.isRefreshing(ResultNoDiscussionActivity.this)) {
+                            if (ResultNoDiscussionActivity.isRemarkFocused(ResultNoDiscussionActivity.this)) {
                                 Log.e("TAG", "隐藏");
                                 findViewById(R.id.result_nod_btn_container).setVisibility(View.GONE);
                             }
@@ -2518,9 +2518,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return approvalType2;
     }
 
-    public static  boolean setRefreshing(final ResultNoDiscussionActivity ac, boolean refreshing) {
-        ac.refreshing = refreshing;
-        return refreshing;
+    public static  boolean setRefreshing(final ResultNoDiscussionActivity ac, boolean focused) {
+        ac.remarkFocused = focused;
+        return focused;
     }
 
     public static  void showFlowList(final ResultNoDiscussionActivity ac, List workFlowAccessoryList) {
@@ -5382,12 +5382,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Whether the remark input has been touched; while it is, a shown keyboard hides the buttons.
      */
-    public static boolean isRefreshing(ResultNoDiscussionActivity activity) {
-        return activity.refreshing;
+    public static boolean isRemarkFocused(ResultNoDiscussionActivity activity) {
+        return activity.remarkFocused;
     }
 
     public static boolean setRemarkFocused(ResultNoDiscussionActivity activity, boolean focused) {
-        activity.refreshing = focused;
+        activity.remarkFocused = focused;
         return focused;
     }
 
