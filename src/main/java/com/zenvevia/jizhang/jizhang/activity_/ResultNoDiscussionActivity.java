@@ -1155,12 +1155,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // Business types 40 and 41 route a long press to the bank view. Other types do so
                 // only while card mode is on and the title text is visible.
                 if ((ResultNoDiscussionActivity.getBussType3(ResultNoDiscussionActivity.this) == 40) || ResultNoDiscussionActivity.getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                    if(ResultNoDiscussionActivity.isCardMode(ResultNoDiscussionActivity.this)){
+                    if(ResultNoDiscussionActivity.isBubbleEnabled(ResultNoDiscussionActivity.this)){
                         ResultNoDiscussionActivity.onBankViewLongPressed(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getBankView(ResultNoDiscussionActivity.this));
                     }
 
                 } else {
-                    if(ResultNoDiscussionActivity.isCardMode(ResultNoDiscussionActivity.this)&&(ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).getVisibility()==View.VISIBLE)){
+                    if(ResultNoDiscussionActivity.isBubbleEnabled(ResultNoDiscussionActivity.this)&&(ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).getVisibility()==View.VISIBLE)){
 
                     ResultNoDiscussionActivity.onViewLongPressed(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getLongClickView(ResultNoDiscussionActivity.this));
                 }
@@ -5394,7 +5394,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The long-press bubble is on.
      */
-    public static boolean isCardMode(ResultNoDiscussionActivity activity) {
+    public static boolean isBubbleEnabled(ResultNoDiscussionActivity activity) {
         return activity.bubbleEnabled;
     }
 
