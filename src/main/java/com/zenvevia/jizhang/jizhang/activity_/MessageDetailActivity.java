@@ -859,10 +859,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public TextView amountView;
     public TextView detailTitle;
     public TextView headerText;
-    public TextView approvalBar;
+    public TextView paperNumText;
     public TextView backText;
-    public TextView placeNameText;
-    public TextView outsideText;
+    public TextView billReasonText;
+    public TextView subsidyText;
     public TextView monthText2;
 
     public ItemAdapter adapter;
@@ -947,7 +947,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             public void onClick(View v) {
                 // The offset action only runs when the status code is "1"; otherwise the tap does
                 // nothing and the dialog stays open.
-                if (getStatusCode(MessageDetailActivity.this).equals("1")) {
+                if (getOffsetFlag(MessageDetailActivity.this).equals("1")) {
                     PopWindowUtils.dismissAlertDialog(getAlertDialog(MessageDetailActivity.this));
                     openOffsetActivityFor(MessageDetailActivity.this);
                 }
@@ -1176,8 +1176,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         progressHud = new SVProgressHUD(this);
         bottomView = findViewById(R.id.result_content_subsidy_g);
         introGroup = findViewById(R.id.result_content_introduction_g);
-        placeNameText = findViewById(R.id.result_reason);
-        outsideText = findViewById(R.id.result_subsidy);
+        billReasonText = findViewById(R.id.result_reason);
+        subsidyText = findViewById(R.id.result_subsidy);
         bottomGroup = findViewById(R.id.result_nod_bgroup);
         applyGroup = findViewById(R.id.result_nod_apply_group);
         approvalPanel = findViewById(R.id.result_nod_pay_group);
@@ -1187,7 +1187,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         amountView = findViewById(R.id.result_nod_money);
         scrollView2 = findViewById(R.id.result_lc_scroll);
         remarkEdit = findViewById(R.id.result_remark_edit);
-        approvalBar = findViewById(R.id.result_nod_paper_num);
+        paperNumText = findViewById(R.id.result_nod_paper_num);
         detailTitle = titleText = findViewById(R.id.result_nod_top);
         detailRecycler = findViewById(R.id.result_content_paper_recycler);
 
@@ -4955,7 +4955,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.billType;
     }
 
-    public static String getStatusCode(MessageDetailActivity activity) {
+    public static String getOffsetFlag(MessageDetailActivity activity) {
         return activity.offsetFlag;
     }
 
@@ -5159,20 +5159,20 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.introGroup;
     }
 
-    public static TextView getTipText(MessageDetailActivity activity) {
-        return activity.placeNameText;
+    public static TextView getBillReasonText(MessageDetailActivity activity) {
+        return activity.billReasonText;
     }
 
     public static View getBottomView(MessageDetailActivity activity) {
         return activity.bottomView;
     }
 
-    public static TextView getTitleText(MessageDetailActivity activity) {
-        return activity.outsideText;
+    public static TextView getSubsidyText(MessageDetailActivity activity) {
+        return activity.subsidyText;
     }
 
-    public static TextView getBalanceText(MessageDetailActivity activity) {
-        return activity.approvalBar;
+    public static TextView getPaperNumText(MessageDetailActivity activity) {
+        return activity.paperNumText;
     }
 
     public static TextView getTotalPersonsText(MessageDetailActivity activity) {

@@ -101,20 +101,20 @@ public class QueryVoucherUiUpdater implements Runnable {
         }
 
         MessageDetailActivity.setOffsetFlag(callback.activity, workerFlow.getIsCanchongdi());
-        if (MessageDetailActivity.getStatusCode(callback.activity).equals("1"))
+        if (MessageDetailActivity.getOffsetFlag(callback.activity).equals("1"))
             ((TextView) callback.activity.findViewById(R.id.tv_other)).setText("冲抵");
         MessageDetailActivity.getAmountView(callback.activity).setText(workerFlow.getTrueMoney() + " 元");
         String subsidyMoney = workerFlow.getSubsidyMoney();
         String billReason = workerFlow.getBillReason();
         if (!TextUtils.isEmpty(billReason)) {
             MessageDetailActivity.getIntroGroup(callback.activity).setVisibility(View.VISIBLE);
-            MessageDetailActivity.getTipText(callback.activity).setText(billReason);
+            MessageDetailActivity.getBillReasonText(callback.activity).setText(billReason);
             if (!MessageDetailActivity.getFilterText(callback.activity).equals("10"))
                 ((TextView) callback.activity.findViewById(R.id.result_reason_t)).setText("备注");
         }
         if (!TextViewUtils.isEmptyOrZero(subsidyMoney)) {
             MessageDetailActivity.getBottomView(callback.activity).setVisibility(View.VISIBLE);
-            MessageDetailActivity.getTitleText(callback.activity).setText(subsidyMoney + " 元");
+            MessageDetailActivity.getSubsidyText(callback.activity).setText(subsidyMoney + " 元");
         }
         // The pay mode set from the first bill's class is replaced at line 111 by the workflow
         // business type.
@@ -194,7 +194,7 @@ public class QueryVoucherUiUpdater implements Runnable {
         MessageDetailActivity.getBillList(callback.activity).removeAll(MessageDetailActivity.getBillList(callback.activity));
         MessageDetailActivity.getBillList(callback.activity).addAll(billList);
         MessageDetailActivity.getMainAdapter(callback.activity).notifyDataSetChanged();
-        MessageDetailActivity.getBalanceText(callback.activity).setText(billList.size() + "");
+        MessageDetailActivity.getPaperNumText(callback.activity).setText(billList.size() + "");
         MessageDetailActivity.loadDetail(callback.activity);
 
         // Attachments are shown only when the list is non-null and non-empty.
