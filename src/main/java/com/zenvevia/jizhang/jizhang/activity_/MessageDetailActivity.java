@@ -2889,41 +2889,41 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         Log.d("frquuu", "0");
 
         int type = itemData.getType();
-        String _date = "";
+        String recordTime = "";
         // Type 10 takes its date from getMinerDate, every other type from getCreateTime; a null
         // from either getter fails at the first substring call below.
         if (itemData.getType().intValue() == 10) {
-            _date = itemData.getMinerDate();
+            recordTime = itemData.getMinerDate();
         } else {
-            _date = itemData.getCreateTime();
+            recordTime = itemData.getCreateTime();
         }
 
         // The date string is sliced by fixed offsets, so it must be at least 16 characters in the
         // form yyyy-MM-dd HH:mm; a shorter value throws StringIndexOutOfBoundsException. For
         // "2024-03-05 08:30:00" this gives remarkText "2024-03", month "03", day "05" and time
         // "08:30".
-        remarkText = _date.substring(0, 7);
-        String month = _date.substring(5, 7);
-        String day = _date.substring(8, 10);
-        String time = _date.substring(11, 16);
+        remarkText = recordTime.substring(0, 7);
+        String month = recordTime.substring(5, 7);
+        String day = recordTime.substring(8, 10);
+        String time = recordTime.substring(11, 16);
         String txt = "";
         if (itemData.getType().intValue() == 3) {
             String requiredTime = itemData.getRequiredClockTime();
             // The required clock time is sliced to 11..16, so it must be non-null and at least 16
             // characters long. The shift name comes from the category, which must also be non-null
             // because it is unboxed.
-            txt = _date.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + requiredTime.substring(11, 16);
+            txt = recordTime.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + requiredTime.substring(11, 16);
         } else if (itemData.getType().intValue() == 10) {
-            txt = _date.substring(0, 10);
+            txt = recordTime.substring(0, 10);
         } else {
             String requiredTime = itemData.getRequiredClockTime();
 
-            txt = _date.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + requiredTime.substring(11, 16);
+            txt = recordTime.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + requiredTime.substring(11, 16);
 
             // Type 2 still runs the shift and required-time lookups above, so those values must be
             // present even though only the date part is kept.
             if (itemData.getType().intValue() == 2) {
-                txt = _date.substring(0, 10);
+                txt = recordTime.substring(0, 10);
             }
 
         }
@@ -2932,7 +2932,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         if (itemData.getType().intValue() == 10 || itemData.getType().intValue() == 3) {
             dateText.setText(txt + " (" + DateUtils.getLeaveStatus(type) + ")");
         } else {
-            dateText.setText(txt + " (" + DateUtils.getLeaveStatus(type) + _date.substring(11, 16) + ")");
+            dateText.setText(txt + " (" + DateUtils.getLeaveStatus(type) + recordTime.substring(11, 16) + ")");
         }
 
         String content = itemData.getRemarks();
