@@ -421,7 +421,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
@@ -471,12 +471,12 @@ public class PayDelayedSalaryActivity extends BaseActivity {
      * 获取延期发放的员工数据
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
-    public void onSalaryDataReceived(List<QuerySalary_.QuerySalaryDataItem> item) {
+    public void onSalaryDataReceived(List<QuerySalary_.QuerySalaryDataItem> items) {
         // Receives the salary list as a sticky event.
         Log.d("frqMessage", "mm");
         // Keeps the posted list object itself and removes its first element in place. Every other
         // holder of that list loses the element too.
-        salaryList = item;
+        salaryList = items;
         if (salaryList.size() > 0) {//删除第一个
             salaryList.remove(0);
         }
@@ -500,7 +500,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
