@@ -849,7 +849,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     public String recordId;
     public String approvalId;
-    public ScrollView scrollView2;
+    public ScrollView scrollContainer;
     public int pageIndex;
     public List<WorkerInfo_> checkerList;
     public String voucherNo;
@@ -1185,7 +1185,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         interceptLayout.setActivity(this);
 
         amountView = findViewById(R.id.result_nod_money);
-        scrollView2 = findViewById(R.id.result_lc_scroll);
+        scrollContainer = findViewById(R.id.result_lc_scroll);
         remarkEdit = findViewById(R.id.result_remark_edit);
         paperNumText = findViewById(R.id.result_nod_paper_num);
         detailTitle = titleText = findViewById(R.id.result_nod_top);
@@ -2563,7 +2563,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public TextView detailTextA;
     public TextView detailTextB;
     public TextView labelText;
-    public TextView dateText2;
+    public TextView applyReasonText;
     public List<WorkFlow> workFlowList2;
     public String approvalType;
     public ImageView iconView;
@@ -2674,7 +2674,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         recyclerB = findViewById(R.id.rv_list);
 
         dividerView = findViewById(R.id.g_reason);
-        dateText2 = findViewById(R.id.apply_baoxiao_reason_text);
+        applyReasonText = findViewById(R.id.apply_baoxiao_reason_text);
         approverRecycler = findViewById(R.id.rv_clock_recycler);
         dateText = findViewById(R.id.tv_clock_type_many);
         headerText = findViewById(R.id.tv_clock_reason);
