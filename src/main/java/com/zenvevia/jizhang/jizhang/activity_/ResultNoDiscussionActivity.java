@@ -3463,14 +3463,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // Concatenating with "" means a null workflowId is sent as the text "null", not as a
         // missing field.
         approveCommitBean.setWorkFlowId("" + workflowId);
-        if (approvalResult == 3) {
+        if (approvalResult == AccountDict.APPROVE_TRANSFER) {
             approveCommitBean.setRemark("" + remark);
             approveCommitBean.setToCheckerApprovalUserId(checkerUserId);
             approveCommitBean.setToCheckerApproveEmployeeNo(checkerEmployeeNo);
             approveCommitBean.setToCheckerApprovalEnterpriseId(UserPrefs.getEnterpriseId(this));
-        } else if (approvalResult == 6) {
+        } else if (approvalResult == AccountDict.REJECTED) {
             approveCommitBean.setRejectReason("" + reason);
-        } else if (approvalResult == 4) {
+        } else if (approvalResult == AccountDict.APPROVE_AGREE) {
             approveCommitBean.setRemark("" + remark);
         }
 
