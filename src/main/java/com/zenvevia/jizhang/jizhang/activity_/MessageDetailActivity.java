@@ -3448,15 +3448,15 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         approveCommitBean.setApprovalResult(approvalResult+"");
         // Concatenating with "" means a null workFlowId is sent as the text "null", not left out.
         approveCommitBean.setWorkFlowId(workFlowId + "");
-        if (approvalResult == 3) {
+        if (approvalResult == AccountDict.APPROVE_TRANSFER) {
             approveCommitBean.setRemark(remark + "");
             approveCommitBean.setToCheckerApprovalUserId(checkerUserId);
             approveCommitBean.setToCheckerApproveEmployeeNo(checkerEmployeeNo);
             // The handover checker is always placed in the current user's own enterprise.
             approveCommitBean.setToCheckerApprovalEnterpriseId(UserPrefs.getEnterpriseId(MessageDetailActivity.this));
-        } else if (approvalResult == 6) {
+        } else if (approvalResult == AccountDict.REJECTED) {
             approveCommitBean.setRejectReason(rejectReason + "");
-        } else if (approvalResult == 4) {
+        } else if (approvalResult == AccountDict.APPROVE_AGREE) {
             approveCommitBean.setRemark(remark + "");
         }
 
