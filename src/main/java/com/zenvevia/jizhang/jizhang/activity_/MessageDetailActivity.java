@@ -1739,16 +1739,16 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     public ConstraintLayout attendanceApprovalLayout;
-    public RecyclerView recyclerD;
+    public RecyclerView manyTitleRecycler;
     public RecyclerView attendanceRecycler;
     public ChooseShenpiPagerAdapter pagerAdapter;
     public TextView personsCountText;
     public TextView lateCountText;
-    public TextView dateTextTwo;
+    public TextView earlyCountText;
     public TextView outCountText;
     public TextView lackCountText;
     public int bussType2;
-    public TextView amountTextTwo;
+    public TextView attendanceReasonText;
     public TextView kgText;
 
     private void initWorkFlowList() {
@@ -1763,19 +1763,19 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         attendanceApprovalLayout = findViewById(R.id.cl_attendance_approval);
         personsCountText = findViewById(R.id.mv_clock_persons);
         lateCountText = findViewById(R.id.mv_clock_late);
-        dateTextTwo = findViewById(R.id.mv_clock_early);
+        earlyCountText = findViewById(R.id.mv_clock_early);
         outCountText = findViewById(R.id.mv_clock_out);
         lackCountText = findViewById(R.id.mv_clock_lack);
         kgText = findViewById(R.id.tv_kg);
         approvalTypeText = findViewById(R.id.tv_attendance_approval_type);
-        amountTextTwo = findViewById(R.id.tv_attendance_reason_text);
+        attendanceReasonText = findViewById(R.id.tv_attendance_reason_text);
         attendanceRecycler = findViewById(R.id.rv_attendance_recycler);
         loadAttendanceApproval();
     }
 
     private void loadWorkflowDetail() {
         // The document view does not use this list, so it is hidden before the request goes out.
-        recyclerD.setVisibility(View.GONE);
+        manyTitleRecycler.setVisibility(View.GONE);
         String apiPath = ApiEndpoints.documentByWorkflowIdPath;
         // Business type 60 is a purchase. It uses the purchase endpoint here and reads
         // data.getPurchase() below. Every other type uses the document endpoint and
@@ -1804,7 +1804,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     MessageDetailActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getCardLayoutA(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                            getClockLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                             GetDetailsByWorkflowId.DataDTO data = result.getData();
                             List<GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> workflowNodes = data.getJzPubWorkflow().getWorkflowNodes();
                             getTitleTv(MessageDetailActivity.this).setText(data.getJzPubWorkflow().getUserName());
@@ -1819,16 +1819,16 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // year.month.day. A create time shorter than ten characters throws
                             // here.
                             String createDate = purchase.getCreateTime().substring(0, 10).replace("-", ".");
-                            getDetailTextA(MessageDetailActivity.this).setText(createDate);
+                            getClockApplicationText(MessageDetailActivity.this).setText(createDate);
                             getLabelText(MessageDetailActivity.this).setText(purchase.getText());
                             getLabelText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                             String createTime = purchase.getCreateTime();
                             createTime.substring(5, 7);
                             createTime.substring(8, 10);
-                            getCardLayoutB(MessageDetailActivity.this).setVisibility(View.GONE);
+                            getManyLayout(MessageDetailActivity.this).setVisibility(View.GONE);
                             Log.d("frq1000", "" + data.getJzPubWorkflow().getRemark());
                             purchase.getCreateTime();
-                            getCardLayoutA(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
+                            getClockLayout(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                 @Override
                                 public void onDebouncedClick(View v) {
                                 }
@@ -1837,9 +1837,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
                             final List<String> filesPath = data.getFilesPath();
                             if (filesPath != null && filesPath.size() > 0) {
-                                getCardLayoutD(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                getDetailTextB(MessageDetailActivity.this).setText("" + filesPath.size());
-                                getCardLayoutD(MessageDetailActivity.this).setOnClickListener(new View.OnClickListener() {
+                                getNumLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                getClockNumText(MessageDetailActivity.this).setText("" + filesPath.size());
+                                getNumLayout(MessageDetailActivity.this).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         MyApplication injectedObject = (MyApplication) MessageDetailActivity.this.getApplicationContext();
@@ -1862,7 +1862,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             } else {
                                 // INVISIBLE, not GONE, so the attachment card keeps its space and
                                 // the layout does not shift.
-                                getCardLayoutD(MessageDetailActivity.this).setVisibility(View.INVISIBLE);
+                                getNumLayout(MessageDetailActivity.this).setVisibility(View.INVISIBLE);
                             }
 
 
@@ -1885,7 +1885,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 getRecyclerC(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutA(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getClockLayout(MessageDetailActivity.this));
                                         // Returning false leaves the long press unconsumed, so the
                                         // view's normal long-click handling can still run after
                                         // the menu opens.
@@ -1893,17 +1893,17 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     }
                                 });
 
-                                getCardLayoutA(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                getClockLayout(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutA(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getClockLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
                                 findViewById(R.id.v_long_click).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutA(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getClockLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
@@ -1911,7 +1911,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 findViewById(R.id.tv_clock_bg).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutA(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getClockLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
@@ -1981,11 +1981,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // An empty remark hides the reason text together with its title and
                             // divider, so no blank reason row is shown.
                             if (remark.isEmpty()) {
-                                getDueText(MessageDetailActivity.this).setVisibility(View.GONE);
+                                getAttendanceReasonText(MessageDetailActivity.this).setVisibility(View.GONE);
                                 findViewById(R.id.tv_attendance_approval_reason_title).setVisibility(View.GONE);
                                 findViewById(R.id.v_line_attendance_approval).setVisibility(View.GONE);
                             } else {
-                                getDueText(MessageDetailActivity.this).setText(remark);
+                                getAttendanceReasonText(MessageDetailActivity.this).setText(remark);
                             }
                             SelectByWorkflowId.DataDTO.RecordsAndUserDTO recordsAndUser = data.getRecordsAndUser();
 
@@ -1996,7 +1996,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
                             getPersonsCountText(MessageDetailActivity.this).setText("" + recordsAndUser.getTotalUser());
                             getLateCountText(MessageDetailActivity.this).setText("" + late);
-                            getDateTextTwo(MessageDetailActivity.this).setText("" + leaveEarly);
+                            getEarlyCountText(MessageDetailActivity.this).setText("" + leaveEarly);
                             getLackCountText(MessageDetailActivity.this).setText("" + lack);
                             getOutCountText(MessageDetailActivity.this).setText("" + goOut);
 
@@ -2198,13 +2198,13 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 MessageDetailActivity.getTimeText(MessageDetailActivity.this).setVisibility(View.GONE);
                                 MessageDetailActivity.getNameText(MessageDetailActivity.this).setVisibility(View.GONE);
                                 MessageDetailActivity.getIconView(MessageDetailActivity.this).setVisibility(View.GONE);
-                                MessageDetailActivity.getCardLayoutB(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                MessageDetailActivity.getManyLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
 
 
                                 //只有多条异常记录才会显示
-                                MessageDetailActivity.getDetailTextD(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                MessageDetailActivity.getDetailTextD(MessageDetailActivity.this).setText(records.size() + "条记录");
-                                MessageDetailActivity.getDetailTextD(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
+                                MessageDetailActivity.getImgNumText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                MessageDetailActivity.getImgNumText(MessageDetailActivity.this).setText(records.size() + "条记录");
+                                MessageDetailActivity.getImgNumText(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public void onDebouncedClick(View v) {
                                         // The day and month go into static WeekUtil fields, not
@@ -2233,7 +2233,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 // below, so the highlighted row and the detail agree on first
                                 // display.
                                 adapter.setSelectedPosition(0);
-                                MessageDetailActivity.getRecyclerD(MessageDetailActivity.this).setAdapter(adapter);
+                                MessageDetailActivity.getManyTitleRecycler(MessageDetailActivity.this).setAdapter(adapter);
                                 adapter.setItemClickListener(new ClockAbnormalAdapter.OnAbnormalClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
@@ -2253,22 +2253,22 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MessageDetailActivity.this);
                                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                                MessageDetailActivity.getRecyclerD(MessageDetailActivity.this).setLayoutManager(linearLayoutManager);
+                                MessageDetailActivity.getManyTitleRecycler(MessageDetailActivity.this).setLayoutManager(linearLayoutManager);
                                 MessageDetailActivity.showRecordDetail(MessageDetailActivity.this, records.get(0));
                             } else if (records.size() == 1) {
                                 MessageDetailActivity.getIconView(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                MessageDetailActivity.getCardLayoutB(MessageDetailActivity.this).setVisibility(View.GONE);
+                                MessageDetailActivity.getManyLayout(MessageDetailActivity.this).setVisibility(View.GONE);
                                 ApproveDetail.DataDTO.RecordDTO record = records.get(0);
                                 // Types 10 and 3 use the label/detail pair, and every other type
                                 // uses the time/name/icon/count views. The text setting further
                                 // down follows the same split.
                                 if (record.getType() == 10 || record.getType() == 3) {
                                     MessageDetailActivity.getLabelText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                    MessageDetailActivity.getDetailTextB(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                    MessageDetailActivity.getClockNumText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 } else {
                                     MessageDetailActivity.getTimeText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.getNameText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                    MessageDetailActivity.getIconTwo(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                    MessageDetailActivity.getClockAddressIcon(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.getCountText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 }
                                 Log.d("frq1000", data.getJzPubWorkflow().getRemark() + "");
@@ -2327,7 +2327,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 }
                                 if (record.getType() == 10 || record.getType() == 3) {
                                     MessageDetailActivity.getLabelText(MessageDetailActivity.this).setText(timeText);
-                                    MessageDetailActivity.getDetailTextB(MessageDetailActivity.this).setText(" (" + DateUtils.getLeaveStatus(record.getType()) + ")");
+                                    MessageDetailActivity.getClockNumText(MessageDetailActivity.this).setText(" (" + DateUtils.getLeaveStatus(record.getType()) + ")");
                                 } else {
                                     MessageDetailActivity.getTimeText(MessageDetailActivity.this).setText(timeText);
                                     MessageDetailActivity.getNameText(MessageDetailActivity.this).setText(" (" + DateUtils.getLeaveStatus(record.getType()) + hourText + ")");
@@ -2336,7 +2336,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 // including 10 and 3, and shows the place name.
                                 MessageDetailActivity.getCountText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 MessageDetailActivity.getCountText(MessageDetailActivity.this).setText(record.getPlaceName());
-                                MessageDetailActivity.getCardLayoutA(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
+                                MessageDetailActivity.getClockLayout(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public void onDebouncedClick(View v) {
                                         WeekUtil.day = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, dayText));
@@ -2358,9 +2358,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 // list and note parts stay hidden.
                                 if (record.getType() == 2) {
                                     findViewById(R.id.v_many).setVisibility(View.GONE);
-                                    MessageDetailActivity.getRecyclerD(MessageDetailActivity.this).setVisibility(View.GONE);
+                                    MessageDetailActivity.getManyTitleRecycler(MessageDetailActivity.this).setVisibility(View.GONE);
                                     MessageDetailActivity.getNoteText(MessageDetailActivity.this).setVisibility(View.GONE);
-                                    MessageDetailActivity.getCardLayoutB(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                    MessageDetailActivity.getManyLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.getAmountText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.getClockImageRecycler(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.showRecordDetail(MessageDetailActivity.this, records.get(0));
@@ -2395,17 +2395,17 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     @Override
                                     public boolean onLongClick(View v) {
                                         MessageDetailActivity activity = MessageDetailActivity.this;
-                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getCardLayoutA(activity));
+                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getClockLayout(activity));
                                         // Returning false leaves the long-press unconsumed, so
                                         // other handling of the same gesture still runs.
                                         return false;
                                     }
                                 });
-                                MessageDetailActivity.getCardLayoutA(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                MessageDetailActivity.getClockLayout(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
                                         MessageDetailActivity activity = MessageDetailActivity.this;
-                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getCardLayoutA(activity));
+                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getClockLayout(activity));
                                         return false;
                                     }
                                 });
@@ -2413,7 +2413,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     @Override
                                     public boolean onLongClick(View v) {
                                         MessageDetailActivity activity = MessageDetailActivity.this;
-                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getCardLayoutA(activity));
+                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getClockLayout(activity));
                                         return false;
                                     }
                                 });
@@ -2421,7 +2421,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     @Override
                                     public boolean onLongClick(View v) {
                                         MessageDetailActivity activity = MessageDetailActivity.this;
-                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getCardLayoutA(activity));
+                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getClockLayout(activity));
                                         return false;
                                     }
                                 });
@@ -2552,22 +2552,22 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         cancelText = findViewById(R.id.tv_sbgjj_content);
     }
 
-    public ConstraintLayout cardLayoutA;
-    public ConstraintLayout cardLayoutB;
-    public ConstraintLayout cardLayoutD;
+    public ConstraintLayout clockLayout;
+    public ConstraintLayout manyLayout;
+    public ConstraintLayout numLayout;
     public RecyclerView recyclerA;
     public TextView timeText;
     public RecyclerView recyclerB;
-    public TextView detailTextD;
+    public TextView imgNumText;
     public RecyclerView approverRecycler;
-    public TextView detailTextA;
-    public TextView detailTextB;
+    public TextView clockApplicationText;
+    public TextView clockNumText;
     public TextView labelText;
     public TextView applyReasonText;
     public List<WorkFlow> workFlowList2;
     public String approvalType;
     public ImageView iconView;
-    public ImageView iconTwo;
+    public ImageView clockAddressIcon;
     public AlertDialog chooseDialog;
     public PaperInfoPagerAdapter checkerAdapter;
     public boolean autoRefresh = true;
@@ -2657,19 +2657,19 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     private void bindClockViews(String workflowId) {
-        cardLayoutA = findViewById(R.id.cl_clock);
-        cardLayoutB = findViewById(R.id.cl_many);
-        cardLayoutD = findViewById(R.id.cl_num);
-        detailTextA = findViewById(R.id.tv_clock_application);
+        clockLayout = findViewById(R.id.cl_clock);
+        manyLayout = findViewById(R.id.cl_many);
+        numLayout = findViewById(R.id.cl_num);
+        clockApplicationText = findViewById(R.id.tv_clock_application);
         timeText = findViewById(R.id.tv_time);
-        detailTextD = findViewById(R.id.tv_wq_img_num);
-        detailTextB = findViewById(R.id.tv_clock_num);
+        imgNumText = findViewById(R.id.tv_wq_img_num);
+        clockNumText = findViewById(R.id.tv_clock_num);
         labelText = findViewById(R.id.tv_kg_content);
         typeText = findViewById(R.id.tv_kg_content_type);
         amountText = findViewById(R.id.tv_clock_content);
         nameText = detailText = (TextView)findViewById(R.id.tv_clock_content_type);
         countText = findViewById(R.id.tv_clock_address);
-        iconTwo = findViewById(R.id.iv_clock_address);
+        clockAddressIcon = findViewById(R.id.iv_clock_address);
         iconView = findViewById(R.id.iv_clock_application);
         recyclerB = findViewById(R.id.rv_list);
 
@@ -2678,11 +2678,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         approverRecycler = findViewById(R.id.rv_clock_recycler);
         dateText = findViewById(R.id.tv_clock_type_many);
         headerText = findViewById(R.id.tv_clock_reason);
-        recyclerD = findViewById(R.id.rv_title_many);
+        manyTitleRecycler = findViewById(R.id.rv_title_many);
         clockImageRecycler = findViewById(R.id.rv_picture_many);
         // Scroll state 0 is SCROLL_STATE_IDLE. Once this list stops scrolling, the outer
         // intercepting layout gets its scrolling back.
-        recyclerD.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        manyTitleRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -4887,16 +4887,16 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.workflowPersonal;
     }
 
-    public static ConstraintLayout getCardLayoutA(MessageDetailActivity activity) {
-        return activity.cardLayoutA;
+    public static ConstraintLayout getClockLayout(MessageDetailActivity activity) {
+        return activity.clockLayout;
     }
 
-    public static ConstraintLayout getCardLayoutB(MessageDetailActivity activity) {
-        return activity.cardLayoutB;
+    public static ConstraintLayout getManyLayout(MessageDetailActivity activity) {
+        return activity.manyLayout;
     }
 
-    public static ConstraintLayout getCardLayoutD(MessageDetailActivity activity) {
-        return activity.cardLayoutD;
+    public static ConstraintLayout getNumLayout(MessageDetailActivity activity) {
+        return activity.numLayout;
     }
 
     public static View getAttendanceApprovalLayout(MessageDetailActivity activity) {
@@ -5039,20 +5039,20 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.titleText;
     }
 
-    public static TextView getDetailTextA(MessageDetailActivity activity) {
-        return activity.detailTextA;
+    public static TextView getClockApplicationText(MessageDetailActivity activity) {
+        return activity.clockApplicationText;
     }
 
-    public static TextView getDetailTextB(MessageDetailActivity activity) {
-        return activity.detailTextB;
+    public static TextView getClockNumText(MessageDetailActivity activity) {
+        return activity.clockNumText;
     }
 
     public static TextView getDetailTextC(MessageDetailActivity activity) {
         return activity.detailText;
     }
 
-    public static TextView getDetailTextD(MessageDetailActivity activity) {
-        return activity.detailTextD;
+    public static TextView getImgNumText(MessageDetailActivity activity) {
+        return activity.imgNumText;
     }
 
     public static TextView getLabelText(MessageDetailActivity activity) {
@@ -5087,8 +5087,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.backText;
     }
 
-    public static ImageView getIconTwo(MessageDetailActivity activity) {
-        return activity.iconTwo;
+    public static ImageView getClockAddressIcon(MessageDetailActivity activity) {
+        return activity.clockAddressIcon;
     }
 
     public static ImageView getIconView(MessageDetailActivity activity) {
@@ -5099,8 +5099,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.approverRecycler;
     }
 
-    public static RecyclerView getRecyclerD(MessageDetailActivity activity) {
-        return activity.recyclerD;
+    public static RecyclerView getManyTitleRecycler(MessageDetailActivity activity) {
+        return activity.manyTitleRecycler;
     }
 
     public static RecyclerView getClockImageRecycler(MessageDetailActivity activity) {
@@ -5115,8 +5115,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.approvalTypeText;
     }
 
-    public static TextView getDueText(MessageDetailActivity activity) {
-        return activity.amountTextTwo;
+    public static TextView getAttendanceReasonText(MessageDetailActivity activity) {
+        return activity.attendanceReasonText;
     }
 
     public static TextView getPersonsCountText(MessageDetailActivity activity) {
@@ -5127,8 +5127,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.lateCountText;
     }
 
-    public static TextView getDateTextTwo(MessageDetailActivity activity) {
-        return activity.dateTextTwo;
+    public static TextView getEarlyCountText(MessageDetailActivity activity) {
+        return activity.earlyCountText;
     }
 
     public static TextView getLackCountText(MessageDetailActivity activity) {
