@@ -220,9 +220,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         switch (requestCode) {
             case 1:
                 //考勤人员
-                SaveGroup str = (SaveGroup) data.getSerializableExtra("str");
-                Log.d("frqSTr", "" + str.getUserList().size());
-                groupData.setUserList(str.getUserList());
+                SaveGroup personResult = (SaveGroup) data.getSerializableExtra("str");
+                Log.d("frqSTr", "" + personResult.getUserList().size());
+                groupData.setUserList(personResult.getUserList());
                 personContentView.setHint("");
                 personContentView.setText(groupData.getUserList().size() + "人");
                 personArrowView.setImageDrawable(getResources().getDrawable(R.mipmap.heisejiantou));
@@ -230,17 +230,17 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
             case 2:
 
                 //dizhi
-                SaveGroup str1 = (SaveGroup) data.getSerializableExtra("str");
-                Log.d("frqSTr1", "" + str1.getPlaceList().size());
-                groupData.setPlaceList(str1.getPlaceList());
+                SaveGroup placeResult = (SaveGroup) data.getSerializableExtra("str");
+                Log.d("frqSTr1", "" + placeResult.getPlaceList().size());
+                groupData.setPlaceList(placeResult.getPlaceList());
                 String placeNames = "";
 
                 // Joins place names with "、", for example "A、B、C".
-                for (int i1 = 0; i1 < groupData.getPlaceList().size(); i1++) {
-                    if (i1 == 0) {
-                        placeNames = placeNames + groupData.getPlaceList().get(i1).getPlaceName();
+                for (int i = 0; i < groupData.getPlaceList().size(); i++) {
+                    if (i == 0) {
+                        placeNames = placeNames + groupData.getPlaceList().get(i).getPlaceName();
                     } else {
-                        placeNames = placeNames + "、" + groupData.getPlaceList().get(i1).getPlaceName();
+                        placeNames = placeNames + "、" + groupData.getPlaceList().get(i).getPlaceName();
                     }
 
                 }
@@ -250,16 +250,16 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 break;
             case 3:
                 //kaoqinqingkuang
-                SaveGroup str2 = (SaveGroup) data.getSerializableExtra("str");
+                SaveGroup timeResult = (SaveGroup) data.getSerializableExtra("str");
 
                 String string = data.getStringExtra("string");
                 if (string != null) {
                     timeContentView.setText(string + "");
                 }
 
-                Log.d("frqSTr3", str2.getTimeList().size() + "");
+                Log.d("frqSTr3", timeResult.getTimeList().size() + "");
 
-                groupData.setTimeList(str2.getTimeList());
+                groupData.setTimeList(timeResult.getTimeList());
                 List<SaveGroup.TimeListDTO> timeList = groupData.getTimeList();
                 String timeRule = "";
                 ArrayList<String> numbers = new ArrayList<>();
@@ -270,18 +270,18 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 timeArrowView.setImageDrawable(getResources().getDrawable(R.mipmap.heisejiantou));
                 break;
             case 4:
-                SaveGroup str3 = (SaveGroup) data.getSerializableExtra("str");
-                Log.d("frqSTr4", str3.getDeduction().getLatePenaltyMoney() + "");
-                groupData.setDeduction(str3.getDeduction());
+                SaveGroup deductionResult = (SaveGroup) data.getSerializableExtra("str");
+                Log.d("frqSTr4", deductionResult.getDeduction().getLatePenaltyMoney() + "");
+                groupData.setDeduction(deductionResult.getDeduction());
                 // The form below shows, and sends, the deduction set there.
-                lateDeductionSwitch.setChecked("1".equals(str3.getDeduction().getEnable()));
-                lateMoneyEdit.setText(str3.getDeduction().getLatePenaltyMoney());
-                earlyLeaveMoneyEdit.setText(str3.getDeduction().getEarlyLeaveMoney());
-                lackMoneyEdit.setText(str3.getDeduction().getLackPenaltyMoney());
-                absenteeismMoneyEdit.setText(str3.getDeduction().getMinerPenaltyMoney());
-                lateTimesView.setText(DateUtils.getExemptionLabel(str3.getDeduction().getLatePenaltyTimes()));
-                earlyLeaveTimesView.setText(DateUtils.getExemptionLabel(str3.getDeduction().getEarlyLeavePenaltyTimes()));
-                lackTimesView.setText(DateUtils.getExemptionLabel(str3.getDeduction().getLackPenaltyTimes()));
+                lateDeductionSwitch.setChecked("1".equals(deductionResult.getDeduction().getEnable()));
+                lateMoneyEdit.setText(deductionResult.getDeduction().getLatePenaltyMoney());
+                earlyLeaveMoneyEdit.setText(deductionResult.getDeduction().getEarlyLeaveMoney());
+                lackMoneyEdit.setText(deductionResult.getDeduction().getLackPenaltyMoney());
+                absenteeismMoneyEdit.setText(deductionResult.getDeduction().getMinerPenaltyMoney());
+                lateTimesView.setText(DateUtils.getExemptionLabel(deductionResult.getDeduction().getLatePenaltyTimes()));
+                earlyLeaveTimesView.setText(DateUtils.getExemptionLabel(deductionResult.getDeduction().getEarlyLeavePenaltyTimes()));
+                lackTimesView.setText(DateUtils.getExemptionLabel(deductionResult.getDeduction().getLackPenaltyTimes()));
                 deductionContentView.setText("已设置");
                 deductionArrowView.setImageDrawable(getResources().getDrawable(R.mipmap.heisejiantou));
 
@@ -332,12 +332,12 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     private void buildSelectedUsers() {
         ArrayList<SaveGroup.UserListDTO> selectUserList = new ArrayList<>();
 
-        for (int i2 = 0; i2 < personList.size(); i2++) {
-            if (personList.get(i2).getFlag() == 1) {
+        for (int i = 0; i < personList.size(); i++) {
+            if (personList.get(i).getFlag() == 1) {
                 SaveGroup.UserListDTO userListDTO = new SaveGroup.UserListDTO();
-                userListDTO.setUserId(personList.get(i2).getUserId());
-                userListDTO.setEmployeeNo(personList.get(i2).getEmployeeNo());
-                userListDTO.setEnterpriseId(personList.get(i2).getEnterpriseId());
+                userListDTO.setUserId(personList.get(i).getUserId());
+                userListDTO.setEmployeeNo(personList.get(i).getEmployeeNo());
+                userListDTO.setEnterpriseId(personList.get(i).getEnterpriseId());
                 selectUserList.add(userListDTO);
             }
         }
@@ -421,8 +421,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                     startActivityForResult(intent, 1);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 } else if (actionCode == 2) {
-                    Intent intent1 = new Intent(AttendanceManagementActivity.this, ClockInAddressActivity.class);
-                    startActivityForResult(intent1.putExtra("data", new Gson().toJson(groupData)), 2);
+                    Intent intent = new Intent(AttendanceManagementActivity.this, ClockInAddressActivity.class);
+                    startActivityForResult(intent.putExtra("data", new Gson().toJson(groupData)), 2);
                 } else if (actionCode == 3) {
                     startActivityForResult(new Intent(AttendanceManagementActivity.this, AttendanceTimeActivity.class).putExtra("data", new Gson().toJson(groupData)), 3);
                 } else if (actionCode == 4) {
@@ -538,7 +538,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
         addAddressView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 Intent intent = new Intent(AttendanceManagementActivity.this, LocationAddressActivity.class);
                 intent.putExtra("query", true);
                 ActivityNavigator.startIntentSlideIn(intent, AttendanceManagementActivity.this);
@@ -547,7 +547,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
         addTimeView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 // A new rule starts with an empty week string. The submit handler rejects it until
                 // days are picked.
                 SaveGroup.TimeListDTO timeListDTO = new SaveGroup.TimeListDTO();
@@ -604,13 +604,13 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 // can be lower than the list size. Unticking clears everyone.
                 if (selectAllBox.isChecked()) {
                     checkedPersonCount = 0;
-                    for (int i2 = 0; i2 < personList.size(); i2++) {
-                        String oinwage = personList.get(i2).getOinwage();
-                        if (personList.get(i2).getPType() == 0) {
+                    for (int i = 0; i < personList.size(); i++) {
+                        String oinwage = personList.get(i).getOinwage();
+                        if (personList.get(i).getPType() == 0) {
                             /*找到已经加入工资支付的*/
                             if (oinwage != null && oinwage.equals("1")) {
-                                personList.get(i2).setFlag(1);
-                                personList.get(i2).setCheck(true);
+                                personList.get(i).setFlag(1);
+                                personList.get(i).setCheck(true);
                                 /*累计选中的数量*/
                                 checkedPersonCount = checkedPersonCount + 1;
                             }
@@ -620,9 +620,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                     Log.d("frqSizeTure", "已选" + checkedPersonCount + "人");
                     checkedCountView.setText("考勤" + checkedPersonCount + "人");
                 } else {
-                    for (int i2 = 0; i2 < personList.size(); i2++) {
-                        personList.get(i2).setFlag(0);
-                        personList.get(i2).setCheck(false);
+                    for (int i = 0; i < personList.size(); i++) {
+                        personList.get(i).setFlag(0);
+                        personList.get(i).setCheck(false);
                     }
                     personAdapter.notifyDataSetChanged();
                     checkedPersonCount = 0;
@@ -657,8 +657,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 // Recounts from scratch. Any person not both flagged and PType 0 unticks "select
                 // all".
                 checkedPersonCount = 0;
-                for (int i2 = 0; i2 < personList.size(); i2++) {
-                    if (personList.get(i2).getFlag() == 1 && personList.get(i2).getPType() == 0) {
+                for (int i = 0; i < personList.size(); i++) {
+                    if (personList.get(i).getFlag() == 1 && personList.get(i).getPType() == 0) {
                         checkedPersonCount = checkedPersonCount + 1;
                         if (checkedPersonCount == pendingPersonCount) {
                             selectAllBox.setChecked(true);
@@ -800,7 +800,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
         findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 String groupName = groupNameEdit.getText().toString();
                 if (groupName.isEmpty()) {
                     PopWindowUtils.showShortToast(AttendanceManagementActivity.this, "请输入考勤组名称");
@@ -970,11 +970,11 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 personContentView.setText(editingGroup.getUserList().size() + "人");
                 String placeNames = "";
 
-                for (int i1 = 0; i1 < editingGroup.getPlaceList().size(); i1++) {
-                    if (i1 == 0) {
-                        placeNames = placeNames + editingGroup.getPlaceList().get(i1).getPlaceName();
+                for (int i = 0; i < editingGroup.getPlaceList().size(); i++) {
+                    if (i == 0) {
+                        placeNames = placeNames + editingGroup.getPlaceList().get(i).getPlaceName();
                     } else {
-                        placeNames = placeNames + "、" + editingGroup.getPlaceList().get(i1).getPlaceName();
+                        placeNames = placeNames + "、" + editingGroup.getPlaceList().get(i).getPlaceName();
                     }
                 }
 
@@ -992,8 +992,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 groupData.setGroupName("" + editingGroup.getGroupName());
                 ArrayList<SaveGroup.UserListDTO> editUserList = new ArrayList<>();
                 List<AttendanceManagementBean.DataBean.RecordsBean.UserListBean> userList = editingGroup.getUserList();
-                for (int i1 = 0; i1 < userList.size(); i1++) {
-                    AttendanceManagementBean.DataBean.RecordsBean.UserListBean bean = userList.get(i1);
+                for (int i = 0; i < userList.size(); i++) {
+                    AttendanceManagementBean.DataBean.RecordsBean.UserListBean bean = userList.get(i);
                     SaveGroup.UserListDTO userListDTO = new SaveGroup.UserListDTO();
                     userListDTO.setEmployeeNo(bean.getEmployeeNo());
                     userListDTO.setUserId(bean.getUserId());
@@ -1006,9 +1006,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
                 //提交时间规则的数据
                 ArrayList<SaveGroup.TimeListDTO> editTimeList = new ArrayList<>();
-                List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean> timeList1 = editingGroup.getTimeList();
-                for (int i1 = 0; i1 < timeList1.size(); i1++) {
-                    AttendanceManagementBean.DataBean.RecordsBean.TimeListBean bean = timeList1.get(i1);
+                List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean> sourceTimeList = editingGroup.getTimeList();
+                for (int i = 0; i < sourceTimeList.size(); i++) {
+                    AttendanceManagementBean.DataBean.RecordsBean.TimeListBean bean = sourceTimeList.get(i);
                     SaveGroup.TimeListDTO timeListDTO = new SaveGroup.TimeListDTO();
                     timeListDTO.setClockWeek(bean.getClockWeek());
                     timeListDTO.setShiftId(bean.getShiftId());
@@ -1018,13 +1018,13 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
                     ArrayList<QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO> editShiftTimeList = new ArrayList<>();
                     List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean.ShiftBean.ShiftTimeListBean> shiftTimeList = bean.getShift().getShiftTimeList();
-                    for (int i2 = 0; i2 < shiftTimeList.size(); i2++) {
+                    for (int j = 0; j < shiftTimeList.size(); j++) {
                         QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO dto = new QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO();
-                        dto.setKnockOffTime(shiftTimeList.get(i2).getKnockOffTime());
-                        dto.setWorkTime(shiftTimeList.get(i2).getWorkTime());
+                        dto.setKnockOffTime(shiftTimeList.get(j).getKnockOffTime());
+                        dto.setWorkTime(shiftTimeList.get(j).getWorkTime());
                         dto.setShiftName(bean.getShift().getShiftName());
                         dto.setShiftId(bean.getShiftId());
-                        dto.setShiftTimeId(shiftTimeList.get(i2).getShiftTimeId());
+                        dto.setShiftTimeId(shiftTimeList.get(j).getShiftTimeId());
                         editShiftTimeList.add(dto);
                     }
                     timeListDTO.setShiftTimeList(editShiftTimeList);
@@ -1037,8 +1037,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 /*提交地址的数据*/
                 ArrayList<SaveGroup.PlaceListDTO> editPlaceList = new ArrayList<>();
                 List<AttendanceManagementBean.DataBean.RecordsBean.PlaceListBean> placeList = editingGroup.getPlaceList();
-                for (int i1 = 0; i1 < placeList.size(); i1++) {
-                    AttendanceManagementBean.DataBean.RecordsBean.PlaceListBean bean = placeList.get(i1);
+                for (int i = 0; i < placeList.size(); i++) {
+                    AttendanceManagementBean.DataBean.RecordsBean.PlaceListBean bean = placeList.get(i);
                     SaveGroup.PlaceListDTO placeListDTO = new SaveGroup.PlaceListDTO();
                     // Numeric place fields are stored as strings by concatenation with "".
                     placeListDTO.setDimension("" + bean.getDimension());
@@ -1122,12 +1122,12 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         // "0". Money and a salary choice are kept exclusive.
         lackMoneyEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -1146,12 +1146,12 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         // value fillDeductionFields treats as money.
         absenteeismMoneyEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -1355,40 +1355,40 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 // saveShift. Times become integers: "09:00" becomes "0900", then 900, and "18:00"
                 // becomes 1800.
                 for (int i = 0; i < periodData.size() - 1; i++) {
-                    ClockInPeriodBean bean1 = periodData.get(i);
-                    String workTime = bean1.getStartTime().replace(":", "");
-                    String offWorkTime = bean1.getEndTime().replace(":", "");
+                    ClockInPeriodBean period = periodData.get(i);
+                    String workTime = period.getStartTime().replace(":", "");
+                    String offWorkTime = period.getEndTime().replace(":", "");
                     if (workTime.substring(0, 1).equals("0")) {
                         workTime = workTime.substring(1);
                     }
                     if (offWorkTime.substring(0, 1).equals("0")) {
                         offWorkTime = offWorkTime.substring(1);
                     }
-                    int i1 = Integer.parseInt(workTime);
-                    int i2 = Integer.parseInt(offWorkTime);
+                    int start = Integer.parseInt(workTime);
+                    int end = Integer.parseInt(offWorkTime);
                     for (int j = 0; j < periodData.size() - 1; j++) {
                         if (j != i) {
-                            ClockInPeriodBean bean2 = periodData.get(j);
-                            String workTime2 = bean2.getStartTime().replace(":", "");
-                            String offWorkTime2 = bean2.getEndTime().replace(":", "");
-                            if (workTime2.substring(0, 1).equals("0")) {
-                                workTime2 = workTime2.substring(1);
+                            ClockInPeriodBean otherPeriod = periodData.get(j);
+                            String otherWorkTime = otherPeriod.getStartTime().replace(":", "");
+                            String otherOffWorkTime = otherPeriod.getEndTime().replace(":", "");
+                            if (otherWorkTime.substring(0, 1).equals("0")) {
+                                otherWorkTime = otherWorkTime.substring(1);
                             }
-                            if (offWorkTime2.substring(0, 1).equals("0")) {
-                                offWorkTime2 = offWorkTime2.substring(1);
+                            if (otherOffWorkTime.substring(0, 1).equals("0")) {
+                                otherOffWorkTime = otherOffWorkTime.substring(1);
                             }
-                            int i3 = Integer.parseInt(workTime2);
-                            int i4 = Integer.parseInt(offWorkTime2);
+                            int otherStart = Integer.parseInt(otherWorkTime);
+                            int otherEnd = Integer.parseInt(otherOffWorkTime);
 
-                            Log.d("frqwork", i1 + " " + i2 + " " + i3 + " " + i4);
+                            Log.d("frqwork", start + " " + end + " " + otherStart + " " + otherEnd);
                             // Two periods clash if this start lies in [start, end) of another, or
                             // this end lies in (start, end]. For example, 900-1200 against
                             // 1100-1800 clashes because 1100 < 1200.
-                            if (i1 >= i3 && i1 < i4) {
+                            if (start >= otherStart && start < otherEnd) {
                                 PopWindowUtils.showShortToast(AttendanceManagementActivity.this, "打卡时间段时间不能重合！");
 
                                 return;
-                            } else if (i2 > i3 && i2 <= i4) {
+                            } else if (end > otherStart && end <= otherEnd) {
                                 PopWindowUtils.showShortToast(AttendanceManagementActivity.this, "打卡时间段时间不能重合！");
 
                                 return;
@@ -1652,8 +1652,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
             for (int i = 0; i < timeList.size(); i++) {
                 ArrayList<Integer> numbers = new ArrayList<>();
                 String clockWeek = timeList.get(i).getClockWeek();
-                for (int i1 = 0; i1 < clockWeek.length(); i1++) {
-                    char charAt = clockWeek.charAt(i1);
+                for (int j = 0; j < clockWeek.length(); j++) {
+                    char charAt = clockWeek.charAt(j);
                     String s = String.valueOf(charAt);
                     if (!s.equals(",")) {
                         int anInt = Integer.valueOf(s);
@@ -1670,8 +1670,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
                 String shiftTime = " ";
 
-                for (int i1 = 0; i1 < shiftTimeList.size(); i1++) {
-                    shiftTime = shiftTime + shiftTimeList.get(i1).getWorkTime() + "-" + shiftTimeList.get(i1).getKnockOffTime() + " ";
+                for (int j = 0; j < shiftTimeList.size(); j++) {
+                    shiftTime = shiftTime + shiftTimeList.get(j).getWorkTime() + "-" + shiftTimeList.get(j).getKnockOffTime() + " ";
                 }
                 if (timeList.size() == 1) {
                     timeRule = timeRule + "每" + clockWeekString + shiftTime;
@@ -1704,27 +1704,27 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 for (int i = 0; i < userList.size(); i++) {
                     userListStr = userListStr + userList.get(i).getUserId() + " ";
                 }
-                for (int i1 = 0; i1 < records.size(); i1++) {
-                    Log.d("frqAA", userListStr + "   ---" + records.get(i1).getUserId());
+                for (int i = 0; i < records.size(); i++) {
+                    Log.d("frqAA", userListStr + "   ---" + records.get(i).getUserId());
 
-                    if ((" " + userListStr).contains(" " + records.get(i1).getUserId() + " ")) {
-                        records.get(i1).setCheck(true);
-                        records.get(i1).setFlag(1);
+                    if ((" " + userListStr).contains(" " + records.get(i).getUserId() + " ")) {
+                        records.get(i).setCheck(true);
+                        records.get(i).setFlag(1);
                     }
-                    if (!records.get(i1).getGroupUserId().isEmpty()) {
+                    if (!records.get(i).getGroupUserId().isEmpty()) {
                         /*判断userid对不对*/
-                        if ((" " + userListStr).contains(" " + records.get(i1).getUserId() + " ")) {
-                            records.get(i1).setPType(0);
+                        if ((" " + userListStr).contains(" " + records.get(i).getUserId() + " ")) {
+                            records.get(i).setPType(0);
                             Log.d("frqAA", "bb");
                             pendingPersonCount = pendingPersonCount + 1;
                         } else {
                             Log.d("frqAA", "aa");
-                            records.get(i1).setPType(1);
+                            records.get(i).setPType(1);
                         }
                     } else {
                         Log.d("frqAA", "cc");
                         /*待选人员*/
-                        records.get(i1).setPType(0);
+                        records.get(i).setPType(0);
                         pendingPersonCount = pendingPersonCount + 1;
                     }
                 }
@@ -1732,11 +1732,11 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
             } else {
                 // In create mode, anyone already in a group (non-empty groupUserId) gets PType 1.
                 // The rest can be picked.
-                for (int i1 = 0; i1 < records.size(); i1++) {
-                    if (!records.get(i1).getGroupUserId().isEmpty()) {
-                        records.get(i1).setPType(1);
+                for (int i = 0; i < records.size(); i++) {
+                    if (!records.get(i).getGroupUserId().isEmpty()) {
+                        records.get(i).setPType(1);
                     } else {
-                        records.get(i1).setPType(0);
+                        records.get(i).setPType(0);
                         pendingPersonCount = pendingPersonCount + 1;
                     }
                 }
@@ -1751,9 +1751,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
 
             int selectedCount = 0;
-            for (int i1 = 0; i1 < personList.size(); i1++) {
-                if (personList.get(i1).getFlag() == 1) {
-                    if (personList.get(i1).getPType() == 0) {
+            for (int i = 0; i < personList.size(); i++) {
+                if (personList.get(i).getFlag() == 1) {
+                    if (personList.get(i).getPType() == 0) {
                         selectedCount = selectedCount + 1;
                     }
                 }
@@ -1907,7 +1907,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         view.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
 
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 /*点击勾选返回*/
                 for (int i = 0; i < shiftRecords.size(); i++) {
                     if (shiftRecords.get(i).isCheck()) {
@@ -1930,7 +1930,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         view.findViewById(R.id.tv_add).setOnClickListener(new DebouncedClickListener() {
 
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 timesList = new ArrayList<>();
                 editShiftJson = null;
                 showShiftEditDialog(editShiftJson);
@@ -2035,7 +2035,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         view.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
 
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 boolean isSelect = false;
                 for (int i = 0; i < selectDataList.size(); i++) {
                     if (selectDataList.get(i).isCheck()) {
@@ -2175,7 +2175,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
         view.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 // Builds a string with a trailing comma, such as "1,2,". An empty selection gives
                 // "", which the submit handler rejects.
                 String days = "";
@@ -2202,7 +2202,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         TextView cancelView = view.findViewById(R.id.tv_no_agree);
         todayView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 if (dialogType.equals("1")) {
                     /*保存考勤组*/
                     submitAttendanceGroup("2");
@@ -2215,7 +2215,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         });
         tomorrowView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 if (dialogType.equals("1")) {
                     submitAttendanceGroup("1");
                 } else {
@@ -2226,7 +2226,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         });
         cancelView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View var1) {
+            public void onDebouncedClick(View view) {
                 dayPickerDialog.dismiss();
             }
         });
@@ -2311,10 +2311,10 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     private void adjustLayoutMargin(View view) {
         // Same flag as adjustSureButtonLayout. Dialog confirm buttons get a smaller bottom margin.
         if (AppFlags.enabled) {
-            TextView view1 = view.findViewById(R.id.tv_sure);
-            ViewGroup.MarginLayoutParams params  = (ConstraintLayout.LayoutParams) view1.getLayoutParams();
+            TextView sureButton = view.findViewById(R.id.tv_sure);
+            ViewGroup.MarginLayoutParams params  = (ConstraintLayout.LayoutParams) sureButton.getLayoutParams();
             params.bottomMargin = (int) getResources().getDimension(R.dimen.dp_13);
-            view1.setLayoutParams(params );
+            sureButton.setLayoutParams(params );
 
         }
 
