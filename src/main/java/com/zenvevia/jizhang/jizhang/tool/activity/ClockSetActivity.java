@@ -74,7 +74,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     public TextView tvRule;
     public String longitude;
     public String latitude;
-    public VerticalScrollConstrainLayout constrainLayout2;
+    public VerticalScrollConstrainLayout dialogLayout;
     public TimePickerView timePickerView;
     public Calendar calendar;
     public AlertDialog dialog;
@@ -84,7 +84,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     public RecyclerView rcyClockSet;
     public String timesText = "";
     public String weekText = "";
-    public String weekClock;
+    public String workHour;
     public int range = 100;
     public int[] views = {R.id.tv_monday, R.id.tv_tuesday, R.id.tv_wednesday,
             R.id.tv_thursday, R.id.tv_friday, R.id.tv_saturday, R.id.tv_sunday};
@@ -100,9 +100,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     public TextView spareTextView3;
     public TextView spareTextView1;
     public TextView spareTextView2;
-    public String selectedHour;
-    public String selectedMinute;
-    public String selectedOffMinute;
+    public String workMinute;
+    public String offHour;
+    public String offMinute;
     public static final int ACCESS_FINE_LOCATION_CONTACTS = 93;
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption = null;
@@ -222,58 +222,58 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         longitude = "";
         latitude = "";
         range = 100;
-        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_clock_in_settings);
-        dialog = DialogUtils.showAnimatedDraggableDialog(this, constrainLayout2);
-        constrainLayout2.setAlertDialog(dialog);
+        dialogLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_clock_in_settings);
+        dialog = DialogUtils.showAnimatedDraggableDialog(this, dialogLayout);
+        dialogLayout.setAlertDialog(dialog);
 
-        ImageView iv_jian = (ImageView) constrainLayout2.findViewById(R.id.iv_jian);
-        ImageView iv_jia = (ImageView) constrainLayout2.findViewById(R.id.iv_jia);
-        TextView iv_content = (TextView) constrainLayout2.findViewById(R.id.tv_mi_content);
+        ImageView minusButton = (ImageView) dialogLayout.findViewById(R.id.iv_jian);
+        ImageView plusButton = (ImageView) dialogLayout.findViewById(R.id.iv_jia);
+        TextView rangeText = (TextView) dialogLayout.findViewById(R.id.tv_mi_content);
 
-        adjustSureButton(constrainLayout2);
+        adjustSureButton(dialogLayout);
 
 
-        iv_jian.setOnClickListener(new View.OnClickListener() {
+        minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = Integer.valueOf(iv_content.getText().toString());
+                int n = Integer.valueOf(rangeText.getText().toString());
                 // The counter goes down in steps of 50 but never below 50; from 50 or less, the
                 // tap does nothing.
                 if (n > 50) {
                     n -= 50;
-                    iv_content.setText(n + "");
+                    rangeText.setText(n + "");
                 }
 
             }
         });
 
-        iv_jia.setOnClickListener(new View.OnClickListener() {
+        plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                int n = Integer.valueOf(iv_content.getText().toString());
+                int n = Integer.valueOf(rangeText.getText().toString());
                 n += 50;
-                iv_content.setText(n + "");
+                rangeText.setText(n + "");
             }
         });
-        TextView t1 = (TextView) constrainLayout2.findViewById(R.id.tv_meater);
+        TextView range100View = (TextView) dialogLayout.findViewById(R.id.tv_meater);
         // The range buttons keep their selection in tags, "1" for selected and "0" otherwise. The
         // 100 m button starts selected, matching range = 100.
-        t1.setTag("1");
+        range100View.setTag("1");
 
 
-        TextView t2 = (TextView) constrainLayout2.findViewById(R.id.tv_five_meater);
-        t2.setTag("0");
+        TextView range500View = (TextView) dialogLayout.findViewById(R.id.tv_five_meater);
+        range500View.setTag("0");
 
 
-        TextView t3 = (TextView) constrainLayout2.findViewById(R.id.tv_thound_meater);
-        t3.setTag("0");
+        TextView range1000View = (TextView) dialogLayout.findViewById(R.id.tv_thound_meater);
+        range1000View.setTag("0");
 
 
-        bindWeekButtons(constrainLayout2);
+        bindWeekButtons(dialogLayout);
 
         timesDTOS = new ArrayList<>();
-        tvAdress = (TextView) constrainLayout2.findViewById(R.id.pop_clock_add_loc);
+        tvAdress = (TextView) dialogLayout.findViewById(R.id.pop_clock_add_loc);
         tvAdress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -282,9 +282,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        tvTimeSet = (TextView) constrainLayout2.findViewById(R.id.tv_time_set);
-        tvTimeNum = (TextView) constrainLayout2.findViewById(R.id.tv_time_num);
-        tvRule = (TextView) constrainLayout2.findViewById(R.id.tv_rule);
+        tvTimeSet = (TextView) dialogLayout.findViewById(R.id.tv_time_set);
+        tvTimeNum = (TextView) dialogLayout.findViewById(R.id.tv_time_num);
+        tvRule = (TextView) dialogLayout.findViewById(R.id.tv_rule);
         tvTimeSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -296,7 +296,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         });
 
 
-        constrainLayout2.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
+        dialogLayout.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
 
@@ -308,7 +308,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     // 弹出 loading
                     svProgressHUD.show();
 
-                    String s = buildWeekNumbers(constrainLayout2);
+                    String weekNumbers = buildWeekNumbers(dialogLayout);
 
                     Map map = new HashMap();
                     map.put("userId", UserPrefs.getUserId(ClockSetActivity.this));
@@ -317,7 +317,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     map.put("dimension", latitude);
                     map.put("range", range);
                     map.put("placeName", tvAdress.getText().toString() + "");
-                    map.put("clockWeek", s);
+                    map.put("clockWeek", weekNumbers);
                     map.put("times", timesDTOS);
 
                     AddAttendancePlace addAttendancePlace = new AddAttendancePlace();
@@ -330,9 +330,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     // The range sent is read from the plus/minus counter text, which the
                     // 100/500/1000 buttons also set. The map built above is never sent;
                     // only the JSON of addAttendancePlace goes out.
-                    addAttendancePlace.setRange(Integer.valueOf(iv_content.getText().toString()));
+                    addAttendancePlace.setRange(Integer.valueOf(rangeText.getText().toString()));
                     addAttendancePlace.setPlaceName(tvAdress.getText().toString() + "");
-                    addAttendancePlace.setClockWeek(s);
+                    addAttendancePlace.setClockWeek(weekNumbers);
                     addAttendancePlace.setTimes(timesDTOS);
                     String strJson = new Gson().toJson(addAttendancePlace);
 
@@ -350,61 +350,61 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         });
 
 
-        t1.setOnClickListener(new View.OnClickListener() {
+        range100View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 range = 100;
-                iv_content.setText(range + "");
-                t1.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
-                t1.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
+                rangeText.setText(range + "");
+                range100View.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
+                range100View.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                t2.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t2.setTextColor(getResources().getColor(R.color.black_262626));
-                t3.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t3.setTextColor(getResources().getColor(R.color.black_262626));
+                range500View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range500View.setTextColor(getResources().getColor(R.color.black_262626));
+                range1000View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range1000View.setTextColor(getResources().getColor(R.color.black_262626));
 
-                t1.setTag("1");
-                t2.setTag("0");
-                t3.setTag("0");
+                range100View.setTag("1");
+                range500View.setTag("0");
+                range1000View.setTag("0");
             }
         });
 
-        t2.setOnClickListener(new View.OnClickListener() {
+        range500View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 range = 500;
-                iv_content.setText(range + "");
-                t2.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
-                t2.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
+                rangeText.setText(range + "");
+                range500View.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
+                range500View.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                t1.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t1.setTextColor(getResources().getColor(R.color.black_262626));
-                t3.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t3.setTextColor(getResources().getColor(R.color.black_262626));
+                range100View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range100View.setTextColor(getResources().getColor(R.color.black_262626));
+                range1000View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range1000View.setTextColor(getResources().getColor(R.color.black_262626));
 
-                t1.setTag("0");
-                t2.setTag("1");
-                t3.setTag("0");
+                range100View.setTag("0");
+                range500View.setTag("1");
+                range1000View.setTag("0");
 
             }
         });
 
-        t3.setOnClickListener(new View.OnClickListener() {
+        range1000View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 range = 1000;
-                iv_content.setText(range + "");
-                t3.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
-                t3.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
+                rangeText.setText(range + "");
+                range1000View.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
+                range1000View.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                t1.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t1.setTextColor(getResources().getColor(R.color.black_262626));
-                t2.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t2.setTextColor(getResources().getColor(R.color.black_262626));
+                range100View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range100View.setTextColor(getResources().getColor(R.color.black_262626));
+                range500View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range500View.setTextColor(getResources().getColor(R.color.black_262626));
 
-                t1.setTag("0");
-                t2.setTag("0");
-                t3.setTag("1");
+                range100View.setTag("0");
+                range500View.setTag("0");
+                range1000View.setTag("1");
             }
         });
         List<String> hour = new ArrayList();
@@ -440,51 +440,51 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         tvTimeNum.setText("每天打卡" + timesDTOS.size() * 2 + "次");
 
 
-        setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_center_minute, minute);
-        setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_left_minute, minute);
-        setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_right_minute, minute);
+        setupMinuteWheel(dialogLayout, R.id.pop_clock_as_center_minute, minute);
+        setupMinuteWheel(dialogLayout, R.id.pop_clock_as_left_minute, minute);
+        setupMinuteWheel(dialogLayout, R.id.pop_clock_as_right_minute, minute);
 
-        MyWheelView m = constrainLayout2.findViewById(R.id.pop_clock_as_center_hour);
-        m.initWheel();
-        MyWheelView m1 = constrainLayout2.findViewById(R.id.pop_clock_as_center_minute);
-        m1.initWheel();
+        MyWheelView workHourWheel = dialogLayout.findViewById(R.id.pop_clock_as_center_hour);
+        workHourWheel.initWheel();
+        MyWheelView workMinuteWheel = dialogLayout.findViewById(R.id.pop_clock_as_center_minute);
+        workMinuteWheel.initWheel();
 
-        MyWheelView m3 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_hour);
-        MyWheelView m4 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_minute);
-        m3.initWheel();
-        m4.initWheel();
-        // The value picked on each wheel is stored in a field whose name does not match the wheel.
+        MyWheelView offHourWheel = dialogLayout.findViewById(R.id.pop_clock_as_center_off_hour);
+        MyWheelView offMinuteWheel = dialogLayout.findViewById(R.id.pop_clock_as_center_off_minute);
+        offHourWheel.initWheel();
+        offMinuteWheel.initWheel();
+        // The value picked on each wheel is stored in the field named for that wheel.
         // The wheel values never reach timesDTOS; only ClockInPeriodEvent changes the periods.
-        setupWheel(9, constrainLayout2, m, hour, new WheelChangeListener() {
+        setupWheel(9, dialogLayout, workHourWheel, hour, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
                 Log.d("qtzPosition", (String) data.get(position));
-                weekClock = (String) data.get(position);
+                workHour = (String) data.get(position);
             }
         });
-        setupWheel(0, constrainLayout2, m1, minute, new WheelChangeListener() {
+        setupWheel(0, dialogLayout, workMinuteWheel, minute, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
                 Log.d("qtzPosition", (String) data.get(position));
-                selectedHour = (String) data.get(position);
+                workMinute = (String) data.get(position);
             }
         });
-        setupWheel(18, constrainLayout2, m3, hour, new WheelChangeListener() {
+        setupWheel(18, dialogLayout, offHourWheel, hour, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
                 Log.d("qtzPosition", (String) data.get(position));
-                selectedMinute = (String) data.get(position);
+                offHour = (String) data.get(position);
             }
         });
-        setupWheel(0, constrainLayout2, m4, minute, new WheelChangeListener() {
+        setupWheel(0, dialogLayout, offMinuteWheel, minute, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
                 Log.d("qtzPosition", (String) data.get(position));
-                selectedOffMinute = (String) data.get(position);
+                offMinute = (String) data.get(position);
             }
         });
 
-        m.setVerticalScrollConstrainLayout(constrainLayout2);
+        workHourWheel.setVerticalScrollConstrainLayout(dialogLayout);
 
     }
 
@@ -561,13 +561,13 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             layoutParams.height = height; // 更新高度
             if (isCreate) {
                 rightAdress = (TextView) findViewById(R.id.btn_choose_Punch_address);
-                ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) rightAdress.getLayoutParams();
-                layoutParams1.height = height; // 更新高度
+                ConstraintLayout.LayoutParams rightLayoutParams = (ConstraintLayout.LayoutParams) rightAdress.getLayoutParams();
+                rightLayoutParams.height = height; // 更新高度
                 int margin = (int) getResources().getDimension(R.dimen.dp_0);
-                layoutParams1.bottomMargin = margin; // 更新margin
+                rightLayoutParams.bottomMargin = margin; // 更新margin
                 // In create mode the right button's params object is applied to the add button;
                 // the next line then replaces it with the add button's own params.
-                clockSetAdd.setLayoutParams(layoutParams1);
+                clockSetAdd.setLayoutParams(rightLayoutParams);
 
             } else {
                 int margin = (int) getResources().getDimension(R.dimen.dp_0);
@@ -585,11 +585,11 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         netPresenter = new NetPresenter(this);
         svProgressHUD.show();
         // Only page 1 with 10 items is ever requested, so the list shows at most 10 places.
-        String mId = "&pageNo=" + 1 + "&pageSize=" + 10;
-        String mId2 = "?" + "enterpriseId=" + UserPrefs.getEnterpriseId(this) + mId;
+        String pageQuery = "&pageNo=" + 1 + "&pageSize=" + 10;
+        String query = "?" + "enterpriseId=" + UserPrefs.getEnterpriseId(this) + pageQuery;
 
-        Log.d("qtzPlace", "https://api.service.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath + mId2);
-        netPresenter.startRequest(this, null, "https://api.service.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath + mId2, AttendancePlaceBean.class, "GET");
+        Log.d("qtzPlace", "https://api.service.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath + query);
+        netPresenter.startRequest(this, null, "https://api.service.example/attendance" + ApiEndpoints.enterpriseAttendancePlacePath + query, AttendancePlaceBean.class, "GET");
 
 
     }
@@ -609,8 +609,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     PopWindowUtils.showShortToast(ClockSetActivity.this, "服务器开小差 请稍后再试");
                 } else {
                     if (result instanceof AttendancePlaceBean) {
-                        AttendancePlaceBean s = (AttendancePlaceBean) result;
-                        fillPlaceList(s);
+                        AttendancePlaceBean placeBean = (AttendancePlaceBean) result;
+                        fillPlaceList(placeBean);
                     } else if (result instanceof DeleteAttendancePlace) {
                         DeleteAttendancePlace attendancePlaceBean = (DeleteAttendancePlace) result;
                         if (attendancePlaceBean != null) {
@@ -642,13 +642,13 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
 
 
-    private String strings(VerticalScrollConstrainLayout v) {
+    private String buildWeekLabel(VerticalScrollConstrainLayout layout) {
         // Builds the Chinese day label from the tags on the seven day views, in the order of the
         // views array. Example: Monday, Wednesday and Sunday tagged "1" give "每1、3、7、", which
         // becomes "每一、三、日" after the digit swap and the trailing-separator cut.
         String week = "每";
         for (int i = 0; i < views.length; i++) {
-            TextView textView = (TextView) v.findViewById(views[i]);
+            TextView textView = (TextView) layout.findViewById(views[i]);
             if (textView.getTag().equals("1")) {
                 if (i == views.length - 1) {
                     week += (i + 1 + "、");
@@ -679,12 +679,12 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     /**
      * 数据填充方法
      */
-    private void fillPlaceList(AttendancePlaceBean s) {
-        // When s is null, the else branch calls s.getMsg(), and the log line below also serializes
-        // s.
-        if (s != null && s.getCode() == 0) {
+    private void fillPlaceList(AttendancePlaceBean placeBean) {
+        // When placeBean is null, the else branch calls placeBean.getMsg(), and the log line below
+        // also serializes placeBean.
+        if (placeBean != null && placeBean.getCode() == 0) {
             //表示显示列表数据
-            AttendancePlaceBean.DataDTO data = s.getData();
+            AttendancePlaceBean.DataDTO data = placeBean.getData();
             lsrecords.clear();
             // The whole list is replaced with the records from the response, and the adapter is
             // told to redraw everything.
@@ -705,10 +705,10 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
         } else {
             //失败
-            PopWindowUtils.showShortToast(this, "" + s.getMsg());
+            PopWindowUtils.showShortToast(this, "" + placeBean.getMsg());
         }
 
-        Log.d("qtzPlace", "" + new Gson().toJson(s));
+        Log.d("qtzPlace", "" + new Gson().toJson(placeBean));
     }
 
 
@@ -805,68 +805,68 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
     private void bindWeekButtons(VerticalScrollConstrainLayout layout) {
 
-        TextView weekBg1 = (TextView) layout.findViewById(R.id.tv_monday);
-        weekBg1.setTag("1");
-        weekBg1.setOnClickListener(new View.OnClickListener() {
+        TextView mondayView = (TextView) layout.findViewById(R.id.tv_monday);
+        mondayView.setTag("1");
+        mondayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleWeekDay(weekBg1);
+                toggleWeekDay(mondayView);
             }
         });
 
-        TextView weekBg2 = (TextView) layout.findViewById(R.id.tv_tuesday);
-        weekBg2.setTag("1");
-        weekBg2.setOnClickListener(new View.OnClickListener() {
+        TextView tuesdayView = (TextView) layout.findViewById(R.id.tv_tuesday);
+        tuesdayView.setTag("1");
+        tuesdayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleWeekDay(weekBg2);
+                toggleWeekDay(tuesdayView);
             }
         });
 
-        TextView weekBg3 = (TextView) layout.findViewById(R.id.tv_wednesday);
-        weekBg3.setTag("1");
-        weekBg3.setOnClickListener(new View.OnClickListener() {
+        TextView wednesdayView = (TextView) layout.findViewById(R.id.tv_wednesday);
+        wednesdayView.setTag("1");
+        wednesdayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleWeekDay(weekBg3);
+                toggleWeekDay(wednesdayView);
             }
         });
 
-        TextView weekBg4 = (TextView) layout.findViewById(R.id.tv_thursday);
-        weekBg4.setTag("1");
-        weekBg4.setOnClickListener(new View.OnClickListener() {
+        TextView thursdayView = (TextView) layout.findViewById(R.id.tv_thursday);
+        thursdayView.setTag("1");
+        thursdayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleWeekDay(weekBg4);
+                toggleWeekDay(thursdayView);
             }
         });
 
-        TextView weekBg5 = (TextView) layout.findViewById(R.id.tv_friday);
-        weekBg5.setTag("1");
-        weekBg5.setOnClickListener(new View.OnClickListener() {
+        TextView fridayView = (TextView) layout.findViewById(R.id.tv_friday);
+        fridayView.setTag("1");
+        fridayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleWeekDay(weekBg5);
+                toggleWeekDay(fridayView);
             }
         });
 
-        // Monday to Friday start selected and the weekend starts off. The tag "1" is what strings
+        // Monday to Friday start selected and the weekend starts off. The tag "1" is what buildWeekLabel
         // and buildWeekNumbers read.
-        TextView weekBg6 = (TextView) layout.findViewById(R.id.tv_saturday);
-        weekBg6.setTag("0");
-        weekBg6.setOnClickListener(new View.OnClickListener() {
+        TextView saturdayView = (TextView) layout.findViewById(R.id.tv_saturday);
+        saturdayView.setTag("0");
+        saturdayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleWeekDay(weekBg6);
+                toggleWeekDay(saturdayView);
             }
         });
 
-        TextView weekBg7 = (TextView) layout.findViewById(R.id.tv_sunday);
-        weekBg7.setTag("0");
-        weekBg7.setOnClickListener(new View.OnClickListener() {
+        TextView sundayView = (TextView) layout.findViewById(R.id.tv_sunday);
+        sundayView.setTag("0");
+        sundayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleWeekDay(weekBg7);
+                toggleWeekDay(sundayView);
             }
         });
     }
@@ -883,7 +883,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         }
 
         // The rule text is recomputed after every toggle, so it always matches the current tags.
-        weekText = strings(constrainLayout2);
+        weekText = buildWeekLabel(dialogLayout);
         tvRule.setText(weekText + timesText);
     }
 
@@ -902,12 +902,12 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         }
     }
 
-    private String buildWeekNumbers(VerticalScrollConstrainLayout v) {
+    private String buildWeekNumbers(VerticalScrollConstrainLayout layout) {
         // Builds the clockWeek value sent to the server as comma-separated day numbers, Monday = 1
         // through Sunday = 7. Example: Monday to Friday selected gives "1,2,3,4,5".
         String week = "";
         for (int i = 0; i < views.length; i++) {
-            TextView textView = (TextView) v.findViewById(views[i]);
+            TextView textView = (TextView) layout.findViewById(views[i]);
             if (textView.getTag().equals("1")) {
                 if (i == views.length - 1) {
                     week += (i + 1 + ",");
@@ -927,12 +927,12 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     /**
      * 完成按钮尺寸调整方法
      *
-     * @param view2 传入的View对象
+     * @param layout 传入的View对象
      */
-    private void adjustSureButton(View view2) {
+    private void adjustSureButton(View layout) {
         // The confirm button gets the same compact sizing when AppFlags.enabled is set.
         if (AppFlags.enabled) {
-            TextView textView = (TextView) view2.findViewById(R.id.tv_sure);
+            TextView textView = (TextView) layout.findViewById(R.id.tv_sure);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
             int height = (int) getResources().getDimension(R.dimen.dp_64);
             layoutParams.height = height; // 更新高度
@@ -970,87 +970,87 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         latitude = String.valueOf(addressBean.getDimension());
         range = addressBean.getRange();
         recordId = "" + addressBean.getId();
-        constrainLayout2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_clock_in_settings);
+        dialogLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_clock_in_settings);
 
-        dialog = DialogUtils.showAnimatedDraggableDialog(this, constrainLayout2);
-        constrainLayout2.setAlertDialog(dialog);
-        adjustSureButton(constrainLayout2);
+        dialog = DialogUtils.showAnimatedDraggableDialog(this, dialogLayout);
+        dialogLayout.setAlertDialog(dialog);
+        adjustSureButton(dialogLayout);
 
-        ImageView iv_jian = (ImageView) constrainLayout2.findViewById(R.id.iv_jian);
-        ImageView iv_jia = (ImageView) constrainLayout2.findViewById(R.id.iv_jia);
-        TextView iv_content = (TextView) constrainLayout2.findViewById(R.id.tv_mi_content);
+        ImageView minusButton = (ImageView) dialogLayout.findViewById(R.id.iv_jian);
+        ImageView plusButton = (ImageView) dialogLayout.findViewById(R.id.iv_jia);
+        TextView rangeText = (TextView) dialogLayout.findViewById(R.id.tv_mi_content);
 
-        iv_content.setText(range + "");
-        iv_jian.setOnClickListener(new View.OnClickListener() {
+        rangeText.setText(range + "");
+        minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int n = Integer.valueOf(iv_content.getText().toString());
+                int n = Integer.valueOf(rangeText.getText().toString());
                 if (n > 50) {
                     n -= 50;
-                    iv_content.setText(n + "");
+                    rangeText.setText(n + "");
                 }
 
             }
         });
 
-        iv_jia.setOnClickListener(new View.OnClickListener() {
+        plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                int n = Integer.valueOf(iv_content.getText().toString());
+                int n = Integer.valueOf(rangeText.getText().toString());
                 n += 50;
-                iv_content.setText(n + "");
+                rangeText.setText(n + "");
             }
         });
-        TextView t1 = (TextView) constrainLayout2.findViewById(R.id.tv_meater);
+        TextView range100View = (TextView) dialogLayout.findViewById(R.id.tv_meater);
         // In edit mode no range button starts selected; the counter shows the saved range instead.
-        t1.setTag("0");
+        range100View.setTag("0");
 
 
-        TextView t2 = (TextView) constrainLayout2.findViewById(R.id.tv_five_meater);
-        t2.setTag("0");
+        TextView range500View = (TextView) dialogLayout.findViewById(R.id.tv_five_meater);
+        range500View.setTag("0");
 
 
-        TextView t3 = (TextView) constrainLayout2.findViewById(R.id.tv_thound_meater);
-        t3.setTag("0");
+        TextView range1000View = (TextView) dialogLayout.findViewById(R.id.tv_thound_meater);
+        range1000View.setTag("0");
 
 
         // This sets the default tags and listeners first; the loop below then overwrites every tag
         // and background from the saved record, so the order of these two steps matters.
-        bindWeekButtons(constrainLayout2);
+        bindWeekButtons(dialogLayout);
         String clockWeek = addressBean.getClockWeek();//上班的时间
 
         // The saved clockWeek string is matched by single-digit containment. Day i + 1 is set on
         // when its digit appears anywhere in the string, so "1,3,5" turns on Monday, Wednesday and
         // Friday. clockWeek must not be null here, or contains throws.
         for (int i = 0; i < views.length; i++) {
-            TextView weekBg1 = (TextView) constrainLayout2.findViewById(views[i]);
+            TextView dayView = (TextView) dialogLayout.findViewById(views[i]);
             if (clockWeek.contains((i + 1) + "")) {
-                setDayState(weekBg1, true);
+                setDayState(dayView, true);
             } else {
-                setDayState(weekBg1, false);
+                setDayState(dayView, false);
             }
 
         }
-        tvRule = (TextView) constrainLayout2.findViewById(R.id.tv_rule);
+        tvRule = (TextView) dialogLayout.findViewById(R.id.tv_rule);
 
         timesDTOS = new ArrayList<>();
         // The saved periods are copied into a new timesDTOS, so changes in ClockInPeriodActivity
         // replace this copy and not the record. A null times list throws here.
-        List<AttendancePlaceBean.DataDTO.RecordsDTO.TimesDTO> clockInPeriodBeans2 = addressBean.getTimes();
+        List<AttendancePlaceBean.DataDTO.RecordsDTO.TimesDTO> savedTimes = addressBean.getTimes();
 
         timesText = "";
-        for (int i = 0; i < clockInPeriodBeans2.size(); i++) {
+        for (int i = 0; i < savedTimes.size(); i++) {
             AddAttendancePlace.TimesDTO timesDTO = new AddAttendancePlace.TimesDTO();
-            timesDTO.setWorkTime(clockInPeriodBeans2.get(i).getWorkTime());
-            timesDTO.setKnockOffTime(clockInPeriodBeans2.get(i).getKnockOffTime());
+            timesDTO.setWorkTime(savedTimes.get(i).getWorkTime());
+            timesDTO.setKnockOffTime(savedTimes.get(i).getKnockOffTime());
             timesDTOS.add(timesDTO);
-            timesText += (" " + clockInPeriodBeans2.get(i).getWorkTime() + "-" + clockInPeriodBeans2.get(i).getKnockOffTime());
+            timesText += (" " + savedTimes.get(i).getWorkTime() + "-" + savedTimes.get(i).getKnockOffTime());
         }
-        weekText = strings(constrainLayout2);
+        weekText = buildWeekLabel(dialogLayout);
         tvRule.setText(weekText + timesText);
 
-        tvAdress = (TextView) constrainLayout2.findViewById(R.id.pop_clock_add_loc);
+        tvAdress = (TextView) dialogLayout.findViewById(R.id.pop_clock_add_loc);
         tvAdress.setText(addressBean.getPlaceName()); //地址
         tvAdress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1060,8 +1060,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        tvTimeSet = (TextView) constrainLayout2.findViewById(R.id.tv_time_set);
-        tvTimeNum = (TextView) constrainLayout2.findViewById(R.id.tv_time_num);
+        tvTimeSet = (TextView) dialogLayout.findViewById(R.id.tv_time_set);
+        tvTimeNum = (TextView) dialogLayout.findViewById(R.id.tv_time_num);
         tvTimeNum.setText("每天打卡" + timesDTOS.size() * 2 + "次");
         tvTimeSet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1080,7 +1080,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             }
         });
 
-        constrainLayout2.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
+        dialogLayout.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 Log.d("qtz000000", "1");
@@ -1092,7 +1092,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     // 弹出 loading
                     svProgressHUD.show();
 
-                    String s = buildWeekNumbers(constrainLayout2);
+                    String weekNumbers = buildWeekNumbers(dialogLayout);
 
                     Map map = new HashMap();
                     map.put("userId", UserPrefs.getUserId(ClockSetActivity.this));
@@ -1101,7 +1101,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     map.put("dimension", latitude);
                     map.put("range", range);
                     map.put("placeName", tvAdress.getText().toString() + "");
-                    map.put("clockWeek", s);
+                    map.put("clockWeek", weekNumbers);
                     map.put("times", timesDTOS);
 
                     AddAttendancePlace addAttendancePlace = new AddAttendancePlace();
@@ -1109,9 +1109,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                     addAttendancePlace.setEnterpriseId(UserPrefs.getEnterpriseId(ClockSetActivity.this));
                     addAttendancePlace.setLongitude(Double.valueOf(longitude));
                     addAttendancePlace.setDimension(Double.valueOf(latitude));
-                    addAttendancePlace.setRange(Integer.valueOf(iv_content.getText().toString()));
+                    addAttendancePlace.setRange(Integer.valueOf(rangeText.getText().toString()));
                     addAttendancePlace.setPlaceName(tvAdress.getText().toString() + "");
-                    addAttendancePlace.setClockWeek(s);
+                    addAttendancePlace.setClockWeek(weekNumbers);
                     addAttendancePlace.setTimes(timesDTOS);
                     String strJson = new Gson().toJson(addAttendancePlace);
 
@@ -1125,61 +1125,61 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         });
 
 
-        t1.setOnClickListener(new View.OnClickListener() {
+        range100View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 range = 100;
-                iv_content.setText(range + "");
-                t1.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
-                t1.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
+                rangeText.setText(range + "");
+                range100View.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
+                range100View.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                t2.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t2.setTextColor(getResources().getColor(R.color.black_262626));
-                t3.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t3.setTextColor(getResources().getColor(R.color.black_262626));
+                range500View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range500View.setTextColor(getResources().getColor(R.color.black_262626));
+                range1000View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range1000View.setTextColor(getResources().getColor(R.color.black_262626));
 
-                t1.setTag("1");
-                t2.setTag("0");
-                t3.setTag("0");
+                range100View.setTag("1");
+                range500View.setTag("0");
+                range1000View.setTag("0");
             }
         });
 
-        t2.setOnClickListener(new View.OnClickListener() {
+        range500View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 range = 500;
-                iv_content.setText(range + "");
-                t2.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
-                t2.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
+                rangeText.setText(range + "");
+                range500View.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
+                range500View.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                t1.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t1.setTextColor(getResources().getColor(R.color.black_262626));
-                t3.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t3.setTextColor(getResources().getColor(R.color.black_262626));
+                range100View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range100View.setTextColor(getResources().getColor(R.color.black_262626));
+                range1000View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range1000View.setTextColor(getResources().getColor(R.color.black_262626));
 
-                t1.setTag("0");
-                t2.setTag("1");
-                t3.setTag("0");
+                range100View.setTag("0");
+                range500View.setTag("1");
+                range1000View.setTag("0");
 
             }
         });
 
-        t3.setOnClickListener(new View.OnClickListener() {
+        range1000View.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 range = 1000;
-                iv_content.setText(range + "");
-                t3.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
-                t3.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
+                rangeText.setText(range + "");
+                range1000View.setBackground(getResources().getDrawable(R.drawable.shape_bg_blue_corner_stroke));
+                range1000View.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                t1.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t1.setTextColor(getResources().getColor(R.color.black_262626));
-                t2.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
-                t2.setTextColor(getResources().getColor(R.color.black_262626));
+                range100View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range100View.setTextColor(getResources().getColor(R.color.black_262626));
+                range500View.setBackground(getResources().getDrawable(R.drawable.shape_gray_corner_4));
+                range500View.setTextColor(getResources().getColor(R.color.black_262626));
 
-                t1.setTag("0");
-                t2.setTag("0");
-                t3.setTag("1");
+                range100View.setTag("0");
+                range500View.setTag("0");
+                range1000View.setTag("1");
             }
         });
         List<String> hour = new ArrayList();
@@ -1202,49 +1202,49 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         minute.add("50");
 
 
-        setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_center_minute, minute);
-        setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_left_minute, minute);
-        setupMinuteWheel(constrainLayout2, R.id.pop_clock_as_right_minute, minute);
+        setupMinuteWheel(dialogLayout, R.id.pop_clock_as_center_minute, minute);
+        setupMinuteWheel(dialogLayout, R.id.pop_clock_as_left_minute, minute);
+        setupMinuteWheel(dialogLayout, R.id.pop_clock_as_right_minute, minute);
 
-        MyWheelView m = constrainLayout2.findViewById(R.id.pop_clock_as_center_hour);
-        m.initWheel();
-        MyWheelView m1 = constrainLayout2.findViewById(R.id.pop_clock_as_center_minute);
-        m1.initWheel();
+        MyWheelView workHourWheel = dialogLayout.findViewById(R.id.pop_clock_as_center_hour);
+        workHourWheel.initWheel();
+        MyWheelView workMinuteWheel = dialogLayout.findViewById(R.id.pop_clock_as_center_minute);
+        workMinuteWheel.initWheel();
 
-        MyWheelView m3 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_hour);
-        MyWheelView m4 = constrainLayout2.findViewById(R.id.pop_clock_as_center_off_minute);
-        m3.initWheel();
-        m4.initWheel();
-        setupWheel(9, constrainLayout2, m, hour, new WheelChangeListener() {
+        MyWheelView offHourWheel = dialogLayout.findViewById(R.id.pop_clock_as_center_off_hour);
+        MyWheelView offMinuteWheel = dialogLayout.findViewById(R.id.pop_clock_as_center_off_minute);
+        offHourWheel.initWheel();
+        offMinuteWheel.initWheel();
+        setupWheel(9, dialogLayout, workHourWheel, hour, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
                 Log.d("qtzPosition", (String) data.get(position));
-                weekClock = (String) data.get(position);
+                workHour = (String) data.get(position);
             }
         });
-        setupWheel(0, constrainLayout2, m1, minute, new WheelChangeListener() {
+        setupWheel(0, dialogLayout, workMinuteWheel, minute, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
                 Log.d("qtzPosition", (String) data.get(position));
-                selectedHour = (String) data.get(position);
+                workMinute = (String) data.get(position);
             }
         });
-        setupWheel(18, constrainLayout2, m3, hour, new WheelChangeListener() {
+        setupWheel(18, dialogLayout, offHourWheel, hour, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
                 Log.d("qtzPosition", (String) data.get(position));
-                selectedMinute = (String) data.get(position);
+                offHour = (String) data.get(position);
             }
         });
-        setupWheel(0, constrainLayout2, m4, minute, new WheelChangeListener() {
+        setupWheel(0, dialogLayout, offMinuteWheel, minute, new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<?> data, int position) {
                 Log.d("qtzPosition", (String) data.get(position));
-                selectedOffMinute = (String) data.get(position);
+                offMinute = (String) data.get(position);
             }
         });
 
-        m.setVerticalScrollConstrainLayout(constrainLayout2);
+        workHourWheel.setVerticalScrollConstrainLayout(dialogLayout);
 
     }
 
