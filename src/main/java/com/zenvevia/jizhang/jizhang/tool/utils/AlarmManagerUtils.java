@@ -36,44 +36,44 @@ public class AlarmManagerUtils {
      * Strips a leading zero from a two-digit field, e.g. "07" gives "7" and "00" gives "0".
      * Strings shorter than two characters yield "".
      */
-    public static String getMonth(String s){
-        if(s.equals("00")){
+    public static String stripLeadingZero(String value){
+        if(value.equals("00")){
             return "0";
         }
-        String s1 = "";
-        if(s!=null && s.length()>1){
-            String substring = s.substring(0,1);
+        String result = "";
+        if(value!=null && value.length()>1){
+            String substring = value.substring(0,1);
             if(substring.equals("0")){
-                s1 = s.replace("0","");
+                result = value.replace("0","");
             }else {
-                s1 = s;
+                result = value;
             }
         }
-        return s1;
+        return result;
     }
 
     /**
      * Compares two HH:mm times as integers with the colon removed, e.g. "09:30" becomes 930 and
      * "18:00" becomes 1800, so it returns true only when the first time is strictly later.
      */
-    public static boolean getTime(String s, String s1){
-        s= s.replace(":","");
-        s1 = s1.replace(":","");
-        String substring = s.substring(0, 1);
+    public static boolean isLaterThan(String time, String reference){
+        time= time.replace(":","");
+        reference = reference.replace(":","");
+        String substring = time.substring(0, 1);
         if(substring.equals("0")){
-            s = s.substring(1);
+            time = time.substring(1);
         }
 
-        substring = s1.substring(0, 1);
+        substring = reference.substring(0, 1);
         if(substring.equals("0")){
-            s1 = s1.substring(1);
+            reference = reference.substring(1);
         }
 
-        int i = Integer.parseInt(s);
-        int i1 = Integer.parseInt(s1);
-        Log.d("FRQccc",i+"---"+i1);
+        int timeNumber = Integer.parseInt(time);
+        int referenceNumber = Integer.parseInt(reference);
+        Log.d("FRQccc",timeNumber+"---"+referenceNumber);
 
-        return  i > i1;
+        return  timeNumber > referenceNumber;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -85,28 +85,28 @@ public class AlarmManagerUtils {
             Log.d("FRQccc","c5"+stringArrayList.size());
             for(int i=0;i<stringArrayList.size();i++){
                 Log.d("FRQccc","c6");
-                String s1 = stringArrayList.get(i).getTime();
+                String time = stringArrayList.get(i).getTime();
                 Intent intent = new Intent(context, LocalReceiver.class);
 
-                intent.putExtra("s",s1);
+                intent.putExtra("s",time);
                 intent.putExtra("type",stringArrayList.get(i).getType());
 
                 // The request code combines the date and the list index, so each day keeps its own
                 // alarms and only alarms with the same date and index replace each other.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (date + " " + i).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                Log.d("FRQ222SS",s1+"");
-                // Expects s1 as HH:mm: the first two characters are the hour and everything after
+                Log.d("FRQ222SS",time+"");
+                // Expects time as HH:mm: the first two characters are the hour and everything after
                 // index 3 is the minute.
-                String substring = s1.substring(0, 2);
-                int hh = Integer.parseInt(getMonth(substring));
-                String substring1 = s1.substring(3);
-                Log.d("FRQmmm",substring1+"");
-                int mm = Integer.parseInt(getMonth(substring1));
+                String hourText = time.substring(0, 2);
+                int hh = Integer.parseInt(stripLeadingZero(hourText));
+                String minuteText = time.substring(3);
+                Log.d("FRQmmm",minuteText+"");
+                int mm = Integer.parseInt(stripLeadingZero(minuteText));
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
-                String dateString = date+" "+substring+":"+substring1+":00";
+                String dateString = date+" "+hourText+":"+minuteText+":00";
                 long timeInMillis = sdf.parse(dateString).getTime();
                 Calendar calendar = Calendar.getInstance();
                 Log.d("FRQClock1", System.currentTimeMillis() + " " + timeInMillis+"  "+dateString);
@@ -140,12 +140,12 @@ public class AlarmManagerUtils {
 
 
         if(timeList!=null && timeList.size()>0){
-            String substring = DateUtils.getCurrentTime();
-            ArrayList<String> set = DateUtils.getTodayList();
+            String now = DateUtils.getCurrentTime();
+            ArrayList<String> dates = DateUtils.getTodayList();
 
-            for (int i = 0; i < set.size(); i++) {
+            for (int i = 0; i < dates.size(); i++) {
 
-                String weekday = DateUtils.getWeekdayNumber(set.get(i));
+                String weekday = DateUtils.getWeekdayNumber(dates.get(i));
                 Log.d("FRQ222",weekday+"  "+week);
                 Log.d("FRQccc","c1");
 
@@ -166,44 +166,44 @@ public class AlarmManagerUtils {
                            Log.d("FRQccc","c4");
                            UserGroupDetails.DataBean.TimeListBean.ShiftBean.ShiftTimeListBean bean = shiftTimeList.get(k);
 
-                           if(set.get(i).equals(DateUtils.getTodayDate())){
+                           if(dates.get(i).equals(DateUtils.getTodayDate())){
                                //判断开始时间
-                               String s = DateUtils.subtractTenMinutesTime(bean.getWorkTime());
-                               boolean b1 = getTime(s, substring);
+                               String startReminderTime = DateUtils.subtractTenMinutesTime(bean.getWorkTime());
+                               boolean startLater = isLaterThan(startReminderTime, now);
 
                                // 判断结束时间
-                               boolean b = getTime(bean.getKnockOffTime(), substring);
-                               Log.d("FRQccc","boo "+b);
+                               boolean endLater = isLaterThan(bean.getKnockOffTime(), now);
+                               Log.d("FRQccc","boo "+endLater);
                                // The start reminder fires ten minutes before work time, and only
                                // if that moment is still later than now.
-                               if(b1){
+                               if(startLater){
                                    String startTime = DateUtils.subtractTenMinutesTime(bean.getWorkTime());
-                                   NoticeBean noticeBean1 = new NoticeBean();
-                                   noticeBean1.setType("1");
-                                   noticeBean1.setTime(startTime);
-                                   list.add(noticeBean1);
+                                   NoticeBean startNotice = new NoticeBean();
+                                   startNotice.setType("1");
+                                   startNotice.setTime(startTime);
+                                   list.add(startNotice);
                                }
 
-                               if(b){
+                               if(endLater){
                                    String endTime = DateUtils.subtractTenMinutesTime(bean.getKnockOffTime());
-                                   NoticeBean noticeBean2 = new NoticeBean();
-                                   noticeBean2.setType("2");
+                                   NoticeBean endNotice = new NoticeBean();
+                                   endNotice.setType("2");
                                    // The end reminder uses the knock-off time itself; the
                                    // ten-minutes-earlier value is computed but not stored.
-                                   noticeBean2.setTime(bean.getKnockOffTime());
-                                   list.add(noticeBean2);
+                                   endNotice.setTime(bean.getKnockOffTime());
+                                   list.add(endNotice);
                                }
                            }else {
                                String startTime = DateUtils.subtractTenMinutesTime(bean.getWorkTime());
-                               NoticeBean noticeBean1 = new NoticeBean();
-                               noticeBean1.setType("1");
-                               noticeBean1.setTime(startTime);
-                               list.add(noticeBean1);
+                               NoticeBean startNotice = new NoticeBean();
+                               startNotice.setType("1");
+                               startNotice.setTime(startTime);
+                               list.add(startNotice);
                                String endTime = DateUtils.subtractTenMinutesTime(bean.getKnockOffTime());
-                               NoticeBean noticeBean2 = new NoticeBean();
-                               noticeBean2.setType("2");
-                               noticeBean2.setTime(bean.getKnockOffTime());
-                               list.add(noticeBean2);
+                               NoticeBean endNotice = new NoticeBean();
+                               endNotice.setType("2");
+                               endNotice.setTime(bean.getKnockOffTime());
+                               list.add(endNotice);
                            }
 
 
@@ -212,7 +212,7 @@ public class AlarmManagerUtils {
                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                            // This is called once per matching time entry, and each call passes the
                            // list built so far.
-                           setReminder(context,true,list,set.get(i));
+                           setReminder(context,true,list,dates.get(i));
                        }
 
                    }
