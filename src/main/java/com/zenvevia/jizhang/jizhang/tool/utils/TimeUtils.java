@@ -21,15 +21,15 @@ public class TimeUtils {
         // D+3 give four entries. If dEnd is not after dBegin, only dBegin is returned.
         List lDate = new ArrayList();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = sdf.parse(dBegin);
-        Date d2 = sdf.parse(dEnd);
-        lDate.add(sdf.format(d1));
+        Date beginDate = sdf.parse(dBegin);
+        Date endDate = sdf.parse(dEnd);
+        lDate.add(sdf.format(beginDate));
         Calendar cal = Calendar.getInstance(); //采用默认时区
-        cal.setTime(d1);
-        Calendar cal2 = Calendar.getInstance(); //采用默认时区
-        cal2.setTime(d2);
+        cal.setTime(beginDate);
+        Calendar endCalendar = Calendar.getInstance(); //采用默认时区
+        endCalendar.setTime(endDate);
         // 测试此日期是否在指定日期之后
-        while (d2.after(cal.getTime())) {
+        while (endDate.after(cal.getTime())) {
             cal.add(Calendar.DAY_OF_MONTH, 1);
             Date result = cal.getTime();
             lDate.add(sdf.format(result));
@@ -58,32 +58,32 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        GregorianCalendar d0 = new GregorianCalendar();
-        GregorianCalendar d1 = new GregorianCalendar();
-        d0.setTime(date0);
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
+        startCalendar.setTime(date0);
         // The divisor 1000*60*60*24 = 86,400,000 ms still fits in an int.
-        d1.setTime(date1);
+        endCalendar.setTime(date1);
         //此处用date1减去date0，得到相差天数。
-        int dayCount = (int) ((d1.getTimeInMillis() - d0.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+        int dayCount = (int) ((endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
         return dayCount;
     }
     /*
     去掉两位数字字符串的前导零
-    @param dateString 两位数字字符串
+    @param value 两位数字字符串
      */
-    public static String getMonth(String dateString) {
+    public static String stripLeadingZero(String value) {
         // "00" becomes "0", "07" becomes "7", "10" stays the same, and input shorter than two
         // characters becomes "".
-        if (dateString.equals("00")){
+        if (value.equals("00")){
             return "0";
-        }else if (dateString != null && dateString.length() > 1) {
-            if (dateString.substring(0, 1).equals("0")) {
-                dateString = dateString.replace("0", "");
+        }else if (value != null && value.length() > 1) {
+            if (value.substring(0, 1).equals("0")) {
+                value = value.replace("0", "");
             }
         } else {
-            dateString = "";
+            value = "";
         }
-        return dateString;
+        return value;
     }
     /*
     判断时间大小
@@ -94,21 +94,21 @@ public class TimeUtils {
     public static int timeCompare(String startTime, String endTime) {
         // Any parse failure leaves the result at 0.
         SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        int str = 0;
+        int result = 0;
         try {
             Date begin = dfs.parse(startTime);
             Date end = dfs.parse(endTime);
             if (end.getTime() < begin.getTime()) {
-                str = 1; // 开始时间大于结束时间
+                result = 1; // 开始时间大于结束时间
             } else if (end.getTime() == begin.getTime()) {
-                str = 2; // 开始时间等于结束时间
+                result = 2; // 开始时间等于结束时间
             } else if (end.getTime() > begin.getTime()) {
-                str = 3;  //开始时间小于结束时间
+                result = 3;  //开始时间小于结束时间
             }
         } catch (Exception e) {
         }
 
-        return str;
+        return result;
 
     }
 
@@ -131,10 +131,10 @@ public class TimeUtils {
             }
             //获取开始的小时
             String hourStartSS = startTime.substring(11, 13);
-            int hourS = Integer.parseInt(getMonth(hourStartSS));
+            int hourS = Integer.parseInt(stripLeadingZero(hourStartSS));
             //获取结束的小时
             String hourEndSS = endTime.substring(11, 13);
-            int hourE = Integer.parseInt(getMonth(hourEndSS));
+            int hourE = Integer.parseInt(stripLeadingZero(hourEndSS));
             //计算小时
             float hour=  hourE-hourS;
 
@@ -143,9 +143,9 @@ public class TimeUtils {
             Log.d("frqAAA",hourE+" "+hourS);
 
             String minuteStartSS = startTime.substring(14, 16);
-            int minuteS = Integer.parseInt(getMonth(minuteStartSS));
+            int minuteS = Integer.parseInt(stripLeadingZero(minuteStartSS));
             String minuteEndSS = endTime.substring(14, 16);
-            int minuteE = Integer.parseInt(getMonth(minuteEndSS));
+            int minuteE = Integer.parseInt(stripLeadingZero(minuteEndSS));
             //计算分钟
             float minute= minuteE-minuteS;
 
@@ -187,14 +187,14 @@ public class TimeUtils {
             String current= dayStr.replace("-","");
             String end= dayEnd.replace("-","");
 
-           int num= getDay(current,end);
+           int days= getDay(current,end);
 
-            Log.d("frqAAA3",num+"  "+current+"  "+end);
+            Log.d("frqAAA3",days+"  "+current+"  "+end);
             Log.d("frqAAA3",dayStr+"  "+dayEnd+"  ");
 
             //当跨天的时候：加24小时
-           if (num>0){
-               timeH =timeH+(num*24);
+           if (days>0){
+               timeH =timeH+(days*24);
            }
 
                 return timeH; //天数+小时+分钟
