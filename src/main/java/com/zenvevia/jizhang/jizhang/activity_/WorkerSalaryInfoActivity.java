@@ -1314,14 +1314,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 }
                 // The social security and housing fund screen is opened for a result with request
                 // code 200. The "zy" flag is added only when the status label reads exactly "已增员".
-                Intent intent2 = new Intent(this, SocialFundsActivity.class);
-                intent2.putExtra("salaryStaffId", salaryStaffId);
-                intent2.putExtra("normal_worker", readOnly);
-                intent2.putExtra("register", workerData.getRegistered());
+                Intent intent = new Intent(this, SocialFundsActivity.class);
+                intent.putExtra("salaryStaffId", salaryStaffId);
+                intent.putExtra("normal_worker", readOnly);
+                intent.putExtra("register", workerData.getRegistered());
                 if (enrollStatusView.getText().toString().equals("已增员")) {
-                    intent2.putExtra("zy", true);
+                    intent.putExtra("zy", true);
                 }
-                ActivityNavigator.startActivityForResultSlideIn(this, intent2, 200);
+                ActivityNavigator.startActivityForResultSlideIn(this, intent, 200);
                 break;
             case R.id.pop_cti_cumulative_tax_title:
                 showAccumulatedPopup();
@@ -1587,7 +1587,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         String money = TextViewUtils.defaultZero(cumulativeMoneyEdit.getText().toString());
         String baseSalary =TextViewUtils.defaultZero(basicSalaryInput.getText().toString());
@@ -1611,10 +1611,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // This checks for a leading "0." in the cumulative income but does nothing with the
         // result, so it has no effect on the calculation.
         if (money.length()>=2){
-            String mm = String.valueOf(money.charAt(0));
-            String m2 = String.valueOf(money.charAt(1));
-            if (mm.equals("0")){
-                if (m2.equals(".")){
+            String firstChar = String.valueOf(money.charAt(0));
+            String secondChar = String.valueOf(money.charAt(1));
+            if (firstChar.equals("0")){
+                if (secondChar.equals(".")){
 
                 }
             }
@@ -2224,60 +2224,60 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         acheBonusInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d("fffff","2");
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.d("fffff","3");
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
         kSalaryInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
         salaryLabelView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
 
         otherDeductionsInput.addTextChangedListener(new TextWatcher() { // 罚款扣款
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
                 WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString().isEmpty();
             }
@@ -2286,29 +2286,29 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         endBonusInput.addTextChangedListener(new TextWatcher() { // 年终奖
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
         compensationInput.addTextChangedListener(new TextWatcher() { // 经济补偿金
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
@@ -2316,15 +2316,15 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         deSalaryInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
 
                 // When manual input is on, the social-security field drives salaryValue instead,
                 // so this watcher leaves it alone.
@@ -2347,15 +2347,15 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         editSocialSecurity.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 // This is the mirror of the deSalary watcher: this field updates salaryValue only
                 // while manual input is on.
                 if(!WorkerSalaryInfoActivity.isManualInput(WorkerSalaryInfoActivity.this)){
@@ -2695,7 +2695,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public void onResponse2(Response result) {
 
                 HttpUtils<QuerySubsidy_> httpUtils = new HttpUtils<>();
-                QuerySubsidy_ result2 = (QuerySubsidy_) httpUtils.parseResponseAuth(result, QuerySubsidy_.class);
+                QuerySubsidy_ subsidyResult = (QuerySubsidy_) httpUtils.parseResponseAuth(result, QuerySubsidy_.class);
 
                 // The response is parsed on the callback's thread. Only the view updates are
                 // posted to the UI thread.
@@ -2705,11 +2705,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                         // A null parse result or a nonzero code leaves all subsidy fields and the
                         // adapter unchanged.
-                        if (result2 != null && result2.getCode() == 0) {
+                        if (subsidyResult != null && subsidyResult.getCode() == 0) {
 
 
-                            WorkerSalaryInfoActivity.setSubsidies(WorkerSalaryInfoActivity.this, result2.getData().getSubsidy());
-                            WorkerSalaryInfoActivity.setCompanySubsidies(WorkerSalaryInfoActivity.this, result2.getData().getSubsidyCompany());
+                            WorkerSalaryInfoActivity.setSubsidies(WorkerSalaryInfoActivity.this, subsidyResult.getData().getSubsidy());
+                            WorkerSalaryInfoActivity.setCompanySubsidies(WorkerSalaryInfoActivity.this, subsidyResult.getData().getSubsidyCompany());
                             // The totals and the adapter are updated only when both lists are
                             // present. Otherwise only their sizes, or null, are logged.
                             if (WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this) != null
@@ -4731,28 +4731,28 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                             // Only items whose resolved approver is the current
                                             // user are added to the list.
                                             if(userId.equals(uid)){
-                                                ProcessingIncompleteBean bean1 = new ProcessingIncompleteBean();
-                                                bean1.setType(AccountDict.applyTitle(bussType, ""));
-                                                bean1.setTypes(bussType);
-                                                bean1.setApplicant(userName);
-                                                bean1.setWorkFlowId(dataDTO.getWorkflowId());
-                                                bean1.setUserId(userId);
-                                                bean1.setEmployeeId(employeeId);
-                                                bean1.setState(AccountDict.applyStatusName(cutSate, bussType));
+                                                ProcessingIncompleteBean incompleteItem = new ProcessingIncompleteBean();
+                                                incompleteItem.setType(AccountDict.applyTitle(bussType, ""));
+                                                incompleteItem.setTypes(bussType);
+                                                incompleteItem.setApplicant(userName);
+                                                incompleteItem.setWorkFlowId(dataDTO.getWorkflowId());
+                                                incompleteItem.setUserId(userId);
+                                                incompleteItem.setEmployeeId(employeeId);
+                                                incompleteItem.setState(AccountDict.applyStatusName(cutSate, bussType));
                                                 // Maps the node type to an action code: 2 gives "1",
                                                 // 5 gives "2", 8 gives "3", and any other type gives
                                                 // "-".
                                                 if (cutSate == 2) {
-                                                    bean1.setOptional("1");
+                                                    incompleteItem.setOptional("1");
                                                 } else if (cutSate == 5) {
-                                                    bean1.setOptional("2");
+                                                    incompleteItem.setOptional("2");
                                                 } else if (cutSate == 8) {
-                                                    bean1.setOptional("3");
+                                                    incompleteItem.setOptional("3");
                                                 }
                                                 else {
-                                                    bean1.setOptional("-");
+                                                    incompleteItem.setOptional("-");
                                                 }
-                                                incompleteItems.add(bean1);
+                                                incompleteItems.add(incompleteItem);
                                             }
                                         }
 
