@@ -2695,7 +2695,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public void onResponse2(Response result) {
 
                 HttpUtils<QuerySubsidy_> httpUtils = new HttpUtils<>();
-                QuerySubsidy_ subsidyResult = (QuerySubsidy_) httpUtils.parseResponseAuth(result, QuerySubsidy_.class);
+                QuerySubsidy_ subsidyResult = httpUtils.parseResponseAuth(result, QuerySubsidy_.class);
 
                 // The response is parsed on the callback's thread. Only the view updates are
                 // posted to the UI thread.

@@ -144,13 +144,13 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     }
 
     private void initView() {
-        constrainLayout = (InterceptTouchConstrainLayout) findViewById(R.id.clock_set_container);
+        constrainLayout = findViewById(R.id.clock_set_container);
         constrainLayout.setActivity(this);
 
-        tvNo = (TextView) findViewById(R.id.tv_no);
+        tvNo = findViewById(R.id.tv_no);
         findViewById(R.id.icon_back_to_bottom).setOnClickListener(this);
         findViewById(R.id.clock_set_add).setOnClickListener(this);
-        rcyClockSet = (RecyclerView) findViewById(R.id.recycler_clock_setting);
+        rcyClockSet = findViewById(R.id.recycler_clock_setting);
         List<String> flagList = new ArrayList<>();
         flagList.add("q");
         flagList.add("q");
@@ -177,10 +177,10 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
 
         if (isCreate) {
-            ConstraintLayout rl = (ConstraintLayout) findViewById(R.id.cl_title_select);
+            ConstraintLayout rl = findViewById(R.id.cl_title_select);
             rl.setVisibility(View.VISIBLE);
 
-            rightAdress = (TextView) findViewById(R.id.btn_choose_Punch_address);
+            rightAdress = findViewById(R.id.btn_choose_Punch_address);
             rightAdress.setVisibility(View.VISIBLE);
             rightAdress.setOnClickListener(this);
 
@@ -226,9 +226,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         dialog = DialogUtils.showAnimatedDraggableDialog(this, dialogLayout);
         dialogLayout.setAlertDialog(dialog);
 
-        ImageView minusButton = (ImageView) dialogLayout.findViewById(R.id.iv_jian);
-        ImageView plusButton = (ImageView) dialogLayout.findViewById(R.id.iv_jia);
-        TextView rangeText = (TextView) dialogLayout.findViewById(R.id.tv_mi_content);
+        ImageView minusButton = dialogLayout.findViewById(R.id.iv_jian);
+        ImageView plusButton = dialogLayout.findViewById(R.id.iv_jia);
+        TextView rangeText = dialogLayout.findViewById(R.id.tv_mi_content);
 
         adjustSureButton(dialogLayout);
 
@@ -256,24 +256,24 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                 rangeText.setText(n + "");
             }
         });
-        TextView range100View = (TextView) dialogLayout.findViewById(R.id.tv_meater);
+        TextView range100View = dialogLayout.findViewById(R.id.tv_meater);
         // The range buttons keep their selection in tags, "1" for selected and "0" otherwise. The
         // 100 m button starts selected, matching range = 100.
         range100View.setTag("1");
 
 
-        TextView range500View = (TextView) dialogLayout.findViewById(R.id.tv_five_meater);
+        TextView range500View = dialogLayout.findViewById(R.id.tv_five_meater);
         range500View.setTag("0");
 
 
-        TextView range1000View = (TextView) dialogLayout.findViewById(R.id.tv_thound_meater);
+        TextView range1000View = dialogLayout.findViewById(R.id.tv_thound_meater);
         range1000View.setTag("0");
 
 
         bindWeekButtons(dialogLayout);
 
         timesDTOS = new ArrayList<>();
-        tvAdress = (TextView) dialogLayout.findViewById(R.id.pop_clock_add_loc);
+        tvAdress = dialogLayout.findViewById(R.id.pop_clock_add_loc);
         tvAdress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -282,9 +282,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        tvTimeSet = (TextView) dialogLayout.findViewById(R.id.tv_time_set);
-        tvTimeNum = (TextView) dialogLayout.findViewById(R.id.tv_time_num);
-        tvRule = (TextView) dialogLayout.findViewById(R.id.tv_rule);
+        tvTimeSet = dialogLayout.findViewById(R.id.tv_time_set);
+        tvTimeNum = dialogLayout.findViewById(R.id.tv_time_num);
+        tvRule = dialogLayout.findViewById(R.id.tv_rule);
         tvTimeSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -552,7 +552,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     private void handlePageDisplay() {
         // 如果屏幕为一般尺寸，减少底部间距
         if (!ScreenAspect.isTallScreen(this)) {
-            TextView clockSetAdd = (TextView) findViewById(R.id.clock_set_add);
+            TextView clockSetAdd = findViewById(R.id.clock_set_add);
 
             // On shorter screens the add button is set to 64dp high with no bottom margin, and the
             // bottom background is hidden.
@@ -560,7 +560,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             int height = (int) getResources().getDimension(R.dimen.dp_64);
             layoutParams.height = height; // 更新高度
             if (isCreate) {
-                rightAdress = (TextView) findViewById(R.id.btn_choose_Punch_address);
+                rightAdress = findViewById(R.id.btn_choose_Punch_address);
                 ConstraintLayout.LayoutParams rightLayoutParams = (ConstraintLayout.LayoutParams) rightAdress.getLayoutParams();
                 rightLayoutParams.height = height; // 更新高度
                 int margin = (int) getResources().getDimension(R.dimen.dp_0);
@@ -648,7 +648,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         // becomes "每一、三、日" after the digit swap and the trailing-separator cut.
         String week = "每";
         for (int i = 0; i < views.length; i++) {
-            TextView textView = (TextView) layout.findViewById(views[i]);
+            TextView textView = layout.findViewById(views[i]);
             if (textView.getTag().equals("1")) {
                 if (i == views.length - 1) {
                     week += (i + 1 + "、");
@@ -805,7 +805,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
     private void bindWeekButtons(VerticalScrollConstrainLayout layout) {
 
-        TextView mondayView = (TextView) layout.findViewById(R.id.tv_monday);
+        TextView mondayView = layout.findViewById(R.id.tv_monday);
         mondayView.setTag("1");
         mondayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -814,7 +814,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             }
         });
 
-        TextView tuesdayView = (TextView) layout.findViewById(R.id.tv_tuesday);
+        TextView tuesdayView = layout.findViewById(R.id.tv_tuesday);
         tuesdayView.setTag("1");
         tuesdayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -823,7 +823,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             }
         });
 
-        TextView wednesdayView = (TextView) layout.findViewById(R.id.tv_wednesday);
+        TextView wednesdayView = layout.findViewById(R.id.tv_wednesday);
         wednesdayView.setTag("1");
         wednesdayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -832,7 +832,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             }
         });
 
-        TextView thursdayView = (TextView) layout.findViewById(R.id.tv_thursday);
+        TextView thursdayView = layout.findViewById(R.id.tv_thursday);
         thursdayView.setTag("1");
         thursdayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -841,7 +841,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             }
         });
 
-        TextView fridayView = (TextView) layout.findViewById(R.id.tv_friday);
+        TextView fridayView = layout.findViewById(R.id.tv_friday);
         fridayView.setTag("1");
         fridayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -852,7 +852,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
         // Monday to Friday start selected and the weekend starts off. The tag "1" is what buildWeekLabel
         // and buildWeekNumbers read.
-        TextView saturdayView = (TextView) layout.findViewById(R.id.tv_saturday);
+        TextView saturdayView = layout.findViewById(R.id.tv_saturday);
         saturdayView.setTag("0");
         saturdayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -861,7 +861,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             }
         });
 
-        TextView sundayView = (TextView) layout.findViewById(R.id.tv_sunday);
+        TextView sundayView = layout.findViewById(R.id.tv_sunday);
         sundayView.setTag("0");
         sundayView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -907,7 +907,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         // through Sunday = 7. Example: Monday to Friday selected gives "1,2,3,4,5".
         String week = "";
         for (int i = 0; i < views.length; i++) {
-            TextView textView = (TextView) layout.findViewById(views[i]);
+            TextView textView = layout.findViewById(views[i]);
             if (textView.getTag().equals("1")) {
                 if (i == views.length - 1) {
                     week += (i + 1 + ",");
@@ -932,7 +932,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     private void adjustSureButton(View layout) {
         // The confirm button gets the same compact sizing when AppFlags.enabled is set.
         if (AppFlags.enabled) {
-            TextView textView = (TextView) layout.findViewById(R.id.tv_sure);
+            TextView textView = layout.findViewById(R.id.tv_sure);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
             int height = (int) getResources().getDimension(R.dimen.dp_64);
             layoutParams.height = height; // 更新高度
@@ -976,9 +976,9 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         dialogLayout.setAlertDialog(dialog);
         adjustSureButton(dialogLayout);
 
-        ImageView minusButton = (ImageView) dialogLayout.findViewById(R.id.iv_jian);
-        ImageView plusButton = (ImageView) dialogLayout.findViewById(R.id.iv_jia);
-        TextView rangeText = (TextView) dialogLayout.findViewById(R.id.tv_mi_content);
+        ImageView minusButton = dialogLayout.findViewById(R.id.iv_jian);
+        ImageView plusButton = dialogLayout.findViewById(R.id.iv_jia);
+        TextView rangeText = dialogLayout.findViewById(R.id.tv_mi_content);
 
         rangeText.setText(range + "");
         minusButton.setOnClickListener(new View.OnClickListener() {
@@ -1002,16 +1002,16 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                 rangeText.setText(n + "");
             }
         });
-        TextView range100View = (TextView) dialogLayout.findViewById(R.id.tv_meater);
+        TextView range100View = dialogLayout.findViewById(R.id.tv_meater);
         // In edit mode no range button starts selected; the counter shows the saved range instead.
         range100View.setTag("0");
 
 
-        TextView range500View = (TextView) dialogLayout.findViewById(R.id.tv_five_meater);
+        TextView range500View = dialogLayout.findViewById(R.id.tv_five_meater);
         range500View.setTag("0");
 
 
-        TextView range1000View = (TextView) dialogLayout.findViewById(R.id.tv_thound_meater);
+        TextView range1000View = dialogLayout.findViewById(R.id.tv_thound_meater);
         range1000View.setTag("0");
 
 
@@ -1024,7 +1024,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         // when its digit appears anywhere in the string, so "1,3,5" turns on Monday, Wednesday and
         // Friday. clockWeek must not be null here, or contains throws.
         for (int i = 0; i < views.length; i++) {
-            TextView dayView = (TextView) dialogLayout.findViewById(views[i]);
+            TextView dayView = dialogLayout.findViewById(views[i]);
             if (clockWeek.contains((i + 1) + "")) {
                 setDayState(dayView, true);
             } else {
@@ -1032,7 +1032,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
             }
 
         }
-        tvRule = (TextView) dialogLayout.findViewById(R.id.tv_rule);
+        tvRule = dialogLayout.findViewById(R.id.tv_rule);
 
         timesDTOS = new ArrayList<>();
         // The saved periods are copied into a new timesDTOS, so changes in ClockInPeriodActivity
@@ -1050,7 +1050,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
         weekText = buildWeekLabel(dialogLayout);
         tvRule.setText(weekText + timesText);
 
-        tvAdress = (TextView) dialogLayout.findViewById(R.id.pop_clock_add_loc);
+        tvAdress = dialogLayout.findViewById(R.id.pop_clock_add_loc);
         tvAdress.setText(addressBean.getPlaceName()); //地址
         tvAdress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1060,8 +1060,8 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
                 startActivity(intent);
             }
         });
-        tvTimeSet = (TextView) dialogLayout.findViewById(R.id.tv_time_set);
-        tvTimeNum = (TextView) dialogLayout.findViewById(R.id.tv_time_num);
+        tvTimeSet = dialogLayout.findViewById(R.id.tv_time_set);
+        tvTimeNum = dialogLayout.findViewById(R.id.tv_time_num);
         tvTimeNum.setText("每天打卡" + timesDTOS.size() * 2 + "次");
         tvTimeSet.setOnClickListener(new View.OnClickListener() {
             @Override
