@@ -1081,9 +1081,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 //点击发放方式
 
                 View pay = DialogUtils.inflateView(this, R.layout.pop_pay_way);
-                TextView titleTextView = (TextView) pay.findViewById(R.id.pop_pay_way_titile);
+                TextView titleTextView = pay.findViewById(R.id.pop_pay_way_titile);
                 titleTextView.setText("发放工资");
-                RecyclerView recyclerView = (RecyclerView) pay.findViewById(R.id.pop_pay_way_recycler);
+                RecyclerView recyclerView = pay.findViewById(R.id.pop_pay_way_recycler);
                 pay.findViewById(R.id.pop_pay_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1143,10 +1143,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             case R.id.wsinfo_minus_salary:
 
                 VerticalScrollConstrainLayout pMB = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_modify_bonus);
-                EditText pmbQuarterEdit = (EditText) pMB.findViewById(R.id.pop_mb_quarter_edit);
-                EditText pmbYearEdit = (EditText) pMB.findViewById(R.id.pop_mb_year_edit);
-                EditText pmbBreakEdit = (EditText) pMB.findViewById(R.id.pop_mb_break_edit);
-                EditText pmbOtherEdit = (EditText) pMB.findViewById(R.id.pop_mb_other_edit);
+                EditText pmbQuarterEdit = pMB.findViewById(R.id.pop_mb_quarter_edit);
+                EditText pmbYearEdit = pMB.findViewById(R.id.pop_mb_year_edit);
+                EditText pmbBreakEdit = pMB.findViewById(R.id.pop_mb_break_edit);
+                EditText pmbOtherEdit = pMB.findViewById(R.id.pop_mb_other_edit);
 
                 TextViewUtils.setEditTextValue(pmbQuarterEdit, workerData.getBouns());
                 TextViewUtils.setEditTextValue(pmbYearEdit, workerData.getEndBouns());
@@ -1155,7 +1155,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                 View pmbContainer = pMB.findViewById(R.id.modify_bonus_container);
                 pMB.findViewById(R.id.pop_modify_bonus_otherarea);
-                LinearLayout pmbkeyboardPlace = (LinearLayout) pMB.findViewById(R.id.modify_bonus_keyboardPlace);
+                LinearLayout pmbkeyboardPlace = pMB.findViewById(R.id.modify_bonus_keyboardPlace);
                 // The -6 key code from the custom keyboard is treated as its close key, so it
                 // hides the keyboard bound to the bonus dialog.
                 adapterHelper = new SafeKeyboardHelper(this, pmbkeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, pMB, pmbContainer, new SafeKeyboardHelper.KeyListener() {
@@ -1213,7 +1213,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // so the button stays visible. The cast assumes the button sits inside a
                 // ConstraintLayout.
                 if (!ScreenAspect.isTallScreen(this)) {
-                    TextView psSave = (TextView) pSS.findViewById(R.id.pop_ps_save);
+                    TextView psSave = pSS.findViewById(R.id.pop_ps_save);
                     ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) psSave.getLayoutParams();
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.dp_0);
                     psSave.setLayoutParams(params);
@@ -1235,9 +1235,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     }
                 });
 
-                LinearLayout psKeyboardContainer = (LinearLayout) pSS.findViewById(R.id.keyboardPlace);
-                subsidyRecycler = (RecyclerView) pSS.findViewById(R.id.pop_ps_recycler);
-                ScrollView contentScrollView = (ScrollView) pSS.findViewById(R.id.pop_ps_scroll);
+                LinearLayout psKeyboardContainer = pSS.findViewById(R.id.keyboardPlace);
+                subsidyRecycler = pSS.findViewById(R.id.pop_ps_recycler);
+                ScrollView contentScrollView = pSS.findViewById(R.id.pop_ps_scroll);
                 pSS.setContentScrollView(contentScrollView);
                 pSS.setRecyclerView(subsidyRecycler);
                 //初始化数字键盘
@@ -1371,7 +1371,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 if (otherDeduction.isEmpty() || otherDeduction.equals(".")) {
                     DialogUtils.showToast((Context) this, "请输入岗位工资");
                     layoutView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
-                    TextView tv_salary_y_ = (TextView) findViewById(R.id.tv_salary_y);
+                    TextView tv_salary_y_ = findViewById(R.id.tv_salary_y);
                     tv_salary_y_.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                     findViewById(R.id.wsinfo_salary_t_d).setBackgroundColor(getResources().getColor(R.color.text_red_E74B47));
                     return;
@@ -1448,13 +1448,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         if (readOnly) {
             setContentView(R.layout.activity_worker_sinfo_isuser);
-            salaryView = (TextView) findViewById(R.id.tv_set_salary);
-            salaryContentView = (TextView) findViewById(R.id.tv_set_salary_content);
+            salaryView = findViewById(R.id.tv_set_salary);
+            salaryContentView = findViewById(R.id.tv_set_salary_content);
         } else {
             setContentView(R.layout.activity_worker_salary_info);
-            addressView = (TextView) findViewById(R.id.tv_address);
-            bankNameView = (TextView) findViewById(R.id.tv_bank);
-            bankNumView = (TextView) findViewById(R.id.tv_bank_num);
+            addressView = findViewById(R.id.tv_address);
+            bankNameView = findViewById(R.id.tv_bank);
+            bankNumView = findViewById(R.id.tv_bank_num);
             initViews();
         }
         // Registration with EventBus happens here. onDestroy unregisters it together with the
@@ -1462,26 +1462,26 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         EventBus.getDefault().register(this);
         //自定义加载框
         progressHud = new SVProgressHUD(this);
-        rootLayout = (InterceptTouchConstrainLayout) findViewById(R.id.worker_salary_info_container);
+        rootLayout = findViewById(R.id.worker_salary_info_container);
         rootLayout.setActivity(this);
 
         // These ids are looked up in whichever layout was set, so a layout without them leaves the
         // field null.
-        bankProvinceInput = (TextView) findViewById(R.id.add_byhand_bank_province);
+        bankProvinceInput = findViewById(R.id.add_byhand_bank_province);
         bankProvinceInput.setOnClickListener(this);
-        bankNameInput = (EditText) findViewById(R.id.add_byhand_bank);
-        bankNameInput = (EditText) findViewById(R.id.add_byhand_bank);
-        bankCardInput = (EditText) findViewById(R.id.add_byhand_bank_num);
+        bankNameInput = findViewById(R.id.add_byhand_bank);
+        bankNameInput = findViewById(R.id.add_byhand_bank);
+        bankCardInput = findViewById(R.id.add_byhand_bank_num);
         bankCardNumberEdit = bankCardInput;
-        bankTypeView = (TextView) findViewById(R.id.add_byhand_bank_type);
-        hintView = (TextView) findViewById(R.id.tv_hint);
+        bankTypeView = findViewById(R.id.add_byhand_bank_type);
+        hintView = findViewById(R.id.tv_hint);
         // Bank name and card number are locked in read-only mode.
         if (readOnly) {
             bankNameInput.setEnabled(false);
             bankCardInput.setEnabled(false);
         }
 
-        titleText = (TextView) findViewById(R.id.wsinfo_top);
+        titleText = findViewById(R.id.wsinfo_top);
         findViewById(R.id.wsinfo_back).setOnClickListener(this);
         findViewById(R.id.wsinfo_tax_btn).setOnClickListener(this);
 
@@ -2145,8 +2145,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         layout.setAlertDialog(dialog);
 
         layout.findViewById(R.id.pop_rb_pull);
-        ScrollView scrollView = (ScrollView) layout.findViewById(R.id.tax_record_scroll);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.tax_record_recycler);
+        ScrollView scrollView = layout.findViewById(R.id.tax_record_scroll);
+        RecyclerView recyclerView = layout.findViewById(R.id.tax_record_recycler);
         layout.setRecyclerView(recyclerView);
         layout.setContentScrollView(scrollView);
 
@@ -2536,9 +2536,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * the salary state sheet.
      */
     private void initViews() {
-        salaryView = (TextView) findViewById(R.id.tv_set_salary);
-        salaryContentView = (TextView) findViewById(R.id.tv_set_salary_content);
-        tvApproval = (TextView) findViewById(R.id.tv_yg_state);
+        salaryView = findViewById(R.id.tv_set_salary);
+        salaryContentView = findViewById(R.id.tv_set_salary_content);
+        tvApproval = findViewById(R.id.tv_yg_state);
         ygContentView = (TextView) findViewById(R.id.tv_yg_content);
 
 
@@ -3158,12 +3158,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      */
     private void initWorkerPopup(int type) {
         workerPopupLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_worker_list);
-        RecyclerView recycleView = (RecyclerView) workerPopupLayout.findViewById(R.id.pop_choose_worker_recycler);
+        RecyclerView recycleView = workerPopupLayout.findViewById(R.id.pop_choose_worker_recycler);
 
         // 为绑定数据预留位置
         workerList = new ArrayList<>();
         dataLoader = new ItemAdapter(workerList,46);
-        ScrollView scrollView = (ScrollView) workerPopupLayout.findViewById(R.id.sv_bg);
+        ScrollView scrollView = workerPopupLayout.findViewById(R.id.sv_bg);
         workerPopupLayout.setContentScrollView(scrollView);
         workerPopupLayout.setRecyclerView(recycleView);
         dataLoader.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
@@ -3581,30 +3581,30 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         - Double.parseDouble(
                 salaryInfoBean.getkSalary()) - (double) Integer.parseInt(salaryInfoBean.getOtherDeductions1())));
 
-        ceValueView = (TextView) findViewById(R.id.add_byhand_last_education);
+        ceValueView = findViewById(R.id.add_byhand_last_education);
         deductionChild = salaryInfoBean.getDeductionChild();
         // Each deduction code is stored as an int and shown through AccountDict as text, with "无"
         // meaning not enjoyed.
         TextViewUtils.setTextDark(ceValueView, "" + AccountDict.deductionDescription("" + deductionChild));
 
-        continueEduValueView = (TextView) findViewById(R.id.add_byhand_last_continue_ed);
+        continueEduValueView = findViewById(R.id.add_byhand_last_continue_ed);
         deductionTeach = salaryInfoBean.getDeductionTeach();
 
         TextViewUtils.setTextDark(continueEduValueView, "" + AccountDict.childcareDeductionOrNone("" + deductionTeach));
 
-        houseRentView = (TextView) findViewById(R.id.add_byhand_last_house_rent);
+        houseRentView = findViewById(R.id.add_byhand_last_house_rent);
         houseRent = salaryInfoBean.getHouseRent();
         TextViewUtils.setTextDark(houseRentView, "" + AccountDict.childcareDeductionLabel("" + houseRent));
 
-        houseCreditView = (TextView) findViewById(R.id.add_byhand_last_house_credit);
+        houseCreditView = findViewById(R.id.add_byhand_last_house_credit);
         housingLoan = salaryInfoBean.getHousingLoan();
         TextViewUtils.setTextDark(houseCreditView, "" + AccountDict.deductionUpTo1000Label("" + housingLoan));
 
-        lastOlderView = (TextView) findViewById(R.id.add_byhand_last_older);
+        lastOlderView = findViewById(R.id.add_byhand_last_older);
         provideAged = salaryInfoBean.getProvideAged();
         // The elderly support text also depends on oldAve, not just on the provideAged code.
         TextViewUtils.setTextDark(lastOlderView, AccountDict.deductionWithShareLabel("" + provideAged, salaryInfoBean.getOldAve()));
-        lastMedicalView = (TextView) findViewById(R.id.add_byhand_last_medical);
+        lastMedicalView = findViewById(R.id.add_byhand_last_medical);
 
         health = salaryInfoBean.getHealth();
         // When health is flagged but no amount is given, the label shows "无" and health is reset
@@ -4250,7 +4250,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      */
     private void refreshChoiceUI(int id, int[] radioGroup) {
         int whichOne = 0;
-        final CheckBox c = (CheckBox) mContainer.findViewById(id);
+        final CheckBox c = mContainer.findViewById(id);
         if (!c.isChecked()) {
             // Placeholder value only. The switch below overwrites approvalId for every listed id,
             // and an unchecked box ends as "0" after the switch.
@@ -4472,7 +4472,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 AccountDict.deductionUpTo1000Label(approvalId).equals("无");
                 break;
             case 4:
-                EditText medicalEdit = (EditText) mContainer.findViewById(R.id.medical_insurance_edit);
+                EditText medicalEdit = mContainer.findViewById(R.id.medical_insurance_edit);
                 medicalInput = medicalEdit.getText().toString();
                 // A checked medical option needs an amount. Without one, the box is unchecked
                 // again and health is reset, and the method returns before dateDialog is
