@@ -232,7 +232,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         contentView.setAlertDialog(dialog);
         contentView.findViewById(R.id.pop_rb_pull);
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.tax_record_recycler);
+        RecyclerView recyclerView = contentView.findViewById(R.id.tax_record_recycler);
         int month = DateUtils.getCurrentMonth();
         Log.d(logTag, "month: " + month);
         final List<String> items = new ArrayList<>();
@@ -317,10 +317,10 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
      */
     private void showTaxWayPopup() {
         InterceptTouchConstrainLayout taxWayView = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(SearchTaxActivity.this, R.layout.pop_tax_way);
-        final CheckBox byselfCheck = (CheckBox) taxWayView.findViewById(R.id.tax_way_byself_check);
+        final CheckBox byselfCheck = taxWayView.findViewById(R.id.tax_way_byself_check);
         final View byselfBg = taxWayView.findViewById(R.id.tax_way_byself_bg);
         final View trustBg = taxWayView.findViewById(R.id.tax_way_trust_bg);
-        final CheckBox trustCheck = (CheckBox) taxWayView.findViewById(R.id.tax_way_trust_check);
+        final CheckBox trustCheck = taxWayView.findViewById(R.id.tax_way_trust_check);
 
         byselfCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -453,7 +453,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                             PopWindowUtils.dismissAlertDialog(recordDialog);
                         }
                     });
-                    RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.tax_record_recycler);
+                    RecyclerView recyclerView = contentView.findViewById(R.id.tax_record_recycler);
                     int month = DateUtils.getCurrentMonth();
                     Log.d(logTag, "month: " + month);
                     final List<String> periods = new ArrayList<>();
@@ -570,7 +570,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_tax);
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.tax_container);
+        containerLayout = findViewById(R.id.tax_container);
         containerLayout.setActivity(this);
         // findViewById also checks the view it is called on, so this returns containerLayout
         // itself. The long-press listener is therefore set on the container.
@@ -651,7 +651,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
      */
     private void bindViews(View rootView) {
         //头部标题
-        titleView = (TextView) rootView.findViewById(R.id.tax_top);
+        titleView = rootView.findViewById(R.id.tax_top);
         titleView.setOnClickListener(this);
 
         createTipsView = rootView.findViewById(R.id.tax_create_tips);
@@ -670,7 +670,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         rootView.findViewById(R.id.tax_nopaper_income).setOnClickListener(this);
         //特殊纸质账簿
         rootView.findViewById(R.id.tax_specialpaper).setOnClickListener(this);
-        thisMonthTotalLabel = (TextView) rootView.findViewById(R.id.tax_thismonth_tatol);
+        thisMonthTotalLabel = rootView.findViewById(R.id.tax_thismonth_tatol);
         // The company-nature value sets the period: 1 means quarterly and sends queryType 1 (with
         // its quarter, as the home tax card does), and 2 means monthly and sends queryType 2. Any
         // other value leaves queryType at 0 and leaves the label text unchanged.
@@ -688,9 +688,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         rootView.findViewById(R.id.tax_back).setOnClickListener(this);
 
         tableExpandGroup = rootView.findViewById(R.id.tax_table_expand_group);
-        expandBtnImg = (ImageView) rootView.findViewById(R.id.tax_expand_btn_img);
+        expandBtnImg = rootView.findViewById(R.id.tax_expand_btn_img);
 
-        othersTaxImg = (ImageView) rootView.findViewById(R.id.tax_other_img);
+        othersTaxImg = rootView.findViewById(R.id.tax_other_img);
         othersTaxImg.setOnClickListener(this);
         rootView.findViewById(R.id.tax_expand_btn).setOnClickListener(this);
 

@@ -35,7 +35,7 @@ public class SetAccountActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_account);
-        phoneView = (TextView) findViewById(R.id.set_account_phone);
+        phoneView = findViewById(R.id.set_account_phone);
         newPhoneEdit = (EditText) findViewById(R.id.set_account_new_phone);
         phonePasswordEdit = (EditText) findViewById(R.id.set_account_phone_password);
         oldPasswordEdit = (EditText) findViewById(R.id.set_account_old_password);

@@ -215,9 +215,9 @@ public class StorageDetailActivity extends BaseActivity2 implements View.OnClick
         InterceptTouchConstrainLayout layout = (InterceptTouchConstrainLayout) DialogUtils.inflateLayout(this, R.layout.add_property);
         final View keyboardView = layout.findViewById(R.id.keyboard_view);
         final View adDetail = layout.findViewById(R.id.pop_ad_detail_group);
-        final ScrollView scrollView = (ScrollView) layout.findViewById(R.id.pop_add_s_scroll);
+        final ScrollView scrollView = layout.findViewById(R.id.pop_add_s_scroll);
         adDetail.setVisibility(View.GONE);
-        TextView sureText = (TextView) layout.findViewById(R.id.pop_ap_sure);
+        TextView sureText = layout.findViewById(R.id.pop_ap_sure);
         sureText.setText("添 加");
         popupWindow = DialogUtils.showDimmedDialog(this, layout);
         // The pan mode moves the popup up instead of resizing it, so the focused field stays
@@ -243,12 +243,12 @@ public class StorageDetailActivity extends BaseActivity2 implements View.OnClick
                 forwardCategoryMenu(StorageDetailActivity.this, v);
             }
         });
-        EditText et1 = (EditText) layout.findViewById(R.id.pop_as_has_cumulate_old_t);
-        EditText et2 = (EditText) layout.findViewById(R.id.pop_as_preview_p_t);
-        EditText et3 = (EditText) layout.findViewById(R.id.pop_as_preview_p_t);
-        EditText et4 = (EditText) layout.findViewById(R.id.pop_as_preview_p_t);
-        EditText et5 = (EditText) layout.findViewById(R.id.pop_as_preview_p_t);
-        EditText et6 = (EditText) layout.findViewById(R.id.pop_as_preview_p_t);
+        EditText et1 = layout.findViewById(R.id.pop_as_has_cumulate_old_t);
+        EditText et2 = layout.findViewById(R.id.pop_as_preview_p_t);
+        EditText et3 = layout.findViewById(R.id.pop_as_preview_p_t);
+        EditText et4 = layout.findViewById(R.id.pop_as_preview_p_t);
+        EditText et5 = layout.findViewById(R.id.pop_as_preview_p_t);
+        EditText et6 = layout.findViewById(R.id.pop_as_preview_p_t);
 
     }
 
@@ -325,7 +325,7 @@ public class StorageDetailActivity extends BaseActivity2 implements View.OnClick
         VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.pop_tax_long_click);
         final AlertDialog optionDialog = DialogUtils.showAnimatedDraggableDialog(this, layout);
         layout.setAlertDialog(optionDialog);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.tax_record_recycler);
+        RecyclerView recyclerView = layout.findViewById(R.id.tax_record_recycler);
         final List<String> options = new ArrayList<>();
         options.add("无形资产WX");
         options.add("电子设备DZ");
@@ -351,7 +351,7 @@ public class StorageDetailActivity extends BaseActivity2 implements View.OnClick
         VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.pop_tax_long_click);
         final AlertDialog optionDialog = DialogUtils.showAnimatedDraggableDialog(this, layout);
         layout.setAlertDialog(optionDialog);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.tax_record_recycler);
+        RecyclerView recyclerView = layout.findViewById(R.id.tax_record_recycler);
         final List<String> options = new ArrayList<>();
         options.add("年限平均法");
         options.add("双倍余额递减法");
@@ -376,7 +376,7 @@ public class StorageDetailActivity extends BaseActivity2 implements View.OnClick
         VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.pop_tax_long_click);
         final AlertDialog optionDialog = DialogUtils.showAnimatedDraggableDialog(this, layout);
         layout.setAlertDialog(optionDialog);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.tax_record_recycler);
+        RecyclerView recyclerView = layout.findViewById(R.id.tax_record_recycler);
         final List<String> options = new ArrayList<>();
         options.add("新购");
         options.add("转入");

@@ -46,9 +46,9 @@ public class StrategyWebViewActivity extends BaseActivity {
 
     //加载网页
     private void initViews() {
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.sweb_container);
+        container = findViewById(R.id.sweb_container);
         container.setActivity(this);
-        TextView topText = (TextView) findViewById(R.id.sweb_top);
+        TextView topText = findViewById(R.id.sweb_top);
         topText.setText(title);
         findViewById(R.id.sweb_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class StrategyWebViewActivity extends BaseActivity {
                 finish();
             }
         });
-        webView = (WebView) findViewById(R.id.s_webview);
+        webView = findViewById(R.id.s_webview);
         // The page starts loading before the clients and settings below are set, so the first load
         // may run without JavaScript or the tel: handling.
         webView.loadUrl(url);

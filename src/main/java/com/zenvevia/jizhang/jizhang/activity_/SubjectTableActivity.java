@@ -158,7 +158,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
 
     private void initViews() {
 
-        titleView = (TextView) findViewById(R.id.input_subject_title);
+        titleView = findViewById(R.id.input_subject_title);
         // The title shows only the month number for the live view, e.g. "2024-03" gives "3月
         // 科目余额表"; parseInt drops the leading zero.
         if (TextUtils.isEmpty(month)) {
@@ -174,7 +174,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         }
         findViewById(R.id.input_subject_back).setOnClickListener(this);
 
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.input_subject_container);
+        containerLayout = findViewById(R.id.input_subject_container);
         findViewById(R.id.isb_date_btn).setOnClickListener(this);
         findViewById(R.id.isb_search_btn).setOnClickListener(this);
 
