@@ -53,12 +53,12 @@ public class TravelRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        backIcon = (ImageView) findViewById(R.id.icon_back);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.travel_swipe_refresh_layout);
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.travel_contain);
+        backIcon = findViewById(R.id.icon_back);
+        refreshLayout = findViewById(R.id.travel_swipe_refresh_layout);
+        containerLayout = findViewById(R.id.travel_contain);
         containerLayout.setActivity(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_travel);
+        recyclerView = findViewById(R.id.recycler_travel);
         backIcon.setOnClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(TravelRecordActivity.this);

@@ -14,7 +14,7 @@ public class WaitActivity extends BaseActivity {
     private InterceptTouchConstrainLayout containerLayout;
 
     private void initViews() {
-        containerLayout =(InterceptTouchConstrainLayout) findViewById(R.id.applying_container);
+        containerLayout =findViewById(R.id.applying_container);
         // setActivity gives the container this activity, as every screen here does with its
         // InterceptTouchConstrainLayout.
         containerLayout.setActivity(this);

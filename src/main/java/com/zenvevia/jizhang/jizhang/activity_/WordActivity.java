@@ -46,7 +46,7 @@ public class WordActivity extends BaseActivity {
     }
 
     private void initViews() {
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.word_contain);
+        container = findViewById(R.id.word_contain);
         container.setActivity(this);
         refreshLayout = findViewById(R.id.word_swipe_refresh_layout);
         recyclerView = findViewById(R.id.recycler_word);

@@ -113,7 +113,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
 
     private void initViews() {
         bottomGroup = findViewById(R.id.worker_bottom_group);
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.worker_container);
+        container = findViewById(R.id.worker_container);
         container.setActivity(this);
         nameView = (TextView) findViewById(R.id.worker_name);
         phoneView = (TextView) findViewById(R.id.worker_phone);
