@@ -194,9 +194,9 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
     private void bindViews() {
 
-        groupLayout = (InterceptTouchConstrainLayout) findViewById(R.id.cl_group);
+        groupLayout = findViewById(R.id.cl_group);
         groupLayout.setActivity(this);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        recyclerView = findViewById(R.id.rv_list);
 
         findViewById(R.id.tv_add).setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
     private void adjustAddButtonMargin() {
         if (AppFlags.useCustomMargin) {
-            TextView tvAdd = (TextView) findViewById(R.id.tv_add);
+            TextView tvAdd = findViewById(R.id.tv_add);
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvAdd.getLayoutParams();
             layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.dp_13);
             tvAdd.setLayoutParams(layoutParams);

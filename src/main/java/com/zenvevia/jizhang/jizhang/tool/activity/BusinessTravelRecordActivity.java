@@ -115,11 +115,11 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
         progressHud = new SVProgressHUD(this);
         interceptLayout = (InterceptTouchConstrainLayout) this.<View>findViewById(R.id.cl_group);
         interceptLayout.setActivity(this);
-        recordList = (RecyclerView)findViewById(R.id.recycler_clock_setting);
-        topTitleView = (TextView)findViewById(R.id.attendance_top);
-        selectLayout = (ConstraintLayout)findViewById(R.id.cl_select);
-        leaveGrid=(MyGridView)findViewById(R.id.gv);
-        searchEdit = (EditText)findViewById(R.id.et_seach);
+        recordList = findViewById(R.id.recycler_clock_setting);
+        topTitleView = findViewById(R.id.attendance_top);
+        selectLayout = findViewById(R.id.cl_select);
+        leaveGrid=findViewById(R.id.gv);
+        searchEdit = findViewById(R.id.et_seach);
         searchEdit.setOnEditorActionListener( new TextView.OnEditorActionListener(){
 
             @Override

@@ -781,11 +781,11 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
      */
     private void showCityPicker() {
         VerticalScrollConstrainLayout popup = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.pop_choose_address);
-        ScrollView sv_city_list = (ScrollView) popup.findViewById(R.id.sv_city_list);
-        RecyclerView procedure_recycler = (RecyclerView) popup.findViewById(R.id.rv_select_procedure);
-        RecyclerView searchCities = (RecyclerView) popup.findViewById(R.id.rv_city_list);
+        ScrollView sv_city_list = popup.findViewById(R.id.sv_city_list);
+        RecyclerView procedure_recycler = popup.findViewById(R.id.rv_select_procedure);
+        RecyclerView searchCities = popup.findViewById(R.id.rv_city_list);
         constPopularCities = popup.findViewById(R.id.g_popular_cities);
-        gvPopularCitiesList = (GridView) popup.findViewById(R.id.gv_popular_cities_list);
+        gvPopularCitiesList = popup.findViewById(R.id.gv_popular_cities_list);
         procedure_line = popup.findViewById(R.id.v_line_select_procedure);
 
         List<String> provinceNames = new ArrayList<>();

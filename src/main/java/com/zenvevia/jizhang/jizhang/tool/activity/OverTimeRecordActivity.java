@@ -655,7 +655,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         tvContent.setText("注：取消加班调休规则，累计加班时间将清零。");
         tvContent.setTextColor(getResources().getColor(R.color.text_gray_999));
 
-        PartColorTextView sureDialogContent = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
+        PartColorTextView sureDialogContent = view.findViewById(R.id.sure_dialog_content);
         final AlertDialog alertDialog = PopWindowUtils.showCenterDialogFixed(this, view);
 
         View btnCommit = view.findViewById(R.id.btn_commit);

@@ -535,7 +535,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
         final VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_choosepunch_address);
         final AlertDialog dialog = PopWindowUtils.showDraggableDialogCancelable(this, layout, true);
         layout.setDialog(dialog);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.pop_choose_ads_recycler);
+        RecyclerView recyclerView = layout.findViewById(R.id.pop_choose_ads_recycler);
         // 9999 表示为所有已选且未设地址的员工批量设置
         if (position != 9999) {
             TextView name = layout.findViewById(R.id.tv_title);
