@@ -694,15 +694,15 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         othersTaxImg.setOnClickListener(this);
         rootView.findViewById(R.id.tax_expand_btn).setOnClickListener(this);
 
-        addValueView = (TextView) rootView.findViewById(R.id.tax_add_value_num);
-        incomeTaxView = (TextView) rootView.findViewById(R.id.tax_income_tax_num);
-        othersTaxView = (TextView) rootView.findViewById(R.id.tax_others_tax_num);
-        totalAmountView = (TextView) rootView.findViewById(R.id.tax_thismonth_tatol_num);
+        addValueView = rootView.findViewById(R.id.tax_add_value_num);
+        incomeTaxView = rootView.findViewById(R.id.tax_income_tax_num);
+        othersTaxView = rootView.findViewById(R.id.tax_others_tax_num);
+        totalAmountView = rootView.findViewById(R.id.tax_thismonth_tatol_num);
 
-        xiaoxiangTaxView = (TextView) rootView.findViewById(R.id.tax_xiaoxiangshui_num);
-        jinxiangTaxView = (TextView) rootView.findViewById(R.id.tax_jinxiangshui_num);
-        incomeMoneyView = (TextView) rootView.findViewById(R.id.tax_income_money_num);
-        spendingView = (TextView) rootView.findViewById(R.id.tax_spending_num);
+        xiaoxiangTaxView = rootView.findViewById(R.id.tax_xiaoxiangshui_num);
+        jinxiangTaxView = rootView.findViewById(R.id.tax_jinxiangshui_num);
+        incomeMoneyView = rootView.findViewById(R.id.tax_income_money_num);
+        spendingView = rootView.findViewById(R.id.tax_spending_num);
 
         cashTableBtn = rootView.findViewById(R.id.tax_cash_table_btn);
         cashTableBtn.setOnClickListener(this);

@@ -36,11 +36,11 @@ public class SetAccountActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_account);
         phoneView = findViewById(R.id.set_account_phone);
-        newPhoneEdit = (EditText) findViewById(R.id.set_account_new_phone);
-        phonePasswordEdit = (EditText) findViewById(R.id.set_account_phone_password);
-        oldPasswordEdit = (EditText) findViewById(R.id.set_account_old_password);
-        newPasswordEdit = (EditText) findViewById(R.id.set_account_new_password);
-        confirmPasswordEdit = (EditText) findViewById(R.id.set_account_confirm_password);
+        newPhoneEdit = findViewById(R.id.set_account_new_phone);
+        phonePasswordEdit = findViewById(R.id.set_account_phone_password);
+        oldPasswordEdit = findViewById(R.id.set_account_old_password);
+        newPasswordEdit = findViewById(R.id.set_account_new_password);
+        confirmPasswordEdit = findViewById(R.id.set_account_confirm_password);
         findViewById(R.id.set_account_back).setOnClickListener(this);
         findViewById(R.id.set_account_modify_phone).setOnClickListener(this);
         findViewById(R.id.set_account_modify_password).setOnClickListener(this);

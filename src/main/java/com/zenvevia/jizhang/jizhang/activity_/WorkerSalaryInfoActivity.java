@@ -2539,7 +2539,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         salaryView = findViewById(R.id.tv_set_salary);
         salaryContentView = findViewById(R.id.tv_set_salary_content);
         tvApproval = findViewById(R.id.tv_yg_state);
-        ygContentView = (TextView) findViewById(R.id.tv_yg_content);
+        ygContentView = findViewById(R.id.tv_yg_content);
 
 
 
