@@ -49,19 +49,17 @@ import java.util.List;
             // This reverses in place, so get(0) and the last index afterwards refer to the
             // server's original last and first entries. An empty list throws at get(0).
             Collections.reverse(flows);
-            final WorkFlow w = flows.get(0);
+            final WorkFlow firstFlow = flows.get(0);
 
             ResultNoDiscussionActivity.setApprovalUserId(callback.activity, voucher.getApproveUserid());
             final WorkFlow finalApprover = flows.get(flows.size() - 1);
-            ResultNoDiscussionActivity.resolveBussType(callback.activity, w.getType());
+            ResultNoDiscussionActivity.resolveBussType(callback.activity, firstFlow.getType());
             ResultNoDiscussionActivity.getAmountText(callback.activity).setText(voucher.getSalaryNum() + "");
 
             String total = String.valueOf(voucher.getTrueMoney());
 
-            TextView value = callback.activity.findViewById(R.id.tv_total);
-            String total2 =
-                    "" + total;
-            value.setText(total2);
+            TextView totalView = callback.activity.findViewById(R.id.tv_total);
+            totalView.setText("" + total);
 
             // split("月")[0] keeps the text before the first 月. For example, "3月工资" becomes "3" and
             // the label reads "3月工资表".
@@ -107,9 +105,9 @@ import java.util.List;
             // appears again through addAll. That entry is the same object and is now flagged with
             // setSalaryIsRemake(1).
             if (ResultNoDiscussionActivity.getSalaryState(callback.activity) == 1) {
-                WorkFlow w2 = flows.get(flows.size() - 1);
-                w2.setSalaryIsRemake(1);
-                ResultNoDiscussionActivity.getFlowList(callback.activity).add(w2);
+                WorkFlow lastFlow = flows.get(flows.size() - 1);
+                lastFlow.setSalaryIsRemake(1);
+                ResultNoDiscussionActivity.getFlowList(callback.activity).add(lastFlow);
             }
 
             ResultNoDiscussionActivity.getFlowList(callback.activity).addAll(flows);
@@ -148,7 +146,7 @@ import java.util.List;
 
             // Workflow visibility is skipped for salary state 1.
             if (ResultNoDiscussionActivity.getSalaryState(callback.activity) != 1) {
-                ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, w,
+                ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, firstFlow,
                         ResultNoDiscussionActivity.getStatusCode(callback.activity));
             }
 
@@ -157,7 +155,7 @@ import java.util.List;
             ResultNoDiscussionActivity.resetViewsFor(callback.activity);
 
             if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 9) {
-                if (w.getApprovalUserId().equals(UserPrefs.getUserId(callback.activity))) {
+                if (firstFlow.getApprovalUserId().equals(UserPrefs.getUserId(callback.activity))) {
                     callback.activity.findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
                 }
             }
