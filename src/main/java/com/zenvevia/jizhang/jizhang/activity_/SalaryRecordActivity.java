@@ -131,20 +131,20 @@ public class SalaryRecordActivity extends BaseActivity2 {
                 }
                 // Month is expected as six digits yyyyMM. For 202403 the result is "2024-03"; a
                 // shorter value throws here.
-                String sub = Month.substring(0, 4);
-                String sub4 = Month.substring(4);
-                String mon = sub + "-" + sub4;
+                String yearText = Month.substring(0, 4);
+                String monthText = Month.substring(4);
+                String yearMonth = yearText + "-" + monthText;
                 Intent intent = new Intent(SalaryRecordActivity.this, PayrollActivity.class);
-                intent.putExtra("Month", mon);
+                intent.putExtra("Month", yearMonth);
                 intent.putExtra("Batch", batch);
                 intent.putExtra("payStatus", payStatus);
                 intent.putExtra("shenpiStatus", shenpiStatus);
                 intent.putExtra("huanFaStatus",huanfa+"");
                 QueryMonthSalaryList.DataDTO dataDTO = records.get(position);
-                String json1 = new Gson().toJson(dataDTO);
+                String recordJson = new Gson().toJson(dataDTO);
                 // The full record is sent as JSON next to the separate extras, so the target can
                 // read either form.
-                intent.putExtra("IntentData", json1 + "");
+                intent.putExtra("IntentData", recordJson + "");
                 // "sharedView" is the transition name shared with the target screen for the
                 // animation.
                 ActivityNavigator.startIntentSlideInShared(intent, SalaryRecordActivity.this, view, "sharedView");

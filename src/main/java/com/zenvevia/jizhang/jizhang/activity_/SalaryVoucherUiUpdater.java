@@ -58,12 +58,12 @@ public class SalaryVoucherUiUpdater implements Runnable {
                 MessageDetailActivity.setBillReason(callback.activity,MessageDetailActivity.getBillId(callback.activity) + "-已撤销");
             MessageDetailActivity.getFlowList(callback.activity).clear();
             for (int i = 0; i < workflowList.size(); i++) {
-                final WorkFlow workFlow1 = workflowList.get(i);
-                int type = workFlow1.getType();
+                final WorkFlow flow = workflowList.get(i);
+                int type = flow.getType();
 
-                workFlow1.setPayType(workFlow.getPayType());
+                flow.setPayType(workFlow.getPayType());
 
-                workFlow1.setBillReason(workFlow.getBillReason());
+                flow.setBillReason(workFlow.getBillReason());
 
             }
             String userId = workFlow.getUserId();
@@ -77,9 +77,9 @@ public class SalaryVoucherUiUpdater implements Runnable {
             // When status code 2 is 1, the oldest step is marked as a remake and added first, so
             // it appears twice in the list.
             if (MessageDetailActivity.getStatusCode2(callback.activity) == 1) {
-                WorkFlow lastFlow1 = workflowList.get(workflowList.size() - 1);
-                lastFlow1.setSalaryIsRemake(1);
-                MessageDetailActivity.getWorkFlowAll(callback.activity).add(lastFlow1);
+                WorkFlow remakeFlow = workflowList.get(workflowList.size() - 1);
+                remakeFlow.setSalaryIsRemake(1);
+                MessageDetailActivity.getWorkFlowAll(callback.activity).add(remakeFlow);
             }
             MessageDetailActivity.getWorkFlowAll(callback.activity).addAll(workflowList);
             MessageDetailActivity.setPayMode(callback.activity, workFlow.getBussType() + "");
