@@ -67,9 +67,9 @@ public class SaveCompanyResultTask implements Runnable {
             }
 
             // Tag 5 asks the main screen to refresh after any non-save-only success.
-            Intent intent0 = new Intent("refresh_main_ui.action");
-            intent0.putExtra("refresh_tag", 5);
-            callback.activity.sendBroadcast(intent0);
+            Intent refreshIntent = new Intent("refresh_main_ui.action");
+            refreshIntent.putExtra("refresh_tag", 5);
+            callback.activity.sendBroadcast(refreshIntent);
 
             // When creating or updating, the screen also moves to the directory table and closes.
             if (CompleteCompanyInfoActivity.isCreatingCompany(callback.activity) || CompleteCompanyInfoActivity.isUpdateCompany(callback.activity)) {

@@ -416,9 +416,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                     ActivityNavigator.startIntentSlideIn(intent, SearchTaxActivity.this);
                     break;
                 case R.id.tax_detail:
-                    Intent intent2 = new Intent(SearchTaxActivity.this, ContactDetailActivity.class);
-                    intent2.putExtra("isShow", true);
-                    startActivity(intent2);
+                    Intent contactIntent = new Intent(SearchTaxActivity.this, ContactDetailActivity.class);
+                    contactIntent.putExtra("isShow", true);
+                    startActivity(contactIntent);
                     overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
                     break;
                 case R.id.tax_project_balance:
@@ -546,9 +546,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                     break;
                 case R.id.tax_special_identify:
                     //特殊事项
-                    Intent intent3 = new Intent(SearchTaxActivity.this, PostTaxActivity.class);
-                    intent3.putExtra("tag", "special_identify");
-                    ActivityNavigator.startIntentSlideIn(intent3, SearchTaxActivity.this);
+                    Intent specialIdentifyIntent = new Intent(SearchTaxActivity.this, PostTaxActivity.class);
+                    specialIdentifyIntent.putExtra("tag", "special_identify");
+                    ActivityNavigator.startIntentSlideIn(specialIdentifyIntent, SearchTaxActivity.this);
                     break;
                 case R.id.tax_post_tax:
                     //电子申报

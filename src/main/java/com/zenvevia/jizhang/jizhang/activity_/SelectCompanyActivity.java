@@ -145,11 +145,11 @@ public class SelectCompanyActivity extends BaseActivity implements View.OnClickL
         // extras. Back is blocked in that mode, see onKeyDown.
         fromLogin = getIntent().getBooleanExtra("login",false);
         if(fromLogin){
-            String data1 = getIntent().getStringExtra("data");
+            String userJson = getIntent().getStringExtra("data");
 
             isNew = getIntent().getStringExtra("isNew");
             token = getIntent().getStringExtra("token");
-            user = new Gson().fromJson(data1,User_.class);
+            user = new Gson().fromJson(userJson,User_.class);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
