@@ -450,7 +450,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public SafeKeyboard addressPicker;
     public TextView layoutView;
     public TextView probationPeriodText;
-    public AlertDialog alertDialog3;
+    public AlertDialog longPressDialog;
     public TextView bankProvinceInput;
     public TextView workerNameView;
     public String text = "";
@@ -497,13 +497,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public String housingLoanText;
     public String agedText;
     public String cumulativeSalaryText;
-    public String addTaxText2;
+    public String cumulativeTaxText;
     public String cumulativeTaxAmtText;
     public String cumulativeProvidentText;
     public List<WorkerInfo_> workerCandidates;
     public TextView layoutTextView;
     public View subsidyView;
-    public AlertDialog alertDialog2;
+    public AlertDialog modifySubsidyDialog;
     public View statusDialog;
     public Dialog popupDialog;
     public TextView tvEducation;
@@ -1039,7 +1039,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             filterHelper.hideKeyboard();
         }
 
-        PopWindowUtils.dismissDialog(alertDialog3);
+        PopWindowUtils.dismissDialog(longPressDialog);
         switch (view.getId()) {
             case R.id.wsinfo_tax_btn:
                 // In read-only mode the tax button opens the enrolled-employee editor keyed by
@@ -1569,9 +1569,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         vibrator.vibrate(1);
         VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils
                 .inflateLayout(this, R.layout.pop_worker_sinfo_longclick);
-        alertDialog3= DialogUtils.showAnimatedDraggableDialog(this, contentView);
+        longPressDialog= DialogUtils.showAnimatedDraggableDialog(this, contentView);
         // The draggable layout keeps the dialog so it can dismiss it itself.
-        contentView.setAlertDialog(alertDialog3);
+        contentView.setAlertDialog(longPressDialog);
         contentView.findViewById(R.id.wsinfo_normal_send).setOnClickListener(this);
         contentView.findViewById(R.id.wsinfo_delay_salary).setOnClickListener(this);
         contentView.findViewById(R.id.wsinfo_stop_salary).setOnClickListener(this);
@@ -3433,9 +3433,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         }
         // These are string snapshots of the loaded cumulative values. They stay fixed while the
         // user edits the inputs.
-        addTaxText2 = "" + salaryInfoBean.getCumulativeTax();
+        cumulativeTaxText = "" + salaryInfoBean.getCumulativeTax();
         cumulativeTaxAmtText = "" + salaryInfoBean.getCumulativeTaxAmt();
-        Log.d("frqSYQsss",""+addTaxText2);
+        Log.d("frqSYQsss",""+cumulativeTaxText);
 
         cumulativeSalaryText = "" + salaryInfoBean.getCumulativeSalary();
         cumulativeThresholdText = "" + salaryInfoBean.getCumulativeThreshold();
@@ -3632,7 +3632,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }//复核人列表路径
 
     /**
-     * The cancel and confirm buttons dismiss this dialog, which is stored in alertDialog2.
+     * The cancel and confirm buttons dismiss this dialog, which is stored in modifySubsidyDialog.
      * Confirm always saves after that dismiss.
      */
     private void showModifySubsidyDialog(QuerySubsidy_.SubsidyCompany subsidy, String typeID, String newSubsidyName) {
@@ -3646,17 +3646,17 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         subsidyView.findViewById(R.id.modify_subsidy_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopWindowUtils.dismissDialog(alertDialog2);
+                PopWindowUtils.dismissDialog(modifySubsidyDialog);
             }
         });
         subsidyView.findViewById(R.id.modify_subsidy_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopWindowUtils.dismissDialog(alertDialog2);
+                PopWindowUtils.dismissDialog(modifySubsidyDialog);
                 addSubsidy(subsidy, typeID, newSubsidyName);
             }
         });
-        alertDialog2 = DialogUtils.showSizedDialog(this, subsidyView, R.dimen.x270, R.dimen.x270);
+        modifySubsidyDialog = DialogUtils.showSizedDialog(this, subsidyView, R.dimen.x270, R.dimen.x270);
     }
 
     //显示个税 子函数
@@ -3932,19 +3932,19 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     //加载复核人列表
     private void loadCheckers(int pagNum, int pageSize, List<WorkerInfo_> checkedList) {
-        Map map2 = new HashMap();
-        map2.put("pageNum", pagNum + "");
+        Map checkerParams = new HashMap();
+        checkerParams.put("pageNum", pagNum + "");
         // The pageSize argument is ignored and 100 is always sent. The checkedList argument is not
         // used either.
-        map2.put("pageSize", "100");
-        map2.put("departmentId", "");
-        map2.put("month", DateUtils.getCurrentYearMonth());
-        map2.put("name", "");
-        map2.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        map2.put("userId", UserPrefs.getUserId(this));
+        checkerParams.put("pageSize", "100");
+        checkerParams.put("departmentId", "");
+        checkerParams.put("month", DateUtils.getCurrentYearMonth());
+        checkerParams.put("name", "");
+        checkerParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        checkerParams.put("userId", UserPrefs.getUserId(this));
         // checkersPath picks the endpoint. initWorkerPopup sets it before loading, choosing
         // between the reviewer list and the payer list.
-        HttpUtils.postJsonLogin(WorkerSalaryInfoActivity.this, map2, "https://api.ledger.example/usermanager" + checkersPath,
+        HttpUtils.postJsonLogin(WorkerSalaryInfoActivity.this, checkerParams, "https://api.ledger.example/usermanager" + checkersPath,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
