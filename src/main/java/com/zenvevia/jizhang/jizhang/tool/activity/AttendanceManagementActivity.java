@@ -343,8 +343,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         }
 
         if (selectUserList.size() == 0) {
-            ArrayList<SaveGroup.UserListDTO> selectUserList1 = new ArrayList<>();
-            groupData.setUserList(selectUserList1);
+            ArrayList<SaveGroup.UserListDTO> emptyUserList = new ArrayList<>();
+            groupData.setUserList(emptyUserList);
         } else {
             groupData.setUserList(selectUserList);
         }
@@ -1428,9 +1428,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
             ClockInPeriodBean clockInPeriodBean = new ClockInPeriodBean("09:00", "18:00");
             periodData.add(clockInPeriodBean);
         } else {
-            ClockInPeriodBean bean1 = new ClockInPeriodBean("09:00", "18:00");
-            periodData.add(bean1);
-            periodData.add(bean1);
+            ClockInPeriodBean defaultPeriod = new ClockInPeriodBean("09:00", "18:00");
+            periodData.add(defaultPeriod);
+            periodData.add(defaultPeriod);
         }
         ClockInPeriodAdapter adapter = new ClockInPeriodAdapter(this, periodData);
 
@@ -1460,9 +1460,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                                 });
                         break;
                     case "1":
-                        String startTime1 = periodData.get(position).getEndTime();
-                        WheelDialogUtils wheelDialogUtils1 = new WheelDialogUtils();
-                        wheelDialogUtils1.showTimePickerWithValue(startTime1, AttendanceManagementActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true
+                        String endTime = periodData.get(position).getEndTime();
+                        WheelDialogUtils endTimeWheel = new WheelDialogUtils();
+                        endTimeWheel.showTimePickerWithValue(endTime, AttendanceManagementActivity.this, DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true
                                 , false, true, false, false, new WheelDialogUtils.DateSelectListener() {
                                     @Override
                                     public void onDateSelected(String hour, String minuite, String second) {
