@@ -180,9 +180,9 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
             bean.setKey("refreshDetailedAdmin");
             EventBus.getDefault().post(bean);
 
-            EventBusScrollBean bean2 = new EventBusScrollBean();
-            bean2.setKey("refreshClock");
-            EventBus.getDefault().post(bean2);
+            EventBusScrollBean scrollBean = new EventBusScrollBean();
+            scrollBean.setKey("refreshClock");
+            EventBus.getDefault().post(scrollBean);
         }
         // The presenter is detached before super.onDestroy so late network callbacks no longer
         // reach this activity once it is going away.

@@ -379,19 +379,19 @@ private void loadShifts() {
         // The list is recreated on every open, and the new adapter below is bound to it, so
         // callers must fill shiftRecords only after this method returns.
         shiftRecords = new ArrayList<>();
-        VerticalScrollConstrainLayout workTimeListPop2 = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_work_time_list);
-        AlertDialog dialog = PopWindowUtils.showDraggableDialogCancelable(this, workTimeListPop2, true);
-        workTimeListPop2.setDialog(dialog);
+        VerticalScrollConstrainLayout shiftListLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.dialog_work_time_list);
+        AlertDialog dialog = PopWindowUtils.showDraggableDialogCancelable(this, shiftListLayout, true);
+        shiftListLayout.setDialog(dialog);
 
 
 
-        dialogRecyclerView = workTimeListPop2.findViewById(R.id.pop_choose_ads_recycler);
-        workTimeListPop2.setContentScrollView((ScrollView) workTimeListPop2.findViewById(R.id.sv));
-        workTimeListPop2.setRecyclerView(dialogRecyclerView);
+        dialogRecyclerView = shiftListLayout.findViewById(R.id.pop_choose_ads_recycler);
+        shiftListLayout.setContentScrollView((ScrollView) shiftListLayout.findViewById(R.id.sv));
+        shiftListLayout.setRecyclerView(dialogRecyclerView);
         // 9999 acts as a marker index that keeps the title hidden; any real rule position shows
         // it.
         if (index != 9999) {
-            TextView oldShift = workTimeListPop2.findViewById(R.id.tv_title);
+            TextView oldShift = shiftListLayout.findViewById(R.id.tv_title);
             oldShift.setVisibility(View.VISIBLE);
         }
 
@@ -408,21 +408,21 @@ private void loadShifts() {
                 // The outer drag layout may scroll only while the list sits at its top; once the
                 // list has scrolled down, dragging belongs to the list.
                 if (!dialogRecyclerView.canScrollVertically(1)) {
-                    workTimeListPop2.setScrollable(false);
+                    shiftListLayout.setScrollable(false);
                 }
                 if (dialogRecyclerView.canScrollVertically(-1)) {
-                    workTimeListPop2.setScrollable(false);
+                    shiftListLayout.setScrollable(false);
                 } else {
-                    workTimeListPop2.setScrollable(true);
+                    shiftListLayout.setScrollable(true);
                 }
             }
         });
 
-        adjustDialogButton(workTimeListPop2);
+        adjustDialogButton(shiftListLayout);
         List<String> strings = new ArrayList();
         strings.add("1");
         strings.add("1");
-        workTimeListPop2.setOnViewCloseListener(new VerticalScrollConstrainLayout.OnViewCloseListener() {
+        shiftListLayout.setOnViewCloseListener(new VerticalScrollConstrainLayout.OnViewCloseListener() {
             @Override
             public void onClose(View view, int position) {
                 Log.d("frqItem", "0");
@@ -457,7 +457,7 @@ private void loadShifts() {
                 shiftAdapter.notifyDataSetChanged();
             }
         });
-        workTimeListPop2.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
+        shiftListLayout.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // Every checked record is applied in turn, so if more than one were checked the
@@ -482,7 +482,7 @@ private void loadShifts() {
                 PopWindowUtils.dismissAlertDialog(dialog);
             }
         });
-        workTimeListPop2.findViewById(R.id.tv_add).setOnClickListener(new DebouncedClickListener() {
+        shiftListLayout.findViewById(R.id.tv_add).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
 
@@ -595,15 +595,15 @@ private void loadShifts() {
         currentRule.setClockWeek(weekStr);
     }
 
-    public   boolean hasCommonItems(String str1, String str2) {
+    public   boolean hasCommonItems(String first, String second) {
         try {
-            String[] str1List = str1.split(",");//字符串1
-            String[] str2List = str2.split(",");//字符串2
+            String[] firstItems = first.split(",");//字符串1
+            String[] secondItems = second.split(",");//字符串2
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < str2List.length; i++) {
-                for (int j = 0; j < str1List.length; j++) {
-                    if (str1List[j].equals(str2List[i])) {//两字符串比较 相同则输出重复字符
-                        stringBuffer.append(str1List[j] + ",");
+            for (int i = 0; i < secondItems.length; i++) {
+                for (int j = 0; j < firstItems.length; j++) {
+                    if (firstItems[j].equals(secondItems[i])) {//两字符串比较 相同则输出重复字符
+                        stringBuffer.append(firstItems[j] + ",");
                     }
                 }
             }
