@@ -104,37 +104,33 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                         if (EndTime.substring(0,1).equals("0")){
                             EndTime = EndTime.substring(1);
                         }
-                        int num1 = Integer.parseInt(StartTime);
-                        int num2 = Integer.parseInt(EndTime);
+                        int start = Integer.parseInt(StartTime);
+                        int end = Integer.parseInt(EndTime);
                         for (int a = 0; a < periodList.size()-1; a++){
                             if (a == i) {
                                 continue;
                             }
-                            ClockInPeriodBean bean2 = periodList.get(a);
-                            String StartTime2 = bean2.getStartTime().replace(":","");
-                            String EndTime2 = bean2.getEndTime().replace(":","");
-                            if (StartTime2.substring(0,1).equals("0")){
-                                StartTime2 = StartTime2.substring(1);
+                            ClockInPeriodBean otherBean = periodList.get(a);
+                            String otherStartTime = otherBean.getStartTime().replace(":","");
+                            String otherEndTime = otherBean.getEndTime().replace(":","");
+                            if (otherStartTime.substring(0,1).equals("0")){
+                                otherStartTime = otherStartTime.substring(1);
                             }
-                            if (EndTime2.substring(0,1).equals("0")){
-                                EndTime2 = EndTime2.substring(1);
+                            if (otherEndTime.substring(0,1).equals("0")){
+                                otherEndTime = otherEndTime.substring(1);
                             }
-                            int num3 = Integer.parseInt(StartTime2);
-                            int num4 = Integer.parseInt(EndTime2);
-                            Log.d("frqwork",num1+" "+num2+" "+num3+" "+num4);
-                            int aa2 = num1;
-                            int aa = num2;
-                            int aa3 = num3;
-                            int aa4 = num4;
+                            int otherStart = Integer.parseInt(otherStartTime);
+                            int otherEnd = Integer.parseInt(otherEndTime);
+                            Log.d("frqwork",start+" "+end+" "+otherStart+" "+otherEnd);
                             // Two periods clash when this one starts inside the other, start
                             // inclusive and end exclusive, or ends inside it, start exclusive and
                             // end inclusive. So 9:00-12:00 and 12:00-18:00 may share their
                             // boundary. A period that wholly contains another is caught only when
                             // the pair is checked the other way round.
-                            if (aa2 >= aa3 && aa2 < aa4) {
+                            if (start >= otherStart && start < otherEnd) {
                                 DialogUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
                                 return;
-                            } else if (aa > aa3 && aa <= aa4) {
+                            } else if (end > otherStart && end <= otherEnd) {
                                 DialogUtils.showToast (ClockInPeriodActivity.this, "打卡时间段时间不能重合！");
                                 return;
                             }
@@ -156,8 +152,8 @@ public class ClockInPeriodActivity extends BaseActivity2 {
         // 列表末尾多放一项作占位，校验和保存时跳过
         if (shiftJson != null) {
             selectedShift = new Gson().fromJson(shiftJson, QueryShiftBean.DataDTO.RecordsDTO.class);
-            String s= selectedShift.getShiftName();
-            shiftNameView.setText("" + s);
+            String shiftName= selectedShift.getShiftName();
+            shiftNameView.setText("" + shiftName);
             List<QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO> shiftTimeList = selectedShift.getShiftTimeList();
             for(int a =0;a<shiftTimeList.size();a++){
                 ClockInPeriodBean periodBean = new ClockInPeriodBean(shiftTimeList.get(a).getWorkTime(), shiftTimeList.get(a).getKnockOffTime());
@@ -171,9 +167,9 @@ public class ClockInPeriodActivity extends BaseActivity2 {
             // The same object is added twice. One entry is the first editable period and the other
             // is the trailing placeholder. Editing replaces the entry rather than changing it, so
             // the two do not stay linked.
-            ClockInPeriodBean ClockInPeriodBean = new ClockInPeriodBean("09:00","18:00");
-            periodList.add(ClockInPeriodBean);
-            periodList.add(ClockInPeriodBean);
+            ClockInPeriodBean defaultPeriod = new ClockInPeriodBean("09:00","18:00");
+            periodList.add(defaultPeriod);
+            periodList.add(defaultPeriod);
         }
 
         final ClockInPeriodAdapter periodAdapter = new ClockInPeriodAdapter(this, periodList);
@@ -365,8 +361,8 @@ public class ClockInPeriodActivity extends BaseActivity2 {
                                 // "refreshShift" event that is always posted.
                                 if (getIntent().getBooleanExtra("one",false)){
                                     Log.d("frqTime","0");
-                                    EventBusRefreshBean bean1 = new EventBusRefreshBean("refreshOne");
-                                    EventBus.getDefault().post(bean1);
+                                    EventBusRefreshBean refreshOneBean = new EventBusRefreshBean("refreshOne");
+                                    EventBus.getDefault().post(refreshOneBean);
                                 }
                                 EventBusRefreshBean bean = new EventBusRefreshBean();
                                 bean.setKey("refreshShift");
