@@ -95,8 +95,8 @@ public class ClockInAddressActivity extends BaseActivity2 implements View.OnClic
     private void initPlaces() {
         placeList = new ArrayList<>();
         if (data != null) {
-            Gson gson2 = new Gson();
-            SaveGroup saveGroup = gson2.fromJson(data, SaveGroup.class);
+            Gson gson = new Gson();
+            SaveGroup saveGroup = gson.fromJson(data, SaveGroup.class);
             placeList.addAll(saveGroup.getPlaceList());
         }
         // At first load this looks only at list size, not at checked flags, so unchecked places

@@ -364,9 +364,9 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                     if (bean != null && bean.getCode() != null) {
                         int code = bean.getCode();
                         if (code == 0) {
-                            GetUserSetting.DataDTO bean1 = bean.getData();
-                            overtimeSettingId = bean1.getWorkOvertimeSettingId();
-                            adapter.setUserSetting(bean1);
+                            GetUserSetting.DataDTO settingData = bean.getData();
+                            overtimeSettingId = settingData.getWorkOvertimeSettingId();
+                            adapter.setUserSetting(settingData);
                             // The duration request is sent only after the user setting succeeds,
                             // so the adapter receives its setting before its duration.
                             requestSelectDuration();
@@ -377,8 +377,8 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                     if (sd != null && sd.getCode() != null) {
                         int code = sd.getCode();
                         if (code == 0) {
-                            SelectDuration.DataDTO bean1 = sd.getData();
-                            adapter.setDuration(bean1);
+                            SelectDuration.DataDTO durationData = sd.getData();
+                            adapter.setDuration(durationData);
                         }
                     }
                 } else if (data instanceof RecordPage) {
