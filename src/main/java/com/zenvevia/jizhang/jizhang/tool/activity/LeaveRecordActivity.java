@@ -424,12 +424,12 @@ public class LeaveRecordActivity extends BaseActivity2  implements PaymentApi.Re
             return;
         }
         if (record.getCode() == 0) {
-            List<RecordPage.DataDTO.RecordsDTO> records1 = record.getData().getRecords();
+            List<RecordPage.DataDTO.RecordsDTO> pageRecords = record.getData().getRecords();
             // An empty result clears the list and shows the no-message group, so a filter with no
             // matches does not leave the previous type's records on screen.
-            if (records1.size() > 0) {
+            if (pageRecords.size() > 0) {
                 records.clear();
-                records.addAll(records1);
+                records.addAll(pageRecords);
                 recordAdapter.notifyDataSetChanged();
                 findViewById(R.id.no_message_group).setVisibility(View.GONE);
 

@@ -934,9 +934,9 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
             }
         });
         searchCities.setAdapter(cityAdapter);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        searchCities.setLayoutManager(layoutManager2);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(this);
+        searchLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        searchCities.setLayoutManager(searchLayoutManager);
         searchCities.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {

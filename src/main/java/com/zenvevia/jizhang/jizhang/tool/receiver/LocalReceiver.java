@@ -26,7 +26,7 @@ public class LocalReceiver extends BroadcastReceiver {
     }
 
     @SuppressLint("WrongConstant")
-    private void showPunchNotification(Context context,String s,String s1) {
+    private void showPunchNotification(Context context,String time,String type) {
         NotificationManager manager=(NotificationManager)context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
         Notification notification=null;
@@ -56,18 +56,18 @@ public class LocalReceiver extends BroadcastReceiver {
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             //创建通知渠道
             manager.createNotificationChannel(channel);
-            String str = "\u4e0b\u73ed\u6253\u5361 "+s;
+            String contentText = "\u4e0b\u73ed\u6253\u5361 "+time;
             // Type "1" marks a start-of-work reminder; its time was moved ten minutes earlier when
             // scheduled, so ten minutes are added back for display.
-            if(s1.equals("1")){
-                str= "\u4e0a\u73ed\u6253\u5361 "+ DateUtils.addTenMinutesTime(s);
+            if(type.equals("1")){
+                contentText= "\u4e0a\u73ed\u6253\u5361 "+ DateUtils.addTenMinutesTime(time);
             }
             //生成通知消息
             Notification.Builder builder=new Notification.Builder(context,"my_channel_01");
             builder.setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .setContentTitle("\u6bcf\u8d26")
-                    .setContentText(str)
+                    .setContentText(contentText)
                     .setOngoing(false)
                     .setSmallIcon(R.drawable.icon)
                     .setWhen(System.currentTimeMillis());
@@ -88,9 +88,9 @@ public class LocalReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // 这里的代码会在闹钟到时间时执行
-        String s = intent.getStringExtra("s");
+        String time = intent.getStringExtra("s");
         String type = intent.getStringExtra("type");
-        Log.d("frqMapsGG","\u5f00\u59cb\u5de5\u4f5c\u4e86"+s );
-        showPunchNotification(context,s,type);
+        Log.d("frqMapsGG","\u5f00\u59cb\u5de5\u4f5c\u4e86"+time );
+        showPunchNotification(context,time,type);
     }
 }
