@@ -61,18 +61,18 @@ public class TextRuleUtils {
             }
         }
 
-        String week1 = "";
+        String weekText = "";
         // This starts as a space so the shift times are set apart from the day text; each shift
         // appends "work-knockoff ".
         String time = " ";
         // Three or more days go through openCamera, which folds consecutive days into a range;
         // fewer days are only mapped to names.
         if (list.size() >= 3) {
-            week1 = WeekUtil.openCamera(content);
+            weekText = WeekUtil.openCamera(content);
 
 
         } else {
-            week1 = WeekUtil.ontDay(content);
+            weekText = WeekUtil.ontDay(content);
 
 
         }
@@ -93,7 +93,7 @@ public class TextRuleUtils {
 
       // Example: week "2,1,3" with one shift from 09:00 to 18:00 gives "每周一至周三 09:00-18:00 ". An
       // empty week gives "每 ".
-      return "每" + week1 + time;
+      return "每" + weekText + time;
     }
 
    /**
@@ -145,14 +145,14 @@ public class TextRuleUtils {
         }
       }
 
-      String week1 = "";
+      String weekText = "";
       String time = " ";
       if (list.size() >= 3) {
-        week1 = WeekUtil.openCamera(content);
+        weekText = WeekUtil.openCamera(content);
 
 
       } else {
-        week1 = WeekUtil.ontDay(content);
+        weekText = WeekUtil.ontDay(content);
 
 
       }
@@ -171,7 +171,7 @@ public class TextRuleUtils {
 
 
 
-      return ""  + week1;
+      return ""  + weekText;
     }
 
 }

@@ -66,14 +66,14 @@ public class WeekUtil {
       for (int i = 0; i < list.size(); i++) {
         // The check is a substring match, so text must already be sorted ascending.
         if (text.contains((String) list.get(i))) {
-          String content2;
-          String str=(String) list.get(i);
+          String rangeText;
+          String run=(String) list.get(i);
 
           //截取当前日期区间字符串start~end
-          content2 = str.substring(0, 1) + "至" + str.substring(str.length()-1);
+          rangeText = run.substring(0, 1) + "至" + run.substring(run.length()-1);
 
           //将连续的日期替换为区间表示
-          text = text.replace((String) list.get(i), content2);
+          text = text.replace((String) list.get(i), rangeText);
 
           break;
         }
