@@ -77,8 +77,8 @@ public class SalaryTableActivity extends BaseActivity {
 
     /** "yyyy-MM" of a month's table (its month is yyyyMM). */
     public static String month(QueryMonthSalaryList.DataDTO table) {
-        String m = String.valueOf(table.getMonth());
-        return m.substring(0, 4) + "-" + m.substring(4);
+        String monthDigits = String.valueOf(table.getMonth());
+        return monthDigits.substring(0, 4) + "-" + monthDigits.substring(4);
     }
 
     private void loadSalaryTable(String month, String batch) {

@@ -1184,24 +1184,24 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         // An empty bonus field is sent as "0", so a cleared field resets that
                         // amount to zero instead of being skipped. Text such as "." is passed
                         // through unchanged.
-                        String x = pmbQuarterEdit.getText().toString();
-                        if (TextUtils.isEmpty(x)) {
-                            x = "0";
+                        String bonus = pmbQuarterEdit.getText().toString();
+                        if (TextUtils.isEmpty(bonus)) {
+                            bonus = "0";
                         }
-                        String y = pmbYearEdit.getText().toString();
-                        if (TextUtils.isEmpty(y)) {
-                            y = "0";
+                        String endBonus = pmbYearEdit.getText().toString();
+                        if (TextUtils.isEmpty(endBonus)) {
+                            endBonus = "0";
                         }
-                        String z = pmbBreakEdit.getText().toString();
-                        if (TextUtils.isEmpty(z)) {
-                            z = "0";
+                        String compensation = pmbBreakEdit.getText().toString();
+                        if (TextUtils.isEmpty(compensation)) {
+                            compensation = "0";
                         }
-                        String f = pmbOtherEdit.getText().toString();
-                        if (TextUtils.isEmpty(f)) {
-                            f = "0";
+                        String otherSubsidy = pmbOtherEdit.getText().toString();
+                        if (TextUtils.isEmpty(otherSubsidy)) {
+                            otherSubsidy = "0";
                         }
                         WorkerSalaryInfoActivity activity = WorkerSalaryInfoActivity.this;
-                        activity.updateBonus(x, y, z, f, WorkerSalaryInfoActivity.getAlertDialog(activity));
+                        activity.updateBonus(bonus, endBonus, compensation, otherSubsidy, WorkerSalaryInfoActivity.getAlertDialog(activity));
                     }
                 });
                 break;
@@ -2629,12 +2629,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 });
 
                 // Highlight the option that matches the current salary state
-                String string = WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this).getText().toString();
+                String stateText = WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this).getText().toString();
                 // The highlighted option is chosen from the state text currently shown. Text that
                 // matches none of the four cases leaves condition at -1, so no option is
                 // highlighted.
                 int condition = -1;
-                switch (string) {
+                switch (stateText) {
                     case "正常发放":
                         condition = 0;
                         break;
