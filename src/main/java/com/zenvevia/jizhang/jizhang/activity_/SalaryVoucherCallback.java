@@ -23,7 +23,7 @@ public class SalaryVoucherCallback implements HttpUtils.ResponseCallback {
     public void onResponse2(Response response) {
         // The checkers are reloaded before parsing, on every response.
         MessageDetailActivity.reloadCheckers(activity);
-        SalaryVoucherDetail_ detail_ = (SalaryVoucherDetail_) new HttpUtils<SalaryVoucherDetail_>()
+        SalaryVoucherDetail_ detail_ = new HttpUtils<SalaryVoucherDetail_>()
                 .parseResponseRetryC(response, SalaryVoucherDetail_.class);
         // The detail may be null; the updater checks for that.
         activity.runOnUiThread(new SalaryVoucherUiUpdater(this, detail_));

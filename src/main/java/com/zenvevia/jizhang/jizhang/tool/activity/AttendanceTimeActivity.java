@@ -258,7 +258,7 @@ private void loadShifts() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        QueryShiftBean queryShiftBean = (QueryShiftBean) new HttpUtils<QueryShiftBean>().parseJson(body, QueryShiftBean.class);
+                        QueryShiftBean queryShiftBean = new HttpUtils<QueryShiftBean>().parseJson(body, QueryShiftBean.class);
                         // A null code, or any nonzero code, is treated as failure and only logged.
                         if (queryShiftBean != null && queryShiftBean.getCode() != null && queryShiftBean.getCode() == 0) {
                             List<QueryShiftBean.DataDTO.RecordsDTO> records = queryShiftBean.getData().getRecords();

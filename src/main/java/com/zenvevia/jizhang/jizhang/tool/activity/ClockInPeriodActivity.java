@@ -341,7 +341,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
             public void onResponse(@NotNull Call call, @NotNull  Response response) throws IOException {
                 // The response is parsed on the OkHttp callback thread. Every UI change is then
                 // posted to the main thread.
-                final ModifyWorkInfoResult_ workInfoResult = (ModifyWorkInfoResult_) new HttpUtils<ModifyWorkInfoResult_>().parseResponseAuth(response, ModifyWorkInfoResult_.class);
+                final ModifyWorkInfoResult_ workInfoResult = new HttpUtils<ModifyWorkInfoResult_>().parseResponseAuth(response, ModifyWorkInfoResult_.class);
                 ClockInPeriodActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
