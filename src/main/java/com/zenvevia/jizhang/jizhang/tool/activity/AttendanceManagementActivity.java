@@ -252,9 +252,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 //kaoqinqingkuang
                 SaveGroup timeResult = (SaveGroup) data.getSerializableExtra("str");
 
-                String string = data.getStringExtra("string");
-                if (string != null) {
-                    timeContentView.setText(string + "");
+                String timeText = data.getStringExtra("string");
+                if (timeText != null) {
+                    timeContentView.setText(timeText + "");
                 }
 
                 Log.d("frqSTr3", timeResult.getTimeList().size() + "");
@@ -1202,9 +1202,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                String string = response.body().string();
+                String body = response.body().string();
                 Log.d("FRQllss", query);
-                Log.d("FRQll", string);
+                Log.d("FRQll", body);
                 Log.d("frqTime", "2");
 
                 // The body is read on the callback thread, and data is parsed and views are
@@ -1212,7 +1212,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        QueryShiftBean queryShiftBean = (QueryShiftBean) new HttpUtils<QueryShiftBean>().parseJson(string, QueryShiftBean.class);
+                        QueryShiftBean queryShiftBean = new HttpUtils<QueryShiftBean>().parseJson(body, QueryShiftBean.class);
                         if (queryShiftBean == null || queryShiftBean.getCode() == null || queryShiftBean.getCode() != 0) {
                             Log.d("frqMapsGG", "213");
                             return;
