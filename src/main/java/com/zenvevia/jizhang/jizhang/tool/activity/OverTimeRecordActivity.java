@@ -618,8 +618,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         }
 
         // The whole response bean is logged after handling, whether or not it succeeded.
-        String s = new Gson().toJson(bean);
-        Log.d("frqPlace",""+s);
+        Log.d("frqPlace",""+new Gson().toJson(bean));
 
 
     }

@@ -257,17 +257,17 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
                 // The "data" extra is a SaveGroup serialized as a string. It is read here to
                 // restore the saved member list.
                 SaveGroup detailedDate = new Gson().fromJson(dataExtra, SaveGroup.class);
-                String ss = "";
+                String memberIds = "";
                 List<SaveGroup.UserListDTO> userListDTOList = detailedDate.getUserList();
                 for (int i = 0; i < userListDTOList.size(); i++) {
-                    ss = ss + userListDTOList.get(i).getUserId() + " ";
+                    memberIds = memberIds + userListDTOList.get(i).getUserId() + " ";
                 }
                 for (int i = 0; i < records.size(); i++) {
-                    Log.d("frqAA", ss + "   ---" + records.get(i).getUserId());
-                    // ss holds the user ids from the "data" extra, each followed by a space. A
+                    Log.d("frqAA", memberIds + "   ---" + records.get(i).getUserId());
+                    // memberIds holds the user ids from the "data" extra, each followed by a space. A
                     // record whose id is found in that string starts out checked with flag 1,
                     // which restores the group's saved selection.
-                    if ((" " + ss).contains(" " + records.get(i).getUserId() + " ")) {
+                    if ((" " + memberIds).contains(" " + records.get(i).getUserId() + " ")) {
                         records.get(i).setCheck(true);
                         records.get(i).setFlag(1);
                     }
@@ -277,7 +277,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
                     // what the select-all check compares against.
                     if (!records.get(i).getGroupUserId().isEmpty()) {
                         // 非空
-                        if (!(" " + ss).contains(" " + records.get(i).getUserId() + " ")) {
+                        if (!(" " + memberIds).contains(" " + records.get(i).getUserId() + " ")) {
                             Log.d("frqAA", "aa");
                             records.get(i).setPType(1); // 不可选
                         } else {
@@ -587,8 +587,7 @@ public class PunchtheclockActivity extends BaseActivity2 implements PaymentApi.R
                 ArrayList<String> ids = new ArrayList<>();
                 for (int i = 0; i < placeList.size(); i++) {
                     if (placeList.get(i).isCheck()) {
-                        String s = placeList.get(i).getId() + "";
-                        ids.add(s);
+                        ids.add(placeList.get(i).getId() + "");
                     }
                 }
                 // In batch mode, only flagged employees whose place list is still empty receive
