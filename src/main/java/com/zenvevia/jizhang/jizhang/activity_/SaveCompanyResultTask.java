@@ -28,14 +28,14 @@ public class SaveCompanyResultTask implements Runnable {
         // failed.
         CompleteCompanyInfoActivity.dismissProgress(callback.activity);
         if (result.getCode() == 0) {
-            String cp = callback.companyInfo.getEnterpriseInfo().getCompany();
+            String companyName = callback.companyInfo.getEnterpriseInfo().getCompany();
             Log.d(CompleteCompanyInfoActivity.getLogTag(callback.activity), "isCreateCompany2:" + callback.companyInfo.getEnterpriseInfo().getCompany());
 
             // getCompanyNature() must hold an integer string; any other value makes parseInt
             // throw.
             UserPrefs.setCompanyNature(callback.activity, Integer.parseInt(callback.companyInfo.getEnterpriseInfo().getCompanyNature()));
-            if (!UserPrefs.getCompanyName(callback.activity).equals(cp)) {
-                UserPrefs.setCompanyName(callback.activity, cp);
+            if (!UserPrefs.getCompanyName(callback.activity).equals(companyName)) {
+                UserPrefs.setCompanyName(callback.activity, companyName);
             }
 
             // A save-only flow ends here: toast, an optional jump to account setup when "qb" is

@@ -254,15 +254,15 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
             public void onItemClick2(View v, int position) {
                 PopWindowUtils.dismissAlertDialog(dialog);
                 String item = items.get(position);
-                String s;
+                String title;
                 if (periodType == 2) {
                     //月
-                    s = item + "份";
-                    titleView.setText(s);
+                    title = item + "份";
+                    titleView.setText(title);
                 } else {
                     //季度
-                    s = item;
-                    titleView.setText(s);
+                    title = item;
+                    titleView.setText(title);
                 }
                 // The list runs from the current month down to 1, so position 0 is the latest
                 // month. items.size() - position maps back to a month number: with five items,
@@ -474,15 +474,15 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                         public void onItemClick2(View v, int position) {
                             PopWindowUtils.dismissAlertDialog(recordDialog);
                             String item = periods.get(position);
-                            String s;
+                            String title;
                             if (periodType == 2) {
                                 //月
-                                s = item + "份";
-                                titleView.setText(s);
+                                title = item + "份";
+                                titleView.setText(title);
                             } else {
                                 //季度
-                                s = item;
-                                titleView.setText(s);
+                                title = item;
+                                titleView.setText(title);
                             }
                             // This list runs in ascending order, from 1月 or 第一季度, so position + 1
                             // is the month or quarter number.
