@@ -177,7 +177,7 @@ import java.util.List;
             // These index reads rely on the earlier return for an empty workflow list, so the list
             // is never empty here. After the reversal, index 0 and the last index hold
             // the server's original last and first entries.
-            WorkFlow w = workflows.get(0);
+            WorkFlow firstFlow = workflows.get(0);
             // Get last approval user ID
             String finalApprovalUserId = workflows.get(workflows.size() - 1).getApprovalUserId();
 
@@ -187,17 +187,17 @@ import java.util.List;
             }
 
             Log.d(ResultNoDiscussionActivity.getLogTag(callback.activity),
-                    "last_workFlow:" + w.getApprovalUserId() + "," + w.getApprovalName());
+                    "last_workFlow:" + firstFlow.getApprovalUserId() + "," + firstFlow.getApprovalName());
 
-            ResultNoDiscussionActivity.resolveBussType(callback.activity, w.getType());
+            ResultNoDiscussionActivity.resolveBussType(callback.activity, firstFlow.getType());
             if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 8) {
                 ResultNoDiscussionActivity.getDetailAdapter(callback.activity).setEndIndex(21);
             }
-            ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, w,
+            ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, firstFlow,
                     ResultNoDiscussionActivity.getStatusCode(callback.activity));
-            // This check comes after w has already been dereferenced by the log and getType calls
-            // above, so it never guards those.
-            if (w == null) {
+            // This check comes after firstFlow has already been dereferenced by the log and getType
+            // calls above, so it never guards those.
+            if (firstFlow == null) {
                 Toast.makeText(callback.activity, "审批人数据为空", Toast.LENGTH_SHORT).show();
             }
 
@@ -213,12 +213,12 @@ import java.util.List;
             ResultNoDiscussionActivity.getLongClickView(callback.activity).setOnLongClickListener(callback.activity);
             callback.activity.findViewById(R.id.tv_bg).setOnLongClickListener(callback.activity);
 
-            // For status 2 or 8, the back control stays as set earlier only when w has sort number
-            // 2 and the current user created the workflow. Every other case hides it, which can
+            // For status 2 or 8, the back control stays as set earlier only when firstFlow has sort
+            // number 2 and the current user created the workflow. Every other case hides it, which can
             // undo the VISIBLE set earlier for the final approver.
             if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 2
                     || ResultNoDiscussionActivity.getStatusCode(callback.activity) == 8) {
-                if (w.getSortNo() == 2 &&
+                if (firstFlow.getSortNo() == 2 &&
                         UserPrefs.getUserId(callback.activity).equals(workerFlow.getUserId())) {
                     ResultNoDiscussionActivity.getSecondaryText(callback.activity).setOnLongClickListener(callback.activity);
                     ResultNoDiscussionActivity.getLongClickView(callback.activity).setOnLongClickListener(callback.activity);
