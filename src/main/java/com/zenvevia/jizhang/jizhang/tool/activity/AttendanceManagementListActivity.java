@@ -237,10 +237,10 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
 
     private void handleListResponse(Object result) {
-        AttendanceManagementBean al = (AttendanceManagementBean) result;
+        AttendanceManagementBean listBean = (AttendanceManagementBean) result;
         // A missing message or a non-zero code is treated as failure and leaves the current list
         // and empty-state view unchanged.
-        if (al == null || al.getMsg() == null || al.getCode() != 0) {
+        if (listBean == null || listBean.getMsg() == null || listBean.getCode() != 0) {
             Log.d("FRQ888", "0");
             return;
         }
@@ -358,21 +358,21 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
 
     private void handleNoDataResponse(Object result) {
-        NoDataBean se = (NoDataBean) result;
+        NoDataBean reply = (NoDataBean) result;
 
         // The progress HUD is dismissed on each failure path; on success it stays up because
         // loadList shows it again and its result dismisses it.
-        if (se == null || se.getMsg() == null) {
+        if (reply == null || reply.getMsg() == null) {
             dismissProgressOnUi();
             DialogUtils.showShortToast(this, "请稍后再试");
             return;
         }
-        if (se.getCode() == 0) {
+        if (reply.getCode() == 0) {
             // 重新发起请求，刷新当前数据
             loadList();
         } else {
             dismissProgressOnUi();
-            DialogUtils.showShortToast(this, se.getMsg() + "");
+            DialogUtils.showShortToast(this, reply.getMsg() + "");
             return;
         }
     }

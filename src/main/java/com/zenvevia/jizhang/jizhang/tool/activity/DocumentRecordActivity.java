@@ -407,11 +407,11 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                         }
                     }
                 } else if (data instanceof NoDataBean) {
-                    NoDataBean dt = (NoDataBean) data;
+                    NoDataBean reply = (NoDataBean) data;
                     // Only a successful reply that carries a message shows a toast and closes the
                     // dialog. Failures are silently ignored.
-                    if (dt != null && dt.getMsg() != null && dt.getCode() == 0) {
-                        PopWindowUtils.showShortToast(DocumentRecordActivity.this, dt.getMsg());
+                    if (reply != null && reply.getMsg() != null && reply.getCode() == 0) {
+                        PopWindowUtils.showShortToast(DocumentRecordActivity.this, reply.getMsg());
                         PopWindowUtils.dismissAlertDialog(dialog);
                     }
                 } else if (data instanceof GetByEnterpriseSetting) {
@@ -434,9 +434,9 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                             leaveTypes.clear();
                             // A synthetic "全部" entry is always placed at index 0 and preselected.
                             // The size check is therefore always true once this point is reached.
-                            LeaveByEnterprise.DataDTO dt = new LeaveByEnterprise.DataDTO();
-                            dt.setTypeName("全部");
-                            leaveTypes.add(dt);
+                            LeaveByEnterprise.DataDTO allTypes = new LeaveByEnterprise.DataDTO();
+                            allTypes.setTypeName("全部");
+                            leaveTypes.add(allTypes);
                             leaveTypes.addAll(lbe.getData());
                             if (leaveTypes.size() > 0) {
                                 leaveTypes.get(0).setSelect(true);
