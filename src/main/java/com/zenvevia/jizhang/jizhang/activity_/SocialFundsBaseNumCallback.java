@@ -12,11 +12,11 @@ import okhttp3.Response;
  */
 public class SocialFundsBaseNumCallback implements HttpUtils.ResponseCallback {
    public final SocialFundsActivity activity;
-    public final boolean flag;
+    public final boolean applyBase;
 
-    public SocialFundsBaseNumCallback(SocialFundsActivity activity, boolean b) {
+    public SocialFundsBaseNumCallback(SocialFundsActivity activity, boolean applyBase) {
         this.activity = activity;
-        flag = b;
+        this.applyBase = applyBase;
     }
 
     @Override

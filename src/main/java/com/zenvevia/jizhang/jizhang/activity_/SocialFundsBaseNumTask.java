@@ -28,7 +28,7 @@ public class SocialFundsBaseNumTask implements Runnable {
         // never posting null.
         if (baseNum.getCode() == 0) {
             Log.d("frqTest", baseNum.getData() + " ;");
-            if (callback.flag) {
+            if (callback.applyBase) {
                 SocialFundsActivity.applyBaseNumData(callback.activity, baseNum.getData());
             }
             List<FindCitySocialBaseNum_.BaseNumData_.PropertyListBean> propertyList = baseNum.getData().getPropertyList();

@@ -12,11 +12,11 @@ import okhttp3.Response;
  */
 public class SocialFundsResultCallback implements HttpUtils.ResponseCallback{
     public final SocialFundsActivity activity;
-    public final boolean flag;
+    public final boolean enrolled;
 
-    public SocialFundsResultCallback(SocialFundsActivity activity, boolean b) {
+    public SocialFundsResultCallback(SocialFundsActivity activity, boolean enrolled) {
         this.activity = activity;
-        flag = b;
+        this.enrolled = enrolled;
     }
 
     @Override

@@ -31,8 +31,8 @@ public class SocialFundsResultTask implements Runnable {
             return;
         }
         if (result.getCode() == 0) {
-            if (callback.flag) {
-                // Listeners of this action get the city name when flag is set, and the literal
+            if (callback.enrolled) {
+                // Listeners of this action get the city name when enrolled is set, and the literal
                 // string "false" otherwise.
                 Intent intent = new Intent("refresh_sbgjj_ui.action");
                 intent.putExtra("city", SocialFundsActivity.getCityName(callback.activity));
