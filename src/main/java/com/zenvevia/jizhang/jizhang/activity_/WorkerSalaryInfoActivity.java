@@ -2211,8 +2211,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         acheBonusInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     Log.d("fffff","1");
                     // Stores the total as it was when the bonus field gains focus, so it can be
                     // compared with the total after editing.

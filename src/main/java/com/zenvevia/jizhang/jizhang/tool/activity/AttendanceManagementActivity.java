@@ -439,8 +439,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         // groupData, and the submit handler reads the switch state.
         lateDeductionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lateDeductionLayout.setVisibility(View.VISIBLE);
                 } else {
                     lateDeductionLayout.setVisibility(View.GONE);
@@ -451,8 +451,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
         locationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     punchLocationLayout.setVisibility(View.VISIBLE);
                 } else {
                     punchLocationLayout.setVisibility(View.GONE);
@@ -462,8 +462,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
 
         timeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     timeLayout.setVisibility(View.VISIBLE);
                 } else {
                     timeLayout.setVisibility(View.GONE);
@@ -472,8 +472,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
         });
         personSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     personLayout.setVisibility(View.VISIBLE);
                 } else {
                     personLayout.setVisibility(View.GONE);
