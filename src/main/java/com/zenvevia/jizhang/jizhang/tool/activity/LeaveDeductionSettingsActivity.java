@@ -929,20 +929,20 @@ public class LeaveDeductionSettingsActivity extends BaseActivity2 implements Pay
 
 
                             if (result != null) {
-                                Double temp = Double.valueOf(result);
+                                Double monthlyMinimum = Double.valueOf(result);
                                 // A zero or missing minimum wage leaves minText hidden, and the
                                 // dialog offers only two options.
-                                if (temp != 0) {
+                                if (monthlyMinimum != 0) {
                                     // 月最低工资按每月 21.75 天、每天 8 小时折算为时薪
-                                    Double resultCity = temp / 21.75 / 8d;
+                                    Double hourlyRate = monthlyMinimum / 21.75 / 8d;
                                     // Example: 2360 yuan/month ÷ 21.75 = 108.5057/day, ÷ 8 =
                                     // 13.5632/hour. "#.00" formats that as "13.56", which is
                                     // parsed back to a Double before normalizing.
                                     DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.ROOT));
-                                    String formattedNumber = df.format(resultCity);
-                                    Double aDouble = Double.parseDouble(formattedNumber);
-                                    hourlyRateText = NumberFormatter.normalizeNumber(aDouble) + "元/时";
-                                    minSalaryText = "本市最低工资标准 " + NumberFormatter.normalizeNumber(temp) + "元/月";
+                                    String formattedNumber = df.format(hourlyRate);
+                                    Double roundedRate = Double.parseDouble(formattedNumber);
+                                    hourlyRateText = NumberFormatter.normalizeNumber(roundedRate) + "元/时";
+                                    minSalaryText = "本市最低工资标准 " + NumberFormatter.normalizeNumber(monthlyMinimum) + "元/月";
                                     Log.d("frqWW", hourlyRateText + " " + minSalaryText);
 
                                     // minText becomes selectable only after a rate is known. The
