@@ -1137,7 +1137,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     }
                 });
                 recyclerView.setAdapter(adapter);
-                payWayDialog = PopWindowUtils.showBottomDialog((Context) this, pay);
+                payWayDialog = PopWindowUtils.showBottomDialog(this, pay);
 
                 break;
             case R.id.wsinfo_minus_salary:
@@ -1173,7 +1173,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 adapterHelper.attachEditText(pmbBreakEdit);
                 adapterHelper.attachEditText(pmbOtherEdit);
 
-                alertDialog = DialogUtils.showAnimatedDraggableDialog((Context) this, (View) pMB);
+                alertDialog = DialogUtils.showAnimatedDraggableDialog(this, pMB);
                 // The layout keeps a reference to its own dialog so it can work with the dialog it
                 // lives in.
                 pMB.setAlertDialog(alertDialog);
@@ -1208,7 +1208,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             case R.id.wsinfo_privodent_fund:
 
                 VerticalScrollConstrainLayout pSS = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_personal_subsidy);
-                subsidyDialog = DialogUtils.showAnimatedDraggableDialog((Context) this, (View) pSS);
+                subsidyDialog = DialogUtils.showAnimatedDraggableDialog(this, pSS);
                 // On screens that are not tall, the save button's bottom margin is reduced to dp_0
                 // so the button stays visible. The cast assumes the button sits inside a
                 // ConstraintLayout.
@@ -1369,7 +1369,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // A position salary that is empty or only "." counts as missing. The related
                 // labels and the divider turn red and nothing is saved.
                 if (otherDeduction.isEmpty() || otherDeduction.equals(".")) {
-                    DialogUtils.showToast((Context) this, "请输入岗位工资");
+                    DialogUtils.showToast(this, "请输入岗位工资");
                     layoutView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                     TextView tv_salary_y_ = findViewById(R.id.tv_salary_y);
                     tv_salary_y_.setTextColor(getResources().getColor(R.color.text_red_E74B47));
@@ -1392,7 +1392,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             probationPeriodText.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                             layoutRemark.setBackgroundColor(getResources().getColor(R.color.text_red_E74B47));
                             dataTextView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
-                            DialogUtils.showToast((Context) this, "请输入试用期工资");
+                            DialogUtils.showToast(this, "请输入试用期工资");
                         } else {
                             //不为空
                             double trial = Double.parseDouble("" + editSocialSecurity.getText().toString());
@@ -1411,7 +1411,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 probationPeriodText.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                                 layoutRemark.setBackgroundColor(getResources().getColor(R.color.text_red_E74B47));
                                 dataTextView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
-                                DialogUtils.showToast((Context) this, "请输入试用期工资");
+                                DialogUtils.showToast(this, "请输入试用期工资");
                             }
                             saveEmployeeInfo();
                         }
@@ -1424,7 +1424,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                 } else {
 
-                    DialogUtils.showToast((Context) this, "服务器开小差");
+                    DialogUtils.showToast(this, "服务器开小差");
                 }
 
 
@@ -2140,7 +2140,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         }
 
         final VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        final AlertDialog dialog = DialogUtils.showViewDialog((Context) this, (View) layout);
+        final AlertDialog dialog = DialogUtils.showViewDialog(this, layout);
 
         layout.setAlertDialog(dialog);
 
@@ -2573,7 +2573,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 VerticalScrollConstrainLayout constrainLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(WorkerSalaryInfoActivity.this, R.layout.pop_worker_sinfo_longclick);
                 // The dialog is stored before it is passed to the layout. That way the option
                 // handlers and the layout refer to the same dialog when dismissing it.
-                WorkerSalaryInfoActivity.setAlertDialog(WorkerSalaryInfoActivity.this, PopWindowUtils.showBottomDialog((Context) WorkerSalaryInfoActivity.this, (View) constrainLayout));
+                WorkerSalaryInfoActivity.setAlertDialog(WorkerSalaryInfoActivity.this, PopWindowUtils.showBottomDialog(WorkerSalaryInfoActivity.this, constrainLayout));
 
                 constrainLayout.setAlertDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 

@@ -330,7 +330,7 @@ public class ClockInPeriodActivity extends BaseActivity2 {
         saveShiftBean.setDeleteShiftTimeList(deletedlistDTOS);
 
         progressHud.show();
-        HttpUtils.postRawBody((Context)this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
+        HttpUtils.postRawBody(this,new Gson().toJson(saveShiftBean),  "https://api.accounting.example/attendance" + ApiEndpoints.shiftPath, "application/json; charset=utf-8",new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull  IOException e) {
                 dismissHudOnUiThread();
