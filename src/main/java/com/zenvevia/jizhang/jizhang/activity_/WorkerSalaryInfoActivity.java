@@ -4250,8 +4250,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      */
     private void refreshChoiceUI(int id, int[] radioGroup) {
         int whichOne = 0;
-        final CheckBox c = mContainer.findViewById(id);
-        if (!c.isChecked()) {
+        final CheckBox chosenBox = mContainer.findViewById(id);
+        if (!chosenBox.isChecked()) {
             // Placeholder value only. The switch below overwrites approvalId for every listed id,
             // and an unchecked box ends as "0" after the switch.
             approvalId = "-1";
@@ -4271,7 +4271,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         switch (id) {
             //子女教育
             case R.id.ce_radiobtn_2000:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "4";
                     deductionChild = 4;
                 } else {
@@ -4280,20 +4280,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 0;
                 break;
             case R.id.ce_radiobtn_500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     deductionChild = 1;
                     // Unchecks ce_radiobtn_1000 explicitly as well, even if it is not in the
                     // radioGroup that was passed in.
-                    CheckBox d = mContainer.findViewById(R.id.ce_radiobtn_1000);
-                    d.setChecked(false);
+                    CheckBox box1000 = mContainer.findViewById(R.id.ce_radiobtn_1000);
+                    box1000.setChecked(false);
                 } else {
                     deductionChild = 0;
                 }
                 whichOne = 0;
                 break;
             case R.id.ce_radiobtn_1000:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     deductionChild = 2;
                 } else {
@@ -4303,7 +4303,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
 
             case R.id.ce_radiobtn_1500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "3";
                     deductionChild = 3;
                 } else {
@@ -4312,7 +4312,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 0;
                 break;
             case R.id.ce_radiobtn_2500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "5";
                     deductionChild = 5;
                 } else {
@@ -4322,7 +4322,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             //继续教育
             case R.id.continue_edu_radiobtn_0:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "-1";
                     deductionTeach = -1;
                 } else {
@@ -4331,7 +4331,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 1;
                 break;
             case R.id.continue_edu_radiobtn_400:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     deductionTeach = 1;
                 } else {
@@ -4340,7 +4340,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 1;
                 break;
             case R.id.continue_edu_radiobtn_3600:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     deductionTeach = 2;
                 } else {
@@ -4350,7 +4350,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             //住房贷款
             case R.id.loan_radiobtn_0:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "-1";
                     housingLoan = -1;
                 } else {
@@ -4359,7 +4359,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 3;
                 break;
             case R.id.loan_radiobtn_500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     housingLoan = 1;
                 } else {
@@ -4368,7 +4368,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 3;
                 break;
             case R.id.loan_radiobtn_1000:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     housingLoan = 2;
                 } else {
@@ -4378,7 +4378,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             //住房租金
             case R.id.rend_radiobtn_0:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "-1";
                     houseRent = -1;
                 } else {
@@ -4387,7 +4387,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 2;
                 break;
             case R.id.rend_radiobtn_800:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     houseRent = 1;
                 } else {
@@ -4396,7 +4396,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 2;
                 break;
             case R.id.rend_radiobtn_1100:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     houseRent = 2;
                 } else {
@@ -4405,7 +4405,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 2;
                 break;
             case R.id.rend_radiobtn_1500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "3";
                     houseRent = 3;
                 } else {
@@ -4414,7 +4414,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 2;
                 break;
             case R.id.medical_insurance_radiobtn_15:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     health = 1;
                 } else {
@@ -4425,7 +4425,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             // Choosing the custom-amount option does not set provideAged to 2 here. Case 5 below
             // sets it to 2 only after it finds a non-empty amount in pension_rg_edit.
             case R.id.pension_rg_radiobtn_input://赡养老人
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     text = "";
                 } else {
@@ -4435,7 +4435,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 5;
                 break;
             case R.id.pension_rg_radiobtn_2000:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     provideAged=1;
                 } else {
@@ -4447,7 +4447,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         }
         // 取消勾选时选项值为 "0"
-        if (!c.isChecked()) {
+        if (!chosenBox.isChecked()) {
             // Any unchecked box ends with option code "0", whatever its case set before. The
             // summary text and the empty-amount checks below depend on this.
             approvalId = "0";
@@ -4480,7 +4480,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 if (TextUtils.isEmpty(medicalInput) && !approvalId.equals("0")) {
                     Log.d(logTag, "大病医疗金额money is null");
                     PopWindowUtils.showShortToast(this, "大病医疗金额未完善信息");
-                    c.setChecked(false);
+                    chosenBox.setChecked(false);
                     health = 0;
                     return;
                 } else {
@@ -4527,7 +4527,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // returns early, leaving the dialog open so the user can type the amount.
                 if (TextUtils.isEmpty(oldAve) && approvalId.equals("2")) {
                     Log.d(logTag, "赡养老人money is null");
-                    c.setChecked(false);
+                    chosenBox.setChecked(false);
                     editView.requestFocus();
                     PopWindowUtils.showShortToast(this, "请输入金额");
                     return;

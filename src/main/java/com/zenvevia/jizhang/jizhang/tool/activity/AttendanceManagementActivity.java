@@ -640,8 +640,8 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 String oinwage = personList.get(position).getOinwage();
                 if (oinwage != null && !oinwage.equals("1")) {
 
-                    String s = "员工 " + personList.get(position).getEmployeeName() + " 尚未加入工资，无需打卡";
-                    showAcknowledgeDialog(s);
+                    String message = "员工 " + personList.get(position).getEmployeeName() + " 尚未加入工资，无需打卡";
+                    showAcknowledgeDialog(message);
                     return;
                 }
 
