@@ -169,7 +169,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
 
                 } else if (view.getTag().equals("2")) {
                     //删除接口
-                    deleteAheadressItem(position);
+                    deleteAddressItem(position);
                 }
             }
         });
@@ -712,7 +712,7 @@ public class ClockSetActivity extends BaseActivity2 implements View.OnClickListe
     }
 
 
-    private void deleteAheadressItem(int id) {
+    private void deleteAddressItem(int id) {
 
         svProgressHUD.show();
 

@@ -740,7 +740,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
      * The city tables are filled on a background thread into the list instances created in
      * onCreate. showCityPicker reads them by index, so it must not run before loading completes.
      */
-    private void exportAddressDataAsync() {
+    private void loadCityDataAsync() {
         new Thread(new Runnable() {
             @Override
             public void run() {
