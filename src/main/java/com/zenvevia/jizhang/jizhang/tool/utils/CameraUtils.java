@@ -86,23 +86,23 @@ public class CameraUtils {
      */
     public static File createImageFile(@NonNull Context context) {
         // 创建一个文件保存图片
-        File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File picturesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         Log.e(TAG,"xxx\uff1a2");
-        if (file != null) {
-            if (!file.exists()) {
-                if (file.mkdir()) {
+        if (picturesDir != null) {
+            if (!picturesDir.exists()) {
+                if (picturesDir.mkdir()) {
                     Log.e(TAG, "\u6587\u4ef6\u5939\u521b\u5efa\u6210\u529f");
                 } else {
                     Log.e(TAG, "file\u4e3a\u7a7a\u6216\u8005\u6587\u4ef6\u5939\u521b\u5efa\u5931\u8d25");
                 }
             }
         }
-        File                timeStampFile = new File(file, SAVE_AVATAR_NAME);
-        Log.e(TAG, "\u4e34\u65f6\u6587\u4ef6\u8def\u5f84\uff1a" + timeStampFile.getAbsolutePath());
-        if (!Environment.MEDIA_MOUNTED.equals(EnvironmentCompat.getStorageState(timeStampFile))) {
+        File                imageFile = new File(picturesDir, SAVE_AVATAR_NAME);
+        Log.e(TAG, "\u4e34\u65f6\u6587\u4ef6\u8def\u5f84\uff1a" + imageFile.getAbsolutePath());
+        if (!Environment.MEDIA_MOUNTED.equals(EnvironmentCompat.getStorageState(imageFile))) {
             return null;
         }
-        return timeStampFile;
+        return imageFile;
     }
 
     public static File getCuttingFileResult() {
@@ -187,15 +187,15 @@ public class CameraUtils {
             if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
                 Log.e(TAG, "------------000\uff1a");
                 String headPath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-                File tempPath = new File(headPath + "/bigIcon");
-                if (!tempPath.exists()) {
-                    if (!tempPath.mkdirs()) {
+                File bigIconDir = new File(headPath + "/bigIcon");
+                if (!bigIconDir.exists()) {
+                    if (!bigIconDir.mkdirs()) {
                         Log.e("TAG", "\u6587\u4ef6\u5939\u521b\u5efa\u5931\u8d25");
                     } else {
                         Log.e("TAG", "\u6587\u4ef6\u5939\u521b\u5efa\u6210\u529f");
                     }
                 }
-                mImageUri = Uri.fromFile(new File(tempPath,System.currentTimeMillis() + ".jpg"));
+                mImageUri = Uri.fromFile(new File(bigIconDir,System.currentTimeMillis() + ".jpg"));
             }
         }
 
