@@ -28,11 +28,11 @@ public class SideBar extends View {
    */
   public int choose = -1;// 选中
   public Paint paint = new Paint();
-  public Paint paintbg = new Paint();
+  public Paint circlePaint = new Paint();
   /**
    * 0 means the default grey; any other value is used as a color resource id, not as a color.
    */
-  public int painColor=0;//颜色
+  public int paintColor=0;//颜色
 
 
 
@@ -43,8 +43,8 @@ public class SideBar extends View {
 
 
 
-  public void setPainColor(int painColor){
-    this.painColor=painColor;
+  public void setPaintColor(int paintColor){
+    this.paintColor=paintColor;
   }
 
   // 为SideBar设置显示字母的TextView
@@ -74,10 +74,10 @@ public class SideBar extends View {
     int singleHeight = height / indexLetters.length;// 获取每一个字母的高度
 
     for (int i = 0; i < indexLetters.length; i++) {
-      if (painColor==0) {
+      if (paintColor==0) {
         paint.setColor(Color.parseColor("#666666"));
       } else {
-        paint.setColor(getResources().getColor(painColor));
+        paint.setColor(getResources().getColor(paintColor));
       }
       paint.setTypeface(Typeface.DEFAULT_BOLD);
       paint.setAntiAlias(true);
@@ -91,10 +91,10 @@ public class SideBar extends View {
         if (i == choose) {
           paint.setColor(Color.parseColor("#FFFFFF"));
           paint.setFakeBoldText(true);
-          paintbg.setColor(Color.parseColor("#4C8AFC"));
-          paintbg.setAntiAlias(true);
+          circlePaint.setColor(Color.parseColor("#4C8AFC"));
+          circlePaint.setAntiAlias(true);
           // The circle is drawn before the text so the white letter appears on top of it.
-          canvas.drawCircle(xPos+10, yPos-10, 30, paintbg);
+          canvas.drawCircle(xPos+10, yPos-10, 30, circlePaint);
         }
 
       canvas.drawText(indexLetters[i], xPos, yPos, paint);
@@ -112,12 +112,12 @@ public class SideBar extends View {
     final SideBar.OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
     // The touch's share of the height, scaled to the letter count and truncated. With a height of
     // 720, y = 100 gives 3, which is "D". Values outside 0..23 are ignored below.
-    final int c = (int) (y / getHeight() * indexLetters.length);// 点击y坐标所占总高度的比例*字母数组的长度就等于点击的字母下标.
+    final int letterIndex = (int) (y / getHeight() * indexLetters.length);// 点击y坐标所占总高度的比例*字母数组的长度就等于点击的字母下标.
     switch (action) {
       case MotionEvent.ACTION_UP:
         // Only ACTION_UP clears the selection and hides the overlay. Every other action is handled
         // as a drag.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         choose = -1;
         invalidate();
         if (mTextDialog != null) {
@@ -127,17 +127,17 @@ public class SideBar extends View {
       default:
         // The listener fires only when the letter under the finger changes, not on every move
         // event.
-        if (oldChoose != c) {
-          if (c >= 0 && c < indexLetters.length) {
+        if (oldChoose != letterIndex) {
+          if (letterIndex >= 0 && letterIndex < indexLetters.length) {
             if (listener != null) {
-              listener.onTouchingLetterChanged(indexLetters[c],event);
+              listener.onTouchingLetterChanged(indexLetters[letterIndex],event);
             }
             if (mTextDialog != null) {
-              mTextDialog.setText(indexLetters[c]);
+              mTextDialog.setText(indexLetters[letterIndex]);
               mTextDialog.setVisibility(View.VISIBLE);
             }
 
-            choose = c;
+            choose = letterIndex;
             invalidate();
           }
         }
