@@ -2554,8 +2554,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         // padding added here.
                         String date = year + "-" + month + "-" + day;
                         Log.d("frq0sfjk", "" + date);
-                        SpannableStringBuilder $spannableData = TextViewUtils.buildColoredSpan("", "离职(停薪)日期 " + date, "", 0xFFE74B47);
-                        WorkerSalaryInfoActivity.getTvApproval(WorkerSalaryInfoActivity.this).setText($spannableData);
+                        SpannableStringBuilder leaveDateText = TextViewUtils.buildColoredSpan("", "离职(停薪)日期 " + date, "", 0xFFE74B47);
+                        WorkerSalaryInfoActivity.getTvApproval(WorkerSalaryInfoActivity.this).setText(leaveDateText);
                         // jobTime is set only by this picker. Until a date is chosen it stays an
                         // empty string.
                         jobTime = date;
