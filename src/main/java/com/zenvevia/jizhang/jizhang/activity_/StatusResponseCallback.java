@@ -37,7 +37,7 @@ public class StatusResponseCallback implements HttpUtils.ResponseCallback {
             @Override
             public void run() {
                 if (result_ != null && result_.getCode() == 0) {
-                    TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(activity), position);
+                    TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(activity), position);
                     PopWindowUtils.dismissDialog(dialog);
                 } else {
                     Toast.makeText(activity, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();

@@ -373,7 +373,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public TextView lastMedicalView;
     public TextView lastOlderView;
 
-    public ProcessingIncompleteAdapter imageAdapter;
+    public ProcessingIncompleteAdapter billAdapter;
     public EditText cumulativeRentInput;
     public EditText bankNameInput;
     public EditText etBase;
@@ -441,7 +441,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public TextView bankNumView;
     public List<QuerySubsidy_.SubsidyCompany> subsidy_companys;
     public SVProgressHUD progressHud;
-    public ItemAdapter dataHelper;
+    public ItemAdapter subsidyAdapter;
     public Dialog subsidyDialog;
     public AlertDialog payWayDialog;
     public EditText acheBonusInput;
@@ -750,7 +750,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * Each static accessor returns exactly the field in its body. When calling one, go by that
      * field rather than by the accessor's name.
      */
-    public static EditText getEtBaseSalary(WorkerSalaryInfoActivity activity) {
+    public static EditText getContinueEduEdit(WorkerSalaryInfoActivity activity) {
         return activity.continueEduEdit;
     }
 
@@ -758,7 +758,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.dataLoader;
     }
 
-    public static EditText getEtBonus(WorkerSalaryInfoActivity activity) {
+    public static EditText getCumulativeRentInput(WorkerSalaryInfoActivity activity) {
         return activity.cumulativeRentInput;
     }
 
@@ -766,7 +766,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.pagerAdapter;
     }
 
-    public static EditText getEtAllowance(WorkerSalaryInfoActivity activity) {
+    public static EditText getEditPension(WorkerSalaryInfoActivity activity) {
         return activity.editPension;
     }
 
@@ -774,39 +774,39 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.fkrList;
     }
 
-    public static EditText getEtDeduction(WorkerSalaryInfoActivity activity) {
+    public static EditText getAgedEdit(WorkerSalaryInfoActivity activity) {
         return activity.agedEdit;
     }
 
-    public static EditText getEtPerformance(WorkerSalaryInfoActivity activity) {
+    public static EditText getBankCardInput(WorkerSalaryInfoActivity activity) {
         return activity.bankCardInput;
     }
 
-    public static EditText getEtFine(WorkerSalaryInfoActivity activity) {
+    public static EditText getEditLeave(WorkerSalaryInfoActivity activity) {
         return activity.editLeave;
     }
 
-    public static TextView getTvBank(WorkerSalaryInfoActivity activity) {
+    public static TextView getHintView(WorkerSalaryInfoActivity activity) {
         return activity.hintView;
     }
 
-    public static TextView getTvNameValue(WorkerSalaryInfoActivity activity) {
+    public static TextView getTitleText(WorkerSalaryInfoActivity activity) {
         return activity.titleText;
     }
 
-    public static EditText getEtWelfare(WorkerSalaryInfoActivity activity) {
+    public static EditText getBankNameInput(WorkerSalaryInfoActivity activity) {
         return activity.bankNameInput;
     }
 
-    public static TextView getTvDepartment(WorkerSalaryInfoActivity activity) {
+    public static TextView getSalaryStateView(WorkerSalaryInfoActivity activity) {
         return activity.salaryStateView;
     }
 
-    public static TextView getTvStartDate(WorkerSalaryInfoActivity activity) {
+    public static TextView getBankTypeView(WorkerSalaryInfoActivity activity) {
         return activity.bankTypeView;
     }
 
-    public static TextView getTvPostName(WorkerSalaryInfoActivity activity) {
+    public static TextView getContinueEduValueView(WorkerSalaryInfoActivity activity) {
         return activity.continueEduValueView;
     }
 
@@ -827,7 +827,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         activity.initViews2();
     }
 
-    public static TextView getTvRemark(WorkerSalaryInfoActivity activity) {
+    public static TextView getHouseCreditView(WorkerSalaryInfoActivity activity) {
         return activity.houseCreditView;
     }
 
@@ -835,7 +835,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.readOnly;
     }
 
-    public static TextView getTvSubsidy(WorkerSalaryInfoActivity activity) {
+    public static TextView getLastOlderView(WorkerSalaryInfoActivity activity) {
         return activity.lastOlderView;
     }
 
@@ -863,7 +863,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.etPensionInput;
     }
 
-    public static View getLayoutPension(WorkerSalaryInfoActivity activity) {
+    public static View getContractGroupView(WorkerSalaryInfoActivity activity) {
         return activity.contractGroupView;
     }
 
@@ -883,7 +883,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.layoutEducation;
     }
 
-    public static TextView getTvSocialInsurance(WorkerSalaryInfoActivity activity) {
+    public static TextView getLastMedicalView(WorkerSalaryInfoActivity activity) {
         return activity.lastMedicalView;
     }
 
@@ -891,19 +891,19 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.firstPopupWindow;
     }
 
-    public static TextView getTvPhone(WorkerSalaryInfoActivity activity) {
+    public static TextView getSalaryContentView(WorkerSalaryInfoActivity activity) {
         return activity.salaryContentView;
     }
 
-    public static EditText getEtNote(WorkerSalaryInfoActivity activity) {
+    public static EditText getDeSalaryInput(WorkerSalaryInfoActivity activity) {
         return activity.deSalaryInput;
     }
 
-    public static AlertDialog getStatusDialog(WorkerSalaryInfoActivity activity) {
+    public static AlertDialog getDateDialog(WorkerSalaryInfoActivity activity) {
         return activity.dateDialog;
     }
 
-    public static TextView getTvCompanyStatus(WorkerSalaryInfoActivity activity) {
+    public static TextView getPeriodSalaryText(WorkerSalaryInfoActivity activity) {
         return activity.periodSalaryText;
     }
 
@@ -911,7 +911,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.avatarImage;
     }
 
-    public static EditText getEtRemarks(WorkerSalaryInfoActivity activity) {
+    public static EditText getOtherDeductionsInput(WorkerSalaryInfoActivity activity) {
         return activity.otherDeductionsInput;
     }
 
@@ -919,7 +919,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.tvApproval;
     }
 
-    public static TextView getTvMemberStatus(WorkerSalaryInfoActivity activity) {
+    public static TextView getEnrollStatusView(WorkerSalaryInfoActivity activity) {
         return activity.enrollStatusView;
     }
 
@@ -927,7 +927,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         activity.loadSubsidy();
     }
 
-    public static EditText getEtContact(WorkerSalaryInfoActivity activity) {
+    public static EditText getKSalaryInput(WorkerSalaryInfoActivity activity) {
         return activity.kSalaryInput;
     }
 
@@ -942,8 +942,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.etAddress;
     }
 
-    public static ProcessingIncompleteAdapter getSalaryCalculator(WorkerSalaryInfoActivity activity) {
-        return activity.imageAdapter;
+    public static ProcessingIncompleteAdapter getBillAdapter(WorkerSalaryInfoActivity activity) {
+        return activity.billAdapter;
     }
 
     public static EditText getEtBase(WorkerSalaryInfoActivity activity) {
@@ -1087,7 +1087,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 pay.findViewById(R.id.pop_pay_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                     }
                 });
                 // The four options are listed in the order they are shown. Row index pos maps to
@@ -1129,11 +1129,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 4);
                         } else {
                             urls.clear();
-                            PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                            PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         }
                         WorkerSalaryInfoActivity activity = WorkerSalaryInfoActivity.this;
                         WorkerSalaryInfoActivity.handleDialogResult(activity, WorkerSalaryInfoActivity.getCheckedIndex(activity),
-                                WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                                WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                     }
                 });
                 recyclerView.setAdapter(adapter);
@@ -1257,17 +1257,17 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // whenever an item is selected, and the adapter takes its title from the
                 // employee's user id.
                 subsidy_companys = new ArrayList<>();
-                dataHelper = new ItemAdapter(subsidy_companys, 53);
-                dataHelper.setStatusCallback(filterHelper);
-                dataHelper.setPageTypeTitle(workerData.getUserId());
-                dataHelper.setActionListener(new ItemAdapter.OnItemActionListener() {
+                subsidyAdapter = new ItemAdapter(subsidy_companys, 53);
+                subsidyAdapter.setStatusCallback(filterHelper);
+                subsidyAdapter.setPageTypeTitle(workerData.getUserId());
+                subsidyAdapter.setActionListener(new ItemAdapter.OnItemActionListener() {
                     @Override
                     public void onItemSelected(View v, int pos) {
                         WorkerSalaryInfoActivity.refreshRecords(WorkerSalaryInfoActivity.this);
                     }
                 });
 
-                subsidyRecycler.setAdapter(dataHelper);
+                subsidyRecycler.setAdapter(subsidyAdapter);
                 pSS.setDialog(subsidyDialog);
                 loadSubsidies(pSS, filterHelper);
                 break;
@@ -1508,12 +1508,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         "citystring: " + WorkerSalaryInfoActivity.getCityValue(WorkerSalaryInfoActivity.this));
                 if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getCityValue(WorkerSalaryInfoActivity.this))) {
                     //刷新Ui
-                    WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this)
+                    WorkerSalaryInfoActivity.getEnrollStatusView(WorkerSalaryInfoActivity.this)
                             .setTextColor(WorkerSalaryInfoActivity.this.getResources().getColor(R.color.black_262626));
                     if (WorkerSalaryInfoActivity.getCityValue(WorkerSalaryInfoActivity.this).equals("false")) {
-                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this), "未增员");
+                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEnrollStatusView(WorkerSalaryInfoActivity.this), "未增员");
                     } else {
-                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this), "已增员");
+                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEnrollStatusView(WorkerSalaryInfoActivity.this), "已增员");
                     }
                 }
             }
@@ -1789,9 +1789,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             }
         });
         RecyclerView billRecycler = scrollConstrainLayout.findViewById(R.id.pop_bi_recycler);
-        imageAdapter = new ProcessingIncompleteAdapter(this, incompleteItems, 0);
-        billRecycler.setAdapter(imageAdapter);
-        imageAdapter.setItemClickListener(new ProcessingIncompleteAdapter.ProcessingItemClickListener() {
+        billAdapter = new ProcessingIncompleteAdapter(this, incompleteItems, 0);
+        billRecycler.setAdapter(billAdapter);
+        billAdapter.setItemClickListener(new ProcessingIncompleteAdapter.ProcessingItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The approval ids are taken from the tapped item before navigating, so the step
@@ -2048,11 +2048,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                                         if(workerInfo.getStatus()==1){
                                             Log.d("frq000","8");
-                                            workerInfo.setBankName(WorkerSalaryInfoActivity.getEtWelfare(WorkerSalaryInfoActivity.this).getText().toString());//开户行
-                                            workerInfo.setBankCardNum(WorkerSalaryInfoActivity.getEtPerformance(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", ""));//银行卡号
+                                            workerInfo.setBankName(WorkerSalaryInfoActivity.getBankNameInput(WorkerSalaryInfoActivity.this).getText().toString());//开户行
+                                            workerInfo.setBankCardNum(WorkerSalaryInfoActivity.getBankCardInput(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", ""));//银行卡号
                                             workerInfo.setBankProvince(WorkerSalaryInfoActivity.getBankProvinceView(WorkerSalaryInfoActivity.this).getText().toString());//所在省份
                                             workerInfo.setBankProvinceId(WorkerSalaryInfoActivity.getBankProvinceId(WorkerSalaryInfoActivity.this));//所在省份id
-                                            String postSalary=WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
+                                            String postSalary=WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                                             workerInfo.setPostSalary(postSalary);
                                             // Keeps only the first ten characters of the job time,
                                             // such as "2020-01-01" out of a longer date-time
@@ -2279,7 +2279,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             @Override
             public void afterTextChanged(Editable s) {
                 calculateTotal();
-                WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString().isEmpty();
+                WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).getText().toString().isEmpty();
             }
         });
 
@@ -2332,7 +2332,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     return;
                 }
 
-                String nStr=WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
+                String nStr=WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                 if(nStr.isEmpty()){
                     salaryValue =0;
                 }else {
@@ -2396,7 +2396,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    String fine = WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString();
+                    String fine = WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).getText().toString();
                     Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
                     postSalaryField(fine, ApiEndpoints.UPDATE_FINE, "fine");
                 }
@@ -2410,7 +2410,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    String fine = WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
+                    String fine = WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                     Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
                     WorkerSalaryInfoActivity.submitPostSalary(WorkerSalaryInfoActivity.this, fine,
                             "/salaryservice-employee/updatePostsalary");
@@ -2443,7 +2443,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // This handler has no IME_ACTION_DONE check. It posts on every editor action that
                 // reaches it.
-                String fine = WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).getText().toString();
+                String fine = WorkerSalaryInfoActivity.getKSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                 Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
                 postSalaryField(fine, ApiEndpoints.UPDATE_KAOQIN_FINE, "kaoqinFine");
                 return false;
@@ -2458,24 +2458,24 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public void onKey(int primaryCode) {
                 // Key -6 clears the focus of the focused input and hides the keyboard
                 if (primaryCode == 	-6) {
-                        if (WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).isFocused()) {
-                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString())) {
+                        if (WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).isFocused()) {
+                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString())) {
                             }
-                            WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).clearFocus();
-                        }else if (WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).isFocused()) {
-                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).getText().toString())) {
+                            WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).clearFocus();
+                        }else if (WorkerSalaryInfoActivity.getKSalaryInput(WorkerSalaryInfoActivity.this).isFocused()) {
+                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getKSalaryInput(WorkerSalaryInfoActivity.this).getText().toString())) {
                             }
-                            WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).clearFocus();
+                            WorkerSalaryInfoActivity.getKSalaryInput(WorkerSalaryInfoActivity.this).clearFocus();
 
                         }  else if (acheBonusInput.isFocused()) {
                             if (!TextUtils.isEmpty(acheBonusInput.getText().toString())) {
                             }
                             acheBonusInput.clearFocus();
-                        }else if (WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).isFocused()) {
-                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString())) {
+                        }else if (WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).isFocused()) {
+                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).getText().toString())) {
 
                             }
-                            WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).clearFocus();
+                            WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).clearFocus();
                         } else if (WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this) != null
                                 && WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).isFocusable()) {
                             WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).clearFocus();
@@ -2584,9 +2584,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         // The cumulative index is set first and copied into selectedValue. After
                         // that the color, the text and the server call all read getSelectedValue.
                         WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 1);
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
                     }
                 });
@@ -2595,9 +2595,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 2);
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
 
@@ -2608,9 +2608,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 3);
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
                     }
@@ -2620,16 +2620,16 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 4);
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
                     }
                 });
 
                 // Highlight the option that matches the current salary state
-                String stateText = WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this).getText().toString();
+                String stateText = WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this).getText().toString();
                 // The highlighted option is chosen from the state text currently shown. Text that
                 // matches none of the four cases leaves condition at -1, so no option is
                 // highlighted.
@@ -2742,18 +2742,18 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 // A zero total leaves the field empty instead of showing 0. This
                                 // includes an empty subsidy list, where the loop never runs.
                                 if (total.equals("0")) {
-                                    WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this).setText("");
+                                    WorkerSalaryInfoActivity.getSalaryLabelView(WorkerSalaryInfoActivity.this).setText("");
                                 } else {
                                     Log.d("frqSUb", "1");
                                     // A zero that still carries a scale such as "0.0" or "0.00" is
                                     // shown as "0" rather than left blank.
                                     if (total.equals("0.00") || total.equals("0.0")) {
-                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this), "0");
+                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getSalaryLabelView(WorkerSalaryInfoActivity.this), "0");
                                     } else {
-                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this), total);
+                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getSalaryLabelView(WorkerSalaryInfoActivity.this), total);
                                     }
                                 }
-                                if (WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this) != null) {
+                                if (WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this) != null) {
                                     WorkerSalaryInfoActivity.getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).clear();
                                     WorkerSalaryInfoActivity.getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this)
                                             .addAll(WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this));
@@ -2764,11 +2764,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                     // The input and check maps are replaced before the data is
                                     // set. This keeps values stored for old row positions from
                                     // showing on the new rows.
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setTags(new HashMap<Integer, String>());
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setLabels(new HashMap<Integer, String>());
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this)
+                                    WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this).setTags(new HashMap<Integer, String>());
+                                    WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this).setLabels(new HashMap<Integer, String>());
+                                    WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this)
                                             .setSubsidyList(WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this));
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
+                                    WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
                                 }
                             } else {
                                 Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "subsidyList: "
@@ -2892,8 +2892,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 						// Writing back calls this watcher again, but the character at the checked
 						// index is then a space, so the insert is not repeated.
 						if (sb.length() < 14) {
-							getEtPerformance(WorkerSalaryInfoActivity.this).setText(sb);
-							getEtPerformance(WorkerSalaryInfoActivity.this).setSelection(sb.length());
+							getBankCardInput(WorkerSalaryInfoActivity.this).setText(sb);
+							getBankCardInput(WorkerSalaryInfoActivity.this).setSelection(sb.length());
 						}
 					}
 				}
@@ -2901,8 +2901,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 					if (s.toString().toCharArray()[9] != ' ') {
 						sb.insert(9, ' ');
 						if (sb.length() < 14) {
-							getEtPerformance(WorkerSalaryInfoActivity.this).setText(sb);
-							getEtPerformance(WorkerSalaryInfoActivity.this).setSelection(sb.length());
+							getBankCardInput(WorkerSalaryInfoActivity.this).setText(sb);
+							getBankCardInput(WorkerSalaryInfoActivity.this).setSelection(sb.length());
 						}
 					}
 				}
@@ -2910,8 +2910,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 					if (s.toString().toCharArray()[14] != ' ') {
 						sb.insert(14, ' ');
 						if (sb.length() < 25) {
-							getEtPerformance(WorkerSalaryInfoActivity.this).setText(sb);
-							getEtPerformance(WorkerSalaryInfoActivity.this).setSelection(sb.length());
+							getBankCardInput(WorkerSalaryInfoActivity.this).setText(sb);
+							getBankCardInput(WorkerSalaryInfoActivity.this).setSelection(sb.length());
 						}
 					}
 				}
@@ -2919,8 +2919,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 					if (s.toString().toCharArray()[19] != ' ') {
 						sb.insert(19, ' ');
 						if (sb.length() < 25) {
-							getEtPerformance(WorkerSalaryInfoActivity.this).setText(sb);
-							getEtPerformance(WorkerSalaryInfoActivity.this).setSelection(sb.length());
+							getBankCardInput(WorkerSalaryInfoActivity.this).setText(sb);
+							getBankCardInput(WorkerSalaryInfoActivity.this).setSelection(sb.length());
 						}
 					}
 				}
@@ -2930,9 +2930,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 			public void afterTextChanged(Editable s) {
 				// Spaces are stripped before the length check, so only digits count toward the
 				// more-than-eleven rule.
-				String num = getEtPerformance(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", "");
+				String num = getBankCardInput(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", "");
 				if (num.length() > 11) {
-					getTvBank(WorkerSalaryInfoActivity.this).setText(getEtPerformance(WorkerSalaryInfoActivity.this).getText().toString() + "");
+					getHintView(WorkerSalaryInfoActivity.this).setText(getBankCardInput(WorkerSalaryInfoActivity.this).getText().toString() + "");
 					Log.d("frqcardtype--", BankCardUtil.isValidCardNumber(num) + "");
 					if (num != null && BankCardUtil.isValidCardNumber(num)) {
 						BankInfoBean bankInfoBean = new BankInfoBean(num);
@@ -2940,17 +2940,17 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 						// The bank name is filled in only when that field is empty and the lookup
 						// gives a name other than "未知", so a name the user typed is never
 						// overwritten.
-						if (getEtWelfare(WorkerSalaryInfoActivity.this).getText().toString().isEmpty() && bankInfoBean.getBankName() != null && !bankInfoBean.getBankName().equals("未知")) {
-							getEtWelfare(WorkerSalaryInfoActivity.this).setText(bankInfoBean.getBankName());
+						if (getBankNameInput(WorkerSalaryInfoActivity.this).getText().toString().isEmpty() && bankInfoBean.getBankName() != null && !bankInfoBean.getBankName().equals("未知")) {
+							getBankNameInput(WorkerSalaryInfoActivity.this).setText(bankInfoBean.getBankName());
 						}
-						getTvStartDate(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
-						getTvStartDate(WorkerSalaryInfoActivity.this).setText(bankInfoBean.getCardType() + "");
+						getBankTypeView(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
+						getBankTypeView(WorkerSalaryInfoActivity.this).setText(bankInfoBean.getCardType() + "");
 						Log.d("frqcardtype--3", bankInfoBean.getCardType() + "");
 					}
 				} else {
 					// With eleven digits or fewer the card-type label is hidden but keeps its
 					// place in the layout.
-					getTvStartDate(WorkerSalaryInfoActivity.this).setVisibility(View.INVISIBLE);
+					getBankTypeView(WorkerSalaryInfoActivity.this).setVisibility(View.INVISIBLE);
 				}
 			}
 		});
@@ -3057,14 +3057,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 								if (queryResult.getData() != null && !TextUtils.isEmpty(queryResult.getData().getCreateTime())) {
 									if (queryResult.getData().getShenbaoType() == 2) {
 										getLayoutEducation(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
-										getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
+										getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
 									} else {
 										getLayoutEducation(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
-										getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
+										getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
 									}
 								} else {
 									getLayoutEducation(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
-									getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
+									getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
 								}
 							}
 						}
@@ -3129,10 +3129,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 							// A job starting this month or later in the current year hides the
 							// pension section; otherwise it is shown only at step 3.
 							if (jobTime != null && DateUtils.getYear(jobTime) == DateUtils.getCurrentYear() && jobTime.getMonth()+1 >= DateUtils.getCurrentMonth()) {
-								getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
+								getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
 							} else {
 								if (getCurrentStep(WorkerSalaryInfoActivity.this) == 3) {
-									getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
+									getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
 								}
 							}
 
@@ -3504,7 +3504,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // This recomputes on every keystroke from the salary input's current text. An
                 // empty field shows "..." in place of an amount, but the percentage is still
                 // shown.
-                String currentNums = getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
+                String currentNums = getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                 if (!TextUtils.isEmpty(currentNums)) {
                     double dbNums = new BigDecimal(currentNums).doubleValue();
 
@@ -3514,10 +3514,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     // binary noise that new BigDecimal(double) carries.
                     double amountdb = dbNums * trialRate;
                     String amount = new BigDecimal(amountdb).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-                    getTvCompanyStatus(WorkerSalaryInfoActivity.this).setText(amount + "元(" + trialScale
+                    getPeriodSalaryText(WorkerSalaryInfoActivity.this).setText(amount + "元(" + trialScale
                             + "%)");
                 } else {
-                    getTvCompanyStatus(WorkerSalaryInfoActivity.this).setText("..." + "元(" + trialScale
+                    getPeriodSalaryText(WorkerSalaryInfoActivity.this).setText("..." + "元(" + trialScale
                             + "%)");
                 }
             }
@@ -4048,9 +4048,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         if (querySubsidy != null) {
                             if (querySubsidy.getCode() == 0) {
                                 HashMap<Integer, String> subsidiesType = new HashMap<>();
-                                getProcessingAdapter(WorkerSalaryInfoActivity.this).setTags(subsidiesType);
+                                getSubsidyAdapter(WorkerSalaryInfoActivity.this).setTags(subsidiesType);
                                 HashMap<Integer, String> subsidiesMap = new HashMap<>();
-                                getProcessingAdapter(WorkerSalaryInfoActivity.this).setLabels(subsidiesMap);
+                                getSubsidyAdapter(WorkerSalaryInfoActivity.this).setLabels(subsidiesMap);
                                 setSubsidies(WorkerSalaryInfoActivity.this, querySubsidy.getData().getSubsidy());
                                 setCompanySubsidies(WorkerSalaryInfoActivity.this, querySubsidy.getData().getSubsidyCompany());
 
@@ -4073,7 +4073,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                             }
                                         }
                                     }
-                                    getProcessingAdapter(WorkerSalaryInfoActivity.this).setSubsidyList(getSubsidies(WorkerSalaryInfoActivity.this));
+                                    getSubsidyAdapter(WorkerSalaryInfoActivity.this).setSubsidyList(getSubsidies(WorkerSalaryInfoActivity.this));
 
 
                                     // Company subsidies are appended to the existing list and not
@@ -4094,7 +4094,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                     } else {
                                         getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).add(new QuerySubsidy_.SubsidyCompany());
                                     }
-                                    getProcessingAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
+                                    getSubsidyAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
                                 } else {
                                     Log.d(getLogTag(WorkerSalaryInfoActivity.this), "subsidyList: "
                                             + (getSubsidies(WorkerSalaryInfoActivity.this) == null ? "null" : getSubsidies(WorkerSalaryInfoActivity.this).size())
@@ -4757,8 +4757,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                         }
 
                                     }
-                                    if(imageAdapter!=null){
-                                        imageAdapter.notifyDataSetChanged();
+                                    if(billAdapter!=null){
+                                        billAdapter.notifyDataSetChanged();
                                     }
                                 }
 
@@ -4846,7 +4846,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     /**
      * The subsidy total shown on the salary form, which calculateTotal adds into the total.
      */
-    public static TextView getEtSubsidyTotal(WorkerSalaryInfoActivity activity) {
+    public static TextView getSalaryLabelView(WorkerSalaryInfoActivity activity) {
         return activity.salaryLabelView;
     }
 
@@ -4857,15 +4857,15 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     /**
      * The pay-way picker opened from wsinfo_set_salary.
      */
-    public static AlertDialog getPickerDialog(WorkerSalaryInfoActivity activity) {
+    public static AlertDialog getPayWayDialog(WorkerSalaryInfoActivity activity) {
         return activity.payWayDialog;
     }
 
     /**
      * The adapter of the subsidy rows (type 53) made in the wsinfo_privodent_fund branch.
      */
-    public static ItemAdapter getProcessingAdapter(WorkerSalaryInfoActivity activity) {
-        return activity.dataHelper;
+    public static ItemAdapter getSubsidyAdapter(WorkerSalaryInfoActivity activity) {
+        return activity.subsidyAdapter;
     }
 
     /**
@@ -5035,11 +5035,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * with an amount.
      */
     public static void submitSubsidies(WorkerSalaryInfoActivity activity) {
-        if (activity.dataHelper == null || activity.subsidy_companys == null) {
+        if (activity.subsidyAdapter == null || activity.subsidy_companys == null) {
             return;
         }
-        Map<Integer, String> moneyMap = activity.dataHelper.getTagMap();
-        Map<Integer, String> nameMap = activity.dataHelper.getLabelMap();
+        Map<Integer, String> moneyMap = activity.subsidyAdapter.getTagMap();
+        Map<Integer, String> nameMap = activity.subsidyAdapter.getLabelMap();
         for (int i = 0; i < activity.subsidy_companys.size(); i++) {
             QuerySubsidy_.SubsidyCompany subsidyCompany = activity.subsidy_companys.get(i);
             String subsidyName = nameMap.get(i);
