@@ -1142,23 +1142,23 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             case R.id.wsinfo_minus_salary:
 
-                VerticalScrollConstrainLayout pMB = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_modify_bonus);
-                EditText pmbQuarterEdit = pMB.findViewById(R.id.pop_mb_quarter_edit);
-                EditText pmbYearEdit = pMB.findViewById(R.id.pop_mb_year_edit);
-                EditText pmbBreakEdit = pMB.findViewById(R.id.pop_mb_break_edit);
-                EditText pmbOtherEdit = pMB.findViewById(R.id.pop_mb_other_edit);
+                VerticalScrollConstrainLayout bonusLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_modify_bonus);
+                EditText pmbQuarterEdit = bonusLayout.findViewById(R.id.pop_mb_quarter_edit);
+                EditText pmbYearEdit = bonusLayout.findViewById(R.id.pop_mb_year_edit);
+                EditText pmbBreakEdit = bonusLayout.findViewById(R.id.pop_mb_break_edit);
+                EditText pmbOtherEdit = bonusLayout.findViewById(R.id.pop_mb_other_edit);
 
                 TextViewUtils.setEditTextValue(pmbQuarterEdit, workerData.getBouns());
                 TextViewUtils.setEditTextValue(pmbYearEdit, workerData.getEndBouns());
                 TextViewUtils.setEditTextValue(pmbBreakEdit, workerData.getCompensation());
                 TextViewUtils.setEditTextValue(pmbOtherEdit, workerData.getOtherSubsidyBouns());
 
-                View pmbContainer = pMB.findViewById(R.id.modify_bonus_container);
-                pMB.findViewById(R.id.pop_modify_bonus_otherarea);
-                LinearLayout pmbkeyboardPlace = pMB.findViewById(R.id.modify_bonus_keyboardPlace);
+                View pmbContainer = bonusLayout.findViewById(R.id.modify_bonus_container);
+                bonusLayout.findViewById(R.id.pop_modify_bonus_otherarea);
+                LinearLayout pmbkeyboardPlace = bonusLayout.findViewById(R.id.modify_bonus_keyboardPlace);
                 // The -6 key code from the custom keyboard is treated as its close key, so it
                 // hides the keyboard bound to the bonus dialog.
-                adapterHelper = new SafeKeyboardHelper(this, pmbkeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, pMB, pmbContainer, new SafeKeyboardHelper.KeyListener() {
+                adapterHelper = new SafeKeyboardHelper(this, pmbkeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, bonusLayout, pmbContainer, new SafeKeyboardHelper.KeyListener() {
 
                     @Override
                     public void onKey(int primaryCode) {
@@ -1173,12 +1173,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 adapterHelper.attachEditText(pmbBreakEdit);
                 adapterHelper.attachEditText(pmbOtherEdit);
 
-                alertDialog = DialogUtils.showAnimatedDraggableDialog(this, pMB);
+                alertDialog = DialogUtils.showAnimatedDraggableDialog(this, bonusLayout);
                 // The layout keeps a reference to its own dialog so it can work with the dialog it
                 // lives in.
-                pMB.setAlertDialog(alertDialog);
+                bonusLayout.setAlertDialog(alertDialog);
                 //修改选中的奖金
-                pMB.findViewById(R.id.pop_mb_save).setOnClickListener(new View.OnClickListener() {
+                bonusLayout.findViewById(R.id.pop_mb_save).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An empty bonus field is sent as "0", so a cleared field resets that
@@ -1207,20 +1207,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             case R.id.wsinfo_privodent_fund:
 
-                VerticalScrollConstrainLayout pSS = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_personal_subsidy);
-                subsidyDialog = DialogUtils.showAnimatedDraggableDialog(this, pSS);
+                VerticalScrollConstrainLayout subsidyLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_personal_subsidy);
+                subsidyDialog = DialogUtils.showAnimatedDraggableDialog(this, subsidyLayout);
                 // On screens that are not tall, the save button's bottom margin is reduced to dp_0
                 // so the button stays visible. The cast assumes the button sits inside a
                 // ConstraintLayout.
                 if (!ScreenAspect.isTallScreen(this)) {
-                    TextView psSave = pSS.findViewById(R.id.pop_ps_save);
+                    TextView psSave = subsidyLayout.findViewById(R.id.pop_ps_save);
                     ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) psSave.getLayoutParams();
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.dp_0);
                     psSave.setLayoutParams(params);
                 }
 
                 // Saving submits the subsidies first and then closes the dialog.
-                pSS.findViewById(R.id.pop_ps_save).setOnClickListener(new View.OnClickListener() {
+                subsidyLayout.findViewById(R.id.pop_ps_save).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WorkerSalaryInfoActivity.submitSubsidies(WorkerSalaryInfoActivity.this);
@@ -1228,20 +1228,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     }
                 });
                 //点击背景关闭弹窗
-                pSS.findViewById(R.id.tv_bg).setOnClickListener(new View.OnClickListener() {
+                subsidyLayout.findViewById(R.id.tv_bg).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getSubsidyDialog(WorkerSalaryInfoActivity.this));
                     }
                 });
 
-                LinearLayout psKeyboardContainer = pSS.findViewById(R.id.keyboardPlace);
-                subsidyRecycler = pSS.findViewById(R.id.pop_ps_recycler);
-                ScrollView contentScrollView = pSS.findViewById(R.id.pop_ps_scroll);
-                pSS.setContentScrollView(contentScrollView);
-                pSS.setRecyclerView(subsidyRecycler);
+                LinearLayout psKeyboardContainer = subsidyLayout.findViewById(R.id.keyboardPlace);
+                subsidyRecycler = subsidyLayout.findViewById(R.id.pop_ps_recycler);
+                ScrollView contentScrollView = subsidyLayout.findViewById(R.id.pop_ps_scroll);
+                subsidyLayout.setContentScrollView(contentScrollView);
+                subsidyLayout.setRecyclerView(subsidyRecycler);
                 //初始化数字键盘
-                filterHelper = new SafeKeyboardHelper(this, psKeyboardContainer, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, pSS, subsidyRecycler, new SafeKeyboardHelper.KeyListener() {
+                filterHelper = new SafeKeyboardHelper(this, psKeyboardContainer, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, subsidyLayout, subsidyRecycler, new SafeKeyboardHelper.KeyListener() {
 
                     @Override
                     public void onKey(int primaryCode) {
@@ -1268,8 +1268,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 });
 
                 subsidyRecycler.setAdapter(subsidyAdapter);
-                pSS.setDialog(subsidyDialog);
-                loadSubsidies(pSS, filterHelper);
+                subsidyLayout.setDialog(subsidyDialog);
+                loadSubsidies(subsidyLayout, filterHelper);
                 break;
 
             case R.id.wsinfo_no_salary:
