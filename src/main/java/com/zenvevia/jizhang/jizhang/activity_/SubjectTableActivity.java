@@ -164,12 +164,12 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         if (TextUtils.isEmpty(month)) {
 
             String monthStr = DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM");
-            String[] split = monthStr.split("-");
+            String[] monthParts = monthStr.split("-");
 
-            titleView.setText(Integer.parseInt(split[1]) + "月 科目余额表");
+            titleView.setText(Integer.parseInt(monthParts[1]) + "月 科目余额表");
         } else {
-            String[] split = month.split("-");
-            titleView.setText(split[0] + "年" + split[1] + "月 科目余额表");
+            String[] monthParts = month.split("-");
+            titleView.setText(monthParts[0] + "年" + monthParts[1] + "月 科目余额表");
             findViewById(R.id.lctips).setVisibility(View.GONE);
         }
         findViewById(R.id.input_subject_back).setOnClickListener(this);
@@ -272,8 +272,8 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
         break;
             case R.id.isb_search_btn:
 
-                View inflate = PopWindowUtils.inflateLayout(SubjectTableActivity.this, R.layout.pop_search);
-                EditText searchEdit = inflate.findViewById(R.id.pop_search_edit);
+                View searchLayout = PopWindowUtils.inflateLayout(SubjectTableActivity.this, R.layout.pop_search);
+                EditText searchEdit = searchLayout.findViewById(R.id.pop_search_edit);
                 searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -284,7 +284,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                     }
                 });
 
-                inflate.findViewById(R.id.pop_search_back).setOnClickListener(new View.OnClickListener() {
+                searchLayout.findViewById(R.id.pop_search_back).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PopWindowUtils.dismissDialog(searchDialog);
@@ -292,7 +292,7 @@ public class SubjectTableActivity extends BaseActivity2 implements View.OnClickL
                 });
                 // searchDialog is assigned after the listeners above are built; they read the
                 // field only when run, so they dismiss this dialog.
-                searchDialog = DialogUtils.showDraggableDialogAdjust(SubjectTableActivity.this, inflate);
+                searchDialog = DialogUtils.showDraggableDialogAdjust(SubjectTableActivity.this, searchLayout);
                 searchDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
