@@ -386,7 +386,7 @@ private void loadShifts() {
 
 
         dialogRecyclerView = shiftListLayout.findViewById(R.id.pop_choose_ads_recycler);
-        shiftListLayout.setContentScrollView((ScrollView) shiftListLayout.findViewById(R.id.sv));
+        shiftListLayout.setContentScrollView(shiftListLayout.findViewById(R.id.sv));
         shiftListLayout.setRecyclerView(dialogRecyclerView);
         // 9999 acts as a marker index that keeps the title hidden; any real rule position shows
         // it.
