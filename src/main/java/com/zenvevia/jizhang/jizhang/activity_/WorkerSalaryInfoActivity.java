@@ -2171,11 +2171,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // apply the choice twice.
                 DialogUtils.dismissAlertDialog(dialog);
                 WorkerSalaryInfoActivity.setLastEmployeeId(WorkerSalaryInfoActivity.this, names.get(position));
-                WorkerSalaryInfoActivity.setLastUserId(WorkerSalaryInfoActivity.this,
+                WorkerSalaryInfoActivity.setBankProvinceId(WorkerSalaryInfoActivity.this,
                         ((JsonBean) WorkerSalaryInfoActivity.getCityList(WorkerSalaryInfoActivity.this).get(position)).getCode());
 
-                TextViewUtils.setTextNonEmpty(WorkerSalaryInfoActivity.getBankProvinceView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.setSelectedProvince(WorkerSalaryInfoActivity.this));
-                WorkerSalaryInfoActivity.getWorkerData(WorkerSalaryInfoActivity.this).setBankProvince(WorkerSalaryInfoActivity.setSelectedProvince(WorkerSalaryInfoActivity.this));
+                TextViewUtils.setTextNonEmpty(WorkerSalaryInfoActivity.getBankProvinceView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedProvince(WorkerSalaryInfoActivity.this));
+                WorkerSalaryInfoActivity.getWorkerData(WorkerSalaryInfoActivity.this).setBankProvince(WorkerSalaryInfoActivity.getSelectedProvince(WorkerSalaryInfoActivity.this));
             }
         });
     }
@@ -4913,19 +4913,19 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     /**
      * The bank province picker stores the chosen name here and reads it back through
-     * setSelectedProvince; the code goes to bankProvinceId, which saveEmployeeInfo sends.
+     * getSelectedProvince; the code goes to bankProvinceId, which saveEmployeeInfo sends.
      */
     public static String setLastEmployeeId(WorkerSalaryInfoActivity activity, String value) {
         activity.lastEmployeeId = value;
         return value;
     }
 
-    public static String setLastUserId(WorkerSalaryInfoActivity activity, String code) {
+    public static String setBankProvinceId(WorkerSalaryInfoActivity activity, String code) {
         activity.bankProvinceId = code;
         return code;
     }
 
-    public static String setSelectedProvince(WorkerSalaryInfoActivity activity) {
+    public static String getSelectedProvince(WorkerSalaryInfoActivity activity) {
         return activity.lastEmployeeId;
     }
 
