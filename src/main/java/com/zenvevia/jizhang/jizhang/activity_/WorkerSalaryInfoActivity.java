@@ -246,10 +246,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public AlertDialog checkDialog;
     public int radioTag;
     public EditText basicSalaryInput;
-    public SafeKeyboardHelper filterHelper;
+    public SafeKeyboardHelper subsidyKeyboard;
     public boolean isFirst;
     public EditText bonusInput;
-    public SafeKeyboardHelper adapterHelper;
+    public SafeKeyboardHelper bonusKeyboard;
     public EditText pensionInput;
     public EditText allowanceInput;
     public SafeKeyboard popupKeyboard;
@@ -398,7 +398,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     public AlertDialog pickerDialog, accountDialog;
     /**
-     * Both fields share the SafeKeyboard type, but back handling only checks filterHelper.
+     * Both fields share the SafeKeyboard type, but back handling only checks subsidyKeyboard.
      */
     public SafeKeyboard popupHelper;
     public SafeKeyboardHelper positionHelper;
@@ -447,7 +447,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public EditText acheBonusInput;
     public int checkedPosition;
     public EditText editSocialSecurity;
-    public SafeKeyboard addressPicker;
+    public SafeKeyboard salaryKeyboard;
     public TextView layoutView;
     public TextView probationPeriodText;
     public AlertDialog longPressDialog;
@@ -654,8 +654,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         activity.loadStaffInfo();
     }
 
-    public static SafeKeyboardHelper getFilterHelper(WorkerSalaryInfoActivity activity) {
-        return activity.filterHelper;
+    public static SafeKeyboardHelper getSubsidyKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.subsidyKeyboard;
     }
 
     public static AlertDialog getAlertDialog(WorkerSalaryInfoActivity activity) {
@@ -677,8 +677,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.dialog;
     }
 
-    public static SafeKeyboardHelper getAdapterHelper(WorkerSalaryInfoActivity activity) {
-        return activity.adapterHelper;
+    public static SafeKeyboardHelper getBonusKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.bonusKeyboard;
     }
 
     /**
@@ -1004,12 +1004,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        SafeKeyboard keyboard = filterHelper;
+        SafeKeyboard keyboard = subsidyKeyboard;
         // Back first closes the visible safe keyboard and consumes the event. Only when
-        // filterHelper is null or not showing does the activity fall through to the normal back
+        // subsidyKeyboard is null or not showing does the activity fall through to the normal back
         // handling, which may finish it.
         if (keyboard != null && keyboard.isShowing(false)) {
-            filterHelper.hideKeyboard();
+            subsidyKeyboard.hideKeyboard();
             return;
         }
         super.onBackPressed();
@@ -1029,14 +1029,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         // Any of the three custom keyboards that is still showing is hidden before a new dialog
         // opens, so a keyboard is never left floating over another popup.
-        if (addressPicker != null && addressPicker.checkShowing(false)) {
-            addressPicker.hideKeyboard();
+        if (salaryKeyboard != null && salaryKeyboard.checkShowing(false)) {
+            salaryKeyboard.hideKeyboard();
         }
-        if (adapterHelper != null && adapterHelper.checkShowing(false)) {
-            adapterHelper.hideKeyboard();
+        if (bonusKeyboard != null && bonusKeyboard.checkShowing(false)) {
+            bonusKeyboard.hideKeyboard();
         }
-        if (filterHelper != null && filterHelper.checkShowing(false)) {
-            filterHelper.hideKeyboard();
+        if (subsidyKeyboard != null && subsidyKeyboard.checkShowing(false)) {
+            subsidyKeyboard.hideKeyboard();
         }
 
         PopWindowUtils.dismissDialog(longPressDialog);
@@ -1158,20 +1158,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 LinearLayout pmbkeyboardPlace = bonusLayout.findViewById(R.id.modify_bonus_keyboardPlace);
                 // The -6 key code from the custom keyboard is treated as its close key, so it
                 // hides the keyboard bound to the bonus dialog.
-                adapterHelper = new SafeKeyboardHelper(this, pmbkeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, bonusLayout, pmbContainer, new SafeKeyboardHelper.KeyListener() {
+                bonusKeyboard = new SafeKeyboardHelper(this, pmbkeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, bonusLayout, pmbContainer, new SafeKeyboardHelper.KeyListener() {
 
                     @Override
                     public void onKey(int primaryCode) {
                         if (primaryCode == -6) {
-                            WorkerSalaryInfoActivity.getAdapterHelper(WorkerSalaryInfoActivity.this).hideKeyboard();
+                            WorkerSalaryInfoActivity.getBonusKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
                         }
                     }
                 });
                 // All four bonus fields share this one custom keyboard.
-                adapterHelper.attachEditText(pmbQuarterEdit);
-                adapterHelper.attachEditText(pmbYearEdit);
-                adapterHelper.attachEditText(pmbBreakEdit);
-                adapterHelper.attachEditText(pmbOtherEdit);
+                bonusKeyboard.attachEditText(pmbQuarterEdit);
+                bonusKeyboard.attachEditText(pmbYearEdit);
+                bonusKeyboard.attachEditText(pmbBreakEdit);
+                bonusKeyboard.attachEditText(pmbOtherEdit);
 
                 alertDialog = DialogUtils.showAnimatedDraggableDialog(this, bonusLayout);
                 // The layout keeps a reference to its own dialog so it can work with the dialog it
@@ -1241,14 +1241,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 subsidyLayout.setContentScrollView(contentScrollView);
                 subsidyLayout.setRecyclerView(subsidyRecycler);
                 //初始化数字键盘
-                filterHelper = new SafeKeyboardHelper(this, psKeyboardContainer, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, subsidyLayout, subsidyRecycler, new SafeKeyboardHelper.KeyListener() {
+                subsidyKeyboard = new SafeKeyboardHelper(this, psKeyboardContainer, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, subsidyLayout, subsidyRecycler, new SafeKeyboardHelper.KeyListener() {
 
                     @Override
                     public void onKey(int primaryCode) {
                         // Same -6 close-key handling as the bonus keyboard, here for the subsidy
                         // keyboard.
                         if (primaryCode == -6) {
-                            WorkerSalaryInfoActivity.getFilterHelper(WorkerSalaryInfoActivity.this).hideKeyboard();
+                            WorkerSalaryInfoActivity.getSubsidyKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
                         }
                     }
                 });
@@ -1258,7 +1258,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // employee's user id.
                 subsidy_companys = new ArrayList<>();
                 subsidyAdapter = new ItemAdapter(subsidy_companys, 53);
-                subsidyAdapter.setStatusCallback(filterHelper);
+                subsidyAdapter.setStatusCallback(subsidyKeyboard);
                 subsidyAdapter.setPageTypeTitle(workerData.getUserId());
                 subsidyAdapter.setActionListener(new ItemAdapter.OnItemActionListener() {
                     @Override
@@ -1269,7 +1269,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                 subsidyRecycler.setAdapter(subsidyAdapter);
                 subsidyLayout.setDialog(subsidyDialog);
-                loadSubsidies(subsidyLayout, filterHelper);
+                loadSubsidies(subsidyLayout, subsidyKeyboard);
                 break;
 
             case R.id.wsinfo_no_salary:
@@ -1489,9 +1489,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         rootLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this) != null
-                        && WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).isShowing()) {
-                    WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
+                if (WorkerSalaryInfoActivity.getSalaryKeyboard(WorkerSalaryInfoActivity.this) != null
+                        && WorkerSalaryInfoActivity.getSalaryKeyboard(WorkerSalaryInfoActivity.this).isShowing()) {
+                    WorkerSalaryInfoActivity.getSalaryKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
                 }
                 return false;
             }
@@ -1548,8 +1548,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes an open address picker first instead of leaving the screen. Only when no
             // picker is showing does the default back handling run.
-            if (addressPicker != null && addressPicker.isVisible(false)) {
-                addressPicker.dismiss();
+            if (salaryKeyboard != null && salaryKeyboard.isVisible(false)) {
+                salaryKeyboard.dismiss();
                 return true; // 返回true表示我们已经处理了该事件
             }
         }
@@ -2453,7 +2453,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         LinearLayout relativeLayout = findViewById(R.id.keyboardPlace);
 
 
-        addressPicker = new SafeKeyboard(getApplicationContext(), relativeLayout, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, rootLayout, scrollView, new SafeKeyboard.KeyboardListener() {
+        salaryKeyboard = new SafeKeyboard(getApplicationContext(), relativeLayout, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, rootLayout, scrollView, new SafeKeyboard.KeyboardListener() {
             @Override
             public void onKey(int primaryCode) {
                 // Key -6 clears the focus of the focused input and hides the keyboard
@@ -2484,7 +2484,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         }
 
 
-                    WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
+                    WorkerSalaryInfoActivity.getSalaryKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
 
                 }
                 // Every other key except the two special codes vibrates briefly
@@ -2500,13 +2500,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         // Every input attached here takes its typing from the custom keyboard rather than the
         // system one.
-        addressPicker.attachEditText(deSalaryInput);
-        addressPicker.attachEditText(editSocialSecurity);
-        addressPicker.attachEditText(acheBonusInput);
-        addressPicker.attachEditText(kSalaryInput);
-        addressPicker.attachEditText(otherDeductionsInput);
-        addressPicker.attachEditText(endBonusInput);
-        addressPicker.attachEditText(compensationInput);
+        salaryKeyboard.attachEditText(deSalaryInput);
+        salaryKeyboard.attachEditText(editSocialSecurity);
+        salaryKeyboard.attachEditText(acheBonusInput);
+        salaryKeyboard.attachEditText(kSalaryInput);
+        salaryKeyboard.attachEditText(otherDeductionsInput);
+        salaryKeyboard.attachEditText(endBonusInput);
+        salaryKeyboard.attachEditText(compensationInput);
 
         View continueEducationDegree = findViewById(R.id.add_byhand_last_education);
         continueEducationDegree.setOnClickListener(this);
@@ -2521,14 +2521,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         View medical = findViewById(R.id.add_byhand_last_medical);
         medical.setOnClickListener(this);
 
-        addressPicker.attachEditText(cumulativeMoneyEdit);
-        addressPicker.attachEditText(basicSalaryInput);
-        addressPicker.attachEditText(bonusInput);
-        addressPicker.attachEditText(allowanceInput);
-        addressPicker.attachEditText(continueEduEdit);
-        addressPicker.attachEditText(cumulativeRentInput);
-        addressPicker.attachEditText(editPension);
-        addressPicker.attachEditText(agedEdit);
+        salaryKeyboard.attachEditText(cumulativeMoneyEdit);
+        salaryKeyboard.attachEditText(basicSalaryInput);
+        salaryKeyboard.attachEditText(bonusInput);
+        salaryKeyboard.attachEditText(allowanceInput);
+        salaryKeyboard.attachEditText(continueEduEdit);
+        salaryKeyboard.attachEditText(cumulativeRentInput);
+        salaryKeyboard.attachEditText(editPension);
+        salaryKeyboard.attachEditText(agedEdit);
     }
 
     /**
@@ -4783,8 +4783,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     // Accessors and steps the parts call on this class but that no part declared. Each reads or
     // writes the field the calling code works with (see the comments at the call sites).
 
-    public static SafeKeyboard getAddressKeyboard(WorkerSalaryInfoActivity activity) {
-        return activity.addressPicker;
+    public static SafeKeyboard getSalaryKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.salaryKeyboard;
     }
 
     /**
