@@ -400,7 +400,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     /**
      * Both fields share the SafeKeyboard type, but back handling only checks subsidyKeyboard.
      */
-    public SafeKeyboard popupHelper;
+    public SafeKeyboard pensionKeyboard;
     public SafeKeyboardHelper positionHelper;
     public PopupWindow firstPopupWindow;
     public ItemAdapter dataLoader;
@@ -851,8 +851,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         activity.saveEmployeeInfo();
     }
 
-    public static SafeKeyboard getPopupHelper(WorkerSalaryInfoActivity activity) {
-        return activity.popupHelper;
+    public static SafeKeyboard getPensionKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.pensionKeyboard;
     }
 
     public static void refreshInfoView(WorkerSalaryInfoActivity activity) {
@@ -3747,20 +3747,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             LinearLayout keyboardLayoutPlace = formContainer.findViewById(R.id.keyboardPlace);
             ScrollView sv = formContainer.findViewById(R.id.sv_list);
             //数字键盘
-            popupHelper = new SafeKeyboard(this, keyboardLayoutPlace, R.layout.layout_keyboard_containor,
+            pensionKeyboard = new SafeKeyboard(this, keyboardLayoutPlace, R.layout.layout_keyboard_containor,
                     R.id.safeKeyboardLetter, formContainer,sv, new SafeKeyboard.KeyboardListener() {
                 @Override
                 public void onKeyPressed(int primaryCode) {
                     // -6 is the close key code coming from SafeKeyboard. Every other key is left
                     // to the keyboard's own input handling.
                     if(primaryCode==-6){//关闭
-                        popupHelper.hide();
+                        pensionKeyboard.hide();
                     }
                 }
             });
             // The custom numeric keyboard is bound to the elderly-support field only. Other steps
             // keep the default input.
-            popupHelper.bindEditText(etPensionInput);
+            pensionKeyboard.bindEditText(etPensionInput);
 
             //赡养老人的月扣除总额雇员填写的最大不超过2000元
             if (provideAged == 2) {
