@@ -284,26 +284,26 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
     private void requestRecords(){
         // Only the first page of 10 records is requested, so search and display cover at most
         // those 10.
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
+        String recordUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
                 + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2";
         // typeId is added only when a specific type is selected; an empty id means all types.
         if(!selectedTypeId.isEmpty()){
-            getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
+            recordUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
                     + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2&typeId="+selectedTypeId;
         }
-        netClient.startRequest(this, null, getExamTypeUrl, RecordPage.class,"GET" );
+        netClient.startRequest(this, null, recordUrl, RecordPage.class,"GET" );
     }
     private void requestSelectDuration(){
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectWorkOvertimeDurationPath+ "?enterpriseId="
+        String durationUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectWorkOvertimeDurationPath+ "?enterpriseId="
                 + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo;
-        netClient.startRequest(this, null, getExamTypeUrl, SelectDuration.class,"GET" );
+        netClient.startRequest(this, null, durationUrl, SelectDuration.class,"GET" );
     }
     private void requestLeaveTypes(){
         // Unlike the other requests, this one uses the logged-in user's ids from UserPrefs, not the
         // viewed employee's.
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectEnableUserLeaveTypePath+ "?enterpriseId="
+        String leaveTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectEnableUserLeaveTypePath+ "?enterpriseId="
                 + UserPrefs.getEnterpriseId(this) +"&userId="+UserPrefs.getUserId(this)+"&employeeNo="+UserPrefs.getEnterpriseEmployeeId(this);
-        netClient.startRequest(this, null, getExamTypeUrl, LeaveByEnterprise.class,"GET" );
+        netClient.startRequest(this, null, leaveTypeUrl, LeaveByEnterprise.class,"GET" );
 
     }
     private void startLeaveDeductionSettings() {

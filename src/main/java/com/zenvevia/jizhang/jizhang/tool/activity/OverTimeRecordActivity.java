@@ -195,38 +195,38 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
      * 获取企业加班设置
      */
     private void loadEnterpriseSetting(){
-        String paramsStr = UserPrefs.getEnterpriseId(this);
-        String addUrl = "?enterpriseId=" + paramsStr +
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
+        String query = "?enterpriseId=" + enterpriseId +
                 "&userId="+userId+
                 "&employeeNo="+employeeNo;
         // This uses the same path as loadUserSetting; only the result class differs, and that
         // class decides which handler runs.
-        String addrUrl = "https://api.company.example/attendance"+ ApiEndpoints.getWorkOvertimeUserSettingPath + addUrl;
-        requestHelper.startRequest(this, null, addrUrl, GetByEnterpriseSetting.class, "GET");
+        String url = "https://api.company.example/attendance"+ ApiEndpoints.getWorkOvertimeUserSettingPath + query;
+        requestHelper.startRequest(this, null, url, GetByEnterpriseSetting.class, "GET");
     }
 
     /**
      * 获取个人加班设置
      */
     private void loadUserSetting(){
-        String paramsStr = UserPrefs.getEnterpriseId(this);
-        String addUrl = "?enterpriseId=" + paramsStr +
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
+        String query = "?enterpriseId=" + enterpriseId +
                 "&userId="+userId+
                 "&employeeNo="+employeeNo;
-        String addrUrl = "https://api.company.example/attendance"+ ApiEndpoints.getWorkOvertimeUserSettingPath + addUrl;
-        requestHelper.startRequest(this, null, addrUrl, GetUserSetting.class, "GET");
+        String url = "https://api.company.example/attendance"+ ApiEndpoints.getWorkOvertimeUserSettingPath + query;
+        requestHelper.startRequest(this, null, url, GetUserSetting.class, "GET");
     }
 
     /**
      * 查询加班调休时长
      */
     private void loadSelectDuration(){
-        String paramsStr = UserPrefs.getEnterpriseId(this);
-        String addUrl = "?enterpriseId=" + paramsStr +
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
+        String query = "?enterpriseId=" + enterpriseId +
                 "&userId="+userId+
                 "&employeeNo="+employeeNo;
-        String addrUrl = "https://api.company.example/attendance"+ ApiEndpoints.selectWorkOvertimeDurationPath + addUrl;
-        requestHelper.startRequest(this, null, addrUrl, SelectDuration.class, "GET");
+        String url = "https://api.company.example/attendance"+ ApiEndpoints.selectWorkOvertimeDurationPath + query;
+        requestHelper.startRequest(this, null, url, SelectDuration.class, "GET");
     }
 
 
@@ -409,14 +409,14 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
      * 请求记录分页
      */
     private void loadRecordPage(){
-        String paramsStr = UserPrefs.getEnterpriseId(this);
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
         // Only the first page of 10 records is requested.
-        String addUrl = "?enterpriseId=" + paramsStr +
+        String query = "?enterpriseId=" + enterpriseId +
                 "&userId="+userId+
                 "&employeeNo="+employeeNo+
                 "&pageNo=1&pageSize=10";
-        String addrUrl = "https://api.company.example/attendance"+ ApiEndpoints.workOvertimeRecordPagePath + addUrl;
-        requestHelper.startRequest(this, null, addrUrl, RecordPage.class, "GET");
+        String url = "https://api.company.example/attendance"+ ApiEndpoints.workOvertimeRecordPagePath + query;
+        requestHelper.startRequest(this, null, url, RecordPage.class, "GET");
     }
 
 
