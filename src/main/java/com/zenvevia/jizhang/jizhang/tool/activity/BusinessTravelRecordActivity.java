@@ -129,10 +129,10 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
                 // actions return false so default handling still runs.
                 if(i==EditorInfo.IME_ACTION_SEARCH){
                     searchEdit.clearFocus();
-                    String serchText=searchEdit.getText().toString();
+                    String searchText=searchEdit.getText().toString();
                     // An empty query reloads from the server instead of restoring allRecords, so
                     // clearing the search also picks up changes made since the last load.
-                    if(serchText.isEmpty()){
+                    if(searchText.isEmpty()){
                         requestRecords();
                     }else{
                         // The filter rebuilds displayedRecords in place, because the adapter holds
@@ -145,7 +145,7 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
                             for (int j = 0; j < allRecords.size(); j++) {
                                 // Matching is a case-sensitive substring test on the title. A
                                 // record whose title is null would throw here.
-                                if(allRecords.get(j).getTitle().contains(serchText)){
+                                if(allRecords.get(j).getTitle().contains(searchText)){
                                     displayedRecords.add(allRecords.get(j));
                                 }
                             }

@@ -125,10 +125,10 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchEdit.clearFocus();
                     //点击完成后，取消焦点，关闭键盘
-                    String serch = searchEdit.getText().toString();
+                    String searchText = searchEdit.getText().toString();
                     // An empty query does not restore the cached list. It reloads page 1 from the
                     // server, so any active leave-type filter (typeId) still applies.
-                    if (serch.isEmpty()) {
+                    if (searchText.isEmpty()) {
                         loadRecords();
                     } else {
                         // The search rebuilds allRecords in place because the adapter holds that
@@ -140,7 +140,7 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                                 // The match is a plain substring test on the title, so it is
                                 // case-sensitive and a null title throws. Only the records from
                                 // the last non-empty load are searched.
-                                if (filteredRecords.get(i).getTitle().contains(serch)) {
+                                if (filteredRecords.get(i).getTitle().contains(searchText)) {
                                     allRecords.add(filteredRecords.get(i));
                                 }
                             }
