@@ -138,14 +138,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public static final int requestCodeTablePost = 67;
     public static int plainStaffRowType = 6;
     public static int mvStaffRowType = 87;
-    public static int requestCode = 103;
+    public static int groupedStaffRowType = 103;
     public static int bankOptionRowType = 104;
     public static final int requestCodeSalaryRevoke = 52;
     public static final int requestCodeSalaryNotify = 81;
     // ItemAdapter view types of this screen's lists; each equals the code this class passes.
     // Salary staff list grouped by department (item_salary_list_group / _child).
-    public static int EXPANDABLE_ITEM_TYPE = requestCode;
-    public static int TYPE_STAFF = requestCode;
+    public static int EXPANDABLE_ITEM_TYPE = groupedStaffRowType;
+    public static int TYPE_STAFF = groupedStaffRowType;
     // Staff rows of salaryAdapter: plainStaffRowType in the plain layout, mvStaffRowType in the mv layout.
     public static int columnWidthA = plainStaffRowType;
     public static int SALARY_MANAGER_TYPE = plainStaffRowType;

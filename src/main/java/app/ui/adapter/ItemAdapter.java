@@ -387,7 +387,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     if (itemCount ==107){
         layoutId = R.layout.listing_padapter_item;
     }
-    if (itemCount== SalaryManagerFragment.requestCode){
+    if (itemCount== SalaryManagerFragment.groupedStaffRowType){
         // The int passed to onCreateViewHolder is used here as an index into items. The list must
         // have at least i + 1 elements, and that element must be this salary staff bean, or the
         // cast fails.
