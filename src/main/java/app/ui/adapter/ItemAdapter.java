@@ -524,7 +524,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     if (itemCount ==36)
     {layoutId = R.layout.text_blue_bg_gray_item;
     }
-    if (itemCount ==SalaryManagerFragment.columnWidthB)
+    if (itemCount ==SalaryManagerFragment.bankOptionRowType)
     {layoutId = R.layout.salary_bank_item;
     }
     if (itemCount ==ContactDetailActivity.requestCode)
@@ -606,10 +606,10 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     if (itemCount ==57)
     {layoutId = R.layout.main_salary_worker_item;
     }
-    if (itemCount ==SalaryManagerFragment.columnWidthA ||itemCount == HistorySalaryActivity.viewType)
+    if (itemCount ==SalaryManagerFragment.plainStaffRowType ||itemCount == HistorySalaryActivity.viewType)
     {layoutId = R.layout.salary_manager_item_2;
     }
-    if (itemCount ==SalaryManagerFragment.rowHeightB)
+    if (itemCount ==SalaryManagerFragment.mvStaffRowType)
     {layoutId = R.layout.mv_salary_manager_item_2;
     }
     if (itemCount ==58)
