@@ -161,15 +161,15 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
     public static int defaultLayoutType = 4;
     public static int departmentAdapterType = 32;
-    public static int defaultRequestCode = 105;
+    public static int departmentRowType = 105;
     // ItemAdapter view types of this screen's lists; each equals a code above. Roster rows
     // (roster_f_item), the white roster rows of the manager pick list, and department/position rows.
     public static int TYPE_ROSTER = defaultLayoutType;
     public static int ROSTER_ITEM_TYPE = defaultLayoutType;
     public static int ROSTER_LIST_ITEM_TYPE = departmentAdapterType;
     public static int TYPE_ROSTER_PICK = departmentAdapterType;
-    public static int ROSTER_POSITION_TYPE = defaultRequestCode;
-    public static int TYPE_DEPARTMENT = defaultRequestCode;
+    public static int ROSTER_POSITION_TYPE = departmentRowType;
+    public static int TYPE_DEPARTMENT = departmentRowType;
     public AlertDialog completeCompanyDialog;
 
     public TextView selectedOption;

@@ -440,7 +440,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     {layoutId = R.layout.salary_record_item;}
     // Codes read from other classes' constants share the same namespace as the literal numbers
     // here. A constant equal to a literal code gets whichever layout is assigned last.
-    if (itemCount ==RosterFragment.defaultRequestCode)
+    if (itemCount ==RosterFragment.departmentRowType)
     {layoutId = R.layout.set_position_item_4;}
     if (itemCount ==66){
         layoutId = R.layout.set_position_item_3;
