@@ -114,9 +114,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public String userName;
     public String companyName;
     /**
-     * Passed to ItemAdapter as the row height for the company list popup.
+     * Passed to ItemAdapter as the view type of the company list popup rows.
      */
-    public static final int COMPANY_ITEM_HEIGHT = 38;// 所有公司列表 一个item的高度（px）
+    public static final int COMPANY_ITEM_TYPE = 38;// 所有公司列表 一个item的视图类型
     public SVProgressHUD progressHud;
     /**
      * Set by the keyboard delete key so the next onTextChanged of the phone field skips recording

@@ -126,7 +126,7 @@ public class ResponseRunnable implements Runnable {
                     detail.setCompanyNature("" + companyInfo.getCompanyNature());
                     companyList.add(detail);
                 }
-                ItemAdapter adapter = new ItemAdapter(companyList, LoginActivity.COMPANY_ITEM_HEIGHT);
+                ItemAdapter adapter = new ItemAdapter(companyList, LoginActivity.COMPANY_ITEM_TYPE);
                 recyclerView.setAdapter(adapter);
                 LoginActivity.setJoinCompanyPopup(this.callback.activity, PopWindowUtils.showFadingPopup(this.callback.activity, layout));
                 // The layout needs the popup reference set after showing, so its touch handling
