@@ -629,7 +629,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     {
         layoutId = R.layout.records_income_item;
     }
-    if (itemCount == AccoutingVoucherActivity.pageSize)
+    if (itemCount == AccoutingVoucherActivity.voucherViewType)
     {layoutId = R.layout.a_voucher_item;
     }
     if (itemCount ==CertificateDetailActivity.stepItemSize || itemCount ==21)

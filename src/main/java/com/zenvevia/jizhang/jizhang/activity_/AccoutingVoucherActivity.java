@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class AccoutingVoucherActivity extends BaseActivity {
 
     // ItemAdapter view type of the voucher rows.
-    public static int pageSize = 108;
-    public static int adapterViewType = pageSize;
-    public static int ADAPTER_TYPE_VOUCHER = pageSize;
+    public static int voucherViewType = 108;
+    public static int adapterViewType = voucherViewType;
+    public static int ADAPTER_TYPE_VOUCHER = voucherViewType;
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
     public ArrayList<Object> items = new ArrayList<>();
@@ -32,7 +32,7 @@ public class AccoutingVoucherActivity extends BaseActivity {
         setContentView(R.layout.activity_records_income_no_paper);
         recyclerView = findViewById(R.id.record_income_n_p_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ItemAdapter(items, pageSize);
+        adapter = new ItemAdapter(items, voucherViewType);
         recyclerView.setAdapter(adapter);
     }
 }
