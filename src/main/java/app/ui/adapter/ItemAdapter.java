@@ -632,7 +632,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     if (itemCount == AccoutingVoucherActivity.voucherViewType)
     {layoutId = R.layout.a_voucher_item;
     }
-    if (itemCount ==CertificateDetailActivity.stepItemSize || itemCount ==21)
+    if (itemCount ==CertificateDetailActivity.stepViewType || itemCount ==21)
     {layoutId = R.layout.handle_step_item;
     }
     if (itemCount ==17)

@@ -23,9 +23,9 @@ public class CertificateDetailActivity extends BaseActivity implements View.OnCl
     /**
      * Passed to ItemAdapter as its second argument; static, so every instance shares it.
      */
-    public static int stepItemSize = 16;
-    public static int ADAPTER_TYPE_FLOW = stepItemSize;
-    public static int adapterViewType = stepItemSize;
+    public static int stepViewType = 16;
+    public static int ADAPTER_TYPE_FLOW = stepViewType;
+    public static int adapterViewType = stepViewType;
 
     private ScrollView scrollView;
 
@@ -47,7 +47,7 @@ public class CertificateDetailActivity extends BaseActivity implements View.OnCl
         for (int i = 0; i < 10; i++) {
             steps.add("1");
         }
-        stepAdapter = new ItemAdapter(steps, stepItemSize);
+        stepAdapter = new ItemAdapter(steps, stepViewType);
         stepRecycler.setAdapter(stepAdapter);
 
 
