@@ -527,7 +527,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     if (itemCount ==SalaryManagerFragment.bankOptionRowType)
     {layoutId = R.layout.salary_bank_item;
     }
-    if (itemCount ==ContactDetailActivity.requestCode)
+    if (itemCount ==ContactDetailActivity.dealOptionViewType)
     {layoutId = R.layout.transaction_pay_item;
     }
 

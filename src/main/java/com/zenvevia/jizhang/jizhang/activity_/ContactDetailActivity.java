@@ -55,9 +55,9 @@ import okhttp3.Response;
 
 public class ContactDetailActivity extends BaseActivity2 implements View.OnClickListener {
 
-    public static int requestCode = 1015;
-    public static int ADAPTER_TYPE_OPTION = requestCode;
-    public static int adapterViewType = requestCode;
+    public static int dealOptionViewType = 1015;
+    public static int ADAPTER_TYPE_OPTION = dealOptionViewType;
+    public static int adapterViewType = dealOptionViewType;
     public static final int CODE_75 = 75;
     public static final int CODE_76 = 76;
     public static final int CODE_77 = 77;
@@ -485,9 +485,9 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                         }
                     });
 
-                    // requestCode is passed to ItemAdapter, and it is a mutable static shared by
+                    // dealOptionViewType is passed to ItemAdapter, and it is a mutable static shared by
                     // every instance of this activity.
-                    ItemAdapter salaryAdapter = new ItemAdapter(options, requestCode);
+                    ItemAdapter salaryAdapter = new ItemAdapter(options, dealOptionViewType);
                     rv_salary_tax_bank.setAdapter(salaryAdapter);
                     salaryAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                         @Override
