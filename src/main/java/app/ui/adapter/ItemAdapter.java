@@ -586,7 +586,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     if (itemCount ==RosterFragment.departmentAdapterType)
     {layoutId = R.layout.roster_item_white;
     }
-    if (itemCount ==52 || itemCount==IncomeNoPaperActivity.noPaperRequestCode)
+    if (itemCount ==52 || itemCount==IncomeNoPaperActivity.employeeViewType)
     {layoutId = R.layout.roster_item;
     }
     if (itemCount ==RosterFragment.defaultLayoutType)

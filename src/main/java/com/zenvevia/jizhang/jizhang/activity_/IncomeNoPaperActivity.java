@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class IncomeNoPaperActivity extends BaseActivity {
 
     // ItemAdapter view type of the employee rows.
-    public static int noPaperRequestCode = 124;
-    public static int adapterViewType = noPaperRequestCode;
-    public static int ADAPTER_TYPE_WORKER = noPaperRequestCode;
+    public static int employeeViewType = 124;
+    public static int adapterViewType = employeeViewType;
+    public static int ADAPTER_TYPE_WORKER = employeeViewType;
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
     public ArrayList<Object> items = new ArrayList<>();
@@ -33,7 +33,7 @@ public class IncomeNoPaperActivity extends BaseActivity {
         setContentView(R.layout.activity_records_income_no_paper);
         recyclerView = findViewById(R.id.record_income_n_p_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ItemAdapter(items, noPaperRequestCode);
+        adapter = new ItemAdapter(items, employeeViewType);
         recyclerView.setAdapter(adapter);
     }
 }
