@@ -566,7 +566,7 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
     if (itemCount ==HistoryPaperActivity.listType){
         layoutId = R.layout.history_item;
     }
-    if (itemCount == InputCertifyActivity.adapterType  || itemCount ==InputCertifyActivity.recordsTag)
+    if (itemCount == InputCertifyActivity.adapterType  || itemCount ==InputCertifyActivity.recordsViewType)
     {layoutId = R.layout.main_piaoju_item;
     }
 

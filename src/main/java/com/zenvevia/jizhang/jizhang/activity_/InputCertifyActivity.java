@@ -22,9 +22,9 @@ public class InputCertifyActivity extends BaseActivity {
     public static int adapterType = 122;
     public static int checkPaperType = adapterType;
     public static int ADAPTER_TYPE_INPUT = adapterType;
-    public static int recordsTag = 123;
-    public static int viewPaperType = recordsTag;
-    public static int ADAPTER_TYPE_INPUT_SUBJECT = recordsTag;
+    public static int recordsViewType = 123;
+    public static int viewPaperType = recordsViewType;
+    public static int ADAPTER_TYPE_INPUT_SUBJECT = recordsViewType;
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
     public ArrayList<Object> items = new ArrayList<>();
