@@ -179,7 +179,7 @@ public class DetailPagerAdapter extends PagerAdapter {
             // A new ItemAdapter is created each time the page is instantiated, replacing any
             // earlier one in the field.
             itemAdapter0 = new ItemAdapter(items0, 75);
-            itemAdapter0.setPortNumber(selectedPosition);
+            itemAdapter0.setHighlightedRow(selectedPosition);
             recyclerView.setAdapter(itemAdapter0);
 
             itemAdapter0.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
@@ -310,7 +310,7 @@ public class DetailPagerAdapter extends PagerAdapter {
         } else if (position == 5) {
             RecyclerView recyclerView = view.findViewById(R.id.choose_shenpi_item_recycler);
             itemAdapter5 = new ItemAdapter(items5,75);
-            itemAdapter5.setPortNumber(selectedPosition);
+            itemAdapter5.setHighlightedRow(selectedPosition);
             recyclerView.setAdapter(itemAdapter5);
             itemAdapter5.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                 @Override

@@ -862,7 +862,7 @@ public void onFocusChange(View v, boolean hasFocus) {
     public List<?> getItemList() {
         return items;
     }
-    public void setPortNumber(int row) {
+    public void setHighlightedRow(int row) {
         this.highlightedRow=row;
     }
     public void setPageTypeTitle(String title) {

@@ -498,7 +498,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             optionIndex = position;
                             DealTypeBean.DataBean.OptionsBean optionsBean = options.get(position);
                             String memo = optionsBean.getMemo();
-                            salaryAdapter.setPortNumber(position);
+                            salaryAdapter.setHighlightedRow(position);
                             salaryAdapter.notifyDataSetChanged();
                             // 选择“合并到”时需要再选一家其他公司
                             if (memo.contains("合并到")) {
