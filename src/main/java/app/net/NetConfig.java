@@ -6,7 +6,7 @@ package app.net;
 public class NetConfig {
     public static boolean isDebug = false;//调试模式开关
     /**
-     * Timeout figure in whatever unit the request code applies; shared as a mutable static.
+     * Request code the attendance fragments open the image preview with; shared as a mutable static.
      */
-    public static int DEFAULT_TIMEOUT = 700;//默认请求超时时间
+    public static int imagePreviewRequestCode = 700;//图片预览请求码
 }

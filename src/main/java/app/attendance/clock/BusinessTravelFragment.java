@@ -238,7 +238,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     Log.d("devImg", imgList.size()+"");
                 }
             }
-        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT) {
+        } else if (requestCode == NetConfig.imagePreviewRequestCode) {
             if(data != null) {
                 int position = data.getIntExtra("position", -1);
                 Log.d("devImg", "  "+position);
@@ -1815,7 +1815,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
 
     /**
      * The full path list is handed over through the application's shared tag list, which is
-     * cleared first. A deletion comes back to onActivityResult under NetConfig.DEFAULT_TIMEOUT.
+     * cleared first. A deletion comes back to onActivityResult under NetConfig.imagePreviewRequestCode.
      */
     private void openBigImageList(List<String> list, int position) {
         MyApplication myApplication = (MyApplication) getActivity().getApplicationContext();
@@ -1834,7 +1834,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // Opens the big-image list with deletion enabled.
         intent.putExtra("delete", true);
         // The request code matches the branch in onActivityResult.
-        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
+        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.imagePreviewRequestCode);
     }
 
     /**

@@ -635,7 +635,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     Log.d("frqImg", "" + images.size());
                 }
             }
-        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
+        } else if (requestCode == NetConfig.imagePreviewRequestCode && data != null) {
             int position = data.getIntExtra("position", -1);
             Log.d("frqImg", "  " + position);
             if (position > -1) {
@@ -1231,7 +1231,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
+        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.imagePreviewRequestCode);
     }
 
     @Override

@@ -489,7 +489,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     Log.d("frqImg", "" + selectedImages.size());
                 }
             }
-        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
+        } else if (requestCode == NetConfig.imagePreviewRequestCode && data != null) {
             int position = data.getIntExtra("position", -1);
             Log.d("frqImg", "  " + position);
             if (position > -1) {
@@ -1042,7 +1042,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResult(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
+        ActivityNavigator.startActivityForResult(getActivity(), intent, NetConfig.imagePreviewRequestCode);
     }
 
     /**

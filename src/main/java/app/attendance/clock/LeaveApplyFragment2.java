@@ -923,7 +923,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                     Log.d("frqImg", selectedImages.size() + "");
                 }
             }
-        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT) {
+        } else if (requestCode == NetConfig.imagePreviewRequestCode) {
             if (data == null) return;
             // The viewer returns the position of the image to delete. Minus one, or a missing
             // extra, means nothing is removed.
@@ -1358,9 +1358,9 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", pos);
         // With the "delete" extra set, the viewer can return a position to remove. That result
-        // arrives in onActivityResult under DEFAULT_TIMEOUT.
+        // arrives in onActivityResult under imagePreviewRequestCode.
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
+        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.imagePreviewRequestCode);
     }
 
     /**
