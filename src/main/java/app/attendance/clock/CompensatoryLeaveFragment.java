@@ -2166,9 +2166,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
             String weekText;
             if (weekdays.size() >= 3) {
-                weekText = WeekUtil.openCamera(mGroupDetailsBeans.get(i).getClockWeek());//星期截取
+                weekText = WeekUtil.formatWeekdayRanges(mGroupDetailsBeans.get(i).getClockWeek());//星期截取
             } else {
-                weekText = WeekUtil.ontDay(mGroupDetailsBeans.get(i).getClockWeek());//星期
+                weekText = WeekUtil.formatWeekdays(mGroupDetailsBeans.get(i).getClockWeek());//星期
             }
 
             final List shiftTimeList = mGroupDetailsBeans.get(i).getShift().getShiftTimeList();

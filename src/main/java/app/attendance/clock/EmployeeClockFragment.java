@@ -1772,7 +1772,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 dtoList.add((SelectByMonthDetailedAdmin.DataDTO.ClockRecordDTO.ClocksDTO) clockRecord.get(j).getClocks().get(i));
             }
             dataList.add(dtoList);
-            dates.add(new ClockInDateBean(String.valueOf(i + 1), WeekUtil.ontDay(DateUtils.getWeek(dtoList.get(0).getDate()))));
+            dates.add(new ClockInDateBean(String.valueOf(i + 1), WeekUtil.formatWeekdays(DateUtils.getWeek(dtoList.get(0).getDate()))));
         }
         rootView.findViewById(R.id.cl_clock_in_admin).setVisibility(View.VISIBLE);
         dateTitleRecycler.setAdapter(new ItemAdapter(dates, 970));

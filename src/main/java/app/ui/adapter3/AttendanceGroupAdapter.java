@@ -126,12 +126,12 @@ public class AttendanceGroupAdapter extends RecyclerView.Adapter<AttendanceGroup
                       }
                   }
                   String date = "" ;
-                   // Three or more weekdays format via WeekUtil.openCamera, fewer via
-                   // WeekUtil.ontDay, both given the raw clockWeek string.
+                   // Three or more weekdays format via WeekUtil.formatWeekdayRanges, fewer via
+                   // WeekUtil.formatWeekdays, both given the raw clockWeek string.
                    if( list.size()>=3){
-                      date = WeekUtil.openCamera(timeList.get(i).getClockWeek() ) ;
+                      date = WeekUtil.formatWeekdayRanges(timeList.get(i).getClockWeek() ) ;
                   } else {
-                      date = WeekUtil.ontDay(timeList.get(i).getClockWeek() ) ;
+                      date = WeekUtil.formatWeekdays(timeList.get(i).getClockWeek() ) ;
                   }
                    bean.getTimeList() ;
                    // getShift() and its shift time list must be non-null.

@@ -223,10 +223,10 @@ public class AttendanceGroupAdapter2 extends RecyclerView.Adapter<AttendanceGrou
                     weekDays.add(Integer.valueOf(s));
             }
 
-            // Three or more days are described by WeekUtil.openCamera, and fewer by
-            // WeekUtil.ontDay; both are given the raw clockWeek string.
-            String s = weekDays.size()>=3?WeekUtil.openCamera(timeList.get(i).getClockWeek()):
-                    WeekUtil.ontDay(timeList.get(i).getClockWeek());
+            // Three or more days are described by WeekUtil.formatWeekdayRanges, and fewer by
+            // WeekUtil.formatWeekdays; both are given the raw clockWeek string.
+            String s = weekDays.size()>=3?WeekUtil.formatWeekdayRanges(timeList.get(i).getClockWeek()):
+                    WeekUtil.formatWeekdays(timeList.get(i).getClockWeek());
 
             List<AttendanceManagementBean.DataBean.RecordsBean.TimeListBean.ShiftBean.ShiftTimeListBean> shiftTimeList = timeList.get(i).getShift().getShiftTimeList();
             String str_result = " ";

@@ -1644,7 +1644,7 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
     /**
      * Builds one line per rule, such as "每<days> 09:00-18:00 ". Lines are separated by "\n" with
      * none after the last. Each non-comma character is read as one digit, so days must be single
-     * digits 1 to 7. Three or more days use WeekUtil.openCamera, fewer use WeekUtil.ontDay.
+     * digits 1 to 7. Three or more days use WeekUtil.formatWeekdayRanges, fewer use WeekUtil.formatWeekdays.
      */
     private String buildTimeSummary(List<SaveGroup.TimeListDTO> timeList) {
         String timeRule = "";
@@ -1662,9 +1662,9 @@ public class AttendanceManagementActivity extends BaseActivity2 implements View.
                 }
                 String clockWeekString = "";
                 if (numbers.size() >= 3) {
-                    clockWeekString = WeekUtil.openCamera(timeList.get(i).getClockWeek());
+                    clockWeekString = WeekUtil.formatWeekdayRanges(timeList.get(i).getClockWeek());
                 } else {
-                    clockWeekString = WeekUtil.ontDay(timeList.get(i).getClockWeek());
+                    clockWeekString = WeekUtil.formatWeekdays(timeList.get(i).getClockWeek());
                 }
                 List<QueryShiftBean.DataDTO.RecordsDTO.ShiftTimeListDTO> shiftTimeList = timeList.get(i).getShiftTimeList();
 

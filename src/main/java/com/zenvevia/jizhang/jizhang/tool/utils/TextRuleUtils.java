@@ -65,14 +65,14 @@ public class TextRuleUtils {
         // This starts as a space so the shift times are set apart from the day text; each shift
         // appends "work-knockoff ".
         String time = " ";
-        // Three or more days go through openCamera, which folds consecutive days into a range;
+        // Three or more days go through formatWeekdayRanges, which folds consecutive days into a range;
         // fewer days are only mapped to names.
         if (list.size() >= 3) {
-            weekText = WeekUtil.openCamera(content);
+            weekText = WeekUtil.formatWeekdayRanges(content);
 
 
         } else {
-            weekText = WeekUtil.ontDay(content);
+            weekText = WeekUtil.formatWeekdays(content);
 
 
         }
@@ -148,11 +148,11 @@ public class TextRuleUtils {
       String weekText = "";
       String time = " ";
       if (list.size() >= 3) {
-        weekText = WeekUtil.openCamera(content);
+        weekText = WeekUtil.formatWeekdayRanges(content);
 
 
       } else {
-        weekText = WeekUtil.ontDay(content);
+        weekText = WeekUtil.formatWeekdays(content);
 
 
       }

@@ -11,7 +11,7 @@ public class WeekUtil {
 
     public static int month;
     public  static  int day ;
-    public static String ontDay(String text) {
+    public static String formatWeekdays(String text) {
         String content = "";
 
         // The chained replaces are safe because no day name contains a digit. For example, "1,3"
@@ -32,7 +32,7 @@ public class WeekUtil {
    * Folds the first consecutive run found into "start至end", then maps digits to names. "1,2,3,4,5"
    * becomes "周一至周五".
    */
-  public static String openCamera(String text) {
+  public static String formatWeekdayRanges(String text) {
     String content = "";
     List list = new ArrayList();
 
