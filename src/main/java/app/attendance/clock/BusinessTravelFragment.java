@@ -203,7 +203,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 for (int i=0;i<selectList.size(); i++) {
                     String localMediaPath = selectList.get(i);
                     Uri realLocalMediaUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), localMediaPath);
-                    String realFilePath = CameraUtils.UriToFile(getActivity(), realLocalMediaUri);
+                    String realFilePath = CameraUtils.uriToFilePath(getActivity(), realLocalMediaUri);
                     BitmapFactory.decodeFile(realFilePath);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(realFilePath);
@@ -225,7 +225,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 for (int i=0;i<select_result.size(); i++) {
                     String localMediaPath = select_result.get(i);
                     Uri realLocalMediaUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), localMediaPath);
-                    String realFilePath = CameraUtils.UriToFile(getActivity(), realLocalMediaUri);
+                    String realFilePath = CameraUtils.uriToFilePath(getActivity(), realLocalMediaUri);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(realFilePath);
                     if (imgList != null) {

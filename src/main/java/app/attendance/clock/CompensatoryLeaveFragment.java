@@ -602,7 +602,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 for (; i < paths.size(); i++) {
                     Uri uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
-                    String path = CameraUtils.UriToFile(getActivity(), uri);
+                    String path = CameraUtils.uriToFilePath(getActivity(), uri);
                     // The decoded bitmap is discarded, so this line only reads the file.
                     BitmapFactory.decodeFile(path);
                     QueryTableImg.TableImgData_.ImgInfo_ info = new QueryTableImg.TableImgData_.ImgInfo_();
@@ -623,7 +623,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 ArrayList<String> selected = data.getStringArrayListExtra("select_result");
                 for (; i < selected.size(); i++) {
                     Uri uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), selected.get(i));
-                    String path = CameraUtils.UriToFile(getActivity(), uri);
+                    String path = CameraUtils.uriToFilePath(getActivity(), uri);
                     QueryTableImg.TableImgData_.ImgInfo_ info = new QueryTableImg.TableImgData_.ImgInfo_();
                     info.setImgPath(path);
                     if (images != null) {

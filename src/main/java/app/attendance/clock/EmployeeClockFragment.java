@@ -1000,7 +1000,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
         if (requestCode == CameraUtils.CAMERA_REQUEST_CODE) {
             Log.e(cameraTag, "");
-            CameraUtils.activityResult(getActivity());
+            CameraUtils.cropCapturedPhoto(getActivity());
         }
         if (requestCode == CameraUtils.TAILOR_REQUEST_CODE) {
             Uri uri = Uri.fromFile(CameraUtils.getCuttingFileResult());

@@ -457,7 +457,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);//得到选中图片的路径列表
                 for (int i = 0; i < paths.size(); i++) {
                     pickedUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
-                    pickedPath = CameraUtils.UriToFile(getActivity(), pickedUri);//将Uri转变为 绝对路径
+                    pickedPath = CameraUtils.uriToFilePath(getActivity(), pickedUri);//将Uri转变为 绝对路径
                     BitmapFactory.decodeFile(pickedPath);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(pickedPath);
@@ -477,7 +477,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 ArrayList<String> selectedPaths = data.getStringArrayListExtra("select_result");//得到选中图片的路径列表
                 for (int i = 0; i < selectedPaths.size(); i++) {
                     selectedUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(this.getActivity(), selectedPaths.get(i));
-                    selectedPath = CameraUtils.UriToFile(getActivity(), selectedUri);//将Uri转变为 绝对路径
+                    selectedPath = CameraUtils.uriToFilePath(getActivity(), selectedUri);//将Uri转变为 绝对路径
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(selectedPath);
                     if (selectedImages != null) {

@@ -890,7 +890,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 for (int i = 0; i < mSelected.size(); i++) {
                     Uri contentUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), mSelected.get(i));
 
-                    String path = CameraUtils.UriToFile(getActivity(), contentUri);
+                    String path = CameraUtils.uriToFilePath(getActivity(), contentUri);
 
                     // The decoded bitmap is discarded, and only the path is stored.
                     BitmapFactory.decodeFile(path);
@@ -912,7 +912,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 for (int i = 0; i < mSelected.size(); i++) {
                     Uri contentUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), mSelected.get(i));
 
-                    String path = CameraUtils.UriToFile(getActivity(), contentUri);
+                    String path = CameraUtils.uriToFilePath(getActivity(), contentUri);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(path);
                     if (selectedImages != null)

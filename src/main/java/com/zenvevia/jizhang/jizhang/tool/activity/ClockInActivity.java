@@ -421,7 +421,7 @@ public class ClockInActivity extends BaseActivity2 implements AMapLocationListen
             return;
         }
         if (requestCode == CameraUtils.CAMERA_REQUEST_CODE) {
-            CameraUtils.activityResult(this);
+            CameraUtils.cropCapturedPhoto(this);
         } else if (requestCode == CameraUtils.TAILOR_REQUEST_CODE && selectedImages != null) {
             QueryTableImg.TableImgData_.ImgInfo_ image = new QueryTableImg.TableImgData_.ImgInfo_();
             image.setImgPath(CameraUtils.getCuttingFileResult().getAbsolutePath());

@@ -46,7 +46,7 @@ public class CameraUtils {
     /**
      * Reads the MediaStore DATA column for the uri. It assumes the query returns a row.
      */
-    public static String UriToFile(Context context, Uri uri) {
+    public static String uriToFilePath(Context context, Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
         cursor.moveToFirst();
@@ -60,7 +60,7 @@ public class CameraUtils {
      *
      * @param activity
      */
-    public static void activityResult(Activity activity) {
+    public static void cropCapturedPhoto(Activity activity) {
         Log.e(TAG,"\u76f8\u673a\u56de\u8c03");
         //判断存储卡是否已经挂载，并且具备读写权限
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
