@@ -1492,7 +1492,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             title = data.getProvince()+data.getCity()+"出差申请";
             message.setText("继续申请出差，会"+typeName+"出差申请，\n是否继续？");
             sub = startTime_.substring(0,10)+" - "+endTimeSub+"\n"
-                    +TimeUtils.getDay(startDate.replace(".",""), endDate.replace(".",""))+"天";
+                    +TimeUtils.daysBetween(startDate.replace(".",""), endDate.replace(".",""))+"天";
             confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 3) {
             String startTime_ = data.getStartTime().replace("-",".");

@@ -1926,7 +1926,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             title = data.getProvince() + data.getCity() + "出差申请";
             tv_title.setText("继续申请调休，会" + continueTitle + "出差申请，\n是否继续？");
             text = startTimes.substring(0, 10) + " - " + endTimes.substring(5, 10) + "\n" +
-                    TimeUtils.getDay(start.replace(".", ""), end.replace(".", "")) + "天";
+                    TimeUtils.daysBetween(start.replace(".", ""), end.replace(".", "")) + "天";
             sure.setText("申请调休");
 
         } else {//请假

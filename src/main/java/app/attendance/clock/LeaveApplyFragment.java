@@ -1171,7 +1171,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         } else if (result.getExtraCode().intValue() == 2) {
             titleText = details.getProvince() + details.getCity() + "出差申请";
             message.setText("继续申请出差，会作废出差申请，\n是否继续？");
-            contentText = startTime.substring(0, 10) + " - " + endTime.substring(5, 10) + "\n" + TimeUtils.getDay(startDate.replace(".", ""), endDate.replace(".", "")) + "天";
+            contentText = startTime.substring(0, 10) + " - " + endTime.substring(5, 10) + "\n" + TimeUtils.daysBetween(startDate.replace(".", ""), endDate.replace(".", "")) + "天";
             confirm.setText("申请出差");
         } else {
             titleText = details.getTitle() + "申请";

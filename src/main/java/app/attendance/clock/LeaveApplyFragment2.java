@@ -1302,7 +1302,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             annexNameStr = dataDTO.getProvince() + dataDTO.getCity() + "出差申请";
             sureDialogContent.setText("继续申请出差，会作废出差申请，\n是否继续？");
             timeStr = start.substring(0, 10) + " - " + end.substring(5, 10) + "\n" +
-                    TimeUtils.getDay(startTemp.replace(".", ""), endTemp.replace(".", "")) + "天";
+                    TimeUtils.daysBetween(startTemp.replace(".", ""), endTemp.replace(".", "")) + "天";
 
             sureDialogSure.setText("申请出差");
         } else {

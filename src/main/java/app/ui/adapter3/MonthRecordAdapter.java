@@ -237,13 +237,13 @@ public class MonthRecordAdapter extends RecyclerView.Adapter<MonthRecordAdapter.
                 String end = endTime.substring(11, 16);
                 holder.getStartLoc().setText(start + " - " + end + " " + NumberFormatter.formatMoney(hour) + "小时");
             } else {
-                // A multi-day 70 record shows a day count from getDay on "yyyyMMdd" strings
+                // A multi-day 70 record shows a day count from daysBetween on "yyyyMMdd" strings
                 // instead of hours.
                 if (newType.equals("70")) {
                     String start = startTime.substring(0, 10);
                     String end = endTime.substring(5, 10);
 
-                    int i = TimeUtils.getDay(startDate.replace(".", ""), endDate.replace(".", ""));
+                    int i = TimeUtils.daysBetween(startDate.replace(".", ""), endDate.replace(".", ""));
                     holder.getStartLoc().setText(start + " - " + end + "\n" + i + "天");
                 } else {
                     String start = startTime.substring(0, 16);

@@ -90,11 +90,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (  mode == 3){
                 ((RecordViewHolder)holder).getHeadImage().setBackground( this.context.getResources().getDrawable(R.mipmap.qingjia_big_icon));
                  // For "2024-03-05" to "2024-03-07" this yields "2024.03.05 - 03.07" and passes
-                 // "20240305" and "20240307" to TimeUtils.getDay.
+                 // "20240305" and "20240307" to TimeUtils.daysBetween.
                  String   rangeStart = record.getStartTime().substring(0,10).replace("-",".");
                  String    rangeEnd =  record.getEndTime().substring(5,10).replace("-",".")  ;
                  String  lastDate = record.getEndTime().substring(0,10)    ;
-                 int  day = TimeUtils.getDay(rangeStart.replace(".",""),lastDate.replace("-",""));
+                 int  day = TimeUtils.daysBetween(rangeStart.replace(".",""),lastDate.replace("-",""));
              ( (RecordViewHolder)holder).getContentView().setText( rangeStart+" - "+rangeEnd+"（"+day+"天）"  );
         }else if (  mode == 2){
              ((RecordViewHolder) holder).getHeadImage().setBackground( this.context.getResources().getDrawable(R.mipmap.qingjia_big_icon));

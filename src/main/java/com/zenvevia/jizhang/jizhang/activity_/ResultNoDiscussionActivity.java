@@ -1670,7 +1670,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     String start = objectDTO.getStartTime();
                                     // Dashes become dots, so startDate and endDate take the form
                                     // "yyyy.MM.dd". The trip branch removes the dots again to pass
-                                    // "yyyyMMdd" to getDay.
+                                    // "yyyyMMdd" to daysBetween.
                                     start = start.replace("-", ".") ;
                                     String end = objectDTO.getEndTime();
                                     end = end.replace("-", ".");
@@ -1699,7 +1699,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             start = start.substring(0, 10);
 
                                             end = end.substring(5, 10);
-                                            int day1 = TimeUtils.getDay(startDate.replace(".",""), endDate.replace(".", ""));
+                                            int day1 = TimeUtils.daysBetween(startDate.replace(".",""), endDate.replace(".", ""));
                                             ResultNoDiscussionActivity.getTranslateText(ResultNoDiscussionActivity.this).setText( start + " - " + end+ "\n"+day1+"天");
 
                                         } else {

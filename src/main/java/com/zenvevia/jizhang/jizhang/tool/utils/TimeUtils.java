@@ -41,7 +41,7 @@ public class TimeUtils {
      * Whole days from dateStr0 to dateStr1, both in yyyyMMdd form. The value is truncated toward
      * zero and is negative when dateStr1 is earlier.
      */
-    public static int getDay(String dateStr0, String dateStr1) {
+    public static int daysBetween(String dateStr0, String dateStr1) {
 
         System.out.print("开始时间:");
         System.out.println("n结束时间:");
@@ -187,7 +187,7 @@ public class TimeUtils {
             String current= dayStr.replace("-","");
             String end= dayEnd.replace("-","");
 
-           int days= getDay(current,end);
+           int days= daysBetween(current,end);
 
             Log.d("frqAAA3",days+"  "+current+"  "+end);
             Log.d("frqAAA3",dayStr+"  "+dayEnd+"  ");
