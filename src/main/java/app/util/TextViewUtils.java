@@ -297,7 +297,7 @@ public class TextViewUtils {
     }
 
     public static String maskLastTwo(String text) {
-        if (monthCode.shouldMask(text)) {
+        if (PhoneNumberCheck.shouldMask(text)) {
             // Keeps only the last two characters, so with masking "张三丰" becomes "*三丰".
             return "*" + text.substring(text.length() - 2, text.length());
         }

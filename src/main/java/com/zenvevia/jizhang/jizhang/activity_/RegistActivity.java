@@ -35,7 +35,7 @@ import app.pdf.BaseActivity;
 import app.util.HttpUtils;
 import app.util.ViewStateUtil;
 import app.util.SmsCodeTimer;
-import app.util.monthCode;
+import app.util.PhoneNumberCheck;
 import app.util.DialogUtils;
 import app.util.SoftInputShelter;
 import app.util.UserPrefs;
@@ -210,7 +210,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     Toast.makeText(this, "手机号不可为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!monthCode.isValidPhone(phone)) {//用自定义判断手机号类
+                if (!PhoneNumberCheck.isValidPhone(phone)) {//用自定义判断手机号类
                     Toast.makeText(this, "手机号格式错误"+phone, Toast.LENGTH_SHORT).show();
                     return;
                 }

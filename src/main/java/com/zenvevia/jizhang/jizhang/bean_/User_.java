@@ -1,16 +1,16 @@
 package com.zenvevia.jizhang.jizhang.bean_;
 
-import app.util.monthCode;
+import app.util.PhoneNumberCheck;
 
 public class User_ {
 
     /**
-     * Masks in place: once the stored username passes monthCode.isMobileNumber it is overwritten
+     * Masks in place: once the stored username passes PhoneNumberCheck.isMobileNumber it is overwritten
      * with "*" plus its last two characters, so the full value is lost for later reads and for
      * serialisation of this object. Throws on null only if isMobileNumber returns true for null.
      */
     public  String getUsername() {
-        if (monthCode.isMobileNumber(username)) {
+        if (PhoneNumberCheck.isMobileNumber(username)) {
             // Takes the last two characters, e.g. "13812345678" becomes "*78". Needs at least two
             // characters, which a value accepted as a mobile number is assumed to have.
             String lastTwo = username.substring(username.length() - 2, username.length());

@@ -7,7 +7,7 @@ import app.ledger.core.common.util.PhoneUtils;
 /**
  * 手机号判断：注册时校验输入，显示用户名和员工名时判断是否要打码
  */
-public class monthCode {
+public class PhoneNumberCheck {
 
     /**
      * 合法的手机号，前后空格忽略
