@@ -20,7 +20,7 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptViewPager;
 
 import app.pdf.BaseActivity;
 
-import app.main.common.base.adapter.EmptyLayout;
+import app.main.common.base.adapter.ImagePreviewPagerAdapter;
 import app.util.DialogUtils;
 
 import java.io.File;
@@ -68,10 +68,10 @@ public class BigImgListActivity extends BaseActivity {
         container.setActivity(this);
         // 图片viewpager
         viewPager = findViewById(R.id.pop_imglist_vp);
-        EmptyLayout emptyLayout=new EmptyLayout(tags,this);
+        ImagePreviewPagerAdapter emptyLayout=new ImagePreviewPagerAdapter(tags,this);
         if (del)
             emptyLayout.setDeletable(true);
-        emptyLayout.setOnItemClickListener(new EmptyLayout.OnItemClickListener() {
+        emptyLayout.setOnItemClickListener(new ImagePreviewPagerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();

@@ -11,9 +11,9 @@ import app.ui.adapter.ImagePreviewAdapter2;
  * Pager of full-screen images (ImagePreviewAdapter2); in deletable mode each page shows a delete
  * button that reports the page's position to the item click listener.
  */
-public class EmptyLayout extends ImagePreviewAdapter2 {
+public class ImagePreviewPagerAdapter extends ImagePreviewAdapter2 {
 
-    public EmptyLayout(List<? extends Object> imageList, Context context) {
+    public ImagePreviewPagerAdapter(List<? extends Object> imageList, Context context) {
         super(imageList, context);
     }
 
