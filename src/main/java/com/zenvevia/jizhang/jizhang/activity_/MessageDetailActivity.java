@@ -1618,9 +1618,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On a network failure the checker list is reloaded and a toast is shown.
+                        // On a network failure the progress indicator is dismissed and a toast is shown.
                         // The activity stays open so the user can retry.
-                        reloadCheckers(MessageDetailActivity.this);
+                        dismissProgressFor(MessageDetailActivity.this);
                         Toast.makeText(MessageDetailActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
 
 
@@ -1684,9 +1684,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A network failure reloads the checkers and keeps the screen open, the
+                        // A network failure dismisses the progress indicator and keeps the screen open, the
                         // same as the bill revoke path.
-                        reloadCheckers(MessageDetailActivity.this);
+                        dismissProgressFor(MessageDetailActivity.this);
                         Toast.makeText(MessageDetailActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
 
 
@@ -1958,7 +1958,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // This runs before parsing, on the worker thread, for every response, whether it
                 // succeeded or not.
-                reloadCheckers(MessageDetailActivity.this);
+                dismissProgressFor(MessageDetailActivity.this);
                 final SelectByWorkflowId result = (SelectByWorkflowId) new HttpUtils().parseResponseAuth(response, SelectByWorkflowId.class);
                 // Only a zero code fills the attendance card. Other codes leave the card
                 // untouched.
@@ -3398,7 +3398,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(MessageDetailActivity.this), "onFailure: " + e.getMessage());
 
-                reloadCheckers(MessageDetailActivity.this);
+                dismissProgressFor(MessageDetailActivity.this);
             }
 
             @Override
@@ -4700,9 +4700,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
                     @Override
                     public void onError(IOException e) {
-                        // On a network error this reloads the checkers and does not hide the
-                        // progress view here or show any message.
-                        MessageDetailActivity.reloadCheckers(MessageDetailActivity.this);
+                        // On a network error this only dismisses the progress indicator and does
+                        // not show any message.
+                        MessageDetailActivity.dismissProgressFor(MessageDetailActivity.this);
                     }
                 });
     }
@@ -5324,7 +5324,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         activity.postRefreshMessage();
     }
 
-    public static void reloadCheckers(MessageDetailActivity activity) {
+    public static void dismissProgressFor(MessageDetailActivity activity) {
         activity.dismissProgress();
     }
 

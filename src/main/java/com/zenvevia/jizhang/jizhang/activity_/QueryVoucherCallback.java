@@ -30,8 +30,8 @@ public class QueryVoucherCallback implements okhttp3.Callback {
     @Override
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
         Log.d(MessageDetailActivity.getLogTag(activity), "onFailure: " + e.getMessage());
-        // On a network failure the checkers are reloaded, and no UI updater runs.
-        MessageDetailActivity.reloadCheckers(activity);
+        // On a network failure the progress indicator is dismissed, and no UI updater runs.
+        MessageDetailActivity.dismissProgressFor(activity);
     }
 
     @Override

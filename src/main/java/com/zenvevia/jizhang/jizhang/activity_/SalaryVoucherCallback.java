@@ -21,8 +21,8 @@ public class SalaryVoucherCallback implements HttpUtils.ResponseCallback {
 
     @Override
     public void onResponse2(Response response) {
-        // The checkers are reloaded before parsing, on every response.
-        MessageDetailActivity.reloadCheckers(activity);
+        // The progress indicator is dismissed before parsing, on every response.
+        MessageDetailActivity.dismissProgressFor(activity);
         SalaryVoucherDetail_ detail_ = new HttpUtils<SalaryVoucherDetail_>()
                 .parseResponseRetryC(response, SalaryVoucherDetail_.class);
         // The detail may be null; the updater checks for that.
