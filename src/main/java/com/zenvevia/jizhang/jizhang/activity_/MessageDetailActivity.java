@@ -5444,15 +5444,15 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         activity.setupLongClick();
     }
 
-    public static void setupDialogs(MessageDetailActivity activity) {
+    public static void initLongClickBackFor(MessageDetailActivity activity) {
         activity.initLongClickBack();
     }
 
-    public static void refreshDetail(MessageDetailActivity activity, String month) {
+    public static void queryShenbaoStatusFor(MessageDetailActivity activity, String month) {
         activity.queryShenbaoStatus(month);
     }
 
-    public static void loadDetail(MessageDetailActivity activity) {
+    public static void loadWorkflowPersonalFor(MessageDetailActivity activity) {
         activity.loadWorkflowPersonal();
     }
 

@@ -195,7 +195,7 @@ public class QueryVoucherUiUpdater implements Runnable {
         MessageDetailActivity.getBillList(callback.activity).addAll(billList);
         MessageDetailActivity.getMainAdapter(callback.activity).notifyDataSetChanged();
         MessageDetailActivity.getPaperNumText(callback.activity).setText(billList.size() + "");
-        MessageDetailActivity.loadDetail(callback.activity);
+        MessageDetailActivity.loadWorkflowPersonalFor(callback.activity);
 
         // Attachments are shown only when the list is non-null and non-empty.
         List<QueryVoucherDetail_.VoucherAndWorkflow.WorkFlowAccessoryDTO> workFlowAccessory = MessageDetailActivity.getVoucherDetail(callback.activity).getData().getWorkFlowAccessory();

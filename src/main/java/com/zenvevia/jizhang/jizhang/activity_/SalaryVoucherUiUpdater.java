@@ -88,20 +88,20 @@ public class SalaryVoucherUiUpdater implements Runnable {
                     DateTimeUtil.formatDate(DateUtils.parseMillis(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"))
             );
 
-            // Dialog setup depends on whether the current user is the oldest step's approver and
+            // What runs here depends on whether the current user is the oldest step's approver and
             // on the business type and bill status.
             String approverId = workflowList.get(workflowList.size() - 1).getApprovalUserId();
             if (UserPrefs.getUserId(callback.activity).equals(approverId)) {
                 if (MessageDetailActivity.getBussType2(callback.activity) == 40) {
                     if (MessageDetailActivity.getBillStatus(callback.activity) == 2)
-                        MessageDetailActivity.setupDialogs(callback.activity);
+                        MessageDetailActivity.initLongClickBackFor(callback.activity);
                     else if (MessageDetailActivity.getBillStatus(callback.activity) == 4
                             || MessageDetailActivity.getBillStatus(callback.activity) == 5
                             || MessageDetailActivity.getBillStatus(callback.activity) == 6) {
-                        MessageDetailActivity.refreshDetail(callback.activity,MessageDetailActivity.getMonth(callback.activity));
+                        MessageDetailActivity.queryShenbaoStatusFor(callback.activity,MessageDetailActivity.getMonth(callback.activity));
                     }
                 } else {
-                    MessageDetailActivity.setupDialogs(callback.activity);
+                    MessageDetailActivity.initLongClickBackFor(callback.activity);
                 }
             }
             Log.d("frqItem22--55", " " + MessageDetailActivity.getStatusCode2(callback.activity));
@@ -110,7 +110,7 @@ public class SalaryVoucherUiUpdater implements Runnable {
                 MessageDetailActivity.updateButtonVisibility(callback.activity,callback.editable, workflowLast, MessageDetailActivity.getBillStatus(callback.activity));
             }
             MessageDetailActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
-            MessageDetailActivity.loadDetail(callback.activity);
+            MessageDetailActivity.loadWorkflowPersonalFor(callback.activity);
 
             // For a revoked bill (status 9), the payer section is hidden from the newest step's
             // approver.
