@@ -5291,7 +5291,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return value;
     }
 
-    public static String setApprovalUserName(MessageDetailActivity activity, String value) {
+    public static String setApprovalUserId(MessageDetailActivity activity, String value) {
         activity.approvalUserId = value;
         return value;
     }

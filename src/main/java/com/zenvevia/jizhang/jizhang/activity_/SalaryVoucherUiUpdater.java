@@ -42,7 +42,7 @@ public class SalaryVoucherUiUpdater implements Runnable {
             // newest approval step first
             Collections.reverse(workflowList);
             final WorkFlow workflowLast = workflowList.get(0);
-            MessageDetailActivity.setApprovalUserName(callback.activity,workFlow.getApproveUserid());
+            MessageDetailActivity.setApprovalUserId(callback.activity,workFlow.getApproveUserid());
             final WorkFlow lastFlow = workflowList.get(workflowList.size() - 1);
             MessageDetailActivity.setTaskType(callback.activity,workflowLast.getType());
             MessageDetailActivity.getTotalPersonsText(callback.activity).setText(workFlow.getSalaryNum() + "");
