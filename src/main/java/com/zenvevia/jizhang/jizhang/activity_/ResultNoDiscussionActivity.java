@@ -6053,7 +6053,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /** Reloads the payer row of the workflow. */
-    public static void resetViewsFor(ResultNoDiscussionActivity activity) {
+    public static void loadFlowDetailFor(ResultNoDiscussionActivity activity) {
         activity.loadFlowDetail();
     }
 
@@ -6094,7 +6094,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /** Asks for the filing status of the given month. */
-    public static void showMessage(ResultNoDiscussionActivity activity, String month) {
+    public static void queryShenBaoStatusFor(ResultNoDiscussionActivity activity, String month) {
         activity.queryShenBaoStatus(month);
     }
 

@@ -126,15 +126,15 @@ import java.util.List;
             final String finalApproverId = flows.get(flows.size() - 1).getApprovalUserId();
 
             if (UserPrefs.getUserId(callback.activity).equals(finalApproverId)) {
-                // For business type 40, checkers load only for status 2. Statuses 4 to 6 show a
-                // message with the batch number instead, and any other status does nothing.
+                // For business type 40, checkers load only for status 2. Statuses 4 to 6 query the
+                // filing status of the month instead, and any other status does nothing.
                 if (ResultNoDiscussionActivity.getBussType3(callback.activity) == 40) {
                     if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 2) {
                         ResultNoDiscussionActivity.loadCheckersFor(callback.activity);
                     } else if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 4 ||
                             ResultNoDiscussionActivity.getStatusCode(callback.activity) == 5 ||
                             ResultNoDiscussionActivity.getStatusCode(callback.activity) == 6) {
-                        ResultNoDiscussionActivity.showMessage(callback.activity,
+                        ResultNoDiscussionActivity.queryShenBaoStatusFor(callback.activity,
                                 ResultNoDiscussionActivity.getMonthText(callback.activity));
                     }
                 } else {
@@ -152,7 +152,7 @@ import java.util.List;
 
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
 
-            ResultNoDiscussionActivity.resetViewsFor(callback.activity);
+            ResultNoDiscussionActivity.loadFlowDetailFor(callback.activity);
 
             if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 9) {
                 if (firstFlow.getApprovalUserId().equals(UserPrefs.getUserId(callback.activity))) {

@@ -253,7 +253,7 @@ import java.util.List;
             ResultNoDiscussionActivity.getBillAdapter(callback.activity).notifyDataSetChanged();
             ResultNoDiscussionActivity.getBillCountText(callback.activity).setText(bills.size() + "");
 
-            ResultNoDiscussionActivity.resetViewsFor(callback.activity);
+            ResultNoDiscussionActivity.loadFlowDetailFor(callback.activity);
             List<QueryVoucherDetail_.VoucherAndWorkflow.WorkFlowAccessoryDTO> voucherAndWorkflow =
                     ResultNoDiscussionActivity.getVoucherDetail(callback.activity).getData().getWorkFlowAccessory();
 
