@@ -45,7 +45,7 @@ import java.util.List;
                         confirmText = "去完善";
                     }
 
-                    ResultNoDiscussionActivity.setDialog(callback.activity, DialogUtils.showConfirmDialog(
+                    ResultNoDiscussionActivity.setPagerDialog(callback.activity, DialogUtils.showConfirmDialog(
                             callback.activity,
                             message,
                             confirmText,

@@ -1747,14 +1747,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO founDTO = list.get(0);
                                     ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, founDTO.getType());
 
-                                    ResultNoDiscussionActivity.showDetailNodeStatus(ResultNoDiscussionActivity.this, true, founDTO, ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this));
+                                    ResultNoDiscussionActivity.showDetailNodeStatus(ResultNoDiscussionActivity.this, true, founDTO, ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this));
 
-                                    ResultNoDiscussionActivity.setBillTitle(ResultNoDiscussionActivity.this, detailData.getJzPubWorkflow().getBussType() + "");
+                                    ResultNoDiscussionActivity.setDetailState(ResultNoDiscussionActivity.this, detailData.getJzPubWorkflow().getBussType() + "");
                                     // The long-press popup is enabled only when the status is 2,
                                     // the current node's sortNo is 2 and the logged-in user is the
                                     // applicant. In every other case the back control is hidden
                                     // instead.
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(detailData.getJzPubWorkflow().getUserId())) {
+                                    if (ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(detailData.getJzPubWorkflow().getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
                                         ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
@@ -1922,13 +1922,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     ResultNoDiscussionActivity.getAttendanceRecycler(ResultNoDiscussionActivity.this).setAdapter(stepAdapter);
                                     SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO currentNode = list.get(0);
                                     ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, currentNode.getType());
-                                    ResultNoDiscussionActivity.showAttendanceNodeStatus(ResultNoDiscussionActivity.this, true, currentNode, ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this));
+                                    ResultNoDiscussionActivity.showAttendanceNodeStatus(ResultNoDiscussionActivity.this, true, currentNode, ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this));
                                     Log.d("userIdddd", UserPrefs.getUserId(ResultNoDiscussionActivity.this)+"  "+jzPubWorkflowDTO.getUserId());
 
                                     // Same gate as the detail view: status 2, current sortNo 2 and
                                     // the viewer is the applicant. Here the popup is anchored on
                                     // the middle layout.
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (currentNode.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
+                                    if (ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this) == 2 && (currentNode.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
                                         ResultNoDiscussionActivity.getAttendanceRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
@@ -2328,12 +2328,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, startNode.getType());
                                     ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
                                     ResultNoDiscussionActivity.applyApproveDetailVisibility(activity, true, startNode,
-                                            ResultNoDiscussionActivity.getStatusCode(activity));
+                                            ResultNoDiscussionActivity.getApprovalType2(activity));
 
-                                    ResultNoDiscussionActivity.setBillTitle(ResultNoDiscussionActivity.this, info.getJzPubWorkflow().getBussType() + "");
+                                    ResultNoDiscussionActivity.setDetailState(ResultNoDiscussionActivity.this, info.getJzPubWorkflow().getBussType() + "");
 
                                     // 判断是否能审核
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && startNode.getSortNo() == 2 && (UserPrefs.getUserId(ResultNoDiscussionActivity.this)
+                                    if (ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this) == 2 && startNode.getSortNo() == 2 && (UserPrefs.getUserId(ResultNoDiscussionActivity.this)
                                             .equals(info.getJzPubWorkflow().getUserId()))) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.isShowingCheckers(ResultNoDiscussionActivity.this, true);
@@ -4084,7 +4084,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                 } else {
                                     PopWindowUtils dialog = new PopWindowUtils();
                                     TextView titleSearch = (TextView) dialog
-                                            .showAiteChooser(json, Integer.parseInt(getUserId2(ResultNoDiscussionActivity.this)), ResultNoDiscussionActivity.this, 0, new ChooseShenpiPagerAdapter
+                                            .showAiteChooser(json, Integer.parseInt(getApprovalType(ResultNoDiscussionActivity.this)), ResultNoDiscussionActivity.this, 0, new ChooseShenpiPagerAdapter
                                                     .ItemSelectListener() {
                                                 @Override
                                                 public void onItemSelect(int positionView, int positionChild, WorkerInfo_ infoData) {
@@ -5236,7 +5236,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The node state stored by resolveBussType.
      */
-    public static int getStatusCode(ResultNoDiscussionActivity activity) {
+    public static int getApprovalType2(ResultNoDiscussionActivity activity) {
         return activity.approvalType2;
     }
 
@@ -5281,7 +5281,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The business type the screen was opened with, as its callers read it (a number).
      */
-    public static String getUserId2(ResultNoDiscussionActivity activity) {
+    public static String getApprovalType(ResultNoDiscussionActivity activity) {
         return "" + activity.approvalType;
     }
 
@@ -5321,7 +5321,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return value;
     }
 
-    public static String setBillTitle(ResultNoDiscussionActivity activity, String value) {
+    public static String setDetailState(ResultNoDiscussionActivity activity, String value) {
         activity.detailState = value;
         return value;
     }
@@ -6040,7 +6040,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /** The bill recycler (result_content_paper_recycler), its adapter and the bill count. */
-    public static RecyclerView getSecondaryText(ResultNoDiscussionActivity activity) {
+    public static RecyclerView getApprovalRecycler(ResultNoDiscussionActivity activity) {
         return activity.approvalRecycler;
     }
 
@@ -6067,7 +6067,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.bizType;
     }
 
-    public static String setSalaryMonthStr(ResultNoDiscussionActivity activity, String value) {
+    public static String setMonthText(ResultNoDiscussionActivity activity, String value) {
         activity.monthText = value;
         return value;
     }
@@ -6098,7 +6098,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         activity.queryShenBaoStatus(month);
     }
 
-    public static AlertDialog setDialog(ResultNoDiscussionActivity activity, AlertDialog value) {
+    public static AlertDialog setPagerDialog(ResultNoDiscussionActivity activity, AlertDialog value) {
         activity.pagerDialog = value;
         return value;
     }

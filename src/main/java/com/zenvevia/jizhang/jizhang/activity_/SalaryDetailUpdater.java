@@ -42,7 +42,7 @@ import java.util.List;
             ResultNoDiscussionActivity.setSalaryRemake(callback.activity, data.getWorkflow().getSalaryIsRemake());
             final SalaryVoucherDetail_.SalaryVoucherDetailData.SalaryWorkflow voucher = data.getWorkflow();
 
-            ResultNoDiscussionActivity.setSalaryMonthStr(callback.activity, voucher.getSalaryMonthStr());
+            ResultNoDiscussionActivity.setMonthText(callback.activity, voucher.getSalaryMonthStr());
             ResultNoDiscussionActivity.setBatchText(callback.activity, voucher.getBatchId());
 
             final List<WorkFlow> flows = voucher.getWorkflowList();
@@ -75,7 +75,7 @@ import java.util.List;
 
             // The cancelled suffix is appended after the reason labels above have been set, so
             // those labels never show it.
-            if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 9) {
+            if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 9) {
                 ResultNoDiscussionActivity.setBillReason(callback.activity,
                         ResultNoDiscussionActivity.getBillReason(callback.activity) + "-已撤销");
             }
@@ -112,9 +112,9 @@ import java.util.List;
 
             ResultNoDiscussionActivity.getFlowList(callback.activity).addAll(flows);
 
-            ResultNoDiscussionActivity.setBillTitle(callback.activity, voucher.getBussType() + "");
+            ResultNoDiscussionActivity.setDetailState(callback.activity, voucher.getBussType() + "");
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity)
-                    .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)));
+                    .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getApprovalType(callback.activity)));
 
             TextView dateText = callback.activity.findViewById(R.id.tv_selary_date);
             long timestamp =
@@ -129,11 +129,11 @@ import java.util.List;
                 // For business type 40, checkers load only for status 2. Statuses 4 to 6 query the
                 // filing status of the month instead, and any other status does nothing.
                 if (ResultNoDiscussionActivity.getBussType3(callback.activity) == 40) {
-                    if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 2) {
+                    if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 2) {
                         ResultNoDiscussionActivity.loadCheckersFor(callback.activity);
-                    } else if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 4 ||
-                            ResultNoDiscussionActivity.getStatusCode(callback.activity) == 5 ||
-                            ResultNoDiscussionActivity.getStatusCode(callback.activity) == 6) {
+                    } else if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 4 ||
+                            ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 5 ||
+                            ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 6) {
                         ResultNoDiscussionActivity.queryShenBaoStatusFor(callback.activity,
                                 ResultNoDiscussionActivity.getMonthText(callback.activity));
                     }
@@ -147,14 +147,14 @@ import java.util.List;
             // Workflow visibility is skipped for salary state 1.
             if (ResultNoDiscussionActivity.getSalaryState(callback.activity) != 1) {
                 ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, firstFlow,
-                        ResultNoDiscussionActivity.getStatusCode(callback.activity));
+                        ResultNoDiscussionActivity.getApprovalType2(callback.activity));
             }
 
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
 
             ResultNoDiscussionActivity.loadFlowDetailFor(callback.activity);
 
-            if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 9) {
+            if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 9) {
                 if (firstFlow.getApprovalUserId().equals(UserPrefs.getUserId(callback.activity))) {
                     callback.activity.findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
                 }

@@ -126,7 +126,7 @@ import java.util.List;
                 ResultNoDiscussionActivity.getCashView(callback.activity).setVisibility(View.VISIBLE);
                 ResultNoDiscussionActivity.getCashLabel(callback.activity).setText(cashReason);
 
-                if (!ResultNoDiscussionActivity.getUserId2(callback.activity).equals("10")) {
+                if (!ResultNoDiscussionActivity.getApprovalType(callback.activity).equals("10")) {
                     TextView label = callback.activity.findViewById(R.id.result_reason_t);
                     label.setText("备注");
                 }
@@ -141,22 +141,22 @@ import java.util.List;
             if (bills.size() != 0) {
                 // data.getBillList() is the same list that was filtered above, so index 0 is the
                 // first bill that was kept.
-                ResultNoDiscussionActivity.setBillTitle(callback.activity, data.getBillList().get(0).getBillClass());
+                ResultNoDiscussionActivity.setDetailState(callback.activity, data.getBillList().get(0).getBillClass());
                 ResultNoDiscussionActivity.setPayType(callback.activity, data.getBillList().get(0).getBillClass());
             } else {
-                ResultNoDiscussionActivity.setBillTitle(callback.activity, data.getWorkflow().getBussType() + "");
+                ResultNoDiscussionActivity.setDetailState(callback.activity, data.getWorkflow().getBussType() + "");
             }
 
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity)
-                    .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)));
+                    .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getApprovalType(callback.activity)));
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
 
-            // This overwrites the bill title set a few lines above, so the final title is always
+            // This overwrites the detail state set a few lines above, so the final value is always
             // the business type.
-            ResultNoDiscussionActivity.setBillTitle(callback.activity, data.getWorkflow().getBussType() + "");
+            ResultNoDiscussionActivity.setDetailState(callback.activity, data.getWorkflow().getBussType() + "");
 
             String billType = AccountDict.applyTitle(
-                    Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)), cashReason);
+                    Integer.parseInt(ResultNoDiscussionActivity.getApprovalType(callback.activity)), cashReason);
 
             String approverName = workerFlow.getUserName();
 
@@ -190,11 +190,11 @@ import java.util.List;
                     "last_workFlow:" + firstFlow.getApprovalUserId() + "," + firstFlow.getApprovalName());
 
             ResultNoDiscussionActivity.resolveBussType(callback.activity, firstFlow.getType());
-            if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 8) {
+            if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 8) {
                 ResultNoDiscussionActivity.getDetailAdapter(callback.activity).setEndIndex(21);
             }
             ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, firstFlow,
-                    ResultNoDiscussionActivity.getStatusCode(callback.activity));
+                    ResultNoDiscussionActivity.getApprovalType2(callback.activity));
             // This check comes after firstFlow has already been dereferenced by the log and getType
             // calls above, so it never guards those.
             if (firstFlow == null) {
@@ -209,18 +209,18 @@ import java.util.List;
 
             // The long-click listeners are set on every load. They are set again inside the status
             // 2/8 branch below.
-            ResultNoDiscussionActivity.getSecondaryText(callback.activity).setOnLongClickListener(callback.activity);
+            ResultNoDiscussionActivity.getApprovalRecycler(callback.activity).setOnLongClickListener(callback.activity);
             ResultNoDiscussionActivity.getLongClickView(callback.activity).setOnLongClickListener(callback.activity);
             callback.activity.findViewById(R.id.tv_bg).setOnLongClickListener(callback.activity);
 
             // For status 2 or 8, the back control stays as set earlier only when firstFlow has sort
             // number 2 and the current user created the workflow. Every other case hides it, which can
             // undo the VISIBLE set earlier for the final approver.
-            if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 2
-                    || ResultNoDiscussionActivity.getStatusCode(callback.activity) == 8) {
+            if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 2
+                    || ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 8) {
                 if (firstFlow.getSortNo() == 2 &&
                         UserPrefs.getUserId(callback.activity).equals(workerFlow.getUserId())) {
-                    ResultNoDiscussionActivity.getSecondaryText(callback.activity).setOnLongClickListener(callback.activity);
+                    ResultNoDiscussionActivity.getApprovalRecycler(callback.activity).setOnLongClickListener(callback.activity);
                     ResultNoDiscussionActivity.getLongClickView(callback.activity).setOnLongClickListener(callback.activity);
 
                     View keyboardToggle = callback.activity.findViewById(R.id.v_long_click);
@@ -235,7 +235,7 @@ import java.util.List;
             // For pay type "11", a second rule replaces the earlier outcome: the control is
             // visible only for status 8 when the current user is the final approver.
             if (ResultNoDiscussionActivity.getPayType(callback.activity).equals("11")) {
-                if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 8 &&
+                if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 8 &&
                         UserPrefs.getUserId(callback.activity).equals(finalApprovalUserId)) {
                     callback.activity.findViewById(R.id.result_pj_back).setVisibility(View.VISIBLE);
                     ResultNoDiscussionActivity.isShowingCheckers(callback.activity, true);
