@@ -187,7 +187,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public TextView reasonText;
     //凭证-流程-审批
     public List<WorkFlow> pendingWorkFlows;
-    public RecyclerView approvalRecycler;
+    public RecyclerView billRecycler;
     public TextView stockText;
     public RecyclerView detailRecycler;
     public RecyclerView nodeRecyclerView;
@@ -232,9 +232,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public ImageView deleteIcon;
     public ImageView shareIcon;
     public QueryWorkflowPersonalBean personalBean;
-    public TextView lateText;
+    public TextView billCountText;
     public ImageView backIcon;
-    public TextView leaveEarlyText;
+    public TextView moneyText;
     public TextView statusText;
     public TextView titleLabel;
     public View footerView;
@@ -290,10 +290,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public View approveBtnLayout;
 
     public View contentView;
-    public ItemAdapter approvalAdapter;
+    public ItemAdapter billAdapter;
     public int bussType3;
     public View durationTextView;
-    public TextView recordCountView;
+    public TextView subsidyText;
     public TextView recordListView;
     public ItemAdapter workerAdapter;
     public String s_clear_bank = "";
@@ -1068,25 +1068,25 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         durationTextView = findViewById(R.id.result_content_clock_g);
         cashView = findViewById(R.id.result_content_introduction_g);
         cashLabel = findViewById(R.id.result_reason);
-        recordCountView = findViewById(R.id.result_subsidy);
+        subsidyText = findViewById(R.id.result_subsidy);
         recordListView = findViewById(R.id.result_subsidy_clock);
         footerView = findViewById(R.id.result_nod_bgroup);
         approveBtnLayout = findViewById(R.id.result_nod_apply_group);
         contentView = findViewById(R.id.result_nod_pay_group);
         interceptLayout = findViewById(R.id.result_content_container);
         interceptLayout.setActivity(this);
-        leaveEarlyText = findViewById(R.id.result_nod_money);
+        moneyText = findViewById(R.id.result_nod_money);
         scrollContainer = findViewById(R.id.result_lc_scroll);
         remarkInput = findViewById(R.id.result_remark_edit);
-        lateText = findViewById(R.id.result_nod_paper_num);
+        billCountText = findViewById(R.id.result_nod_paper_num);
         tipText = findViewById(R.id.result_nod_top);
-        approvalRecycler = findViewById(R.id.result_content_paper_recycler);
+        billRecycler = findViewById(R.id.result_content_paper_recycler);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        approvalRecycler.setLayoutManager(manager);
-        approvalAdapter = new ItemAdapter(billList, 20, true);
-        approvalAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        billRecycler.setLayoutManager(manager);
+        billAdapter = new ItemAdapter(billList, 20, true);
+        billAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View view, int position) {
                 Log.e("devItem", "0");
@@ -1144,7 +1144,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         }
                     }
                 });
-        approvalRecycler.setAdapter(approvalAdapter);
+        billRecycler.setAdapter(billAdapter);
         approverRecycler2 = findViewById(R.id.baoxiao_handle_process_recycler);
         recordAdapter =  new ItemAdapter(workFlowItems, 21);
         approverRecycler2.setAdapter(recordAdapter);
@@ -6017,8 +6017,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /** The amount line (result_nod_money). */
-    public static TextView getMainText(ResultNoDiscussionActivity activity) {
-        return activity.leaveEarlyText;
+    public static TextView getMoneyText(ResultNoDiscussionActivity activity) {
+        return activity.moneyText;
     }
 
     /** The reason group and its text (result_content_introduction_g, result_reason). */
@@ -6036,20 +6036,20 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     public static TextView getSubsidyText(ResultNoDiscussionActivity activity) {
-        return activity.recordCountView;
+        return activity.subsidyText;
     }
 
     /** The bill recycler (result_content_paper_recycler), its adapter and the bill count. */
-    public static RecyclerView getApprovalRecycler(ResultNoDiscussionActivity activity) {
-        return activity.approvalRecycler;
+    public static RecyclerView getBillRecycler(ResultNoDiscussionActivity activity) {
+        return activity.billRecycler;
     }
 
     public static ItemAdapter getBillAdapter(ResultNoDiscussionActivity activity) {
-        return activity.approvalAdapter;
+        return activity.billAdapter;
     }
 
     public static TextView getBillCountText(ResultNoDiscussionActivity activity) {
-        return activity.lateText;
+        return activity.billCountText;
     }
 
     /** Reloads the payer row of the workflow. */

@@ -118,7 +118,7 @@ import java.util.List;
                 tv.setText("其他/冲抵");
             }
 
-            ResultNoDiscussionActivity.getMainText(callback.activity).setText(workerFlow.getTrueMoney() + " 元");
+            ResultNoDiscussionActivity.getMoneyText(callback.activity).setText(workerFlow.getTrueMoney() + " 元");
             String subsidyMoney = workerFlow.getSubsidyMoney();
             String cashReason = workerFlow.getBillReason();
 
@@ -209,7 +209,7 @@ import java.util.List;
 
             // The long-click listeners are set on every load. They are set again inside the status
             // 2/8 branch below.
-            ResultNoDiscussionActivity.getApprovalRecycler(callback.activity).setOnLongClickListener(callback.activity);
+            ResultNoDiscussionActivity.getBillRecycler(callback.activity).setOnLongClickListener(callback.activity);
             ResultNoDiscussionActivity.getLongClickView(callback.activity).setOnLongClickListener(callback.activity);
             callback.activity.findViewById(R.id.tv_bg).setOnLongClickListener(callback.activity);
 
@@ -220,7 +220,7 @@ import java.util.List;
                     || ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 8) {
                 if (firstFlow.getSortNo() == 2 &&
                         UserPrefs.getUserId(callback.activity).equals(workerFlow.getUserId())) {
-                    ResultNoDiscussionActivity.getApprovalRecycler(callback.activity).setOnLongClickListener(callback.activity);
+                    ResultNoDiscussionActivity.getBillRecycler(callback.activity).setOnLongClickListener(callback.activity);
                     ResultNoDiscussionActivity.getLongClickView(callback.activity).setOnLongClickListener(callback.activity);
 
                     View keyboardToggle = callback.activity.findViewById(R.id.v_long_click);
