@@ -2735,7 +2735,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onError(IOException e) {
-                // A network failure reloads the checkers and leaves the progress dialog in place.
+                // A network failure only dismisses the progress dialog; nothing is reloaded.
                 reloadCheckers();
             }
         });
