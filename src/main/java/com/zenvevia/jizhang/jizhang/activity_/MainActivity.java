@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity {
         companies = new ArrayList<>(list);
         InterceptTouchConstrainLayout layout = (InterceptTouchConstrainLayout) PopWindowUtils.inflateView(this, R.layout.choose_join_company);
         RecyclerView recyclerView = layout.findViewById(R.id.choose_join_company_recycler);
-        ItemAdapter adapter = new ItemAdapter(companies, 38);
+        ItemAdapter adapter = new ItemAdapter(companies, LoginActivity.COMPANY_ITEM_TYPE);
         adapter.setDisplayTextFromContext(this);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
