@@ -68,10 +68,10 @@ public class BigImgListActivity extends BaseActivity {
         container.setActivity(this);
         // 图片viewpager
         viewPager = findViewById(R.id.pop_imglist_vp);
-        ImagePreviewPagerAdapter emptyLayout=new ImagePreviewPagerAdapter(tags,this);
+        ImagePreviewPagerAdapter imagePagerAdapter=new ImagePreviewPagerAdapter(tags,this);
         if (del)
-            emptyLayout.setDeletable(true);
-        emptyLayout.setOnItemClickListener(new ImagePreviewPagerAdapter.OnItemClickListener() {
+            imagePagerAdapter.setDeletable(true);
+        imagePagerAdapter.setOnItemClickListener(new ImagePreviewPagerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
@@ -82,7 +82,7 @@ public class BigImgListActivity extends BaseActivity {
                 finish();
             }
         });
-        viewPager.setAdapter(emptyLayout);
+        viewPager.setAdapter(imagePagerAdapter);
         viewPager.setConstrainLayout(container, this);
         if (position > -1)
             viewPager.setCurrentItem(position);
