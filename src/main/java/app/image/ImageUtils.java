@@ -34,8 +34,8 @@ public class ImageUtils {
         byte[] buffer = new byte[(int)file.length()];
         inputFile.read(buffer);
         inputFile.close();
-        // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-        return android.util.Base64.encodeToString(buffer, 0);
+        // Base64.DEFAULT wraps the output with line breaks.
+        return android.util.Base64.encodeToString(buffer, android.util.Base64.DEFAULT);
     }
     //将文字写入文件
 
@@ -46,17 +46,17 @@ public class ImageUtils {
         out.write(buffer);
         out.close();
     }
-    public static File saveBitmapToPbzFolder(Bitmap b) {
+    public static File saveBitmapToPbzFolder(Bitmap bitmap) {
         File file = new File(Environment.getExternalStorageDirectory(), "PBZ");
         if (!file.exists()) {  //如果不存在
             file.mkdir();
-            boolean a = file.isDirectory();// 已经目录
-            boolean c = file.mkdirs();// 创建文件夹
-            if (a || c) {
-                return saveBitmapAsJpeg(b);
+            boolean isDirectory = file.isDirectory();// 已经目录
+            boolean created = file.mkdirs();// 创建文件夹
+            if (isDirectory || created) {
+                return saveBitmapAsJpeg(bitmap);
             }
         } else {
-            return saveBitmapAsJpeg(b);
+            return saveBitmapAsJpeg(bitmap);
         }
         return null;
     }
@@ -90,7 +90,7 @@ public class ImageUtils {
 
     //将Base64编码转换为文件
     public static void decodeBase64ToFile(String base64Code, String targetPath) throws Exception {
-        byte[] buffer = Base64.decode(base64Code, 0);
+        byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
         FileOutputStream out = new FileOutputStream(targetPath);
         out.write(buffer);
         out.close();
@@ -190,7 +190,7 @@ public class ImageUtils {
     }
 
     public static Bitmap decodeBase64Bitmap(String imageData){
-        byte[] decodeBytes = Base64.decode(imageData, 0);
+        byte[] decodeBytes = Base64.decode(imageData, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length);
     }
 
@@ -233,10 +233,10 @@ public class ImageUtils {
         return area;
     }
 
-    public static void deleteImageFile(String imgAbsolutePath, Context contex) {
+    public static void deleteImageFile(String imgAbsolutePath, Context context) {
         File file = new File(imgAbsolutePath);
         if (file.exists() && file.isFile()) {
-            ContentResolver resolver = contex.getContentResolver();
+            ContentResolver resolver = context.getContentResolver();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             String where = MediaStore.Images.Media.DATA + "=?";
             String[] selectionArgs = new String[]{imgAbsolutePath};
@@ -248,26 +248,26 @@ public class ImageUtils {
 
     /**
      * 将数据保存成jpg文件
-     * @param uriBuffer 数据
+     * @param jpegBytes 数据
      * @return file类型的数据
      */
-    public static  File saveBytesAsJpeg( byte[] uriBuffer) {
-        File uriFile = null;
+    public static  File saveBytesAsJpeg( byte[] jpegBytes) {
+        File jpegFile = null;
         try {
             long dataTake = System.currentTimeMillis();
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-            String uriName = format.format(new Date(dataTake));
-            uriFile = new File(Environment.getExternalStorageDirectory(),
-                    uriName + "PZB.jpg");
-            FileOutputStream fileOutputStream = new FileOutputStream(uriFile);
-            fileOutputStream.write(uriBuffer, 0, uriBuffer.length);
+            String timeName = format.format(new Date(dataTake));
+            jpegFile = new File(Environment.getExternalStorageDirectory(),
+                    timeName + "PZB.jpg");
+            FileOutputStream fileOutputStream = new FileOutputStream(jpegFile);
+            fileOutputStream.write(jpegBytes, 0, jpegBytes.length);
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return uriFile;
+        return jpegFile;
     }
 
 

@@ -89,22 +89,22 @@ public class QuadUtils {
         return false;
     }
 
-    public static boolean hasEnoughArea(Point[] points, int withXHeight ){
+    public static boolean hasEnoughArea(Point[] points, int widthXHeight ){
         int side_x1 = pointDistance(points[0], points[1]);
         int side_x2 = pointDistance(points[1], points[2]);
         int side_x3 = pointDistance(points[2], points[3]);
         int side_x4 = pointDistance(points[3], points[0]);
-        // The area is approximated as side 0-1 times side 2-3. It is compared with withXHeight,
+        // The area is approximated as side 0-1 times side 2-3. It is compared with widthXHeight,
         // using threshold 0.333 when side 0-1 is at least side 2-3 and 0.5 otherwise. For example,
         // 300*200 over 120000 gives 0.5, which returns true.
         int area = (side_x1 * side_x3);
         if (side_x1 >= side_x3) {
-            if (((float) area / withXHeight) > 0.333) {
-                Log.d(TAG, "judgeArea: 0.333" + ((float) area / withXHeight));
+            if (((float) area / widthXHeight) > 0.333) {
+                Log.d(TAG, "judgeArea: 0.333" + ((float) area / widthXHeight));
                 return true;
             }
-        } else if (((float) area / withXHeight) > 0.5) {
-            Log.d(TAG, "judgeArea: 0.5" + ((float) area / withXHeight));
+        } else if (((float) area / widthXHeight) > 0.5) {
+            Log.d(TAG, "judgeArea: 0.5" + ((float) area / widthXHeight));
             return true;
         }
         return false;
@@ -187,13 +187,13 @@ public class QuadUtils {
      * cast turns it into 0. Pivot (0,0) with (1,0) and (0,1) gives 90.
      */
     public static int angleAt(int pivotX, int pivotY, int point1X, int point1Y, int point2X, int point2Y) {
-        int vertA = point1X - pivotX;
-        int vertB = point2X - pivotX;
-        int verxC = point1Y - pivotY;
-        int verxD = point2Y - pivotY;
-        int dotP = (vertA * vertB) + (verxC * verxD);
-        int modASquared = (Math.abs(vertA * vertA)) + (Math.abs(verxC * verxC));
-        int modBSquared = (Math.abs(vertB * vertB)) + (Math.abs(verxD * verxD));
+        int dx1 = point1X - pivotX;
+        int dx2 = point2X - pivotX;
+        int dy1 = point1Y - pivotY;
+        int dy2 = point2Y - pivotY;
+        int dotP = (dx1 * dx2) + (dy1 * dy2);
+        int modASquared = (Math.abs(dx1 * dx1)) + (Math.abs(dy1 * dy1));
+        int modBSquared = (Math.abs(dx2 * dx2)) + (Math.abs(dy2 * dy2));
         double angle = Math.acos((dotP / Math.sqrt(modASquared * modBSquared)));
         return (int) (angle * 180 / Math.PI);
     }

@@ -111,8 +111,8 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
     private Bitmap pdfPreview;
     private IsCreateTaxTableData.CreateTableData_ taxInfo;
 
-    private AlertDialog dialogB;          // bill edit dialog
-    private AlertDialog dialogD;          // purpose picker
+    private AlertDialog billEditDialog;          // bill edit dialog
+    private AlertDialog purposeDialog;          // purpose picker
     private TextView billPurposeView;
     private String purposeCode = "";
 
@@ -160,12 +160,12 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         return fragment.billPurposeView;
     }
 
-    public static AlertDialog getDialogB(PiaoJuFragment fragment) {
-        return fragment.dialogB;
+    public static AlertDialog getBillEditDialog(PiaoJuFragment fragment) {
+        return fragment.billEditDialog;
     }
 
-    public static AlertDialog getDialogD(PiaoJuFragment fragment) {
-        return fragment.dialogD;
+    public static AlertDialog getPurposeDialog(PiaoJuFragment fragment) {
+        return fragment.purposeDialog;
     }
 
     public static void dismissUploadLoading(final PiaoJuFragment fragment) {
@@ -213,82 +213,82 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
         return UserPrefs.getEnterpriseId(fragment.getActivity()) + "Bill";
     }
 
-    public static void setBillType(PiaoJuFragment fragment, String payerId) {
+    public static void setPayerId(PiaoJuFragment fragment, String payerId) {
         fragment.payerId = payerId;
     }
 
     // type 10 (记账)
-    public static void setBillSourceName(PiaoJuFragment fragment, String checkId) {
+    public static void setFirstCheckId(PiaoJuFragment fragment, String checkId) {
         fragment.firstCheckId = checkId;
     }
 
-    public static void setInvoiceNumber(PiaoJuFragment fragment, String payerId) {
+    public static void setFirstPayerId(PiaoJuFragment fragment, String payerId) {
         fragment.firstPayerId = payerId;
     }
 
-    public static void setInvoiceDate(PiaoJuFragment fragment, String approverName) {
+    public static void setFirstApproverName(PiaoJuFragment fragment, String approverName) {
         fragment.firstApproverName = approverName;
     }
 
-    public static void setInvoiceCode(PiaoJuFragment fragment, String payerName) {
+    public static void setFirstPayerName(PiaoJuFragment fragment, String payerName) {
         fragment.firstPayerName = payerName;
     }
 
-    public static String getApproverId(PiaoJuFragment fragment) {
+    public static String getFirstCheckId(PiaoJuFragment fragment) {
         return fragment.firstCheckId;
     }
 
-    public static String getApproverName(PiaoJuFragment fragment) {
+    public static String getFirstApproverName(PiaoJuFragment fragment) {
         return fragment.firstApproverName;
     }
 
     // type 20 (报销)
-    public static void setInvoiceTitle(PiaoJuFragment fragment, String checkId) {
+    public static void setSecondCheckId(PiaoJuFragment fragment, String checkId) {
         fragment.secondCheckId = checkId;
     }
 
-    public static void setBuyerName(PiaoJuFragment fragment, String payerId) {
+    public static void setSecondPayerId(PiaoJuFragment fragment, String payerId) {
         fragment.secondPayerId = payerId;
     }
 
-    public static void setSellerName(PiaoJuFragment fragment, String approverName) {
+    public static void setSecondApproverName(PiaoJuFragment fragment, String approverName) {
         fragment.secondApproverName = approverName;
     }
 
-    public static void setTaxNumber(PiaoJuFragment fragment, String payerName) {
+    public static void setSecondPayerName(PiaoJuFragment fragment, String payerName) {
         fragment.secondPayerName = payerName;
     }
 
-    public static String getBillApproverId(PiaoJuFragment fragment) {
+    public static String getSecondApproverName(PiaoJuFragment fragment) {
         return fragment.secondApproverName;
     }
 
-    public static String getBillPayerId(PiaoJuFragment fragment) {
+    public static String getSecondPayerName(PiaoJuFragment fragment) {
         return fragment.secondPayerName;
     }
 
     // type 30 (付款)
-    public static void setBillDate(PiaoJuFragment fragment, String checkId) {
+    public static void setThirdCheckId(PiaoJuFragment fragment, String checkId) {
         fragment.thirdCheckId = checkId;
     }
 
-    public static void setPresenter(PiaoJuFragment fragment, String payerId) {
+    public static void setThirdPayerId(PiaoJuFragment fragment, String payerId) {
         fragment.thirdPayerId = payerId;
     }
 
-    public static void setCompanyName(PiaoJuFragment fragment, String approverName) {
+    public static void setThirdApproverName(PiaoJuFragment fragment, String approverName) {
         fragment.thirdApproverName = approverName;
     }
 
-    public static void setRemark(PiaoJuFragment fragment, String payerName) {
+    public static void setThirdPayerName(PiaoJuFragment fragment, String payerName) {
         fragment.thirdPayerName = payerName;
     }
 
-    public static String getCheckerId(PiaoJuFragment fragment) {
+    public static String getThirdApproverName(PiaoJuFragment fragment) {
         return fragment.thirdApproverName;
     }
 
-    public static String getCheckerPayer(PiaoJuFragment fragment) {
+    public static String getThirdPayerName(PiaoJuFragment fragment) {
         return fragment.thirdPayerName;
     }
 
@@ -544,7 +544,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                 saveBill(bill, amount);
             }
         });
-        dialogB = new AlertDialog.Builder(getActivity()).setView(view).show();
+        billEditDialog = new AlertDialog.Builder(getActivity()).setView(view).show();
     }
 
     private void saveBill(Bill_ bill, String amount) {
@@ -604,7 +604,7 @@ public class PiaoJuFragment extends BaseFragment implements View.OnClickListener
                 names.add(purpose.getPurposeName() + "-" + purpose.getPurposeContent());
             }
         }
-        dialogD = new AlertDialog.Builder(getActivity())
+        purposeDialog = new AlertDialog.Builder(getActivity())
                 .setItems(names.toArray(new String[0]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -1,7 +1,6 @@
 package app.salary;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -25,6 +24,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
@@ -161,15 +161,15 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
     public static int defaultLayoutType = 4;
     public static int departmentAdapterType = 32;
-    public static int defaultRequestCode = 105;
+    public static int departmentRowType = 105;
     // ItemAdapter view types of this screen's lists; each equals a code above. Roster rows
     // (roster_f_item), the white roster rows of the manager pick list, and department/position rows.
     public static int TYPE_ROSTER = defaultLayoutType;
     public static int ROSTER_ITEM_TYPE = defaultLayoutType;
     public static int ROSTER_LIST_ITEM_TYPE = departmentAdapterType;
     public static int TYPE_ROSTER_PICK = departmentAdapterType;
-    public static int ROSTER_POSITION_TYPE = defaultRequestCode;
-    public static int TYPE_DEPARTMENT = defaultRequestCode;
+    public static int ROSTER_POSITION_TYPE = departmentRowType;
+    public static int TYPE_DEPARTMENT = departmentRowType;
     public AlertDialog completeCompanyDialog;
 
     public TextView selectedOption;
@@ -224,7 +224,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onDebouncedClick(View v) {
                 TextViewUtils.copyToClipboard(getActivity(), "support_account");
-                PopWindowUtils.showShortToast((Context) getActivity(), "已复制");
+                PopWindowUtils.showShortToast(getActivity(), "已复制");
             }
         });
 
@@ -342,7 +342,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         rosterAdapter.setOnItemClickListener((ItemAdapter.OnItemClickListener) this);
         rosterAdapter.setDeleteListener(new ItemAdapter.ItemLongPressListener() {
             @Override
-            public void onItemClick(View v, int position2) {
+            public void onItemClick(View v, int position) {
                 Log.d("frq888", "2");
 
                 // 点击后拨打该员工电话
@@ -350,7 +350,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                     return;
                 }
 
-                WorkerInfo_ workerInfo = workers.get(position2);
+                WorkerInfo_ workerInfo = workers.get(position);
                 String mobile = workerInfo.getMobile();
                 String tempMobile = "";
                 if (mobile.length() == 11) {
@@ -563,7 +563,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
                 String userId = workers.get(position).getUserId();
                 if (UserPrefs.getUserId(getActivity()).equals(userId)) {
-                    PopWindowUtils.showShortToast((Context) getActivity(), "不能修改自己的权限");
+                    PopWindowUtils.showShortToast(getActivity(), "不能修改自己的权限");
                     return;
                 }
                 Log.d("frqstatus", "dididi");
@@ -719,7 +719,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                     }
                 });
 
-                TextView titleT = (TextView) dialogLayout.findViewById(R.id.a_permission_top);
+                TextView titleT = dialogLayout.findViewById(R.id.a_permission_top);
                 titleT.setText("分配权限");
 
                 permissionDialog = PopWindowUtils.showDraggableDialog(getContext(), dialogLayout);
@@ -844,7 +844,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PopWindowUtils.showShortToast((Context) getActivity(), "查询公司信息失败,请稍后再试");
+                            PopWindowUtils.showShortToast(getActivity(), "查询公司信息失败,请稍后再试");
                         }
                     });
                 }
@@ -866,7 +866,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                         if (info.getCode() == 0) {
                             CompanyDetailInfo_ data = info.getData();
                             if (data == null) {
-                                PopWindowUtils.showShortToast((Context) getActivity(), "未查询到公司信息");
+                                PopWindowUtils.showShortToast(getActivity(), "未查询到公司信息");
                             } else {
                                 String enterpriseAddress = data.getEnterpriseAddress();
                                 // 未填写企业地址时先引导完善企业信息
@@ -879,7 +879,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
                             }
                         } else {
-                            PopWindowUtils.showShortToast((Context) getActivity(), "查询公司信息失败,请稍后再试");
+                            PopWindowUtils.showShortToast(getActivity(), "查询公司信息失败,请稍后再试");
                         }
 
                     }
@@ -906,7 +906,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         InterceptTouchConstrainLayout viewGroup = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(getContext(), R.layout.pop_invite_qrcode);
         inviteQrPopup = PopWindowUtils.showFadingPopup(getActivity(), viewGroup);
         viewGroup.setPopWindow(inviteQrPopup);
-        ImageView qrcodeImg = (ImageView) viewGroup.findViewById(R.id.invite_qrcode_img);
+        ImageView qrcodeImg = viewGroup.findViewById(R.id.invite_qrcode_img);
 
         String qrcodeUrl = "https://share.ledger.example/share?";
 
@@ -956,9 +956,9 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
                                     }
 
                                 } else if (permission.shouldShowRequestPermissionRationale) {
-                                    PopWindowUtils.showShortToast((Context) getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
+                                    PopWindowUtils.showShortToast(getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
                                 } else {
-                                    PopWindowUtils.showShortToast((Context) getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
+                                    PopWindowUtils.showShortToast(getActivity(), "未开启相机权限或存储权限，请到设置页面开启");
 
                                 }
                             }
@@ -969,7 +969,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         viewGroup.findViewById(R.id.invite_qrcode_shared).setOnClickListener(new PermissionClickListener(this, viewBlue));
 
-        TextView companyName = (TextView) viewGroup.findViewById(R.id.invite_qrcode_company_name);
+        TextView companyName = viewGroup.findViewById(R.id.invite_qrcode_company_name);
         companyName.setText(UserPrefs.getCompanyName(getContext()));
 
         checkDepartmentSetup(viewBlue);
@@ -1219,10 +1219,10 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
     private void showSetPositionPopup() {
 
         InterceptTouchConstrainLayout layout = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_set_position_3);
-        departmentNameTitle = (TextView) layout.findViewById(R.id.pop_mp2_department_name_t);
-        departmentNameEdit = (EditText) layout.findViewById(R.id.pop_mp3_new_department_name_edit);
+        departmentNameTitle = layout.findViewById(R.id.pop_mp2_department_name_t);
+        departmentNameEdit = layout.findViewById(R.id.pop_mp3_new_department_name_edit);
 
-        TextView tvDepartment = (TextView) layout.findViewById(R.id.pop_tv_department);
+        TextView tvDepartment = layout.findViewById(R.id.pop_tv_department);
         departmentPicker = tvDepartment;
         tvDepartment.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -1245,15 +1245,15 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void afterTextChanged(Editable s) {
 
-                String s2 = departmentNameEdit.getText().toString();
-                if (s2.isEmpty()) {
+                String departmentName = departmentNameEdit.getText().toString();
+                if (departmentName.isEmpty()) {
                     TextViewUtils.setBackgroundResourceIfSet(departmentNameEdit, R.drawable.shape_white_6_corner);
                 } else {
                     TextViewUtils.setBackgroundResourceIfSet(departmentNameEdit, R.drawable.blue_solid_1);
                 }
 
                 // 名称和部门职能都已填写时才可点击添加
-                if (TextUtils.isEmpty(s2)) {
+                if (TextUtils.isEmpty(departmentName)) {
                     addDepartmentButton.setAlpha(0.5f);
                     addDepartmentButton.setClickable(false);
 
@@ -1277,7 +1277,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        manageTab = (TextView) layout.findViewById(R.id.pop_mp2_manage);
+        manageTab = layout.findViewById(R.id.pop_mp2_manage);
         manageTab.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1296,7 +1296,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        sellTab = (TextView) layout.findViewById(R.id.pop_mp2_sell);
+        sellTab = layout.findViewById(R.id.pop_mp2_sell);
 
         sellTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1315,7 +1315,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        developTab = (TextView) layout.findViewById(R.id.pop_mp2_develop);
+        developTab = layout.findViewById(R.id.pop_mp2_develop);
 
         developTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1510,19 +1510,19 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             public void onClick(View v) {
 
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                getActivity().getWindow().setSoftInputMode(3);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 inputManager.hideSoftInputFromWindow(departmentNameEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                PopWindowUtils.dismissDialog((Dialog) addDepartmentDialog);
+                PopWindowUtils.dismissDialog(addDepartmentDialog);
 
             }
         });
 
-        LinearLayout llSelectD = (LinearLayout) view.findViewById(R.id.ll_select_d);
+        LinearLayout llSelectD = view.findViewById(R.id.ll_select_d);
 
-        TextView manage = (TextView) view.findViewById(R.id.tv_gl);
-        TextView sell = (TextView) view.findViewById(R.id.tv_sc);
-        TextView develope = (TextView) view.findViewById(R.id.tv_cp);
-        TextView tvDepartmentAlt = (TextView) view.findViewById(R.id.pop_tv_department);
+        TextView manage = view.findViewById(R.id.tv_gl);
+        TextView sell = view.findViewById(R.id.tv_sc);
+        TextView develope = view.findViewById(R.id.tv_cp);
+        TextView tvDepartmentAlt = view.findViewById(R.id.pop_tv_department);
         tvDepartmentAlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1576,7 +1576,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        EditText editText = (EditText) view.findViewById(R.id.pop_mp2_modify_d_edit);
+        EditText editText = view.findViewById(R.id.pop_mp2_modify_d_edit);
         view.findViewById(R.id.pop_mp2_modify_pos_sure).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1606,7 +1606,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         });
         editText.requestFocus();
 
-        manageOption = (TextView) view.findViewById(R.id.pop_mp2_manage);
+        manageOption = view.findViewById(R.id.pop_mp2_manage);
         manageOption.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1622,7 +1622,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        sellOption = (TextView) view.findViewById(R.id.pop_mp2_sell);
+        sellOption = view.findViewById(R.id.pop_mp2_sell);
 
         sellOption.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1642,7 +1642,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             }
         });
 
-        developOption = (TextView) view.findViewById(R.id.pop_mp2_develop);
+        developOption = view.findViewById(R.id.pop_mp2_develop);
 
         developOption.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1694,12 +1694,12 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onDragDismiss() {
                 InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                getActivity().getWindow().setSoftInputMode(3);
+                getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 inputManager.hideSoftInputFromWindow(departmentNameEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
 
-        addDepartmentDialog.getWindow().setSoftInputMode(3);
+        addDepartmentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         addDepartmentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -2106,7 +2106,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         mCompatBuilder.setContentTitle("title");
         mCompatBuilder.setContentText("提醒内容")
                 .setSmallIcon(R.drawable.icon)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentIntent(resultPendingIntent)
                 .setAutoCancel(true)
                 .setTicker("早点休息!");
@@ -2141,7 +2141,7 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
         ((TextView) group.findViewById(R.id.tv_title)).setText("职能部门");
         AlertDialog dialog = PopWindowUtils.showAnimatedDraggableDialog(getActivity(), group);
         group.findViewById(R.id.pop_rb_pull);
-        RecyclerView recyclerView = (RecyclerView) group.findViewById(R.id.tax_record_recycler);
+        RecyclerView recyclerView = group.findViewById(R.id.tax_record_recycler);
         int month = DateUtils.getCurrentMonth();
         Log.d(logTag, "month: " + month);
         List<String> items = new ArrayList<>();

@@ -41,13 +41,13 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // pages 0, 1 and 2 map to types 10, 20 and 30
         switch (i) {
             case 0:
-                PiaoJuFragment.setCurrentType(fragment, 10);
+                PiaoJuFragment.setCurrentType(fragment, PiaoJuFragment.MODE_USE);
                 break;
             case 1:
-                PiaoJuFragment.setCurrentType(fragment, 20);
+                PiaoJuFragment.setCurrentType(fragment, PiaoJuFragment.TAB_EXPENSE);
                 break;
             case 2:
-                PiaoJuFragment.setCurrentType(fragment, 30);
+                PiaoJuFragment.setCurrentType(fragment, PiaoJuFragment.MODE_CASHOUT);
 
                 break;
         }
@@ -65,26 +65,25 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 // Each approver type writes the same five bean fields into a different set of
                 // fragment fields. Type 10 and type 20 are matched exactly; every other type falls
                 // into the last branch.
-                if (PiaoJuFragment.getApproverType(fragment) == 10) {
-                    PiaoJuFragment.setBillSourceName(fragment, bean.getCheckId());
-                    PiaoJuFragment.setInvoiceNumber(fragment, bean.getPayerId());
-                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
-                    PiaoJuFragment.setInvoiceDate(fragment, bean.getApproverName());
-                    PiaoJuFragment.setInvoiceCode(fragment, bean.getPayerName());
-                } else if (PiaoJuFragment.getApproverType(fragment) == 20) {
-                    PiaoJuFragment.setInvoiceTitle(fragment, bean.getCheckId());
-                    PiaoJuFragment.setBuyerName(fragment, bean.getPayerId());
-                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
-                    PiaoJuFragment.setSellerName(fragment, bean.getApproverName());
-                    PiaoJuFragment.setTaxNumber(fragment, bean.getPayerName());
+                if (PiaoJuFragment.getApproverType(fragment) == PiaoJuFragment.MODE_USE) {
+                    PiaoJuFragment.setFirstCheckId(fragment, bean.getCheckId());
+                    PiaoJuFragment.setFirstPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setFirstApproverName(fragment, bean.getApproverName());
+                    PiaoJuFragment.setFirstPayerName(fragment, bean.getPayerName());
+                } else if (PiaoJuFragment.getApproverType(fragment) == PiaoJuFragment.TAB_EXPENSE) {
+                    PiaoJuFragment.setSecondCheckId(fragment, bean.getCheckId());
+                    PiaoJuFragment.setSecondPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setSecondApproverName(fragment, bean.getApproverName());
+                    PiaoJuFragment.setSecondPayerName(fragment, bean.getPayerName());
                 } else {
-                    PiaoJuFragment.setBillDate(fragment, bean.getCheckId());
-                    // In this branch setPresenter receives the payer id, which may affect the
-                    // presenter check further down.
-                    PiaoJuFragment.setPresenter(fragment, bean.getPayerId());
-                    PiaoJuFragment.setBillType(fragment, bean.getPayerId());
-                    PiaoJuFragment.setCompanyName(fragment, bean.getApproverName());
-                    PiaoJuFragment.setRemark(fragment, bean.getPayerName());
+                    PiaoJuFragment.setThirdCheckId(fragment, bean.getCheckId());
+                    // In this branch setThirdPayerId receives the payer id.
+                    PiaoJuFragment.setThirdPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setPayerId(fragment, bean.getPayerId());
+                    PiaoJuFragment.setThirdApproverName(fragment, bean.getApproverName());
+                    PiaoJuFragment.setThirdPayerName(fragment, bean.getPayerName());
                 }
             }
 
@@ -94,13 +93,13 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (!str.equals("null")) {
 
             if (PiaoJuFragment.getPresenter(fragment) != null) {
-                if (PiaoJuFragment.getApproverType(fragment) == 10) {
-                    PiaoJuFragment.getPresenter(fragment).showFirstApprover(PiaoJuFragment.getApproverId(fragment), PiaoJuFragment.getApproverName(fragment));
-                } else if (PiaoJuFragment.getApproverType(fragment) == 20) {
-                    PiaoJuFragment.getPresenter(fragment).showSecondApprover(PiaoJuFragment.getBillApproverId(fragment), PiaoJuFragment.getBillPayerId(fragment));
+                if (PiaoJuFragment.getApproverType(fragment) == PiaoJuFragment.MODE_USE) {
+                    PiaoJuFragment.getPresenter(fragment).showFirstApprover(PiaoJuFragment.getFirstCheckId(fragment), PiaoJuFragment.getFirstApproverName(fragment));
+                } else if (PiaoJuFragment.getApproverType(fragment) == PiaoJuFragment.TAB_EXPENSE) {
+                    PiaoJuFragment.getPresenter(fragment).showSecondApprover(PiaoJuFragment.getSecondApproverName(fragment), PiaoJuFragment.getSecondPayerName(fragment));
 
                 } else {
-                    PiaoJuFragment.getPresenter(fragment).showThirdApprover(PiaoJuFragment.getCheckerId(fragment), PiaoJuFragment.getCheckerPayer(fragment));
+                    PiaoJuFragment.getPresenter(fragment).showThirdApprover(PiaoJuFragment.getThirdApproverName(fragment), PiaoJuFragment.getThirdPayerName(fragment));
                 }
             }
         }

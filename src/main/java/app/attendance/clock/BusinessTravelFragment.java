@@ -139,7 +139,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     public AlertDialog dialog;
     public VerticalScrollConstrainLayout layout;
     public ArrayList<QueryTableImg.TableImgData_.ImgInfo_> imgList;
-    public StaggeredGridLayoutManager layoutManager1;
+    public StaggeredGridLayoutManager gridLayoutManager;
     public InterceptTouchConstrainLayout allLayout;
     public ItemAdapter adapter_;
     public List<WorkerInfo_> workers;
@@ -181,8 +181,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
     public List<JsonBean> provinces;
     public ArrayList<ArrayList<String>> cities;
     public ArrayList<ArrayList<ArrayList<String>>> districts;
-    public int selectedIndex;
-    public int selectedIndex2;
+    public int provinceIndex;
+    public int cityIndex;
     public int selectedTimeIndex;
     public String provinceName, cityName;
     public String provinceCode, cityCode;
@@ -203,7 +203,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 for (int i=0;i<selectList.size(); i++) {
                     String localMediaPath = selectList.get(i);
                     Uri realLocalMediaUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), localMediaPath);
-                    String realFilePath = CameraUtils.UriToFile(getActivity(), realLocalMediaUri);
+                    String realFilePath = CameraUtils.uriToFilePath(getActivity(), realLocalMediaUri);
                     BitmapFactory.decodeFile(realFilePath);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(realFilePath);
@@ -225,7 +225,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 for (int i=0;i<select_result.size(); i++) {
                     String localMediaPath = select_result.get(i);
                     Uri realLocalMediaUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), localMediaPath);
-                    String realFilePath = CameraUtils.UriToFile(getActivity(), realLocalMediaUri);
+                    String realFilePath = CameraUtils.uriToFilePath(getActivity(), realLocalMediaUri);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(realFilePath);
                     if (imgList != null) {
@@ -238,7 +238,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     Log.d("devImg", imgList.size()+"");
                 }
             }
-        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT) {
+        } else if (requestCode == NetConfig.imagePreviewRequestCode) {
             if(data != null) {
                 int position = data.getIntExtra("position", -1);
                 Log.d("devImg", "  "+position);
@@ -306,14 +306,14 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         vibrator.vibrate(1);
         layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_over_time_longclick);
         // Workers to choose as approver for this application.
-        RecyclerView rvWorkers = (RecyclerView) layout.findViewById(R.id.pop_choose_worker_recycler);
-        ScrollView svBg = (ScrollView)layout.findViewById(R.id.sv_bg);
+        RecyclerView rvWorkers = layout.findViewById(R.id.pop_choose_worker_recycler);
+        ScrollView svBg = layout.findViewById(R.id.sv_bg);
         layout.setContentScrollView(svBg);
         layout.setRecyclerView(rvWorkers);
-        TextView tvSet = (TextView) layout.findViewById(R.id.tv_set);
+        TextView tvSet = layout.findViewById(R.id.tv_set);
         tvSet.setText("请假扣款设置");
-        TextView tvJilu = (TextView) layout.findViewById(R.id.tv_jilu);
-        TextView tvTip = (TextView) layout.findViewById(R.id.tv_tip);
+        TextView tvJilu = layout.findViewById(R.id.tv_jilu);
+        TextView tvTip = layout.findViewById(R.id.tv_tip);
         tvJilu.setText("出差记录");
         tvTip.setText("☺这里是您历史的出差记录哦~");
         // The attendance and deduction entries are hidden in this popup, so their listeners below
@@ -532,26 +532,26 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         }
         mywheelLeaveProvince.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int selectedIndex_) {
-                selectedIndex = selectedIndex_;
-                String code = provinces.get(selectedIndex).getCode();
-                provinceName = (String) items.get(selectedIndex);
-                provinceCode = provinces.get(selectedIndex).getCode();
+            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int position) {
+                provinceIndex = position;
+                String code = provinces.get(provinceIndex).getCode();
+                provinceName = (String) items.get(provinceIndex);
+                provinceCode = provinces.get(provinceIndex).getCode();
                 // For these four province codes the city wheel shows the first district list of
                 // the province instead of its city list.
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    List<String> sureCities =  districts.get(selectedIndex).get(0);
+                    List<String> sureCities =  districts.get(provinceIndex).get(0);
                     mywheelLeaveCity.setData(sureCities, 0);
                 } else {
-                    mywheelLeaveCity.setData(cities.get(selectedIndex), 0);
+                    mywheelLeaveCity.setData(cities.get(provinceIndex), 0);
                 }
 
             }
         });
         mywheelLeaveCity.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int selectedIndex2_) {
-                selectedIndex2 = selectedIndex2_;
+            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int position) {
+                cityIndex = position;
                 // For the four special codes cityCode is left unchanged, and only cityName follows
                 // the wheel.
                 if (provinceCode.equals("110000") || provinceCode.equals("120000") || provinceCode.equals("310000") || provinceCode.equals("500000")) {
@@ -560,9 +560,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     // Reads the city code from the province tree using both selected indices. The
                     // city wheel must be showing that province's city list for the indices to line
                     // up.
-                    cityCode = provinces.get(selectedIndex).getCity().get(selectedIndex2).getCode();
+                    cityCode = provinces.get(provinceIndex).getCity().get(cityIndex).getCode();
                 }
-                cityName = (String) items.get(selectedIndex2);
+                cityName = (String) items.get(cityIndex);
             }
         });
         mywheelLeaveProvince.setData(typeItems[0], 0);
@@ -570,13 +570,13 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // be loaded and non-empty.
         mywheelLeaveCity.setData(districts.get(0).get(0), 0);
 
-        ScrollView svBg = (ScrollView)layout.findViewById(R.id.sv_bg);
+        ScrollView svBg = layout.findViewById(R.id.sv_bg);
         layout.setContentScrollView(svBg);
-        tvOverWaiBao = (TextView) layout.findViewById(R.id.tv_shengyu_time); // 剩余可休
-        hoursText = (TextView) layout.findViewById(R.id.tv_time_h); // 特别提示
+        tvOverWaiBao = layout.findViewById(R.id.tv_shengyu_time); // 剩余可休
+        hoursText = layout.findViewById(R.id.tv_time_h); // 特别提示
         places = new ArrayList<>();
         workers = new ArrayList<>();
-        mywheelLeaveMonth = (MyWheelView) layout.findViewById(R.id.mywheel_leave_month);
+        mywheelLeaveMonth = layout.findViewById(R.id.mywheel_leave_month);
         mywheelLeaveMonth.initWheel(); // 开始
         mywheelLeaveMonth.setDrawLine(false);
         mywheelLeaveDay =  layout.findViewById(R.id.mywheel_leave_day); // 开始
@@ -670,8 +670,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     viewTitleBg.setVisibility(View.VISIBLE);
                     // The day count is appended after the range text, truncated to an int.
                     double dayDiff = computeDayDiff();
-                    String t = tvLeaveTimeText.getText().toString();
-                    tvLeaveTimeText.setText(t+"  "+(int) dayDiff+"天");
+                    String rangeText = tvLeaveTimeText.getText().toString();
+                    tvLeaveTimeText.setText(rangeText+"  "+(int) dayDiff+"天");
                     PopWindowUtils.dismissAlertDialog(dialog);
                 }else{
                     PopWindowUtils.showShortToast(getActivity(), "日期选择错误");
@@ -724,33 +724,33 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         String inspectionEndDay= endTime.substring(0,10);
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
 
-        Date date=null;
-        Date date2 = null;
+        Date startDate=null;
+        Date endDate = null;
         try {
-            date = simpleDateFormat.parse(inspectionStartDay);
+            startDate = simpleDateFormat.parse(inspectionStartDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            date2 = simpleDateFormat.parse(inspectionEndDay);
+            endDate = simpleDateFormat.parse(inspectionEndDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        GregorianCalendar gregorianCalendar = new GregorianCalendar();
-        GregorianCalendar gregorianCalendar2 = new GregorianCalendar();
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
         // If either date fails to parse it stays null and setTime throws, so both strings must
         // start with a parseable date.
-        gregorianCalendar.setTime(date);
-        gregorianCalendar2.setTime(date2);
+        startCalendar.setTime(startDate);
+        endCalendar.setTime(endDate);
 
-        long timeInMillis = gregorianCalendar2.getTimeInMillis();
-        long timeInMillis1 = gregorianCalendar.getTimeInMillis();
+        long endMillis = endCalendar.getTimeInMillis();
+        long startMillis = startCalendar.getTimeInMillis();
 
         // 整天数差，按整数除法截断
-        long s1= timeInMillis-timeInMillis1;
+        long diffMillis= endMillis-startMillis;
         // Integer division drops any remainder. For example 259200000 ms / 86400000 = 3, and equal
         // dates give 0.
-        return s1/(1000*60*60*24);
+        return diffMillis/(1000*60*60*24);
     }
 
     @Override
@@ -775,14 +775,14 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         helper = new NetPresenter(this);
-        allLayout = (InterceptTouchConstrainLayout) view.findViewById(R.id.cl_group);
+        allLayout = view.findViewById(R.id.cl_group);
         allLayout.setActivity(getActivity());
         // Outer scrolling starts disabled.
         allLayout.setScrollable(false);
-        rvImg = (RecyclerView) view.findViewById(R.id.rv_img);
-        tvLeaveTypeText = (TextView) view.findViewById(R.id.tv_leave_type);
+        rvImg = view.findViewById(R.id.rv_img);
+        tvLeaveTypeText = view.findViewById(R.id.tv_leave_type);
         tvLeaveTimeText = view.findViewById(R.id.tv_leave_time1);
-        clockNwStartLocTypeText = (TextView) view.findViewById(R.id.clock_nw_start_loc_type);
+        clockNwStartLocTypeText = view.findViewById(R.id.clock_nw_start_loc_type);
         tvSizeText = view.findViewById(R.id.tv_size);
         viewTitleBg = view.findViewById(R.id.g_title);
         ivUpload = view.findViewById(R.id.iv_upload);
@@ -933,7 +933,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             }
         });
 
-        final MyWheelView mywheelLeaveProvince = (MyWheelView) view.findViewById(R.id.pop_province_wv);
+        final MyWheelView mywheelLeaveProvince = view.findViewById(R.id.pop_province_wv);
         mywheelLeaveProvince.initWheel();
         final MyWheelView mywheelLeaveCity =  view.findViewById(R.id.pop_city_wv);
         mywheelLeaveCity.initWheel();
@@ -943,32 +943,32 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         }
         mywheelLeaveProvince.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int selectedIndex_) {
-                selectedIndex = selectedIndex_;
-                String code = provinces.get(selectedIndex).getCode();
-                provinceName = (String) items.get(selectedIndex);
-                provinceCode = provinces.get(selectedIndex).getCode();
+            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int position) {
+                provinceIndex = position;
+                String code = provinces.get(provinceIndex).getCode();
+                provinceName = (String) items.get(provinceIndex);
+                provinceCode = provinces.get(provinceIndex).getCode();
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    List<String> sureCities =  districts.get(selectedIndex).get(0);
+                    List<String> sureCities =  districts.get(provinceIndex).get(0);
                     mywheelLeaveCity.setData(sureCities, 0);
                 } else {
-                    mywheelLeaveCity.setData(cities.get(selectedIndex), 0);
+                    mywheelLeaveCity.setData(cities.get(provinceIndex), 0);
                 }
 
             }
         });
         mywheelLeaveCity.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int selectedIndex2_) {
-                selectedIndex2 = selectedIndex2_;
+            public void onWheelChanged(MyWheelView sender, List<? extends Object> items, int position) {
+                cityIndex = position;
                 // Same four-code rule as in the dialog: cityCode is only updated for other
                 // provinces.
                 if (provinceCode.equals("110000") || provinceCode.equals("120000") || provinceCode.equals("310000") || provinceCode.equals("500000")) {
 
                 } else {
-                    cityCode = provinces.get(selectedIndex).getCity().get(selectedIndex2).getCode();
+                    cityCode = provinces.get(provinceIndex).getCity().get(cityIndex).getCode();
                 }
-                cityName = (String) items.get(selectedIndex2);
+                cityName = (String) items.get(cityIndex);
             }
         });
         mywheelLeaveProvince.setData(typeItems[0], 0);
@@ -976,7 +976,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         mywheelLeaveCity.setData(districts.get(0).get(0), 0);
 
         places = new ArrayList<>();
-        mywheelLeaveMonth = (MyWheelView) view.findViewById(R.id.mywheel_leave_month);
+        mywheelLeaveMonth = view.findViewById(R.id.mywheel_leave_month);
         mywheelLeaveMonth.initWheel(); // 开始
         mywheelLeaveMonth.setDrawLine(false);
         mywheelLeaveDay =  view.findViewById(R.id.mywheel_leave_day); // 开始
@@ -1057,8 +1057,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     // picker area again.
                     tvLeaveTypeText.setText(provinceName+"-"+cityName);
                     double dayDiff = computeDayDiff();
-                    String t = tvLeaveTimeText.getText().toString();
-                    tvLeaveTimeText.setText(t+"  "+(int) dayDiff+"天");
+                    String rangeText = tvLeaveTimeText.getText().toString();
+                    tvLeaveTimeText.setText(rangeText+"  "+(int) dayDiff+"天");
                     tvLeaveTimeText.setVisibility(View.VISIBLE);
                     clCity.setVisibility(View.GONE);
                     clTime.setVisibility(View.GONE);
@@ -1150,11 +1150,11 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         imgList = new ArrayList<>();
         // This staggered layout manager is configured here, while rvImg itself uses the horizontal
         // linear manager set below.
-        layoutManager1 = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        LinearLayoutManager layoutManagerGai = new LinearLayoutManager(getActivity());
-        layoutManagerGai.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvImg.setLayoutManager(layoutManagerGai);
+        gridLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvImg.setLayoutManager(linearLayoutManager);
         imgAdapter = new PicListAdapter(getActivity(), imgList, 11);
         rvImg.setAdapter(imgAdapter);
 
@@ -1193,7 +1193,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState==0) {
+                if (newState==RecyclerView.SCROLL_STATE_IDLE) {
                     postScrollEvent(true);
                 }
             }
@@ -1324,9 +1324,9 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
             if (submit.getExtra().getExtraCode() != null) {
                 showSubmitTipsDialog(submit);
             } else {
-                EventBusRefreshBean eventBusRefreshBean1 = new EventBusRefreshBean();
-                eventBusRefreshBean1.setKey("refreshMessageFragment");
-                EventBus.getDefault().post(eventBusRefreshBean1);
+                EventBusRefreshBean refreshBean = new EventBusRefreshBean();
+                refreshBean.setKey("refreshMessageFragment");
+                EventBus.getDefault().post(refreshBean);
             }
         } else if (submit != null && submit.getMsg() != null) {
             PopWindowUtils.showShortToast(getActivity(), ""+submit.getMsg());
@@ -1369,18 +1369,18 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      * Builds the conflict prompt. Its confirm action depends on extraCode and workflow state.
      */
     private void showSubmitTipsDialog(SubmitResultBean object) {
-        final ConstraintLayout inflate = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(),
+        final ConstraintLayout dialogLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.tool_sure_tips_dialog);
-        TextView textView4 = inflate.findViewById(R.id.sure_dialog_content);
-        PartColorTextView tvContent = inflate.findViewById(R.id.tv_content);
-        TextView textView5 = inflate.findViewById(R.id.sure_dialog_sure);
-        TextView textView6 = inflate.findViewById(R.id.sure_dialog_cancel);
+        TextView message = dialogLayout.findViewById(R.id.sure_dialog_content);
+        PartColorTextView tvContent = dialogLayout.findViewById(R.id.tv_content);
+        TextView confirm = dialogLayout.findViewById(R.id.sure_dialog_sure);
+        TextView cancel = dialogLayout.findViewById(R.id.sure_dialog_cancel);
 
         SubmitResultBean.ExtraDTO extra = object.getExtra();
         SubmitResultBean.DataDTO data = object.getData();
-        textView5.setOnClickListener(new DebouncedClickListener() {
+        confirm.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View v4) {
+            public void onDebouncedClick(View v) {
                 // extraCode 1 means the conflict is with an attendance record. That record is
                 // deleted by id, and a successful delete re-submits through onResult.
                 if (extra.getExtraCode() == 1) {
@@ -1408,8 +1408,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                         // record. A result of 1 against its end time means the conflict is
                         // reported and nothing is deleted. A result of 3 against its start time
                         // means the existing record is deleted outright.
-                        int commitTimeDiff1 = DateUtils.compareDateTime(currentDate, endTimeCurrent);
-                        int commitTimeDiff2 = DateUtils.compareDateTime(currentDate, startTimeCurrent);
+                        int endCompare = DateUtils.compareDateTime(currentDate, endTimeCurrent);
+                        int startCompare = DateUtils.compareDateTime(currentDate, startTimeCurrent);
                         String typeString = "";
                         if (extra.getExtraCode() == 2) {
                             typeString = "出差";
@@ -1419,22 +1419,22 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                             typeString = "调休";
                         }
                         // typeString stays empty for extraCode values other than 2, 3 and 4.
-                        if (commitTimeDiff1 == 1) {
+                        if (endCompare == 1) {
                             PopWindowUtils.showShortToast(getActivity(), "申请时间与已提交的"+typeString+"时间有冲突，请选择其他时间");
                         } else {
-                            if (commitTimeDiff2 == 3) {
+                            if (startCompare == 3) {
                                 requestDeleteRecord(ApiEndpoints.LEAVE_RECORD, object.getData().getLeaveRecordId());
                                 Log.d("devTextp", "1");
                             } else {
                                 // This compares the baseline with the fragment's own startTime,
                                 // which is the new application, not the existing record. Only a
                                 // result of 3 lets the existing record be cut short or deleted.
-                                int commitTimeDiff3 = DateUtils.compareDateTime(currentDate, startTime);
-                                if (commitTimeDiff3 == 3) {
+                                int newStartCompare = DateUtils.compareDateTime(currentDate, startTime);
+                                if (newStartCompare == 3) {
                                     if (extra.getExtraCode() == 2) {
                                         // Here, a result of 2 against the existing start deletes
                                         // the whole record instead of shortening it.
-                                        if (commitTimeDiff2 == 2) {
+                                        if (startCompare == 2) {
                                             requestDeleteRecord(ApiEndpoints.LEAVE_RECORD, object.getData().getLeaveRecordId());
                                         } else {
                                             // The existing travel record is ended at today
@@ -1462,7 +1462,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 popupTipsDialog.dismiss();
             }
         });
-        textView6.setOnClickListener(new DebouncedClickListener() {
+        cancel.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 popupTipsDialog.dismiss();
@@ -1478,62 +1478,62 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         if (extra.getExtraCode() == 1) {
             String attendanceType = AccountDict.attendanceTypeName(data.getType());
             title = "" + attendanceType;
-            textView4.setText("继续申请出差，会"+typeName+attendanceType+"，\n是否继续？");
+            message.setText("继续申请出差，会"+typeName+attendanceType+"，\n是否继续？");
             // createTime is cut to "yyyy.MM.dd HH:mm", the first 16 characters.
             String createTime = data.getCreateTime().substring(0,16).replace("-",".");
             sub = createTime+"\n"+data.getPlaceName();
-            textView5.setText("申请出差");
+            confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 2) {
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
             String endTimeSub = endTime_.substring(5,10);
-            String startTimeSub2 = startTime_.substring(0,10);
-            String endTimeSub2 = endTime_.substring(0,10);
+            String startDate = startTime_.substring(0,10);
+            String endDate = endTime_.substring(0,10);
             title = data.getProvince()+data.getCity()+"出差申请";
-            textView4.setText("继续申请出差，会"+typeName+"出差申请，\n是否继续？");
+            message.setText("继续申请出差，会"+typeName+"出差申请，\n是否继续？");
             sub = startTime_.substring(0,10)+" - "+endTimeSub+"\n"
-                    +TimeUtils.getDay(startTimeSub2.replace(".",""), endTimeSub2.replace(".",""))+"天";
-            textView5.setText("申请出差");
+                    +TimeUtils.daysBetween(startDate.replace(".",""), endDate.replace(".",""))+"天";
+            confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 3) {
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
-            String startTimeSub2 = startTime_.substring(0,10);
-            String endTimeSub2 = endTime_.substring(0,10);
+            String startDate = startTime_.substring(0,10);
+            String endDate = endTime_.substring(0,10);
             title = data.getTitle()+"申请";
-            textView4.setText("继续申请出差，会"+typeName+"请假申请，\n是否继续？");
+            message.setText("继续申请出差，会"+typeName+"请假申请，\n是否继续？");
             float totalHour = TimeUtils.totalHour(data.getStartTime(),
                     data.getEndTime());
             // Same-day records show only the end clock (characters 11–16). Otherwise the end shows
             // as "MM.dd HH:mm" (characters 5–16).
-            if(startTimeSub2.equals(endTimeSub2)){
-                String startTimeSub1 = startTime_.substring(0,16);
-                String endTimeSub1 = endTime_.substring(11,16);
-                sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
+            if(startDate.equals(endDate)){
+                String startShown = startTime_.substring(0,16);
+                String endShown = endTime_.substring(11,16);
+                sub = startShown+" - "+endShown+"\n"+totalHour+"小时";
             }else{
-                String startTimeSub1 = startTime_.substring(0,16);
-                String endTimeSub1 = endTime_.substring(5,16);
-                sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
+                String startShown = startTime_.substring(0,16);
+                String endShown = endTime_.substring(5,16);
+                sub = startShown+" - "+endShown+"\n"+totalHour+"小时";
             }
-            textView5.setText("申请出差");
+            confirm.setText("申请出差");
         } else if (extra.getExtraCode() == 4) {
             String startTime_ = data.getStartTime().replace("-",".");
             String endTime_ = data.getEndTime().replace("-",".");
-            String startTimeSub2 = startTime_.substring(0,10);
-            String endTimeSub2 = endTime_.substring(0,10);
+            String startDate = startTime_.substring(0,10);
+            String endDate = endTime_.substring(0,10);
             title = data.getTitle()+"申请";
-            textView4.setText("继续申请出差，会"+typeName+"调休申请，\n是否继续？");
+            message.setText("继续申请出差，会"+typeName+"调休申请，\n是否继续？");
             float totalHour = TimeUtils.totalHour(data.getStartTime(),
                     data.getEndTime());
-            if(startTimeSub2.equals(endTimeSub2)){
-                String startTimeSub1 = startTime_.substring(0,16);
-                String endTimeSub1 = endTime_.substring(11,16);
-                sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
+            if(startDate.equals(endDate)){
+                String startShown = startTime_.substring(0,16);
+                String endShown = endTime_.substring(11,16);
+                sub = startShown+" - "+endShown+"\n"+totalHour+"小时";
             }else{
-                String startTimeSub1 = startTime_.substring(0,16);
-                String endTimeSub1 = endTime_.substring(5,16);
-                sub = startTimeSub1+" - "+endTimeSub1+"\n"+totalHour+"小时";
+                String startShown = startTime_.substring(0,16);
+                String endShown = endTime_.substring(5,16);
+                sub = startShown+" - "+endShown+"\n"+totalHour+"小时";
             }
-            textView5.setText("申请出差");
+            confirm.setText("申请出差");
         }
         String workflowState = data.getWorkflowState();
         String subTip = "";
@@ -1560,7 +1560,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         map.put("驳回", getResources().getColor(R.color.text_red_E74B47));
         map.put("审批同意", getResources().getColor(R.color.black_262626));
         // The dialog reference is kept so both buttons can dismiss it.
-        popupTipsDialog = PopWindowUtils.showCenterDialog(getActivity(), inflate);
+        popupTipsDialog = PopWindowUtils.showCenterDialog(getActivity(), dialogLayout);
     }
 
     /**
@@ -1771,7 +1771,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
      */
     private void updateImageViews(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> list) {
         // Rebuilds the preview list and its adapter on each call from the current image paths.
-        TextView uploadNum = (TextView) view.findViewById(R.id.tv_upload_num);
+        TextView uploadNum = view.findViewById(R.id.tv_upload_num);
         uploadNum.setVisibility(View.VISIBLE);
         // The counter shows the total count, not just the previews.
         uploadNum.setText("" + list.size());
@@ -1789,7 +1789,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                 paths.add(list.get(i).getImgPath());
             }
         }
-        RecyclerView rvPreview = (RecyclerView) view.findViewById(R.id.rv_over_fujian);
+        RecyclerView rvPreview = view.findViewById(R.id.rv_over_fujian);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvPreview.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1815,7 +1815,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
 
     /**
      * The full path list is handed over through the application's shared tag list, which is
-     * cleared first. A deletion comes back to onActivityResult under NetConfig.DEFAULT_TIMEOUT.
+     * cleared first. A deletion comes back to onActivityResult under NetConfig.imagePreviewRequestCode.
      */
     private void openBigImageList(List<String> list, int position) {
         MyApplication myApplication = (MyApplication) getActivity().getApplicationContext();
@@ -1834,7 +1834,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
         // Opens the big-image list with deletion enabled.
         intent.putExtra("delete", true);
         // The request code matches the branch in onActivityResult.
-        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
+        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.imagePreviewRequestCode);
     }
 
     /**
@@ -1867,14 +1867,14 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                     // A failed request leaves the worker list empty without a message.
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        // The body is read as a string once and parsed from it, and roster1
+                        // The body is read as a string once and parsed from it, and responseBean
                         // decides whether the list is applied.
                         String jsonStr = HttpUtils.getJsonString(response);
                         Gson gson = new Gson();
-                        Roster_ roster = gson.fromJson(jsonStr, Roster_.class);
-                        Roster_ roster1 = gson.fromJson(jsonStr, Roster_.class);
-                        Roster_ roster2 = gson.fromJson(jsonStr, Roster_.class);
-                        if (roster1 != null && roster1.getCode()==0) {
+                        Roster_ listRoster = gson.fromJson(jsonStr, Roster_.class);
+                        Roster_ responseBean = gson.fromJson(jsonStr, Roster_.class);
+                        Roster_ extraRoster = gson.fromJson(jsonStr, Roster_.class);
+                        if (responseBean != null && responseBean.getCode()==0) {
                             // The reply arrives on an OkHttp thread after the fragment may have
                             // detached. Returning when there is no activity avoids runOnUiThread
                             // on null.
@@ -1885,7 +1885,7 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                                 @Override
                                 public void run() {
                                     // The worker list comes from the parsed roster data.
-                                    List<WorkerInfo_> workerInfos = roster.getData().getList();
+                                    List<WorkerInfo_> workerInfos = listRoster.getData().getList();
                                     // The current user is taken out of the approver list, so
                                     // nobody can pick themselves. Only the first match is removed,
                                     // and the loop breaks right after remove() so the shifted

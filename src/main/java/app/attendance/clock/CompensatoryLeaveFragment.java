@@ -451,8 +451,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 Log.d("frq123", startTime + "===" + endTime);
                 // A result of 1.0 or 2.0 from timeCompare rejects the range. Any other value lets
                 // it through.
-                float comp = TimeUtils.timeCompare(startTime, endTime);
-                if (comp == 1.0 || comp == 2.0) {
+                float compareResult = TimeUtils.timeCompare(startTime, endTime);
+                if (compareResult == 1.0 || compareResult == 2.0) {
                     DialogUtils.showToast(getActivity(), "日期选择错误");
                     return;
                 }
@@ -463,8 +463,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     int clockWeekCount = 0;
                     List<String> daysRegion = TimeUtils.findDates(startTime, endTime);
                     for (int i = 0; i < daysRegion.size(); i++) {
-                        String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
-                        if (clockWeeks.contains(xq)) {
+                        String weekday = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
+                        if (clockWeeks.contains(weekday)) {
                             clockWeekCount += 1;
                         }
                     }
@@ -602,7 +602,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
                 for (; i < paths.size(); i++) {
                     Uri uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
-                    String path = CameraUtils.UriToFile(getActivity(), uri);
+                    String path = CameraUtils.uriToFilePath(getActivity(), uri);
                     // The decoded bitmap is discarded, so this line only reads the file.
                     BitmapFactory.decodeFile(path);
                     QueryTableImg.TableImgData_.ImgInfo_ info = new QueryTableImg.TableImgData_.ImgInfo_();
@@ -623,7 +623,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 ArrayList<String> selected = data.getStringArrayListExtra("select_result");
                 for (; i < selected.size(); i++) {
                     Uri uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), selected.get(i));
-                    String path = CameraUtils.UriToFile(getActivity(), uri);
+                    String path = CameraUtils.uriToFilePath(getActivity(), uri);
                     QueryTableImg.TableImgData_.ImgInfo_ info = new QueryTableImg.TableImgData_.ImgInfo_();
                     info.setImgPath(path);
                     if (images != null) {
@@ -635,7 +635,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     Log.d("frqImg", "" + images.size());
                 }
             }
-        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
+        } else if (requestCode == NetConfig.imagePreviewRequestCode && data != null) {
             int position = data.getIntExtra("position", -1);
             Log.d("frqImg", "  " + position);
             if (position > -1) {
@@ -708,10 +708,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         });
         imageAdapter.setOnTouchListener2(new PicListAdapter.OnTouchActionListener() {
             @Override
-            public void onTouchAction(View view, int count) {
-                // A touch count of 0 posts "locked" (type "1"). Any other count posts "scrollable"
+            public void onTouchAction(View view, int action) {
+                // A touch action of 0 posts "locked" (type "1"). Any other action posts "scrollable"
                 // (type "0").
-                if (count == 0) {
+                if (action == 0) {
                     postScrollEvent(false);
                 } else {
                     postScrollEvent(true);
@@ -812,32 +812,32 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     } else if (object instanceof SubmitResultListBean) {
                         Log.d("frqhhhhh", "2");
                         /******************   提交后回调   ************************/
-                        SubmitResultListBean bean11 = (SubmitResultListBean) object;
-                        if (bean11 != null && bean11.getCode() != null && bean11.getCode().intValue() == 0) {
-                            SubmitResultListBean.DataDTO data = (SubmitResultListBean.DataDTO) bean11.getData().get(0);
+                        SubmitResultListBean listResult = (SubmitResultListBean) object;
+                        if (listResult != null && listResult.getCode() != null && listResult.getCode().intValue() == 0) {
+                            SubmitResultListBean.DataDTO firstRecord = (SubmitResultListBean.DataDTO) listResult.getData().get(0);
                             SubmitResultBean.ExtraDTO extra = new SubmitResultBean.ExtraDTO();
-                            extra.setExtraCode(bean11.getExtra().getExtraCode());
-                            SubmitResultBean.DataDTO data1 = new SubmitResultBean.DataDTO();
-                            data1.setWorkflowState(data.getWorkflowState());
-                            if (bean11.getExtra().getExtraCode().intValue() == 1) {//加班
-                                data1.setTitle(data.getTitle());
-                                data1.setType(data.getType());
-                                data1.setCreateTime(data.getCreateTime());
-                                data1.setPlaceName(data.getPlaceName());
-                                data1.setAttendanceRecordId(data.getAttendanceRecordId());
+                            extra.setExtraCode(listResult.getExtra().getExtraCode());
+                            SubmitResultBean.DataDTO resultData = new SubmitResultBean.DataDTO();
+                            resultData.setWorkflowState(firstRecord.getWorkflowState());
+                            if (listResult.getExtra().getExtraCode().intValue() == 1) {//加班
+                                resultData.setTitle(firstRecord.getTitle());
+                                resultData.setType(firstRecord.getType());
+                                resultData.setCreateTime(firstRecord.getCreateTime());
+                                resultData.setPlaceName(firstRecord.getPlaceName());
+                                resultData.setAttendanceRecordId(firstRecord.getAttendanceRecordId());
                             } else {//出差 和请假公用一个
-                                data1.setStartTime(data.getStartTime());
-                                data1.setEndTime(data.getEndTime());
-                                data1.setTitle(data.getTitle());
-                                data1.setProvince(data.getProvince());
-                                data1.setCity(data.getCity());
+                                resultData.setStartTime(firstRecord.getStartTime());
+                                resultData.setEndTime(firstRecord.getEndTime());
+                                resultData.setTitle(firstRecord.getTitle());
+                                resultData.setProvince(firstRecord.getProvince());
+                                resultData.setCity(firstRecord.getCity());
                             }
-                            SubmitResultBean bean1 = new SubmitResultBean();
-                            bean1.setCode(bean11.getCode());
-                            bean1.setMsg(bean11.getMsg());
-                            bean1.setExtra(extra);
-                            bean1.setData(data1);
-                            handleSubmitResult(bean1);
+                            SubmitResultBean submitResult = new SubmitResultBean();
+                            submitResult.setCode(listResult.getCode());
+                            submitResult.setMsg(listResult.getMsg());
+                            submitResult.setExtra(extra);
+                            submitResult.setData(resultData);
+                            handleSubmitResult(submitResult);
                             Log.d("frqhhhhh", "3");
 
                         }
@@ -1044,32 +1044,32 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private double getDaysBetween() {
         System.out.print("开始时间:");
-        String bt = startTime.substring(0, 10);
+        String startDateText = startTime.substring(0, 10);
         System.out.println("n结束时间:");
-        String et = endTime.substring(0, 10);
+        String endDateText = endTime.substring(0, 10);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1;
-        Date d2 = null;
+        Date startDate;
+        Date endDate = null;
         try {
             // 格式化时间
-            d1 = simpleDateFormat.parse(bt);
+            startDate = simpleDateFormat.parse(startDateText);
         } catch (ParseException e) {
             e.printStackTrace();
-            d1 = null;
+            startDate = null;
         }
         try {
-            d2 = simpleDateFormat.parse(et);
+            endDate = simpleDateFormat.parse(endDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // 时间格式GregorianCalendar
-        GregorianCalendar gc1 = new GregorianCalendar();
-        GregorianCalendar gc2 = new GregorianCalendar();
-        gc1.setTime(d1);
-        gc2.setTime(d2);
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
+        startCalendar.setTime(startDate);
+        endCalendar.setTime(endDate);
         // 相差天数
-        return (gc2.getTimeInMillis() - gc1.getTimeInMillis()) / (24 * 60 * 60 * 1000);
+        return (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (24 * 60 * 60 * 1000);
 
     }
 
@@ -1127,17 +1127,17 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String startTime20 = startTime.substring(0, 10);
-            String endTime20 = endTime.substring(0, 10);
+            String startDate = startTime.substring(0, 10);
+            String endDate = endTime.substring(0, 10);
             // daysRegion is null if parsing failed above.
             for (int i = 0; i < daysRegion.size(); i++) {
-                String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
-                if (clockWeeks.contains(xq)) {
+                String weekday = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
+                if (clockWeeks.contains(weekday)) {
                     Log.d("frq00", daysRegion.get(i) + " 00:00:00");
-                    if (daysRegion.get(i).equals(startTime20)) {
+                    if (daysRegion.get(i).equals(startDate)) {
                         dateList.add(startTime);//开始那天用选择的开始时间
                         Log.d("frqIIIIIII", "1");
-                    } else if (daysRegion.get(i).equals(endTime20)) {
+                    } else if (daysRegion.get(i).equals(endDate)) {
                         dateList.add(endTime);//结束那天用选择的结束时间
                         Log.d("frqIIIIIII", "2");
                     } else {
@@ -1231,7 +1231,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
+        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.imagePreviewRequestCode);
     }
 
     @Override
@@ -1715,8 +1715,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                 startTime = start.replace("月", "").replace("日", "");
                 endTime = end.replace("月", "").replace("日", "");
                 Log.d("frq123", startTime + "===" + endTime);
-                float comp = TimeUtils.timeCompare(startTime, endTime);
-                if (comp == 1.0 || comp == 2.0) {
+                float compareResult = TimeUtils.timeCompare(startTime, endTime);
+                if (compareResult == 1.0 || compareResult == 2.0) {
                     DialogUtils.showToast(getActivity(), "日期选择错误");
                     return;
                 }
@@ -1727,8 +1727,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                     int clockWeekCount = 0;
                     List<String> daysRegion = TimeUtils.findDates(startTime, endTime);
                     for (int i = 0; i < daysRegion.size(); i++) {
-                        String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
-                        if (clockWeeks.contains(xq)) {
+                        String weekday = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
+                        if (clockWeeks.contains(weekday)) {
                             clockWeekCount += 1;
                         }
                     }
@@ -1819,8 +1819,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             mUserApproveBean.setFileIds(fileIds);
         }
 
-        String param6 = new Gson().toJson(mUserApproveBean);
-        httpClient.requestWithParams(getActivity(), param6,
+        String approveJson = new Gson().toJson(mUserApproveBean);
+        httpClient.requestWithParams(getActivity(), approveJson,
                 "https://api.attendance.example/attendance" + ApiEndpoints.SUBMIT_APPROVE,
                 SubmitResultBean.class, "POST");
     }
@@ -1858,8 +1858,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         if (extra.getExtraCode().intValue() == 2) {
                             now = DateUtils.getToday() + " 00:00:00";
                         }
-                        int result0 = DateUtils.compareDate(now, requestEnd);
-                        int result1 = DateUtils.compareDate(now, requestStart);
+                        int endCompare = DateUtils.compareDate(now, requestEnd);
+                        int startCompare = DateUtils.compareDate(now, requestStart);
                         String tip;
                         if (extra.getExtraCode().intValue() == 2) {
                             tip = "出差";
@@ -1870,9 +1870,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                         } else {
                             tip = "";
                         }
-                        if (result0 == 1) {//结束时间
+                        if (endCompare == 1) {//结束时间
                             DialogUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
-                        } else if (result1 == 3) {
+                        } else if (startCompare == 3) {
                             deleteRecord(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId());
                             Log.d("frqTextp", "1");
                         } else {
@@ -1881,14 +1881,14 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                             // is deleted instead.
                             if (DateUtils.compareDate(now, startTime) == 3) {
                                 if (extra.getExtraCode().intValue() == 2) {
-                                    if (result1 == 2) {
+                                    if (startCompare == 2) {
                                         deleteRecord(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId());
                                     } else {
                                         deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), DateUtils.getToday() + " 00:00:00");
                                     }
                                 } else {
-                                    String now1 = DateUtils.formatDay(DateUtils.getNow());//今天
-                                    deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), now1);
+                                    String today = DateUtils.formatDay(DateUtils.getNow());//今天
+                                    deleteRecordWithEnd(ApiEndpoints.DELETE_LEAVE_RECORD, mSubmitResultBean.getData().getLeaveRecordId(), today);
                                 }
                             } else {
                                 DialogUtils.showToast(getActivity(), "申请时间与已提交的" + tip + "时间有冲突，请选择其他时间");
@@ -1926,7 +1926,7 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             title = data.getProvince() + data.getCity() + "出差申请";
             tv_title.setText("继续申请调休，会" + continueTitle + "出差申请，\n是否继续？");
             text = startTimes.substring(0, 10) + " - " + endTimes.substring(5, 10) + "\n" +
-                    TimeUtils.getDay(start.replace(".", ""), end.replace(".", "")) + "天";
+                    TimeUtils.daysBetween(start.replace(".", ""), end.replace(".", "")) + "天";
             sure.setText("申请调休");
 
         } else {//请假
@@ -1974,10 +1974,10 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * ResultBean reloads the setting.
      */
     private void updateLeaveState(String states) {
-        Map param2 = new HashMap<>();
-        param2.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
-        param2.put("states", states);
-        httpClient.startRequest(getContext(), param2, "https://api.attendance.example/attendance" + ApiEndpoints.UPDATE_LEAVE_STATE,
+        Map params = new HashMap<>();
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getActivity()));
+        params.put("states", states);
+        httpClient.startRequest(getContext(), params, "https://api.attendance.example/attendance" + ApiEndpoints.UPDATE_LEAVE_STATE,
                 ResultBean.class, "POST_form_data");
     }
 
@@ -2138,9 +2138,9 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      * 上传附件
      */
     private void uploadFiles(String type, List<File> images) {
-        Map param1 = new HashMap<>();
-        param1.put("type", type);
-        httpClient.uploadFiles(getActivity(), param1, "https://api.attendance.example/attendance" + ApiEndpoints.UPLOAD_FILES, "files",
+        Map params = new HashMap<>();
+        params.put("type", type);
+        httpClient.uploadFiles(getActivity(), params, "https://api.attendance.example/attendance" + ApiEndpoints.UPLOAD_FILES, "files",
                 images, ClockFileBean.class, "POST");
 
     }
@@ -2154,40 +2154,40 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
      */
     private String buildWorkTimeText(List<UserGroupDetails.DataBean.TimeListBean> mGroupDetailsBeans) {
         if (mGroupDetailsBeans == null || mGroupDetailsBeans.size() <= 0) return "";
-        String str = "";
+        String ruleText = "";
         for (int i = 0; i < mGroupDetailsBeans.size(); i++) {
-            List<Integer> inr = new ArrayList<>();//组合一次含有几个星期
+            List<Integer> weekdays = new ArrayList<>();//组合一次含有几个星期
             String clockWeek = mGroupDetailsBeans.get(i).getClockWeek();//查看原字符串里面有几个数字
             for (int j = 0; j < clockWeek.length(); j++) {
                 String week = String.valueOf(clockWeek.charAt(j));
                 if (!week.equals(",")) {
-                    inr.add(Integer.valueOf(week));
+                    weekdays.add(Integer.valueOf(week));
                 }
             }
-            String ws;
-            if (inr.size() >= 3) {
-                ws = WeekUtil.openCamera(mGroupDetailsBeans.get(i).getClockWeek());//星期截取
+            String weekText;
+            if (weekdays.size() >= 3) {
+                weekText = WeekUtil.formatWeekdayRanges(mGroupDetailsBeans.get(i).getClockWeek());//星期截取
             } else {
-                ws = WeekUtil.ontDay(mGroupDetailsBeans.get(i).getClockWeek());//星期
+                weekText = WeekUtil.formatWeekdays(mGroupDetailsBeans.get(i).getClockWeek());//星期
             }
 
             final List shiftTimeList = mGroupDetailsBeans.get(i).getShift().getShiftTimeList();
-            String st = " ";
+            String shiftTimes = " ";
             for (int w = 0; w < shiftTimeList.size(); w++) {
-                st += ((ShiftTimeListBean) shiftTimeList.get(w)).getWorkTime() + "-"
+                shiftTimes += ((ShiftTimeListBean) shiftTimeList.get(w)).getWorkTime() + "-"
                         + ((ShiftTimeListBean) shiftTimeList.get(w)).getKnockOffTime() + " ";
             }
             if (mGroupDetailsBeans.size() == 1) {
-                str += ("每" + ws + st);
+                ruleText += ("每" + weekText + shiftTimes);
             } else {
                 if (i == mGroupDetailsBeans.size() - 1) {
-                    str += ("每" + ws + st);
+                    ruleText += ("每" + weekText + shiftTimes);
                 } else {
-                    str += "每" + ws + st + "\n";
+                    ruleText += "每" + weekText + shiftTimes + "\n";
                 }
             }
         }
-        return str;
+        return ruleText;
     }
 
 
@@ -2593,11 +2593,11 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             }
             dateList.clear();
             List<String> daysRegion = TimeUtils.findDates(startTime, endTime);
-            String startTime20 = startTime.substring(0, 10);
-            String endTime20 = endTime.substring(0, 10);
+            String startDate = startTime.substring(0, 10);
+            String endDate = endTime.substring(0, 10);
             for (int i = 0; i < daysRegion.size(); i++) {
-                String xq = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
-                if (clockWeeks.contains(xq)) {
+                String weekday = DateUtils.getWeek(daysRegion.get(i)); //根据年月日获取星期;
+                if (clockWeeks.contains(weekday)) {
                     dateList.add(daysRegion.get(i) + " 00:00:00");
                     Log.d("frq00", daysRegion.get(i) + " 00:00:00");
                 }
@@ -2657,16 +2657,16 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
     private void loadWorkers(int page, int pageSize, List<WorkerInfo_> works) {
         // The pageSize argument is ignored, and the request always asks for 100. Results are
         // appended to works, so calling twice with the same list duplicates entries.
-        Map param1 = new HashMap<>();
-        param1.put("pageNum", "" + page);
-        param1.put("pageSize", "100");
-        param1.put("departmentId", "");
-        param1.put("month", DateUtils.getMonth());
-        param1.put("name", "");
-        param1.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
-        param1.put("userId", UserPrefs.getUserId(getActivity()));
+        Map params = new HashMap<>();
+        params.put("pageNum", "" + page);
+        params.put("pageSize", "100");
+        params.put("departmentId", "");
+        params.put("month", DateUtils.getMonth());
+        params.put("name", "");
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
+        params.put("userId", UserPrefs.getUserId(getActivity()));
 
-        HttpUtils.postJsonLogin(getContext(), param1, "https://api.attendance.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(getContext(), params, "https://api.attendance.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
             }
@@ -2674,21 +2674,21 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String json = HttpUtils.getJsonString(response);
-                Roster_ data = new Gson().fromJson(json,
+                Roster_ listRoster = new Gson().fromJson(json,
                         Roster_.class);
-                Roster_ mRoster = new Gson().fromJson(json,
+                Roster_ responseBean = new Gson().fromJson(json,
                         Roster_.class);
-                Roster_ mRoster1 = new Gson().fromJson(json,
+                Roster_ extraRoster = new Gson().fromJson(json,
                         Roster_.class);
-                // The reply is parsed three times. Only mRoster is checked and only data is read,
+                // The reply is parsed three times. Only responseBean is checked and only listRoster is read,
                 // so both must describe the same JSON.
-                if (mRoster == null || mRoster.getCode() != 0) return;
+                if (responseBean == null || responseBean.getCode() != 0) return;
                 if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         //删除自己
-                        List<WorkerInfo_> list = data.getData().getList();
+                        List<WorkerInfo_> list = listRoster.getData().getList();
                         // Removes the current user so nobody can choose themselves as approver.
                         // Only the first match is removed.
                         for (int i = 0; i < list.size(); i++) {

@@ -327,35 +327,35 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void initViews(View rootView) {
-        touchLayout = (InterceptTouchConstrainLayout) rootView.findViewById(R.id.cl_group);
+        touchLayout = rootView.findViewById(R.id.cl_group);
         touchLayout.setActivity(getActivity());
-        calendarLayout = (CalendarLayout) rootView.findViewById(R.id.calendarLayout);
-        monthTitle = (TextView) rootView.findViewById(R.id.clock_top_month);
-        bigCalendarView = (CalendarView) rootView.findViewById(R.id.calendarView);
-        titleRecycler = (RecyclerView) rootView.findViewById(R.id.clock_title_recycler);
-        dateTitleRecycler = (RecyclerView) rootView.findViewById(R.id.rv_date_title);
-        leftDateRecycler = (RecyclerView) rootView.findViewById(R.id.rv_date_list_left);
-        dateListRecycler = (RecyclerView) rootView.findViewById(R.id.rv_date_list);
-        detailRecycler = (RecyclerView) rootView.findViewById(R.id.recyclerView_detail);
-        navigationRecycler = (RecyclerView) rootView.findViewById(R.id.rv_navigation);
-        datePager = (LongClickViewPager) rootView.findViewById(R.id.vp_list);
+        calendarLayout = rootView.findViewById(R.id.calendarLayout);
+        monthTitle = rootView.findViewById(R.id.clock_top_month);
+        bigCalendarView = rootView.findViewById(R.id.calendarView);
+        titleRecycler = rootView.findViewById(R.id.clock_title_recycler);
+        dateTitleRecycler = rootView.findViewById(R.id.rv_date_title);
+        leftDateRecycler = rootView.findViewById(R.id.rv_date_list_left);
+        dateListRecycler = rootView.findViewById(R.id.rv_date_list);
+        detailRecycler = rootView.findViewById(R.id.recyclerView_detail);
+        navigationRecycler = rootView.findViewById(R.id.rv_navigation);
+        datePager = rootView.findViewById(R.id.vp_list);
         backgroundView = rootView.findViewById(R.id.v_bg);
-        previewHintText = (TextView) rootView.findViewById(R.id.lcbt_view);
-        fragmentContainer = (FrameLayout) rootView.findViewById(R.id.fl_fragment);
+        previewHintText = rootView.findViewById(R.id.lcbt_view);
+        fragmentContainer = rootView.findViewById(R.id.fl_fragment);
         createButton = rootView.findViewById(R.id.ll_create);
         leftArrowView = rootView.findViewById(R.id.iv_left);
-        commitLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_commit);
+        commitLayout = rootView.findViewById(R.id.cl_commit);
         rootView.findViewById(R.id.cl_clock_in_staff_person).setOnLongClickListener(this);
         rootView.findViewById(R.id.cl_clock_in_admin).setOnLongClickListener(this);
 
         initCalendarListeners();
         touchLayout.setScrollable(false);
-        nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
-        nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
-        nwUnclockText = (TextView) rootView.findViewById(R.id.clock_nw_unclock_t);
-        nwOutText = (TextView) rootView.findViewById(R.id.clock_nw_out_t);
-        neglectContentText = (TextView) rootView.findViewById(R.id.tv_neglect_work_content);
-        titleText = (TextView) rootView.findViewById(R.id.tv_title);
+        nwLateText = rootView.findViewById(R.id.clock_nw_late_t);
+        nwEarlyText = rootView.findViewById(R.id.clock_nw_early_t);
+        nwUnclockText = rootView.findViewById(R.id.clock_nw_unclock_t);
+        nwOutText = rootView.findViewById(R.id.clock_nw_out_t);
+        neglectContentText = rootView.findViewById(R.id.tv_neglect_work_content);
+        titleText = rootView.findViewById(R.id.tv_title);
         rootView.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -365,16 +365,16 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
         if (!UserPrefs.isAdmin(getActivity()) && !AppFlags.isManager) {
             previewHintText.setText("长按屏幕 提交审批");
-            nwLateText = (TextView) rootView.findViewById(R.id.clock_nw_late_t);
-            nwEarlyText = (TextView) rootView.findViewById(R.id.clock_nw_early_t);
-            nwUnclockText = (TextView) rootView.findViewById(R.id.clock_nw_unclock_t);
-            nwOutText = (TextView) rootView.findViewById(R.id.clock_nw_out_t);
+            nwLateText = rootView.findViewById(R.id.clock_nw_late_t);
+            nwEarlyText = rootView.findViewById(R.id.clock_nw_early_t);
+            nwUnclockText = rootView.findViewById(R.id.clock_nw_unclock_t);
+            nwOutText = rootView.findViewById(R.id.clock_nw_out_t);
         } else {
             previewHintText.setText("长按屏幕 管理员工");
-            monthLateText = (TextView) rootView.findViewById(R.id.mv_clock_late);
-            monthEarlyText = (TextView) rootView.findViewById(R.id.mv_clock_early);
-            monthOutText = (TextView) rootView.findViewById(R.id.mv_clock_out);
-            monthLackText = (TextView) rootView.findViewById(R.id.mv_clock_lack);
+            monthLateText = rootView.findViewById(R.id.mv_clock_late);
+            monthEarlyText = rootView.findViewById(R.id.mv_clock_early);
+            monthOutText = rootView.findViewById(R.id.mv_clock_out);
+            monthLackText = rootView.findViewById(R.id.mv_clock_lack);
         }
 
         if (getActivity().getIntent().getBooleanExtra("query", false)) {
@@ -394,11 +394,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             employeeName = getActivity().getIntent().getStringExtra("employeeName");
             userHeadUrl = getActivity().getIntent().getStringExtra("userHead");
             titleText.setText(TextViewUtils.maskLastTwo(employeeName));
-            CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
+            CircleTextImage imageView = rootView.findViewById(R.id.clock_nw_img);
             GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(employeeName), getActivity());
             isOtherEmployee = true;
         } else {
-            CircleTextImage imageView = (CircleTextImage) rootView.findViewById(R.id.clock_nw_img);
+            CircleTextImage imageView = rootView.findViewById(R.id.clock_nw_img);
             GlideUtils.loadAvatar(userHeadUrl, imageView, TextViewUtils.maskLastTwo(UserPrefs.getUserName(getActivity())), getActivity());
             titleText.setText(DateUtils.getTitleText() + "");
 
@@ -461,7 +461,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void adjustPreviewHeight() {
         if (!ScreenAspect.isTallScreen(getActivity())) {
-            TextView viewLab = (TextView) rootView.findViewById(R.id.lcbt_view);
+            TextView viewLab = rootView.findViewById(R.id.lcbt_view);
             ViewGroup.MarginLayoutParams lab1Params = (ConstraintLayout.LayoutParams) viewLab.getLayoutParams();
             lab1Params.height = (int) (getResources().getDimension(R.dimen.dp_36));
             lab1Params.bottomMargin = (int) (getResources().getDimension(R.dimen.dp_0));
@@ -529,12 +529,12 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             Integer type = dtos.get(j).getType();
                             dtos.get(j).setChecked(false);
                             if (type != 0) {
-                                String date2 = dtos.get(j).getCreateTime();
+                                String recordDate = dtos.get(j).getCreateTime();
                                 if (type == 10) {
-                                    date2 = dtos.get(j).getMinerDate();
+                                    recordDate = dtos.get(j).getMinerDate();
                                 }
                                 // records of today are not offered for submission
-                                if (date2.substring(0, 10).equals(DateUtils.getToday())) {
+                                if (recordDate.substring(0, 10).equals(DateUtils.getToday())) {
                                     dtos.get(j).setSubmit(false);
                                 } else {
                                     dtos.get(j).setSubmit(true);
@@ -569,8 +569,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         touchLayout.setScrollable(true);
                     }
                 } else {
@@ -582,9 +582,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         datePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state != 0) {
-                    if (state != 1) {
-                        if (state == 2) {
+                if (state != ViewPager.SCROLL_STATE_IDLE) {
+                    if (state != ViewPager.SCROLL_STATE_DRAGGING) {
+                        if (state == ViewPager.SCROLL_STATE_SETTLING) {
                             Log.e("", "");
                         }
                     } else {
@@ -604,15 +604,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tl_title);
+        TabLayout tabLayout = rootView.findViewById(R.id.tl_title);
         tabLayout.setSelectedTabIndicatorHeight(0);
         tabLayout.setupWithViewPager(datePager);
         tabLayout.removeAllTabs();
         for (; i < dates.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View tabView = View.inflate(getActivity(), R.layout.item_tab_clock_in, null);
-            TextView dateText = (TextView) tabView.findViewById(R.id.tv_date);
-            TextView weekText = (TextView) tabView.findViewById(R.id.tv_week);
+            TextView dateText = tabView.findViewById(R.id.tv_date);
+            TextView weekText = tabView.findViewById(R.id.tv_week);
             dateText.setText(dates.get(i).getDay());
             weekText.setText(dates.get(i).getWeek());
             tab.setCustomView(tabView);
@@ -623,8 +623,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.getPosition();
                 View tabView = tab.getCustomView();
-                TextView dateText = (TextView) tabView.findViewById(R.id.tv_date);
-                TextView weekText = (TextView) tabView.findViewById(R.id.tv_week);
+                TextView dateText = tabView.findViewById(R.id.tv_date);
+                TextView weekText = tabView.findViewById(R.id.tv_week);
                 dateText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
                 weekText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
             }
@@ -632,7 +632,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                TextView weekText = (TextView) tabView.findViewById(R.id.tv_week);
+                TextView weekText = tabView.findViewById(R.id.tv_week);
                 ((TextView) tabView.findViewById(R.id.tv_date))
                         .setTextColor(getResources().getColor(R.color.black_262626));
                 weekText.setTextColor(getResources().getColor(R.color.text_gray_999));
@@ -647,9 +647,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action != 1) {
-                        if (action == 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action == MotionEvent.ACTION_MOVE) {
                             Log.d("", "2");
                             touchLayout.setScrollable(false);
                         }
@@ -670,8 +670,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Activity activity = getActivity();
         ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1L);
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_clockin_longclick);
-        RecyclerView workerRecycler = (RecyclerView) popupLayout.findViewById(R.id.pop_choose_worker_recycler);
-        ScrollView scrollView = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
+        RecyclerView workerRecycler = popupLayout.findViewById(R.id.pop_choose_worker_recycler);
+        ScrollView scrollView = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(scrollView);
         popupLayout.setRecyclerView(workerRecycler);
         workerList = new ArrayList<>();
@@ -707,7 +707,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupLayout);
+        popupDialog = PopWindowUtils.showBottomDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
         fetchWorkerList(1, 100, workerList);
     }
@@ -730,24 +730,24 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 showBatchSubmitDialog();
             }
         });
-        popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupLayout);
+        popupDialog = PopWindowUtils.showBottomDialog(getActivity(), popupLayout);
         popupLayout.setDialog(popupDialog);
     }
 
     private void showEmployeeClockSettingsDialog() {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_set_employees_clock);
-        AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
+        AlertDialog alertDialog = PopWindowUtils.showBottomDialog(getActivity(), scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
         View vAddressBg = scrollLayout.findViewById(R.id.v_address_bg);
-        ConstraintLayout clTitle = (ConstraintLayout) scrollLayout.findViewById(R.id.cl_address_title);
+        ConstraintLayout clTitle = scrollLayout.findViewById(R.id.cl_address_title);
         ViewGroup clAttendance = (ConstraintLayout) scrollLayout.findViewById(R.id.cl_attendance_settings);
-        addressRecycler = (RecyclerView) scrollLayout.findViewById(R.id.rv_address_list);
-        latePenaltyText = (TextView) scrollLayout.findViewById(R.id.tv_late_penalty);
-        earlyLeavePenaltyText = (TextView) scrollLayout.findViewById(R.id.tv_early_leave_penalty);
-        missingCardPenaltyText = (TextView) scrollLayout.findViewById(R.id.tv_missing_card_penalty);
-        absenteeismPenaltyText = (TextView) scrollLayout.findViewById(R.id.tv_absenteeism_penalty);
-        commitUserText = (TextView) scrollLayout.findViewById(R.id.tv_commit_user);
+        addressRecycler = scrollLayout.findViewById(R.id.rv_address_list);
+        latePenaltyText = scrollLayout.findViewById(R.id.tv_late_penalty);
+        earlyLeavePenaltyText = scrollLayout.findViewById(R.id.tv_early_leave_penalty);
+        missingCardPenaltyText = scrollLayout.findViewById(R.id.tv_missing_card_penalty);
+        absenteeismPenaltyText = scrollLayout.findViewById(R.id.tv_absenteeism_penalty);
+        commitUserText = scrollLayout.findViewById(R.id.tv_commit_user);
         vAddressBg.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -788,7 +788,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             Log.d("", "1");
                             startLocationUpdates();
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            DialogUtils.showToast((Context) getActivity(), "请开启定位权限");
+                            DialogUtils.showToast(getActivity(), "请开启定位权限");
                         }
                     }
                 });
@@ -798,7 +798,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter = new NetPresenter(this);
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + UserPrefs.getUserId(getActivity())
                 + "&employeeNo=" + UserPrefs.getEmployeeNo(getActivity());
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_PLACE_CHECK + decoded,
                 DeleteAttendancePlace.class, "GET");
     }
@@ -1000,7 +1000,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
         if (requestCode == CameraUtils.CAMERA_REQUEST_CODE) {
             Log.e(cameraTag, "");
-            CameraUtils.activityResult(getActivity());
+            CameraUtils.cropCapturedPhoto(getActivity());
         }
         if (requestCode == CameraUtils.TAILOR_REQUEST_CODE) {
             Uri uri = Uri.fromFile(CameraUtils.getCuttingFileResult());
@@ -1058,36 +1058,36 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void updateLocationStatus() {
         if (clockTimes.size() == 1) {
             String workDate = clockTimes.get(0).getWorkTime().replace(":", "");
-            String workDate1 = clockTimes.get(0).getKnockOffTime().replace(":", "");
+            String offWorkDate = clockTimes.get(0).getKnockOffTime().replace(":", "");
             String workTime;
-            String workTime1;
+            String offWorkTime;
             if (workDate.substring(0, 1).equals("0")) {
                 workTime = workDate.substring(1);
             } else {
                 workTime = workDate;
             }
-            if (workDate1.substring(0, 1).equals("0")) {
-                workTime1 = workDate1.substring(1);
+            if (offWorkDate.substring(0, 1).equals("0")) {
+                offWorkTime = offWorkDate.substring(1);
             } else {
-                workTime1 = workDate1;
+                offWorkTime = offWorkDate;
             }
             String format = new SimpleDateFormat("").format(new Date());
             System.out.println(format);
-            int number1 = Integer.parseInt(format);
-            int number2 = Integer.parseInt(workTime);
-            int number3 = Integer.parseInt(workTime1);
-            int midTime = number3 - number2 + number2;
+            int currentTime = Integer.parseInt(format);
+            int workStart = Integer.parseInt(workTime);
+            int workEnd = Integer.parseInt(offWorkTime);
+            int midTime = workEnd - workStart + workStart;
 
-            if (number1 < number2) {
+            if (currentTime < workStart) {
                 punchPhase = 1;
                 punchStatus = 0;
-            } else if (number1 > number3) {
+            } else if (currentTime > workEnd) {
                 punchPhase = 2;
                 punchStatus = 0;
-            } else if (number1 < midTime) {
+            } else if (currentTime < midTime) {
                 punchPhase = 1;
                 punchStatus = 1;
-            } else if (number1 > midTime) {
+            } else if (currentTime > midTime) {
                 punchPhase = 2;
                 punchStatus = 4;
             }
@@ -1128,7 +1128,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter = new NetPresenter(this);
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.USER_SETTING + decoded);
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.USER_SETTING + decoded,
                 GetByUserSetting.class, "GET");
     }
@@ -1137,7 +1137,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter = new NetPresenter(this);
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo;
         Log.d("dbgPlace1", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded);
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.USER_PLACE_SETTING + decoded,
                 GetUserClockPlaceSettingBean.class, "GET");
     }
@@ -1150,21 +1150,21 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
         if (tempDataList.size() == 0) {
             if (hasPendingRecord) {
-                DialogUtils.showToast((Context) getActivity(), "");
+                DialogUtils.showToast(getActivity(), "");
             } else {
-                DialogUtils.showToast((Context) getActivity(), "您没有异常打卡记录哟");
+                DialogUtils.showToast(getActivity(), "您没有异常打卡记录哟");
             }
             return;
         }
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_batch_submission);
-        AlertDialog alertDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout);
+        AlertDialog alertDialog = PopWindowUtils.showBottomDialog(getActivity(), scrollLayout);
         scrollLayout.setAlertDialog(alertDialog);
-        ScrollView scrollView = (ScrollView) scrollLayout.findViewById(R.id.tax_record_scroll);
-        RecyclerView recyclerView = (RecyclerView) scrollLayout.findViewById(R.id.rv_list);
-        CheckBox checkBox = (CheckBox) scrollLayout.findViewById(R.id.cb_selectAll);
-        TextView selectedNum = (TextView) scrollLayout.findViewById(R.id.pc_num);
-        TextView submit = (TextView) scrollLayout.findViewById(R.id.btn_commit);
+        ScrollView scrollView = scrollLayout.findViewById(R.id.tax_record_scroll);
+        RecyclerView recyclerView = scrollLayout.findViewById(R.id.rv_list);
+        CheckBox checkBox = scrollLayout.findViewById(R.id.cb_selectAll);
+        TextView selectedNum = scrollLayout.findViewById(R.id.pc_num);
+        TextView submit = scrollLayout.findViewById(R.id.btn_commit);
 
         scrollLayout.setRecyclerView(recyclerView);
         scrollLayout.setContentScrollView(scrollView);
@@ -1254,7 +1254,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     }
                 }
                 if (selectedRecords.size() == 0) {
-                    DialogUtils.showToast((Context) getActivity(), "");
+                    DialogUtils.showToast(getActivity(), "");
                     return;
                 }
                 showApplicationDialog();
@@ -1266,15 +1266,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showFieldPunchDialog() {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_field_punch_in);
-        scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
-        RecyclerView rvImgList = (RecyclerView) scrollLayout.findViewById(R.id.rv_img_list);
-        TextView locationText = (TextView) scrollLayout.findViewById(R.id.pop_clock_loc_t);
-        addPhotoButton = (ImageView) scrollLayout.findViewById(R.id.pop_clock_camera);
-        TextView fieldPunch = (TextView) scrollLayout.findViewById(R.id.tv_field_punch);
-        EditText remarksInput = (EditText) scrollLayout.findViewById(R.id.pop_clock_remarks);
+        scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog(getActivity(), scrollLayout));
+        RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
+        TextView locationText = scrollLayout.findViewById(R.id.pop_clock_loc_t);
+        addPhotoButton = scrollLayout.findViewById(R.id.pop_clock_camera);
+        TextView fieldPunch = scrollLayout.findViewById(R.id.tv_field_punch);
+        EditText remarksInput = scrollLayout.findViewById(R.id.pop_clock_remarks);
         selectedImages = new ArrayList<>();
-        photoLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
-        photoLayoutManager.setGapStrategy(0);
+        photoLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        photoLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvImgList.setLayoutManager(photoLayoutManager);
         photoAdapter = new PicListAdapter(getActivity(), selectedImages);
         rvImgList.setAdapter(photoAdapter);
@@ -1300,10 +1300,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         if (permission.granted) {
                             CameraUtils.openCamera(getActivity());
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            DialogUtils.showToast((Context) getActivity(),
+                            DialogUtils.showToast(getActivity(),
                                     "未开启相机权限或存储权限，请到设置页面开启");
                         } else {
-                            DialogUtils.showToast((Context) getActivity(),
+                            DialogUtils.showToast(getActivity(),
                                     "未开启相机权限或存储权限，请到设置页面开启");
                         }
                     }
@@ -1314,7 +1314,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 if (selectedImages.size() == 0) {
-                    DialogUtils.showToast((Context) getActivity(), "");
+                    DialogUtils.showToast(getActivity(), "");
                     return;
                 }
                 ArrayList<File> files = new ArrayList<>();
@@ -1348,9 +1348,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                UserClockJurisdiction registerBean = new Gson().fromJson(resultJson, UserClockJurisdiction.class);
-                                if (registerBean.getCode() == 0) {
-                                    if (registerBean.getExtra().getType().equals("3")) {
+                                UserClockJurisdiction jurisdictionResult = new Gson().fromJson(resultJson, UserClockJurisdiction.class);
+                                if (jurisdictionResult.getCode() == 0) {
+                                    if (jurisdictionResult.getExtra().getType().equals("3")) {
                                         UserClockJurisdictionBean clockJurisdictionBean = new Gson().fromJson(resultJson, UserClockJurisdictionBean.class);
                                         jurisdictionList = new ArrayList<>();
                                         List<UserClockJurisdictionBean.DataDTO> data = clockJurisdictionBean.getData();
@@ -1364,7 +1364,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                         }
                                         requestLocationPermission();
                                     } else {
-                                        DialogUtils.showToast((Context) getActivity(), "" + registerBean.getMsg());
+                                        DialogUtils.showToast(getActivity(), "" + jurisdictionResult.getMsg());
                                     }
                                 }
                             }
@@ -1411,7 +1411,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void fetchOneDayAttendance(String date) {
         String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.ONE_DAY_ATTENDANCE + params,
                 UserAttendanceOneDay.class, "GET");
     }
@@ -1425,7 +1425,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         adjustSubmitButtonHeight(scrollLayout, 1);
         AlertDialog alertDialog = PopWindowUtils.showDraggableDialogCancelable(getActivity(), scrollLayout, true);
         scrollLayout.setDialog(alertDialog);
-        RecyclerView rvList = (RecyclerView) scrollLayout.findViewById(R.id.pop_choose_ads_recycler);
+        RecyclerView rvList = scrollLayout.findViewById(R.id.pop_choose_ads_recycler);
         List<String> list = new ArrayList<>();
         list.add("1");
         list.add("1");
@@ -1472,31 +1472,31 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         mPresenter = new NetPresenter(this);
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity());
         Log.d("dbgPlace", "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_GUIDE + decoded);
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.CLOCK_GUIDE + decoded, ClockInGuide.class, "GET");
     }
 
     private void showApplicationDialog() {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(),
                 R.layout.dialog_clock_application_submission);
-        approverNameText = (TextView) scrollLayout.findViewById(R.id.apply_salary_approver_name);
-        TextView remarkText = (TextView) scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
-        TextView tvTime = (TextView) scrollLayout.findViewById(R.id.tv_time);
-        TextView tvType = (TextView) scrollLayout.findViewById(R.id.tv_clock_type);
-        TextView tvAddress = (TextView) scrollLayout.findViewById(R.id.tv_address);
-        TextView tvWordLength = (TextView) scrollLayout.findViewById(R.id.tv_number_input);
-        PartColorTextView tvMultiple = (PartColorTextView) scrollLayout.findViewById(R.id.tv_num);
-        TextView tvMultipleType = (TextView) scrollLayout.findViewById(R.id.tv_type);
-        ImageView ivGps = (ImageView) scrollLayout.findViewById(R.id.iv_gps);
-        EditText etInput = (EditText) scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
-        MaxHeightRecyclerView rvTax = (MaxHeightRecyclerView) scrollLayout.findViewById(R.id.rv_list);
-        TextView tvPurpose = (TextView) scrollLayout.findViewById(R.id.result_nod_smonth);
+        approverNameText = scrollLayout.findViewById(R.id.apply_salary_approver_name);
+        TextView remarkText = scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
+        TextView tvTime = scrollLayout.findViewById(R.id.tv_time);
+        TextView tvType = scrollLayout.findViewById(R.id.tv_clock_type);
+        TextView tvAddress = scrollLayout.findViewById(R.id.tv_address);
+        TextView tvWordLength = scrollLayout.findViewById(R.id.tv_number_input);
+        PartColorTextView tvMultiple = scrollLayout.findViewById(R.id.tv_num);
+        TextView tvMultipleType = scrollLayout.findViewById(R.id.tv_type);
+        ImageView ivGps = scrollLayout.findViewById(R.id.iv_gps);
+        EditText etInput = scrollLayout.findViewById(R.id.apply_baoxiao_reason_text);
+        MaxHeightRecyclerView rvTax = scrollLayout.findViewById(R.id.rv_list);
+        TextView tvPurpose = scrollLayout.findViewById(R.id.result_nod_smonth);
         if (AppFlags.tabletMode) {
             ((VerticalScrollConstrainLayout) scrollLayout.findViewById(R.id.vscl))
                     .setMaxHeight((int) getResources().getDimension(R.dimen.dp_500));
             adjustSubmitButtonHeight(scrollLayout, 0);
         }
-        ScrollView taxRecordScrollView = (ScrollView) scrollLayout.findViewById(R.id.sv_bg);
+        ScrollView taxRecordScrollView = scrollLayout.findViewById(R.id.sv_bg);
         scrollLayout.setContentScrollView(taxRecordScrollView);
         scrollLayout.setRecyclerView(rvTax);
         rvTax.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1543,15 +1543,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         });
         // restore the last chosen approver of this enterprise
         enterpriseId = UserPrefs.getEnterpriseId(getActivity());
-        String jsonString11 = UserPrefs.getString(getActivity(), enterpriseId + "ClockError");
-        if (!jsonString11.equals("null")) {
-            ApproverClockDataBean registerBean1 = new Gson().fromJson(jsonString11, ApproverClockDataBean.class);
-            if (registerBean1 != null) {
-                approverUserId = registerBean1.getCheckId();
-                approverEmployeeNo = registerBean1.getEmployeeId();
-                approverEnterpriseId = registerBean1.getEnterpriseId();
+        String approverJson = UserPrefs.getString(getActivity(), enterpriseId + "ClockError");
+        if (!approverJson.equals("null")) {
+            ApproverClockDataBean savedApprover = new Gson().fromJson(approverJson, ApproverClockDataBean.class);
+            if (savedApprover != null) {
+                approverUserId = savedApprover.getCheckId();
+                approverEmployeeNo = savedApprover.getEmployeeId();
+                approverEnterpriseId = savedApprover.getEnterpriseId();
                 approverNameText.setHint("");
-                approverNameText.setText("" + registerBean1.getApproverName());
+                approverNameText.setText("" + savedApprover.getApproverName());
             }
         }
 
@@ -1572,9 +1572,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             tvAddress.setText(selectedRecords.get(0).getPlaceName());
             if (selectedRecord.getType() != 10 && selectedRecord.getType() != 3) {
                 if (selectedRecord.getType() == 2) {
-                    String substring1 = selectedRecord.getCreateTime().substring(11, 16);
+                    String clockTime = selectedRecord.getCreateTime().substring(11, 16);
                     tvTime.setText("" + selectedRecord.getCreateTime().substring(0, 10));
-                    tvType.setText(" (" + DateUtils.getClockTypeName(selectedRecord.getType()) + " " + substring1 + ")");
+                    tvType.setText(" (" + DateUtils.getClockTypeName(selectedRecord.getType()) + " " + clockTime + ")");
                     tvType.setTextColor(getResources().getColor(R.color.green_70C050));
                 } else {
                     Integer category = selectedRecord.getCategory();
@@ -1590,10 +1590,10 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     } else {
                         offWorkType = "";
                     }
-                    String substring4 = selectedRecord.getRequiredClockTime() != null
+                    String requiredClock = selectedRecord.getRequiredClockTime() != null
                             ? selectedRecord.getRequiredClockTime().substring(11, 16) : "";
                     String createSubstring = selectedRecord.getCreateTime().substring(11, 16);
-                    tvTime.setText(selectedRecord.getCreateTime().substring(0, 10) + " " + offWorkType + substring4);
+                    tvTime.setText(selectedRecord.getCreateTime().substring(0, 10) + " " + offWorkType + requiredClock);
                     tvType.setText(" (" + DateUtils.getClockTypeName(selectedRecord.getType()) + createSubstring + ")");
                     tvType.setTextColor(getResources().getColor(R.color.orange_FF931E));
                 }
@@ -1644,14 +1644,14 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 View clWq = scrollLayout.findViewById(R.id.cl_wq);
                 clWq.setVisibility(View.VISIBLE);
                 ((TextView) scrollLayout.findViewById(R.id.tv_remake_wq)).setText("" + selectedRecord.getRemarks());
-                RecyclerView rvImgList = (RecyclerView) scrollLayout.findViewById(R.id.rv_img_list);
-                photoLayoutManager = new FullyStaggeredGridLayoutManager(4, 1);
+                RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
+                photoLayoutManager = new FullyStaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                 rvImgList.setLayoutManager(photoLayoutManager);
                 ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tempList = new ArrayList<>();
                 Log.d("", selectedRecord.getJzClockFileList().size() + "  ");
                 for (int i = 0; i < selectedRecord.getJzClockFileList().size(); i++) {
                     QueryTableImg.TableImgData_.ImgInfo_ tableImgData = new QueryTableImg.TableImgData_.ImgInfo_();
-                    tableImgData.setImgPath((String) selectedRecord.getJzClockFileList().get(i));
+                    tableImgData.setImgPath(selectedRecord.getJzClockFileList().get(i));
                     tempList.add(tableImgData);
                 }
                 photoAdapter = new PicListAdapter(getActivity(), tempList);
@@ -1671,7 +1671,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             @Override
             public void onDebouncedClick(View v) {
                 if (TextUtils.isEmpty(approverUserId)) {
-                    DialogUtils.showToast((Context) getActivity(), "请选择审批人");
+                    DialogUtils.showToast(getActivity(), "请选择审批人");
                     return;
                 }
                 String reason = remarkText.getText().toString().trim();
@@ -1696,7 +1696,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void fetchPlaceList() {
         String decoded = "" + UserPrefs.getEnterpriseId(getActivity()) + "&pageNo=1&pageSize=10";
         Log.d("dbgPlace", "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded);
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.PLACE_LIST + decoded,
                 AttendancePlaceBean.class, "GET");
     }
@@ -1714,21 +1714,21 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
 
     private void fetchMonthAttendance(String date) {
         String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_ATTENDANCE + params, OneMonthBean.class,
                 "GET");
     }
 
     private void fetchDetailedAdminStats(String date) {
         String params = "?pageNo=1&pageSize=31&enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&date=" + date;
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_DETAILED_ADMIN + params,
                 SelectByMonthDetailedAdmin.class, "GET");
     }
 
     private void fetchMonthStatistics(String date) {
         String params = "?enterpriseId=" + UserPrefs.getEnterpriseId(getActivity()) + "&userId=" + userId + "&employeeNo=" + employeeNo + "&date=" + date;
-        mPresenter.startRequest((Context) getActivity(), (Map) null,
+        mPresenter.startRequest(getActivity(), null,
                 "https://api.clockapp.example/attendance" + ApiEndpoints.MONTH_STATISTICS + params,
                 SelectByMonthStatistics.class, "GET");
         if (monthLateText != null && !isOtherEmployee) {
@@ -1772,7 +1772,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 dtoList.add((SelectByMonthDetailedAdmin.DataDTO.ClockRecordDTO.ClocksDTO) clockRecord.get(j).getClocks().get(i));
             }
             dataList.add(dtoList);
-            dates.add(new ClockInDateBean(String.valueOf(i + 1), WeekUtil.ontDay(DateUtils.getWeek(dtoList.get(0).getDate()))));
+            dates.add(new ClockInDateBean(String.valueOf(i + 1), WeekUtil.formatWeekdays(DateUtils.getWeek(dtoList.get(0).getDate()))));
         }
         rootView.findViewById(R.id.cl_clock_in_admin).setVisibility(View.VISIBLE);
         dateTitleRecycler.setAdapter(new ItemAdapter(dates, 970));
@@ -1816,9 +1816,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void handleUserPlaceSettings(Object object) {
-        GetUserClockPlaceSettingBean response1 = (GetUserClockPlaceSettingBean) object;
-        if (response1 != null && response1.getCode() == 0) {
-            savedPlaceSettings = response1.getData();
+        GetUserClockPlaceSettingBean placeSettingsResult = (GetUserClockPlaceSettingBean) object;
+        if (placeSettingsResult != null && placeSettingsResult.getCode() == 0) {
+            savedPlaceSettings = placeSettingsResult.getData();
             if (addressRecycler != null) {
                 AddressListAdapter addressRecyAdapter = new AddressListAdapter(getActivity(), savedPlaceSettings);
                 addressRecycler.setAdapter(addressRecyAdapter);
@@ -1827,15 +1827,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void handleUserSetting(Object object) {
-        GetByUserSetting nativeResponse = (GetByUserSetting) object;
-        if (nativeResponse != null && nativeResponse.getCode() == 0) {
-            GetByUserSetting.DataDTO data1 = nativeResponse.getData();
+        GetByUserSetting settingResponse = (GetByUserSetting) object;
+        if (settingResponse != null && settingResponse.getCode() == 0) {
+            GetByUserSetting.DataDTO userSetting = settingResponse.getData();
             if (latePenaltyText != null) {
-                if (data1.getEnable() == 1) {
-                    latePenaltyText.setText("" + data1.getLatePenaltyMoney() + "");
-                    earlyLeavePenaltyText.setText("" + data1.getEarlyLeaveMoney() + "");
-                    missingCardPenaltyText.setText("" + data1.getLackPenaltyMoney() + "");
-                    absenteeismPenaltyText.setText("" + data1.getMinerPenaltyMoney() + "");
+                if (userSetting.getEnable() == 1) {
+                    latePenaltyText.setText("" + userSetting.getLatePenaltyMoney() + "");
+                    earlyLeavePenaltyText.setText("" + userSetting.getEarlyLeaveMoney() + "");
+                    missingCardPenaltyText.setText("" + userSetting.getLackPenaltyMoney() + "");
+                    absenteeismPenaltyText.setText("" + userSetting.getMinerPenaltyMoney() + "");
                 } else {
                     latePenaltyText.setVisibility(View.INVISIBLE);
                     earlyLeavePenaltyText.setVisibility(View.INVISIBLE);
@@ -1884,7 +1884,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             refreshBean.setKey("refreshMessageFragment");
                             EventBus.getDefault().post(refreshBean);
                         } else if (clockResponse.getType().equals(ApiEndpoints.SAVE_ATTENDANCE_USER)) {
-                            DialogUtils.showToast((Context) getActivity(), "");
+                            DialogUtils.showToast(getActivity(), "");
                             fetchUserPlaceSettings();
                         }
                     }
@@ -1908,7 +1908,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 } else if (response instanceof CodeBean) {
                     CodeBean attendancePlace = (CodeBean) response;
                     if (attendancePlace != null) {
-                        DialogUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
+                        DialogUtils.showToast(getActivity(), "" + attendancePlace.getMsg());
                         EventBusScrollBean eventBusScrollBean = new EventBusScrollBean();
                         eventBusScrollBean.setKey("refreshClock");
                         EventBus.getDefault().post(eventBusScrollBean);
@@ -1922,7 +1922,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                         EventBus.getDefault().post(refreshBean);
                         getActivity().finish();
                     } else if (attendancePlace != null && attendancePlace.getCode() != null) {
-                        DialogUtils.showToast((Context) getActivity(), "" + attendancePlace.getMsg());
+                        DialogUtils.showToast(getActivity(), "" + attendancePlace.getMsg());
                     }
                 }
             }
@@ -1930,15 +1930,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     }
 
     private void handleJurisdiction(Object object) {
-        UserClockJurisdiction response1 = (UserClockJurisdiction) object;
-        if (response1 == null) {
+        UserClockJurisdiction jurisdiction = (UserClockJurisdiction) object;
+        if (jurisdiction == null) {
             return;
         }
-        if (response1.getExtra().getType().equals("1")) {
-            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
-        } else if (response1.getExtra().getType().equals("2")) {
-            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
-        } else if (response1.getExtra().getType().equals("3")) {
+        if (jurisdiction.getExtra().getType().equals("1")) {
+            DialogUtils.showToast(getActivity(), "" + jurisdiction.getMsg());
+        } else if (jurisdiction.getExtra().getType().equals("2")) {
+            DialogUtils.showToast(getActivity(), "" + jurisdiction.getMsg());
+        } else if (jurisdiction.getExtra().getType().equals("3")) {
             UserClockJurisdictionBean clockJurisdictionBean = (UserClockJurisdictionBean) object;
             jurisdictionList = new ArrayList<>();
             List<UserClockJurisdictionBean.DataDTO> data = clockJurisdictionBean.getData();
@@ -2021,9 +2021,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         if (attendanceOneDay != null && attendanceOneDay.getCode() == 0) {
             Log.d("", "0");
             List<UserAttendanceOneDay.DataDTO.ClockRecordDTO> clockRecord = attendanceOneDay.getData().getClockRecord();
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-            layoutManager1.setOrientation(RecyclerView.VERTICAL);
-            detailRecycler.setLayoutManager(layoutManager1);
+            LinearLayoutManager detailLayoutManager = new LinearLayoutManager(getActivity());
+            detailLayoutManager.setOrientation(RecyclerView.VERTICAL);
+            detailRecycler.setLayoutManager(detailLayoutManager);
             MonthRecordAdapter adapter = new MonthRecordAdapter(getActivity(), clockRecord);
             if (!isOtherEmployee && !previewMode) {
                 adapter.setHeaderVisible(true);
@@ -2050,11 +2050,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    private void handlePlaceList(AttendancePlaceBean response1) {
-        if (response1 != null && response1.getCode() == 0) {
-            AttendancePlaceBean.DataDTO data1 = response1.getData();
+    private void handlePlaceList(AttendancePlaceBean placeResult) {
+        if (placeResult != null && placeResult.getCode() == 0) {
+            AttendancePlaceBean.DataDTO placePage = placeResult.getData();
             if (placeRecords != null && placeAdapter != null) {
-                placeRecords.addAll(data1.getRecords());
+                placeRecords.addAll(placePage.getRecords());
                 if (savedPlaceSettings != null && savedPlaceSettings.size() > 0) {
                     for (int i = 0; i < placeRecords.size(); i++) {
                         for (int j = 0; j < savedPlaceSettings.size(); j++) {
@@ -2069,15 +2069,15 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 Log.d("", "00");
             }
         } else {
-            DialogUtils.showToast((Context) getActivity(), "" + response1.getMsg());
+            DialogUtils.showToast(getActivity(), "" + placeResult.getMsg());
         }
-        Log.d("dbgPlace", "" + new Gson().toJson(response1));
+        Log.d("dbgPlace", "" + new Gson().toJson(placeResult));
     }
 
     private void showClockInLongClickPopup(int currentUser) {
         ViewGroup popupView = (ConstraintLayout) LayoutInflater.from(getActivity())
                 .inflate(R.layout.pop_clock_in_long_click, null);
-        TextView statistics = (TextView) popupView.findViewById(R.id.tv_statistics);
+        TextView statistics = popupView.findViewById(R.id.tv_statistics);
         statistics.setText("异常打卡提交审批");
         ((TextView) popupView.findViewById(R.id.tv_manager)).setText("考勤设置");
         popupView.findViewById(R.id.tv_tj).setVisibility(View.VISIBLE);
@@ -2127,7 +2127,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
-        popupDialog = PopWindowUtils.showBottomDialog((Context) getActivity(), (View) popupView);
+        popupDialog = PopWindowUtils.showBottomDialog(getActivity(), popupView);
     }
 
     private void showDayRecordList(List<OneMonthBean.DataDTO.RecordDTO> dataList) {
@@ -2143,8 +2143,8 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             List<OneMonthBean.DataDTO.RecordDTO> records = dataList;
             adapter.setOnItemClickListener(new MonthRecordAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View paramView, int position) {
-                    if (paramView.getTag().equals("0")) {
+                public void onItemClick(View itemView, int position) {
+                    if (itemView.getTag().equals("0")) {
                         OneMonthBean.DataDTO.RecordDTO recordDTO = records.get(position);
                         showPhotoDetailDialog(recordDTO);
                     } else {
@@ -2164,7 +2164,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             if (workflowState != null && workflowId != null) {
                                 Log.d("", "2");
                                 if (workflowState.equals("9")) {
-                                    DialogUtils.showToast((Context) getActivity(), "该信息已经撤回");
+                                    DialogUtils.showToast(getActivity(), "该信息已经撤回");
                                 } else {
                                     Intent intent = new Intent(getContext(), ResultNoDiscussionActivity.class);
                                     intent.putExtra("workflowId", workflowId);
@@ -2192,13 +2192,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showSubmitResultDialog(String content) {
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_submit_application, null);
         ((TextView) dialogView.findViewById(R.id.sure_dialog_content)).setText(content);
-        LinearLayout completeLayout = (LinearLayout) dialogView.findViewById(R.id.ll_clock_out_complete);
+        LinearLayout completeLayout = dialogView.findViewById(R.id.ll_clock_out_complete);
         dialogView.findViewById(R.id.btn_commit).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
             }
         });
-        AlertDialog alertDialog = PopWindowUtils.showCenterDialog((Context) getActivity(), dialogView);
+        AlertDialog alertDialog = PopWindowUtils.showCenterDialog(getActivity(), dialogView);
         dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -2367,7 +2367,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             showDayRecordList(dataList);
         } else {
             if (monthData != null && monthData.getMsg() != null) {
-                DialogUtils.showToast((Context) getActivity(), "" + monthData.getMsg());
+                DialogUtils.showToast(getActivity(), "" + monthData.getMsg());
             }
         }
     }
@@ -2495,31 +2495,30 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showPhotoDetailDialog(OneMonthBean.DataDTO.RecordDTO selectedRecord) {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(),
                 R.layout.dialog_wq_picture);
-        scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog((Context) getActivity(), (View) scrollLayout));
-        TextView tvAddress = (TextView) scrollLayout.findViewById(R.id.tv_address);
-        TextView tvRemake = (TextView) scrollLayout.findViewById(R.id.tv_remake);
+        scrollLayout.setAlertDialog(PopWindowUtils.showBottomDialog(getActivity(), scrollLayout));
+        TextView tvAddress = scrollLayout.findViewById(R.id.tv_address);
+        TextView tvRemake = scrollLayout.findViewById(R.id.tv_remake);
         tvAddress.setText(selectedRecord.getCreateTime().substring(11, 16) + " " + selectedRecord.getPlaceName());
         tvRemake.setText("" + selectedRecord.getRemarks());
-        RecyclerView rvImgList = (RecyclerView) scrollLayout.findViewById(R.id.rv_img_list);
-        photoLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
-        StaggeredGridLayoutManager layoutManager = photoLayoutManager;
+        RecyclerView rvImgList = scrollLayout.findViewById(R.id.rv_img_list);
+        photoLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
         int i = 0;
-        layoutManager.setGapStrategy(0);
+        photoLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvImgList.setLayoutManager(photoLayoutManager);
-        ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tempList2 = new ArrayList<>();
+        ArrayList<QueryTableImg.TableImgData_.ImgInfo_> photoList = new ArrayList<>();
         Log.d("", selectedRecord.getJzClockFileList().size() + "  ");
         for (; i < selectedRecord.getJzClockFileList().size(); i++) {
             QueryTableImg.TableImgData_.ImgInfo_ tableImgData = new QueryTableImg.TableImgData_.ImgInfo_();
-            tableImgData.setImgPath((String) selectedRecord.getJzClockFileList().get(i));
-            tempList2.add(tableImgData);
+            tableImgData.setImgPath(selectedRecord.getJzClockFileList().get(i));
+            photoList.add(tableImgData);
         }
-        photoAdapter = new PicListAdapter(getActivity(), tempList2);
+        photoAdapter = new PicListAdapter(getActivity(), photoList);
         photoAdapter.setViewType(12);
         photoAdapter.setOnItemClickListener(new PicListAdapter.OnPicClickListener() {
             @Override
             public void onPicClick(View view, int position) {
                 Intent intent = new Intent(getContext(), BigImgActivity.class);
-                intent.putExtra("img_url", tempList2.get(position).getImgPath());
+                intent.putExtra("img_url", photoList.get(position).getImgPath());
                 ActivityNavigator.start(intent, getActivity());
             }
         });
@@ -2529,7 +2528,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
     private void showApproverPicker(View popViewItem, int role, TextView textView) {
         VerticalScrollConstrainLayout scrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(),
                 R.layout.aite_choose_person);
-        ViewPager viewPager = (ViewPager) scrollLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        ViewPager viewPager = scrollLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         approverPagerAdapter = new ChooseShenpiPagerAdapter(getContext());
         viewPager.setAdapter(approverPagerAdapter);
         viewPager.setCurrentItem(0);
@@ -2591,7 +2590,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         String responseJson = HttpUtils.readBody(response);
-                        Roster_ registerBean = new Gson().fromJson(responseJson, Roster_.class);
+                        Roster_ altTeamRoster = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ worker = new Gson().fromJson(responseJson, Roster_.class);
                         Roster_ approver = new Gson().fromJson(responseJson, Roster_.class);
                         if (worker != null && worker.getCode() == 0) {
@@ -2612,11 +2611,11 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                                     }
                                     candidates.addAll(mList);
                                     if (candidates.size() == 0) {
-                                        DialogUtils.showToast((Context) getActivity(), "暂无其他审批人");
+                                        DialogUtils.showToast(getActivity(), "暂无其他审批人");
                                         return;
                                     }
                                     List<WorkerInfo_> altTeam = new ArrayList<>();
-                                    altTeam.addAll(registerBean.getData().getList());
+                                    altTeam.addAll(altTeamRoster.getData().getList());
                                     AccountDict.removeInactive(altTeam);
                                     approverPagerAdapter.setWorkerList(altTeam);
                                     approverPagerAdapter.setApproverList(candidates);

@@ -1,5 +1,6 @@
 package app.attendance.clock;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -161,30 +162,30 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      */
     private double countLeaveDays() {
         System.out.print("开始时间:");
-        String substring = this.startTime.substring(0, 10);
+        String startDateText = this.startTime.substring(0, 10);
         System.out.println("n结束时间:");
-        String substring2 = this.endTime.substring(0, 10);
+        String endDateText = this.endTime.substring(0, 10);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = null;
+        Date startDate = null;
         try {
-            date = simpleDateFormat.parse(substring);
+            startDate = simpleDateFormat.parse(startDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date date2 = null;
+        Date endDate = null;
         try {
-            date2 = simpleDateFormat.parse(substring2);
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+            endDate = simpleDateFormat.parse(endDateText);
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        GregorianCalendar gregorianCalendar = new GregorianCalendar();
-        GregorianCalendar gregorianCalendar2 = new GregorianCalendar();
-        gregorianCalendar.setTime(date);
-        gregorianCalendar2.setTime(date2);
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
+        startCalendar.setTime(startDate);
+        endCalendar.setTime(endDate);
         // Integer division by 86400000 ms (one day) truncates. A start on the 1st and an end on
         // the 4th of the same month gives 3. Equal dates give 0, and an end before the start gives
         // a negative count.
-        return (gregorianCalendar2.getTimeInMillis() - gregorianCalendar.getTimeInMillis()) / 86400000;
+        return (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / 86400000;
     }
 
     @Override
@@ -235,7 +236,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         this.reasonEdit.setMaxLines(Integer.MAX_VALUE);
         this.reasonEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView root, int selected, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false lets the default editor action run after focus is cleared.
                 LeaveApplyFragment.this.reasonEdit.clearFocus();
                 return false;
@@ -253,20 +254,20 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence a, int b, int c, int d) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
         });
         this.titleEdit.setHorizontallyScrolling(false);
         this.titleEdit.setMaxLines(Integer.MAX_VALUE);
         this.titleEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView e, int a, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 LeaveApplyFragment.this.titleEdit.clearFocus();
                 return false;
             }
         });
         view.findViewById(R.id.iv_upload).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View root) {
+            public void onDebouncedClick(View v) {
                 requestPermissionAndPick();
             }
         });
@@ -276,7 +277,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         view.findViewById(R.id.rv_img).setOnLongClickListener(this);
         view.findViewById(R.id.ll_back).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View a) {
+            public void onDebouncedClick(View v) {
                 ActivityNavigator.goBack(LeaveApplyFragment.this.getActivity());
             }
         });
@@ -292,7 +293,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
         query.append("&pageNo=1&pageSize=10");
         Log.d("frqPlace", "https://api.ledger.example/" + "attendance" + ApiEndpoints.ATTENDANCE_PLACE + query);
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.ATTENDANCE_PLACE + query, AttendancePlaceBean.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.ATTENDANCE_PLACE + query, AttendancePlaceBean.class, "GET");
     }
 
     private void showLeaveSettingsPopup() {
@@ -313,8 +314,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         popupLayout.findViewById(R.id.v_line).setVisibility(View.GONE);
         workerRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int i2) {
-                super.onScrollStateChanged(recyclerView, i2);
+            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
@@ -389,12 +390,12 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         popupLayout.findViewById(R.id.cl_leave_record).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                Intent a = new Intent(LeaveApplyFragment.this.getActivity(), DocumentRecordActivity.class);
-                a.putExtra("EmployeeNo", UserPrefs.getEmployeeNo(LeaveApplyFragment.this.getActivity()));
-                a.putExtra("UserId", UserPrefs.getUserId(LeaveApplyFragment.this.getActivity()));
-                a.putExtra("EmployeeName", "");
-                a.putExtra("Type", "1");
-                ActivityNavigator.startActivity(a, LeaveApplyFragment.this.getActivity());
+                Intent intent = new Intent(LeaveApplyFragment.this.getActivity(), DocumentRecordActivity.class);
+                intent.putExtra("EmployeeNo", UserPrefs.getEmployeeNo(LeaveApplyFragment.this.getActivity()));
+                intent.putExtra("UserId", UserPrefs.getUserId(LeaveApplyFragment.this.getActivity()));
+                intent.putExtra("EmployeeName", "");
+                intent.putExtra("Type", "1");
+                ActivityNavigator.startActivity(intent, LeaveApplyFragment.this.getActivity());
                 PopWindowUtils.dismissDialog(popupDialog);
             }
         });
@@ -441,25 +442,25 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        Uri uri;
-        String str2;
-        Uri uri2;
-        String str3;
+        Uri pickedUri;
+        String pickedPath;
+        Uri selectedUri;
+        String selectedPath;
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("frqImg", "1");
-        // -1 is Activity.RESULT_OK. The picker results below apply only on success.
-        if (resultCode == -1) {
+        // The picker results below apply only on success.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 221) {
                 // 221 matches the request code passed to the picker chain in
                 // requestPermissionAndPick. The picked paths become files, are appended, and the
                 // preview strip is rebuilt.
                 List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);//得到选中图片的路径列表
                 for (int i = 0; i < paths.size(); i++) {
-                    uri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
-                    str2 = CameraUtils.UriToFile(getActivity(), uri);//将Uri转变为 绝对路径
-                    BitmapFactory.decodeFile(str2);
+                    pickedUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), paths.get(i));
+                    pickedPath = CameraUtils.uriToFilePath(getActivity(), pickedUri);//将Uri转变为 绝对路径
+                    BitmapFactory.decodeFile(pickedPath);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
-                    imgInfo.setImgPath(str2);
+                    imgInfo.setImgPath(pickedPath);
 
                     if (selectedImages != null) {
                         selectedImages.add(imgInfo);
@@ -473,12 +474,12 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             } else if (requestCode == 222) {
                 Log.d("frqImg", "2");
 
-                ArrayList<String> mProjectDetailList = data.getStringArrayListExtra("select_result");//得到选中图片的路径列表
-                for (int i = 0; i < mProjectDetailList.size(); i++) {
-                    uri2 = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(this.getActivity(), mProjectDetailList.get(i));
-                    str3 = CameraUtils.UriToFile(getActivity(), uri2);//将Uri转变为 绝对路径
+                ArrayList<String> selectedPaths = data.getStringArrayListExtra("select_result");//得到选中图片的路径列表
+                for (int i = 0; i < selectedPaths.size(); i++) {
+                    selectedUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(this.getActivity(), selectedPaths.get(i));
+                    selectedPath = CameraUtils.uriToFilePath(getActivity(), selectedUri);//将Uri转变为 绝对路径
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
-                    imgInfo.setImgPath(str3);
+                    imgInfo.setImgPath(selectedPath);
                     if (selectedImages != null) {
                         selectedImages.add(imgInfo);
                     }
@@ -488,13 +489,13 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     Log.d("frqImg", "" + selectedImages.size());
                 }
             }
-        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT && data != null) {
-            int intExtra = data.getIntExtra("position", -1);
-            Log.d("frqImg", "  " + intExtra);
-            if (intExtra > -1) {
-                ArrayList<QueryTableImg.TableImgData_.ImgInfo_> arrayList = this.selectedImages;
-                if (arrayList != null && arrayList.size() > 0) {
-                    this.selectedImages.remove(intExtra);
+        } else if (requestCode == NetConfig.imagePreviewRequestCode && data != null) {
+            int position = data.getIntExtra("position", -1);
+            Log.d("frqImg", "  " + position);
+            if (position > -1) {
+                ArrayList<QueryTableImg.TableImgData_.ImgInfo_> images = this.selectedImages;
+                if (images != null && images.size() > 0) {
+                    this.selectedImages.remove(position);
                     showAttachmentPreview(this.selectedImages);
                     RecyclerView.Adapter adapter = this.imageAdapter;
                     if (adapter != null) {
@@ -526,10 +527,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         this.selectedImages = new ArrayList<>();
         // Five columns. This manager is not attached to any RecyclerView; imageRecycler uses the
         // linear manager below.
-        this.gridLayoutManager = new FullyStaggeredGridLayoutManager(5, 1);
-        this.gridLayoutManager.setGapStrategy(0);
+        this.gridLayoutManager = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+        this.gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.imageRecycler.setLayoutManager(linearLayoutManager);
         // The adapter holds selectedImages itself. Any add or remove on that list needs a
         // notifyDataSetChanged to show.
@@ -552,10 +553,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         });
         this.imageAdapter.setOnTouchListener2(new PicListAdapter.OnTouchActionListener() {
             @Override
-            public void onTouchAction(View root, int pos) {
-                // Touching the first image posts type "1", and any other posts type "0". Returning
+            public void onTouchAction(View v, int action) {
+                // Action 0 (press or move) posts type "1", and a release posts type "0". Returning
                 // to idle (state 0) always posts "0".
-                if (pos == 0) {
+                if (action == 0) {
                     LeaveApplyFragment.this.postScrollEvent(false);
                 } else {
                     LeaveApplyFragment.this.postScrollEvent(true);
@@ -564,9 +565,9 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         });
         this.imageRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int i2) {
-                super.onScrollStateChanged(recyclerView, i2);
-                if (i2 == 0) {
+            public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LeaveApplyFragment.this.postScrollEvent(true);
                 }
             }
@@ -592,7 +593,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
         query.append("&userId=").append(UserPrefs.getUserId(getContext()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.SELECT_DURATION + query, SelectDuration.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.SELECT_DURATION + query, SelectDuration.class, "GET");
     }
 
     /**
@@ -614,7 +615,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getContext()));
         query.append("&userId=").append(UserPrefs.getUserId(getContext()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
-        this.requestHelper.startRequest(getContext(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.LEAVE_BY_ENTERPRISE + query, LeaveByEnterprise.class, "GET");
+        this.requestHelper.startRequest(getContext(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.LEAVE_BY_ENTERPRISE + query, LeaveByEnterprise.class, "GET");
     }
 
     private void showTimePickerPopup() {
@@ -644,14 +645,14 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
                 LeaveApplyFragment.this.provinceIndex = position;
-                String str5 = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
+                String code = LeaveApplyFragment.this.cityList.get(position).getCode();
                 LeaveApplyFragment.this.provinceName = (String) list.get(position);
-                LeaveApplyFragment.this.provinceCode = ((JsonBean) LeaveApplyFragment.this.cityList.get(position)).getCode();
+                LeaveApplyFragment.this.provinceCode = LeaveApplyFragment.this.cityList.get(position).getCode();
                 // Municipalities have no city level, so the second wheel lists their districts
-                if (str5.equals("110000") || str5.equals("120000") || str5.equals("310000") || str5.equals("500000")) {
-                    cityWheel.setData((List) ((ArrayList) districtNames.get(LeaveApplyFragment.this.provinceIndex)).get(0), 0);
+                if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
+                    cityWheel.setData(districtNames.get(LeaveApplyFragment.this.provinceIndex).get(0), 0);
                 } else {
-                    cityWheel.setData((List) cityNames.get(position), 0);
+                    cityWheel.setData(cityNames.get(position), 0);
                 }
             }
         });
@@ -663,7 +664,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // For the four listed codes the second wheel shows districts, so cityCode is left
                 // as it was. Only the name updates.
                 if (!LeaveApplyFragment.this.provinceCode.equals("110000") && !LeaveApplyFragment.this.provinceCode.equals("120000") && !LeaveApplyFragment.this.provinceCode.equals("310000") && !LeaveApplyFragment.this.provinceCode.equals("500000")) {
-                    LeaveApplyFragment.this.cityCode = ((JsonBean.CityBean) ((JsonBean) cityList.get(provinceIndex)).getCity().get(position)).getCode();
+                    LeaveApplyFragment.this.cityCode = cityList.get(provinceIndex).getCity().get(position).getCode();
                 }
                 LeaveApplyFragment.this.cityName = (String) list.get(position);
             }
@@ -673,8 +674,8 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // district list.
         provinceWheel.setData(provinceNames, 0);
         cityWheel.setData(this.districtNames.get(0).get(0), 0);
-        ScrollView scrollView2 = this.popupLayout.findViewById(R.id.sv_bg);
-        this.popupLayout.setContentScrollView(scrollView2);
+        ScrollView scrollView = this.popupLayout.findViewById(R.id.sv_bg);
+        this.popupLayout.setContentScrollView(scrollView);
         this.remainingText = this.popupLayout.findViewById(R.id.tv_shengyu_time);
         this.hourHintText = this.popupLayout.findViewById(R.id.tv_time_h);
         this.selectTimeText = this.popupLayout.findViewById(R.id.tv_select_time);
@@ -697,29 +698,29 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // ids. The day wheels are built for year 2022, month 1.
         this.leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, this.popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView root, List<? extends Object> data, int pos) {
-                LeaveApplyFragment.this.startMonth = (String) data.get(pos);
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> data, int position) {
+                LeaveApplyFragment.this.startMonth = (String) data.get(position);
             }
         });
         this.leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, this.popupLayout, R.id.mywheel_leave_day, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int pos) {
-                LeaveApplyFragment.this.startDay = (String) timeList.get(pos);
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> timeList, int position) {
+                LeaveApplyFragment.this.startDay = (String) timeList.get(position);
             }
         });
         // The wheel at mv_end_month reports endDay, and the one at mv_end_day reports endMonth.
         // Only this one recomputes leave hours.
         this.endMonthWheel = WheelDialogUtils.initDayWheelForMonth(0, this.popupLayout, R.id.mv_end_month, 2022, Integer.parseInt("1"), new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView root, List<? extends Object> timeList, int selected) {
-                LeaveApplyFragment.this.endDay = (String) timeList.get(selected);
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> timeList, int position) {
+                LeaveApplyFragment.this.endDay = (String) timeList.get(position);
                 LeaveApplyFragment.this.computeLeaveHours();
             }
         });
         this.endDayWheel = WheelDialogUtils.initMonthWheelWithUnit(0, this.popupLayout, R.id.mv_end_day, new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView root, List<? extends Object> list, int selecteToDay) {
-                LeaveApplyFragment.this.endMonth = (String) list.get(selecteToDay);
+            public void onWheelChanged(MyWheelView wheelView, List<? extends Object> list, int position) {
+                LeaveApplyFragment.this.endMonth = (String) list.get(position);
             }
         });
         if (this.leaveTypes == null) {
@@ -727,7 +728,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         }
         this.popupLayout.findViewById(R.id.tv_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View root) {
+            public void onDebouncedClick(View v) {
 
                 // Concatenating a null String gives the text "null", so the check below waits
                 // until both the start and end wheels have reported a value. The wheel values
@@ -741,24 +742,24 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                 // this handler.
                 LeaveApplyFragment.this.startTime = startTime.replace("月", "").replace("日", "");
                 LeaveApplyFragment.this.endTime = endTime.replace("月", "").replace("日", "");
-                String startTime2 = startTime.replace("月", "").replace("日", "");
-                String endTime2 = endTime.replace("月", "").replace("日", "");
+                String strippedStart = startTime.replace("月", "").replace("日", "");
+                String strippedEnd = endTime.replace("月", "").replace("日", "");
                 // timeCompare results of 1 or 2 count as an invalid range and keep the popup open.
                 // Any other result is accepted.
-                float f = TimeUtils.timeCompare(startTime2, endTime2);
-                if (f == 1.0f || f == 2.0f) {
+                float compareResult = TimeUtils.timeCompare(strippedStart, strippedEnd);
+                if (compareResult == 1.0f || compareResult == 2.0f) {
                     DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "日期选择错误");
                     return;
                 }
-                String replace = startTime2.replace("-", ".");
-                String replace2 = endTime2.replace("-", ".");
+                String dottedStart = strippedStart.replace("-", ".");
+                String dottedEnd = strippedEnd.replace("-", ".");
                 // The first 10 characters are the start date. If the end falls on the same date,
                 // only the end's clock part (characters 11–16) is added. Otherwise the end's month
                 // and day (characters 5–10) are added.
-                if (replace.substring(0, 10).equals(replace2.substring(0, 10))) {
-                    LeaveApplyFragment.this.timeText.setText(replace.substring(0, 10) + " - " + replace2.substring(11, 16));
+                if (dottedStart.substring(0, 10).equals(dottedEnd.substring(0, 10))) {
+                    LeaveApplyFragment.this.timeText.setText(dottedStart.substring(0, 10) + " - " + dottedEnd.substring(11, 16));
                 } else {
-                    LeaveApplyFragment.this.timeText.setText(replace.substring(0, 10) + " - " + replace2.substring(5, 10));
+                    LeaveApplyFragment.this.timeText.setText(dottedStart.substring(0, 10) + " - " + dottedEnd.substring(5, 10));
                 }
 
                 // The title is filled from the place wheels. Until both are chosen it can contain
@@ -780,12 +781,12 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
     private void showNoLeaveTypeDialog() {
         this.deductionDialog = PopWindowUtils.showSureDialogWithOptionalKnow(getContext(), false, "请先设置请假类型", "前往设置", "取消", new View.OnClickListener() {
             @Override
-            public void onClick(View root) {
+            public void onClick(View v) {
                 PopWindowUtils.dismissDialog(LeaveApplyFragment.this.deductionDialog);
             }
         }, new View.OnClickListener() {
             @Override
-            public void onClick(View i2) {
+            public void onClick(View v) {
                 ActivityNavigator.startActivity(new Intent(LeaveApplyFragment.this.getActivity(), LeaveDeductionSettingsActivity.class), LeaveApplyFragment.this.getActivity());
                 PopWindowUtils.dismissDialog(LeaveApplyFragment.this.deductionDialog);
             }
@@ -817,11 +818,10 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Object obj2 = obj;
-                if (obj2 instanceof LeaveByEnterprise) {
-                    LeaveApplyFragment.this.onLeaveTypes(obj2);
-                } else if (obj2 instanceof DeleteAttendancePlace) {
-                    DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) obj2;
+                if (obj instanceof LeaveByEnterprise) {
+                    LeaveApplyFragment.this.onLeaveTypes(obj);
+                } else if (obj instanceof DeleteAttendancePlace) {
+                    DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) obj;
                     if (deleteAttendancePlace.getMsg() != null) {
                         // The conflict dialog leads here. A code of 0 means the conflicting record
                         // was deleted, so the approval is submitted again with the approver chosen
@@ -834,16 +834,16 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
                     } else {
                         DialogUtils.showToast(LeaveApplyFragment.this.getActivity(), "" + obj);
                     }
-                } else if (!(obj2 instanceof GetByUserSetting)) {
-                    if (obj2 instanceof AttendancePlaceBean) {
-                        LeaveApplyFragment.this.onAttendancePlaces((AttendancePlaceBean) obj2);
-                    } else if (obj2 instanceof SelectDuration) {
-                        LeaveApplyFragment.this.onSelectDuration(obj2);
-                    } else if (obj2 instanceof GetUserSetting) {
-                        LeaveApplyFragment.this.onUserSetting(obj2);
-                    } else if (obj2 instanceof SubmitResultBean) {
-                        LeaveApplyFragment.this.onSubmitResult(obj2);
-                    } else if (obj2 instanceof ClockFileBean) {
+                } else if (!(obj instanceof GetByUserSetting)) {
+                    if (obj instanceof AttendancePlaceBean) {
+                        LeaveApplyFragment.this.onAttendancePlaces((AttendancePlaceBean) obj);
+                    } else if (obj instanceof SelectDuration) {
+                        LeaveApplyFragment.this.onSelectDuration(obj);
+                    } else if (obj instanceof GetUserSetting) {
+                        LeaveApplyFragment.this.onUserSetting(obj);
+                    } else if (obj instanceof SubmitResultBean) {
+                        LeaveApplyFragment.this.onSubmitResult(obj);
+                    } else if (obj instanceof ClockFileBean) {
                         Log.d("frqwq", "0");
                         ClockFileBean clockFileBean = (ClockFileBean) obj;
                         if (clockFileBean == null || clockFileBean.getCode() == null || clockFileBean.getCode().intValue() != 0) {
@@ -864,7 +864,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("&userId=").append(UserPrefs.getUserId(getActivity()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getActivity()));
         Log.d("frqPlace1", "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query);
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query, UserGroupDetails.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query, UserGroupDetails.class, "GET");
     }
 
     /**
@@ -872,7 +872,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * onViewCreated. The picker can then reopen when the view is recreated. Only tag "4" opens it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onRefreshClick(final EventBusRefreshClickBean EventBusrefreshclickbean) {
+    public void onRefreshClick(final EventBusRefreshClickBean refreshClickBean) {
         Log.d("frqClick", "00");
         if (getActivity() == null) {
             return;
@@ -880,7 +880,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (EventBusrefreshclickbean.getTag().equals("4")) {
+                if (refreshClickBean.getTag().equals("4")) {
                     LeaveApplyFragment.this.showTimePickerPopup();
                 }
             }
@@ -891,7 +891,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         // This replaces the presenter made in onViewCreated. Later requests share this new
         // instance.
         this.requestHelper = new NetPresenter(this);
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.HOLIDAY, HolidayBean.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.HOLIDAY, HolidayBean.class, "GET");
     }
 
     /**
@@ -899,15 +899,15 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * days in hours. The null check waits for all four wheels.
      */
     private void computeLeaveHours() {
-        String str = DateUtils.getCurrentYear() + "-" + this.startMonth + "-" + this.startDay + this.startClock + ":00";
-        String str2 = DateUtils.getCurrentYear() + "-" + this.endMonth + "-" + this.endDay + this.endClock + ":00";
-        if (str.contains("null") || str2.contains("null")) {
+        String startDateTime = DateUtils.getCurrentYear() + "-" + this.startMonth + "-" + this.startDay + this.startClock + ":00";
+        String endDateTime = DateUtils.getCurrentYear() + "-" + this.endMonth + "-" + this.endDay + this.endClock + ":00";
+        if (startDateTime.contains("null") || endDateTime.contains("null")) {
             return;
         }
-        String str3 = str.replace("月", "").replace("日", "");
-        String str4 = str2.replace("月", "").replace("日", "");
-        Log.d("frq123", str3 + "===" + str4);
-        this.leaveHours = TimeUtils.totalHour(str3, str4);
+        String startText = startDateTime.replace("月", "").replace("日", "");
+        String endText = endDateTime.replace("月", "").replace("日", "");
+        Log.d("frq123", startText + "===" + endText);
+        this.leaveHours = TimeUtils.totalHour(startText, endText);
         TextView textView = this.selectTimeText;
         if (textView != null) {
             textView.setText("选择调休时长 " + this.leaveHours + "小时");
@@ -919,7 +919,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("?enterpriseId=").append(UserPrefs.getEnterpriseId(getActivity()));
         query.append("&userId=").append(UserPrefs.getUserId(getContext()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getContext()));
-        this.requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_SETTING + query, GetUserSetting.class, "GET");
+        this.requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_SETTING + query, GetUserSetting.class, "GET");
     }
 
     private void onUserSetting(Object obj) {
@@ -1001,19 +1001,19 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String json = HttpUtils.getJsonString(response);
-                final Roster_ roster_ = new Gson().fromJson(json, Roster_.class);
-                Roster_ roster_2 = new Gson().fromJson(json, Roster_.class);
-                Roster_ roster_3 = new Gson().fromJson(json, Roster_.class);
+                final Roster_ listRoster = new Gson().fromJson(json, Roster_.class);
+                Roster_ responseBean = new Gson().fromJson(json, Roster_.class);
+                Roster_ extraRoster = new Gson().fromJson(json, Roster_.class);
                 // The body is parsed off the main thread. Only code 0 reaches the UI thread, where
                 // the rows are added and the adapter refreshed.
-                if (roster_2 != null && roster_2.getCode() == 0) {
+                if (responseBean != null && responseBean.getCode() == 0) {
                     if (getActivity() == null) {
                         return;
                     }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            List<WorkerInfo_> workerList = roster_.getData().getList();
+                            List<WorkerInfo_> workerList = listRoster.getData().getList();
                             list.addAll(workerList);
                             if (workerAdapter != null) {
                                 workerAdapter.notifyDataSetChanged();
@@ -1042,18 +1042,18 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResult(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
+        ActivityNavigator.startActivityForResult(getActivity(), intent, NetConfig.imagePreviewRequestCode);
     }
 
     /**
      * Each file is built from its stored path in order, so indices match selectedImages.
      */
-    private ArrayList<File> toFiles(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> arrayList) {
-        ArrayList<File> arrayList2 = new ArrayList<>();
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList2.add(new File(arrayList.get(i).getImgPath()));
+    private ArrayList<File> toFiles(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> images) {
+        ArrayList<File> files = new ArrayList<>();
+        for (int i = 0; i < images.size(); i++) {
+            files.add(new File(images.get(i).getImgPath()));
         }
-        return arrayList2;
+        return files;
     }
 
     /**
@@ -1070,43 +1070,43 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
      * The counter shows the full count, but the strip gets at most five paths. Clicking a
      * thumbnail opens the viewer at that thumbnail's index.
      */
-    private void showAttachmentPreview(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> arrayList) {
-        TextView textView = (TextView) this.rootView.findViewById(R.id.tv_upload_num);
+    private void showAttachmentPreview(ArrayList<QueryTableImg.TableImgData_.ImgInfo_> images) {
+        TextView textView = this.rootView.findViewById(R.id.tv_upload_num);
         textView.setVisibility(View.VISIBLE);
-        textView.setText("" + arrayList.size());
+        textView.setText("" + images.size());
         this.attachmentRecycler.setVisibility(View.VISIBLE);
-        final ArrayList<String> arrayList2 = new ArrayList<>();
+        final ArrayList<String> imagePaths = new ArrayList<>();
         // At most five thumbnails are shown; the "more" view signals the rest
-        if (arrayList.size() > 5) {
+        if (images.size() > 5) {
             this.moreView.setVisibility(View.VISIBLE);
             for (int i = 0; i < 5; i++) {
-                arrayList2.add(arrayList.get(i).getImgPath());
+                imagePaths.add(images.get(i).getImgPath());
             }
         } else {
             this.moreView.setVisibility(View.GONE);
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                arrayList2.add(arrayList.get(i2).getImgPath());
+            for (int i = 0; i < images.size(); i++) {
+                imagePaths.add(images.get(i).getImgPath());
             }
         }
-        RecyclerView attachmentView = (RecyclerView) this.rootView.findViewById(R.id.rv_over_fujian);
+        RecyclerView attachmentView = this.rootView.findViewById(R.id.rv_over_fujian);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         attachmentView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.setOrientation(0);
-        ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), arrayList2, 0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        ImagePreviewAdapter imagePreviewAdapter = new ImagePreviewAdapter(getActivity(), imagePaths, 0);
         imagePreviewAdapter.setListener(new ImagePreviewAdapter.OnImageClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                openImageList(arrayList2, position);
+                openImageList(imagePaths, position);
             }
 
             @Override
-            public void onItemTouch(View callback, boolean isSelected) {
+            public void onItemTouch(View view, boolean isTouched) {
             }
         });
         imagePreviewAdapter.setMode(1);
         attachmentView.setAdapter(imagePreviewAdapter);
         // An empty list hides the counter again after it was made visible above.
-        if (arrayList.size() <= 0) {
+        if (images.size() <= 0) {
             textView.setVisibility(View.GONE);
         }
     }
@@ -1136,20 +1136,20 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
 
     private void showConflictDialog(final SubmitResultBean submitResultBean) {
         ConstraintLayout confirmationLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.tool_sure_tips_dialog);
-        TextView message = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_content);
-        PartColorTextView title = (PartColorTextView) confirmationLayout.findViewById(R.id.tv_content);
-        TextView confirm = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_sure);
-        TextView cancel = (TextView) confirmationLayout.findViewById(R.id.sure_dialog_cancel);
+        TextView message = confirmationLayout.findViewById(R.id.sure_dialog_content);
+        PartColorTextView title = confirmationLayout.findViewById(R.id.tv_content);
+        TextView confirm = confirmationLayout.findViewById(R.id.sure_dialog_sure);
+        TextView cancel = confirmationLayout.findViewById(R.id.sure_dialog_cancel);
         confirm.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View dialog) {
+            public void onDebouncedClick(View v) {
                 LeaveApplyFragment.this.deleteLeaveRecord(submitResultBean.getData().getLeaveRecordId());
                 LeaveApplyFragment.this.sureDialog.dismiss();
             }
         });
         cancel.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onDebouncedClick(View b) {
+            public void onDebouncedClick(View v) {
                 sureDialog.dismiss();
             }
         });
@@ -1163,21 +1163,21 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         String contentText = "";
         String startTime = details.getStartTime().replace("-", ".");
         String endTime = details.getEndTime().replace("-", ".");
-        String startTime2 = startTime.substring(0, 10);
-        String endTime2 = endTime.substring(0, 10);
+        String startDate = startTime.substring(0, 10);
+        String endDate = endTime.substring(0, 10);
         if (result.getExtraCode() == 1) {
             titleText = "";
             contentText = "";
         } else if (result.getExtraCode().intValue() == 2) {
             titleText = details.getProvince() + details.getCity() + "出差申请";
             message.setText("继续申请出差，会作废出差申请，\n是否继续？");
-            contentText = startTime.substring(0, 10) + " - " + endTime.substring(5, 10) + "\n" + TimeUtils.getDay(startTime2.replace(".", ""), endTime2.replace(".", "")) + "天";
+            contentText = startTime.substring(0, 10) + " - " + endTime.substring(5, 10) + "\n" + TimeUtils.daysBetween(startDate.replace(".", ""), endDate.replace(".", "")) + "天";
             confirm.setText("申请出差");
         } else {
             titleText = details.getTitle() + "申请";
             message.setText("继续申请出差，会作废请假申请，\n是否继续？");
             float totalHour = TimeUtils.totalHour(details.getStartTime(), details.getEndTime());
-            if (startTime2.equals(endTime2)) {
+            if (startDate.equals(endDate)) {
                 contentText = startTime.substring(0, 16) + " - " + endTime.substring(11, 16) + "\n" + totalHour + "小时";
             } else {
                 contentText = startTime.substring(0, 16) + " - " + endTime.substring(5, 16) + "\n" + totalHour + "小时";
@@ -1282,7 +1282,7 @@ public class LeaveApplyFragment extends Fragment implements View.OnClickListener
         query.append("&userId=").append(UserPrefs.getUserId(getActivity()));
         query.append("&employeeNo=").append(UserPrefs.getEmployeeNo(getActivity()));
         Log.d("frqPlace1", "https://api.ledger.example/" + "attendance" + ApiEndpoints.USER_GROUP_DETAILS + query);
-        requestHelper.startRequest(getActivity(), (Map) null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.DELETE_LEAVE_RECORD + leaveRecordId, DeleteAttendancePlace.class, "GET");
+        requestHelper.startRequest(getActivity(), null, "https://api.ledger.example/" + "attendance" + ApiEndpoints.DELETE_LEAVE_RECORD + leaveRecordId, DeleteAttendancePlace.class, "GET");
     }
 
     @Override

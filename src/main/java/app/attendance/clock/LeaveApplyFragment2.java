@@ -313,7 +313,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
 
     private void setupImageList() {
         selectedImages = new ArrayList<>();
-        staggeredLayout = new FullyStaggeredGridLayoutManager(5, 1);
+        staggeredLayout = new FullyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
         staggeredLayout.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -355,7 +355,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     postScrollRefresh(true);
                 }
             }
@@ -379,10 +379,10 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
     private List<JsonBean> provinceData;
     private ArrayList<ArrayList<String>> cityData;
     private ArrayList<ArrayList<ArrayList<String>>> districtData;
-    private int selectedProvinceIndex;
+    private int selectedCityIndex;
     private String selectedProvinceCode;
     private int selectedDistrictIndex;
-    private int cityIndex;
+    private int provinceIndex;
     private String selectedCityCode;
     private String selectedProvince;
     private String selectedCity;
@@ -427,9 +427,9 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         provinceWv.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> items, int selectedIndex) {
-                // cityIndex stores the province position despite its name. The city listener reads
+                // provinceIndex stores the province position. The city listener reads
                 // it to find the province when it looks up the city code.
-                cityIndex = selectedIndex;
+                provinceIndex = selectedIndex;
                 String code = provinceData.get(selectedIndex).getCode();
                 selectedProvince = (String) items.get(selectedIndex);
                 selectedProvinceCode = provinceData.get(selectedIndex).getCode();
@@ -437,7 +437,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 // that province's first entry instead of from cityData. The city listener uses the
                 // same four codes to skip setting selectedCityCode.
                 if (code.equals("110000") || code.equals("120000") || code.equals("310000") || code.equals("500000")) {
-                    cityWv.setData(districtData.get(cityIndex).get(0), 0);
+                    cityWv.setData(districtData.get(provinceIndex).get(0), 0);
                 } else {
                     cityWv.setData(cityData.get(selectedIndex), 0);
                 }
@@ -446,11 +446,11 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         cityWv.setWheelViewSelectedListener(new WheelChangeListener() {
             @Override
             public void onWheelChanged(MyWheelView wheel, List<? extends Object> items, int selectedIndex) {
-                selectedProvinceIndex = selectedIndex;
+                selectedCityIndex = selectedIndex;
                 // selectedProvinceCode is first set in the province listener. If the city wheel
                 // fires before any province selection, this comparison has no code to read.
                 if (!selectedProvinceCode.equals("110000") && !selectedProvinceCode.equals("120000") && !selectedProvinceCode.equals("310000") && !selectedProvinceCode.equals("500000")) {
-                    selectedCityCode = provinceData.get(cityIndex).getCity().get(selectedIndex).getCode();
+                    selectedCityCode = provinceData.get(provinceIndex).getCity().get(selectedIndex).getCode();
                 }
                 selectedCity = (String) items.get(selectedIndex);
             }
@@ -461,7 +461,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         provinceWv.setData(provinceNames, 0);//初始化省市区数据
         cityWv.setData(districtData.get(0).get(0), 0);//初始化省市区数据
 
-        ScrollView svBg = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
+        ScrollView svBg = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(svBg);
 
         remainingHoursText = popupLayout.findViewById(R.id.tv_shengyu_time);
@@ -491,8 +491,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         currentYearText = String.valueOf(DateUtils.getCurrentYear());
         leaveMonthWheel = WheelDialogUtils.initMonthWheelWithUnit(0, popupLayout, R.id.mywheel_leave_month, new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> mData2, int pos) {
-                startMonth = (String) mData2.get(pos);
+            public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> values, int pos) {
+                startMonth = (String) values.get(pos);
             }
         });
 
@@ -501,8 +501,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         leaveDayWheel = WheelDialogUtils.initDayWheelForMonth(0, popupLayout, R.id.mywheel_leave_day,
                 2022, Integer.parseInt("1"), new WheelChangeListener() {
                     @Override
-                    public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> mData2, int pos) {
-                        startDay = (String) mData2.get(pos);
+                    public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> values, int pos) {
+                        startDay = (String) values.get(pos);
                     }
                 });
 
@@ -512,8 +512,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         endMonthWheel = WheelDialogUtils.initDayWheelForMonth(0, popupLayout, R.id.mv_end_month,
                 2022, Integer.parseInt("1"), new WheelChangeListener() {
                     @Override
-                    public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> mData2, int pos) {
-                        endDay = (String) mData2.get(pos);
+                    public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> values, int pos) {
+                        endDay = (String) values.get(pos);
                         updateDurationText();
                     }
                 });
@@ -521,8 +521,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         // writes endMonth.
         endDayWheel = WheelDialogUtils.initMonthWheelWithUnit(0, popupLayout, R.id.mv_end_day, new WheelChangeListener() {
             @Override
-            public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> mData2, int pos) {
-                endMonth = (String) mData2.get(pos);
+            public void onWheelChanged(MyWheelView myWheelView, List<? extends Object> values, int pos) {
+                endMonth = (String) values.get(pos);
             }
         });
         if (leaveTypes == null) {
@@ -563,13 +563,13 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 // (characters 5 to 10). For example, a start of 2024.03.05 and an end of
                 // 2024.03.07 display as "2024.03.05 - 03.07".
                 if (start.substring(0, 10).equals(end.substring(0, 10))) {
-                    String date1 = start.substring(0, 10);
-                    String date2 = end.substring(11, 16);
-                    leaveTimeText.setText(date1 + " - " + date2);
+                    String startShown = start.substring(0, 10);
+                    String endShown = end.substring(11, 16);
+                    leaveTimeText.setText(startShown + " - " + endShown);
                 } else {
-                    String date1 = start.substring(0, 10);
-                    String date2 = end.substring(5, 10);
-                    leaveTimeText.setText(date1 + " - " + date2);
+                    String startShown = start.substring(0, 10);
+                    String endShown = end.substring(5, 10);
+                    leaveTimeText.setText(startShown + " - " + endShown);
                 }
 
                 titleEdit.setText(selectedProvince + selectedCity);
@@ -577,8 +577,8 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 titleBarView.setVisibility(View.VISIBLE);
                 //弹窗关闭时，标题上面一行更新
                 double days = computeDays();
-                String temp = leaveTimeText.getText().toString();
-                leaveTimeText.setText(temp + "  " + (int) days + "天");
+                String dateText = leaveTimeText.getText().toString();
+                leaveTimeText.setText(dateText + "  " + (int) days + "天");
                 PopWindowUtils.dismissAlertDialog(popupDialog);
             }
         });
@@ -591,7 +591,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         popupLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getActivity(), R.layout.pop_over_time_longclick);
 
         RecyclerView rv = popupLayout.findViewById(R.id.pop_choose_worker_recycler);
-        ScrollView svBg = (ScrollView) popupLayout.findViewById(R.id.sv_bg);
+        ScrollView svBg = popupLayout.findViewById(R.id.sv_bg);
         popupLayout.setContentScrollView(svBg);
         popupLayout.setRecyclerView(rv);
 
@@ -793,32 +793,32 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         System.out.print("开始时间:");
         // Only the first ten characters, the yyyy-MM-dd date, are used. Both strings must be at
         // least that long, which holds once the confirm handler has filled them.
-        String date1 = startTimeStr.substring(0, 10);
+        String startDateText = startTimeStr.substring(0, 10);
         System.out.println("n结束时间:");
-        String date2 = endTimeStr.substring(0, 10);
+        String endDateText = endTimeStr.substring(0, 10);
 
         // 获取日期之间的相差天数
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = null;
+        Date startDate = null;
         try {
-            d1 = df.parse(date1);
+            startDate = df.parse(startDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date d2 = null;
+        Date endDate = null;
         try {
-            d2 = df.parse(date2);
+            endDate = df.parse(endDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        GregorianCalendar gc = new GregorianCalendar();
-        GregorianCalendar gc2 = new GregorianCalendar();
-        gc.setTime(d1);
-        gc2.setTime(d2);
+        GregorianCalendar startCalendar = new GregorianCalendar();
+        GregorianCalendar endCalendar = new GregorianCalendar();
+        startCalendar.setTime(startDate);
+        endCalendar.setTime(endDate);
         // The result is a whole number of days from the millisecond difference divided by
         // 86,400,000. Both dates are parsed at midnight, so 2024-03-05 to 2024-03-07 gives 2.
         // Integer division truncates, so a span shorter than a full day yields 0.
-        return (gc2.getTimeInMillis() - gc.getTimeInMillis()) / (1000L * 3600 * 24);
+        return (endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (1000L * 3600 * 24);
     }
 
     private void requestWorkers(int pageNum, int pageSize, List<WorkerInfo_> workerList) {
@@ -841,11 +841,11 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         String json = HttpUtils.getJsonString(response);
                         // The same JSON is parsed three times. The code check uses responseBean,
-                        // while the list comes from testGetByUserSetting. Both hold the same
+                        // while the list comes from listRoster. Both hold the same
                         // content.
-                        Roster_ testGetByUserSetting = new Gson().fromJson(json, Roster_.class);
+                        Roster_ listRoster = new Gson().fromJson(json, Roster_.class);
                         Roster_ responseBean = new Gson().fromJson(json, Roster_.class);
-                        Roster_ byUserSettingTest = new Gson().fromJson(json, Roster_.class);
+                        Roster_ extraRoster = new Gson().fromJson(json, Roster_.class);
                         if (responseBean != null && responseBean.getCode() == 0) {
                             if (getActivity() == null) return;
                             // OkHttp calls back on a worker thread, so the adapter update is
@@ -855,7 +855,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                                 @Override
                                 public void run() {
                                     //刷新本地列表
-                                    List<WorkerInfo_> remoteList = testGetByUserSetting.getData().getList();
+                                    List<WorkerInfo_> remoteList = listRoster.getData().getList();
                                     // Results are appended, not replaced. Opening the popup again
                                     // starts from the fresh list created in showWorkerPopup, so
                                     // entries do not pile up across openings.
@@ -890,7 +890,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 for (int i = 0; i < mSelected.size(); i++) {
                     Uri contentUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), mSelected.get(i));
 
-                    String path = CameraUtils.UriToFile(getActivity(), contentUri);
+                    String path = CameraUtils.uriToFilePath(getActivity(), contentUri);
 
                     // The decoded bitmap is discarded, and only the path is stored.
                     BitmapFactory.decodeFile(path);
@@ -912,7 +912,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                 for (int i = 0; i < mSelected.size(); i++) {
                     Uri contentUri = com.donkingliang.imageselector.utils.UriUtils.getImageContentUri(getActivity(), mSelected.get(i));
 
-                    String path = CameraUtils.UriToFile(getActivity(), contentUri);
+                    String path = CameraUtils.uriToFilePath(getActivity(), contentUri);
                     QueryTableImg.TableImgData_.ImgInfo_ imgInfo = new QueryTableImg.TableImgData_.ImgInfo_();
                     imgInfo.setImgPath(path);
                     if (selectedImages != null)
@@ -923,7 +923,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                     Log.d("frqImg", selectedImages.size() + "");
                 }
             }
-        } else if (requestCode == NetConfig.DEFAULT_TIMEOUT) {
+        } else if (requestCode == NetConfig.imagePreviewRequestCode) {
             if (data == null) return;
             // The viewer returns the position of the image to delete. Minus one, or a missing
             // extra, means nothing is removed.
@@ -977,16 +977,16 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
                     handleSubmitResult(response);
                 } else if (response instanceof ClockFileBean) {
                     Log.d("frqwq", "0");
-                    ClockFileBean testClockFileBean = null;
-                    testClockFileBean = (ClockFileBean) response;
+                    ClockFileBean clockFileBean = null;
+                    clockFileBean = (ClockFileBean) response;
                     // The upload ids are stored before submitLeave reads them. A non-zero or
                     // missing code stops the chain silently.
                     if (response != null) {
-                        if (testClockFileBean != null) {
-                            if (testClockFileBean.getCode() != null) {
-                                if (testClockFileBean.getCode() == 0) {
+                        if (clockFileBean != null) {
+                            if (clockFileBean.getCode() != null) {
+                                if (clockFileBean.getCode() == 0) {
                                     //上传成功
-                                    fileIds = testClockFileBean.getData();
+                                    fileIds = clockFileBean.getData();
                                     submitLeave(selectedUserId, selectedEmployeeId);
 
                                 }
@@ -1302,7 +1302,7 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
             annexNameStr = dataDTO.getProvince() + dataDTO.getCity() + "出差申请";
             sureDialogContent.setText("继续申请出差，会作废出差申请，\n是否继续？");
             timeStr = start.substring(0, 10) + " - " + end.substring(5, 10) + "\n" +
-                    TimeUtils.getDay(startTemp.replace(".", ""), endTemp.replace(".", "")) + "天";
+                    TimeUtils.daysBetween(startTemp.replace(".", ""), endTemp.replace(".", "")) + "天";
 
             sureDialogSure.setText("申请出差");
         } else {
@@ -1358,9 +1358,9 @@ public class LeaveApplyFragment2 extends Fragment implements View.OnClickListene
         Intent intent = new Intent(getActivity(), BigImgListActivity.class);
         intent.putExtra("position", pos);
         // With the "delete" extra set, the viewer can return a position to remove. That result
-        // arrives in onActivityResult under DEFAULT_TIMEOUT.
+        // arrives in onActivityResult under imagePreviewRequestCode.
         intent.putExtra("delete", true);
-        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.DEFAULT_TIMEOUT);
+        ActivityNavigator.startActivityForResultSlideIn(getActivity(), intent, NetConfig.imagePreviewRequestCode);
     }
 
     /**

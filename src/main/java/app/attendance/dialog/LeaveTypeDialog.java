@@ -110,11 +110,11 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                for (int i1 = 0; i1 < pageCount; i1++) {
-                    if (i1 == position) {
-                        dotViews[i1].setImageResource(R.drawable.shape_circle_white);
+                for (int i = 0; i < pageCount; i++) {
+                    if (i == position) {
+                        dotViews[i].setImageResource(R.drawable.shape_circle_white);
                     } else {
-                        dotViews[i1].setImageResource(R.drawable.shape_circle);
+                        dotViews[i].setImageResource(R.drawable.shape_circle);
                     }
                 }
             }
@@ -131,16 +131,16 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_leave_type, null);
         backIcon = view.findViewById(R.id.icon_back);
-        pager = (ViewPager) view.findViewById(R.id.viewpager);
-        dotsLayout = (LinearLayout) view.findViewById(R.id.points);
+        pager = view.findViewById(R.id.viewpager);
+        dotsLayout = view.findViewById(R.id.points);
         datePicker = view.findViewById(R.id.dp_yue);
         timePicker = view.findViewById(R.id.tp_time);
         // This walks the DatePicker's internal child layout and hides the year spinner column. It
         // depends on the platform's spinner-mode layout, and the casts fail if that structure
         // differs.
-        LinearLayout ll = ((LinearLayout) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0));
+        LinearLayout spinnersLayout = ((LinearLayout) ((ViewGroup) datePicker.getChildAt(0)).getChildAt(0));
         int yearIndex = new String(DateFormat.getDateFormatOrder(getActivity())).indexOf('y');
-        ll.getChildAt(yearIndex).setVisibility(View.GONE);
+        spinnersLayout.getChildAt(yearIndex).setVisibility(View.GONE);
         // The year column is also hidden through reflection on the private field names. Which name
         // is present depends on the platform's DatePicker implementation, and if neither matches
         // nothing is hidden.
@@ -199,9 +199,9 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
     private void setDividerColor(DatePicker picker) {
         // Assumes the picker's first child holds a LinearLayout of NumberPicker columns. The cast
         // to NumberPicker throws if any column is a different type.
-        LinearLayout mSpinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < mSpinners.getChildCount(); i++) {
-            NumberPicker picker2 = (NumberPicker) mSpinners.getChildAt(i);
+        LinearLayout spinners = (LinearLayout) ((LinearLayout) picker.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < spinners.getChildCount(); i++) {
+            NumberPicker numberPicker = (NumberPicker) spinners.getChildAt(i);
             Field[] pickerFields = NumberPicker.class.getDeclaredFields();
             for (Field pf : pickerFields) {
                 // mSelectionDivider is a private NumberPicker field. Replacing it with a solid
@@ -209,7 +209,7 @@ public class LeaveTypeDialog extends com.google.android.material.bottomsheet.Bot
                 if (pf.getName().equals("mSelectionDivider")) {
                     pf.setAccessible(true);
                     try {
-                        pf.set(picker2, new ColorDrawable(Color.parseColor("#ffffff")));
+                        pf.set(numberPicker, new ColorDrawable(Color.WHITE));
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     } catch (Resources.NotFoundException e) {

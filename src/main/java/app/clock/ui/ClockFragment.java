@@ -274,21 +274,21 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         rightAdapter = new BaseListAdapter<TextStyle>(getContext(),R.layout.table_right_item) {
             @Override
             public void bindView(ListViewHolder holder, TextStyle obj, int position) {
-                TextView rightItem0 =(TextView) holder.getView(R.id.tv_table_content_right_item0);
-                TextView rightItem1 =(TextView) holder.getView(R.id.tv_table_content_right_item1);
-                TextView rightItem2 =(TextView) holder.getView(R.id.tv_table_content_right_item2);
-                TextView rightItem3 =(TextView) holder.getView(R.id.tv_table_content_right_item3);
-                TextView rightItem4 =(TextView) holder.getView(R.id.tv_table_content_right_item4);
-                TextView rightItem5 =(TextView) holder.getView(R.id.tv_table_content_right_item5);
-                TextView rightItem6 =(TextView) holder.getView(R.id.tv_table_content_right_item6);
-                TextView rightItem7 =(TextView) holder.getView(R.id.tv_table_content_right_item7);
-                TextView rightItem8 =(TextView) holder.getView(R.id.tv_table_content_right_item8);
-                TextView rightItem9 =(TextView) holder.getView(R.id.tv_table_content_right_item9);
-                TextView rightItem10 =(TextView) holder.getView(R.id.tv_table_content_right_item10);
-                TextView rightItem11 =(TextView) holder.getView(R.id.tv_table_content_right_item11);
-                TextView rightItem12 =(TextView) holder.getView(R.id.tv_table_content_right_item12);
-                TextView rightItem13 =(TextView) holder.getView(R.id.tv_table_content_right_item13);
-                TextView rightItem14 =(TextView) holder.getView(R.id.tv_table_content_right_item14);
+                TextView rightItem0 =holder.getView(R.id.tv_table_content_right_item0);
+                TextView rightItem1 =holder.getView(R.id.tv_table_content_right_item1);
+                TextView rightItem2 =holder.getView(R.id.tv_table_content_right_item2);
+                TextView rightItem3 =holder.getView(R.id.tv_table_content_right_item3);
+                TextView rightItem4 =holder.getView(R.id.tv_table_content_right_item4);
+                TextView rightItem5 =holder.getView(R.id.tv_table_content_right_item5);
+                TextView rightItem6 =holder.getView(R.id.tv_table_content_right_item6);
+                TextView rightItem7 =holder.getView(R.id.tv_table_content_right_item7);
+                TextView rightItem8 =holder.getView(R.id.tv_table_content_right_item8);
+                TextView rightItem9 =holder.getView(R.id.tv_table_content_right_item9);
+                TextView rightItem10 =holder.getView(R.id.tv_table_content_right_item10);
+                TextView rightItem11 =holder.getView(R.id.tv_table_content_right_item11);
+                TextView rightItem12 =holder.getView(R.id.tv_table_content_right_item12);
+                TextView rightItem13 =holder.getView(R.id.tv_table_content_right_item13);
+                TextView rightItem14 =holder.getView(R.id.tv_table_content_right_item14);
 
                 rightItem0.setText(obj.getSubtitle());
                 rightItem1.setText(obj.getKeyword());
@@ -348,7 +348,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                 Field field = R.id.class.getField("tv_table_title_0");
                 int id=field.getInt(new R.id());
 
-                TextView textView= (TextView) rootView.findViewById(id);
+                TextView textView= rootView.findViewById(id);
                 titleViews.put(id,textView);
             } catch (Exception e ) {
                 e.printStackTrace();
@@ -375,11 +375,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
             titleScroll.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if(event.getAction()==0){
+                    if(event.getAction()==MotionEvent.ACTION_DOWN){
                         syncMyScroll=true;
                         syncTitleScroll=false;
 
-                    } else if(event.getAction()==1){
+                    } else if(event.getAction()==MotionEvent.ACTION_UP){
                         syncMyScroll=true;
                         syncTitleScroll=true;
                     }
@@ -407,11 +407,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         myScroll.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()==0){
+                if(event.getAction()==MotionEvent.ACTION_DOWN){
                     syncTitleScroll=true;
                     syncMyScroll=false;
 
-                } else if(event.getAction()==1){
+                } else if(event.getAction()==MotionEvent.ACTION_UP){
                     syncTitleScroll=true;
                     syncMyScroll=true;
                 }
@@ -465,11 +465,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         nameRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()==0){
+                if(event.getAction()==MotionEvent.ACTION_DOWN){
                     syncClockScroll=false;
                     syncNameScroll=true;
 
-                } else if(event.getAction()==1){
+                } else if(event.getAction()==MotionEvent.ACTION_UP){
                     syncClockScroll=nameRecycler.getScrollState()==RecyclerView.SCROLL_STATE_IDLE;
                     syncNameScroll=true;
                 }
@@ -494,7 +494,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                     // When the record list settles (state 0 is SCROLL_STATE_IDLE), it lets the
                     // name list drive it again, which also covers a fling that ends after
                     // ACTION_UP.
-                    if(newState==0){
+                    if(newState==RecyclerView.SCROLL_STATE_IDLE){
                         syncNameScroll=true;
                     }
                 }
@@ -511,11 +511,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
             clockRecycler.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if(event.getAction()==0){
+                    if(event.getAction()==MotionEvent.ACTION_DOWN){
                         syncNameScroll=false;
                         syncClockScroll=true;
 
-                    } else if(event.getAction()==1){
+                    } else if(event.getAction()==MotionEvent.ACTION_UP){
                         syncNameScroll=clockRecycler.getScrollState()==RecyclerView.SCROLL_STATE_IDLE;
                         syncClockScroll=true;
                     }
@@ -543,11 +543,11 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                     View scrollTargetView=personInfoLayout.findViewById(R.id.cp_info_scroll);
                     AlertDialog dialog= DialogUtils.showDialogHeight80(getContext(),personInfoLayout,scrollTargetView);
                     personInfoLayout.setDialog(dialog);
-                    CalendarView pCalendar=personInfoLayout.findViewById(R.id.clock_person_info_calendar);
+                    CalendarView personCalendar=personInfoLayout.findViewById(R.id.clock_person_info_calendar);
                     // The sheet may scroll vertically only while the calendar is collapsed
                     // (isCloseMonth true); when it is expanded, vertical drags belong to the
                     // calendar.
-                    pCalendar.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
+                    personCalendar.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
                         @Override
                         public void onViewChange(boolean isCloseMonth) {
                             if(isCloseMonth){
@@ -557,12 +557,12 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
                             }
                         }
                     });
-                    int year = pCalendar.getCurYear ();
-                    int month = pCalendar.getCurMonth();
-                    pCalendar.getCurDay();
+                    int year = personCalendar.getCurYear ();
+                    int month = personCalendar.getCurMonth();
+                    personCalendar.getCurDay();
 
                     // the rows are the user's punches: the user's month marks
-                    pCalendar.setSchemeDate(monthMarks);
+                    personCalendar.setSchemeDate(monthMarks);
 
                 }
             });
@@ -718,8 +718,8 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         DialogUtils.dismissAlertDialog(longClickDialog);
         switch (v.getId()){
             case R.id.btn_field_punch:
-                View dLayout= DialogUtils.inflateLayout(getContext(), R.layout.dialog_field_punch);
-                DialogUtils.showAnimatedDraggableDialog(getContext(), dLayout);
+                View punchLayout= DialogUtils.inflateLayout(getContext(), R.layout.dialog_field_punch);
+                DialogUtils.showAnimatedDraggableDialog(getContext(), punchLayout);
                 break;
             case R.id.clock_in_settings:
                 ActivityNavigator.startActivitySlideIn(getActivity(), ClockSetActivity.class);

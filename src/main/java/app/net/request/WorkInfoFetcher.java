@@ -18,8 +18,8 @@ import okhttp3.Response;
 
 public class WorkInfoFetcher implements PaymentApi.SimpleRequestFactory {
     @Override
-    public Observable<Object> createSimpleRequest(Context context, Map<Object, Object> map, String api, String keys, final PaymentApi.SimpleRequestCallback callback) {
-        // The keys argument is not used. The reply is always parsed as QueryWorkInfo_, whatever
+    public Observable<Object> createSimpleRequest(Context context, Map<Object, Object> map, String api, String method, final PaymentApi.SimpleRequestCallback callback) {
+        // The method argument is not used. The reply is always parsed as QueryWorkInfo_, whatever
         // endpoint api names.
         HttpUtils.postJsonLogin(context,map, api, "application/json; charset=utf-8", new Callback() {
             @Override
@@ -30,8 +30,8 @@ public class WorkInfoFetcher implements PaymentApi.SimpleRequestFactory {
             public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) throws IOException {
                 // parseResponse receives the raw Response, so the body must not have been read
                 // before this point.
-                QueryWorkInfo_ worklist = (QueryWorkInfo_) new HttpUtils<QueryWorkInfo_>().parseResponse(response,QueryWorkInfo_.class);
-                callback.onResult(worklist);
+                QueryWorkInfo_ workInfo = new HttpUtils<QueryWorkInfo_>().parseResponse(response,QueryWorkInfo_.class);
+                callback.onResult(workInfo);
             }
         });
         // Always null; the result comes only through callback.

@@ -59,7 +59,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import android.app.Dialog;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.widget.CheckBox;
@@ -133,32 +132,32 @@ import com.zenvevia.jizhang.jizhang.bean_.QuerySalaryTaxAmount;
 public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.OnItemClickListener, View.OnClickListener, View.OnLongClickListener {
 
     public static int requestCodeTableSave = 907;
-    public static int requestCodeTableRecord = 7;
+    public static int nameColumnRowType = 7;
     public static int requestCodeTableSubmit = 33;
     public static int requestCodeTableCancel = 50;
     public static final int requestCodeTablePost = 67;
-    public static int maxRetryCount = 6;
-    public static int gridSpan = 87;
-    public static int requestCode = 103;
-    public static int requestCodeSalaryDelete = 104;
+    public static int plainStaffRowType = 6;
+    public static int mvStaffRowType = 87;
+    public static int groupedStaffRowType = 103;
+    public static int bankOptionRowType = 104;
     public static final int requestCodeSalaryRevoke = 52;
     public static final int requestCodeSalaryNotify = 81;
     // ItemAdapter view types of this screen's lists; each equals the code this class passes.
     // Salary staff list grouped by department (item_salary_list_group / _child).
-    public static int EXPANDABLE_ITEM_TYPE = requestCode;
-    public static int TYPE_STAFF = requestCode;
-    // Staff rows of salaryAdapter: maxRetryCount in the plain layout, gridSpan in the mv layout.
-    public static int columnWidthA = maxRetryCount;
-    public static int SALARY_MANAGER_TYPE = maxRetryCount;
-    public static int TYPE_SHEET = maxRetryCount;
-    public static int rowHeightB = gridSpan;
-    public static int SALARY_DETAIL_TYPE = gridSpan;
-    // Left name column of the salary sheet (checkerAdapter, currentTabIndex).
-    public static int TYPE_SALARY_DETAIL = requestCodeTableRecord;
+    public static int EXPANDABLE_ITEM_TYPE = groupedStaffRowType;
+    public static int TYPE_STAFF = groupedStaffRowType;
+    // Staff rows of salaryAdapter: plainStaffRowType in the plain layout, mvStaffRowType in the mv layout.
+    public static int columnWidthA = plainStaffRowType;
+    public static int SALARY_MANAGER_TYPE = plainStaffRowType;
+    public static int TYPE_SHEET = plainStaffRowType;
+    public static int rowHeightB = mvStaffRowType;
+    public static int SALARY_DETAIL_TYPE = mvStaffRowType;
+    // Left name column of the salary sheet (checkerAdapter, nameColumnType).
+    public static int TYPE_SALARY_DETAIL = nameColumnRowType;
     // Paying account options (BankListDetail_ or String rows).
-    public static int columnWidthB = requestCodeSalaryDelete;
-    public static int TYPE_BANK_OPTION = requestCodeSalaryDelete;
-    public static int ALLOCATE_MANAGER_TYPE = requestCodeSalaryDelete;
+    public static int columnWidthB = bankOptionRowType;
+    public static int TYPE_BANK_OPTION = bankOptionRowType;
+    public static int ALLOCATE_MANAGER_TYPE = bankOptionRowType;
     // Extra top margin of sheet rows, in px.
     public static int SHEET_TOP_MARGIN = 0;
     public SlideConflictRecyclerView slideRecyclerLeft;
@@ -251,7 +250,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public int approvalMode;
     public AlertDialog submitDialog;
     public int declareStatus;
-    public ItemAdapter checkerAdapterExt;
+    public ItemAdapter payDelayedAdapter;
     public View tableView;
     public AlertDialog confirmDialog;
     public View tableBottomView;
@@ -262,8 +261,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public TextView salaryTopView; // 年月
     public String monthText;
     public String batch;
-    public ArrayList<QuerySalary_.QuerySalaryDataItem> filteredSalaryList2;
-    public TextView dateView;
+    public ArrayList<QuerySalary_.QuerySalaryDataItem> payDelayedList;
+    public TextView longClickTipView;
     public View checkerRowView;
     public String salaryMonth;
     public String salaryTab;
@@ -277,14 +276,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public SlideConflictRecyclerView rightRecycler;
     public View approverGroupView;
     /**
-     * Starts at requestCodeTableRecord (7). That static is already set when this instance field is
+     * Starts at nameColumnRowType (7). That static is already set when this instance field is
      * initialised, so the order of declarations does not matter here.
      */
-    public int currentTabIndex = requestCodeTableRecord;
+    public int nameColumnType = nameColumnRowType;
     public int requestCodeSaveAlt = requestCodeTableSave;
     public String logTag = "jyl_SalaryManagerFragment";
     /**
-     * pageIndex and pageNo both start at 1, so paging here is 1-based. pageSize 30 is the page
+     * pageIndex starts at 1, so paging here is 1-based. pageSize 30 is the page
      * length handed out through getPageSize.
      */
     public int pageIndex = 1;
@@ -297,10 +296,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public String currentMonth = DateUtils.getCurrentYearMonth();
     public int layoutResId = R.layout.activity_payroll;
     /**
-     * pageNo and pageIndex are separate fields. The setter below writes pageNo, while
-     * onDeclareSuccess pages with pageIndex.
+     * Position in the bank list of the bank shown as chosen; the company-info reply sets it to the
+     * first bank, or to the first base account.
      */
-    public int pageNo = 1;
+    public int selectedBankIndex = 1;
     public boolean firstLoad = true;
     public boolean hasMessageLoop = false;
     public int messageCounter = 0;
@@ -326,7 +325,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
                 case 1:
                     // The trailing 0 is passed unchanged on every poll.
-                    setStatusByCode(SalaryManagerFragment.this, getMonthValue(SalaryManagerFragment.this), 0);
+                    callQueryDeclarationStatus(SalaryManagerFragment.this, getMonthValue(SalaryManagerFragment.this), 0);
                     uiHandler.sendEmptyMessageDelayed(1, 5 * 1000);
                     break;
 
@@ -334,7 +333,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
                     // Sets a flag for the agreement bank info path. This message is one-shot and
                     // does not re-post.
-                    setMonthFlag(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", false);
+                    callLoadBankInfo(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", false);
 
                     break;
 
@@ -353,11 +352,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     if (getMessageCounter(SalaryManagerFragment.this) == 0) {
                         finishText.setText("已完成\n");
                     } else if (getMessageCounter(SalaryManagerFragment.this) == 1) {
-                        showPayerText(SalaryManagerFragment.this, "已完成\n已完成");
+                        showFinishText(SalaryManagerFragment.this, "已完成\n已完成");
                     } else if (getMessageCounter(SalaryManagerFragment.this) == 2) {
-                        showPayerText(SalaryManagerFragment.this, "已完成\n已完成\n已完成");
+                        showFinishText(SalaryManagerFragment.this, "已完成\n已完成\n已完成");
                     } else if (getMessageCounter(SalaryManagerFragment.this) == 3) {
-                        showPayerText(SalaryManagerFragment.this, "已完成\n已完成\n已完成\n已完成");
+                        showFinishText(SalaryManagerFragment.this, "已完成\n已完成\n已完成\n已完成");
                     }
 
                     // Incremented after the text is chosen, so the next pass shows one line more.
@@ -376,7 +375,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
     };
 
-    public String noteText = "";
+    public String tableTitle = "";
     public boolean hasLock = false;
     public String declarationCode = ""; // 申报状态
     public String autoSubmitFlag = "";
@@ -396,15 +395,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public boolean isPaid = false;
     public String approverId = "";
     public String ccUserId = "";
-    public String payerId2 = "";
-    public String approverFilter = "";
+    public String payerDisplayName = "";
+    public String pickedApproverName = "";
     public int selectedIndex2 = 0;
     public boolean isFirstQuery = true;
     public boolean isPosting = false;
     public String checkerUrl = "/employee/getEnterpriseEmployeeCheckers";
     public int selectedCheckerIndex = -1;
-    public int queryType = 0;
-    public double declaredTaxTotal = 0.0;
+    public int selectedCount = 0;
+    public double selectedSalaryTotal = 0.0;
     public int sourceType;
     public InterceptTouchConstrainLayout interceptLayout;
     public boolean isActive;
@@ -446,7 +445,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static TextView getLongClickTipView(SalaryManagerFragment v) {
-        return v.dateView;
+        return v.longClickTipView;
     }
 
     public static void callRefreshWorkers(SalaryManagerFragment v) {
@@ -457,11 +456,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.showTaxDialog();
     }
 
-    public static int getPayStatusCode(SalaryManagerFragment v) {
+    public static int getApprovalStatus(SalaryManagerFragment v) {
         return v.approvalStatus;
     }
 
-    public static int getTableStatusCode(SalaryManagerFragment v) {
+    public static int getDeclareStatus(SalaryManagerFragment v) {
         return v.declareStatus;
     }
 
@@ -525,44 +524,44 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return v.logTag;
     }
 
-    public static ArrayList getFilteredSalaryList(SalaryManagerFragment v) {
-        return v.filteredSalaryList2;
+    public static ArrayList getPayDelayedList(SalaryManagerFragment v) {
+        return v.payDelayedList;
     }
 
     public static String getMonthValue(SalaryManagerFragment v) {
         return v.salaryMonth;
     }
 
-    public static ItemAdapter getChecker(SalaryManagerFragment v) {
-        return v.checkerAdapterExt;
+    public static ItemAdapter getPayDelayedAdapter(SalaryManagerFragment v) {
+        return v.payDelayedAdapter;
     }
 
-    public static ChooseShenpiPagerAdapter getSalaryItems(SalaryManagerFragment v) {
+    public static ChooseShenpiPagerAdapter getShenpiPagerAdapter(SalaryManagerFragment v) {
         return v.shenpiPagerAdapter;
     }
 
     /**
-     * The retry counter is queryType. The increment and decrement accessors below return the value
+     * The selected-item count is selectedCount. The increment and decrement accessors below return the value
      * before the change, as postfix ++ and -- do.
      */
-    public static int getRetryCounter(SalaryManagerFragment v) {
-        return v.queryType;
+    public static int getSelectedCount(SalaryManagerFragment v) {
+        return v.selectedCount;
     }
 
     public static List getWorkerList(SalaryManagerFragment v) {
         return v.workerList;
     }
 
-    public static int getAndIncrementRetryCounter(SalaryManagerFragment v) {
-        return v.queryType++;
+    public static int getAndIncrementSelectedCount(SalaryManagerFragment v) {
+        return v.selectedCount++;
     }
 
-    public static String getBatchId(SalaryManagerFragment v) {
+    public static String getCheckId(SalaryManagerFragment v) {
         return v.checkId;
     }
 
-    public static int getAndDecrementRetryCounter(SalaryManagerFragment v) {
-        return v.queryType--;
+    public static int getAndDecrementSelectedCount(SalaryManagerFragment v) {
+        return v.selectedCount--;
     }
 
     public static String getBatchLabel(SalaryManagerFragment v) {
@@ -570,10 +569,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static double getTotalAmount(SalaryManagerFragment v) {
-        return v.declaredTaxTotal;
+        return v.selectedSalaryTotal;
     }
 
-    public static AlertDialog getDialog(SalaryManagerFragment v) {
+    public static AlertDialog getApplyDialog(SalaryManagerFragment v) {
         return v.applyDialog;
     }
 
@@ -582,14 +581,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String getPayerId(SalaryManagerFragment v) {
-        return v.payerId2;
+        return v.payerDisplayName;
     }
 
     public static String getApproverName(SalaryManagerFragment v) {
-        return v.approverFilter;
+        return v.pickedApproverName;
     }
 
-    public static String getEnterpriseLabel(SalaryManagerFragment v) {
+    public static String getEnterpriseId(SalaryManagerFragment v) {
         return v.enterpriseId;
     }
 
@@ -624,7 +623,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     /**
      * Returns approvalMode, not pageIndex.
      */
-    public static int getPageIndex(SalaryManagerFragment v) {
+    public static int getApprovalMode(SalaryManagerFragment v) {
         return v.approvalMode;
     }
 
@@ -732,7 +731,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             // and shows a toast telling the user to withdraw the sheet first.
             if (approvalStatus == 1 || approvalStatus == 4) {
                 if (lockState == 5) {
-                    PopWindowUtils.showShortToast((Context) getActivity(), "请先撤回工资表，再重做制作");
+                    PopWindowUtils.showShortToast(getActivity(), "请先撤回工资表，再重做制作");
                 } else {
                     ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(1);
                     VerticalScrollConstrainLayout longClickView = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(getContext(), R.layout.pop_post_sal_longclick);
@@ -808,15 +807,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         rootView = view;
         EventBus.getDefault().register(this);
         needLoad = false;
-        dateView = (TextView) view.findViewById(R.id.long_click_bottom_tip);
+        longClickTipView = view.findViewById(R.id.long_click_bottom_tip);
         headerView = view.findViewById(R.id.sm_container);
-        salaryTopView = (TextView) view.findViewById(R.id.salary_m_top);
+        salaryTopView = view.findViewById(R.id.salary_m_top);
         noSalaryGroupView = view.findViewById(R.id.no_salary_group);
-        contentLayout = (LinearLayout) view.findViewById(R.id.ll_loading);
+        contentLayout = view.findViewById(R.id.ll_loading);
         // This must be created before initData, because initData calls progressHud.k() when a
         // batch is present.
         progressHud = new SVProgressHUD(getActivity());
-        totalPersonsView = (TextView) view.findViewById(R.id.salary_m_total_persons);
+        totalPersonsView = view.findViewById(R.id.salary_m_total_persons);
         declareButton = reportAutomateView = view.findViewById(R.id.sm_2_report_automate);
         // initData reads intent extras and may start the poll. setupViews then runs on the fields
         // that initData filled in.
@@ -836,7 +835,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         view.findViewById(R.id.choose_payer_cancel).setOnClickListener(this);
         view.findViewById(R.id.choose_payer_no_cclist_group).setVisibility(View.GONE);
         view.findViewById(R.id.choose_payer_sure).setOnClickListener(this);
-        RecyclerView payerRecycler = (RecyclerView) view.findViewById(R.id.choose_payer_recycler);
+        RecyclerView payerRecycler = view.findViewById(R.id.choose_payer_recycler);
         List workers = new ArrayList<>();
         ItemAdapter adapter = new ItemAdapter(workers, 23);
         payerRecycler.setAdapter(adapter);
@@ -913,7 +912,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public String approverName = "";
     //审批图片
     public CircleTextImage approverAvatar, payerAvatar;
-    public String approverAvatarUrl = "", batchNote = "";
+    public String approverAvatarUrl = "", payerAvatarUrl = "";
     public View headerContainer;
     public int retryCount = 0;
     public View remakeView;
@@ -954,13 +953,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             rootView.findViewById(R.id.v_bg_spr).setVisibility(View.INVISIBLE);
         }
         //付款人
-        GlideUtils.loadAvatar(batchNote, payerAvatar, payerId2, getActivity());
+        GlideUtils.loadAvatar(payerAvatarUrl, payerAvatar, payerDisplayName, getActivity());
         //付款人名
-        if (!TextUtils.isEmpty(batchNote)) {
+        if (!TextUtils.isEmpty(payerAvatarUrl)) {
             rootView.findViewById(R.id.v_bg_line_fkr).setVisibility(View.VISIBLE);
             TextView tvBgFkr = rootView.findViewById(R.id.tv_bg_fkr);
             tvBgFkr.setVisibility(View.VISIBLE);
-            tvBgFkr.setText(payerId2);
+            tvBgFkr.setText(payerDisplayName);
             //title
             TextView tvFkr = rootView.findViewById(R.id.tv_fkr);
             tvFkr.setTextColor(getActivity().getResources().getColor(R.color.text_blue_4C8AFC));
@@ -970,7 +969,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             rootView.findViewById(R.id.v_bg_line_fkr).setVisibility(View.INVISIBLE);
             TextView tvBgFkr = rootView.findViewById(R.id.tv_bg_fkr);
             tvBgFkr.setVisibility(View.INVISIBLE);
-            tvBgFkr.setText(payerId2);
+            tvBgFkr.setText(payerDisplayName);
             //title
             TextView tvFkr = rootView.findViewById(R.id.tv_fkr);
             tvFkr.setTextColor(getActivity().getResources().getColor(R.color.text_blue_4C8AFC));
@@ -1017,7 +1016,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         dataRecycler.setParentLayout(touchLayout, this.getContext());
         querySalaryList = new ArrayList<>();
         //构建 RecyclerView的适配器 设置显示样式
-        checkerAdapter = new ItemAdapter(querySalaryList, currentTabIndex);
+        checkerAdapter = new ItemAdapter(querySalaryList, nameColumnType);
         // Set click listener
         checkerAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
@@ -1044,10 +1043,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // 设置父布局引用 用于控制滑动冲突
         slideRecyclerLeft.setParentLayout(touchLayout, this.getContext());
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
+        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(getContext());
         //横向排列
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        slideRecyclerLeft.setLayoutManager(linearLayoutManager2);
+        leftLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        slideRecyclerLeft.setLayoutManager(leftLayoutManager);
         //设置适配器
         slideRecyclerLeft.setAdapter(checkerAdapter);
 
@@ -1055,11 +1054,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         payrollAdapter = new SalaryTitleAdapter(getActivity(), querySalaryList);
         // 设置父布局引用 用于控制滑动冲突
         rightRecycler.setParentLayout(touchLayout, this.getContext());
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getContext());
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(getContext());
         //横向排列
-        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rightLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         //设置 子Item项布局样式
-        rightRecycler.setLayoutManager(linearLayoutManager3);
+        rightRecycler.setLayoutManager(rightLayoutManager);
         //设置适配器
         rightRecycler.setAdapter(payrollAdapter);
         payrollAdapter.setItemListener(new SalaryTitleAdapter.TitleItemClickListener() {
@@ -1146,7 +1145,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         stringBuffer.insert(4, "-");
         ((TextView) rootView.findViewById(R.id.salary_table_date)).setText(stringBuffer);
         // The title is rewritten only for a six-character yyyyMM value; any other length leaves
-        // salary_m_top and noteText unchanged.
+        // salary_m_top and tableTitle unchanged.
         if (monthText.length() == 6) {
             String currentMonth = String.valueOf(DateUtils.getCurrentMonth());
             // DateUtils.getCurrentMonth is padded to two digits so it can be compared with the
@@ -1157,17 +1156,17 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             String currentYear = DateUtils.getCurrentYear() + currentMonth;
             // Same year and month: the title shows only the month, e.g. "202405" gives "5月工资表".
             if (monthText.equals(currentYear)) {
-                noteText = removeLeadingZero(monthText.substring(4)) + "月工资表";
+                tableTitle = removeLeadingZero(monthText.substring(4)) + "月工资表";
                 ((TextView) rootView.findViewById(R.id.salary_m_top)).setText(removeLeadingZero(monthText.substring(4)) + "月工资表");
             } else {
                 String text = monthText.substring(0, 4);
                 // A different month in the current year also omits the year; only another year
                 // gets a prefix, e.g. "202312" gives "2023年12月工资表".
                 if (text.equals(String.valueOf(DateUtils.getCurrentYear()))) {
-                    noteText = removeLeadingZero(monthText.substring(4)) + "月工资表";
+                    tableTitle = removeLeadingZero(monthText.substring(4)) + "月工资表";
                     ((TextView) rootView.findViewById(R.id.salary_m_top)).setText(removeLeadingZero(monthText.substring(4)) + "月工资表");
                 } else {
-                    noteText = text + "年" + removeLeadingZero(monthText.substring(4)) + "月工资表";
+                    tableTitle = text + "年" + removeLeadingZero(monthText.substring(4)) + "月工资表";
                     ((TextView) rootView.findViewById(R.id.salary_m_top)).setText(text + "年" + removeLeadingZero(monthText.substring(4)) + "月工资表");
                 }
             }
@@ -1197,7 +1196,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // The result is parsed on the callback thread; only view changes are posted to the
                 // UI thread. If getActivity is null because the fragment was detached, this
                 // throws.
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1245,12 +1244,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 checkId = approverData.getCheckId();
                 payerId = approverData.getPayerId();
                 approverName = approverData.getApproverName();
-                payerId2 = approverData.getPayerName();
+                payerDisplayName = approverData.getPayerName();
                 //
                 tv_spr.setHint("");
                 tv_spr.setText(approverName);
                 tv_fkr.setHint("");
-                tv_fkr.setText(payerId2);
+                tv_fkr.setText(payerDisplayName);
             }
         }
 
@@ -1258,14 +1257,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         contentView.findViewById(R.id.apply_salary_approver).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                updateTabView(SalaryManagerFragment.this, contentView, 0, tv_spr);
+                callShowShenpiChooser(SalaryManagerFragment.this, contentView, 0, tv_spr);
             }
         });
         // 付款人
         contentView.findViewById(R.id.apply_salary_fk).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                setTabStatus(SalaryManagerFragment.this, 1, tv_fkr);
+                callShowFkrChooser(SalaryManagerFragment.this, 1, tv_fkr);
             }
         });
         //提交
@@ -1275,7 +1274,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 //备注
                 String reason = note.getText().toString().trim();
                 // The reason is trimmed, so a note made only of spaces is sent as an empty string.
-                submitFromDialog(SalaryManagerFragment.this, getBatchId(SalaryManagerFragment.this), getBatchLabel(SalaryManagerFragment.this), reason);
+                submitFromDialog(SalaryManagerFragment.this, getCheckId(SalaryManagerFragment.this), getBatchLabel(SalaryManagerFragment.this), reason);
             }
         });
 
@@ -1298,14 +1297,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // "1234.50".
         DecimalFormat df = new DecimalFormat("######0.00");   //保留小数点位数
         ((TextView) scrollLayout.findViewById(R.id.shenbaogeshui_title)).setText(Integer.parseInt(Month) + "月个税总额");
-        View fg = scrollLayout.findViewById(R.id.salary_tax_bank_text_d);
+        View bankOverlay = scrollLayout.findViewById(R.id.salary_tax_bank_text_d);
         TextView textView = scrollLayout.findViewById(R.id.pop_complete_worker_title);
         TextView tv_update = scrollLayout.findViewById(R.id.tv_update);
         textView.setText("" + df.format(pendingTotalTax));
         loadTaxAmount(textView);
         ScrollView scrollView = scrollLayout.findViewById(R.id.salary_tax_scroll);
-        AlertDialog dialog2 = PopWindowUtils.showDialogFixedHeight(getContext(), scrollLayout, scrollView);
-        scrollLayout.setAlertDialog(dialog2);
+        AlertDialog taxDialog = PopWindowUtils.showDialogFixedHeight(getContext(), scrollLayout, scrollView);
+        scrollLayout.setAlertDialog(taxDialog);
         scrollLayout.findViewById(R.id.pop_rb_pull);
         scrollLayout.setContentScrollView(scrollView);
         //银行列表
@@ -1329,13 +1328,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // overlay together.
                 setBankCode(SalaryManagerFragment.this, bankList.get(position).getSfxyh());
                 bankRecycler.setVisibility(View.GONE);
-                fg.setVisibility(View.GONE);
+                bankOverlay.setVisibility(View.GONE);
             }
         });
         tv_update.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                requestBankList(SalaryManagerFragment.this, "/tax-pay/queryAgreementBankInfo");
+                callUpdateTaxPayInfo(SalaryManagerFragment.this, "/tax-pay/queryAgreementBankInfo");
             }
         });
         //选择支付渠道
@@ -1349,14 +1348,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         st_bankl_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same button toggles the bank list and its overlay fg together; the two must
+                // The same button toggles the bank list and bankOverlay together; the two must
                 // always share the same visibility.
                 if (bankRecycler.getVisibility() == View.VISIBLE) {
                     bankRecycler.setVisibility(View.GONE);
-                    fg.setVisibility(View.GONE);
+                    bankOverlay.setVisibility(View.GONE);
                 } else {
                     bankRecycler.setVisibility(View.VISIBLE);
-                    fg.setVisibility(View.VISIBLE);
+                    bankOverlay.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -1369,13 +1368,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // an accidental tap from filing the report.
                 if (bankRecycler.getVisibility() == View.VISIBLE) {
                     bankRecycler.setVisibility(View.GONE);
-                    fg.setVisibility(View.GONE);
+                    bankOverlay.setVisibility(View.GONE);
                 } else {
                     // Submission needs at least one bank loaded; until the list arrives the user
                     // only gets the "still querying" toast.
                     if (bankList != null && bankList.size() > 0) {
                         submitTaxReport(SalaryManagerFragment.this);
-                        PopWindowUtils.dismissDialog((Dialog) dialog2);
+                        PopWindowUtils.dismissDialog(taxDialog);
                     } else {
                         PopWindowUtils.showShortToast(getContext(), "正在查询银行列表");
                     }
@@ -1385,9 +1384,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         });
 
         //现金
-        TextView st_bankl_cash2 = st_bankl_cash;
+        TextView cashButton = st_bankl_cash;
         View.OnClickListener onClickListener;
-        st_bankl_cash2.setOnClickListener(onClickListener = new View.OnClickListener() {
+        cashButton.setOnClickListener(onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //银行选择框 重置 ~~~ 现金 勾选 ~~~
@@ -1410,7 +1409,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 setPayChannel(SalaryManagerFragment.this, "11");
                 //
                 bankRecycler.setVisibility(View.GONE);
-                fg.setVisibility(View.GONE);
+                bankOverlay.setVisibility(View.GONE);
             }
         });
 
@@ -1420,13 +1419,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 //银行选择框 重置 ~~~ 银行 勾选 ~~~
                 st_bankl_btn.setBackgroundResource(R.drawable.shape_gray_corner_6);
                 //
-                st_bankl_cash2.setBackgroundResource(R.drawable.shape_gray_corner_6);
+                cashButton.setBackgroundResource(R.drawable.shape_gray_corner_6);
                 st_bankl_bank.setBackgroundResource(R.drawable.stroke_solid_blue_6);
                 //字体颜色
                 st_bankl_bank.setTextColor(getContext().getResources().getColor(R.color.text_blue_4C8AFC));
                 //银行名称 灰色
                 bankNameText.setTextColor(getContext().getResources().getColor(R.color.black_262626));
-                st_bankl_cash2.setTextColor(getContext().getResources().getColor(R.color.black_262626));
+                cashButton.setTextColor(getContext().getResources().getColor(R.color.black_262626));
                 //按钮
                 salary_tax_bank_checkbox.setChecked(true);
                 salary_tax_cash_checkbox.setChecked(false);
@@ -1434,7 +1433,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
                 setPayChannel(SalaryManagerFragment.this, "14");
                 bankRecycler.setVisibility(View.GONE);
-                fg.setVisibility(View.GONE);
+                bankOverlay.setVisibility(View.GONE);
             }
         });
         RelativeLayout rl = scrollLayout.findViewById(R.id.ll_bg);
@@ -1463,8 +1462,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getContext(), params, "https://api.payroll-service.example/manager/baoshui-geshui/queryBaoShuiStatus", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<QuertSalaryTaxRecord> httpUtils2 = new HttpUtils<>();
-                QuertSalaryTaxRecord taxRecord = httpUtils2.parseResponseAuth(response, QuertSalaryTaxRecord.class);
+                HttpUtils<QuertSalaryTaxRecord> httpUtils = new HttpUtils<>();
+                QuertSalaryTaxRecord taxRecord = httpUtils.parseResponseAuth(response, QuertSalaryTaxRecord.class);
                 // The response arrives off the UI thread. The view work is posted to the activity
                 // and skipped if the fragment is no longer attached.
                 if (getActivity() != null) {
@@ -1504,15 +1503,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 //遇到第一个未完成的员工时处理并结束
                                 for (int i = 0; i < getWorkerInfoList(SalaryManagerFragment.this).size(); i++) {
                                     List<SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean> staffListBeans = ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this).get(i)).getSalaryStaffList();
-                                    for (int i1 = 0; i1 < staffListBeans.size(); i1++) {
-                                        if (staffListBeans.get(i1).getIsFinish() != 1) {
-                                            if (staffListBeans.get(i1).getBankName().isEmpty()
-                                                    || staffListBeans.get(i1).getBankCardNum().isEmpty()
-                                                    || staffListBeans.get(i1).getBankProvince().isEmpty()
-                                                    || staffListBeans.get(i1).getBankProvinceId().isEmpty()) {
-                                                applyStaffBean(SalaryManagerFragment.this, staffListBeans.get(i1), "工资卡银行信息");
+                                    for (int j = 0; j < staffListBeans.size(); j++) {
+                                        if (staffListBeans.get(j).getIsFinish() != 1) {
+                                            if (staffListBeans.get(j).getBankName().isEmpty()
+                                                    || staffListBeans.get(j).getBankCardNum().isEmpty()
+                                                    || staffListBeans.get(j).getBankProvince().isEmpty()
+                                                    || staffListBeans.get(j).getBankProvinceId().isEmpty()) {
+                                                applyStaffBean(SalaryManagerFragment.this, staffListBeans.get(j), "工资卡银行信息");
                                             } else {
-                                                applyStaffBean(SalaryManagerFragment.this, staffListBeans.get(i1), "累计薪酬扣税项目");
+                                                applyStaffBean(SalaryManagerFragment.this, staffListBeans.get(j), "累计薪酬扣税项目");
 
                                             }
                                             // This returns out of run(), so no month picker
@@ -1529,38 +1528,38 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 timeList.add(DateUtils.format(DateUtils.getLastMonthDate(), "yyyy-MM"));
 
                                 //判断跨年做单逻辑（退回1月- 12月）
-                                int si1 = DateUtils.getCurrentMonth();
+                                int thisMonth = DateUtils.getCurrentMonth();
 
-                                simpletimeList.add(si1 + "月 工资表");
+                                simpletimeList.add(thisMonth + "月 工资表");
 
                                 // In January the previous month is December of the previous year,
                                 // so the label carries the year: "<year-1>年12月 工资表". In other
                                 // months only the month number is shown.
-                                if (si1 == 1) {
-                                    int i = DateUtils.getCurrentYear();
+                                if (thisMonth == 1) {
+                                    int thisYear = DateUtils.getCurrentYear();
                                     // Date.getMonth() is zero-based, so +1 gives the calendar
                                     // month. For example, December is 11 + 1 = 12.
-                                    simpletimeList.add(i - 1 + "年" + (DateUtils.getLastMonthDate().getMonth() + 1) + "月 工资表");
+                                    simpletimeList.add(thisYear - 1 + "年" + (DateUtils.getLastMonthDate().getMonth() + 1) + "月 工资表");
 
                                 } else {
                                     simpletimeList.add((DateUtils.getLastMonthDate().getMonth() + 1) + "月 工资表");
                                 }
 
-                                numberList.add(si1);
+                                numberList.add(thisMonth);
                                 numberList.add(DateUtils.getLastMonthDate().getMonth() + 1);
 
                                 // Drop every month the server already lists as reported. The three
                                 // lists are parallel by index, so each removal is applied to all
-                                // three. The i1-- keeps the inner index on the element that just
+                                // three. The j-- keeps the inner index on the element that just
                                 // shifted into the removed slot.
                                 for (int i = 0; i < taxMonthList.size(); i++) {
                                     String s = taxMonthList.get(i);
-                                    for (int i1 = 0; i1 < timeList.size(); i1++) {
-                                        if (s.equals(timeList.get(i1))) {
-                                            timeList.remove(i1);
-                                            numberList.remove(i1);
-                                            simpletimeList.remove(i1);
-                                            i1--;
+                                    for (int j = 0; j < timeList.size(); j++) {
+                                        if (s.equals(timeList.get(j))) {
+                                            timeList.remove(j);
+                                            numberList.remove(j);
+                                            simpletimeList.remove(j);
+                                            j--;
                                         }
                                     }
                                 }
@@ -1572,7 +1571,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                     return;
                                 }
 
-                                List<String> frqstrlist = new ArrayList<>();
+                                List<String> lateJoinerFlags = new ArrayList<>();
 
                                 setWarningDialog(SalaryManagerFragment.this, DialogUtils.showMonthPicker(getContext(), "选择月份", simpletimeList, new ItemAdapter.OnItemClickListener() {
                                     @Override
@@ -1581,19 +1580,19 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                         // The position indexes the filtered parallel lists. The
                                         // month number passed here and the yyyy-MM string stored
                                         // next always refer to the same entry.
-                                        getRetryCode(SalaryManagerFragment.this, numberList.get(position));
+                                        setMonthNumber(SalaryManagerFragment.this, numberList.get(position));
 
                                         setSelectedMonth(SalaryManagerFragment.this, timeList.get(position));
 
                                         DialogUtils.dismissAlertDialog(getAlertDialog(SalaryManagerFragment.this));
-                                        String mylist = "";
+                                        String lateJoinerNames = "";
 
                                         for (int i = 0; i < getWorkerInfoList(SalaryManagerFragment.this).size(); i++) {
                                             List<SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean> staffLists = ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this).get(i)).getSalaryStaffList();
 
-                                            for (int i1 = 0; i1 < staffLists.size(); i1++) {
+                                            for (int j = 0; j < staffLists.size(); j++) {
 
-                                                SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean staffListBean = staffLists.get(i1);
+                                                SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean staffListBean = staffLists.get(j);
                                                 String jobTime = staffListBean.getJobTime();
                                                 Log.d(getLogTag(SalaryManagerFragment.this), "jobTime: " + jobTime);
 
@@ -1603,9 +1602,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                                     // sides of the compareTo below are then zero-padded
                                                     // yyyy-MM strings, so comparing them as strings
                                                     // orders them by date.
-                                                    String opp = jobTime.split(" ")[0];
+                                                    String jobDate = jobTime.split(" ")[0];
 
-                                                    String[] split = opp.split("-");
+                                                    String[] split = jobDate.split("-");
 
                                                     jobTime = split[0] + "-" + split[1];
                                                 }
@@ -1616,30 +1615,30 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                                 // chosen month, so they were not yet employed then.
                                                 // Their name is collected for the tip.
                                                 if (jobTime.compareTo(timeList.get(position)) > 0) {
-                                                    frqstrlist.add("1");
+                                                    lateJoinerFlags.add("1");
                                                     // Each name is followed by "、". The trailing
                                                     // separator is cut off before the names are shown.
-                                                    mylist = mylist + staffListBean.getName() + "、";
+                                                    lateJoinerNames = lateJoinerNames + staffListBean.getName() + "、";
                                                 }
 
                                             }
                                         }
 
-                                        Log.d("frqSize", frqstrlist.size() + "  " + getWorkerInfoList(SalaryManagerFragment.this).size());
+                                        Log.d("frqSize", lateJoinerFlags.size() + "  " + getWorkerInfoList(SalaryManagerFragment.this).size());
                                         // If the count of later-joining staff equals the size of
                                         // the first group's staff list, a toast is shown instead
                                         // of opening the salary sheet.
-                                        if (getWorkerInfoList(SalaryManagerFragment.this).size() != 0 && frqstrlist.size() == ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this).get(0)).getSalaryStaffList().size()) {
+                                        if (getWorkerInfoList(SalaryManagerFragment.this).size() != 0 && lateJoinerFlags.size() == ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this).get(0)).getSalaryStaffList().size()) {
                                             DialogUtils.showShortToast(getContext(), "该月份没有所在员工");
                                         } else {
                                             // If some staff joined after the chosen month, a tip
                                             // naming them is shown first. Otherwise the sheet for
                                             // the month opens directly.
-                                            if (!TextUtils.isEmpty(mylist)) {
-                                                mylist = mylist.substring(0, mylist.length() - 1);
-                                                showSalaryTip(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this), getPageIndex(SalaryManagerFragment.this), "" + mylist);
+                                            if (!TextUtils.isEmpty(lateJoinerNames)) {
+                                                lateJoinerNames = lateJoinerNames.substring(0, lateJoinerNames.length() - 1);
+                                                showSalaryTip(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this), getApprovalMode(SalaryManagerFragment.this), "" + lateJoinerNames);
                                             } else {
-                                                showSalaryWithMonth(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this));
+                                                callMakeSalary(SalaryManagerFragment.this, getCurrentMonthDate(SalaryManagerFragment.this));
                                             }
 
                                         }
@@ -1665,8 +1664,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getContext(), params, "https://api.payroll-service.example/manager/report-pastdetails/reportInitQuery", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<IsCreateTaxTableData> httpUtils2 = new HttpUtils<>();
-                IsCreateTaxTableData taxTable = httpUtils2.parseResponseAuth(response, IsCreateTaxTableData.class);
+                HttpUtils<IsCreateTaxTableData> httpUtils = new HttpUtils<>();
+                IsCreateTaxTableData taxTable = httpUtils.parseResponseAuth(response, IsCreateTaxTableData.class);
                 // The tax-table data is applied only when the fragment is attached and the
                 // response parsed with non-null data. Otherwise nothing changes on screen.
                 if (getActivity() != null && taxTable != null && taxTable.getData() != null) {
@@ -1688,12 +1687,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         // The broadcast carries the action string and the extra value unchanged, so receivers that
         // filter on them keep matching.
-        Intent intentback = new Intent("refresh_main_ui.action");
+        Intent refreshIntent = new Intent("refresh_main_ui.action");
 
-        intentback.putExtra("refresh_tag", 4);
+        refreshIntent.putExtra("refresh_tag", 4);
 
 
-        getActivity().sendBroadcast(intentback);
+        getActivity().sendBroadcast(refreshIntent);
     }
 
     private void showReapplyState() {
@@ -1701,8 +1700,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // This switches the tax banner to the orange reapply style. The long-press tip tells the
         // user that voiding the salary allows a new declaration.
         rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
-        TextView t = reportAutomateView.findViewById(R.id.sm_2_report_automate_t);
-        ImageView iv_icon = (ImageView) reportAutomateView.findViewById(R.id.iv_icon);
+        TextView automateText = reportAutomateView.findViewById(R.id.sm_2_report_automate_t);
+        ImageView iv_icon = reportAutomateView.findViewById(R.id.iv_icon);
         iv_icon.setVisibility(View.VISIBLE);
         iv_icon.setImageDrawable(getActivity().getDrawable(R.mipmap.geshuishenbao_orenge));
         reportAutomateView.setBackgroundColor(getResources().getColor(R.color.orange_FF931E));
@@ -1716,12 +1715,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // This shows the payroll-in-progress panel with a queue-processing message. The finish
         // label is hidden while processing.
         rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
-        TextView tv_salary = (TextView) rootView.findViewById(R.id.tv_salary);
-        TextView tv_state = (TextView) rootView.findViewById(R.id.tv_state);
-        finishText = (TextView) rootView.findViewById(R.id.tv_finish);
+        TextView tv_salary = rootView.findViewById(R.id.tv_salary);
+        TextView tv_state = rootView.findViewById(R.id.tv_state);
+        finishText = rootView.findViewById(R.id.tv_finish);
         finishText.setVisibility(View.GONE);
 
-        String sub = salaryMonth.substring(salaryMonth.length() - 2);
+        String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
         tv_salary.setText("队列处理中...");
         tv_state.setText("");
     }
@@ -1761,9 +1760,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         if (result.getCode().intValue() == 0) {
                             getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
                             getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.GONE);
-                            TextView textView = (TextView) getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_declaration_status);
+                            TextView textView = getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_declaration_status);
                             textView.setText("申报成功 无需缴款");
-                            accessSetStatusText(SalaryManagerFragment.this, "申报成功 无需缴款", null, getResources().getColor(R.color.green_70C050), false);
+                            accessShowAutomateStatus(SalaryManagerFragment.this, "申报成功 无需缴款", null, getResources().getColor(R.color.green_70C050), false);
                             getLongClickTipView(SalaryManagerFragment.this).setText("长按作废工资 重新申报");
                         }
                     }
@@ -1799,8 +1798,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         bean.setFukuanrenId(payerId);
         bean.setSalaryStaffIdList(selectItem);
 
-        Gson bs = new Gson();
-        String s = bs.toJson(bean);
+        Gson gson = new Gson();
+        String s = gson.toJson(bean);
 
         HttpUtils.postRawJson(getActivity(), s, "https://api.payroll-service.example/manager/salaryHuanfaSubmmitCheck/v2/submmitHuanfaSalaryCheck", new HttpUtils.ResponseCallback() {
             @Override
@@ -1832,24 +1831,24 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
     public TextView titleView;
     public TextView subtitleView;
-    public String taxPayerFlag;
+    public String agreementNo;
     // 缴款方式: "11" cash, "14" bank
     public String payChannel;
     public String salaryRecordId;
     public List<SalaryInitWorkerList_.DataBean.DataListBean> salaryDataList;
     public String salaryType;
-    public boolean isLoading2;
+    public boolean useMvLayout;
 
 
     private void showPayDelayedDialog() {
         // A fresh list is built on every call, so earlier check marks on items are kept in the
         // items themselves, not in this list.
-        filteredSalaryList2=new ArrayList<>() ;
-        for (int gg=0;gg<salaryItems.size();gg++){
+        payDelayedList=new ArrayList<>() ;
+        for (int i=0;i<salaryItems.size();i++){
             // The condition groups as (salaryStatus == 2 && status == 1) || status == 4, so an
             // item with status 4 is listed whatever its salaryStatus is.
-            if (salaryItems.get(gg).getSalaryStatus() ==2 && salaryItems.get(gg).getStatus() == 1 || salaryItems.get(gg).getStatus() == 4){
-               filteredSalaryList2.add(salaryItems.get(gg));
+            if (salaryItems.get(i).getSalaryStatus() ==2 && salaryItems.get(i).getStatus() == 1 || salaryItems.get(i).getStatus() == 4){
+               payDelayedList.add(salaryItems.get(i));
             }
         }
         VerticalScrollConstrainLayout  inflate = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(getActivity(), R.layout.ppw_pay_delayed_salary);
@@ -1864,9 +1863,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             // 处理背景
             ConstraintLayout root = inflate.findViewById(R.id.cl_bg);
-            ConstraintLayout.LayoutParams layoutParams0 = (ConstraintLayout.LayoutParams) root.getLayoutParams();
-            layoutParams0.height = (int) this.getActivity().getResources().getDimension(R.dimen.dp_270);
-            root.setLayoutParams(layoutParams0);
+            ConstraintLayout.LayoutParams rootLayoutParams = (ConstraintLayout.LayoutParams) root.getLayoutParams();
+            rootLayoutParams.height = (int) this.getActivity().getResources().getDimension(R.dimen.dp_270);
+            root.setLayoutParams(rootLayoutParams);
         }
 
         CheckBox checkBox = inflate.findViewById(R.id.cdesalary_vp_item_check);
@@ -1879,30 +1878,30 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // total from scratch rather than adjusting them.
         checkBox.setOnClickListener((view) -> {
             boolean isChecked = checkBox.isChecked();
-            for (int i = 0; i < getFilteredSalaryList(SalaryManagerFragment.this).size(); i++) {
-                ((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(i)).setChecked(isChecked);
+            for (int i = 0; i < getPayDelayedList(SalaryManagerFragment.this).size(); i++) {
+                ((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(i)).setChecked(isChecked);
             }
-            getChecker(SalaryManagerFragment.this).notifyDataSetChanged();
+            getPayDelayedAdapter(SalaryManagerFragment.this).notifyDataSetChanged();
             checkBox.setChecked(isChecked);
 
             if (isChecked) {
                 // On select-all the selected count becomes the size of the listed items, so the
                 // label reads that size; on clear it becomes 0.
-                setQueryType(SalaryManagerFragment.this, getFilteredSalaryList(SalaryManagerFragment.this).size());
+                setSelectedCount(SalaryManagerFragment.this, getPayDelayedList(SalaryManagerFragment.this).size());
                 setTotalAmount(SalaryManagerFragment.this, 0.0);
-                for (int i = 0; i < getFilteredSalaryList(SalaryManagerFragment.this).size(); i++) {
+                for (int i = 0; i < getPayDelayedList(SalaryManagerFragment.this).size(); i++) {
                     // The total is the sum of each listed item's net salary parsed as a double.
                     // For example, 3000.50 plus 4200 gives 7200.50, shown as "¥7200.50". A net
                     // salary that is not numeric throws NumberFormatException here.
                     setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
-                            + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(i)).getNetSalary()));
+                            + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(i)).getNetSalary()));
                 }
-                cdesalaryVpItemTtotalNum.setText("全选" + getRetryCounter(SalaryManagerFragment.this) + "人");
+                cdesalaryVpItemTtotalNum.setText("全选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             } else {
-                setQueryType(SalaryManagerFragment.this, 0);
+                setSelectedCount(SalaryManagerFragment.this, 0);
                 setTotalAmount(SalaryManagerFragment.this, 0.0);
 
-                cdesalaryVpItemTtotalNum.setText("已选" + getRetryCounter(SalaryManagerFragment.this) + "人");
+                cdesalaryVpItemTtotalNum.setText("已选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             }
             // "%.2f" rounds to two decimals when displayed; the stored total keeps full double
             // precision, so repeated adds and subtracts can drift slightly.
@@ -1912,35 +1911,35 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         RecyclerView choose_shenpi_item_recycler = inflate.findViewById(R.id.choose_shenpi_item_recycler);
         inflate.setRecyclerView(choose_shenpi_item_recycler);
-        checkerAdapterExt = new ItemAdapter(filteredSalaryList2, 79);
-        checkerAdapterExt.setPageType(5);
-        choose_shenpi_item_recycler.setAdapter(checkerAdapterExt);
+        payDelayedAdapter = new ItemAdapter(payDelayedList, 79);
+        payDelayedAdapter.setPageType(5);
+        choose_shenpi_item_recycler.setAdapter(payDelayedAdapter);
 
         // A single item toggle adjusts the running count and total by one item instead of
         // recomputing, so they stay correct only if every toggle reaches this listener exactly
         // once.
-        this.checkerAdapterExt.setOnItemCheckedListener((isChecked, position, itemView) -> {
+        this.payDelayedAdapter.setOnItemCheckedListener((isChecked, position, itemView) -> {
 
             if (isChecked) {
-                getAndIncrementRetryCounter(SalaryManagerFragment.this);
+                getAndIncrementSelectedCount(SalaryManagerFragment.this);
 
                 setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
-                        + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(position)).getNetSalary()));
+                        + Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(position)).getNetSalary()));
             } else {
-                getAndDecrementRetryCounter(SalaryManagerFragment.this);
+                getAndDecrementSelectedCount(SalaryManagerFragment.this);
                 setTotalAmount(SalaryManagerFragment.this, getTotalAmount(SalaryManagerFragment.this)
-                        - Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getFilteredSalaryList(SalaryManagerFragment.this).get(position)).getNetSalary()));
+                        - Double.parseDouble(((QuerySalary_.QuerySalaryDataItem) getPayDelayedList(SalaryManagerFragment.this).get(position)).getNetSalary()));
 
             }
             cdesalaryVpItemTotalMoney.setText("¥" + String.format("%.2f", getTotalAmount(SalaryManagerFragment.this)));
             // When the count equals the number of listed items the box shows as checked with the
             // "全选" label; otherwise it is unchecked and shows "已选".
-            if (getRetryCounter(SalaryManagerFragment.this) == getFilteredSalaryList(SalaryManagerFragment.this).size()) {
+            if (getSelectedCount(SalaryManagerFragment.this) == getPayDelayedList(SalaryManagerFragment.this).size()) {
                 checkBox.setChecked(true);
-                cdesalaryVpItemTtotalNum.setText("全选" + getRetryCounter(SalaryManagerFragment.this) + "人");
+                cdesalaryVpItemTtotalNum.setText("全选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             } else {
                 checkBox.setChecked(false);
-                cdesalaryVpItemTtotalNum.setText("已选" + getRetryCounter(SalaryManagerFragment.this) + "人");
+                cdesalaryVpItemTtotalNum.setText("已选" + getSelectedCount(SalaryManagerFragment.this) + "人");
             }
         });
 
@@ -1955,8 +1954,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 Log.i(getLogTag(SalaryManagerFragment.this), "--------------------------------------");
                 // While the list can still scroll down, the dialog's own drag is disabled so the
                 // gesture scrolls the list.
-                boolean b = choose_shenpi_item_recycler.canScrollVertically(1);//向下滚动
-                if (b) {
+                boolean canScroll = choose_shenpi_item_recycler.canScrollVertically(1);//向下滚动
+                if (canScroll) {
                     Log.i(getLogTag(SalaryManagerFragment. this), "direction 1: true");
                     inflate.setScrollable(false);
                 } else {
@@ -1965,8 +1964,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 }
                 // Only when the list is at its top (cannot scroll up) is the dialog made draggable
                 // again, so a downward drag at the top moves the dialog.
-                b = choose_shenpi_item_recycler.canScrollVertically(-1);//向上滚动
-                if (b) {
+                canScroll = choose_shenpi_item_recycler.canScrollVertically(-1);//向上滚动
+                if (canScroll) {
                     Log.i(getLogTag(SalaryManagerFragment. this), "direction -1: true");
                 } else {
                     inflate.setScrollable( true );
@@ -1977,39 +1976,39 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         // The labels are first filled from the current count and total fields, so any values left
         // from an earlier opening show until the user changes the selection.
-        cdesalaryVpItemTtotalNum.setText("已选" + queryType + "人");
-        cdesalaryVpItemTotalMoney.setText("¥" + String.format("%.2f", this.declaredTaxTotal));
+        cdesalaryVpItemTtotalNum.setText("已选" + selectedCount + "人");
+        cdesalaryVpItemTotalMoney.setText("¥" + String.format("%.2f", this.selectedSalaryTotal));
 
         inflate.findViewById(R.id.cdesalary_vp_item_sure).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // Submitting needs at least one listed item and a selected count above zero;
                 // otherwise a toast asks the user to pick people whose pay is delayed.
-                if (getFilteredSalaryList(SalaryManagerFragment.this).size() >0&& SalaryManagerFragment.getRetryCounter(SalaryManagerFragment.this) > 0) {
+                if (getPayDelayedList(SalaryManagerFragment.this).size() >0&& SalaryManagerFragment.getSelectedCount(SalaryManagerFragment.this) > 0) {
                     submitHuanfaSalary();
                 } else {
-                    DialogUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "请选择缓发人员");
+                    DialogUtils.showShortToast(SalaryManagerFragment.this.getActivity(), "请选择缓发人员");
                 }
             }
         }    );
 
 
-        inflate.findViewById(R.id.apply_baoxiao_approver).setOnClickListener(View->{
+        inflate.findViewById(R.id.apply_baoxiao_approver).setOnClickListener(v->{
             showApproverPicker(this,  getRootView(this), 1,statusTextView);
 
         });
-        inflate.findViewById(R.id.apply_baoxiao_fk).setOnClickListener(View1->{
+        inflate.findViewById(R.id.apply_baoxiao_fk).setOnClickListener(v->{
             showPayerPicker(this,1, amountTextView);
 
         }    );
         // The dialog is shown before it is handed to the layout, so the layout gets a dialog that
         // is already visible.
-        shenpiDialog   = DialogUtils.showDraggableDialog((Context) getActivity(), (View) inflate);
+        shenpiDialog   = DialogUtils.showDraggableDialog(getActivity(), inflate);
 
         inflate.setDialog(shenpiDialog);
     }
     /**
-     * Posts the tax payment for salaryMonth with taxPayerFlag sent as "sfxyh". The HUD is hidden
+     * Posts the tax payment for salaryMonth with agreementNo sent as "sfxyh". The HUD is hidden
      * on success and on IOException alike.
      */
     private void requestTaxPayment() {
@@ -2019,7 +2018,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("userId",UserPrefs.getUserId(getContext()));
         map.put("enterpriseId",UserPrefs.getEnterpriseId(getContext()));
         map.put("taxMonth",salaryMonth);
-        map.put("sfxyh",taxPayerFlag);
+        map.put("sfxyh",agreementNo);
 
         HttpUtils.postJsonWithErrors(getContext(),map, "https://api.payroll.example/manager/tax-pay/taxPayment", new HttpUtils.NetworkCallback(){
             @Override
@@ -2072,17 +2071,17 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setPayerName(SalaryManagerFragment fragment, String value) {
-        fragment.payerId2 = value;
+        fragment.payerDisplayName = value;
         return value;
     }
 
     public static String setApproverFilter(SalaryManagerFragment fragment, String value) {
-        fragment.approverFilter = value;
+        fragment.pickedApproverName = value;
         return value;
     }
 
     public static String setPayerId2(SalaryManagerFragment fragment, String value) {
-        fragment.payerId2 = value;
+        fragment.payerDisplayName = value;
         return value;
     }
 
@@ -2092,7 +2091,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setNoteText(SalaryManagerFragment fragment, String note) {
-        fragment.noteText = note;
+        fragment.tableTitle = note;
         return note;
     }
 
@@ -2126,8 +2125,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return value;
     }
 
-    public static String setTaxPayerFlag(SalaryManagerFragment fragment, String value) {
-        fragment.taxPayerFlag = value;
+    public static String setAgreementNo(SalaryManagerFragment fragment, String value) {
+        fragment.agreementNo = value;
         return value;
     }
 
@@ -2390,14 +2389,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.loadSalaryPage(value, fragment.pageSize, true);
     }
 
-    public static int setPageNo(SalaryManagerFragment fragment, int pageNo) {
-        fragment.pageNo = pageNo;
-        return pageNo;
+    public static int setSelectedBankIndex(SalaryManagerFragment fragment, int selectedBankIndex) {
+        fragment.selectedBankIndex = selectedBankIndex;
+        return selectedBankIndex;
     }
 
-    public static int setQueryType(SalaryManagerFragment fragment, int queryType) {
-        fragment.queryType = queryType;
-        return queryType;
+    public static int setSelectedCount(SalaryManagerFragment fragment, int selectedCount) {
+        fragment.selectedCount = selectedCount;
+        return selectedCount;
     }
 
     /**
@@ -2412,7 +2411,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySalaryTaxCalculatRecord record = (QuerySalaryTaxCalculatRecord) new HttpUtils<QuerySalaryTaxCalculatRecord>()
+                QuerySalaryTaxCalculatRecord record = new HttpUtils<QuerySalaryTaxCalculatRecord>()
                         .parseResponse(response, QuerySalaryTaxCalculatRecord.class);
                 // The UI work runs only when the body parsed and the fragment is still attached.
                 // Otherwise nothing is dismissed, so the progress HUD stays as it was.
@@ -2505,9 +2504,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // collected. The adapter below is still set even when the list is
                                 // empty, so any reasons left from earlier are cleared.
                                 if (list.size() > 0) {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(0);
+                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.VISIBLE);
                                 } else {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(8);
+                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.GONE);
                                 }
                                 Log.d("frqFFF", "1");
                                 FailReasonAdapter adapter = new FailReasonAdapter(SalaryManagerFragment.this.getActivity(), list, firstName);
@@ -2537,7 +2536,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySalaryTaxShenbaoRecord record = (QuerySalaryTaxShenbaoRecord) new HttpUtils<QuerySalaryTaxShenbaoRecord>()
+                QuerySalaryTaxShenbaoRecord record = new HttpUtils<QuerySalaryTaxShenbaoRecord>()
                         .parseResponse(response, QuerySalaryTaxShenbaoRecord.class);
                 if (record != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
@@ -2585,14 +2584,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // there are rows. With an empty result the panel is hidden and the
                                 // old adapter stays attached.
                                 if (list.size() > 0) {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(0);
+                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.VISIBLE);
                                     FailReasonListAdapter adapter = new FailReasonListAdapter(SalaryManagerFragment.this.getActivity(), list, "");
                                     RecyclerView view = SalaryManagerFragment.this.reasonRecyclerView;
                                     if (view != null) {
                                         view.setAdapter(adapter);
                                     }
                                 } else {
-                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(8);
+                                    getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_state).setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -2610,7 +2609,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJson(getActivity(), map, "https://api.payroll.example/manager/salaryservice-v2/re-calculat-tax", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                DeleteAttendancePlace result = (DeleteAttendancePlace) new HttpUtils<DeleteAttendancePlace>().parseResponse(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace result = new HttpUtils<DeleteAttendancePlace>().parseResponse(response, DeleteAttendancePlace.class);
                 if (result != null && SalaryManagerFragment.this.getActivity() != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2620,7 +2619,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // On failure the server message is shown as a toast and the panels are
                             // left as they are.
                             if (result.getCode().intValue() == 0) {
-                                getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_fail).setVisibility(8);
+                                getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_fail).setVisibility(View.GONE);
                                 // This takes the last two characters of salaryMonth as the month
                                 // number. salaryMonth must have at least two characters, or
                                 // substring throws.
@@ -2629,14 +2628,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // The false flag is passed through to setTabFlag unchanged.
                                 accessShowTotalPersons(SalaryManagerFragment.this,
                                         formatMonth(SalaryManagerFragment.this, month) + "\u6708\u5de5\u8d44\u8868\u5236\u4f5c", false);
-                                getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_making).setVisibility(0);
+                                getRootView(SalaryManagerFragment.this).findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
                                 ((TextView) getRootView(SalaryManagerFragment.this).findViewById(R.id.tv_salary))
                                         .setText("\u961f\u5217\u5904\u7406\u4e2d...");
                                 // A zero delay posts message 0 to uiHandler at once, after the
                                 // failure panel is hidden and the in-progress panel is shown.
                                 SalaryManagerFragment.this.uiHandler.sendEmptyMessageDelayed(0, 0L);
                             } else {
-                                PopWindowUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "" + result.getMsg());
+                                PopWindowUtils.showShortToast(SalaryManagerFragment.this.getActivity(), "" + result.getMsg());
                             }
                         }
                     });
@@ -2647,9 +2646,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
     private void onDeclareSuccess(String month) {
         Log.d("frqppp0", "3");
-        rootView.findViewById(R.id.cl_tax_status).setVisibility(0);
+        rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
         ((TextView) rootView.findViewById(R.id.long_click_bottom_tip)).setText("");
-        TextView view = (TextView) rootView.findViewById(R.id.tv_declaration_status);
+        TextView view = rootView.findViewById(R.id.tv_declaration_status);
         view.setTextColor(getResources().getColor(R.color.green_70C050));
         // Code "302" picks the text for a declaration that has been paid. Any other code,
         // including the empty default of declarationCode, picks the no-payment-needed text.
@@ -2660,7 +2659,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         }
         // The declare button is hidden before the status query and salary list reload are sent, so
         // it cannot be pressed again while they run.
-        declareButton.setVisibility(8);
+        declareButton.setVisibility(View.GONE);
         Log.d("frqnet", "3");
         // The status is queried again with type 4 for the current salaryMonth, not for the month
         // argument, which this method does not use.
@@ -2675,14 +2674,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJsonWithCallbackToken(getContext(), token, map, "https://api.payroll.example/usermanager/login/flashToken", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                RefreshToken_ token_ = (RefreshToken_) new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
+                RefreshToken_ tokenResult = new HttpUtils<RefreshToken_>().parseResponseAuth(response, RefreshToken_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
                 // A null parse result is skipped, as in the other callbacks. The new token is
                 // saved on the network thread before any UI work is posted.
-                if (token_ != null && token_.getCode() == 0) {
-                    UserPrefs.saveToken(SalaryManagerFragment.this.getContext(), token_.getData().getToken());
+                if (tokenResult != null && tokenResult.getCode() == 0) {
+                    UserPrefs.saveToken(SalaryManagerFragment.this.getContext(), tokenResult.getData().getToken());
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2693,7 +2692,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 SalaryManagerFragment fragment = SalaryManagerFragment.this;
                                 // The reload uses the fragment's current page number and page
                                 // size, so the same page is fetched again.
-                                SalaryManagerFragment.setTaxFlags(fragment, SalaryManagerFragment.getPageNumber(fragment), SalaryManagerFragment.getPageSize(SalaryManagerFragment.this), false);
+                                SalaryManagerFragment.callLoadSalaryPage(fragment, SalaryManagerFragment.getPageNumber(fragment), SalaryManagerFragment.getPageSize(SalaryManagerFragment.this), false);
                             }
                         }
                     });
@@ -2715,7 +2714,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // so it is cleared even when the fragment has been detached.
                 hideLoading(SalaryManagerFragment.this);
                 hideProgress(SalaryManagerFragment.this);
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (SalaryManagerFragment.this.getActivity() == null) {
                     return;
                 }
@@ -2728,7 +2727,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             // After a remake the flags are reloaded from page 1 with a page size
                             // of 500, not the usual 30. This brings back the whole list in one
                             // request.
-                            setTaxFlags(SalaryManagerFragment.this, 1, 500, false);
+                            callLoadSalaryPage(SalaryManagerFragment.this, 1, 500, false);
                             // Then the month's state is polled (message 0) as after a make, so 提交审批
                             // shows here too; the page just asked stands for the first load.
                             firstLoad = false;
@@ -2826,7 +2825,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                QueryAgreementBankInfo result = (QueryAgreementBankInfo) new HttpUtils<QueryAgreementBankInfo>().parseResponseAuth(response, QueryAgreementBankInfo.class);
+                QueryAgreementBankInfo result = new HttpUtils<QueryAgreementBankInfo>().parseResponseAuth(response, QueryAgreementBankInfo.class);
                 if (SalaryManagerFragment.this.getActivity() != null && result != null) {
                     SalaryManagerFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -2836,9 +2835,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // On success the agreement bank info is fetched again with true
                                 // passed as the third argument. The dialog shown above is not
                                 // dismissed in this method.
-                                fetchTaxPayInfo(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", true);
+                                callRequestBankInfo(SalaryManagerFragment.this, "/tax-pay/getAgreementBankInfo", true);
                             } else {
-                                PopWindowUtils.showShortToast((Context) SalaryManagerFragment.this.getActivity(), "\u66f4\u65b0\u5931\u8d25");
+                                PopWindowUtils.showShortToast(SalaryManagerFragment.this.getActivity(), "\u66f4\u65b0\u5931\u8d25");
                             }
                         }
                     });
@@ -2856,7 +2855,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public TextView rentName;
     public NoScrollViewPager contentPager;
     public AlertDialog loadingDialog;
-    public int currentMonth2;
+    public int monthNumber;
     public View tabViewA;
     public ArrayList<QuerySalary_.QuerySalaryDataItem> querySalaryItems;
     public TextView selectedTab;
@@ -2881,7 +2880,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showShenpiChooser(view, index, textView);
     }
 
-    public static void accessShowCheckError(SalaryManagerFragment fragment, String approver, String payer, String remark) {
+    public static void accessShowStatusTexts(SalaryManagerFragment fragment, String approver, String payer, String remark) {
         fragment.showStatusTexts(approver, payer, remark);
     }
 
@@ -2898,7 +2897,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showFkrChooser(index, textView);
     }
 
-    public static void accessShowTaxSummary(SalaryManagerFragment fragment, String month, double first, double second) {
+    public static void accessShowDeclaredStatus(SalaryManagerFragment fragment, String month, double first, double second) {
         fragment.showDeclaredStatus(month, first, second);
     }
 
@@ -2944,8 +2943,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showTotalPersons(text, flag);
     }
 
-    public static double setDeclaredTaxTotal(SalaryManagerFragment fragment, double total) {
-        fragment.declaredTaxTotal = total;
+    public static double setSelectedSalaryTotal(SalaryManagerFragment fragment, double total) {
+        fragment.selectedSalaryTotal = total;
         return total;
     }
 
@@ -3003,7 +3002,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void submitForApproval(String approver, String payer, String remark) {
         // An approver is required; the payer may be empty and is sent as given.
         if (TextUtils.isEmpty(approver)) {
-            DialogUtils.showShortToast((Context) getActivity(), "请选择审批人");
+            DialogUtils.showShortToast(getActivity(), "请选择审批人");
             return;
         }
         DialogUtils.showLongToast(getActivity(), "提交中...");
@@ -3022,7 +3021,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         HttpUtils.postJsonWithErrors(getContext(), params, "https://api.payroll.example/manager/salarySubmmitCheck/v2/submmitSalaryCheck-v2", new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
-                PostSalaryResult_ result = (PostSalaryResult_) new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
+                PostSalaryResult_ result = new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3032,7 +3031,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             return;
                         }
 
-                        DialogUtils.dismissAlertDialog(getDialog(SalaryManagerFragment.this));
+                        DialogUtils.dismissAlertDialog(getApplyDialog(SalaryManagerFragment.this));
 
                         ApproverDataBean applyDataBean = new ApproverDataBean();
                         applyDataBean.setCheckId(approver);
@@ -3045,7 +3044,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         String applyDataStr = new Gson().toJson(applyDataBean);
 
 
-                        UserPrefs.putStringByKey(getActivity(), getEnterpriseLabel(SalaryManagerFragment.this) + "Salary", applyDataStr);
+                        UserPrefs.putStringByKey(getActivity(), getEnterpriseId(SalaryManagerFragment.this) + "Salary", applyDataStr);
                         EventBusRefreshBean eventBusRefreshBean = new EventBusRefreshBean();
                         eventBusRefreshBean.setKey("refreshMessageFragment");
                         // The event is posted before finish() so the message list refreshes while
@@ -3077,12 +3076,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     private void showRemakeDialog(String month) {
         View dialogView = DialogUtils.inflateView(getContext(), R.layout.pop_complete_worker_tip);
         ((TextView) dialogView.findViewById(R.id.pop_complete_worker_title)).setText("是否重新制作?");
-        // The prompt names the month from currentMonth2, not from the month argument that is
+        // The prompt names the month from monthNumber, not from the month argument that is
         // actually sent to remakeSalary.
         SpannableStringBuilder builder = TextViewUtils.buildSpan("是否重新制作?",
-                currentMonth2 + "月份工资表", "");
+                monthNumber + "月份工资表", "");
         ((TextView) dialogView.findViewById(R.id.pop_complete_worker_tips)).setText(builder);
-        TextView cancelButton = (TextView) dialogView.findViewById(R.id.pop_complete_worker_cancel);
+        TextView cancelButton = dialogView.findViewById(R.id.pop_complete_worker_cancel);
         cancelButton.setText("否");
         cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -3091,7 +3090,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 DialogUtils.dismissAlertDialog(getRemakeDialog(SalaryManagerFragment.this));
             }
         });
-        TextView sureButton = (TextView) dialogView.findViewById(R.id.pop_complete_worker_sure);
+        TextView sureButton = dialogView.findViewById(R.id.pop_complete_worker_sure);
         sureButton.setText("是");
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3133,7 +3132,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // posted to the main thread.
                 dismissLoading(SalaryManagerFragment.this);
                 dismissProgress(SalaryManagerFragment.this);
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 if (result != null && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -3166,7 +3165,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.loadSalaryPage(page, count, flag);
     }
 
-    public static void accessApplySalaryResult(SalaryManagerFragment fragment, String first, String second, String third, int type) {
+    public static void accessShowPayFailed(SalaryManagerFragment fragment, String first, String second, String third, int type) {
         fragment.showPayFailed(first, second, third, type);
     }
 
@@ -3179,7 +3178,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         fragment.showDeclareSuccess(month, amount, tax);
     }
 
-    public static void accessSetStatusText(SalaryManagerFragment fragment, String text, Drawable drawable, int color, boolean show) {
+    public static void accessShowAutomateStatus(SalaryManagerFragment fragment, String text, Drawable drawable, int color, boolean show) {
         fragment.showAutomateStatus(text, drawable, color, show);
     }
 
@@ -3297,11 +3296,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         rootView.findViewById(R.id.cl_payroll_fail).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.cl_state).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.ll_state_fail).setVisibility(View.GONE);
-        TextView failText = (TextView) rootView.findViewById(R.id.tv_salary_fail);
-        TextView againText = (TextView) rootView.findViewById(R.id.tv_again_fail);
-        TextView backUpdateText = (TextView) rootView.findViewById(R.id.tv_back_update_fail);
+        TextView failText = rootView.findViewById(R.id.tv_salary_fail);
+        TextView againText = rootView.findViewById(R.id.tv_again_fail);
+        TextView backUpdateText = rootView.findViewById(R.id.tv_back_update_fail);
         // queryTaxCalculateRecord below shows the failure reasons in reasonRecyclerView.
-        reasonRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_tax_list);
+        reasonRecyclerView = rootView.findViewById(R.id.rv_tax_list);
         String month = salaryMonth;
         // salaryMonth must have at least two characters; its last two give the month label, e.g.
         // "202205" gives "5月".
@@ -3346,10 +3345,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      */
     private void showDeclareSuccess(String month, double amount, double tax) {
         rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
-        TextView statusText = (TextView) rootView.findViewById(R.id.tv_declaration_status);
-        TextView dateText = (TextView) rootView.findViewById(R.id.tv_declaration_date);
-        TextView amountText = (TextView) rootView.findViewById(R.id.tv_total_amount_declared);
-        TextView taxText = (TextView) rootView.findViewById(R.id.tv_total_tax_declared);
+        TextView statusText = rootView.findViewById(R.id.tv_declaration_status);
+        TextView dateText = rootView.findViewById(R.id.tv_declaration_date);
+        TextView amountText = rootView.findViewById(R.id.tv_total_amount_declared);
+        TextView taxText = rootView.findViewById(R.id.tv_total_tax_declared);
         statusText.setText("申报成功 待缴费");
         // Only a six-character yyyyMM value is shown, e.g. "202212" becomes "2022-12"; any other
         // value leaves the previous date text and declarationDate untouched.
@@ -3415,30 +3414,30 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     /**
-     * isLoading2 is always set to true here, so setupViews always builds ItemAdapter with
-     * gridSpan. It uses the expandable list unless layoutResId is activity_salary_manager. The
-     * type argument replaces the requestCodeTableRecord default of currentTabIndex.
+     * useMvLayout is always set to true here, so setupViews always builds ItemAdapter with
+     * mvStaffRowType. It uses the expandable list unless layoutResId is activity_salary_manager. The
+     * type argument replaces the nameColumnRowType default of nameColumnType.
      */
     public SalaryManagerFragment(int type, InterceptTouchConstrainLayout touchLayout, int layoutResId, int layoutFlag) {
         this.layoutFlag = layoutFlag;
         this.touchLayout = touchLayout;
         this.layoutResId = layoutResId;
-        this.isLoading2 = true;
-        this.currentTabIndex = type;
+        this.useMvLayout = true;
+        this.nameColumnType = type;
     }
 
     /**
      * The state panel is hidden and the pay panel shown in its place. The three strings are
      * written as given into the salary, tax-title and tax fields.
      */
-    private void showPayInfo(String eid, String payer, String tax) {
+    private void showPayInfo(String payText, String taxTitle, String tax) {
         rootView.findViewById(R.id.cl_state).setVisibility(View.GONE);
         rootView.findViewById(R.id.cl_pay).setVisibility(View.VISIBLE);
         TextView tvSalaryPay = rootView.findViewById(R.id.tv_salary_pay);
         TextView tvTotalTaxTitle = rootView.findViewById(R.id.tv_total_tax_title);
         TextView tvTotalTax = rootView.findViewById(R.id.tv_total_tax);
-        tvSalaryPay.setText(eid);
-        tvTotalTaxTitle.setText(payer);
+        tvSalaryPay.setText(payText);
+        tvTotalTaxTitle.setText(taxTitle);
         tvTotalTax.setText(tax);
     }
 
@@ -3446,8 +3445,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * INVISIBLE, not GONE, keeps the space of the total-persons view so the layout does not shift
      * when it is hidden.
      */
-    private void showTotalPersons(String string, boolean isShow) {
-        salaryTopView.setText("" + string);
+    private void showTotalPersons(String text, boolean isShow) {
+        salaryTopView.setText("" + text);
         if (isShow) {
             rootView.findViewById(R.id.tv_salary_table_total_persons).setVisibility(View.VISIBLE);
         } else {
@@ -3458,9 +3457,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     /**
      * 查询协议银行信息
      *
-     * @param checkersUrl 接口路径
+     * @param bankInfoPath 接口路径
      */
-    private void requestBankInfo(String checkersUrl, boolean isCheck) {
+    private void requestBankInfo(String bankInfoPath, boolean isCheck) {
         if (getActivity() == null) return;
         Log.d("qaCCC", "getAgreementBankInfo");
         Map<String, String> params = new HashMap<>();
@@ -3468,9 +3467,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         params.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         params.put("taxMonth", salaryMonth);
 
-        // checkersUrl is appended to the base path, so it must begin with "/". The tax month sent
+        // bankInfoPath is appended to the base path, so it must begin with "/". The tax month sent
         // is salaryMonth, which must be set before this call.
-        HttpUtils.postJsonLogin(getContext(), params, "https://api.salary.example/manager" + checkersUrl, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(getContext(), params, "https://api.salary.example/manager" + bankInfoPath, "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(SalaryManagerFragment.this), "onFailure: " + e.getMessage());
@@ -3520,7 +3519,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                         }
                                         // This toast also shows when the returned bank list is
                                         // null or empty.
-                                        PopWindowUtils.showShortToast((Context) getActivity(), "更新成功");
+                                        PopWindowUtils.showShortToast(getActivity(), "更新成功");
                                     } else {
                                         checkedCount++;
 
@@ -3584,12 +3583,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         addBtn.setOnClickListener(this);
         headerContainer = view.findViewById(R.id.salary_m_make_table);
         headerContainer.setOnClickListener(this);
-        // The second ItemAdapter argument is gridSpan when isLoading2 is set and maxRetryCount
+        // The second ItemAdapter argument is mvStaffRowType when useMvLayout is set and plainStaffRowType
         // otherwise.
-        if (isLoading2) {
-            salaryAdapter = new ItemAdapter(salaryStaffList, gridSpan);
+        if (useMvLayout) {
+            salaryAdapter = new ItemAdapter(salaryStaffList, mvStaffRowType);
         } else {
-            salaryAdapter = new ItemAdapter(salaryStaffList, maxRetryCount);
+            salaryAdapter = new ItemAdapter(salaryStaffList, plainStaffRowType);
         }
         salaryAdapter.setOnItemClickListener(this);
 
@@ -3599,12 +3598,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             recyclerView = view.findViewById(R.id.salary_m_recycler);
             recyclerView.setOnLongClickListener(this);
             recyclerView.setAdapter(salaryAdapter);
-        } else if (layoutResId == R.layout.activity_payroll || isLoading2) {
+        } else if (layoutResId == R.layout.activity_payroll || useMvLayout) {
             expandableList = view.findViewById(R.id.salary_m_expandable);
             expandableList.setOnLongClickListener(this);
             groupIds = new ArrayList<>();
             groupIds.add("1");
-            if (isLoading2) {
+            if (useMvLayout) {
                 detailAdapter = new ExpandableSalaryAdapter(groupIds, getContext(), salaryStaffList, R.layout.mv_sly_group_item, R.layout.mv_sly_child_item);
             } else {
                 detailAdapter = new ExpandableSalaryAdapter(groupIds, salaryStaffList, getContext());
@@ -3642,17 +3641,17 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     //执行点击事件，
                     Log.d(getLogTag(SalaryManagerFragment.this), "打开工资详情");
 
-                    Intent intent3 = new Intent(getContext(), WorkerSalaryInfoActivity.class);
+                    Intent intent = new Intent(getContext(), WorkerSalaryInfoActivity.class);
                     // The group position indexes the worker list and the child position indexes
                     // that group's salary staff list. Both indexes must match what detailAdapter
                     // is showing, or get() throws.
-                    intent3.putExtra("salaryStaffId", ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
-                            .get(groupPosition)).getSalaryStaffList().get(childPosition)).getSalaryStaffId());
-                    intent3.putExtra("finish", ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
-                            .get(groupPosition)).getSalaryStaffList().get(childPosition)).getIsFinish());
-                    Log.d(getLogTag(SalaryManagerFragment.this), "onChildClick: " + ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
-                            .get(groupPosition)).getSalaryStaffList().get(childPosition)).getIsFinish());
-                    ActivityNavigator.startIntentSlideIn(intent3, getActivity());
+                    intent.putExtra("salaryStaffId", ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
+                            .get(groupPosition)).getSalaryStaffList().get(childPosition).getSalaryStaffId());
+                    intent.putExtra("finish", ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
+                            .get(groupPosition)).getSalaryStaffList().get(childPosition).getIsFinish());
+                    Log.d(getLogTag(SalaryManagerFragment.this), "onChildClick: " + ((SalaryInitWorkerList_.DataBean.DataListBean) getWorkerInfoList(SalaryManagerFragment.this)
+                            .get(groupPosition)).getSalaryStaffList().get(childPosition).getIsFinish());
+                    ActivityNavigator.startIntentSlideIn(intent, getActivity());
                     return true;
                 }
             });
@@ -3665,7 +3664,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     Log.d("tttt", "tttt");
                     // Pay status 2 blocks submission with an info dialog. Every other status goes
                     // on to submitApproval.
-                    if (getPayStatusCode(SalaryManagerFragment.this) == 2) {
+                    if (getApprovalStatus(SalaryManagerFragment.this) == 2) {
                         PopWindowUtils.showInfoDialog(getContext(), "审批通过后才可以申报个税哦！");
 
                     } else {
@@ -3682,7 +3681,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             approverAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    updateTabView(SalaryManagerFragment.this, view, 0, null);
+                    callShowShenpiChooser(SalaryManagerFragment.this, view, 0, null);
                 }
 
             });
@@ -3691,7 +3690,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             payerAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setTabStatus(SalaryManagerFragment.this, 1, null);
+                    callShowFkrChooser(SalaryManagerFragment.this, 1, null);
                 }
             });
             // The literal string "null" is treated as nothing saved for this enterprise. The key
@@ -3705,9 +3704,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     checkId = approverDataBean.getCheckId();
                     payerId = approverDataBean.getPayerId();
                     approverName = approverDataBean.getApproverName();
-                    payerId2 = approverDataBean.getPayerName();
+                    payerDisplayName = approverDataBean.getPayerName();
                     approverAvatarUrl = approverDataBean.getSprUserHead();
-                    batchNote = approverDataBean.getFkrUserHead();
+                    payerAvatarUrl = approverDataBean.getFkrUserHead();
                     updateApproverViews();
                 }
             }
@@ -3721,16 +3720,16 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         // then table status 60 (pay), and otherwise the books' review is checked
                         // before the declaration dialog.
                         if (getSalaryDataList(SalaryManagerFragment.this) != null && getSalaryDataList(SalaryManagerFragment.this).size() != 0) {
-                            if (getPayStatusCode(SalaryManagerFragment.this) == 1) {
+                            if (getApprovalStatus(SalaryManagerFragment.this) == 1) {
                                 PopWindowUtils.showInfoDialog(getContext(), "请先提交审批，审批通过后才可以申报个税哦！");
-                            } else if (getPayStatusCode(SalaryManagerFragment.this) == 2 || getPayStatusCode(SalaryManagerFragment.this) == 4) {
+                            } else if (getApprovalStatus(SalaryManagerFragment.this) == 2 || getApprovalStatus(SalaryManagerFragment.this) == 4) {
                                 PopWindowUtils.showInfoDialog(getContext(), "审批通过后才可以申报个税哦！");
 
-                            } else if (getTableStatusCode(SalaryManagerFragment.this) == 60) {
+                            } else if (getDeclareStatus(SalaryManagerFragment.this) == 60) {
                                 // A total of exactly 0 is read as the pending amount still being
                                 // queried, so payment cannot start while the value is 0.
                                 if (pendingTotalTax == 0) {
-                                    PopWindowUtils.showShortToast((Context) getActivity(), "正在查询待缴费总额");
+                                    PopWindowUtils.showShortToast(getActivity(), "正在查询待缴费总额");
                                 } else {
                                     startTaxPayment(SalaryManagerFragment.this);
                                 }
@@ -3841,14 +3840,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             AccountDict.removeInactive(subsidyList);
                             // All checkers fill the approver page, the roster the worker page and
                             // the stored worker list the third page.
-                            getSalaryItems(SalaryManagerFragment.this).setApproverList(subsidyList);
+                            getShenpiPagerAdapter(SalaryManagerFragment.this).setApproverList(subsidyList);
 
                             List<WorkerInfo_> workerInfoList = new ArrayList<>();
                             workerInfoList.addAll(roster.getData().getList());
-                            getSalaryItems(SalaryManagerFragment.this).setWorkerList(workerInfoList);
+                            getShenpiPagerAdapter(SalaryManagerFragment.this).setWorkerList(workerInfoList);
 
                             setWorkerList(SalaryManagerFragment.this, roster_subsidyList.getData().getList());
-                            getSalaryItems(SalaryManagerFragment.this).setThirdList(getWorkerList(SalaryManagerFragment.this));
+                            getShenpiPagerAdapter(SalaryManagerFragment.this).setThirdList(getWorkerList(SalaryManagerFragment.this));
                         }
                     });
                 } else {
@@ -3863,7 +3862,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     public SalaryTitleAdapter titleAdapter;
     public List<View> viewList;
     public View tabView;
-    public int currentRequestCode = SalaryManagerFragment.requestCodeTableRecord;
+    public int currentRequestCode = SalaryManagerFragment.nameColumnRowType;
 
     /**
      * 加载工资条分页
@@ -3925,7 +3924,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 if (Integer.parseInt(monthStr) < 10) {
                                     monthStr = monthStr.replaceAll("0", "");
                                 }
-                                getRetryCode(SalaryManagerFragment.this, Integer.parseInt(monthStr));
+                                setMonthNumber(SalaryManagerFragment.this, Integer.parseInt(monthStr));
                                 getSmContainerView(SalaryManagerFragment.this).requestLayout();
                                 // 将后台数据设置到前台
                                 String month = getMonthValue(SalaryManagerFragment.this).replace("-", "");
@@ -3942,14 +3941,14 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 // set the same text, so whether the month equals the system year
                                 // and month does not change the title.
                                 if (month.length() == 6) {
-                                    String month2 = "" + DateUtils.getCurrentMonth();
-                                    if (month2.length() == 1) {
+                                    String paddedMonth = "" + DateUtils.getCurrentMonth();
+                                    if (paddedMonth.length() == 1) {
                                         // The current month is padded to two digits, for example 3
                                         // becomes "03", so it can be compared with the yyyyMM
                                         // string.
-                                        month2 = "0" + month2;
+                                        paddedMonth = "0" + paddedMonth;
                                     }
-                                    String sysYearMonth = DateUtils.getCurrentYear() + month2;
+                                    String sysYearMonth = DateUtils.getCurrentYear() + paddedMonth;
                                     if (month.equals(sysYearMonth)) {
                                         setMonthTitle(SalaryManagerFragment.this, getMonthLabel(SalaryManagerFragment.this, month.substring(4)) + "月工资表");
                                     } else {
@@ -4181,10 +4180,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     // 查询个税申报状态
-    private void queryDeclarationStatus(String month2, final int status) {
+    private void queryDeclarationStatus(String month, final int status) {
         Log.d("frqCCC", "queryShenBaoStatus1");
         final Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("month", month2);
+        paramsMap.put("month", month);
         paramsMap.put("userId", UserPrefs.getUserId(getContext()));
         paramsMap.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         HttpUtils.postJsonWithErrors(getActivity(), paramsMap,
@@ -4193,19 +4192,19 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     // 显示已申报的日期、总额和个税
-    private void showDeclaredStatus(String mouth, double price, double tax) {
+    private void showDeclaredStatus(String month, double price, double tax) {
 
         rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
 
         Log.d("frqppp0", "2");
         rootView.findViewById(R.id.cl_tax_status).setVisibility(View.VISIBLE);
-        TextView dateTV = (TextView) rootView.findViewById(R.id.tv_declaration_date); //申报时间
-        TextView moneyTV = (TextView) rootView.findViewById(R.id.tv_total_amount_declared); //申报总额
-        TextView taxTV = (TextView) rootView.findViewById(R.id.tv_total_tax_declared); //已申报个税总额
+        TextView dateTV = rootView.findViewById(R.id.tv_declaration_date); //申报时间
+        TextView moneyTV = rootView.findViewById(R.id.tv_total_amount_declared); //申报总额
+        TextView taxTV = rootView.findViewById(R.id.tv_total_tax_declared); //已申报个税总额
         // Only a six-character yyyyMM value is shown, for example "202403" becomes "2024-03"; any
         // other value leaves the date text unchanged.
-        if (mouth != null && mouth.length() == 6) {
-            declarationDate = mouth.substring(0, 4) + "-" + mouth.substring(4);
+        if (month != null && month.length() == 6) {
+            declarationDate = month.substring(0, 4) + "-" + month.substring(4);
             dateTV.setText(declarationDate);
         }
         // Amounts are always formatted to two decimals before grouping, for example 1234.5 becomes
@@ -4227,7 +4226,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // are still updated.
         if (autoRefreshEnabled) (reportAutomateView).setVisibility(View.GONE);
         else (reportAutomateView).setVisibility(View.VISIBLE);
-        ImageView imageView = (ImageView) reportAutomateView.findViewById(R.id.iv_icon);
+        ImageView imageView = reportAutomateView.findViewById(R.id.iv_icon);
         if (showIcon) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(drawable);
@@ -4245,17 +4244,17 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         rootView.findViewById(R.id.cl_state).setVisibility(View.GONE);
         rootView.findViewById(R.id.ll_state_fail).setVisibility(View.VISIBLE);
 
-        reasonRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_tax_list);
-        TextView tv_salay_fail = (TextView) rootView.findViewById(R.id.tv_salary_fail);
+        reasonRecyclerView = rootView.findViewById(R.id.rv_tax_list);
+        TextView tv_salay_fail = rootView.findViewById(R.id.tv_salary_fail);
         //重新申报或重新缴费
-        final TextView tv_again_fail = (TextView) rootView.findViewById(R.id.tv_again_fail);
-        TextView tv_selay_wait_fail = (TextView) rootView.findViewById(R.id.tv_selay_wait_fail);
+        final TextView tv_again_fail = rootView.findViewById(R.id.tv_again_fail);
+        TextView tv_selay_wait_fail = rootView.findViewById(R.id.tv_selay_wait_fail);
         tv_selay_wait_fail.setText(waitMessage);
-        TextView tv_back_update_fail = ((TextView) rootView.findViewById(R.id.tv_back_update_fail));
+        TextView tv_back_update_fail = rootView.findViewById(R.id.tv_back_update_fail);
         tv_back_update_fail.setVisibility(View.INVISIBLE);
-        ((ConstraintLayout) rootView.findViewById(R.id.cl_state)).setVisibility(View.GONE);
-        ((LinearLayout) rootView.findViewById(R.id.ll_state_fail)).setVisibility(View.VISIBLE);
-        final TextView fail_tv = (TextView) rootView.findViewById(R.id.tv_state_fail);
+        rootView.findViewById(R.id.cl_state).setVisibility(View.GONE);
+        rootView.findViewById(R.id.ll_state_fail).setVisibility(View.VISIBLE);
+        final TextView fail_tv = rootView.findViewById(R.id.tv_state_fail);
         fail_tv.setText("" + failDetailMessage);
 
 
@@ -4307,7 +4306,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         List<QueryMonthSalaryList.DataDTO> dataDTOList = data.getData();
         // The month arrives with dashes, e.g. "2023-07" becomes "202307", so it can be compared
         // with the record month, which is converted with String.valueOf.
-        String month1 = month.replace("-", "");
+        String compactMonth = month.replace("-", "");
         // A null list leaves the page untouched; an empty list loops zero times and also changes
         // nothing.
         if (dataDTOList == null) return;
@@ -4315,7 +4314,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             Log.d("frqsssssize", dataDTOList.get(i).getMonth() + "  " + month);
             // Only the first record whose month matches is used; the break at the end of the body
             // ends the loop, so later duplicates are ignored.
-            if (String.valueOf(dataDTOList.get(i).getMonth()).equals(month1)) {
+            if (String.valueOf(dataDTOList.get(i).getMonth()).equals(compactMonth)) {
                 QueryMonthSalaryList.DataDTO dataDTO = dataDTOList.get(i);
                 salaryStatus = dataDTO.getSalaryStatus();
                 taxStatus = dataDTO.getTaxStatus();
@@ -4324,11 +4323,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 // either one, or a 1 in either one, takes the later branches instead.
                 if (salaryStatus == 2 && taxStatus == 2
                 ) { // 两个都已完成
-                    // The title is reset to the note text only while it still shows the "making"
+                    // The title is reset to tableTitle only while it still shows the "making"
                     // caption, e.g. salaryMonth ending in "07" gives "7月工资表制作".
-                    String reducetext = salaryTopView.getText().toString();
-                    if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
-                        showTotalPersons("" + noteText, true);
+                    String topText = salaryTopView.getText().toString();
+                    if (topText.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
+                        showTotalPersons("" + tableTitle, true);
                     }
                     rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
                     // The first salary page is loaded once per fragment; clearing firstLoad
@@ -4345,11 +4344,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         // Messages with what = 0 are removed wherever polling should stop; every
                         // final state here does this.
                         uiHandler.removeMessages(0);
-                        dateView.setText("长按 重新制作工资");
+                        longClickTipView.setText("长按 重新制作工资");
                         rootView.findViewById(R.id.salary_submit).setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.sm_2_report_automate).setVisibility(View.INVISIBLE);
                     } else {
-                        dateView.setText("");
+                        longClickTipView.setText("");
                         rootView.findViewById(R.id.sm_2_report_automate).setVisibility(View.VISIBLE);
                         List<QueryMonthSalaryList.DataDTO.BaoshuiListDTO> baoshuiList = dataDTO.getBaoshuiList();
                         // Only the first entry of the declaration list is read, and the code
@@ -4365,7 +4364,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             showRevokeBar();
                             return;
                         } else if (zuofeiStatus == 502) {
-                            dateView.setText("");
+                            longClickTipView.setText("");
                             showAutomateStatus("申报个税", getActivity().getDrawable(R.drawable.tax),
                                     getResources().getColor(R.color.text_blue_4C8AFC), true);
                         }
@@ -4374,11 +4373,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         // it; it is assigned again at the end of the status-60 branch.
                         declareStatus = status;
                         // 41 and 50 are the states that are still in progress, and they show the
-                        // "申报" caption; every other status falls back to the note text.
+                        // "申报" caption; every other status falls back to tableTitle.
                         if (declareStatus == 41 || declareStatus == 50) {
                             showTotalPersons(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表申报", false);
                         } else {
-                            showTotalPersons("" + noteText, true);
+                            showTotalPersons("" + tableTitle, true);
                         }
                         Log.d("frqsdfasf", status + "  ");
                         // 30 and 40 stop polling and reset payState to 0, so a payment state from
@@ -4405,7 +4404,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                             if (payState == 301) {
                                 showTotalPersons("税款缴纳", false);
                             } else {
-                                showTotalPersons("" + noteText, true);
+                                showTotalPersons("" + tableTitle, true);
                             }
                             Log.d("frqsdfasfpayStatus", payState + "  ");
                             // 300 means awaiting payment: polling stops and the progress HUD is
@@ -4421,20 +4420,20 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 iv_icon.setImageDrawable(getActivity().getDrawable(R.mipmap.geshuishenbao_orenge));
                                 report_automate_t.setText("待缴费");
                                 queryArrears(true);
-                                dateView.setText("长按作废工资 重新申报");
+                                longClickTipView.setText("长按作废工资 重新申报");
                                 showReapplyState();
                             } else if (payState == 301) { //缴费中
                                 queryArrears(false);
                                 queryDeclarationStatus(salaryMonth, 3);
                                 if (pendingTotalTax == 0) {
-                                    String month12 = salaryMonth.substring(salaryMonth.length() - 2);
-                                    showPayInfo(removeLeadingZero(month12) + "月工资表个税缴纳中", removeLeadingZero(month12) + "月个税总额", "");
+                                    String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
+                                    showPayInfo(removeLeadingZero(monthDigits) + "月工资表个税缴纳中", removeLeadingZero(monthDigits) + "月个税总额", "");
                                 } else {
-                                    String month12 = salaryMonth.substring(salaryMonth.length() - 2);
+                                    String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
                                     // The pattern always prints two decimals, e.g. 1234.5 becomes
                                     // "1234.50" and 0.456 becomes "0.46".
                                     DecimalFormat df = new DecimalFormat("######0.00");
-                                    showPayInfo(removeLeadingZero(month12) + "月工资表个税缴纳中", removeLeadingZero(month12) + "月个税总额", "￥" + df.format(pendingTotalTax));
+                                    showPayInfo(removeLeadingZero(monthDigits) + "月工资表个税缴纳中", removeLeadingZero(monthDigits) + "月个税总额", "￥" + df.format(pendingTotalTax));
                                 }
                             } else if (payState == 302) {//成功
                                 uiHandler.removeMessages(0);
@@ -4470,7 +4469,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                 showAutomateStatus("申报成功 无需缴款", null,
                                         getResources().getColor(R.color.green_70C050), false);
                                 queryDeclarationStatus(salaryMonth, 4);
-                                dateView.setText("长按作废工资 重新申报");
+                                longClickTipView.setText("长按作废工资 重新申报");
                             }
                             declareStatus = status;
                         }
@@ -4483,8 +4482,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     showFailState(2);
                 } else if (salaryStatus == 1 || taxStatus == 1) {//待处理
                     Log.d("frqhhh", salaryStatus + "  " + taxStatus);
-                    String huj = salaryMonth.substring(salaryMonth.length() - 2);
-                    showTotalPersons(removeLeadingZero(huj) + "月工资表制作", false);
+                    String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
+                    showTotalPersons(removeLeadingZero(monthDigits) + "月工资表制作", false);
                     rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
                     TextView tv_salary = rootView.findViewById(R.id.tv_salary);
                     finishText = rootView.findViewById(R.id.tv_finish);
@@ -4512,9 +4511,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         int salaryStatus = dataDTO.getSalaryStatus();
         int taxStatus = dataDTO.getTaxStatus();
         if (salaryStatus == 2 && taxStatus == 2) { // 两个都已完成
-            String reducetext = salaryTopView.getText().toString();
-            if (reducetext.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
-                showTotalPersons("" + noteText, true);
+            String topText = salaryTopView.getText().toString();
+            if (topText.equals(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表制作")) {
+                showTotalPersons("" + tableTitle, true);
             }
             rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.GONE);
             if (firstLoad) {
@@ -4524,11 +4523,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             approvalStatus = dataDTO.getShenpiStatus();
             if (dataDTO.getShenpiStatus() == 1 || dataDTO.getShenpiStatus() == 4) {
                 uiHandler.removeMessages(0);
-                dateView.setText("长按 重新制作工资");
+                longClickTipView.setText("长按 重新制作工资");
                 rootView.findViewById(R.id.salary_submit).setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.sm_2_report_automate).setVisibility(View.INVISIBLE);
             } else {
-                dateView.setText("");
+                longClickTipView.setText("");
                 rootView.findViewById(R.id.sm_2_report_automate).setVisibility(View.VISIBLE);
                 List<QueryMonthSalaryList.DataDTO.BaoshuiListDTO> baoshuiList = dataDTO.getBaoshuiList();
                 // The same precondition holds here: the declaration list must be non-empty, and
@@ -4541,7 +4540,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     // When the status is void, the method returns before declareStatus is updated.
                     return;
                 } else if (zuofeiStatus == 502) {
-                    dateView.setText("");
+                    longClickTipView.setText("");
                     showAutomateStatus("申报个税", getActivity().getDrawable(R.drawable.tax),
                             getResources().getColor(R.color.text_blue_4C8AFC), true);
                 }
@@ -4550,7 +4549,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                 if (declareStatus == 41 || declareStatus == 50) {
                     showTotalPersons(removeLeadingZero(salaryMonth.substring(salaryMonth.length() - 2)) + "月工资表申报", false);
                 } else {
-                    showTotalPersons("" + noteText, true);
+                    showTotalPersons("" + tableTitle, true);
                 }
                 Log.d("frqsdfasf", status + "  ");
                 if (status == 30 || status == 40) {
@@ -4571,7 +4570,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     if (payState == 301) {
                         showTotalPersons("税款缴纳", false);
                     } else {
-                        showTotalPersons("" + noteText, true);
+                        showTotalPersons("" + tableTitle, true);
                     }
                     Log.d("frqsdfasfpayStatus", payState + "  ");
                     if (payState == 300) { //待缴费
@@ -4584,18 +4583,18 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         iv_icon.setImageDrawable(getActivity().getDrawable(R.mipmap.geshuishenbao_orenge));
                         report_automate_t.setText("待缴费");
                         queryArrears(true);
-                        dateView.setText("长按作废工资 重新申报");
+                        longClickTipView.setText("长按作废工资 重新申报");
                         showReapplyState();
                     } else if (payState == 301) { //缴费中
                         queryArrears(false);
                         queryDeclarationStatus(salaryMonth, 3);
                         if (pendingTotalTax == 0) {
-                            String month12 = salaryMonth.substring(salaryMonth.length() - 2);
-                            showPayInfo(removeLeadingZero(month12) + "月工资表个税缴纳中", removeLeadingZero(month12) + "月个税总额", "");
+                            String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
+                            showPayInfo(removeLeadingZero(monthDigits) + "月工资表个税缴纳中", removeLeadingZero(monthDigits) + "月个税总额", "");
                         } else {
-                            String month12 = salaryMonth.substring(salaryMonth.length() - 2);
+                            String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
                             DecimalFormat df = new DecimalFormat("######0.00");
-                            showPayInfo(removeLeadingZero(month12) + "月工资表个税缴纳中", removeLeadingZero(month12) + "月个税总额", "￥" + df.format(pendingTotalTax));
+                            showPayInfo(removeLeadingZero(monthDigits) + "月工资表个税缴纳中", removeLeadingZero(monthDigits) + "月个税总额", "￥" + df.format(pendingTotalTax));
                         }
                     } else if (payState == 302) {//成功
                         uiHandler.removeMessages(0);
@@ -4629,7 +4628,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                         showAutomateStatus("申报成功 无需缴款", null,
                                 getResources().getColor(R.color.green_70C050), false);
                         queryDeclarationStatus(salaryMonth, 4);
-                        dateView.setText("长按作废工资 重新申报");
+                        longClickTipView.setText("长按作废工资 重新申报");
                     }
                     declareStatus = status;
                 }
@@ -4642,8 +4641,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             showFailState(2);
         } else if (salaryStatus == 1 || taxStatus == 1) {//待处理
             Log.d("frqhhh", salaryStatus + "  " + taxStatus);
-            String huj = salaryMonth.substring(salaryMonth.length() - 2);
-            showTotalPersons(removeLeadingZero(huj) + "月工资表制作", false);
+            String monthDigits = salaryMonth.substring(salaryMonth.length() - 2);
+            showTotalPersons(removeLeadingZero(monthDigits) + "月工资表制作", false);
             rootView.findViewById(R.id.cl_payroll_making).setVisibility(View.VISIBLE);
             TextView tv_salary = rootView.findViewById(R.id.tv_salary);
             finishText = rootView.findViewById(R.id.tv_finish);
@@ -4690,10 +4689,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             // With no report states none of the branches run, so the screen is left unchanged.
             if(reportStates!=null && flag.equals("n")){
                 refreshTaxRecords();
-                DialogUtils.showShortToast((Context) getActivity(),"建账审核通过后，才可以申报个税！");
+                DialogUtils.showShortToast(getActivity(),"建账审核通过后，才可以申报个税！");
             }else if(reportStates!=null && flag.equals("y") && checkStatus.equals("n")){
                 refreshTaxRecords();
-                DialogUtils.showShortToast((Context) getActivity(),"建账审核通过后，才可以申报个税！");
+                DialogUtils.showShortToast(getActivity(),"建账审核通过后，才可以申报个税！");
             }else if(reportStates!=null && flag.equals("y") && checkStatus.equals("y")){
                 showTaxDialog();
             }
@@ -4704,9 +4703,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * the fragment, and when payerFlag is 1 the id is also stored as the pending user.
      */
     private void showShenpiChooser(View view,int payerFlag,TextView sfFuKuanTextView) {
-        VerticalScrollConstrainLayout que = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
-        bindAiteViews(que);
-        ViewPager mViewPager = (ViewPager) que.findViewById(R.id.aite_choose_shenpi_viewpager);
+        VerticalScrollConstrainLayout dialogView = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
+        bindAiteViews(dialogView);
+        ViewPager mViewPager = dialogView.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         shenpiPagerAdapter = new ChooseShenpiPagerAdapter(getContext());
         mViewPager.setAdapter(shenpiPagerAdapter);
@@ -4722,7 +4721,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             @Override
             public void onPageSelected(int i) {
-                SalaryManagerFragment.setFailState(SalaryManagerFragment.this, i);
+                SalaryManagerFragment.callSelectTab(SalaryManagerFragment.this, i);
             }
 
             @Override
@@ -4735,7 +4734,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             @Override
             public void onItemSelect(int tabIndex, int position, WorkerInfo_ workerInfo) {
                 SalaryManagerFragment.setSelectedUserId(SalaryManagerFragment.this, workerInfo.getUserId());
-                SalaryManagerFragment.updateSalaryTitle(SalaryManagerFragment.this, workerInfo.getName());
+                SalaryManagerFragment.setPickedApproverName(SalaryManagerFragment.this, workerInfo.getName());
                 if(payerFlag==1){
                     SalaryManagerFragment.setPendingUserId(SalaryManagerFragment.this, workerInfo.getUserId());
                 }
@@ -4749,10 +4748,10 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         // The checker list is requested before the dialog shows; its first page holds up to 100
         // entries, with no further paging here.
         loadCheckers(1, 100);
-        shenpiDialog = DialogUtils.showDraggableDialog(getContext(),que);
+        shenpiDialog = DialogUtils.showDraggableDialog(getContext(),dialogView);
         // The layout is given its dialog after it is shown, since showDraggableDialog is what
         // creates that dialog.
-        que.setDialog(shenpiDialog);
+        dialogView.setDialog(shenpiDialog);
     }
 
     /**
@@ -4760,9 +4759,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * one of the two pickers can be tracked at a time.
      */
     private void showFkrChooser(int payerFlag,TextView sfFuKuanTextView) {
-        VerticalScrollConstrainLayout que = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
-        bindAiteViews(que);
-        ViewPager mViewPager = (ViewPager) que.findViewById(R.id.aite_choose_shenpi_viewpager);
+        VerticalScrollConstrainLayout dialogView = (VerticalScrollConstrainLayout) DialogUtils.inflateView(getContext(), R.layout.aite_choose_person);
+        bindAiteViews(dialogView);
+        ViewPager mViewPager = dialogView.findViewById(R.id.aite_choose_shenpi_viewpager);
 
         chooseFkrAdapter = new ChooseFkrPagerAdapter(getContext());
         mViewPager.setAdapter(chooseFkrAdapter);
@@ -4778,7 +4777,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
             @Override
             public void onPageSelected(int i) {
-                SalaryManagerFragment.setFailState(SalaryManagerFragment.this, i);
+                SalaryManagerFragment.callSelectTab(SalaryManagerFragment.this, i);
             }
 
             @Override
@@ -4790,8 +4789,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         chooseFkrAdapter.setItemSelectListener(new ChooseFkrPagerAdapter.ItemSelectListener() {
             @Override
             public void onItemSelect(int tabIndex, int position, FkrListBean.DataBean workerData) {
-                SalaryManagerFragment.updateSalaryText(SalaryManagerFragment.this, workerData.getUserId());
-                SalaryManagerFragment.updateBatchText(SalaryManagerFragment.this, workerData.getName());
+                SalaryManagerFragment.setPickedPayerId(SalaryManagerFragment.this, workerData.getUserId());
+                SalaryManagerFragment.setPickedPayerName(SalaryManagerFragment.this, workerData.getName());
                 if(payerFlag == 1){
                     SalaryManagerFragment.setPayerUserId(SalaryManagerFragment.this, workerData.getUserId());
                 }
@@ -4806,8 +4805,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         loadFkrList(1, 100, workerList);
         // The payer dialog is stored in shenpiDialog, which is the dialog the item listener above
         // dismisses.
-        shenpiDialog = DialogUtils.showDraggableDialog(getContext(),que);
-        que.setDialog(shenpiDialog);
+        shenpiDialog = DialogUtils.showDraggableDialog(getContext(),dialogView);
+        dialogView.setDialog(shenpiDialog);
     }
 
     /**
@@ -4856,7 +4855,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * Queries the bank agreement for salaryMonth at the manager path plus the given suffix;
      * isUpdate picks between the one-shot update flow and the polling load flow.
      */
-    private void loadBankInfo(String update,boolean isUpdate) {
+    private void loadBankInfo(String bankInfoPath,boolean isUpdate) {
         if (getActivity()==null){
             return;
         }
@@ -4873,7 +4872,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         map.put("enterpriseId", UserPrefs.getEnterpriseId(getContext()));
         map.put("taxMonth",salaryMonth);
 
-        HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager"+update, "application/json; charset=utf-8", new okhttp3.Callback() {
+        HttpUtils.postJsonLogin(getContext(), map, "https://api.payroll.example/manager"+bankInfoPath, "application/json; charset=utf-8", new okhttp3.Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(SalaryManagerFragment.getLogTag(SalaryManagerFragment.this), "onFailure: "+e.getMessage());
@@ -4921,9 +4920,9 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                                         Log.d("frqupdate","1");
                                     }
 
-                                    DialogUtils.showShortToast((Context) getActivity(),"更新成功");
+                                    DialogUtils.showShortToast(getActivity(),"更新成功");
                                 }else {
-                                    DialogUtils.showShortToast((Context) getActivity(),"更新失败2");
+                                    DialogUtils.showShortToast(getActivity(),"更新失败2");
                                     retryCount++;
                                     Log.d("frqupdate","2");
                                 }
@@ -5018,12 +5017,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     /**
      * 提示补全员工信息
      */
-    private void showCompleteWorkerTip(SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean salaryStaffListBean, String str) {
-        View que = DialogUtils.inflateView(getContext(), R.layout.pop_complete_worker_tip);
+    private void showCompleteWorkerTip(SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean salaryStaffListBean, String missingInfo) {
+        View dialogView = DialogUtils.inflateView(getContext(), R.layout.pop_complete_worker_tip);
 
-        TextView tipsTv = que.findViewById(R.id.pop_complete_worker_tips);
+        TextView tipsTv = dialogView.findViewById(R.id.pop_complete_worker_tips);
 
-        SpannableStringBuilder spannableString = new SpannableStringBuilder("请先完善 " + salaryStaffListBean.getName() + " " + str);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder("请先完善 " + salaryStaffListBean.getName() + " " + missingInfo);
         // The highlight starts at index 5 because the prefix "请先完善 " is five characters, so it
         // colours exactly the name; a name that is empty or null breaks the span range or the
         // string.
@@ -5031,8 +5030,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
 
         tipsTv.setText(spannableString);
 
-        TextView complete = que.findViewById(R.id.pop_complete_worker_sure);
-        TextView cancel = que.findViewById(R.id.pop_complete_worker_cancel);
+        TextView complete = dialogView.findViewById(R.id.pop_complete_worker_sure);
+        TextView cancel = dialogView.findViewById(R.id.pop_complete_worker_cancel);
 
         cancel.setText("取消");
         cancel.setVisibility(View.VISIBLE);
@@ -5059,7 +5058,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
             }
         });
 
-        confirmDialog = DialogUtils.showSizedDialog(getContext(), que,
+        confirmDialog = DialogUtils.showSizedDialog(getContext(), dialogView,
                 R.dimen.x270, R.dimen.x270);
 
     }
@@ -5085,30 +5084,30 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
      * @param monthIndex 月份位置
      */
     private void showNoSalaryTip(String month, int monthIndex, String workerName) {
-        View que = DialogUtils.inflateView(getContext(), R.layout.no_salary_tips);
-        TextView tips = que.findViewById(R.id.pop_complete_month_tips);
+        View dialogView = DialogUtils.inflateView(getContext(), R.layout.no_salary_tips);
+        TextView monthTips = dialogView.findViewById(R.id.pop_complete_month_tips);
         // The tip reads the month after monthIndex as the hire month and monthIndex as the payroll
         // month, e.g. monthIndex 3 gives "4月份入职，不能计算到3月工资表".
-        tips.setText(monthIndex + 1 + "月份入职，不能计算到" + monthIndex + "月工资表");
-        TextView tips2 = que.findViewById(R.id.pop_complete_worker_tips);
+        monthTips.setText(monthIndex + 1 + "月份入职，不能计算到" + monthIndex + "月工资表");
+        TextView workerTips = dialogView.findViewById(R.id.pop_complete_worker_tips);
         SpannableStringBuilder spannableString = new SpannableStringBuilder("员工" + workerName + " ");
         // The highlight starts at index 2, the length of the prefix "员工", and covers only the
         // worker name; changing the prefix text means changing this offset too.
         spannableString.setSpan(new ForegroundColorSpan(0xFFF58E21), 2, 2 + workerName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        tips2.setText(spannableString);
+        workerTips.setText(spannableString);
 
-        que.findViewById(R.id.pop_complete_worker_sure)
+        dialogView.findViewById(R.id.pop_complete_worker_sure)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DialogUtils.dismissAlertDialog(SalaryManagerFragment.getTipDialog(SalaryManagerFragment.this));
                         // Confirming first closes the tip and then shows the salary table for the
                         // given month.
-                        SalaryManagerFragment.showSalaryWithMonth(SalaryManagerFragment.this, month);
+                        SalaryManagerFragment.callMakeSalary(SalaryManagerFragment.this, month);
                     }
                 });
 
-        que.findViewById(R.id.pop_complete_worker_cancel)
+        dialogView.findViewById(R.id.pop_complete_worker_cancel)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -5116,11 +5115,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
                     }
                 });
 
-        tipDialog = DialogUtils.showCenterDialogFixed(getContext(), que);
+        tipDialog = DialogUtils.showCenterDialogFixed(getContext(), dialogView);
     }
 
     // Static accessors called from the listeners, handlers and callbacks above.
-    public static void showPayerText(SalaryManagerFragment v, String text) {
+    public static void showFinishText(SalaryManagerFragment v, String text) {
         v.finishText.setText(text);
     }
 
@@ -5128,15 +5127,15 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.isLoading = calculating;
     }
 
-    public static void setMonthFlag(SalaryManagerFragment v, String path, boolean isUpdate) {
+    public static void callLoadBankInfo(SalaryManagerFragment v, String path, boolean isUpdate) {
         v.loadBankInfo(path, isUpdate);
     }
 
-    public static void fetchTaxPayInfo(SalaryManagerFragment v, String path, boolean isCheck) {
+    public static void callRequestBankInfo(SalaryManagerFragment v, String path, boolean isCheck) {
         v.requestBankInfo(path, isCheck);
     }
 
-    public static void requestBankList(SalaryManagerFragment v, String path) {
+    public static void callUpdateTaxPayInfo(SalaryManagerFragment v, String path) {
         v.updateTaxPayInfo(path);
     }
 
@@ -5144,7 +5143,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.autoRefreshEnabled = flag;
     }
 
-    public static void setStatusByCode(SalaryManagerFragment v, String month, int type) {
+    public static void callQueryDeclarationStatus(SalaryManagerFragment v, String month, int type) {
         v.queryDeclarationStatus(month, type);
     }
 
@@ -5185,11 +5184,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String getPayerName(SalaryManagerFragment v) {
-        return v.payerId2;
+        return v.payerDisplayName;
     }
 
-    public static int getRetryCode(SalaryManagerFragment v, int month) {
-        v.currentMonth2 = month;
+    public static int setMonthNumber(SalaryManagerFragment v, int month) {
+        v.monthNumber = month;
         return month;
     }
 
@@ -5218,12 +5217,12 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setAgreementFlag(SalaryManagerFragment v, String value) {
-        v.taxPayerFlag = value;
+        v.agreementNo = value;
         return value;
     }
 
     public static String setBankCode(SalaryManagerFragment v, String value) {
-        v.taxPayerFlag = value;
+        v.agreementNo = value;
         return value;
     }
 
@@ -5233,7 +5232,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setMonthTitle(SalaryManagerFragment v, String title) {
-        v.noteText = title;
+        v.tableTitle = title;
         v.salaryTopView.setText(title);
         return title;
     }
@@ -5244,7 +5243,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static String setPayerFlag(SalaryManagerFragment v, String value) {
-        v.taxPayerFlag = value;
+        v.agreementNo = value;
         return value;
     }
 
@@ -5258,7 +5257,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return month;
     }
 
-    public static void setTabStatus(SalaryManagerFragment v, int payerFlag, TextView textView) {
+    public static void callShowFkrChooser(SalaryManagerFragment v, int payerFlag, TextView textView) {
         v.showFkrChooser(payerFlag, textView);
     }
 
@@ -5266,7 +5265,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.showFkrChooser(payerFlag, textView);
     }
 
-    public static void updateTabView(SalaryManagerFragment v, View view, int payerFlag, TextView textView) {
+    public static void callShowShenpiChooser(SalaryManagerFragment v, View view, int payerFlag, TextView textView) {
         v.showShenpiChooser(view, payerFlag, textView);
     }
 
@@ -5274,7 +5273,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.showShenpiChooser(view, payerFlag, textView);
     }
 
-    public static void setTaxFlags(SalaryManagerFragment v, int num, int size, boolean refresh) {
+    public static void callLoadSalaryPage(SalaryManagerFragment v, int num, int size, boolean refresh) {
         v.loadSalaryPage(num, size, refresh);
     }
 
@@ -5283,11 +5282,11 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
     }
 
     public static double setTotalAmount(SalaryManagerFragment v, double total) {
-        v.declaredTaxTotal = total;
+        v.selectedSalaryTotal = total;
         return total;
     }
 
-    public static void setFailState(SalaryManagerFragment v, int type) {
+    public static void callSelectTab(SalaryManagerFragment v, int type) {
         v.selectTab(type);
     }
 
@@ -5295,7 +5294,7 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         v.showNoSalaryTip(month, type, text);
     }
 
-    public static void showSalaryWithMonth(SalaryManagerFragment v, String month) {
+    public static void callMakeSalary(SalaryManagerFragment v, String month) {
         v.makeSalary(month);
     }
 
@@ -5316,8 +5315,8 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return id;
     }
 
-    public static String updateSalaryTitle(SalaryManagerFragment v, String name) {
-        v.approverFilter = name;
+    public static String setPickedApproverName(SalaryManagerFragment v, String name) {
+        v.pickedApproverName = name;
         return name;
     }
 
@@ -5326,13 +5325,13 @@ public class SalaryManagerFragment extends BaseFragment implements ItemAdapter.O
         return id;
     }
 
-    public static String updateSalaryText(SalaryManagerFragment v, String id) {
+    public static String setPickedPayerId(SalaryManagerFragment v, String id) {
         v.payerId = id;
         return id;
     }
 
-    public static String updateBatchText(SalaryManagerFragment v, String name) {
-        v.payerId2 = name;
+    public static String setPickedPayerName(SalaryManagerFragment v, String name) {
+        v.payerDisplayName = name;
         return name;
     }
 

@@ -75,8 +75,8 @@ public class SharedElementTransition {
                                     int toTopMargin) {
 
         // Screen bounds of fromView are where the animation starts.
-        final Rect finalBounds = new Rect();
-        finalBounds.set(ViewBounds.getScreenBounds(fromView));
+        final Rect startBounds = new Rect();
+        startBounds.set(ViewBounds.getScreenBounds(fromView));
 
         final Rect targetBounds = new Rect();
         // fromRect takes priority; only without it is toView needed, hidden now and shown by the
@@ -89,7 +89,7 @@ public class SharedElementTransition {
         }
 
         // Margins shift the rects up, e.g. a screen top of 300 with margin 80 animates from y 220.
-        finalBounds.offset(0, -fromTopMargin);
+        startBounds.offset(0, -fromTopMargin);
         targetBounds.offset(0, -toTopMargin);
 
         // Top-left pivot so x and y place the view's corner while its size changes.
@@ -98,13 +98,13 @@ public class SharedElementTransition {
 
         AnimatorSet boundsAnim = new AnimatorSet();
         ObjectAnimator left = ObjectAnimator.ofFloat(fromView,
-                "x", finalBounds.left, targetBounds.left);
+                "x", startBounds.left, targetBounds.left);
         ObjectAnimator top = ObjectAnimator.ofFloat(fromView,
-                "y", finalBounds.top, targetBounds.top);
+                "y", startBounds.top, targetBounds.top);
 
         // Only the x animator drives resizing; the set gives both animators the same duration and
         // interpolator, so y stays in step.
-        left.addUpdateListener(new BoundsUpdateListener(fromView, finalBounds, targetBounds));
+        left.addUpdateListener(new BoundsUpdateListener(fromView, startBounds, targetBounds));
 
         boundsAnim.play(left).with(top);
         boundsAnim.setStartDelay(startDelay);
@@ -179,7 +179,7 @@ public class SharedElementTransition {
         float scaleFactorX = (float) fromRect.width() / targetBounds.width();
         float scaleFactorY = (float) fromRect.height() / targetBounds.height();
 
-        AnimatorSet setAlpha = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator alpha =
                 ObjectAnimator.ofFloat(peerView, "alpha", alphaFrom, alphaTo);
         ObjectAnimator x =
@@ -190,14 +190,14 @@ public class SharedElementTransition {
                 ObjectAnimator.ofFloat(peerView, View.SCALE_X, 1, scaleFactorX);
         ObjectAnimator scaleY =
                 ObjectAnimator.ofFloat(peerView, View.SCALE_Y, 1, scaleFactorY);
-        setAlpha.play(alpha).with(x).with(y).with(scaleX).with(scaleY);
+        animatorSet.play(alpha).with(x).with(y).with(scaleX).with(scaleY);
 
-        setAlpha.setStartDelay(startDelay);
-        setAlpha.setDuration(duration);
-        setAlpha.setInterpolator(interpolator);
+        animatorSet.setStartDelay(startDelay);
+        animatorSet.setDuration(duration);
+        animatorSet.setInterpolator(interpolator);
         // No peer, so the end callback only hides and removes peerView.
-        setAlpha.addListener(new SharedElementListener(peerView, null));
-        setAlpha.start();
+        animatorSet.addListener(new SharedElementListener(peerView, null));
+        animatorSet.start();
     }
 
     public void setInterpolator(TimeInterpolator interpolator) {

@@ -179,7 +179,7 @@ public class DetailPagerAdapter extends PagerAdapter {
             // A new ItemAdapter is created each time the page is instantiated, replacing any
             // earlier one in the field.
             itemAdapter0 = new ItemAdapter(items0, 75);
-            itemAdapter0.setPortNumber(selectedPosition);
+            itemAdapter0.setHighlightedRow(selectedPosition);
             recyclerView.setAdapter(itemAdapter0);
 
             itemAdapter0.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
@@ -286,11 +286,11 @@ public class DetailPagerAdapter extends PagerAdapter {
             recyclerView.setAdapter(itemAdapter4);
             itemAdapter4.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick2(View view, int position2) {
+                public void onItemClick2(View view, int itemPosition) {
                     if (voucherListener != null) {
-                        // The parameter is named position2 to avoid shadowing, but it still
+                        // The parameter is named itemPosition to avoid shadowing, but it still
                         // indexes items4.
-                        voucherListener.onVoucherClick(items4.get(position2).getId(), view, position2);
+                        voucherListener.onVoucherClick(items4.get(itemPosition).getId(), view, itemPosition);
                     }
                 }
             });
@@ -310,7 +310,7 @@ public class DetailPagerAdapter extends PagerAdapter {
         } else if (position == 5) {
             RecyclerView recyclerView = view.findViewById(R.id.choose_shenpi_item_recycler);
             itemAdapter5 = new ItemAdapter(items5,75);
-            itemAdapter5.setPortNumber(selectedPosition);
+            itemAdapter5.setHighlightedRow(selectedPosition);
             recyclerView.setAdapter(itemAdapter5);
             itemAdapter5.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                 @Override

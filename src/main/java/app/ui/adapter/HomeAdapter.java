@@ -315,25 +315,25 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         // Only the first matching row is used. Only workflowId, isDelete and handleNums are copied
         // into the result; the other columns are read and dropped.
         if (cursor.moveToNext()) {
-            String userId2 = cursor.getString(cursor.getColumnIndex("workflowId"));
-            String userName2 = cursor.getString(cursor.getColumnIndex("userName"));
+            String storedWorkflowId = cursor.getString(cursor.getColumnIndex("workflowId"));
+            String userName = cursor.getString(cursor.getColumnIndex("userName"));
             String userId = cursor.getString(cursor.getColumnIndex("userId"));
-            String userHeadimg2 = cursor.getString(cursor.getColumnIndex("userHeadimg"));
-            String trueMoney2 = cursor.getString(cursor.getColumnIndex("trueMoney"));
+            String userHeadimg = cursor.getString(cursor.getColumnIndex("userHeadimg"));
+            String trueMoney = cursor.getString(cursor.getColumnIndex("trueMoney"));
             String subsidyMoney = cursor.getString(cursor.getColumnIndex("subsidyMoney"));
             String jobType = cursor.getString(cursor.getColumnIndex("jobType"));
             int bussType = cursor.getInt(cursor.getColumnIndex("bussType"));
             String billReason = cursor.getString(cursor.getColumnIndex("billReason"));
             String billPurpose = cursor.getString(cursor.getColumnIndex("billPurpose"));
             String approveUserid = cursor.getString(cursor.getColumnIndex("approveUserid"));
-            String approveEmployeeId2 = cursor.getString(cursor.getColumnIndex("approveEmployeeId"));
+            String approveEmployeeId = cursor.getString(cursor.getColumnIndex("approveEmployeeId"));
             String approvalName = cursor.getString(cursor.getColumnIndex("approvalName"));
             int isDelete = cursor.getInt(cursor.getColumnIndex("isDelete"));
             int handleNums = cursor.getInt(cursor.getColumnIndex("handleNums"));
 
 
             WorkFlowListBean.DataDTO dataDTO = new WorkFlowListBean.DataDTO();
-            dataDTO.setWorkflowId(userId2);
+            dataDTO.setWorkflowId(storedWorkflowId);
             dataDTO.setIsDelete(isDelete);
             dataDTO.setHandleNums(handleNums);
             cursor.close();
@@ -374,12 +374,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         for (int i = 0; i < messageList.size(); i++) {
             WorkFlowListBean.DataDTO dataDTO = messageList.get(i);
             String workflowId = dataDTO.getWorkflowId();
-            WorkFlowListBean.DataDTO dataDTO1 = queryMessageByWorkflowId(workflowId);
-            if (dataDTO1 != null) {
+            WorkFlowListBean.DataDTO storedMessage = queryMessageByWorkflowId(workflowId);
+            if (storedMessage != null) {
 
                 if (dataDTO != null && dataDTO.getNodeList() != null) {
-                    if (dataDTO1.getHandleNums() == dataDTO.getNodeList().size()) {
-                        if (dataDTO1.getIsDelete() == 1) {
+                    if (storedMessage.getHandleNums() == dataDTO.getNodeList().size()) {
+                        if (storedMessage.getIsDelete() == 1) {
                             Log.d(logTag, "瀑布流被删除系统消息id：" + dataDTO.getWorkflowId());
                             messageList.remove(i);
                             i--;
@@ -453,7 +453,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         laoqinRow = view.findViewById(R.id.salary_laoqin_tablerow);
         fineRow = view.findViewById(R.id.salary_fine_tablerow);
         salaryTableContainer = view.findViewById(R.id.salary_table_content_container);
-        TextView noSa =  view.findViewById(R.id.no_salary_text);
+        TextView noSalaryText =  view.findViewById(R.id.no_salary_text);
         RecyclerView salaryRecyclerView = view.findViewById(R.id.salary_table_recycler);
         if (salaryItems == null) {
             salaryItems = new ArrayList<>();
@@ -825,7 +825,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         View tr_tax_nzj = container.findViewById(R.id.tr_tax_nzj);
         View tr_tax_bcj = container.findViewById(R.id.tr_tax_bcj);
         View tr_tax_lw = container.findViewById(R.id.tr_tax_lw);
-        double plaborT =0.0;
+        double laborTaxSum =0.0;
         boolean isNonEmployeeService= false;
         // Index 0 is left out of the income-tax sum. Items with contract type 3 are also left out.
         // If the sum of the rest is exactly 0.0, the labour tax row is hidden and the adapter is
@@ -835,11 +835,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 if(data.get(i).getContractType() != 3){
                    // Double.valueOf throws on null or non-numeric tax text, which stops the whole
                    // bind.
-                   plaborT= plaborT + Double.valueOf(data.get(i).getIncomeTax());
-                    Log.d("frq123","123 "+plaborT);
+                   laborTaxSum= laborTaxSum + Double.valueOf(data.get(i).getIncomeTax());
+                    Log.d("frq123","123 "+laborTaxSum);
                 }
             }
-            if(plaborT==0.0){
+            if(laborTaxSum==0.0){
                 Log.d("frq123","1");
                 tr_tax_lw.setVisibility(View.GONE);
                 isNonEmployeeService =true;
@@ -952,7 +952,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
         }
         // Rounded half-up to two decimals for display. For example, 12.345 becomes 12.35.
-        BigDecimal totalAmount1 = totalAmount.setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal roundedTotal = totalAmount.setScale(2, BigDecimal.ROUND_HALF_UP);
         // The "select all" box is ticked only when at least one valid bill exists and every valid
         // bill is checked.
         if ((pjNum == checkedPcNum) && (!(queryBills.size() == 0)) && pjNum > 0) {
@@ -966,7 +966,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
         // These two views exist only once the bill card has been built.
         if(piaojuMoneyView != null){
-            piaojuMoneyView.setText("合计:" + totalAmount1.toString() + "元");
+            piaojuMoneyView.setText("合计:" + roundedTotal.toString() + "元");
             piaojuNumsView.setText(checkedPcNum + "张");
         }
         if(piaojuAdapter!= null){
@@ -1071,8 +1071,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         if(granted){
                             new HttpUtils().queryTaxTableInit(context, new HttpUtils.TaxTableCallback() {
                                 @Override
-                                public void onTaxTable(IsCreateTaxTableData createTableData1) {
-                                    createTableData = createTableData1.getData();
+                                public void onTaxTable(IsCreateTaxTableData taxTableResult) {
+                                    createTableData = taxTableResult.getData();
                                     queryUploadEligibility(true);
                                 }
                             });
@@ -1187,7 +1187,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         intent.putExtra("post_tax", true);
                         ActivityNavigator.startIntentSlideIn(intent, activity);
                         // The dialog is dismissed after the next screen starts.
-                        PopWindowUtils.dismissDialog((Dialog) notifyDialog);
+                        PopWindowUtils.dismissDialog(notifyDialog);
                     }
                 });
     }
@@ -1713,8 +1713,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
         // An empty index shows the clock-in state. "2", "4", "5", "6" and "7" each switch the card
         // to one request type. Any other value leaves the card as it was.
-        String index1 = UserPrefs.getIndex(context);
-        if (index1.isEmpty()) {
+        String savedIndex = UserPrefs.getIndex(context);
+        if (savedIndex.isEmpty()) {
             Log.d("frqLogin","100");
             clockTitleView.setText("打卡");
             clockDataView.setText("上下班不要忘记打卡哟~");
@@ -1729,31 +1729,31 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.mipmap.gps_lan));
             clockBgLayout.setVisibility(View.GONE);
-        } else if (index1.equals("4")) {
+        } else if (savedIndex.equals("4")) {
             clockTitleView.setText("请假");
             clockDataView.setText("您可以点击选择请假类型和请假时间");
             clockTopView.setText("请假");
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.qingjia));
             clockBgLayout.setVisibility(View.VISIBLE);
-        } else if (index1.equals("2")) {
+        } else if (savedIndex.equals("2")) {
             clockTitleView.setText("文档");
             clockDataView.setText("您可以写一些事情然后提交审批");
             clockTopView.setText("文档");
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.wendang_icon));
             clockBgLayout.setVisibility(View.VISIBLE);
-        } else if (index1.equals("5")) {
+        } else if (savedIndex.equals("5")) {
             clockTitleView.setText("出差");
             clockDataView.setText("您可以点击选择出差时间和城市");
             clockTopView.setText("出差");
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.chuchai));
             clockBgLayout.setVisibility(View.VISIBLE);
-        } else if (index1.equals("6")) {
+        } else if (savedIndex.equals("6")) {
             clockTitleView.setText("加班");
             clockDataView.setText("您可以点击选择加班时间");
             clockTopView.setText("加班");
             clockIconView.setImageDrawable(context.getResources().getDrawable(R.drawable.jiaban));
             clockBgLayout.setVisibility(View.VISIBLE);
-        } else if (index1.equals("7")) {
+        } else if (savedIndex.equals("7")) {
             clockTitleView.setText("采购");
             clockDataView.setText("您可以写采购的内容然后提交审批");
             clockTopView.setText("采购");
@@ -1777,8 +1777,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         clockTopView = view.findViewById(R.id.main_clock_top);
         clockIconView = view.findViewById(R.id.iv_icon);
         clockBgLayout = view.findViewById(R.id.cl_bg);
-        View guideValue = view.findViewById(R.id.main_clock_in_mask);
-        guideValue.setOnClickListener(new DebouncedClickListener() {
+        View maskView = view.findViewById(R.id.main_clock_in_mask);
+        maskView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 itemClickListener.onItemClick(v, pos);
@@ -1829,7 +1829,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void bindSection(View view, int type) {
         if(type == 0){
-            EditText searchEdit = (EditText)view.findViewById(R.id.main_message_search_edit);
+            EditText searchEdit = view.findViewById(R.id.main_message_search_edit);
             searchEdit.clearFocus();
             searchEdit.setClickable(false);
             searchEdit.setKeyListener(null);
@@ -1962,9 +1962,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 loadCompanyTaxType(tv_tax_date);
             }
         }
-        View guideValue = view.findViewById(R.id.main_2_tax_mask);
-        if(guideValue != null){
-            guideValue.setOnClickListener(new DebouncedClickListener() {
+        View maskView = view.findViewById(R.id.main_2_tax_mask);
+        if(maskView != null){
+            maskView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     itemClickListener.onItemClick(v, pos);
@@ -2072,16 +2072,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
 
     private void initDateStrip(View view) {
-        RecyclerView dateTitleList = (RecyclerView) view.findViewById(R.id.rv_date_title);
-        personsView = (TextView) view.findViewById(R.id.mv_clock_persons);
-        lateView = (TextView) view.findViewById(R.id.mv_clock_late);
-        earlyLeaveView = (TextView) view.findViewById(R.id.mv_clock_early);
-        goOutView = (TextView) view.findViewById(R.id.mv_clock_out);
-        lackView = (TextView) view.findViewById(R.id.mv_clock_lack);
+        RecyclerView dateTitleList = view.findViewById(R.id.rv_date_title);
+        personsView = view.findViewById(R.id.mv_clock_persons);
+        lateView = view.findViewById(R.id.mv_clock_late);
+        earlyLeaveView = view.findViewById(R.id.mv_clock_early);
+        goOutView = view.findViewById(R.id.mv_clock_out);
+        lackView = view.findViewById(R.id.mv_clock_lack);
         createView = view.findViewById(R.id.ll_create);
-        minerView = (TextView) view.findViewById(R.id.tv_kg);
-        dateList = (RecyclerView) view.findViewById(R.id.rv_date_list);
-        dateListLeft = (RecyclerView) view.findViewById(R.id.rv_date_list_left);
+        minerView = view.findViewById(R.id.tv_kg);
+        dateList = view.findViewById(R.id.rv_date_list);
+        dateListLeft = view.findViewById(R.id.rv_date_list_left);
         View intervalView = view.findViewById(R.id.myc_renyuan);
         intervalView.setVisibility(View.VISIBLE);
 
@@ -2089,15 +2089,15 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         Log.d("frqppp","op"+calendarDay.size());
         dateTitleList.setAdapter(new ItemAdapter(calendarDay, 970));
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        dateTitleList.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        dateTitleList.setLayoutManager(layoutManager);
 
         // Day of month minus two gives the scroll index. On the 1st or 2nd this is -1 or 0, so no
         // scroll happens and the strip stays at its start. On the 15th the index is 13.
         int curDayPosition = DateUtils.getDayOfMonth() - 2;
         if (curDayPosition > 0) {
-            scrollToDay(layoutManager1, curDayPosition);
+            scrollToDay(layoutManager, curDayPosition);
         }
     }
 
@@ -2185,8 +2185,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     private void initSalaryTabs(View view, int pos) {
         salaryCardView = view;
-        View guideValue = view.findViewById(R.id.main_salary_mask);
-        guideValue.setOnClickListener(new DebouncedClickListener() {
+        View maskView = view.findViewById(R.id.main_salary_mask);
+        maskView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 itemClickListener.onItemClick(v, pos);

@@ -144,7 +144,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public OnItemLongClickListener longClickListener;
     public OnItemCheckedListener menuListener;
     public OnActionListener actionListener;
-    public ItemLongPressListener actionListener2;
+    public ItemLongPressListener deleteListener;
     /**
      * These mode flags are plain public fields. Screens set them directly and then refresh the
      * list, so a change only shows after the rows are rebound.
@@ -182,7 +182,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public SafeKeyboardHelper amountFormatter;
     public LinearLayout container;
     public AlertDialog dialog;
-    public OnItemActionListener actionListener3;
+    public OnItemActionListener itemActionListener;
     public ItemAdapter parentAdapter;
     public View anchorView;
     // Submit button of the screen holding the bank account rows; enabled once name and number are filled.
@@ -201,14 +201,14 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public int businessType;
     public View emptyView;
     public String title;
-    public TextView titleView2;
+    public TextView selectedMenuView;
     public TextView titleView;
-    public OnTableInfoClickListener itemClickListener2;
+    public OnTableInfoClickListener tableInfoListener;
     /**
      * Compared against the bound position in type 31, so -1 leaves every checkbox unchecked until
      * a caller sets a real index.
      */
-    public int checkedPosition2 = -1;
+    public int lastCheckedPosition = -1;
     /**
      * Type 38 compares this to each company id to colour the current company blue; an empty string
      * matches no id.
@@ -220,10 +220,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder>
     public boolean readOnly =false;
     public boolean autoLoad=false;
     /**
-     * In the option-list branch this holds the highlighted row index, not a network port; the
+     * In the option-list branch this holds the highlighted row index; the
      * default 8080 is higher than any realistic row position, so no row starts highlighted.
      */
-    public int port = 8080;
+    public int highlightedRow = 8080;
     public boolean isCollapsed =false;
     // 是否可用
     public boolean enabled = true;
@@ -237,13 +237,13 @@ public static int getSpanCount(ItemAdapter itemAdapter){
     return itemAdapter.headerCount;
 }
 public static TextView getSubtitleView(ItemAdapter itemAdapter){
-    return itemAdapter.titleView2;
+    return itemAdapter.selectedMenuView;
 }
 public static TextView getTitleView(ItemAdapter itemAdapter){
     return itemAdapter.titleView;
 }
 public static TextView setSubtitleView(ItemAdapter itemAdapter , TextView textView){
-    itemAdapter.titleView2 = textView;
+    itemAdapter.selectedMenuView = textView;
     return textView;
 }
 public static TextView setTitleView(ItemAdapter itemAdapter ,TextView textView){
@@ -251,7 +251,7 @@ public static TextView setTitleView(ItemAdapter itemAdapter ,TextView textView){
     return textView;
 }
 public static OnTableInfoClickListener getTableInfoListener(ItemAdapter itemAdapter){
-    return itemAdapter.itemClickListener2;
+    return itemAdapter.tableInfoListener;
 }
 public static Context getContext(ItemAdapter itemAdapter){
     return itemAdapter.context;
@@ -282,9 +282,9 @@ public static View getHeaderView(ItemAdapter itemAdapter){
      * Writes itemType, not itemCount, so it does not change the layout chosen in
      * onCreateViewHolder.
      */
-    public static int setRowIndex(ItemAdapter itemAdapter ,int port){
-        itemAdapter.itemType = port;
-        return port;
+    public static int setRowIndex(ItemAdapter itemAdapter ,int type){
+        itemAdapter.itemType = type;
+        return type;
     }
     public static int setSelectedIndex(ItemAdapter itemAdapter, int position){
         itemAdapter.selectedPosition = position;
@@ -322,13 +322,13 @@ public static View getHeaderView(ItemAdapter itemAdapter){
         return itemAdapter.itemClickListener;
     }
     public static OnItemActionListener getActionListener(ItemAdapter itemAdapter){
-        return itemAdapter.actionListener3;
+        return itemAdapter.itemActionListener;
     }
     public static OnItemLongClickListener getLongClickListener(ItemAdapter itemAdapter){
         return itemAdapter.longClickListener;
     }
     public static ItemLongPressListener getDeleteListener(ItemAdapter itemAdapter){
-        return itemAdapter.actionListener2;
+        return itemAdapter.deleteListener;
     }
     /**
      * setPageType, setKeyword and setSortOrder store into handleState, currentYear and
@@ -381,290 +381,290 @@ public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup , int i) {
         viewCache = new HashMap<>();
         context = viewGroup.getContext();
     // The checks below are separate ifs, not an else chain, so when two codes are equal the last
-    // match sets the layout. If no code matches, intExtra stays 0 and the inflate call fails
+    // match sets the layout. If no code matches, layoutId stays 0 and the inflate call fails
     // because 0 is not a valid layout resource.
-    int intExtra=0;
+    int layoutId=0;
     if (itemCount ==107){
-        intExtra = R.layout.listing_padapter_item;
+        layoutId = R.layout.listing_padapter_item;
     }
-    if (itemCount== SalaryManagerFragment.requestCode){
+    if (itemCount== SalaryManagerFragment.groupedStaffRowType){
         // The int passed to onCreateViewHolder is used here as an index into items. The list must
         // have at least i + 1 elements, and that element must be this salary staff bean, or the
         // cast fails.
         boolean isGroup = ((SalaryInitWorkerList_.DataBean.DataListBean.SalaryStaffListBean) items.get(i)).isTitle();
-        intExtra = isGroup ? R.layout.item_salary_list_group : R.layout.item_salary_list_child;
+        layoutId = isGroup ? R.layout.item_salary_list_group : R.layout.item_salary_list_child;
     }
     if (itemCount == 101){
-        intExtra = R.layout.itable_pic_item;
+        layoutId = R.layout.itable_pic_item;
     }
     if (itemCount == 100){
-        intExtra = R.layout.punch_clock_item;
+        layoutId = R.layout.punch_clock_item;
     }
     if (itemCount ==99)
-    {intExtra = R.layout.pop_tax_reason_item;}
+    {layoutId = R.layout.pop_tax_reason_item;}
     if (itemCount == 970){
-        intExtra = R.layout.clock_week_title_main_item;
+        layoutId = R.layout.clock_week_title_main_item;
     }
     if (itemCount == 97){
-        intExtra = R.layout.clock_week_title_item;
+        layoutId = R.layout.clock_week_title_item;
     }
     if (itemCount == 96)
-    {intExtra = R.layout.clock_item;}
+    {layoutId = R.layout.clock_item;}
     if (itemCount ==95)
-    {intExtra = R.layout.clock_name_item;}
+    {layoutId = R.layout.clock_name_item;}
     if (itemCount ==93)
-    {intExtra = R.layout.clockset_item;}
+    {layoutId = R.layout.clockset_item;}
     if (itemCount ==91)
-    {intExtra = R.layout.longclick_message_item;}
+    {layoutId = R.layout.longclick_message_item;}
     if (itemCount ==89)
-    {intExtra = R.layout.clock_tablerow;}
+    {layoutId = R.layout.clock_tablerow;}
     if (itemCount ==71)
-    {intExtra = R.layout.input_contact_item;}
+    {layoutId = R.layout.input_contact_item;}
     if (itemCount ==80)
-    {intExtra = R.layout.system_message_item;}
+    {layoutId = R.layout.system_message_item;}
     if (itemCount ==79)
-    {intExtra = R.layout.choose_delay_item;}
+    {layoutId = R.layout.choose_delay_item;}
     if (itemCount ==77)
-    {intExtra = R.layout.bill_img_item;}
+    {layoutId = R.layout.bill_img_item;}
     if (itemCount ==75)
-    {intExtra = R.layout.contact_detail_item;}
+    {layoutId = R.layout.contact_detail_item;}
     if (itemCount ==70)
-    {intExtra = R.layout.wanglaimingxi_item;}
+    {layoutId = R.layout.wanglaimingxi_item;}
     // Codes 69 and 102, and also 39 further down, share the tax record layout.
     if (itemCount ==69 || itemCount==102)
-    {intExtra = R.layout.tax_record_item;}
+    {layoutId = R.layout.tax_record_item;}
     if (itemCount ==669)
-    {intExtra = R.layout.dialog_list_item;}
+    {layoutId = R.layout.dialog_list_item;}
 
     if (itemCount ==67)
-    {intExtra = R.layout.salary_record_item;}
+    {layoutId = R.layout.salary_record_item;}
     // Codes read from other classes' constants share the same namespace as the literal numbers
     // here. A constant equal to a literal code gets whichever layout is assigned last.
-    if (itemCount ==RosterFragment.defaultRequestCode)
-    {intExtra = R.layout.set_position_item_4;}
+    if (itemCount ==RosterFragment.departmentRowType)
+    {layoutId = R.layout.set_position_item_4;}
     if (itemCount ==66){
-        intExtra = R.layout.set_position_item_3;
+        layoutId = R.layout.set_position_item_3;
     }
     if (itemCount ==65)
-    {intExtra = R.layout.main_roster_item;}
+    {layoutId = R.layout.main_roster_item;}
     if (itemCount ==64 || itemCount==73 || itemCount==74 || itemCount==76||itemCount==88)
     {
-        intExtra = R.layout.has_added_subject_item;
+        layoutId = R.layout.has_added_subject_item;
     }
     if (itemCount ==62)
-    {intExtra = R.layout.textview_item;}
+    {layoutId = R.layout.textview_item;}
     if (itemCount ==61)
-    {intExtra = R.layout.choose_subject_title_item;}
+    {layoutId = R.layout.choose_subject_title_item;}
     if (itemCount ==60)
-    {intExtra = R.layout.direct_table_item;}
+    {layoutId = R.layout.direct_table_item;}
     if (itemCount ==55)
-    {intExtra = R.layout.main_piaoju_item;}
+    {layoutId = R.layout.main_piaoju_item;}
     if (itemCount ==54)
-    {intExtra = R.layout.main_message_item;}
+    {layoutId = R.layout.main_message_item;}
     if (itemCount ==53)
-    {intExtra = R.layout.modify_subsidy_item;
+    {layoutId = R.layout.modify_subsidy_item;
     }
     if (itemCount ==51)
-    {intExtra = R.layout.input_table_item;
+    {layoutId = R.layout.input_table_item;
     }
     if (itemCount ==50)
     {   if (((Voucher) items.get(i)).isLast()) {
-        intExtra = R.layout.nomore;
-    }else intExtra = R.layout.book_voucher_item;
+        layoutId = R.layout.nomore;
+    }else layoutId = R.layout.book_voucher_item;
     }
     if (itemCount ==98)
     {
         Log.d("frqTag", "98");
-        intExtra = R.layout.book_voucher_item;
+        layoutId = R.layout.book_voucher_item;
     }
     if (itemCount ==49)
-    {intExtra = R.layout.two_textview_item;
+    {layoutId = R.layout.two_textview_item;
     }
     if (itemCount == CompanySimpleInfoActivity.adapterViewType)
-    {intExtra = R.layout.branch_bank_item;
+    {layoutId = R.layout.branch_bank_item;
     }
     if (itemCount ==45 ||itemCount==59)
-    {intExtra = R.layout.chaosong_item;
+    {layoutId = R.layout.chaosong_item;
     }
     if (itemCount ==44)
-    {intExtra = R.layout.developfor_item;
+    {layoutId = R.layout.developfor_item;
     }
     if (itemCount ==42 ||itemCount==56)
     {
         // For these two codes, only i == 0 inflates the empty layout. Every other value inflates
         // the result row.
         if (i==0){
-            intExtra = R.layout.empty_item;
-        }else intExtra = R.layout.result_process_item;
+            layoutId = R.layout.empty_item;
+        }else layoutId = R.layout.result_process_item;
     }
     if (itemCount ==85)
-    {intExtra = R.layout.text_bank_item;
+    {layoutId = R.layout.text_bank_item;
     }
     if (itemCount ==CompleteCompanyInfoActivity.bankListType)
-    {intExtra = R.layout.cci_bank_list_item;
+    {layoutId = R.layout.cci_bank_list_item;
     }
     if (itemCount ==40)
-    {intExtra = R.layout.textview_item_44;
+    {layoutId = R.layout.textview_item_44;
     }
     if (itemCount ==38)
-    {intExtra = R.layout.pop_company_list;
+    {layoutId = R.layout.pop_company_list;
     }
     if (itemCount ==37)
-    {intExtra = R.layout.main_btn_item;
+    {layoutId = R.layout.main_btn_item;
     }
     if (itemCount ==35)
-    {intExtra = R.layout.a_voucher_item;
+    {layoutId = R.layout.a_voucher_item;
     }
     if (itemCount ==78)
-    {intExtra = R.layout.result_voucher_table_item;
+    {layoutId = R.layout.result_voucher_table_item;
     }
     if (itemCount ==SalaryTableActivity.ADAPTER_TYPE_PAYER)
-    {intExtra = R.layout.pop_pay_way_item;
+    {layoutId = R.layout.pop_pay_way_item;
     }
     if (itemCount ==36)
-    {intExtra = R.layout.text_blue_bg_gray_item;
+    {layoutId = R.layout.text_blue_bg_gray_item;
     }
-    if (itemCount ==SalaryManagerFragment.columnWidthB)
-    {intExtra = R.layout.salary_bank_item;
+    if (itemCount ==SalaryManagerFragment.bankOptionRowType)
+    {layoutId = R.layout.salary_bank_item;
     }
-    if (itemCount ==ContactDetailActivity.requestCode)
-    {intExtra = R.layout.transaction_pay_item;
+    if (itemCount ==ContactDetailActivity.dealOptionViewType)
+    {layoutId = R.layout.transaction_pay_item;
     }
 
     if (itemCount ==94)
-    {intExtra = R.layout.choose_month_item;
+    {layoutId = R.layout.choose_month_item;
     }
     if (itemCount ==39)
-    {intExtra = R.layout.tax_record_item;
+    {layoutId = R.layout.tax_record_item;
     }
     if (itemCount ==48)
-    {intExtra = R.layout.string_item;
+    {layoutId = R.layout.string_item;
     }
     if (itemCount ==31)
-    {intExtra = R.layout.set_position_item;
+    {layoutId = R.layout.set_position_item;
     }
     if (itemCount ==30)
-    {intExtra = R.layout.choose_join_company_item;
+    {layoutId = R.layout.choose_join_company_item;
     }
     if (itemCount ==72)
-    {intExtra = R.layout.message_record_item;
+    {layoutId = R.layout.message_record_item;
     }
     if (itemCount ==43)
-    {intExtra = R.layout.messages_items;
+    {layoutId = R.layout.messages_items;
     }
     if (itemCount ==83)
-    {intExtra = R.layout.mv_message_item;
+    {layoutId = R.layout.mv_message_item;
     }
     if (itemCount ==27)
     {
-        intExtra = R.layout.write_invoice_re_item;
+        layoutId = R.layout.write_invoice_re_item;
     }
 
     if (itemCount ==26){
-        intExtra = R.layout.pop_add_goods_item;
+        layoutId = R.layout.pop_add_goods_item;
     }
     if (itemCount ==HistoryPaperActivity.listType){
-        intExtra = R.layout.history_item;
+        layoutId = R.layout.history_item;
     }
-    if (itemCount == InputCertifyActivity.adapterType  || itemCount ==InputCertifyActivity.recordsTag)
-    {intExtra = R.layout.main_piaoju_item;
+    if (itemCount == InputCertifyActivity.adapterType  || itemCount ==InputCertifyActivity.recordsViewType)
+    {layoutId = R.layout.main_piaoju_item;
     }
 
     if (itemCount ==2){
-        intExtra = R.layout.piaoju_item;
+        layoutId = R.layout.piaoju_item;
     }
     if (itemCount ==82)
-    {intExtra = R.layout.mv_piaoju_item;
+    {layoutId = R.layout.mv_piaoju_item;
     }
     if (itemCount == CompanyPaperActivity.viewType)
-    {intExtra = R.layout.piaoju_record_item;
+    {layoutId = R.layout.piaoju_record_item;
     }
 
     if ( itemCount==ApprovalFragment.LIST_MODE || itemCount ==28)
-    {intExtra = R.layout.main_shenpi_item;
+    {layoutId = R.layout.main_shenpi_item;
     }
     if (itemCount ==RosterFragment.departmentAdapterType)
-    {intExtra = R.layout.roster_item_white;
+    {layoutId = R.layout.roster_item_white;
     }
-    if (itemCount ==52 || itemCount==IncomeNoPaperActivity.noPaperRequestCode)
-    {intExtra = R.layout.roster_item;
+    if (itemCount ==52 || itemCount==IncomeNoPaperActivity.employeeViewType)
+    {layoutId = R.layout.roster_item;
     }
     if (itemCount ==RosterFragment.defaultLayoutType)
-    {intExtra = R.layout.roster_f_item;
+    {layoutId = R.layout.roster_f_item;
     }
     if (itemCount ==92)
-    {intExtra = R.layout.roster_record_item;
+    {layoutId = R.layout.roster_record_item;
     }
     if (itemCount ==84)
-    {intExtra = R.layout.mv_roster_item;
+    {layoutId = R.layout.mv_roster_item;
     }
 
     if (itemCount ==MakeSalaryWordActivity.itemViewType)
-    {intExtra = R.layout.make_salary_item;
+    {layoutId = R.layout.make_salary_item;
     }
 
     if (itemCount ==57)
-    {intExtra = R.layout.main_salary_worker_item;
+    {layoutId = R.layout.main_salary_worker_item;
     }
-    if (itemCount ==SalaryManagerFragment.columnWidthA ||itemCount == HistorySalaryActivity.viewType)
-    {intExtra = R.layout.salary_manager_item_2;
+    if (itemCount ==SalaryManagerFragment.plainStaffRowType ||itemCount == HistorySalaryActivity.viewType)
+    {layoutId = R.layout.salary_manager_item_2;
     }
-    if (itemCount ==SalaryManagerFragment.rowHeightB)
-    {intExtra = R.layout.mv_salary_manager_item_2;
+    if (itemCount ==SalaryManagerFragment.mvStaffRowType)
+    {layoutId = R.layout.mv_salary_manager_item_2;
     }
     if (itemCount ==58)
-    {intExtra = R.layout.main_salary_table_item;
+    {layoutId = R.layout.main_salary_table_item;
     }
     if (itemCount ==SalaryTableActivity.ADAPTER_TYPE_SALARY ||itemCount==63)
-    {intExtra = R.layout.salary_table_item;
+    {layoutId = R.layout.salary_table_item;
     }
     if (itemCount ==81)
-    {intExtra = R.layout.salary_table_blue_item;
+    {layoutId = R.layout.salary_table_blue_item;
     }
     if (itemCount ==86)
-    {intExtra = R.layout.mv_stable_item;
+    {layoutId = R.layout.mv_stable_item;
     }
 
     if (itemCount ==RecordsIncomeNoPaperActivity.defaultTag)
     {
-        intExtra = R.layout.records_income_item;
+        layoutId = R.layout.records_income_item;
     }
-    if (itemCount == AccoutingVoucherActivity.pageSize)
-    {intExtra = R.layout.a_voucher_item;
+    if (itemCount == AccoutingVoucherActivity.voucherViewType)
+    {layoutId = R.layout.a_voucher_item;
     }
-    if (itemCount ==CertificateDetailActivity.stepItemSize || itemCount ==21)
-    {intExtra = R.layout.handle_step_item;
+    if (itemCount ==CertificateDetailActivity.stepViewType || itemCount ==21)
+    {layoutId = R.layout.handle_step_item;
     }
     if (itemCount ==17)
-    {intExtra = R.layout.pl_item;
+    {layoutId = R.layout.pl_item;
     }
     if (itemCount ==18)
-    {intExtra = R.layout.qrcode_paper_item;
+    {layoutId = R.layout.qrcode_paper_item;
     }
     if (itemCount ==19)
-    {intExtra = R.layout.history_paper_item;
+    {layoutId = R.layout.history_paper_item;
     }
     if (itemCount ==20)
-    {intExtra = R.layout.tax_paper_item;
+    {layoutId = R.layout.tax_paper_item;
     }
     if (itemCount ==22)
-    {intExtra = R.layout.usefor_title_item;
+    {layoutId = R.layout.usefor_title_item;
     }
     // Codes 23, 46, 461 and 90 share the roster layout with 52 and the no-paper request code
     // above. Code 25 below repeats code 26's layout.
     if (itemCount ==23 || itemCount ==46 || itemCount==461||itemCount==90){
-        intExtra=R.layout.roster_item;
+        layoutId=R.layout.roster_item;
     }
         if (itemCount ==24)
-        { intExtra = R.layout.drawer_left_item;
+        { layoutId = R.layout.drawer_left_item;
         }
     if (itemCount ==25){
-        intExtra = R.layout.pop_add_goods_item;
+        layoutId = R.layout.pop_add_goods_item;
     }
     // Inflating with the parent and attachToRoot set to false gives the row the parent's layout
     // params without adding it to the parent, which RecyclerView requires.
-    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(intExtra, viewGroup, false);
-        return new ItemHolder(inflate);
+    View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
+        return new ItemHolder(itemView);
     }
 
     @Override
@@ -761,18 +761,18 @@ public void onClick(View v){
             actionListener.onAction();
             break;
         case R.id.set_position_delete:
-            actionListener2.onItemClick(v, (int) v.getTag());
+            deleteListener.onItemClick(v, (int) v.getTag());
             break;
         case R.id.set_position_check:
             CheckBox checkBox  = (CheckBox) v;
             if (checkBox.isChecked()){
                 // Only the last checked box stays marked. The row checked before is refreshed
-                // first, then the new position is saved. On the first check checkedPosition2 is
+                // first, then the new position is saved. On the first check lastCheckedPosition is
                 // still -1.
-                notifyItemChanged(checkedPosition2);//只留下最后一次点击的
-                int position1 = (int) v.getTag();
-                checkedPosition2 = position1;//最后一次点击的item
-                Log.d(logTag, "onClick: "+checkedPosition2);
+                notifyItemChanged(lastCheckedPosition);//只留下最后一次点击的
+                int clickedPosition = (int) v.getTag();
+                lastCheckedPosition = clickedPosition;//最后一次点击的item
+                Log.d(logTag, "onClick: "+lastCheckedPosition);
             }
             break;
         default:
@@ -783,8 +783,8 @@ public void onClick(View v){
     /**
      * Forwards to cancelSubsidy on the given adapter with the same position and company.
      */
-    public static void notifySubsidyCompany(ItemAdapter item,int position,QuerySubsidy_.SubsidyCompany item1 ){
-        item.cancelSubsidy( position,item1);
+    public static void notifySubsidyCompany(ItemAdapter adapter,int position,QuerySubsidy_.SubsidyCompany company ){
+        adapter.cancelSubsidy( position,company);
     }
     /**
      * Sorts by user name in ascending order and drops entries whose names are equal, because the
@@ -862,8 +862,8 @@ public void onFocusChange(View v, boolean hasFocus) {
     public List<?> getItemList() {
         return items;
     }
-    public void setPortNumber(int port) {
-        this.port=port;
+    public void setHighlightedRow(int row) {
+        this.highlightedRow=row;
     }
     public void setPageTypeTitle(String title) {
         this.title=title;
@@ -890,7 +890,7 @@ public void onFocusChange(View v, boolean hasFocus) {
         editable2 = flag;
     }
     public int getCheckedPosition() {
-        return checkedPosition2;
+        return lastCheckedPosition;
     }
     public void setSubType(int type) {
         mode = type;
@@ -931,7 +931,7 @@ public void onFocusChange(View v, boolean hasFocus) {
      * Gets the changed table row data together with its adapter position.
      */
    public interface OnTableInfoClickListener{
-        void onTableInfoChanged(QueryCreateTableData_.TableInfo_ tableInfo_,int port);
+        void onTableInfoChanged(QueryCreateTableData_.TableInfo_ tableInfo_,int position);
     }
 
     /**
@@ -942,10 +942,10 @@ public void onFocusChange(View v, boolean hasFocus) {
         void onItemClick2(View v , int position);
     }
     public void setActionListener(OnItemActionListener listener){
-        this.actionListener3=listener;
+        this.itemActionListener=listener;
     }
     public void setTableInfoListener(OnTableInfoClickListener listener){
-       itemClickListener2 = listener;
+       tableInfoListener = listener;
     }
 
     /**
@@ -985,7 +985,7 @@ public interface OnItemCheckedListener{
         this.longClickListener = longClickListener;
     }
     public void setDeleteListener(ItemLongPressListener listener) {
-        this.actionListener2 = listener;
+        this.deleteListener = listener;
     }
     public void setStatusCallback(SafeKeyboardHelper amountFormatter) {
         // The binds of types 51 and 53 attach their amount fields to mAmountFomatter.
@@ -1083,8 +1083,8 @@ public interface OnItemCheckedListener{
             //使用寿命
             holder.tv_shiyongshouming.setText(salaryDetailItem_.getAssetUsedLife() + "个月");
             //资产剩余价值
-            String sy = (new BigDecimal(salaryDetailItem_.getAssetInitPrice()).subtract(new BigDecimal(salaryDetailItem_.getYijitiLeijiZhejiu()))).toString();
-            holder.tv_jingzhijine.setText(sy);
+            String remainingValue = (new BigDecimal(salaryDetailItem_.getAssetInitPrice()).subtract(new BigDecimal(salaryDetailItem_.getYijitiLeijiZhejiu()))).toString();
+            holder.tv_jingzhijine.setText(remainingValue);
             holder.ll_head.setTag(position);
             holder.ll_head.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1113,7 +1113,7 @@ public interface OnItemCheckedListener{
                 holder.tv_shengyucishu.setTextColor(context.getResources().getColor(R.color.black_262626));
                 holder.tv_shengyucishu.setText(salaryDetailItem_.getAssetShengyuLife() + "个月");
                 //剩余价值
-                holder.tv_jingzhijine.setText("¥" + sy);
+                holder.tv_jingzhijine.setText("¥" + remainingValue);
                 holder.tv_jingzhijine.setTextColor(context.getResources().getColor(R.color.black_262626));
             }
 
@@ -1152,25 +1152,25 @@ public interface OnItemCheckedListener{
                         } else {
                             v.setTag("1");
                         }
-                        // actionListener2 is called without a null check, so this list type needs
+                        // deleteListener is called without a null check, so this list type needs
                         // an ItemLongPressListener set before any header is tapped.
-                        actionListener2.onItemClick(v, Integer.parseInt(salaryDetailItem_.getType()));
+                        deleteListener.onItemClick(v, Integer.parseInt(salaryDetailItem_.getType()));
                     }
                 });
             } else {
                 // Hidden members are collapsed to 0x0 as well as GONE so the RecyclerView reserves
                 // no space for them; shown members get a fixed 62dp height.
-                RecyclerView.LayoutParams inflate = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 boolean show = salaryDetailItem_.isShow();
                 if (show) {
-                    inflate.height = (int) context.getResources().getDimension(R.dimen.dp_62);
-                    inflate.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = (int) context.getResources().getDimension(R.dimen.dp_62);
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     holder.itemView.setVisibility(View.VISIBLE);
                 } else {
 
                     holder.itemView.setVisibility(View.GONE);
-                    inflate.height = 0;
-                    inflate.width = 0;
+                    layoutParams.height = 0;
+                    layoutParams.width = 0;
                 }
                 GlideUtils.loadAvatar(null, holder.iv_img_head, salaryDetailItem_.getName(), context);
                 Log.d("frqSize4", salaryDetailItem_.getName() + " ");
@@ -1178,10 +1178,10 @@ public interface OnItemCheckedListener{
                         salaryDetailItem_.getAcheBouns();
                 String kkSalary =
                         salaryDetailItem_.getkSalary();
-                String bt =
+                String subsidySalary =
                         salaryDetailItem_.getButieSalary();
                 TextViewUtils.setTextOrZero(holder.tv_jixiao_sum, jxSalary);
-                TextViewUtils.setTextOrZero(holder.tv_bt_sum, bt);
+                TextViewUtils.setTextOrZero(holder.tv_bt_sum, subsidySalary);
                 TextViewUtils.setTextOrZero(holder.tv_kk_sum, kkSalary);
                 if (holder.title_name != null) {
 
@@ -1261,11 +1261,11 @@ public interface OnItemCheckedListener{
                     // stripTrailingZeros plus toPlainString turns "5000.00" into "5000" and "0.00"
                     // into "0"; the "0" branch recomputes the same value, so both paths display
                     // the same text.
-                    String newge = new BigDecimal(salaryDetailItem_.getDeSalary()).stripTrailingZeros().toPlainString();
-                    if (newge == null || newge.isEmpty() || newge.equals("0")) {
+                    String deSalary = new BigDecimal(salaryDetailItem_.getDeSalary()).stripTrailingZeros().toPlainString();
+                    if (deSalary == null || deSalary.isEmpty() || deSalary.equals("0")) {
                         holder.newge.setText("￥" + new BigDecimal(salaryDetailItem_.getDeSalary()).stripTrailingZeros().toPlainString());
                     } else {
-                        holder.newge.setText("￥" + newge);
+                        holder.newge.setText("￥" + deSalary);
                     }
                     holder.itemView.setOnClickListener(new DebouncedClickListener() {
                         @Override
@@ -1305,8 +1305,8 @@ public interface OnItemCheckedListener{
             holder.iv_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (actionListener2 != null) {
-                        actionListener2.onItemClick(v, position);
+                    if (deleteListener != null) {
+                        deleteListener.onItemClick(v, position);
                     }
                 }
             });
@@ -1360,10 +1360,10 @@ public interface OnItemCheckedListener{
             if (position == items.size() - 1) {
                 holder.divider.setVisibility(View.GONE);
             }
-            boolean aBoolean = sd_.isCheck();
+            boolean itemChecked = sd_.isCheck();
 
 
-            if (aBoolean) {
+            if (itemChecked) {
                 holder.checkBox.setChecked(true);
                 holder.iv_choose.setVisibility(View.VISIBLE);
 
@@ -1428,18 +1428,18 @@ public interface OnItemCheckedListener{
             holder.tv_place_title.setText(placeName);
             holder.tv_metre.setText(sd_.getRange() + "米");
             List<AttendancePlaceBean.DataDTO.RecordsDTO.TimesDTO> times = sd_.getTimes();
-            String wt = "";
+            String workTimes = "";
             // Builds " 09:00-18:00 13:00-17:00" style text, one leading space per shift; an empty
             // times list leaves it empty.
             for (int i = 0; i < times.size(); i++) {
-                wt = wt + " " + times.get(i).getWorkTime() + "-" + times.get(i).getKnockOffTime();
+                workTimes = workTimes + " " + times.get(i).getWorkTime() + "-" + times.get(i).getKnockOffTime();
             }
             // Weekday digits 1-7 become Chinese numerals with 7 as Sunday, and commas become the
             // enumeration mark, so "1,3,5" reads as Monday, Wednesday, Friday.
             String week = sd_.getClockWeek().replace("1", "一").replace("2", "二").replace("3", "三")
                     .replace("4", "四").replace("5", "五").replace("6", "六").replace("7", "日")
                     .replace(",", "、");
-            holder.tv_workTime.setText("每周" + week + wt);
+            holder.tv_workTime.setText("每周" + week + workTimes);
             holder.img_del.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
@@ -1560,11 +1560,11 @@ public interface OnItemCheckedListener{
                 if (reportDetailBean != null) {
                     List<ReportDetailBean.DataBean.ListBean> list = reportDetailBean.getData().getList();
 
-                    ReportDetailAdapter rad = new ReportDetailAdapter(context, list, 38);
+                    ReportDetailAdapter reportAdapter = new ReportDetailAdapter(context, list, 38);
                     holder.rv_detail.setVisibility(View.VISIBLE);
-                    holder.rv_detail.setAdapter(rad);
+                    holder.rv_detail.setAdapter(reportAdapter);
                     holder.rv_detail.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                    rad.setOnItemClickListener(new ReportDetailAdapter.ReportItemClickListener() {
+                    reportAdapter.setOnItemClickListener(new ReportDetailAdapter.ReportItemClickListener() {
                         @Override
                         public void onItemClick(View v, String s) {
 
@@ -1639,7 +1639,7 @@ public interface OnItemCheckedListener{
 
         }
         if (itemType == 69 || itemType == 39 || itemType == 94 || itemType == 669) {
-            String o = (String) items.get(position);
+            String optionText = (String) items.get(position);
 
             // Types 69 and 669 highlight the row matching checkedPosition; 39 and 669 are then
             // forced blue anyway, so 669 rows are always blue.
@@ -1660,11 +1660,11 @@ public interface OnItemCheckedListener{
                 }
             }
             // Entries containing this word are greyed last, overriding every colour set above.
-            if (o.contains("生产")) {
+            if (optionText.contains("生产")) {
                 holder.tv.setTextColor(context.getResources().getColor(R.color.text_gray_bbb));
             }
 
-            holder.tv.setText(o);
+            holder.tv.setText(optionText);
             holder.tv.setTag(position);
             holder.tv.setOnClickListener(this);
             // As in type 102, position never reaches items.size(), so this hide does not run.
@@ -1754,8 +1754,8 @@ public interface OnItemCheckedListener{
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (actionListener2 != null) {
-                            actionListener2.onItemClick(v, position);
+                        if (deleteListener != null) {
+                            deleteListener.onItemClick(v, position);
                         }
                     }
                 });
@@ -1793,8 +1793,8 @@ public interface OnItemCheckedListener{
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // actionListener2 has no null check in this branch, unlike type 64.
-                        actionListener2.onItemClick(v, position);
+                        // deleteListener has no null check in this branch, unlike type 64.
+                        deleteListener.onItemClick(v, position);
                     }
                 });
 
@@ -1831,7 +1831,7 @@ public interface OnItemCheckedListener{
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener2.onItemClick(v, position);
+                        deleteListener.onItemClick(v, position);
                     }
                 });
             } else {
@@ -1890,7 +1890,7 @@ public interface OnItemCheckedListener{
                 holder.balance_sum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener2.onItemClick(v, position);
+                        deleteListener.onItemClick(v, position);
                     }
                 });
 
@@ -1928,15 +1928,15 @@ public interface OnItemCheckedListener{
             }
         }
         if (itemType == 61) {
-            // The first bind of position 0 claims the highlight; titleView2 is the one currently
+            // The first bind of position 0 claims the highlight; selectedMenuView is the one currently
             // highlighted view that a click un-highlights.
-            if (position == 0 && titleView2 == null) {
-                titleView2 = holder.tv_left_menu;
+            if (position == 0 && selectedMenuView == null) {
+                selectedMenuView = holder.tv_left_menu;
                 holder.tv_left_menu.setBackgroundResource(R.color.white);
                 holder.tv_left_menu.setTextColor(Color.parseColor("#4C8AFC"));
             }
-            String t = (String) items.get(position);
-            holder.tv_left_menu.setText(t);
+            String menuTitle = (String) items.get(position);
+            holder.tv_left_menu.setText(menuTitle);
             holder.tv_left_menu.setTag(position);
             holder.tv_left_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1945,14 +1945,14 @@ public interface OnItemCheckedListener{
                     itemClickListener.onItemClick2(v, position);
                     holder.tv_left_menu.setBackgroundResource(R.color.white);
                     holder.tv_left_menu.setTextColor(Color.parseColor("#4C8AFC"));
-                    if (titleView2 != null) {
-                        titleView2.setBackgroundResource(R.color.bg_gray_f4f4f4);
-                        titleView2.setTextColor(Color.parseColor("#262626"));
+                    if (selectedMenuView != null) {
+                        selectedMenuView.setBackgroundResource(R.color.bg_gray_f4f4f4);
+                        selectedMenuView.setTextColor(Color.parseColor("#262626"));
                     }
 
                     // The cast assumes v is the TextView itself, which holds because the listener
                     // is on tv_left_menu.
-                    titleView2 = (TextView) v;
+                    selectedMenuView = (TextView) v;
                 }
             });
 
@@ -2020,13 +2020,13 @@ public interface OnItemCheckedListener{
             // for.
             holder.hint_tv.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -2054,13 +2054,13 @@ public interface OnItemCheckedListener{
             });
             holder.label_tv.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -2179,12 +2179,12 @@ public interface OnItemCheckedListener{
 
                     holder.month_et.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                         }
 
@@ -2206,24 +2206,24 @@ public interface OnItemCheckedListener{
                             }
                             // Both fields are re-read on every edit so the model always holds the
                             // pair, then saved and reported to the listener.
-                            String d2 = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
-                            tableInfo_.setYearAmount(d2);
-                            String d1 = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
-                            tableInfo_.setMonthAmount(d1);
+                            String yearAmount = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
+                            tableInfo_.setYearAmount(yearAmount);
+                            String monthAmount = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
+                            tableInfo_.setMonthAmount(monthAmount);
                             InputLiabilityActivity.saveTableInfo(tableInfo_);
-                            if (itemClickListener2 != null) {
-                                itemClickListener2.onTableInfoChanged(tableInfo_, position);
+                            if (tableInfoListener != null) {
+                                tableInfoListener.onTableInfoChanged(tableInfo_, position);
                             }
                         }
                     });
                     holder.year_et.addTextChangedListener(new TextWatcher() {
                         @Override
-                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                         }
 
                         @Override
-                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                         }
 
@@ -2238,14 +2238,14 @@ public interface OnItemCheckedListener{
                                     return;
                                 }
                             }
-                            String d2 = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
-                            tableInfo_.setYearAmount(d2);
-                            String d1 = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
-                            tableInfo_.setMonthAmount(d1);
+                            String yearAmount = "" + TextViewUtils.parseAmount(holder.year_et.getText().toString());
+                            tableInfo_.setYearAmount(yearAmount);
+                            String monthAmount = "" + TextViewUtils.parseAmount(holder.month_et.getText().toString());
+                            tableInfo_.setMonthAmount(monthAmount);
 
                             InputLiabilityActivity.saveTableInfo(tableInfo_);
-                            if (itemClickListener2 != null) {
-                                itemClickListener2.onTableInfoChanged(tableInfo_, position);
+                            if (tableInfoListener != null) {
+                                tableInfoListener.onTableInfoChanged(tableInfo_, position);
                             }
                         }
                     });
@@ -2307,9 +2307,9 @@ public interface OnItemCheckedListener{
             List<VoucherDetail> voucherDetailList = voucher.getVoucherDetailList();
 
             // Each voucher row gets a fresh nested adapter of type 35 over its detail lines.
-            ItemAdapter itemAdapter3 = new ItemAdapter(voucherDetailList, 35);
+            ItemAdapter detailAdapter = new ItemAdapter(voucherDetailList, 35);
 
-            holder.rv.setAdapter(itemAdapter3);
+            holder.rv.setAdapter(detailAdapter);
 
             int isCarryForward = voucher.getIsCarryForward();
             int isSalary = voucher.getIsSalary();
@@ -2354,8 +2354,8 @@ public interface OnItemCheckedListener{
 
             List<VoucherDetail> voucherDetailList = voucher.getVoucherDetailList();
 
-            ItemAdapter itemAdapter3 = new ItemAdapter(voucherDetailList, 35);
-            holder.rv.setAdapter(itemAdapter3);
+            ItemAdapter detailAdapter = new ItemAdapter(voucherDetailList, 35);
+            holder.rv.setAdapter(detailAdapter);
 
             String belongtoDay = voucher.getBelongtoDay();
             if (belongtoDay != null) {
@@ -2374,15 +2374,15 @@ public interface OnItemCheckedListener{
 
                     holder.date.setText(currentYear + "-" + dayFormatted);
                 } else {
-                    String s = belongtoDay;
+                    String shownDate = belongtoDay;
                     if (!belongtoDay.contains("-")) {
                         StringBuilder sb = new StringBuilder(belongtoDay);
                         // An undashed date such as "20240315" gets dashes after the year and
                         // month, giving "2024-03-15"; it must be at least 7 characters or insert
                         // throws.
-                        s = sb.insert(4, "-").insert(7, "-").toString();
+                        shownDate = sb.insert(4, "-").insert(7, "-").toString();
                     }
-                    holder.date.setText(s);
+                    holder.date.setText(shownDate);
                 }
             }
 
@@ -2497,8 +2497,8 @@ public interface OnItemCheckedListener{
             String userId = sd_.getApprovalUserId();
             String name = sd_.getApprovalName();
             String head = sd_.getApprovalUserHeadimg();
-            int payType3 = sd_.getPayType();
-            String jobType2 = sd_.getJobType();
+            int payType = sd_.getPayType();
+            String jobType = sd_.getJobType();
             String typeName = AccountDict.applyStatusName(type, businessType);
             Log.d(logTag, "Tag: " + itemType);
             Log.d(logTag, "bussType: " + businessType);
@@ -2519,20 +2519,20 @@ public interface OnItemCheckedListener{
                 holder.rl_right.setVisibility(View.GONE);
                 holder.tv_right_name.setText(name);
                 holder.tv_time_right.setText(DateTimeUtil.formatRelativeTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
-                holder.tv_jobType_right.setText(jobType2);
+                holder.tv_jobType_right.setText(jobType);
                 if (!TextUtils.isEmpty(content)) {
                     if (type != 9) {
-                        String con = "";
-                        // con gathers every space-separated token after the first; the money line
+                        String laterTokens = "";
+                        // laterTokens gathers every space-separated token after the first; the money line
                         // shows the full content only when there is more than one token, for
                         // example "approved 100.00" shows and "approved" hides.
                         for (int i = 0; i < content.split(" ").length; i++) {
 
                             if (i != 0) {
-                                con += content.split(" ")[i];
+                                laterTokens += content.split(" ")[i];
                             }
                         }
-                        if (!TextUtils.isEmpty(con) && content.contains(" ")) {
+                        if (!TextUtils.isEmpty(laterTokens) && content.contains(" ")) {
 
                             holder.money_right.setText(content);
                             holder.money_right.setVisibility(View.VISIBLE);
@@ -2553,8 +2553,8 @@ public interface OnItemCheckedListener{
                 if (type == 6 || type == 10) {
                     holder.status_right.setVisibility(View.GONE);
                     holder.tv_pay_style_right.setVisibility(View.VISIBLE);
-                    String s = AccountDict.paymentResultName(payType3, businessType);
-                    holder.tv_pay_style_right.setText(s);
+                    String payResult = AccountDict.paymentResultName(payType, businessType);
+                    holder.tv_pay_style_right.setText(payResult);
                 } else {
                     holder.status_right.setText(content.split(" ")[0] + " " + typeName);
                     holder.status_right.setVisibility(View.VISIBLE);
@@ -2572,8 +2572,8 @@ public interface OnItemCheckedListener{
                                 - resources.getDimension(R.dimen.x34));
                         holder.rl_jiaofuziliao_container.setLayoutParams(layoutParams);
                         holder.rl_jiaofuziliao.setVisibility(View.VISIBLE);
-                        ItemAdapter itemAdapter7 = new ItemAdapter(voucher.getVoucherDetailList(), 78);
-                        holder.rl_jiaofuziliao.setAdapter(itemAdapter7);
+                        ItemAdapter detailAdapter = new ItemAdapter(voucher.getVoucherDetailList(), 78);
+                        holder.rl_jiaofuziliao.setAdapter(detailAdapter);
                     } else {
                         holder.rl_jiaofuziliao.setVisibility(View.GONE);
                     }
@@ -2583,18 +2583,18 @@ public interface OnItemCheckedListener{
                 holder.rl_right.setVisibility(View.VISIBLE);
                 holder.tv_left_uname.setText(name);
                 holder.tv_left_time_status.setText(DateTimeUtil.formatRelativeTime(DateUtils.formatTime(sd_.getUpdateTime(), "yyyy-MM-dd HH:mm:ss")));
-                holder.tv_left_jobType.setText(jobType2);
+                holder.tv_left_jobType.setText(jobType);
 
                 if (!TextUtils.isEmpty(content)) {
 
-                    String con = "";
+                    String laterTokens = "";
                     for (int i = 0; i < content.split(" ").length; i++) {
 
                         if (i != 0) {
-                            con += content.split(" ")[i];
+                            laterTokens += content.split(" ")[i];
                         }
                     }
-                    if (!TextUtils.isEmpty(con) && content.contains(" ")) {
+                    if (!TextUtils.isEmpty(laterTokens) && content.contains(" ")) {
 
                         holder.money_left.setText(content);
                         holder.money_left.setVisibility(View.VISIBLE);
@@ -2608,8 +2608,8 @@ public interface OnItemCheckedListener{
                 }
                 if (type == 6 || type == 10) {
                     holder.status_left.setVisibility(View.VISIBLE);
-                    String s = AccountDict.paymentResultName(payType3, businessType);
-                    holder.status_left.setText(s);
+                    String payResult = AccountDict.paymentResultName(payType, businessType);
+                    holder.status_left.setText(payResult);
                     holder.tv_jy_style_left.setVisibility(View.GONE);
                 } else {
                     holder.tv_jy_style_left.setText(content.split(" ")[0] + " " + typeName);
@@ -2629,8 +2629,8 @@ public interface OnItemCheckedListener{
                         holder.rl_left.setLayoutParams(layoutParams);
                         holder.rv_left.setVisibility(View.VISIBLE);
                         // The left side also requires voucher to be set, as checked above.
-                        ItemAdapter itemAdapter6 = new ItemAdapter(voucher.getVoucherDetailList(), 35);
-                        holder.rv_left.setAdapter(itemAdapter6);
+                        ItemAdapter detailAdapter = new ItemAdapter(voucher.getVoucherDetailList(), 35);
+                        holder.rv_left.setAdapter(detailAdapter);
                     } else {
                         holder.rv_left.setVisibility(View.GONE);
 
@@ -2741,7 +2741,7 @@ public interface OnItemCheckedListener{
                 holder.btn_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener2.onItemClick(holder.btn_add, position);
+                        deleteListener.onItemClick(holder.btn_add, position);
                     }
                 });
             } else {
@@ -3079,8 +3079,8 @@ public interface OnItemCheckedListener{
                 }
             }
             holder.tv_option.setTag(position);
-            // Only the row whose index equals port is highlighted.
-            if (position == port) {
+            // Only the row whose index equals highlightedRow is highlighted.
+            if (position == highlightedRow) {
                 holder.tv_option.setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
             } else {
                 holder.tv_option.setTextColor(context.getResources().getColor(R.color.black_262626));
@@ -3127,7 +3127,7 @@ public interface OnItemCheckedListener{
                         holder.sm.close();
                         // Delete closes the menu first, then reports the position stored in the
                         // tag.
-                        actionListener2.onItemClick(v, (Integer) v.getTag());
+                        deleteListener.onItemClick(v, (Integer) v.getTag());
                     }
                 });
                 holder.rl_swipe_content.setTag(position);
@@ -3139,8 +3139,8 @@ public interface OnItemCheckedListener{
                         // the department screen edits it.
                         if (itemClickListener != null) {
                             itemClickListener.onItemClick2(v, (Integer) v.getTag());
-                        } else if (actionListener3 != null) {
-                            actionListener3.onItemSelected(v, (Integer) v.getTag());
+                        } else if (itemActionListener != null) {
+                            itemActionListener.onItemSelected(v, (Integer) v.getTag());
                         }
                     }
                 });
@@ -3175,7 +3175,7 @@ public interface OnItemCheckedListener{
             holder.tv_department_info.setText(department_.getDepartmentName() + "-" + PositionUtils.functionName(department_.getDepartmentFuncitonType() + ""));
             holder.ck_rv.setTag(position);
             holder.ck_rv.setOnClickListener(this);
-            if (position != checkedPosition2) {
+            if (position != lastCheckedPosition) {
                 holder.ck_rv.setChecked(false);
             } else {
                 holder.ck_rv.setChecked(true);
@@ -3194,13 +3194,13 @@ public interface OnItemCheckedListener{
             if (billCheckDetail_ == null) {
                 return;
             }
-            String rv_title2 = billCheckDetail_.getUserName();
+            String senderName = billCheckDetail_.getUserName();
             String jobType = billCheckDetail_.getJobType();
 
             // For the current user's own bill the job type comes from the second-to-last workflow
             // step, so the list needs at least two steps.
             if (UserPrefs.getUserId(context).equals(billCheckDetail_.getUserId())) {
-                rv_title2 = billCheckDetail_.getUserName();
+                senderName = billCheckDetail_.getUserName();
                 jobType = ((WorkFlow) billCheckDetail_.getWorkflowList().get(billCheckDetail_.getWorkflowList().size() - 2)).getJobType();
             }
 
@@ -3228,12 +3228,12 @@ public interface OnItemCheckedListener{
                 if (hideReadDot) {
                     PopWindowUtils.hideView(holder.badge);
                 }
-                GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
+                GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, senderName, context);
                 if (itemType == 54) {
-                    GlideUtils.loadResAvatarWithRadius(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadResAvatarWithRadius(R.drawable.sm_icon, holder.iv_img_number, senderName, context,
                             context.getResources().getDimension(R.dimen.x3));
                 } else {
-                    GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, rv_title2, context);
+                    GlideUtils.loadResAvatar(R.drawable.sm_icon, holder.iv_img_number, senderName, context);
                 }
 
                 billCheckDetail_.getSystemMessageContent();
@@ -3276,9 +3276,9 @@ public interface OnItemCheckedListener{
                 // though size is checked later.
                 int type = workflowList.get(0).getType();
                 String typeName = AccountDict.applyStatusName(type, billCheckDetail_.getBussKind());
-                int bussType3 = billCheckDetail_.getBussType();
+                int billBussType = billCheckDetail_.getBussType();
                 String bussName = billCheckDetail_.getBillReason();
-                if (bussType3 == 95) {
+                if (billBussType == 95) {
                     // Business type 95 rows are named after the previous month of the creation
                     // date, characters 5-7 of "yyyy-MM-...": a date in March gives February,
                     // January gives 12.
@@ -3293,13 +3293,13 @@ public interface OnItemCheckedListener{
                 } else if (type == 2 || type == 5 || type == 8) {
 
 
-                    SpannableStringBuilder s = TextViewUtils.buildSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", typeName, "");
-                    holder.time_wf_status.setText(s);
+                    SpannableStringBuilder statusText = TextViewUtils.buildSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", typeName, "");
+                    holder.time_wf_status.setText(statusText);
                 } else if (type == 7) {
 
-                    SpannableStringBuilder s = TextViewUtils.buildColoredSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
+                    SpannableStringBuilder statusText = TextViewUtils.buildColoredSpan(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - ", "驳回", "", 0xFFE74B47);
 
-                    holder.time_wf_status.setText(s);
+                    holder.time_wf_status.setText(statusText);
                 } else {
                     holder.time_wf_status.setText(AccountDict.applyTitle(billCheckDetail_.getBussType(), bussName) + " - " + typeName);
                 }
@@ -3343,13 +3343,13 @@ public interface OnItemCheckedListener{
                     }
                 };
                 holder.identification.setAdapter(imageLoader);
-                List<Head_> list1 = new ArrayList<>();
+                List<Head_> unsortedHeads = new ArrayList<>();
                 for (int i = 0; i < workflowList.size(); i++) {
                     WorkFlow workFlow = workflowList.get(i);
                     String headurl = workFlow.getApprovalUserHeadimg();
-                    list1.add(new Head_().setUserName(workFlow.getApprovalName()).setHeadUrl(headurl));
+                    unsortedHeads.add(new Head_().setUserName(workFlow.getApprovalName()).setHeadUrl(headurl));
                 }
-                List<Head_> list = sortByUserName(list1);
+                List<Head_> list = sortByUserName(unsortedHeads);
                 holder.identification.setImagesData(list);
                 // The approver avatars are prepared but the strip stays hidden.
                 holder.identification.setVisibility(View.GONE);
@@ -3357,10 +3357,10 @@ public interface OnItemCheckedListener{
                 if (position == 0) {
                     holder.iv_img_number.setVisibility(View.VISIBLE);
                 } else {
-                    BillCheckDetail_ salaryDetailBean_qian = (BillCheckDetail_) items.get(position - 1);
+                    BillCheckDetail_ previousDetail = (BillCheckDetail_) items.get(position - 1);
                     // The avatar shows when the sender differs from the previous row's; there is
                     // no else hiding it, so it stays visible once shown.
-                    if (!billCheckDetail_.getUserId().equals(salaryDetailBean_qian.getUserId())) {
+                    if (!billCheckDetail_.getUserId().equals(previousDetail.getUserId())) {
                         holder.iv_img_number.setVisibility(View.VISIBLE);
                     }
                 }
@@ -3368,24 +3368,24 @@ public interface OnItemCheckedListener{
                 if (itemType == 54) {
                     holder.iv_img_number.setTextSize(R.dimen.x6);
                     holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x2));
-                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, senderName, context,
                             context.getResources().getDimension(R.dimen.x2));
                 } else {
                     Log.d("frqimg", "1");
                     holder.iv_img_number.setCornerRadius(context.getResources().getDimension(R.dimen.x4));
-                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, rv_title2, context,
+                    GlideUtils.loadAvatarWithRadius(iconUrl, holder.iv_img_number, senderName, context,
                             context.getResources().getDimension(R.dimen.x5));
                 }
                 // Type 72 reloads the avatar with the x5 radius after the generic load.
                 if (itemType == 72) {
-                    String iconUrl2 = billCheckDetail_.getUserHeadimg();
-                    GlideUtils.loadAvatarWithRadius(iconUrl2, holder.iv_img_number, rv_title2, context,
+                    String userHeadUrl = billCheckDetail_.getUserHeadimg();
+                    GlideUtils.loadAvatarWithRadius(userHeadUrl, holder.iv_img_number, senderName, context,
                             context.getResources().getDimension(R.dimen.x5));
                 }
                 holder.tv_job_type.setVisibility(View.VISIBLE);
                 list.size();
 
-                holder.tv_user_name.setText(rv_title2);
+                holder.tv_user_name.setText(senderName);
 
 
                 if (holder.itemView.findViewById(R.id.message_item_content) != null) {
@@ -3424,7 +3424,7 @@ public interface OnItemCheckedListener{
                 holder.tv_operate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener2.onItemClick(v, position);
+                        deleteListener.onItemClick(v, position);
 
                     }
                 });
@@ -3474,7 +3474,7 @@ public interface OnItemCheckedListener{
                     holder.iv_category_edit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            actionListener2.onItemClick(v, position);
+                            deleteListener.onItemClick(v, position);
                         }
                     });
                 }
@@ -3612,8 +3612,8 @@ public interface OnItemCheckedListener{
             if (itemType == CompanyPaperActivity.viewType) {
                 // The paper list shows only the date part of "yyyy-MM-dd HH:mm:ss"; other lists
                 // use the relative list-time format.
-                String substring = createTime.split(" ")[0];
-                holder.tv_time.setText(substring);
+                String datePart = createTime.split(" ")[0];
+                holder.tv_time.setText(datePart);
             } else {
                 String formatted = DateTimeUtil.formatRelativeDate(DateUtils.formatTime(bill_.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                 holder.tv_time.setText(formatted);
@@ -3698,9 +3698,9 @@ public interface OnItemCheckedListener{
             if (items.size() <= 0) {
                 return;
             }
-            Object o = items.get(position);
-            if (o instanceof WorkerInfo_) {
-                WorkerInfo_ workerInfo_ = (WorkerInfo_) o;
+            Object item = items.get(position);
+            if (item instanceof WorkerInfo_) {
+                WorkerInfo_ workerInfo_ = (WorkerInfo_) item;
                 int adminLevel = UserPrefs.getAdminLevel(context);
                 int status = workerInfo_.getStatus();
                 String name = workerInfo_.getName();
@@ -3744,7 +3744,7 @@ public interface OnItemCheckedListener{
                 List<WorkerInfo_.UserAuthorization> list = workerInfo_.getUserAuthorizationList();
 
                 // Users without level 1 and without roster rights see only the authority label,
-                // tappable through actionListener2, and no admin controls.
+                // tappable through deleteListener, and no admin controls.
                 if (adminLevel != 1 && !AccountDict.hasRosterRight) {
 
                     holder.tv_admin.setVisibility(View.GONE);
@@ -3759,8 +3759,8 @@ public interface OnItemCheckedListener{
                         @Override
                         public void onDebouncedClick(View view) {
                             Log.d("frq888", "-1");
-                            if (actionListener2 != null) {
-                                actionListener2.onItemClick(view, position);
+                            if (deleteListener != null) {
+                                deleteListener.onItemClick(view, position);
                             }
                         }
                     });
@@ -3910,8 +3910,8 @@ public interface OnItemCheckedListener{
                                     Log.d(logTag, "onItemClickListener is null ");
                                 }
                             } else if (UserPrefs.getAdminLevel(context) != 1 && !AccountDict.hasRosterRight && !AccountDict.hasRosterViewRight) {
-                                if (actionListener2 != null) {
-                                    actionListener2.onItemClick(view, position);
+                                if (deleteListener != null) {
+                                    deleteListener.onItemClick(view, position);
                                 }
                             } else {
                                 Log.d("frq888", "00");
@@ -3971,7 +3971,7 @@ public interface OnItemCheckedListener{
                     }
                 }
             } else {
-                Log.d(logTag, "类型转换错误:" + o.getClass().getSimpleName());
+                Log.d(logTag, "类型转换错误:" + item.getClass().getSimpleName());
             }
         }
         if (itemType == RosterFragment.TYPE_ROSTER_PICK) {
@@ -4150,8 +4150,8 @@ public interface OnItemCheckedListener{
             // whole.
             if (salaryDetailItem_.getInsuranceCompanySum() != null && salaryDetailItem_.getInsuranceCompanySum().contains(".0")) {
 
-                String substring = salaryDetailItem_.getInsuranceCompanySum().substring(salaryDetailItem_.getInsuranceCompanySum().indexOf("."));
-                if (substring.equals(".00") || substring.equals(".0")) {
+                String fraction = salaryDetailItem_.getInsuranceCompanySum().substring(salaryDetailItem_.getInsuranceCompanySum().indexOf("."));
+                if (fraction.equals(".00") || fraction.equals(".0")) {
                     holder.tv_gongsi_guaxian.setText(salaryDetailItem_.getInsuranceCompanySum().substring(0, salaryDetailItem_.getInsuranceCompanySum().indexOf(".")));
 
                 } else {
@@ -4164,8 +4164,8 @@ public interface OnItemCheckedListener{
             }
             if (salaryDetailItem_.getInsurancePersonSum() != null && salaryDetailItem_.getInsurancePersonSum().contains(".0")) {
 
-                String substring = salaryDetailItem_.getInsurancePersonSum().substring(salaryDetailItem_.getInsurancePersonSum().indexOf("."));
-                if (substring.equals(".00") || substring.equals(".0")) {
+                String fraction = salaryDetailItem_.getInsurancePersonSum().substring(salaryDetailItem_.getInsurancePersonSum().indexOf("."));
+                if (fraction.equals(".00") || fraction.equals(".0")) {
                     holder.tv_personal_guaxian.setText(salaryDetailItem_.getInsurancePersonSum().substring(0, salaryDetailItem_.getInsurancePersonSum().indexOf(".")));
 
                 } else {
@@ -4181,24 +4181,24 @@ public interface OnItemCheckedListener{
             // Provident amounts trim whenever ".00" appears anywhere, cutting at the first dot.
             if (salaryDetailItem_.getProvidentCompanyPay() != null && salaryDetailItem_.getProvidentCompanyPay().contains(".00")) {
 
-                String substring = salaryDetailItem_.getProvidentCompanyPay().substring(0, salaryDetailItem_.getProvidentCompanyPay().indexOf("."));
-                holder.gjj_company.setText(substring);
+                String wholePart = salaryDetailItem_.getProvidentCompanyPay().substring(0, salaryDetailItem_.getProvidentCompanyPay().indexOf("."));
+                holder.gjj_company.setText(wholePart);
             } else {
 
                 holder.gjj_company.setText(salaryDetailItem_.getProvidentCompanyPay() + "");
             }
             if (salaryDetailItem_.getProvidentPersonPay() != null && salaryDetailItem_.getProvidentPersonPay().contains(".00")) {
 
-                String substring = salaryDetailItem_.getProvidentPersonPay().substring(0, salaryDetailItem_.getProvidentPersonPay().indexOf("."));
-                holder.gjj_person.setText(substring);
+                String wholePart = salaryDetailItem_.getProvidentPersonPay().substring(0, salaryDetailItem_.getProvidentPersonPay().indexOf("."));
+                holder.gjj_person.setText(wholePart);
             } else {
 
                 holder.gjj_person.setText(salaryDetailItem_.getProvidentPersonPay() + "");
             }
             if (salaryDetailItem_.getNetSalary() != null && salaryDetailItem_.getNetSalary().contains(".0")) {
 
-                String substring = salaryDetailItem_.getNetSalary().substring(salaryDetailItem_.getNetSalary().indexOf("."));
-                if (substring.equals(".00") || substring.equals(".0")) {
+                String fraction = salaryDetailItem_.getNetSalary().substring(salaryDetailItem_.getNetSalary().indexOf("."));
+                if (fraction.equals(".00") || fraction.equals(".0")) {
                     holder.tv_net_money.setText(salaryDetailItem_.getNetSalary().substring(0, salaryDetailItem_.getNetSalary().indexOf(".")));
 
                 } else {
@@ -4211,8 +4211,8 @@ public interface OnItemCheckedListener{
             }
             if (salaryDetailItem_.getManpower() != null && salaryDetailItem_.getManpower().contains(".0")) {
 
-                String substring = salaryDetailItem_.getManpower().substring(salaryDetailItem_.getManpower().indexOf("."));
-                if (substring.equals(".00") || substring.equals(".0")) {
+                String fraction = salaryDetailItem_.getManpower().substring(salaryDetailItem_.getManpower().indexOf("."));
+                if (fraction.equals(".00") || fraction.equals(".0")) {
                     holder.payAll.setText(salaryDetailItem_.getManpower().substring(0, salaryDetailItem_.getManpower().indexOf(".")));
 
                 } else {
@@ -4226,12 +4226,12 @@ public interface OnItemCheckedListener{
 
             if (salaryDetailItem_.getAcheBouns() != null) {
                 // Zero amounts show a dash; the string must be numeric.
-                double aDouble1 = Double.parseDouble(salaryDetailItem_.getAcheBouns());
-                if (aDouble1 == 0) {
+                double achievementBonus = Double.parseDouble(salaryDetailItem_.getAcheBouns());
+                if (achievementBonus == 0) {
                     holder.tv_sj_acheBonus.setText("-");
                 } else {
-                    String formatted2 = NumberFormatter.formatMoneyValue(aDouble1);
-                    holder.tv_sj_acheBonus.setText(formatted2 + "");
+                    String formattedBonus = NumberFormatter.formatMoneyValue(achievementBonus);
+                    holder.tv_sj_acheBonus.setText(formattedBonus + "");
                 }
             }
             String jxjj = salaryDetailItem_.getBouns();
@@ -4242,36 +4242,36 @@ public interface OnItemCheckedListener{
             // four must be non-null numeric strings.
             BigDecimal bigDecimal = new BigDecimal(jxjj).add(new BigDecimal(bnlw)).add(new BigDecimal(bcjj)).add(new BigDecimal(other));
             if (bigDecimal.toString() != null && bigDecimal.toString().contains(".00")) {
-                String substring = bigDecimal.toString().substring(0, bigDecimal.toString().indexOf("."));
-                holder.tv_daishou_sum.setText(substring);
+                String wholePart = bigDecimal.toString().substring(0, bigDecimal.toString().indexOf("."));
+                holder.tv_daishou_sum.setText(wholePart);
             } else {
                 holder.tv_daishou_sum.setText(bigDecimal.toString() + "");
             }
             if (salaryDetailItem_.getkSalary() != null) {
-                double aDouble = Double.parseDouble(salaryDetailItem_.getkSalary());
-                if (aDouble == 0) {
+                double salaryDeduct = Double.parseDouble(salaryDetailItem_.getkSalary());
+                if (salaryDeduct == 0) {
                     holder.salary_deduct.setText("-");
                 } else {
-                    String formatted3 = NumberFormatter.formatMoneyValue(aDouble);
-                    holder.salary_deduct.setText(formatted3 + "");
+                    String formattedDeduct = NumberFormatter.formatMoneyValue(salaryDeduct);
+                    holder.salary_deduct.setText(formattedDeduct + "");
                 }
             }
             if (salaryDetailItem_.getFine() != null) {
-                double aDouble2 = Double.parseDouble(salaryDetailItem_.getFine());
-                if (aDouble2 == 0) {
+                double fine = Double.parseDouble(salaryDetailItem_.getFine());
+                if (fine == 0) {
                     holder.month_fa_sum.setText("-");
                 } else {
-                    String formatted4 = NumberFormatter.formatMoneyValue(aDouble2);
-                    holder.month_fa_sum.setText(formatted4 + "");
+                    String formattedFine = NumberFormatter.formatMoneyValue(fine);
+                    holder.month_fa_sum.setText(formattedFine + "");
                 }
             }
             if (salaryDetailItem_.getSubsidy() != null) {
-                double aDouble3 = Double.parseDouble(salaryDetailItem_.getSubsidy());
-                if (aDouble3 == 0) {
+                double subsidy = Double.parseDouble(salaryDetailItem_.getSubsidy());
+                if (subsidy == 0) {
                     holder.tv_subsidy.setText("-");
                 } else {
-                    String formatted5 = NumberFormatter.formatMoneyValue(aDouble3);
-                    holder.tv_subsidy.setText(formatted5 + "");
+                    String formattedSubsidy = NumberFormatter.formatMoneyValue(subsidy);
+                    holder.tv_subsidy.setText(formattedSubsidy + "");
                 }
             }
             if (itemType == 58) {
@@ -4302,8 +4302,8 @@ public interface OnItemCheckedListener{
                     if (compensation == 0) {
                         holder.tv_compensation.setText("-");
                     } else {
-                        String formatted6 = NumberFormatter.formatMoney(salaryDetailItem_.getCompensation());
-                        holder.tv_compensation.setText(formatted6 + "");
+                        String formattedCompensation = NumberFormatter.formatMoney(salaryDetailItem_.getCompensation());
+                        holder.tv_compensation.setText(formattedCompensation + "");
                     }
                 } else {
                     holder.ll_salaryCompensation.setVisibility(View.GONE);
@@ -4313,8 +4313,8 @@ public interface OnItemCheckedListener{
                     holder.ll_benniantax.setVisibility(View.VISIBLE);
                     if (salaryDetailItem_.getEndBounsTax() != null && salaryDetailItem_.getEndBounsTax().contains(".0")) {
 
-                        String substring = salaryDetailItem_.getEndBounsTax().substring(salaryDetailItem_.getEndBounsTax().indexOf("."));
-                        if (substring.equals(".00") || substring.equals(".0")) {
+                        String fraction = salaryDetailItem_.getEndBounsTax().substring(salaryDetailItem_.getEndBounsTax().indexOf("."));
+                        if (fraction.equals(".00") || fraction.equals(".0")) {
                             holder.tv_end_bonus_tax.setText(salaryDetailItem_.getEndBounsTax().substring(0, salaryDetailItem_.getEndBounsTax().indexOf(".")));
 
                         } else {
@@ -4335,8 +4335,8 @@ public interface OnItemCheckedListener{
                     holder.ll_gongzijiangli.setVisibility(View.VISIBLE);
                     if (salaryDetailItem_.getCompensationTax() != null && salaryDetailItem_.getCompensationTax().contains(".0")) {
 
-                        String substring = salaryDetailItem_.getCompensationTax().substring(salaryDetailItem_.getCompensationTax().indexOf("."));
-                        if (substring.equals(".00") || substring.equals(".0")) {
+                        String fraction = salaryDetailItem_.getCompensationTax().substring(salaryDetailItem_.getCompensationTax().indexOf("."));
+                        if (fraction.equals(".00") || fraction.equals(".0")) {
                             holder.tv_compensation_tax.setText(salaryDetailItem_.getCompensationTax().substring(0, salaryDetailItem_.getCompensationTax().indexOf(".")));
 
                         } else {
@@ -4385,8 +4385,8 @@ public interface OnItemCheckedListener{
                             String formattedYigeshui = String.format("%.2f", yigeshui);
                             if (formattedYigeshui.contains(".00")) {
 
-                                String substring = formattedYigeshui.substring(0, formattedYigeshui.indexOf("."));
-                                holder.month_gongzi_sum2.setText(substring);
+                                String wholePart = formattedYigeshui.substring(0, formattedYigeshui.indexOf("."));
+                                holder.month_gongzi_sum2.setText(wholePart);
                             } else {
 
                                 holder.month_gongzi_sum2.setText("" + formattedYigeshui);
@@ -4398,8 +4398,8 @@ public interface OnItemCheckedListener{
                         String formattedSalaryDetailItem = String.format("%.2f", Double.valueOf(salaryDetailItem_Tax));
                         if (formattedSalaryDetailItem.contains(".00")) {
 
-                            String substring = formattedSalaryDetailItem.substring(0, formattedSalaryDetailItem.indexOf("."));
-                            holder.tv_gongzi_sum2.setText(substring);
+                            String wholePart = formattedSalaryDetailItem.substring(0, formattedSalaryDetailItem.indexOf("."));
+                            holder.tv_gongzi_sum2.setText(wholePart);
                         } else {
                             holder.tv_gongzi_sum2.setText("" + formattedSalaryDetailItem);
 
@@ -4412,8 +4412,8 @@ public interface OnItemCheckedListener{
                         if (salaryDetailItem_.getContractType() == 3) {
                             if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
 
-                                String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
-                                holder.month_gongzi_sum2.setText(substring);
+                                String wholePart = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                                holder.month_gongzi_sum2.setText(wholePart);
                             } else {
 
                                 holder.month_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
@@ -4423,8 +4423,8 @@ public interface OnItemCheckedListener{
 
                             if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
 
-                                String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
-                                holder.tv_gongzi_sum2.setText(substring);
+                                String wholePart = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                                holder.tv_gongzi_sum2.setText(wholePart);
                             } else {
 
                                 holder.tv_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
@@ -4436,8 +4436,8 @@ public interface OnItemCheckedListener{
                     if (salaryDetailItem_.getContractType() == 3) {
                         if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
 
-                            String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
-                            holder.month_gongzi_sum2.setText(substring);
+                            String wholePart = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                            holder.month_gongzi_sum2.setText(wholePart);
                         } else {
 
                             holder.month_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
@@ -4447,8 +4447,8 @@ public interface OnItemCheckedListener{
 
                         if (salaryDetailItem_.getIncomeTax() != null && salaryDetailItem_.getIncomeTax().contains(".00")) {
 
-                            String substring = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
-                            holder.tv_gongzi_sum2.setText(substring);
+                            String wholePart = salaryDetailItem_.getIncomeTax().substring(0, salaryDetailItem_.getIncomeTax().indexOf("."));
+                            holder.tv_gongzi_sum2.setText(wholePart);
                         } else {
 
                             holder.tv_gongzi_sum2.setText(salaryDetailItem_.getIncomeTax() + "");
@@ -4539,8 +4539,8 @@ public interface OnItemCheckedListener{
             WorkFlow workFlow = (WorkFlow) items.get(position);
             String userName = workFlow.getFullApprovalName();
             holder.tv_flow_name.setText(userName + " - ");
-            String updateTime2 = DateTimeUtil.formatChineseDateTime(DateUtils.formatTime(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
-            holder.tv_flow_time.setText(updateTime2);
+            String updateTime = DateTimeUtil.formatChineseDateTime(DateUtils.formatTime(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"));
+            holder.tv_flow_time.setText(updateTime);
             String remark = workFlow.getRemark();
             String rejectReason = workFlow.getRejectReason();
             if (itemType == 21) {
@@ -4558,8 +4558,8 @@ public interface OnItemCheckedListener{
                     String approvalName = workFlow.getType() != 7 && workFlow.getType() != 6 && workFlow.getType() != 9
                             && workFlow.getType() != 10 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(context)) ? "我"
                             : userName;
-                    String approvalName2 = workFlow.getType() == 9 || workFlow.getType() == 7 ? workFlow.getFullApprovalName() : approvalName;
-                    holder.tv_flow_name.setText(approvalName2 + " - ");
+                    String shownName = workFlow.getType() == 9 || workFlow.getType() == 7 ? workFlow.getFullApprovalName() : approvalName;
+                    holder.tv_flow_name.setText(shownName + " - ");
                     holder.tv_flow_name.setTextColor(context.getResources().getColor(R.color.black_262626));
                     // A remade salary step is greyed and returns early, skipping all later blocks
                     // for this row.
@@ -4646,8 +4646,8 @@ public interface OnItemCheckedListener{
                     Log.d(logTag, "list.size(): " + AccountDict.applyTitle(businessType, workFlow.getBillReason()));
                     Log.d(logTag, "list.size(): " + businessType + "," + workFlow.getBillReason());
                     if (workFlow.getType() == 7) {
-                        SpannableStringBuilder s = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
-                        holder.userPost.setText(s
+                        SpannableStringBuilder rejectedText = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
+                        holder.userPost.setText(rejectedText
                         );
                     } else if (endIndex == 21) {
                         holder.userPost.setText(AccountDict.applyStatusName(workFlow.getType(), endIndex));
@@ -4657,8 +4657,8 @@ public interface OnItemCheckedListener{
 
                 } else {
                     if (workFlow.getType() == 7) {
-                        SpannableStringBuilder s = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
-                        holder.userPost.setText(s
+                        SpannableStringBuilder rejectedText = TextViewUtils.buildColoredSpan("", "驳回", "", 0xFFE74B47);
+                        holder.userPost.setText(rejectedText
                         );
                     } else if (endIndex == 21) {
                         holder.userPost.setText(AccountDict.applyStatusName(workFlow.getType(), endIndex));
@@ -4671,8 +4671,8 @@ public interface OnItemCheckedListener{
                 Log.d("frqbussType", businessType + " ;");
                 // A paid first step finally shows the pay type, replacing the name set above.
                 if (position == 0 && (workFlow.getType() == 6 || workFlow.getType() == 10)) {
-                    String s = AccountDict.paymentResultName(workFlow.getPayType(), businessType);
-                    Log.d("frqText", s + " ;");
+                    String payResult = AccountDict.paymentResultName(workFlow.getPayType(), businessType);
+                    Log.d("frqText", payResult + " ;");
                     holder.userPost.setText(AccountDict.paymentResultName(workFlow.getPayType(), businessType));
                 }
             }
@@ -4718,9 +4718,9 @@ public interface OnItemCheckedListener{
         }
 
         if (itemType == 22) {
-            String o =
+            String tabText =
                     (String) items.get(position);
-            holder.tv_tab.setText(o);
+            holder.tv_tab.setText(tabText);
             holder.tv_tab.setTag(position);
             holder.tv_tab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -4850,10 +4850,10 @@ public interface OnItemCheckedListener{
                 new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                Result_ r = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 // Any non-zero code leaves the subsidy checked and fires no callback, so the UI
                 // keeps showing it as granted.
-                if (r.getCode() == 0) {
+                if (result.getCode() == 0) {
                     Log.d(ItemAdapter.getLogTag(ItemAdapter.this), "取消补贴成功");
                     // The checked flag is changed on the shared SubsidyCompany object, so any list
                     // that holds the same object sees the change on its next bind.
@@ -5576,7 +5576,7 @@ public interface OnItemCheckedListener{
                         bill_category = itemView.findViewById(R.id.piaoju_item_type);
                     }
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == InputCertifyActivity.viewPaperType) {
-                    cb_auto_input.setVisibility(8);
+                    cb_auto_input.setVisibility(View.GONE);
                 } else if (ItemAdapter.getViewType(ItemAdapter.this) == ApprovalFragment.LIST_MODE
                         || ItemAdapter.getViewType(ItemAdapter.this) == 28) {
                     ll_approval = itemView.findViewById(R.id.shenpi_item_container);

@@ -67,7 +67,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
     public TaxClickAdapter purposeGroupAdapter, purposeItemAdapter;
     public PopupWindow loadingPopup;
     public RecyclerView purposeItemList;//记录右边的recyclrview
-    public AlertDialog purposeDialog, billDialog2;
+    public AlertDialog purposeDialog, deleteConfirmDialog;
     public String selectedPurposeId, purposeCode = "";
     public int clickedPosition;
     public boolean positionSelected = false;
@@ -87,9 +87,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         @Override
         public void onClick(View v) {
-            // The confirmation dialog is kept in billDialog2 so the confirm click can dismiss it
+            // The confirmation dialog is kept in deleteConfirmDialog so the confirm click can dismiss it
             // before deleting.
-            billDialog2 = PopWindowUtils.showSureDialog(context, "是否删除票据", new ConfirmDeleteClickListener(this));
+            deleteConfirmDialog = PopWindowUtils.showSureDialog(context, "是否删除票据", new ConfirmDeleteClickListener(this));
         }
     }
 
@@ -103,7 +103,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         @Override
         public void onClick(View v) {
-            PopWindowUtils.dismissAlertDialog(billDialog2);
+            PopWindowUtils.dismissAlertDialog(deleteConfirmDialog);
             // The page tag is read when the deletion is confirmed, not when the listener was
             // built.
             deleteBill(((Integer) deleteListener.view.getTag()).intValue());
@@ -257,7 +257,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             }
         });
 
-        RecyclerView groupRecycler = (RecyclerView) purposePopup.findViewById(R.id.pop_tax_r_title_r);
+        RecyclerView groupRecycler = purposePopup.findViewById(R.id.pop_tax_r_title_r);
         purposeGroupAdapter = new TaxClickAdapter(purposeGroups, 66, PiaoJuFragment.TAB_EXPENSE);
 
         purposeGroupAdapter.setItemClickListener(new TaxClickAdapter.ItemClickListener() {
@@ -280,11 +280,11 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         groupRecycler.setAdapter(purposeGroupAdapter);
 
-        purposeItemList = (RecyclerView) purposePopup.findViewById(R.id.pop_tax_r_item_r);
+        purposeItemList = purposePopup.findViewById(R.id.pop_tax_r_item_r);
         purposeItemAdapter = new TaxClickAdapter(purposeGroups, 77, PiaoJuFragment.TAB_EXPENSE);
         purposeItemAdapter.setChildClickListener(new TaxClickAdapter.ChildClickListener() {
             @Override
-            public void onChildClick(int pos, View view2) {
+            public void onChildClick(int pos, View childView) {
                 itemIndex = pos;
                 BillPurposeData_.BillPurpose_ billPurpose = purposeGroups.get(groupIndex)
                         .getBillPurposeList().get(itemIndex);
@@ -299,9 +299,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 bill.setBillPurpose(billPurpose.getId());
                 Log.d("wztBill", billPurpose.getId() + " ");
                 PaperInfoPagerAdapter2.this.callSaveBill(view, recyclerView, itemAdapter, list, bill);
-                PopWindowUtils.dismissDialog((Dialog) purposeDialog);
+                PopWindowUtils.dismissDialog(purposeDialog);
 
-                EditText editText = (EditText) view.findViewById(R.id.paper_info_num);
+                EditText editText = view.findViewById(R.id.paper_info_num);
                 // If no amount has been entered yet, focus moves to the amount field and the
                 // custom keyboard opens so entry can continue right away.
                 if (TextUtils.isEmpty(editText.getText())) {
@@ -325,30 +325,30 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         // and "1203" gives group 11 and child 2. An empty code leaves both lists unselected.
         if (!purposeCode.isEmpty()) {
             if (purposeCode.length() == 3) {
-                String str1 = purposeCode.substring(0, 1);
-                String str2 = purposeCode.substring(1, 3);
+                String groupDigits = purposeCode.substring(0, 1);
+                String childDigits = purposeCode.substring(1, 3);
                 // A leading zero in the child part is dropped before parsing. For example, "05"
                 // becomes "5".
                 if (purposeCode.substring(1, 2).equals("0"))
-                    str2 = purposeCode.substring(2, 3);
-                purposeGroupAdapter.setClickedPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setClickedPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setGroupPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(str2).intValue() - 1);
-                groupIndex = Integer.valueOf(str1).intValue() - 1;
-                itemIndex = Integer.valueOf(str2).intValue() - 1;
+                    childDigits = purposeCode.substring(2, 3);
+                purposeGroupAdapter.setClickedPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setClickedPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setGroupPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(childDigits).intValue() - 1);
+                groupIndex = Integer.valueOf(groupDigits).intValue() - 1;
+                itemIndex = Integer.valueOf(childDigits).intValue() - 1;
             } else if (purposeCode.length() == 4) {
-                String str1 = purposeCode.substring(0, 2);
-                String str2 = purposeCode.substring(2, 4);
+                String groupDigits = purposeCode.substring(0, 2);
+                String childDigits = purposeCode.substring(2, 4);
                 if (purposeCode.substring(2, 3).equals("0"))
-                    str2 = purposeCode.substring(3, 4);
-                purposeGroupAdapter.setClickedPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setClickedPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setGroupPosition(Integer.valueOf(str1).intValue() - 1);
-                purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(str2).intValue() - 1);
-                groupIndex = Integer.valueOf(str1).intValue() - 1;
+                    childDigits = purposeCode.substring(3, 4);
+                purposeGroupAdapter.setClickedPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setClickedPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setGroupPosition(Integer.valueOf(groupDigits).intValue() - 1);
+                purposeItemAdapter.setSelectedChildPosition(Integer.valueOf(childDigits).intValue() - 1);
+                groupIndex = Integer.valueOf(groupDigits).intValue() - 1;
                 // Both branches set itemIndex to the preselected child.
-                itemIndex = Integer.valueOf(str2).intValue() - 1;
+                itemIndex = Integer.valueOf(childDigits).intValue() - 1;
             }
             purposeGroupAdapter.notifyDataSetChanged();
             purposeItemAdapter.notifyDataSetChanged();
@@ -375,20 +375,20 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
     // ================= 填充发票摘要信息 =================
     private void fillInvoiceFields(View view, Bill_ bill) {
-        TextView textView = (TextView) view.findViewById(R.id.paper_buyer_t);
-        TextView textView2 = (TextView) view.findViewById(R.id.paper_seller_t);
-        TextView textView3 = (TextView) view.findViewById(R.id.paper_date_t);
-        TextView textView4 = (TextView) view.findViewById(R.id.paper_project_t);
-        TextView textView5 = (TextView) view.findViewById(R.id.paper_category_t);
-        TextView textView6 = (TextView) view.findViewById(R.id.paper_num_t);
-        TextView textView7 = (TextView) view.findViewById(R.id.paper_code_t);
-        TextView textView8 = (TextView) view.findViewById(R.id.paper_info_num);
-        textView.setText(bill.getBuyer());
-        textView2.setText(bill.getSeller());
-        textView3.setText(bill.getInvoiceTime());
+        TextView buyerView = view.findViewById(R.id.paper_buyer_t);
+        TextView sellerView = view.findViewById(R.id.paper_seller_t);
+        TextView dateView = view.findViewById(R.id.paper_date_t);
+        TextView projectView = view.findViewById(R.id.paper_project_t);
+        TextView categoryView = view.findViewById(R.id.paper_category_t);
+        TextView numberView = view.findViewById(R.id.paper_num_t);
+        TextView codeView = view.findViewById(R.id.paper_code_t);
+        TextView amountView = view.findViewById(R.id.paper_info_num);
+        buyerView.setText(bill.getBuyer());
+        sellerView.setText(bill.getSeller());
+        dateView.setText(bill.getInvoiceTime());
         List<Bill_.BillInvoiceDetail> detailList = bill.getBillInvoiceDetailList();
-        textView4.setText(detailList.get(0).getCommodityname());
-        textView8.setText(bill.getAmountInFiguers().toString());
+        projectView.setText(detailList.get(0).getCommodityname());
+        amountView.setText(bill.getAmountInFiguers().toString());
         String checkCode = bill.getCheckCode();
         String blockCode = "";
         // The check code is shown in groups of 5, each followed by a space. For example, a
@@ -401,14 +401,14 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         }
         Log.d(logTag, "checkCode: " + checkCode);
         Log.d(logTag, "spaceCode: " + blockCode);
-        textView7.setText(blockCode);
-        textView6.setText(bill.getInvoiceNumber());
+        codeView.setText(blockCode);
+        numberView.setText(bill.getInvoiceNumber());
         // Bill type 11 is labelled as the special invoice, and every other type is labelled as the
         // ordinary invoice.
         if (bill.getBillType() == 11) {
-            textView5.setText("北京增值税(专用发票)");
+            categoryView.setText("北京增值税(专用发票)");
         } else {
-            textView5.setText("北京增值税(普通发票)");
+            categoryView.setText("北京增值税(普通发票)");
         }
     }
 
@@ -417,13 +417,13 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
      * attached.
      */
     private void bindFullItem(View view, Bill_ bill) {
-        TextView textView2 = (TextView) view.findViewById(R.id.paper_info_time);
-        TextView textView3 = (TextView) view.findViewById(R.id.paper_info_top);
-        textView3.setText(bill.getBillPurposeDesc());
-        EditText editText = (EditText) view.findViewById(R.id.paper_info_num);
-        TextView textView4 = (TextView) view.findViewById(R.id.paper_info_type);
+        TextView timeView = view.findViewById(R.id.paper_info_time);
+        TextView topView = view.findViewById(R.id.paper_info_top);
+        topView.setText(bill.getBillPurposeDesc());
+        EditText editText = view.findViewById(R.id.paper_info_num);
+        TextView typeView = view.findViewById(R.id.paper_info_type);
         editText.setFocusable(false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.paper_info_img);
+        ImageView imageView = view.findViewById(R.id.paper_info_img);
         Glide.with(activity).load(bill.getBillImg()).placeholder(R.drawable.paper_place_holer).into(imageView);
         imageView.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -433,9 +433,9 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 activity.startActivity(intent);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.paper_info_recycler);
-        ArrayList<Voucher> arrayList = new ArrayList<>();
-        ItemAdapter itemAdapter = new ItemAdapter(arrayList, 98);
+        RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
+        ArrayList<Voucher> vouchers = new ArrayList<>();
+        ItemAdapter itemAdapter = new ItemAdapter(vouchers, 98);
         recyclerView.setAdapter(itemAdapter);
 
         // A result of 10 hides the voucher list and skips the detail query. bindItem labels these
@@ -443,22 +443,22 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         if (bill.getResult() == 10) {
             recyclerView.setVisibility(View.GONE);
         } else {
-            this.loadEnterpriseBill(view, recyclerView, itemAdapter, arrayList, bill);
+            this.loadEnterpriseBill(view, recyclerView, itemAdapter, vouchers, bill);
         }
 
         TextViewUtils.setEditTextIfNonZero(editText, bill.getAmountInFiguers().toString());
-        textView4.setText(bill.getBillPurposeDesc());
+        typeView.setText(bill.getBillPurposeDesc());
     }
 
     // 增值税发票页：金额可编辑，用途可选，删除前需确认
     private void bindEditableItem(View view, Bill_ bill) {
-        TextView textView4 = (TextView) view.findViewById(R.id.paper_info_type);
-        EditText editText = (EditText) view.findViewById(R.id.paper_info_num);
+        TextView typeView = view.findViewById(R.id.paper_info_type);
+        EditText editText = view.findViewById(R.id.paper_info_num);
         View clearView = view.findViewById(R.id.paper_info_clear);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.paper_info_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
 
-        List<Voucher> recAdapter = new ArrayList<>();
-        ItemAdapter itemAdapter = new ItemAdapter(recAdapter, 98);
+        List<Voucher> vouchers = new ArrayList<>();
+        ItemAdapter itemAdapter = new ItemAdapter(vouchers, 98);
 
         if (this.readOnly) {
             PopWindowUtils.hideChildView(view, R.id.paper_info_type_right);
@@ -466,7 +466,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             editText.setFocusable(false);
             view.requestLayout();
         } else {
-            textView4.setOnClickListener(new View.OnClickListener() {
+            typeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Any open keyboard is closed before the purpose picker opens, so the two
@@ -476,7 +476,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                             ((SafeKeyboardHelper) keyboards.get(i)).hide();
                         }
                     }
-                    PaperInfoPagerAdapter2.this.queryBillPurposes(recyclerView, itemAdapter, recAdapter, view);
+                    PaperInfoPagerAdapter2.this.queryBillPurposes(recyclerView, itemAdapter, vouchers, view);
                 }
             });
         }
@@ -496,11 +496,11 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         });
 
         view.findViewById(R.id.baoxiao_delete).setOnClickListener(new DeleteBillClickListener(view));
-        textView4.setText(bill.getBillPurposeDesc());
+        typeView.setText(bill.getBillPurposeDesc());
         recyclerView.setAdapter(itemAdapter);
 
-        LinearLayout keyboardPlace = (LinearLayout) view.findViewById(R.id.keyboardPlace);
-        ScrollView scrollView = (ScrollView) view.findViewById(R.id.paper_info_scroll);
+        LinearLayout keyboardPlace = view.findViewById(R.id.keyboardPlace);
+        ScrollView scrollView = view.findViewById(R.id.paper_info_scroll);
         SafeKeyboardHelper keyboard = new SafeKeyboardHelper(context, keyboardPlace, R.layout.layout_keyboard_containor,
                 R.id.safeKeyboardLetter, view, scrollView, new SafeKeyboardHelper.KeyListener() {
             @Override
@@ -510,7 +510,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                     Log.d(logTag, "确定");
                     if (editText.isFocused()) {
                         TextUtils.isEmpty(editText.getText().toString());
-                        callSaveBill(view, recyclerView, itemAdapter, recAdapter, bill);
+                        callSaveBill(view, recyclerView, itemAdapter, vouchers, bill);
                     }
                     // 收起所有键盘
                     for (int i = 0; i < keyboards.size(); i++) {
@@ -522,16 +522,16 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         keyboards.add(keyboard);
         view.setTag(R.id.keyboardPlace, keyboard);
         keyboard.bindEditText(editText);
-        this.loadEnterpriseBill(view, recyclerView, itemAdapter, recAdapter, bill);
+        this.loadEnterpriseBill(view, recyclerView, itemAdapter, vouchers, bill);
     }
 
     private void bindItem(View view, Bill_ bill, int position) {
-        EditText editText = (EditText) view.findViewById(R.id.paper_info_num);
-        TextView textView4 = (TextView) view.findViewById(R.id.paper_info_type);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.paper_info_recycler);
+        EditText editText = view.findViewById(R.id.paper_info_num);
+        TextView typeView = view.findViewById(R.id.paper_info_type);
+        RecyclerView recyclerView = view.findViewById(R.id.paper_info_recycler);
 
-        List<Voucher> recAdapter = new ArrayList<>();
-        ItemAdapter itemAdapter = new ItemAdapter(recAdapter, 98);
+        List<Voucher> vouchers = new ArrayList<>();
+        ItemAdapter itemAdapter = new ItemAdapter(vouchers, 98);
 
         view.findViewById(R.id.paper_info_clear)
                 .setOnClickListener(new View.OnClickListener() {
@@ -547,7 +547,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopWindowUtils.dismissAlertDialog(billDialog2);
+                        PopWindowUtils.dismissAlertDialog(deleteConfirmDialog);
                         deleteBill(((Integer) view.getTag()).intValue());
                     }
                 });
@@ -559,7 +559,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 // Action id 6 is EditorInfo.IME_ACTION_DONE. Returning false lets the system keep
                 // its default handling of the action.
                 if (actionId == 6) {
-                    callSaveBill(view, recyclerView, itemAdapter, recAdapter, bill);
+                    callSaveBill(view, recyclerView, itemAdapter, vouchers, bill);
                     return false;
                 }
                 return false;
@@ -575,7 +575,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                     }
                 });
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.paper_info_img);
+        ImageView imageView = view.findViewById(R.id.paper_info_img);
         bill.getBillPurpose();
         recyclerView.setAdapter(itemAdapter);
 
@@ -585,22 +585,22 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         if (bill.getResult() == 10) {
             lockBillFields(view, context);
             recyclerView.setVisibility(View.GONE);
-            textView4.setText("非本公司票据");
+            typeView.setText("非本公司票据");
             purposeCode = "";
         } else if (bill.getIsRepeat() == 1) {
             lockBillFields(view, context);
-            textView4.setText("重复票据");
+            typeView.setText("重复票据");
             purposeCode = "";
         } else {
             Log.d("wztque", "3");
 
-            loadEnterpriseBill(view, recyclerView, itemAdapter, recAdapter, bill);
+            loadEnterpriseBill(view, recyclerView, itemAdapter, vouchers, bill);
 
             // 发票类型
             String billPurposeDesc = bill.getBillPurposeDesc();
             Log.d("wztPurpose", bill.getBillPurpose() + " ");
             if (!TextUtils.isEmpty(billPurposeDesc)) {
-                textView4.setText(billPurposeDesc);
+                typeView.setText(billPurposeDesc);
                 // purposeCode is only set here when the bill already has a description. The picker
                 // sets it again from its own page's bill when it opens.
                 purposeCode = "" + bill.getBillPurpose();
@@ -620,11 +620,11 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         });
 
         TextViewUtils.setEditTextIfNonZero(editText, bill.getAmountInFiguers().toString());
-        ScrollView scrollView = (ScrollView) view.findViewById(R.id.paper_info_scroll);
+        ScrollView scrollView = view.findViewById(R.id.paper_info_scroll);
         // A one-element array lets the page's own keyboard be assigned after the listener that
         // closes over it has been created.
         final SafeKeyboardHelper[] keyboardList = new SafeKeyboardHelper[1];
-        LinearLayout keyboardPlace = (LinearLayout) view.findViewById(R.id.keyboardPlace);
+        LinearLayout keyboardPlace = view.findViewById(R.id.keyboardPlace);
         keyboardList[0] = new SafeKeyboardHelper(context, keyboardPlace, R.layout.layout_keyboard_containor,
                 R.id.safeKeyboardLetter, view, view, new SafeKeyboardHelper.KeyListener() {
             @Override
@@ -634,19 +634,19 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                     Log.d(logTag, "确定");
                     if (editText.isFocused()) {
                         TextUtils.isEmpty(editText.getText().toString());
-                        callSaveBill(view, recyclerView, itemAdapter, recAdapter, bill);
+                        callSaveBill(view, recyclerView, itemAdapter, vouchers, bill);
                     }
                     // 收起所有键盘
                     for (int i = 0; i < keyboards.size(); i++) {
                         ((SafeKeyboardHelper) keyboards.get(i)).hide();
                     }
-                    int txtTag = (Integer) view.getTag();
+                    int pagePosition = (Integer) view.getTag();
 
                     Log.d(logTag, "safeKeyboardList: " + keyboards.size());
-                    Log.d(logTag, "getKey: " + txtTag);
+                    Log.d(logTag, "getKey: " + pagePosition);
                     // 用途判断
-                    if (TextUtils.isEmpty(textView4.getText())) {
-                        queryBillPurposes(recyclerView, itemAdapter, recAdapter, view);
+                    if (TextUtils.isEmpty(typeView.getText())) {
+                        queryBillPurposes(recyclerView, itemAdapter, vouchers, view);
                     }
                 }
             }
@@ -661,7 +661,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
             view.findViewById(R.id.paper_info_type_right).setVisibility(View.GONE);
             editText.setFocusable(false);
         } else {
-            textView4.setOnClickListener(new View.OnClickListener() {
+            typeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     for (int i = 0; i < keyboards.size(); i++) {
@@ -669,7 +669,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                             ((SafeKeyboardHelper) keyboards.get(i)).hide();
                         }
                     }
-                    PaperInfoPagerAdapter2.this.queryBillPurposes(recyclerView, itemAdapter, recAdapter, view);
+                    PaperInfoPagerAdapter2.this.queryBillPurposes(recyclerView, itemAdapter, vouchers, view);
                 }
             });
         }
@@ -757,7 +757,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
         view.findViewById(R.id.paper_info_type_right).setVisibility(View.GONE);
         view.findViewById(R.id.paper_info_clear).setVisibility(View.GONE);
         view.findViewById(R.id.paper_info_num).setFocusable(false);
-        TextView textView = (TextView) view.findViewById(R.id.paper_info_type);
+        TextView textView = view.findViewById(R.id.paper_info_type);
         textView.setTextColor(context.getResources().getColor(R.color.text_red_E74B47));
     }
 
@@ -833,15 +833,15 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
          */
         @Override
         public void run() {
-            BillInfoData_.BillInfo_ abc = this.resp.getData();
-            List<Voucher> resAdapter1 = abc.getVoucher();
-            Bill_ bill = abc.getBill();
+            BillInfoData_.BillInfo_ billInfo = this.resp.getData();
+            List<Voucher> vouchers = billInfo.getVoucher();
+            Bill_ bill = billInfo.getBill();
             if (bill.getIsScan() == 1)
                 this.callback.outer.fillInvoiceFields(this.callback.view, bill);
             if (this.resp.getCode() == 0) {
-                if (resAdapter1 != null) {
+                if (vouchers != null) {
                     Log.d(this.callback.outer.logTag, "voucher不为空:" + this.callback.bill.getBillPurposeDesc());
-                    if (resAdapter1.size() == 0) {
+                    if (vouchers.size() == 0) {
                         Log.d(this.callback.outer.logTag,
                                 "voucher.size():" + this.callback.bill.getBillPurpose());
                         this.callback.recyclerView.setVisibility(View.GONE);
@@ -851,7 +851,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                         this.callback.recyclerView.setVisibility(View.VISIBLE);
                         if (this.callback.outer.vouchers == null) {
                             this.callback.list.clear();
-                            this.callback.list.addAll(resAdapter1);
+                            this.callback.list.addAll(vouchers);
                             this.callback.adapter.notifyDataSetChanged();
                         }
                     }
@@ -1021,7 +1021,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
                 // billAmt is the same string that was sent, either the field text or the stored
                 // amount.
                 this.callback.bill.setAmountInFiguers(new BigDecimal(this.callback.billAmt));
-                TextView textView = (TextView) this.callback.view.findViewById(R.id.paper_info_type);
+                TextView textView = this.callback.view.findViewById(R.id.paper_info_type);
                 if (textView != null)
                     this.callback.bill.setBillPurposeDesc(textView.getText().toString());
                 this.callback.outer.loadEnterpriseBill(this.callback.view, this.callback.recyclerView, this.callback.adapter, this.callback.list, this.callback.bill);

@@ -243,11 +243,11 @@ public class TableExpandableAdapter extends BaseExpandableListAdapter {
             // first full-width "（". For "二、营业利润（亏损）" the label is "营业利润". This overrides the fixed
             // label set just above.
             if (name.contains("、")) {
-                String[] split = name.split("、");
-                name = split[1];
+                String[] numberedParts = name.split("、");
+                name = numberedParts[1];
                 if (name.contains("（")) {
-                    String[] split_1 = name.split("（");
-                    name = split_1[0];
+                    String[] bracketParts = name.split("（");
+                    name = bracketParts[0];
                 }
                 holder.qiMoMoney.setText(name);
             }
@@ -258,10 +258,10 @@ public class TableExpandableAdapter extends BaseExpandableListAdapter {
             // inflated, so the holder keeps current references.
             holder.contractGroup = convertView.findViewById(R.id.tte_item_contract_group);
             holder.totalGroup = convertView.findViewById(R.id.tte_item_total_group);
-            holder.title4 = (TextView) convertView.findViewById(R.id.tte_item_title_4);
+            holder.title4 = convertView.findViewById(R.id.tte_item_title_4);
 
-            holder.benNianNum = (TextView) convertView.findViewById(R.id.tte_item_title_bennian_num);
-            holder.benYueNum = (TextView) convertView.findViewById(R.id.tte_item_title_benyue_num);
+            holder.benNianNum = convertView.findViewById(R.id.tte_item_title_bennian_num);
+            holder.benYueNum = convertView.findViewById(R.id.tte_item_title_benyue_num);
             // Groups after index 2 are shown as total rows with no expand arrow; groups 0 to 2 are
             // shown as expandable sections.
             if (groupPosition > 2) {

@@ -75,21 +75,21 @@ public class ClockAbnormalAdapter extends RecyclerView.Adapter< ClockAbnormalAda
     public void onBindViewHolder(@NonNull  AbnormalViewHolder holder,  int  position) {
         // Type 10 uses getMinerDate, all others getCreateTime; either must be at least
         // "yyyy-MM-dd" long, e.g. "2024-03-05" gives month "03" and day "05".
-        ApproveDetail.DataDTO.RecordDTO d = (ApproveDetail.DataDTO.RecordDTO) items.get(position);
+        ApproveDetail.DataDTO.RecordDTO record = (ApproveDetail.DataDTO.RecordDTO) items.get(position);
         String time ;
-        if( d.getType() == 10){
-            time = d.getMinerDate() ;
+        if( record.getType() == 10){
+            time = record.getMinerDate() ;
         } else{
-            time = d.getCreateTime() ;
+            time = record.getCreateTime() ;
         }
          
         String month = null;
               month = time.substring(5, 7) ;
             holder.getMonthView().setText(month) ;
-            String d1 = time.substring(8, 10) ;
-            holder.getDayView().setText(d1) ;
+            String day = time.substring(8, 10) ;
+            holder.getDayView().setText(day) ;
               // Types outside 1–5 and 10 leave the type text as it was on the recycled view.
-              switch (  d.getType()){
+              switch (  record.getType()){
                    case  1 :
                        holder.getTypeView().setText("迟到") ;//迟到
                        break;
@@ -167,10 +167,10 @@ public class ClockAbnormalAdapter extends RecyclerView.Adapter< ClockAbnormalAda
         public TextView typeView;
         public AbnormalViewHolder(@NonNull View view){
             super(view);
-            backgroundView = (ImageView)view.findViewById(R.id.iv_bg);
-            monthView = (TextView)view.findViewById(R.id.tv_month);
-            dayView = (TextView)view.findViewById(R.id.tv_day);
-            typeView = (TextView)view.findViewById(R.id.tv_type);
+            backgroundView = view.findViewById(R.id.iv_bg);
+            monthView = view.findViewById(R.id.tv_month);
+            dayView = view.findViewById(R.id.tv_day);
+            typeView = view.findViewById(R.id.tv_type);
         }
 
         public TextView getMonthView() {

@@ -80,36 +80,36 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Assumes times shaped "yyyy-MM-dd HH:mm[:ss]": "2024-03-05 09:30:00" gives "2024.03.05
         // 09:30" here and "18:00" for the end time on the next line; shorter strings throw
         // StringIndexOutOfBoundsException.
-        String  startTime2 = record.getStartTime().substring(0,16).replace("-",".");
-        String   endTime2 =  record.getEndTime().substring(11,16).replace("-",".")  ;
+        String  startText = record.getStartTime().substring(0,16).replace("-",".");
+        String   endClockText =  record.getEndTime().substring(11,16).replace("-",".")  ;
         // Date parts only; comparing them decides whether the end time needs its own date in mode
         // 2.
-        String  d1 = startTime.substring(0,10) ;
-         String  d2 = endTime.substring(0,10) ;
+        String  startDate = startTime.substring(0,10) ;
+         String  endDate = endTime.substring(0,10) ;
         // 模式3按天数显示，模式2按小时数显示
         if (  mode == 3){
                 ((RecordViewHolder)holder).getHeadImage().setBackground( this.context.getResources().getDrawable(R.mipmap.qingjia_big_icon));
                  // For "2024-03-05" to "2024-03-07" this yields "2024.03.05 - 03.07" and passes
-                 // "20240305" and "20240307" to TimeUtils.getDay.
-                 String   startTime3 = record.getStartTime().substring(0,10).replace("-",".");
-                 String    endTime3 =  record.getEndTime().substring(5,10).replace("-",".")  ;
-                 String  d3 = record.getEndTime().substring(0,10)    ;
-                 int  day = TimeUtils.getDay(startTime3.replace(".",""),d3.replace("-",""));
-             ( (RecordViewHolder)holder).getContentView().setText( startTime3+" - "+endTime3+"（"+day+"天）"  );
+                 // "20240305" and "20240307" to TimeUtils.daysBetween.
+                 String   rangeStart = record.getStartTime().substring(0,10).replace("-",".");
+                 String    rangeEnd =  record.getEndTime().substring(5,10).replace("-",".")  ;
+                 String  lastDate = record.getEndTime().substring(0,10)    ;
+                 int  day = TimeUtils.daysBetween(rangeStart.replace(".",""),lastDate.replace("-",""));
+             ( (RecordViewHolder)holder).getContentView().setText( rangeStart+" - "+rangeEnd+"（"+day+"天）"  );
         }else if (  mode == 2){
              ((RecordViewHolder) holder).getHeadImage().setBackground( this.context.getResources().getDrawable(R.mipmap.qingjia_big_icon));
              float   totalHours  = TimeUtils.totalHour(startTime, endTime);
             // Same-day spans show only the end clock time; cross-day spans repeat month and day,
             // e.g. "2024.03.05 09:30 - 03.06 18:00".
-            if (d1.equals(d2) ){
-                ((RecordViewHolder)holder).getContentView().setText( startTime2+" - "+endTime2+"（"+(totalHours)+"小时）"  );
+            if (startDate.equals(endDate) ){
+                ((RecordViewHolder)holder).getContentView().setText( startText+" - "+endClockText+"（"+(totalHours)+"小时）"  );
             }else{
-                 String    startTime3 = record.getStartTime().substring(0,16).replace("-",".");
-                 String    endTime3 =  record.getEndTime().substring(5,16).replace("-",".")  ;
-                ((RecordViewHolder)holder).getContentView().setText( startTime3+" - "+endTime3+"（"+(totalHours)+"小时）"  );
+                 String    rangeStart = record.getStartTime().substring(0,16).replace("-",".");
+                 String    rangeEnd =  record.getEndTime().substring(5,16).replace("-",".")  ;
+                ((RecordViewHolder)holder).getContentView().setText( rangeStart+" - "+rangeEnd+"（"+(totalHours)+"小时）"  );
              }
         }else{
-             ((RecordViewHolder)holder).getContentView().setText( startTime2+"-"+endTime2  );
+             ((RecordViewHolder)holder).getContentView().setText( startText+"-"+endClockText  );
         }
         ( (RecordViewHolder)holder).getDateView().setText(DateTimeUtil.formatRelativeTime(DateUtils.parseMillis(record.getCreateTime(),"yyyy-MM-dd HH:mm:ss")) );
         // The debounced listener is replaced on every bind, so the captured position is the one
@@ -139,15 +139,14 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          // the title view with whatever text the recycled row had.
          String workflowState = record.getWorkflowState() == null ? "" : record.getWorkflowState();//2或空-待审批，9-已撤销，7-驳回，4-审批同意，11-已作废
 
-        String  title2 ;
+        String  title ;
         // Modes other than 2 and 3 always show the overtime label; modes 2 and 3 build the label
         // from the record title.
         if (mode != 2 && mode != 3 ){
-            title2 = "加班申请" ;
+            title = "加班申请" ;
         }else {
-            title2 = record.getTitle()+"申请" ;
+            title = record.getTitle()+"申请" ;
         }
-        String title =  title2 ;
         if ( workflowState.equals("9")) {
             SpannableStringBuilder ssb = TextViewUtils.buildColoredSpan(title + " - ", "已撤销", "", context.getResources().getColor(R.color.text_gray_999));
             ( (RecordViewHolder)holder).getTitleView().setText(ssb) ;
@@ -191,10 +190,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public TextView titleView;
         public RecordViewHolder(View view){
             super(view);
-            headImage = (ImageView)view.findViewById(R.id.msg_item_head_img);
-            titleView = (TextView)view.findViewById(R.id.msg_item_title);
-            contentView = (TextView)view.findViewById(R.id.msg_item_content);
-            dateView = (TextView)view.findViewById(R.id.msg_item_date);
+            headImage = view.findViewById(R.id.msg_item_head_img);
+            titleView = view.findViewById(R.id.msg_item_title);
+            contentView = view.findViewById(R.id.msg_item_content);
+            dateView = view.findViewById(R.id.msg_item_date);
         }
 
         public TextView getContentView() {

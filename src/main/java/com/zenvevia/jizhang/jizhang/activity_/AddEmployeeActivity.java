@@ -71,6 +71,7 @@ import app.util.PopWindowUtils;
 import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 
 import java.io.IOException;
@@ -241,9 +242,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         // to 0 regardless.
         if (!isModify && !isModifyManager) {
             if (isDismissed) {
-                String worker_json = intent.getStringExtra("json");
-                Gson jsonParser = new Gson();
-                workerInfo = jsonParser.fromJson(worker_json, WorkerInfo_.class);
+                String workerJson = intent.getStringExtra("json");
+                workerInfo = new Gson().fromJson(workerJson, WorkerInfo_.class);
                 sureButton.setVisibility(View.GONE);
             } else {
                 workerInfo = new WorkerInfo_();
@@ -252,10 +252,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                 workerInfo.setIdType(1);
             }
         } else {
-            String worker_json = intent.getStringExtra("json");
-            Log.d(logTag, "worker_json: " + worker_json);
-            Gson jsonParser = new Gson();
-            workerInfo = jsonParser.fromJson(worker_json, WorkerInfo_.class);
+            String workerJson = intent.getStringExtra("json");
+            Log.d(logTag, "worker_json: " + workerJson);
+            workerInfo = new Gson().fromJson(workerJson, WorkerInfo_.class);
             authorityGroup.setVisibility(View.VISIBLE);
             statusGroup.setVisibility(View.VISIBLE);
             sureButton.setText("保 存");
@@ -377,22 +376,22 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
      */
     private void validateAndSubmit() {
         Log.d("devccc", "2");
-        String trim_name = nameEdit.getText().toString();
-        String trim_phone = phoneEdit.getText().toString();
-        String trim_position = positionEdit.getText().toString();
-        String trim_address = oftenAddressText.getText().toString();
-        String trim_detail_address = detailAddressEdit.getText().toString();
+        String name = nameEdit.getText().toString();
+        String phone = phoneEdit.getText().toString();
+        String position = positionEdit.getText().toString();
+        String address = oftenAddressText.getText().toString();
+        String detailAddress = detailAddressEdit.getText().toString();
         String department = departmentText.getText().toString();
 
-        if (TextUtils.isEmpty(trim_name)) {
+        if (TextUtils.isEmpty(name)) {
             PopWindowUtils.showShortToast(this, "真实姓名未完善");
             return;
         }
-        if (TextUtils.isEmpty(trim_phone)) {
+        if (TextUtils.isEmpty(phone)) {
             PopWindowUtils.showShortToast(this, "手机号未完善");
             return;
         }
-        if (TextUtils.isEmpty(trim_position)) {
+        if (TextUtils.isEmpty(position)) {
             PopWindowUtils.showShortToast(this, "岗位名称未完善");
             return;
         }
@@ -400,11 +399,11 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             PopWindowUtils.showShortToast(this, "所属部门未完善");
             return;
         }
-        if (TextUtils.isEmpty(trim_address)) {
+        if (TextUtils.isEmpty(address)) {
             PopWindowUtils.showShortToast(this, "经常居住地未完善");
             return;
         }
-        if (TextUtils.isEmpty(trim_detail_address)) {
+        if (TextUtils.isEmpty(detailAddress)) {
             PopWindowUtils.showShortToast(this, "详细地址未完善");
             return;
         }
@@ -412,8 +411,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         // Province, city, area and their codes come from the picker fields and not from the shown
         // text. They are written only once the picker has set an area code, so a loaded address
         // is kept as it was when the picker was never used.
-        workerInfo.setName(trim_name);
-        workerInfo.setMobile(trim_phone);
+        workerInfo.setName(name);
+        workerInfo.setMobile(phone);
         if (areaCode != null) {
             workerInfo.setOftenProvince(province);
             workerInfo.setOftenProvinceId(provinceCode);
@@ -422,8 +421,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             workerInfo.setOftenArea(area);
             workerInfo.setOftenAreaId(areaCode);
         }
-        workerInfo.setPostName(trim_position);
-        workerInfo.setOftenDetail(trim_detail_address);
+        workerInfo.setPostName(position);
+        workerInfo.setOftenDetail(detailAddress);
 
         // These four values are forced on every submit and overwrite whatever the loaded worker
         // had.
@@ -602,7 +601,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onKey(int key) {
                 // key code -6 closes the safe keyboard
-                if (key == -6) {
+                if (key == SafeKeyboard.KEYCODE_DONE) {
                     keyboard.hide();
                 }
             }
@@ -762,9 +761,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
         provinceRecycle.setAdapter(crumbAdapter);
-        LinearLayoutManager mylayoutManager = new LinearLayoutManager(this);
-        mylayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        provinceRecycle.setLayoutManager(mylayoutManager);
+        LinearLayoutManager provinceLayoutManager = new LinearLayoutManager(this);
+        provinceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        provinceRecycle.setLayoutManager(provinceLayoutManager);
 
         PickerOptionAdapter adapter = new PickerOptionAdapter(this, null, cities);
         adapter.setItemListener(new PickerOptionAdapter.OnItemClickListener() {
@@ -888,9 +887,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         });
 
         cityRecycle.setAdapter(addressAdapter);
-        LinearLayoutManager mylayoutManager2 = new LinearLayoutManager(this);
-        mylayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        cityRecycle.setLayoutManager(mylayoutManager2);
+        LinearLayoutManager cityLayoutManager = new LinearLayoutManager(this);
+        cityLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        cityRecycle.setLayoutManager(cityLayoutManager);
         cityRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
@@ -1012,8 +1011,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     if (checkBox.isChecked()) {
                         if (!(permissionCheckIds[i] == R.id.a_permission_check_100103 || permissionCheckIds[i] == R.id.a_permission_check_100108
                                 || permissionCheckIds[i] == R.id.a_permission_check_100106)) {
-                            CheckBox checkBox1 = layout.findViewById(permissionCheckIds[i]);
-                            checkBox1.setChecked(true);
+                            CheckBox itemBox = layout.findViewById(permissionCheckIds[i]);
+                            itemBox.setChecked(true);
                         }
                         // These four codes never go into grantSet from this dialog. This matches
                         // the early return in the checkbox listener below.
@@ -1022,8 +1021,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                             grantSet.add(permissions[i]);
                         }
                     } else {
-                        CheckBox checkBox1 = layout.findViewById(permissionCheckIds[i]);
-                        checkBox1.setChecked(false);
+                        CheckBox itemBox = layout.findViewById(permissionCheckIds[i]);
+                        itemBox.setChecked(false);
                         grantSet.clear();
                     }
                 }
@@ -1126,8 +1125,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         // Existing permissions are ticked only after the listeners are attached. That way each
         // pre-ticked box also puts its code into grantSet, and confirming without changes sends
         // the current set.
-        for (int i1 = 0; i1 < authorizationList.size(); i1++) {
-            String son_permission_code = authorizationList.get(i1).getUserAuthority();
+        for (int i = 0; i < authorizationList.size(); i++) {
+            String son_permission_code = authorizationList.get(i).getUserAuthority();
             // Codes not in this list, including AccountDict.PERMISSION_ALL, tick nothing.
             switch (son_permission_code) {
                 case "100101":
@@ -1208,9 +1207,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                String trim = newDepartmentEdit.getText().toString();
+                String departmentName = newDepartmentEdit.getText().toString();
 
-                if (trim.isEmpty()) {
+                if (departmentName.isEmpty()) {
                     TextViewUtils.setBackgroundResourceIfSet(newDepartmentEdit, R.drawable.shape_white_6_corner);
                 } else {
                     TextViewUtils.setBackgroundResourceIfSet(newDepartmentEdit, R.drawable.blue_solid_1);
@@ -1218,7 +1217,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
                 // The add button is enabled only when both a name and a department type are
                 // present. Clearing the name disables it again.
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(departmentName)) {
                     addButton.setAlpha(0.5f);
                     addButton.setClickable(false);
                 } else {
@@ -1507,9 +1506,9 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         ConstraintLayout pickerLayout = (ConstraintLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_add_cancel);
         TextView titleText = pickerLayout.findViewById(R.id.tv_title);
         titleText.setText("职能部门");
-        AlertDialog datePickDialog = PopWindowUtils.showAnimatedDraggableDialog(this, pickerLayout);
+        AlertDialog typePickerDialog = PopWindowUtils.showAnimatedDraggableDialog(this, pickerLayout);
         pickerLayout.findViewById(R.id.pop_rb_pull);
-        RecyclerView yearRecycler = pickerLayout.findViewById(R.id.tax_record_recycler);
+        RecyclerView typeRecycler = pickerLayout.findViewById(R.id.tax_record_recycler);
         int currentMonth = DateUtils.getCurrentMonth();
         Log.d(logTag, "month: " + currentMonth);
         List<String> list = new ArrayList<>();
@@ -1521,11 +1520,11 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         pickerLayout.findViewById(R.id.tv_cancel).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                PopWindowUtils.dismissAlertDialog(datePickDialog);
+                PopWindowUtils.dismissAlertDialog(typePickerDialog);
             }
         });
         ItemAdapter adapter = new ItemAdapter(list, 669, selectedIndex, null);
-        yearRecycler.setAdapter(adapter);
+        typeRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View itemView, int position) {
@@ -1546,7 +1545,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                         addButton.setAlpha(1f);
                         addButton.setClickable(true);
                     }
-                    PopWindowUtils.dismissAlertDialog(datePickDialog);
+                    PopWindowUtils.dismissAlertDialog(typePickerDialog);
                 }
             }
         });
@@ -1735,15 +1734,15 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
 
     // ticks the "all" box only when every box it covers is ticked
     private void syncPermissionAllBox(VerticalScrollConstrainLayout layout) {
-        CheckBox checkBox = layout.findViewById(permissionCheckIds[7]);
-        CheckBox checkBox1 = layout.findViewById(permissionCheckIds[8]);
-        CheckBox checkBox2 = layout.findViewById(permissionCheckIds[3]);
-        CheckBox checkBox3 = layout.findViewById(permissionCheckIds[4]);
-        CheckBox checkBox4 = layout.findViewById(permissionCheckIds[0]);
-        if (checkBox.isChecked() && checkBox1.isChecked() && checkBox2.isChecked() && checkBox3.isChecked()) {
-            checkBox4.setChecked(true);
+        CheckBox box100109 = layout.findViewById(permissionCheckIds[7]);
+        CheckBox box100110 = layout.findViewById(permissionCheckIds[8]);
+        CheckBox box100104 = layout.findViewById(permissionCheckIds[3]);
+        CheckBox box100105 = layout.findViewById(permissionCheckIds[4]);
+        CheckBox allBox = layout.findViewById(permissionCheckIds[0]);
+        if (box100109.isChecked() && box100110.isChecked() && box100104.isChecked() && box100105.isChecked()) {
+            allBox.setChecked(true);
         } else {
-            checkBox4.setChecked(false);
+            allBox.setChecked(false);
         }
     }
 
@@ -1773,8 +1772,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                     @Override
                     public void onResponse2(Response response) {
                         //解析Response,是一个 json ，解析方法
-                        HttpUtils<AllocateWorkerPermission_> gson = new HttpUtils<>();
-                        AllocateWorkerPermission_ result = gson.parseResponseAuth(response, AllocateWorkerPermission_.class);
+                        AllocateWorkerPermission_ result = new HttpUtils<AllocateWorkerPermission_>().parseResponseAuth(response, AllocateWorkerPermission_.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1850,8 +1848,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
             @Override
             public void onResponse2(Response response) {
                 //解析Response,是一个 json ，解析方法
-                HttpUtils<Result_> gson = new HttpUtils<>();
-                Result_ result = gson.parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1881,8 +1878,7 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
         HttpUtils.postJson(this, params, "https://api.ledger.example/usermanager/employee/checkApplyJoinEnterprise", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<Result_> gson = new HttpUtils<>();
-                Result_ result = gson.parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -165,8 +165,8 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
     public boolean getWorkerBusy;
     public VerticalScrollConstrainLayout aiteChooseLayout;
     public VerticalScrollConstrainLayout aite_interaction_parent;
-    public NoScrollViewPager aitePagerAdapter;
-    public ChooseShenpiPagerAdapter shenpiRecyclerAdapter;
+    public NoScrollViewPager aitePager;
+    public ChooseShenpiPagerAdapter shenpiPagerAdapter;
     public AlertDialog shenpiDialog;
     public List<WorkerInfo_> aiteCandidates;
     public List<WorkerInfo_> chaosongList;
@@ -299,18 +299,18 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             // type, and the department label from its name.
             case R.id.pop_set_position_sure:
                 int index = departmentAdapter.getCheckedPosition();
-                Department_ department_2 = departmentList.get(index);
-                tDepartmentFunctionType = department_2.getDepartmentFuncitonType();
+                Department_ checkedDepartment = departmentList.get(index);
+                tDepartmentFunctionType = checkedDepartment.getDepartmentFuncitonType();
                 // tag is built but never used further in this method.
-                String tag = department_2.getDepartmentName() + "-" + PositionUtils.functionName(tDepartmentFunctionType + "");
+                String tag = checkedDepartment.getDepartmentName() + "-" + PositionUtils.functionName(tDepartmentFunctionType + "");
                 TextViewUtils.setTextNonEmpty(positionText, PositionUtils.functionName(tDepartmentFunctionType + ""));
-                TextViewUtils.setTextNonEmpty(departmentText, department_2.getDepartmentName());
+                TextViewUtils.setTextNonEmpty(departmentText, checkedDepartment.getDepartmentName());
                 setPositionPopup.dismiss();
                 break;
             case R.id.modify_position_save:
-                final String departmentNaMe = modifyPositionNameEdit.getText().toString();
+                final String departmentName = modifyPositionNameEdit.getText().toString();
                 Map<String, String> params = new HashMap<>();
-                params.put("departmentName", departmentNaMe);
+                params.put("departmentName", departmentName);
                 params.put("departmentFuncitonType", tDepartmentFunctionType + "");
                 params.put("userId", UserPrefs.getUserId(this));
                 params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
@@ -331,7 +331,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                                 if (addNewDepartment_.getCode() == 0) {
                                     Department_ newDepartment = new Department_();
                                     newDepartment.setDepartmentFuncitonType(tDepartmentFunctionType);
-                                    newDepartment.setDepartmentName(departmentNaMe);
+                                    newDepartment.setDepartmentName(departmentName);
                                     departmentList.add(0, newDepartment);
                                     departmentAdapter.notifyDataSetChanged();
                                     modifyPositionPopup.dismiss();
@@ -529,16 +529,15 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 final DepartmentList_ allDepartments = new HttpUtils<DepartmentList_>().parseResponseAuth(response, DepartmentList_.class);
-                List<Department_> departments = allDepartments.getData();
-                final List<Department_> finalDepartmentList = departments;
-                if (finalDepartmentList.size() != 0) {
+                final List<Department_> departments = allDepartments.getData();
+                if (departments.size() != 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // removeAll with the list itself empties it, the same as clear(),
                             // before the fresh entries are added.
                             departmentList.removeAll(departmentList);
-                            departmentList.addAll(finalDepartmentList);
+                            departmentList.addAll(departments);
                             departmentAdapter.notifyDataSetChanged();
                         }
                     });
@@ -656,8 +655,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         double sum = 0;
         for (int i = 0; i < bills.size(); i++) {
             Bill_ bill_ = bills.get(i);
-            double d = bill_.getAmountInFiguers().doubleValue();
-            sum += d;
+            sum += bill_.getAmountInFiguers().doubleValue();
         }
         BigDecimal bd = new BigDecimal(sum);
         String sumString = bd.setScale(2, RoundingMode.HALF_UP).toString();
@@ -723,7 +721,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                 // When the current user picked themself as approver and no payer is set yet,
                 // confirming jumps back to the payer page instead of closing the dialog.
                 if (UserPrefs.getUserId(ApplyBaoxiaoActivity.this).equals(checkId) && TextUtils.isEmpty(payerId)) {
-                    aitePagerAdapter.setCurrentItem(0);
+                    aitePager.setCurrentItem(0);
                     return;
                 }
                 PopWindowUtils.dismissAlertDialog(shenpiDialog);
@@ -736,11 +734,11 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             }
         });
         RecyclerView aiteChaosongRecycler = aiteChooseLayout.findViewById(R.id.aite_chaosong_recycler);
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this);
-        linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        aiteChaosongRecycler.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        aiteChaosongRecycler.setLayoutManager(layoutManager);
         chaosongList = new ArrayList<>();
-        chaosongAdapter = new ItemAdapter(chaosongList, 45);
+        chaosongAdapter = new ItemAdapter(chaosongList, ResultActivity.CHAOSONG_ADAPTER_TYPE);
         // Tapping a copy-to chip un-marks that worker in the shared picker lists, then removes the
         // chip. The item is read before remove(position), because the index shifts once it is
         // removed.
@@ -749,24 +747,24 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick2(View v, int position) {
                 WorkerInfo_ workerInfo_ = chaosongList.get(position);
                 workerInfo_.setClick(false);
-                shenpiRecyclerAdapter.notifyDataSetChanged();
+                shenpiPagerAdapter.notifyDataSetChanged();
                 chaosongList.remove(position);
                 chaosongAdapter.notifyDataSetChanged();
             }
         });
         aiteChaosongRecycler.setAdapter(chaosongAdapter);
-        aitePagerAdapter = aiteChooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
-        aitePagerAdapter.setParentView(aiteChooseLayout);
-        aitePagerAdapter.setScroll(scrollMode);
+        aitePager = aiteChooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        aitePager.setParentView(aiteChooseLayout);
+        aitePager.setScroll(scrollMode);
         bindAiteViews(aiteChooseLayout);
-        bindTabClicks(aiteChooseLayout, aitePagerAdapter, scrollMode);
-        shenpiRecyclerAdapter = new ChooseShenpiPagerAdapter(this);
+        bindTabClicks(aiteChooseLayout, aitePager, scrollMode);
+        shenpiPagerAdapter = new ChooseShenpiPagerAdapter(this);
 
-        aitePagerAdapter.setAdapter(shenpiRecyclerAdapter);
-        aitePagerAdapter.setCurrentItem(1);
+        aitePager.setAdapter(shenpiPagerAdapter);
+        aitePager.setCurrentItem(1);
         highlightTab(1);
-        aitePagerAdapter.setOffscreenPageLimit(3);
-        aitePagerAdapter.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        aitePager.setOffscreenPageLimit(3);
+        aitePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -782,7 +780,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
 
             }
         });
-        shenpiRecyclerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
+        shenpiPagerAdapter.setItemSelectListener(new ChooseShenpiPagerAdapter.ItemSelectListener() {
             // A pick on the payer page (0) stores the payer, on the approver page the approver
             // (checkId); the dialog closes unless the user picked themself as approver with no
             // payer yet (确定 then opens the payer page). The approver line shows the name only
@@ -806,7 +804,7 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
         } else {
             aiteCandidates.clear();
         }
-        shenpiRecyclerAdapter.setScrollLayout(aiteChooseLayout);
+        shenpiPagerAdapter.setScrollLayout(aiteChooseLayout);
         // The pageSize argument is ignored inside fetchCheckers, which always sends "100". Only
         // the first page of checkers is ever requested.
         fetchCheckers(1, 100, aiteCandidates);
@@ -951,9 +949,9 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
      * 发送刷新主界面广播
      */
     private void sendRefreshBroadcast(int refreshTag) {
-        Intent intent1 = new Intent("refresh_main_ui.action");
-        intent1.putExtra("refresh_tag", refreshTag);
-        sendBroadcast(intent1);
+        Intent refreshIntent = new Intent("refresh_main_ui.action");
+        refreshIntent.putExtra("refresh_tag", refreshTag);
+        sendBroadcast(refreshIntent);
     }
 
     /**
@@ -970,10 +968,10 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
 
         money = 0.0;
         List<Bill_> bills = billList.getList();
-        PostBill_ mPostBill_ = new PostBill_();
-        mPostBill_.setBillList(new ArrayList<PostBill_.PostBillDetail_>());
-        BigDecimal zongBigDecimal = new BigDecimal(0);
-        double zongDouble = 0;
+        PostBill_ postBill = new PostBill_();
+        postBill.setBillList(new ArrayList<PostBill_.PostBillDetail_>());
+        BigDecimal totalDecimal = new BigDecimal(0);
+        double totalDouble = 0;
         // Each bill contributes one detail entry. In that entry the amount is sent as the double's
         // string form, so 12.5 becomes "12.5" and 100 becomes "100.0".
         for (int i = 0; i < bills.size(); i++) {
@@ -983,29 +981,28 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             postBillDetail.setBillAmt(amountDouble + "")
                     .setBillId(bill.getId() + "")
                     .setPurposeId(purposeId);
-            mPostBill_.getBillList().add(postBillDetail);
+            postBill.getBillList().add(postBillDetail);
             // The total is kept twice. The BigDecimal sum is exact and feeds the money field,
             // which is also what is sent as totalAmt. The double sum is only accumulated.
-            zongBigDecimal = zongBigDecimal.add(bill.getAmountInFiguers());
-            zongDouble += amountDouble;
+            totalDecimal = totalDecimal.add(bill.getAmountInFiguers());
+            totalDouble += amountDouble;
         }
-        for (int i = 0; i < mPostBill_.getBillList().size(); i++) {
-            Log.d("xyzPostBill", mPostBill_.getBillList().get(i).getPurposeId() + " ");
+        for (int i = 0; i < postBill.getBillList().size(); i++) {
+            Log.d("xyzPostBill", postBill.getBillList().get(i).getPurposeId() + " ");
         }
-        money = zongBigDecimal.doubleValue();
+        money = totalDecimal.doubleValue();
         Log.d("xyzPostDouble", money + "");
-        mPostBill_.setPurposeId(purposeId);
-        mPostBill_.setCheckId(checkId);
-        mPostBill_.setTotalAmt(money + "");
-        mPostBill_.setEnterpriseId(UserPrefs.getEnterpriseId(this));
-        mPostBill_.setUserId(userId);
-        mPostBill_.setSubsidy(subsidyEdit.getText().toString());
-        mPostBill_.setBillReason(reasonEdit.getText().toString());
-        mPostBill_.setBussType(bussType);
-        mPostBill_.setFukuanrenId(payerId);
+        postBill.setPurposeId(purposeId);
+        postBill.setCheckId(checkId);
+        postBill.setTotalAmt(money + "");
+        postBill.setEnterpriseId(UserPrefs.getEnterpriseId(this));
+        postBill.setUserId(userId);
+        postBill.setSubsidy(subsidyEdit.getText().toString());
+        postBill.setBillReason(reasonEdit.getText().toString());
+        postBill.setBussType(bussType);
+        postBill.setFukuanrenId(payerId);
 
-        Gson jsonUtil = new Gson();
-        String billPostJson = jsonUtil.toJson(mPostBill_);
+        String billPostJson = new Gson().toJson(postBill);
         Log.d("xyzPost", billPostJson);
         PopWindowUtils.setProgressVisible(progressGroup, true);
         HttpUtils.postLoginToken
@@ -1030,19 +1027,18 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
                                 // The body is read once into a string, because an OkHttp response
                                 // body can only be consumed once. The same text is then parsed a
                                 // second time as Result_ on the error path.
-                                String json1 = response.body().string();
-                                final VoucherData_ voucherData_ = new HttpUtils<VoucherData_>().parseJsonAuth(json1, VoucherData_.class);
+                                final String responseJson = response.body().string();
+                                final VoucherData_ voucherData_ = new HttpUtils<VoucherData_>().parseJsonAuth(responseJson, VoucherData_.class);
                                 // A response without data is treated as a failure. It is re-read
                                 // as Result_ so that the server message can be shown. The special
                                 // "没有凭证" text gets its own hint. Any non-zero code then also shows
                                 // the raw message.
                                 if (voucherData_ == null || voucherData_.getData() == null) {
-                                    final String json2 = json1;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             PopWindowUtils.setProgressVisible(progressGroup, false);
-                                            Result_ result_ = new HttpUtils<Result_>().parseJsonAuth(json2, Result_.class);
+                                            Result_ result_ = new HttpUtils<Result_>().parseJsonAuth(responseJson, Result_.class);
                                             String msg = result_ == null ? null : result_.getMsg();
                                             if (msg != null && msg.contains("没有凭证")) {
                                                 PopWindowUtils.showShortToast(ApplyBaoxiaoActivity.this, "没有凭证，请先尝试选择票据用途");
@@ -1119,30 +1115,30 @@ public class ApplyBaoxiaoActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 getWorkerBusy = false;
                 String json = HttpUtils.getJsonString(response);
-                final Roster_ workerInfo = new Gson().fromJson(json, Roster_.class);
-                final Roster_ accountorInfo = new Gson().fromJson(json, Roster_.class);
-                final Roster_ total = new Gson().fromJson(json, Roster_.class);
-                if (accountorInfo.getCode() == 0) {
+                final Roster_ workerRoster = new Gson().fromJson(json, Roster_.class);
+                final Roster_ accountorRoster = new Gson().fromJson(json, Roster_.class);
+                final Roster_ thirdRoster = new Gson().fromJson(json, Roster_.class);
+                if (accountorRoster.getCode() == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             List<WorkerInfo_> workerList = new ArrayList<>();
-                            workerList.addAll(workerInfo.getData().getList());
-                            shenpiRecyclerAdapter.setWorkerList(workerList);
+                            workerList.addAll(workerRoster.getData().getList());
+                            shenpiPagerAdapter.setWorkerList(workerList);
                             List<WorkerInfo_> accountorList = new ArrayList<>();
-                            accountorList.addAll(accountorInfo.getData().getList());
-                            shenpiRecyclerAdapter.setApproverList(accountorList);
+                            accountorList.addAll(accountorRoster.getData().getList());
+                            shenpiPagerAdapter.setApproverList(accountorList);
                             // The caller's list is appended to, not replaced. The third tab then
                             // gets a copy of it, so the adapter's list and the caller's list do
                             // not share changes.
-                            aiteChoicesList.addAll(total.getData().getList());
-                            List<WorkerInfo_> total_list = new ArrayList<>();
-                            total_list.addAll(aiteChoicesList);
-                            shenpiRecyclerAdapter.setThirdList(total_list);
+                            aiteChoicesList.addAll(thirdRoster.getData().getList());
+                            List<WorkerInfo_> thirdList = new ArrayList<>();
+                            thirdList.addAll(aiteChoicesList);
+                            shenpiPagerAdapter.setThirdList(thirdList);
                         }
                     });
                 } else {
-                    Log.d(logTag, "请求数据失败: " + accountorInfo.getMsg());
+                    Log.d(logTag, "请求数据失败: " + accountorRoster.getMsg());
                 }
             }
         });

@@ -20,7 +20,7 @@ import com.zenvevia.jizhang.jizhang.utils_.InterceptViewPager;
 
 import app.pdf.BaseActivity;
 
-import app.main.common.base.adapter.EmptyLayout;
+import app.main.common.base.adapter.ImagePreviewPagerAdapter;
 import app.util.DialogUtils;
 
 import java.io.File;
@@ -64,14 +64,14 @@ public class BigImgListActivity extends BaseActivity {
             }
         }
 
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.big_img_container);
+        container = findViewById(R.id.big_img_container);
         container.setActivity(this);
         // 图片viewpager
-        viewPager = (InterceptViewPager) findViewById(R.id.pop_imglist_vp);
-        EmptyLayout emptyLayout=new EmptyLayout(tags,this);
+        viewPager = findViewById(R.id.pop_imglist_vp);
+        ImagePreviewPagerAdapter imagePagerAdapter=new ImagePreviewPagerAdapter(tags,this);
         if (del)
-            emptyLayout.setDeletable(true);
-        emptyLayout.setOnItemClickListener(new EmptyLayout.OnItemClickListener() {
+            imagePagerAdapter.setDeletable(true);
+        imagePagerAdapter.setOnItemClickListener(new ImagePreviewPagerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
@@ -82,7 +82,7 @@ public class BigImgListActivity extends BaseActivity {
                 finish();
             }
         });
-        viewPager.setAdapter(emptyLayout);
+        viewPager.setAdapter(imagePagerAdapter);
         viewPager.setConstrainLayout(container, this);
         if (position > -1)
             viewPager.setCurrentItem(position);
@@ -90,12 +90,12 @@ public class BigImgListActivity extends BaseActivity {
         // indexLayout stays null and the list stays empty.
         if (tags.size() > 0) {
             // 创建指示器list
-            indexLayout = (LinearLayout) findViewById(R.id.ll_index);
+            indexLayout = findViewById(R.id.ll_index);
             addIndicators(tags.size());
             // 页面切换时更新指示器
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -114,7 +114,7 @@ public class BigImgListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -183,12 +183,12 @@ public class BigImgListActivity extends BaseActivity {
                 new BubblePopupView.OnBubbleItemClickListener() {
 
                     @Override
-                    public void onItemClick(View view, int arg0, int arg1) {
+                    public void onItemClick(View view, int position, int index) {
                         saveBitmap(currentBitmap);
                     }
 
                     @Override
-                    public boolean onShowPopup(View view, View arg1, int arg2) {
+                    public boolean onShowPopup(View view, View bubble, int position) {
                         return true;
                     }
                 });

@@ -117,12 +117,12 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);//软键盘弹出会推动布局
         final Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("bill_json");
+        String billJson = intent.getStringExtra("bill_json");
         // Defaults to -1 when the extra is absent. No branch below matches -1, so bussType stays
         // 0. This is a static field, so the last started instance overwrites it for all instances.
         intentTag = intent.getIntExtra("tag", -1);
         //提交的时候就是传递的billList
-        billList = (BillList_) new Gson().fromJson(stringExtra, BillList_.class);
+        billList = new Gson().fromJson(billJson, BillList_.class);
         List<Bill_> list = billList.getList();
         int size = list.size();
         // billClass comes from the first bill only, and the whole screen branches on it. An empty
@@ -174,9 +174,9 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         int position = 0;
         // The loop keeps the last row read, so the most recently inserted position wins. If the
         // table is empty, position stays 0. The value indexes tabTitles, so it must be 0, 1 or 2.
-        Cursor query = db.query("piaoju_lc", null, null, null, null, null, null);
-        while (query.moveToNext()) {
-            position = query.getInt(query.getColumnIndex("position"));
+        Cursor cursor = db.query("piaoju_lc", null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            position = cursor.getInt(cursor.getColumnIndex("position"));
         }
 
         List<String> billClasses = new ArrayList<>();
@@ -324,10 +324,10 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showExamineHelp() {
-        Intent intent0 = new Intent(BillApplyActivity.this, StrategyWebViewActivity.class);
-        intent0.putExtra("url", "http://www.bookkeeping.example/examine.html");
-        intent0.putExtra("top", "发票自动查验说明");
-        ActivityNavigator.startIntentSlideIn(intent0, BillApplyActivity.this);
+        Intent intent = new Intent(BillApplyActivity.this, StrategyWebViewActivity.class);
+        intent.putExtra("url", "http://www.bookkeeping.example/examine.html");
+        intent.putExtra("top", "发票自动查验说明");
+        ActivityNavigator.startIntentSlideIn(intent, BillApplyActivity.this);
     }
 
     private void showBillPager(final List<Bill_> bills, int position) {
@@ -457,7 +457,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                 // A response body can only be read once, so the string is kept and parsed again as
                 // Result_ when voucher data is missing.
                 final String responseBody = response.body().string();
-                final VoucherData_ voucher = (VoucherData_) new HttpUtils<VoucherData_>().parseJsonAuth(responseBody, VoucherData_.class);
+                final VoucherData_ voucher = new HttpUtils<VoucherData_>().parseJsonAuth(responseBody, VoucherData_.class);
                 // A null voucher or missing data counts as failure. The server message is shown
                 // only when the code is non-zero. The "没有凭证" text adds an extra hint before that.
                 if (voucher == null || voucher.getData() == null) {
@@ -465,7 +465,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             PopWindowUtils.setProgressVisible(progressGroup, false);
-                            Result_ result_ = (Result_) new HttpUtils<Result_>().parseJsonAuth(responseBody, Result_.class);
+                            Result_ result_ = new HttpUtils<Result_>().parseJsonAuth(responseBody, Result_.class);
                             String msg = result_ == null ? null : result_.getMsg();
                             if (msg != null && msg.contains("没有凭证")) {
                                 PopWindowUtils.showShortToast(BillApplyActivity.this, "没有凭证，请先尝试选择票据用途");
@@ -538,10 +538,10 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String responseBody = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", responseBody);
-                Roster_ result_ = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
-                final Roster_ result = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
+                Roster_ result_ = new Gson().fromJson(responseBody, Roster_.class);
+                final Roster_ result = new Gson().fromJson(responseBody, Roster_.class);
 
-                Roster_ result2 = (Roster_) new Gson().fromJson(responseBody, Roster_.class);
+                Roster_ result2 = new Gson().fromJson(responseBody, Roster_.class);
 
                 // Only code 0 updates the list. Any other code, or a network failure, leaves the
                 // picker empty with no message.
@@ -571,7 +571,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
         // A new layout, pager and adapter are built on each open. The fields always point at the
         // most recent dialog.
         personLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(BillApplyActivity.this, R.layout.aite_choose_person);
-        approverPager = (NoScrollViewPager) personLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        approverPager = personLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         approverPager.setParentView(personLayout);
         approverPager.setScroll(scrollEnabled);
         approverAdapter = new ChooseShenpiPagerAdapter(BillApplyActivity.this);
@@ -653,7 +653,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
      */
     private void showPayerDialog(final int type) {
         personLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(BillApplyActivity.this, R.layout.aite_choose_person);
-        approverPager = (NoScrollViewPager) personLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        approverPager = personLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         approverPager.setParentView(personLayout);
         approverPager.setScroll(scrollEnabled);
         payerAdapter = new ChooseFkrPagerAdapter(BillApplyActivity.this);
@@ -735,7 +735,7 @@ public class BillApplyActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 String responseBody = HttpUtils.getJsonString(response);
                 Log.d("frqOOOO", responseBody);
-                final FkrListBean fkrList = (FkrListBean) new Gson().fromJson(responseBody, FkrListBean.class);
+                final FkrListBean fkrList = new Gson().fromJson(responseBody, FkrListBean.class);
 
                 if (fkrList.getCode() == 0) {
                     runOnUiThread(new Runnable() {

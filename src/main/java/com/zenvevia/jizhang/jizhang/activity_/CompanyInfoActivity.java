@@ -138,7 +138,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
                 // Parsed on the network thread; only the view updates below run on the UI thread.
-                QueryMyCompanyInfo companyInfo = (QueryMyCompanyInfo) new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo companyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -213,7 +213,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse2(Response response) {
 
-                QueryIndustryNature_ natureBean = (QueryIndustryNature_) new HttpUtils<QueryIndustryNature_>().parseResponseAuth(response, QueryIndustryNature_.class);
+                QueryIndustryNature_ natureBean = new HttpUtils<QueryIndustryNature_>().parseResponseAuth(response, QueryIndustryNature_.class);
                 if (natureBean.getCode() == 0) {
 
                     industryNatures = natureBean.getData();
@@ -244,7 +244,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //CompleteCompanyInfoActivity界面关闭之后, 刷新公司信息
-        loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
+        loadingLayout = findViewById(R.id.ll_loading);
         loadCompanyInfo();
     }
 
@@ -269,10 +269,10 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
                 // passed as "jsonString" to the edit screen.
                 companyDetail.setSuodetaxRateString(suodeTaxRate);
                 companyDetail.setTaxTateString(taxRate);
-                String use = new Gson().toJson(companyDetail);
-                Intent modify = new Intent(this, CompleteCompanyInfoActivity.class);
-                modify.putExtra("jsonString", use);
-                ActivityNavigator.startActivityForResultSlideIn(this, modify, REQUEST_EDIT_COMPANY);
+                String companyJson = new Gson().toJson(companyDetail);
+                Intent editIntent = new Intent(this, CompleteCompanyInfoActivity.class);
+                editIntent.putExtra("jsonString", companyJson);
+                ActivityNavigator.startActivityForResultSlideIn(this, editIntent, REQUEST_EDIT_COMPANY);
                 break;
             // These two ids belong to the add-company popup, which must have been created for
             // these cases to run.
@@ -296,7 +296,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                        CreateCompany_ create = (CreateCompany_) new HttpUtils<CreateCompany_>().parseResponseAuth(response, CreateCompany_.class);
+                        CreateCompany_ create = new HttpUtils<CreateCompany_>().parseResponseAuth(response, CreateCompany_.class);
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -330,7 +330,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
         if (!UserPrefs.isAdminUser(ContextUtil.getContext())) {
             findViewById(R.id.lctips).setVisibility(View.INVISIBLE);
         }
-        loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
+        loadingLayout = findViewById(R.id.ll_loading);
         progressHud = new SVProgressHUD(this);
         initData();
         loadIndustryNatures();
@@ -347,11 +347,11 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             taxRate = addTaxText.getText().toString();
             companyDetail.setSuodetaxRateString(suodeTaxRate);
             companyDetail.setTaxTateString(taxRate);
-            String use = new Gson().toJson(companyDetail);
+            String companyJson = new Gson().toJson(companyDetail);
             Log.d("logInfo1", companyDetail.getBankList().size() + " ");
-            Intent modify = new Intent(this, CompleteCompanyInfoActivity.class);
-            modify.putExtra("jsonString", use);
-            ActivityNavigator.startActivityForResultSlideIn(this, modify, REQUEST_EDIT_COMPANY);
+            Intent editIntent = new Intent(this, CompleteCompanyInfoActivity.class);
+            editIntent.putExtra("jsonString", companyJson);
+            ActivityNavigator.startActivityForResultSlideIn(this, editIntent, REQUEST_EDIT_COMPANY);
         }
         return false;
     }
@@ -376,13 +376,13 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
         String company = companyDetailInfo.getCompany();
 
-        Intent inxe = new Intent();
-        inxe.putExtra("companyName", company);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("companyName", company);
         // companyNature, accountingstandard, developfor and declareType are parsed with
         // Integer.parseInt, so a null or non-numeric value throws NumberFormatException.
-        inxe.putExtra("companyNature", Integer.parseInt(companyDetailInfo.getCompanyNature()));
-        inxe.putExtra("address", address);
-        setResult(RESULT_COMPANY_UPDATED, inxe);
+        resultIntent.putExtra("companyNature", Integer.parseInt(companyDetailInfo.getCompanyNature()));
+        resultIntent.putExtra("address", address);
+        setResult(RESULT_COMPANY_UPDATED, resultIntent);
 
         AccountDict dict = new AccountDict();
         companyNameText.setText(company);
@@ -434,7 +434,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
          **/
 
         String baseBank = companyDetailInfo.getBankName();
-        String baseBankAcCount = companyDetailInfo.getBankNumber();
+        String baseBankAccount = companyDetailInfo.getBankNumber();
         List<BankListDetail_> list = companyDetailInfo.getBankList();
         // With no bank accounts, the basic bank shows "无" and an empty account number.
         if (list.size() == 0) {
@@ -447,7 +447,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             BankListDetail_ listDetail = list.get(i);
             // The basic account is the list entry whose name and card number both match the
             // enterprise's bankName and bankNumber.
-            if (listDetail.getBankName().equals(baseBank) && listDetail.getBankCardNum().equals(baseBankAcCount)) {
+            if (listDetail.getBankName().equals(baseBank) && listDetail.getBankCardNum().equals(baseBankAccount)) {
                 hasBaseBank = true;
                 basicBankText.setText(listDetail.getBankName());
                 basicBankAccountText.setText(listDetail.getBankCardNum());
@@ -455,8 +455,8 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
         }
 
-        List p_list = new ArrayList();
-        p_list.addAll(list);
+        List<BankListDetail_> remainingBanks = new ArrayList<>();
+        remainingBanks.addAll(list);
 
         // If accounts exist but none matches the basic one, the whole basic-bank row and its
         // labels are hidden.
@@ -472,23 +472,23 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
         // Removes every entry matching the basic account, stepping i back after each removal so
         // the shifted entry is not skipped.
-        for (int i = 0; i < p_list.size(); i++) {
-            BankListDetail_ listDetail = (BankListDetail_) p_list.get(i);
-            if (listDetail.getBankName().equals(baseBank) && listDetail.getBankCardNum().equals(baseBankAcCount)) {
-                p_list.remove(listDetail);
+        for (int i = 0; i < remainingBanks.size(); i++) {
+            BankListDetail_ listDetail = remainingBanks.get(i);
+            if (listDetail.getBankName().equals(baseBank) && listDetail.getBankCardNum().equals(baseBankAccount)) {
+                remainingBanks.remove(listDetail);
                 i--;
             }
         }
         otherBanks.clear();
-        otherBanks.addAll(p_list);
+        otherBanks.addAll(remainingBanks);
         bankBranchAdapter.notifyDataSetChanged();
 
         // When no branch accounts remain, the general account group is hidden.
         if (otherBanks.size() == 0) {
             PopWindowUtils.hideView(yibanGroup);
         }
-        if(p_list.size()==otherBanks.size()){
-            p_list.size();
+        if(remainingBanks.size()==otherBanks.size()){
+            remainingBanks.size();
         }
     }
 }

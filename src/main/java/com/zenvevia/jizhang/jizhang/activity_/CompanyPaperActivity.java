@@ -85,7 +85,7 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.company_paper_top);
+        titleView = findViewById(R.id.company_paper_top);
         titleView.setText(monthNumber + "月 记账凭证");
         findViewById(R.id.v_bg).setOnLongClickListener(this);
         findViewById(R.id.company_paper_back).setOnClickListener(this);
@@ -93,9 +93,9 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
         noPaperGroup = findViewById(R.id.no_paper_group);
 
         findViewById(R.id.cp_date).setOnClickListener(this);
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.company_paper_container);
+        container = findViewById(R.id.company_paper_container);
         container.setActivity(this);
-        recyclerView = (InScrollViewRecyclerView) findViewById(R.id.company_paper_recycler);
+        recyclerView = findViewById(R.id.company_paper_recycler);
         adapter = new ItemAdapter(bills, viewType, true);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
@@ -114,10 +114,9 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cp_date:
-                WheelDialogUtils dateHMDialog = new WheelDialogUtils();
                 // The picker spans the last ten years up to the current year. The chosen month is
                 // queried as given, and monthNumber follows it without a leading zero.
-                dateHMDialog.showDatePickerSimple(this, false, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, true, new WheelDialogUtils.DateSelectListener() {
+                new WheelDialogUtils().showDatePickerSimple(this, false, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, true, new WheelDialogUtils.DateSelectListener() {
                     @Override
                     public void onDateSelected(String year, String month, String day) {
                         String selectedMonth = year + "-" + month;
@@ -150,8 +149,7 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
         HttpUtils.postJson(CompanyPaperActivity.this, map, "https://api.service.example/voucher/enterpriseBill/v1/queryEnterpriseBill", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<QueryCompanyPaper> httpUtils = new HttpUtils<QueryCompanyPaper>();
-                final QueryCompanyPaper companyPaper = httpUtils.parseResponseRetryC(response, QueryCompanyPaper.class);
+                final QueryCompanyPaper companyPaper = new HttpUtils<QueryCompanyPaper>().parseResponseRetryC(response, QueryCompanyPaper.class);
                 CompanyPaperActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -206,10 +204,9 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     public boolean onLongClick(View view) {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(10L);
-        WheelDialogUtils dateHMDialog = new WheelDialogUtils();
         // Long press opens a titled month picker over the same ten-year range. It returns false,
         // so the event is not reported as consumed.
-        dateHMDialog.showDatePickerWithTitle(this, true, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, true, new WheelDialogUtils.DateSelectListener() {
+        new WheelDialogUtils().showDatePickerWithTitle(this, true, "", DateUtils.getCurrentYear() - 10, DateUtils.getCurrentYear(), true, true, false, true, new WheelDialogUtils.DateSelectListener() {
             @Override
             public void onDateSelected(String year, String month, String day) {
                 selectedDate = year + "-" + month;
@@ -242,15 +239,14 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
 
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<BillInfoData_> httpUtils = new HttpUtils<>();
-                final BillInfoData_ data = httpUtils.parseResponseAuth(response, BillInfoData_.class);
+                final BillInfoData_ data = new HttpUtils<BillInfoData_>().parseResponseAuth(response, BillInfoData_.class);
                 CompanyPaperActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (data.getCode() == 0) {
-                            List<Voucher> vs = data.getData().getVoucher();
-                            if (vs != null) {
-                                vouchers.addAll(vs);
+                            List<Voucher> loadedVouchers = data.getData().getVoucher();
+                            if (loadedVouchers != null) {
+                                vouchers.addAll(loadedVouchers);
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
@@ -269,8 +265,8 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
      */
     private void showPaperDialog(List<Bill_> bills, int currentItem) {
         View v = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
-        ViewPager viewPager = (ViewPager) v.findViewById(R.id.paper_viewpager);
-        ScrollView scrollView = (ScrollView) v.findViewById(R.id.paper_info_scroll);
+        ViewPager viewPager = v.findViewById(R.id.paper_viewpager);
+        ScrollView scrollView = v.findViewById(R.id.paper_info_scroll);
         final AlertDialog paperDialog = PopWindowUtils.showDialogHeight80(CompanyPaperActivity.this, v, scrollView);
 
         PaperInfoPagerAdapter2 paperInfoPagerAdapter = new PaperInfoPagerAdapter2(bills, this, true, paperDialog);

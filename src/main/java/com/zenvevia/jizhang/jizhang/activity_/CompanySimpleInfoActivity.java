@@ -68,8 +68,7 @@ public class CompanySimpleInfoActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onResponse(@Nullable Call call, @Nullable Response response) throws IOException {
-                        HttpUtils<QueryMyCompanyInfo> httpUtils = new HttpUtils<>();
-                        final QueryMyCompanyInfo companyInfo = httpUtils.parseResponseAuth(response, QueryMyCompanyInfo.class);
+                        final QueryMyCompanyInfo companyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -88,13 +87,13 @@ public class CompanySimpleInfoActivity extends BaseActivity implements View.OnCl
     }
 
     private void initViews() {
-        nameView = (TextView) findViewById(R.id.csi_name);
-        addressView = (TextView) findViewById(R.id.csi_address);
-        bankNameView = (TextView) findViewById(R.id.csi_base_bank_name);
-        bankAccountView = (TextView) findViewById(R.id.csi_base_bank_account);
-        bankRecycler = (RecyclerView) findViewById(R.id.csi_recycler);
+        nameView = findViewById(R.id.csi_name);
+        addressView = findViewById(R.id.csi_address);
+        bankNameView = findViewById(R.id.csi_base_bank_name);
+        bankAccountView = findViewById(R.id.csi_base_bank_account);
+        bankRecycler = findViewById(R.id.csi_recycler);
 
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.csi_container);
+        container = findViewById(R.id.csi_container);
         container.setActivity(this);
         findViewById(R.id.csi_back).setOnClickListener(this);
     }
@@ -124,9 +123,8 @@ public class CompanySimpleInfoActivity extends BaseActivity implements View.OnCl
         adapter = new ItemAdapter(bankList, adapterViewType);
         bankRecycler.setAdapter(adapter);
 
-        List<BankListDetail_> bankList1 = companyInfo.getBankList();
         // getBankList() must not be null; addAll would throw on it.
-        bankList.addAll(bankList1);
+        bankList.addAll(companyInfo.getBankList());
         adapter.notifyDataSetChanged();
     }
 }

@@ -56,6 +56,7 @@ import app.util.PopWindowUtils;
 import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
 import app.util.WheelDialogUtils;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 
 import java.io.IOException;
@@ -314,7 +315,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                     public void onKey(int primaryCode) {
                         // -6 is the key code these keyboards use to close. The identity keyboard
                         // treats it as confirming the shareholder amount.
-                        if (primaryCode == -6) {
+                        if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                             bonusKeyboard.hide();
                         }
                     }
@@ -360,15 +361,15 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                         PopWindowUtils.dismissDialog(subsidyDialog);
                     }
                 });
-                LinearLayout keyboardPlace2 = subsidyLayout.findViewById(R.id.keyboardPlace);
+                LinearLayout subsidyKeyboardPlace = subsidyLayout.findViewById(R.id.keyboardPlace);
                 subsidyRecycler = subsidyLayout.findViewById(R.id.pop_ps_recycler);
 
 
-                keyboard = new SafeKeyboardHelper(this, keyboardPlace2, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, subsidyLayout, subsidyLayout, new SafeKeyboardHelper.KeyListener() {
+                keyboard = new SafeKeyboardHelper(this, subsidyKeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, subsidyLayout, subsidyLayout, new SafeKeyboardHelper.KeyListener() {
 
                     @Override
                     public void onKey(int primaryCode) {
-                        if (primaryCode == -6) {
+                        if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                             keyboard.hide();
                         }
                     }
@@ -416,16 +417,16 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 securitiesRadio = identifyLayout.findViewById(R.id.pop_w_identify_zhengquan_check);
                 otherRadio = identifyLayout.findViewById(R.id.pop_w_identify_other_check);
 
-                LinearLayout keyboardPlace3 = identifyLayout.findViewById(R.id.keyboardPlace);
+                LinearLayout identifyKeyboardPlace = identifyLayout.findViewById(R.id.keyboardPlace);
                 View identifyButtons = identifyLayout.findViewById(R.id.wi_btn_container);
                 stakeInEdit = identifyLayout.findViewById(R.id.pop_w_identify_money);
                 TextViewUtils.setEditTextIfNonZero(stakeInEdit, salaryInfo.getData().getStakeIn());
-                keyboard = new SafeKeyboardHelper(this, keyboardPlace3, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, identifyLayout, identifyButtons, new SafeKeyboardHelper.KeyListener() {
+                keyboard = new SafeKeyboardHelper(this, identifyKeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, identifyLayout, identifyButtons, new SafeKeyboardHelper.KeyListener() {
                     @Override
                     public void onKey(int primaryCode) {
                         // Confirming the keyboard commits the shareholder identity and its stake
                         // amount, and closes the dialog, without going through the radio listener.
-                        if (primaryCode == -6) {
+                        if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                             keyboard.hide();
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
                             identityName = "股东";
@@ -464,23 +465,23 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 identityGroup = identifyLayout.findViewById(R.id.wi_radiogroup);
                 identityGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                        if (i == R.id.pop_w_identify_worker_check) {
+                    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                        if (checkedId == R.id.pop_w_identify_worker_check) {
                             salaryInfo.getData().setIdentity(1);
                             identityName = "普通员工";
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
                             salaryInfo.getData().setIdentity(1);
-                        } else if (i == R.id.pop_w_identify_boss_check) {
+                        } else if (checkedId == R.id.pop_w_identify_boss_check) {
                             salaryInfo.getData().setIdentity(2);
                             stakeInEdit.requestFocus();
                             stakeInEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                                 @Override
-                                public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                                public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                                     return false;
                                 }
                             });
-                        } else if (i == R.id.pop_w_identify_intern_check) {
+                        } else if (checkedId == R.id.pop_w_identify_intern_check) {
                             View internTipsView = PopWindowUtils.inflateLayout(CompleteTaxInfoActivity.this, R.layout.pop_intern_tips);
                             internTipsView.findViewById(R.id.pop_complete_worker_cancel).setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -505,16 +506,16 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                             internTipsDialog = DialogUtils.showSizedDialog(CompleteTaxInfoActivity.this, internTipsView, R.dimen.x270, R.dimen.x270);
                             return;
 
-                        } else if (i == R.id.pop_w_identify_baoxian_check) {
+                        } else if (checkedId == R.id.pop_w_identify_baoxian_check) {
                             salaryInfo.getData().setIdentity(4);
                             identityName = "保险营销员";
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
 
-                        } else if (i == R.id.pop_w_identify_zhengquan_check) {
+                        } else if (checkedId == R.id.pop_w_identify_zhengquan_check) {
                             salaryInfo.getData().setIdentity(5);
                             identityName = "证券经纪人";
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
-                        } else if (i == R.id.pop_w_identify_other_check) {
+                        } else if (checkedId == R.id.pop_w_identify_other_check) {
                             salaryInfo.getData().setIdentity(6);
                             identityName = "其他";
                             PopWindowUtils.dismissAlertDialog(identifyDialog);
@@ -566,8 +567,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 // that identity.
                 stakeInEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
-                    public void onFocusChange(View view, boolean b) {
-                        if (b) {
+                    public void onFocusChange(View view, boolean hasFocus) {
+                        if (hasFocus) {
                             bossRadio.setChecked(true);
                         }
                     }
@@ -725,21 +726,21 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // BigDecimal keeps the sums exact until the final doubleValue. Any field that defaultZero
         // does not turn into a numeric string makes this constructor throw NumberFormatException
         // on every keystroke.
-        BigDecimal salaryAddInt = new BigDecimal(salaryAdd);
-        BigDecimal minusInt = new BigDecimal(minus);
-        BigDecimal sbgjjInt = new BigDecimal(sbgjj);
-        BigDecimal eduInt = new BigDecimal(edu);
-        BigDecimal contEduInt = new BigDecimal(contEdu);
-        BigDecimal rendInt = new BigDecimal(rend);
-        BigDecimal loanInt = new BigDecimal(loan);
-        BigDecimal agedInt = new BigDecimal(aged);
+        BigDecimal salaryAddAmount = new BigDecimal(salaryAdd);
+        BigDecimal minusAmount = new BigDecimal(minus);
+        BigDecimal sbgjjAmount = new BigDecimal(sbgjj);
+        BigDecimal eduAmount = new BigDecimal(edu);
+        BigDecimal contEduAmount = new BigDecimal(contEdu);
+        BigDecimal rendAmount = new BigDecimal(rend);
+        BigDecimal loanAmount = new BigDecimal(loan);
+        BigDecimal agedAmount = new BigDecimal(aged);
 
         if (salaryAdd.length() >= 2) {
-            String sub0 = String.valueOf(salaryAdd.charAt(0));
-            String sub1 = String.valueOf(salaryAdd.charAt(1));
-            if (sub0.equals("0")) {
+            String firstChar = String.valueOf(salaryAdd.charAt(0));
+            String secondChar = String.valueOf(salaryAdd.charAt(1));
+            if (firstChar.equals("0")) {
 
-                if (sub1.equals(".")) {
+                if (secondChar.equals(".")) {
 
                 }
             }
@@ -749,33 +750,33 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // social-security and housing-fund amount, and the five cumulative special deductions.
         // Blank fields count as zero through defaultZero. A result of exactly zero leaves both
         // result views unchanged.
-        double myTax = salaryAddInt.subtract(minusInt).subtract(sbgjjInt).subtract(eduInt).subtract(contEduInt).subtract(rendInt).subtract(loanInt).subtract(agedInt).doubleValue();
-        if (myTax == 0)
+        double taxableAmount = salaryAddAmount.subtract(minusAmount).subtract(sbgjjAmount).subtract(eduAmount).subtract(contEduAmount).subtract(rendAmount).subtract(loanAmount).subtract(agedAmount).doubleValue();
+        if (taxableAmount == 0)
             return;
 
-        cumulativeAddTaxView.setText(myTax + "");
+        cumulativeAddTaxView.setText(taxableAmount + "");
         int taxProportion = 0;
         int subtractAmt = 0;
         // This picks a bracket rate and a quick-deduction amount by the cumulative taxable amount.
         // Each upper bound is inclusive: 36000 is still 3%, and 36000.01 is 10%.
-        if (myTax <= 36000) {
+        if (taxableAmount <= 36000) {
             taxProportion = 3;
-        } else if (myTax <= 144000 && myTax > 36000) {
+        } else if (taxableAmount <= 144000 && taxableAmount > 36000) {
             taxProportion = 10;
             subtractAmt = 2520;
-        } else if (myTax <= 300000 && myTax > 144000) {
+        } else if (taxableAmount <= 300000 && taxableAmount > 144000) {
             taxProportion = 20;
             subtractAmt = 16920;
-        } else if (myTax <= 420000 && myTax > 300000) {
+        } else if (taxableAmount <= 420000 && taxableAmount > 300000) {
             taxProportion = 25;
             subtractAmt = 31920;
-        } else if (myTax <= 660000 && myTax > 420000) {
+        } else if (taxableAmount <= 660000 && taxableAmount > 420000) {
             taxProportion = 30;
             subtractAmt = 52920;
-        } else if (myTax <= 960000 && myTax > 660000) {
+        } else if (taxableAmount <= 960000 && taxableAmount > 660000) {
             taxProportion = 35;
             subtractAmt = 85920;
-        } else if (myTax > 960000) {
+        } else if (taxableAmount > 960000) {
             taxProportion = 45;
             subtractAmt = 181920;
         }
@@ -783,7 +784,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // Tax is amount × rate / 100 − quick deduction. For example, 50000 gives 50000 × 10 / 100
         // − 2520 = 2480, and 200000 gives 40000 − 16920 = 23080. A negative result, which only a
         // negative taxable amount can produce at the 3% bracket, is clamped to 0.
-        double tax = new BigDecimal(myTax).multiply(new BigDecimal(taxProportion)).divide(new BigDecimal(100)).subtract(new BigDecimal(subtractAmt)).doubleValue();
+        double tax = new BigDecimal(taxableAmount).multiply(new BigDecimal(taxProportion)).divide(new BigDecimal(100)).subtract(new BigDecimal(subtractAmt)).doubleValue();
         if (tax < 0) {
             tax = 0;
         }
@@ -834,8 +835,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
     private void showTaxRecordPicker() {
 
         VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog testDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
-        view.setAlertDialog(testDialog);
+        AlertDialog pickerDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
+        view.setAlertDialog(pickerDialog);
         RecyclerView recyclerView = view.findViewById(R.id.tax_record_recycler);
 
         if (taxRecordItems == null) {
@@ -851,7 +852,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick2(View view, int position) {
                 TextViewUtils.setTextNonEmpty(contractTypeView, taxRecordItems.get(position));
-                PopWindowUtils.dismissAlertDialog(testDialog);
+                PopWindowUtils.dismissAlertDialog(pickerDialog);
                 // Position 1 in the contract-type list hides the cumulative group. Any other
                 // choice shows it.
                 if (position == 1) {
@@ -871,8 +872,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
     private void showHukouPicker() {
         VerticalScrollConstrainLayout view = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog testDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
-        view.setAlertDialog(testDialog);
+        AlertDialog pickerDialog = DialogUtils.showAnimatedDraggableDialog(this, view);
+        view.setAlertDialog(pickerDialog);
         RecyclerView recyclerView = view.findViewById(R.id.tax_record_recycler);
         if (hukouTypes == null) {
             hukouTypes = new ArrayList<>();
@@ -885,7 +886,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         itemAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View view, int position) {
-                PopWindowUtils.dismissAlertDialog(testDialog);
+                PopWindowUtils.dismissAlertDialog(pickerDialog);
                 TextViewUtils.setTextNonEmpty(hukouView, hukouTypes.get(position));
             }
         });
@@ -904,7 +905,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(this, map, "https://api.ledger.example/manager" + ApiEndpoints.querySalaryStaffPath, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                salaryInfo = (WorkerSalaryInfoData_) new HttpUtils().parseResponseAuth(response, WorkerSalaryInfoData_.class);
+                salaryInfo = new HttpUtils<WorkerSalaryInfoData_>().parseResponseAuth(response, WorkerSalaryInfoData_.class);
                 // A null parse result skips the UI update entirely, with no message.
                 if (salaryInfo == null)
                     return;
@@ -1075,8 +1076,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         }
 
 
-        Gson mGs = new Gson();
-        String json = mGs.toJson(dataBean);
+        String json = new Gson().toJson(dataBean);
 
         HttpUtils.postRawBody(this, json, "https://api.ledger.example/manager/salaryservice-employee/updateEmployeeStaffInfo", "application/json; charset=utf-8", new Callback() {
             @Override
@@ -1086,7 +1086,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -1303,7 +1303,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < identityCheckIds.length; i++) {
             if (id == identityCheckIds[i])
                 continue;
-            CheckBox checkBox = (CheckBox) northLayout.findViewById(identityCheckIds[i]);
+            CheckBox checkBox = northLayout.findViewById(identityCheckIds[i]);
             checkBox.setChecked(false);
         }
     }
@@ -1395,19 +1395,19 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                SearchBankData_ searchBankData = (SearchBankData_) new HttpUtils<SearchBankData_>().parseResponseAuth(response, SearchBankData_.class);
+                SearchBankData_ searchBankData = new HttpUtils<SearchBankData_>().parseResponseAuth(response, SearchBankData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
 
                         if (searchBankData != null && searchBankData.getCode() == 0 && searchBankData.getState() == 200) {
-                            List<SearchBankData_.SearchBank_> searchBanksTmp = searchBankData.getData();
+                            List<SearchBankData_.SearchBank_> foundBanks = searchBankData.getData();
                             // The list is replaced in place rather than reassigned so bankAdapter
                             // keeps seeing it. Results are applied only when both code 0 and state
                             // 200.
                             searchBanks.removeAll(searchBanks);
-                            searchBanks.addAll(searchBanksTmp);
+                            searchBanks.addAll(foundBanks);
                             bankAdapter.notifyDataSetChanged();
                         }
                     }
@@ -1504,8 +1504,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         // sites.
         int showId = radioGroupIds[mKey];
 
-        View view2 = personalTaxLayout.findViewById(showId);
-        view2.setVisibility(View.VISIBLE);
+        View shownGroup = personalTaxLayout.findViewById(showId);
+        shownGroup.setVisibility(View.VISIBLE);
 
         TextView tv = personalTaxLayout.findViewById(R.id.personal_tax_top);
         tv.setText(title);
@@ -1599,8 +1599,8 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
             case R.id.ce_radiobtn_500:
                 deductionCode = "1";
                 childDeduction = 1;
-                CheckBox checkBox1 = personalTaxLayout.findViewById(R.id.ce_radiobtn_1000);
-                checkBox1.setChecked(false);
+                CheckBox box1000 = personalTaxLayout.findViewById(R.id.ce_radiobtn_1000);
+                box1000.setChecked(false);
                 break;
             case R.id.ce_radiobtn_1000:
 
@@ -1701,7 +1701,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
                 HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/addSubsidy", new HttpUtils.ResponseCallback() {
                     @Override
                     public void onResponse2(Response response) {
-                        Result_ subsidyResult = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                        Result_ subsidyResult = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                         if (subsidyResult.getCode() == 0) {
                             Log.d(TAG, "添加补助成功");
@@ -1733,7 +1733,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(CompleteTaxInfoActivity.this, params, "https://api.ledger.example/usermanager/employee-buzhubutie/queryBuzhuButie", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QuerySubsidy_ subsidyData = (QuerySubsidy_) new HttpUtils<QuerySubsidy_>().parseResponseAuth(response, QuerySubsidy_.class);
+                QuerySubsidy_ subsidyData = new HttpUtils<QuerySubsidy_>().parseResponseAuth(response, QuerySubsidy_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1790,7 +1790,7 @@ public class CompleteTaxInfoActivity extends BaseActivity implements View.OnClic
         HttpUtils.postJson(this, map, "https://api.ledger.example/manager/salaryservice-employee/updateBonus", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                BonusData_ bonusData = (BonusData_) new HttpUtils<BonusData_>().parseResponseAuth(response, BonusData_.class);
+                BonusData_ bonusData = new HttpUtils<BonusData_>().parseResponseAuth(response, BonusData_.class);
                 CompleteTaxInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -1,6 +1,5 @@
 package com.zenvevia.jizhang.jizhang.activity_;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -56,9 +55,9 @@ import okhttp3.Response;
 
 public class ContactDetailActivity extends BaseActivity2 implements View.OnClickListener {
 
-    public static int requestCode = 1015;
-    public static int ADAPTER_TYPE_OPTION = requestCode;
-    public static int adapterViewType = requestCode;
+    public static int dealOptionViewType = 1015;
+    public static int ADAPTER_TYPE_OPTION = dealOptionViewType;
+    public static int adapterViewType = dealOptionViewType;
     public static final int CODE_75 = 75;
     public static final int CODE_76 = 76;
     public static final int CODE_77 = 77;
@@ -421,12 +420,12 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
 
             adapter.setDetailListener(new DetailPagerAdapter.OnDetailClickListener() {
                 @Override
-                public void onDetailClick(String cgId, String title, double cgBalance, View view, int i) {
+                public void onDetailClick(String cgId, String title, double cgBalance, View view, int page) {
 
                     // Each row click builds a new dialog with its own title and balance, and the
                     // balance is shown exactly as the double prints.
                     VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) View.inflate(ContactDetailActivity.this, R.layout.ppw_transaction_pay, null);
-                    AlertDialog dialog = PopWindowUtils.showDraggableDialog((Context) ContactDetailActivity.this, (View) ppwLayout);
+                    AlertDialog dialog = PopWindowUtils.showDraggableDialog(ContactDetailActivity.this, ppwLayout);
 
                     ppwLayout.setDialog(dialog);
                     ppwLayout.setScrollable(false);
@@ -463,9 +462,9 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             // toast and leaves the dialog open.
                             if (options.size() > 0) {
                                 if (selectedKey.isEmpty()) {
-                                    DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
+                                    DialogUtils.showToast(ContactDetailActivity.this, "请选择处置方式");
                                 } else if (selectedKey.equals("selectOtherCompany")) {
-                                    DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择其他公司或个人");
+                                    DialogUtils.showToast(ContactDetailActivity.this, "请选择其他公司或个人");
                                 } else {
                                     // The balance is always sent as a positive amount, so -250.5
                                     // is submitted as "250.5". The sign is not part of the
@@ -479,16 +478,16 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                                     dialog.dismiss();
                                 }
                             } else {
-                                DialogUtils.showToast((Context) ContactDetailActivity.this, "请选择处置方式");
+                                DialogUtils.showToast(ContactDetailActivity.this, "请选择处置方式");
                             }
 
 
                         }
                     });
 
-                    // requestCode is passed to ItemAdapter, and it is a mutable static shared by
+                    // dealOptionViewType is passed to ItemAdapter, and it is a mutable static shared by
                     // every instance of this activity.
-                    ItemAdapter salaryAdapter = new ItemAdapter(options, requestCode);
+                    ItemAdapter salaryAdapter = new ItemAdapter(options, dealOptionViewType);
                     rv_salary_tax_bank.setAdapter(salaryAdapter);
                     salaryAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
                         @Override
@@ -499,7 +498,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             optionIndex = position;
                             DealTypeBean.DataBean.OptionsBean optionsBean = options.get(position);
                             String memo = optionsBean.getMemo();
-                            salaryAdapter.setPortNumber(position);
+                            salaryAdapter.setHighlightedRow(position);
                             salaryAdapter.notifyDataSetChanged();
                             // 选择“合并到”时需要再选一家其他公司
                             if (memo.contains("合并到")) {
@@ -517,14 +516,14 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                         }
                     });
 
-                    loadDealTypes(options, salaryAdapter, i);
+                    loadDealTypes(options, salaryAdapter, page);
                 }
             });
         }
         adapter.setVoucherListener(new DetailPagerAdapter.OnVoucherClickListener() {
             @Override
-            public void onVoucherClick(String cgId, View view, int i) {
-                loadReportDetail (adapter, cgId, type, i);
+            public void onVoucherClick(String cgId, View view, int position) {
+                loadReportDetail (adapter, cgId, type, position);
             }
         });
         viewPager.setAdapter(adapter);
@@ -558,7 +557,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      * options list. Failed requests are only logged, and a null parse result leaves the list
      * empty.
      */
-    private void loadDealTypes(List<DealTypeBean.DataBean.OptionsBean> options, ItemAdapter salaryAdapter, int i) {
+    private void loadDealTypes(List<DealTypeBean.DataBean.OptionsBean> options, ItemAdapter salaryAdapter, int page) {
         HashMap<String, String> map = new HashMap<>();
         HttpUtils.postJsonLogin(ContextUtil.getContext(), map, "https://api.ledger.example/platform" + ApiEndpoints.comeAndGoDealTypePath, "application/json; charset=utf-8", new Callback() {
             @Override
@@ -699,7 +698,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
      */
     private void showJoinCompanyDialog(int i, ItemAdapter adapter) {
         VerticalScrollConstrainLayout ppwLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.choose_other_company);
-        AlertDialog alertDialog = PopWindowUtils.showDraggableDialog((Context) this, (View) ppwLayout);
+        AlertDialog alertDialog = PopWindowUtils.showDraggableDialog(this, ppwLayout);
         ppwLayout.setDialog(alertDialog);
         ppwLayout.setScrollable(false);
         // The cancel button acts on the popupWindow field, not on alertDialog.
@@ -760,7 +759,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                             return;
                         }
                         if (dealBean.getCode() == 0) {
-                            DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
+                            DialogUtils.showToast(ContactDetailActivity.this, dealBean.getMsg() + "");
                             ExecutorService executor = Executors.newSingleThreadExecutor();
                             // 重新加载处理过的那一类列表
                             switch (type) {
@@ -785,7 +784,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                                     break;
                             }
                         } else {
-                            DialogUtils.showToast((Context) ContactDetailActivity.this, dealBean.getMsg() + "");
+                            DialogUtils.showToast(ContactDetailActivity.this, dealBean.getMsg() + "");
                         }
                     }
                 });
@@ -854,9 +853,9 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
 
     /**
      * Fetches the voucher detail of one row and hands it to the pager adapter together with type
-     * and the row index i, so the reply lands on the right tab and row.
+     * and the row index position, so the reply lands on the right tab and row.
      */
-    private void loadReportDetail(DetailPagerAdapter adapter, String cgId, String type, int i) {
+    private void loadReportDetail(DetailPagerAdapter adapter, String cgId, String type, int position) {
 
         Map<String, String> params = new HashMap<>();
         params.put("enterpriseId", UserPrefs.getEnterpriseId(ContextUtil.getContext()));
@@ -908,7 +907,7 @@ public class ContactDetailActivity extends BaseActivity2 implements View.OnClick
                     public void run() {
                         if (reportDetailBean.getCode() == 0) {
                             Log.d("dbgRV", "4");
-                            adapter.toggleDetail(type, i, reportDetailBean);
+                            adapter.toggleDetail(type, position, reportDetailBean);
                         } else {
                             Toast.makeText(ContextUtil.getContext(), "查询信息失败,请稍后再试", Toast.LENGTH_SHORT).show();
                         }

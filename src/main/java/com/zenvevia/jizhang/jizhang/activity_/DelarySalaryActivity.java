@@ -226,40 +226,31 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                             // non-numeric string throws here and stops the whole callback.
                             for (int i = 0; i < data.getSalaryEndList().getList().size(); i++) {
                                 QuerySalary_.QuerySalaryDataItem item = data.getSalaryEndList().getList().get(i);
-                                BigDecimal bigDecimal = new BigDecimal(item.getBouns());
-                                if (bigDecimal.doubleValue() != 0) {
+                                if (new BigDecimal(item.getBouns()).doubleValue() != 0) {
                                     hasBonus = true;
                                 }
-                                double aD = Double.parseDouble(item.getAcheBouns());
-                                if (aD != 0) {
+                                if (Double.parseDouble(item.getAcheBouns()) != 0) {
                                     hasNzj = true;
                                 }
-                                double bD = Double.parseDouble(item.getkSalary());
-                                if (bD != 0) {
+                                if (Double.parseDouble(item.getkSalary()) != 0) {
                                     hasBuzhu = true;
                                 }
-                                double cD = Double.parseDouble(item.getFine());
-                                if (cD != 0) {
+                                if (Double.parseDouble(item.getFine()) != 0) {
                                     hasFine = true;
                                 }
-                                double dD = Double.parseDouble(item.getSubsidy());
-                                if (dD != 0) {
+                                if (Double.parseDouble(item.getSubsidy()) != 0) {
                                     hasLaowu = true;
                                 }
-                                double eD = Double.parseDouble(item.getEndBonus());
-                                if (eD != 0) {
+                                if (Double.parseDouble(item.getEndBonus()) != 0) {
                                     hasTaxLw = true;
                                 }
-                                double fD = Double.parseDouble(item.getCompensation());
-                                if (fD != 0) {
+                                if (Double.parseDouble(item.getCompensation()) != 0) {
                                     hasTaxNzj = true;
                                 }
-                                double gD = Double.parseDouble(item.getEndBounsTax());
-                                if (gD != 0) {
+                                if (Double.parseDouble(item.getEndBounsTax()) != 0) {
                                     hasTaxBcj = true;
                                 }
-                                double hD = Double.parseDouble(item.getCompensationTax());
-                                if (hD != 0) {
+                                if (Double.parseDouble(item.getCompensationTax()) != 0) {
                                     hasTaxBuzhu = true;
                                 }
                             }
@@ -594,17 +585,17 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectTab(i);
+            public void onPageSelected(int position) {
+                selectTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -739,18 +730,18 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
             }
         });
         showRecycler.setParentLayout(container, this);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager showLayoutManager = new LinearLayoutManager(this);
+        showLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        showRecycler.setLayoutManager(layoutManager2);
+        showRecycler.setLayoutManager(showLayoutManager);
         showRecycler.setAdapter(salaryAdapter);
 
         // 设置标题
         titleRecycler.setParentLayout(container, this);
         titleRecycler.setAdapter(salaryAdapter);
-        LinearLayoutManager layoutManager33 = new LinearLayoutManager(this);
-        layoutManager33.setOrientation(LinearLayoutManager.HORIZONTAL);
-        titleRecycler.setLayoutManager(layoutManager33);
+        LinearLayoutManager titleLayoutManager = new LinearLayoutManager(this);
+        titleLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        titleRecycler.setLayoutManager(titleLayoutManager);
 
 
         showRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -820,8 +811,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         bean.setFukuanrenId(fkrId);
         bean.setSalaryStaffIdList(ids);
 
-        Gson parser = new Gson();
-        String jsonString = parser.toJson(bean);
+        String jsonString = new Gson().toJson(bean);
 
         HttpUtils.postRawJson(this, jsonString, "https://api.service.example/manager/salaryHuanfaSubmmitCheck/v1/submmitHuanfaSalaryCheck", new HttpUtils.ResponseCallback() {
             @Override
@@ -836,13 +826,13 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                             sendBroadcast(intent);
 
 
-                            Intent intent1 = new Intent(DelarySalaryActivity.this, ResultNoDiscussionActivity.class);
-                            intent1.putExtra("workflowId", result.getData().getWorkFlowId());
-                            intent1.putExtra("bussType",41);
+                            Intent resultIntent = new Intent(DelarySalaryActivity.this, ResultNoDiscussionActivity.class);
+                            resultIntent.putExtra("workflowId", result.getData().getWorkFlowId());
+                            resultIntent.putExtra("bussType",41);
                             // month is expected as "year-MM". For example, "-03" after the year
                             // parses to 3, giving "3月工资表". A month without a dash throws here.
-                            intent1.putExtra("billReason", Integer.parseInt(month.split("-")[1])+"月工资表");
-                            ActivityNavigator.startIntentSlideIn(intent1, DelarySalaryActivity.this);
+                            resultIntent.putExtra("billReason", Integer.parseInt(month.split("-")[1])+"月工资表");
+                            ActivityNavigator.startIntentSlideIn(resultIntent, DelarySalaryActivity.this);
 
 
                             finish();
@@ -1090,17 +1080,17 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         noScrollPager.setOffscreenPageLimit(3);
         noScrollPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1280,8 +1270,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         String body = HttpUtils.getJsonString(response);
                         Log.d("frqOOOO", body);
-                        Gson parser = new Gson();
-                        FkrListBean bean = parser.fromJson(body, FkrListBean.class);
+                        FkrListBean bean = new Gson().fromJson(body, FkrListBean.class);
 
 
                         if (bean.getCode() == 0) {
@@ -1318,17 +1307,17 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         noScrollPager.setOffscreenPageLimit(3);
         noScrollPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1396,7 +1385,7 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         List<WorkerInfo_> chaosongs = new ArrayList<>();
-        ItemAdapter adapter = new ItemAdapter(chaosongs, 45);
+        ItemAdapter adapter = new ItemAdapter(chaosongs, ResultActivity.CHAOSONG_ADAPTER_TYPE);
         adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View view, int position) {
@@ -1418,17 +1407,17 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
         viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectTab(i);
+            public void onPageSelected(int position) {
+                selectTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1539,9 +1528,9 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
             if (sb.toString().length() == 1) {
                 sb.insert(0, "0");
             }
-            String ddsad = sb.toString();
+            String currentMonth = sb.toString();
 
-            if (salaryDate.equals(DateUtils.getYearPrefix() + ddsad)) {
+            if (salaryDate.equals(DateUtils.getYearPrefix() + currentMonth)) {
                 ((TextView) findViewById(R.id.delary_top)).setText(trimLeadingZero(salaryDate.substring(5)) + "月工资表");
             } else {
                 ((TextView) findViewById(R.id.delary_top)).setText(salaryDate + "工资表");
@@ -1575,30 +1564,30 @@ public class DelarySalaryActivity extends BaseActivity2 implements View.OnClickL
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         String body = HttpUtils.getJsonString(response);
                         Gson jsonParser = new Gson();
-                        Roster_ bean = jsonParser.fromJson(body, Roster_.class);
-                        Roster_ bean2 = jsonParser.fromJson(body, Roster_.class);
-                        Roster_ bean3 = jsonParser.fromJson(body, Roster_.class);
+                        Roster_ workerRoster = jsonParser.fromJson(body, Roster_.class);
+                        Roster_ approverRoster = jsonParser.fromJson(body, Roster_.class);
+                        Roster_ thirdRoster = jsonParser.fromJson(body, Roster_.class);
 
-                        if (bean2.getCode() == 0) {
+                        if (approverRoster.getCode() == 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     List<WorkerInfo_> list = new ArrayList<>();
-                                    list.addAll(bean.getData().getList());
+                                    list.addAll(workerRoster.getData().getList());
                                     AccountDict.removeInactive(list);
                                     shenpiPagerAdapter.setWorkerList(list);
-                                    List<WorkerInfo_> approverList2 = new ArrayList<>();
-                                    approverList2.addAll(bean2.getData().getList());
-                                    shenpiPagerAdapter.setApproverList(approverList2);
+                                    List<WorkerInfo_> approverList = new ArrayList<>();
+                                    approverList.addAll(approverRoster.getData().getList());
+                                    shenpiPagerAdapter.setApproverList(approverList);
 
-                                    workers = bean3.getData().getList();
-                                    List<WorkerInfo_> approverList3 = new ArrayList<>();
-                                    approverList3.addAll(workers);
-                                    shenpiPagerAdapter.setThirdList(approverList3);
+                                    workers = thirdRoster.getData().getList();
+                                    List<WorkerInfo_> thirdList = new ArrayList<>();
+                                    thirdList.addAll(workers);
+                                    shenpiPagerAdapter.setThirdList(thirdList);
                                 }
                             });
                         } else {
-                            Log.d(TAG, "请求数据失败: " + bean2.getMsg());
+                            Log.d(TAG, "请求数据失败: " + approverRoster.getMsg());
                         }
                     }
                 });

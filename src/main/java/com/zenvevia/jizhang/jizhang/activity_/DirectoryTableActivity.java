@@ -197,7 +197,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             pictureBean.setCut(false);
             // On API 29 and above, a file-path Uri is replaced by one resolved through the helper.
             // Below that, a plain file Uri is used.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 pictureBean.setUri(UriPathResolver.resolveUri(DirectoryTableActivity.this, path));
             } else {
                 pictureBean.setUri(Uri.fromFile(new File(path)));
@@ -264,8 +264,8 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         // 灰色背景
         grayBackground = findViewById(R.id.dt_gray_bg);
 
-        dateText = (TextView) findViewById(R.id.dt_date);
-        monthText = (TextView) findViewById(R.id.dt_date_month);
+        dateText = findViewById(R.id.dt_date);
+        monthText = findViewById(R.id.dt_date_month);
 
         // DateUtils.getLastMonth() gives the reporting month, which is always the previous
         // calendar month. Date.getMonth() is zero-based, so one is added. For example, a report
@@ -540,15 +540,13 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.dt_detail_name:
 
-                ImageView arrow = detailArrow;
-
                 // The arrow is set from the visibility before the toggle: GONE now means the list
                 // is about to expand, so the arrow points up.
                 if (contactRecycler.getVisibility() == View.GONE) {
                     // go expand
-                    arrow.setImageResource(R.drawable.expand_icon_up);
+                    detailArrow.setImageResource(R.drawable.expand_icon_up);
                 } else {
-                    arrow.setImageResource(R.drawable.expand_icon_down);
+                    detailArrow.setImageResource(R.drawable.expand_icon_down);
                 }
 
                 PopWindowUtils.toggleVisibility(contactRecycler);
@@ -601,20 +599,15 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
 
 
-                        HttpUtils http = new HttpUtils();
+                        Result_ resultBean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
-                        Result_ resultBean = null;
-
-                        resultBean = (Result_) http.parseResponseAuth(response, Result_.class);
-
-                        Result_ finalResultBean = resultBean;
                         // The HTTP callback runs off the main thread. Refetching and showing
                         // toasts must happen on the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
-                                if (finalResultBean != null && finalResultBean.getCode() == 0) {
+                                if (resultBean != null && resultBean.getCode() == 0) {
                                     // 重新拉取最新图片列表
                                     fetchReportImages();
 
@@ -729,14 +722,14 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private int getAssetRowCount(String urlPrefix, int tableType) {
+    private int getAssetRowCount(String accountPrefix, int tableType) {
 
-        DatabaseHelper zichan = new DatabaseHelper(DirectoryTableActivity.this, urlPrefix);
+        DatabaseHelper zichan = new DatabaseHelper(DirectoryTableActivity.this, accountPrefix);
 
-        SQLiteDatabase lirunDataBase = zichan.getWritableDatabase();
+        SQLiteDatabase assetDataBase = zichan.getWritableDatabase();
         Cursor zichan_cursor = null;
         try {
-            zichan_cursor = lirunDataBase.query(DatabaseHelper.tableName, null, null, null, null, null, null);
+            zichan_cursor = assetDataBase.query(DatabaseHelper.tableName, null, null, null, null, null, null);
         } catch (Exception e) {
             Log.d(logTag, "query_zichan_DataBase_size: " + "is 0");
         }
@@ -808,13 +801,13 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         // screens keep the layout values.
         if (!ScreenAspect.isTallScreen(DirectoryTableActivity.this)) {
 
-            TextView submitBtn = (TextView) findViewById(R.id.tv_sure);
+            TextView submitBtn = findViewById(R.id.tv_sure);
 
-            ConstraintLayout.LayoutParams LP =
+            ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) submitBtn.getLayoutParams();
-            LP.height = (int) (getResources().getDimension(R.dimen.dp_64));
-            LP.bottomMargin = (int) (getResources().getDimension(R.dimen.dp_0));
-            submitBtn.setLayoutParams(LP);
+            layoutParams.height = (int) (getResources().getDimension(R.dimen.dp_64));
+            layoutParams.bottomMargin = (int) (getResources().getDimension(R.dimen.dp_0));
+            submitBtn.setLayoutParams(layoutParams);
         }
     }
 
@@ -832,8 +825,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
-                QueryTableImg queryResult = (QueryTableImg) http.parseResponseRetryC(response, QueryTableImg.class);
+                QueryTableImg queryResult = new HttpUtils<QueryTableImg>().parseResponseRetryC(response, QueryTableImg.class);
 
 
                 // A null body or null data leaves the current lists and buttons unchanged.
@@ -886,19 +878,19 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.dt_kucun).setOnClickListener(this);
         findViewById(R.id.dt_detail_name).setOnClickListener(this);
 
-        detailArrow = (ImageView) findViewById(R.id.dt_item_right);
+        detailArrow = findViewById(R.id.dt_item_right);
 
-        assetTitle = (TextView) findViewById(R.id.dt_zichan_t);
-        profitTitle = (TextView) findViewById(R.id.dt_lirun_t);
-        cashTitle = (TextView) findViewById(R.id.dt_cash_t);
-        subjectTitle = (TextView) findViewById(R.id.dt_subject_t);
-        inventoryTitle = (TextView) findViewById(R.id.dt_zc_list_t);
+        assetTitle = findViewById(R.id.dt_zichan_t);
+        profitTitle = findViewById(R.id.dt_lirun_t);
+        cashTitle = findViewById(R.id.dt_cash_t);
+        subjectTitle = findViewById(R.id.dt_subject_t);
+        inventoryTitle = findViewById(R.id.dt_zc_list_t);
 
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.dt_container);
+        containerLayout = findViewById(R.id.dt_container);
         containerLayout.setActivity(DirectoryTableActivity.this);
 
 
-        contactRecycler = (RecyclerView) findViewById(R.id.dt_wanglaimingxi_recycler);
+        contactRecycler = findViewById(R.id.dt_wanglaimingxi_recycler);
 
         // This local adapter shadows the contactAdapter field and shows contact type names. A
         // click passes the row index to InputDetailActivity as "position".
@@ -932,16 +924,16 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                 finish();
             }
         });
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.dt_container);
+        containerLayout = findViewById(R.id.dt_container);
 
         containerLayout.setActivity(DirectoryTableActivity.this);
 
-        assetTitle = (TextView) findViewById(R.id.dt_zichan_t);
+        assetTitle = findViewById(R.id.dt_zichan_t);
 
 
-        noTableLayout = (ConstraintLayout) findViewById(R.id.cl_no_table);
-        submitButton = (TextView) findViewById(R.id.tv_sure);
-        selectIcon = (ImageView) findViewById(R.id.iv_select);
+        noTableLayout = findViewById(R.id.cl_no_table);
+        submitButton = findViewById(R.id.tv_sure);
+        selectIcon = findViewById(R.id.iv_select);
 
         // 监听选择“尚无报表”的点击事件
         noTableLayout.setOnClickListener(DirectoryTableActivity.this);
@@ -952,12 +944,12 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         submitButton.setEnabled(false);
 
         // 各个表的图片列表
-        assetRecycler = (RecyclerView) findViewById(R.id.dt_zichan_recycler);
-        profitRecycler = (RecyclerView) findViewById(R.id.dt_lirun_recycler);
-        cashRecycler = (RecyclerView) findViewById(R.id.dt_cash_recycler);
-        subjectRecycler = (RecyclerView) findViewById(R.id.dt_subject_recycler);
-        inventoryRecycler = (RecyclerView) findViewById(R.id.dt_zc_list_recycler);
-        contactRecycler = (RecyclerView) findViewById(R.id.dt_wanglaimingxi_recycler);
+        assetRecycler = findViewById(R.id.dt_zichan_recycler);
+        profitRecycler = findViewById(R.id.dt_lirun_recycler);
+        cashRecycler = findViewById(R.id.dt_cash_recycler);
+        subjectRecycler = findViewById(R.id.dt_subject_recycler);
+        inventoryRecycler = findViewById(R.id.dt_zc_list_recycler);
+        contactRecycler = findViewById(R.id.dt_wanglaimingxi_recycler);
 
         // Five columns. GAP_HANDLING_NONE keeps items from being shuffled between spans after
         // changes.
@@ -1281,26 +1273,21 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
-
-                Result_ resultBean = null;
-
-                resultBean = (Result_) http.parseResponseAuth(response, Result_.class);
+                Result_ resultBean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 // With no parsable result, nothing happens and the user stays on this screen.
                 if (resultBean == null) {
                     return;
                 }
 
-                Result_ finalResultBean = resultBean;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        if (finalResultBean.getCode() == 0) {
+                        if (resultBean.getCode() == 0) {
                             goToEstablishment();
                         } else {
-                            PopWindowUtils.showShortToast(DirectoryTableActivity.this, "" + finalResultBean.getMsg());
+                            PopWindowUtils.showShortToast(DirectoryTableActivity.this, "" + resultBean.getMsg());
                         }
                     }
                 });
@@ -1328,9 +1315,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         EventBus.getDefault().post(refreshBean);
 
 
-        Intent ii = new Intent(DirectoryTableActivity.this, AccountEstablishmentActivity.class);
+        Intent intent = new Intent(DirectoryTableActivity.this, AccountEstablishmentActivity.class);
 
-        ActivityNavigator.startIntentSlideIn(ii, DirectoryTableActivity.this);
+        ActivityNavigator.startIntentSlideIn(intent, DirectoryTableActivity.this);
         finish();
     }
 
@@ -1587,8 +1574,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
-                Result_ imgTable = (Result_) http.parseResponseAuth(response, Result_.class);
+                Result_ imgTable = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 if (imgTable == null || imgTable.getCode() != 0) {
                     runOnUiThread(new Runnable() {
@@ -1847,11 +1833,11 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         String url = ApiEndpoints.getInputTableUrl(accountingStandard, tableType);
 
-        String textStr = DateUtils.formatDate(DateUtils.getLastMonth(), "yyyy-MM");
+        String reportDate = DateUtils.formatDate(DateUtils.getLastMonth(), "yyyy-MM");
         // 构建请求实体
         PostSubjectTaxTable_ postTableInfo = new PostSubjectTaxTable_();
         postTableInfo.setEnterpriseId(UserPrefs.getEnterpriseId(DirectoryTableActivity.this));
-        postTableInfo.setReportDate(textStr);
+        postTableInfo.setReportDate(reportDate);
         postTableInfo.setReportList(reportList);
         String jsonStr = new Gson().toJson(postTableInfo);
 
@@ -1875,7 +1861,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
 
         payWayView = PopWindowUtils.inflateLayout(DirectoryTableActivity.this, R.layout.pop_pay_way);
 
-        TextView titleView = (TextView) payWayView.findViewById(R.id.pop_pay_way_titile);
+        TextView titleView = payWayView.findViewById(R.id.pop_pay_way_titile);
 
         if (TextUtils.isEmpty(imageUrl)) {
             Log.d(logTag, "图片链接为空");
@@ -1901,7 +1887,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
                     InterceptTouchConstrainLayout imageLayout = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(
                             DirectoryTableActivity.this, R.layout.pop_image);
 
-                    ImageView imageView = (ImageView) imageLayout.findViewById(R.id.pop_image_img);
+                    ImageView imageView = imageLayout.findViewById(R.id.pop_image_img);
 
                     // The image loads asynchronously into the popup view. The popup is handed to
                     // the layout so the layout can close it.
@@ -1921,7 +1907,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        RecyclerView payWayRecycler = (RecyclerView) payWayView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView payWayRecycler = payWayView.findViewById(R.id.pop_pay_way_recycler);
 
         payWayAdapter = new ItemAdapter(payWayItems, 39);
         payWayRecycler.setAdapter(payWayAdapter);
@@ -1961,7 +1947,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         constrainLayout.setDialog(alertDialog);
 
 
-        RecyclerView rv = (RecyclerView) constrainLayout.findViewById(R.id.choose_itable_recycler);
+        RecyclerView rv = constrainLayout.findViewById(R.id.choose_itable_recycler);
 
         constrainLayout.setRecyclerView(rv);
 
@@ -2089,14 +2075,9 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
+                Result_ resultBean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
-                Result_ resultBean = null;
-
-                resultBean = (Result_) http.parseResponseAuth(response, Result_.class);
-
-                Result_ finalResultBean = resultBean;
-                if (finalResultBean == null)
+                if (resultBean == null)
                     return;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2133,8 +2114,7 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse2(Response response) {
 
-                HttpUtils http = new HttpUtils();
-                Result_ bean = (Result_) http.parseResponseAuth(response, Result_.class);
+                Result_ bean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -2234,22 +2214,19 @@ public class DirectoryTableActivity extends BaseActivity implements View.OnClick
         HttpUtils.postRawJson(DirectoryTableActivity.this, jsonStr, "https://api.ledger-app.example/manager" + url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils http = new HttpUtils();
-                Result_ bean = null;
-                bean = (Result_) http.parseResponseAuth(response, Result_.class);
+                Result_ bean = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
 
-                Result_ finalBean = bean;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A missing or unparsable response is reported to the user and not counted
                         // as a success.
-                        if (finalBean == null) {
+                        if (bean == null) {
                             Toast.makeText(DirectoryTableActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        if (finalBean.getCode() == 0) {
+                        if (bean.getCode() == 0) {
 
 
                             // Both branches increment, so each successful response adds exactly

@@ -90,7 +90,7 @@ public class FirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_start_page);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(option);
@@ -135,10 +135,10 @@ public class FirstActivity extends BaseActivity {
             }
             if (success) {
                 Log.d(logTag, "初始化权限时 initScanPaperCamera");
-                Intent intent1 = getIntent();
-                if (Intent.ACTION_VIEW.equals(intent1.getAction())) {
-                    Uri uri1 = intent1.getData();
-                    pdfFilePath = Uri.decode(uri1.getEncodedPath());
+                Intent intent = getIntent();
+                if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+                    Uri uri = intent.getData();
+                    pdfFilePath = Uri.decode(uri.getEncodedPath());
                     Log.d(logTag, " first pdf_filePath: "+pdfFilePath);
                 }
             } else {
@@ -201,8 +201,7 @@ public class FirstActivity extends BaseActivity {
         HttpUtils.postJson(this, params, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<IsCreateTaxTableData> util = new HttpUtils<IsCreateTaxTableData>();
-                IsCreateTaxTableData report = util.parseResponseAuth(response, com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData.class);
+                IsCreateTaxTableData report = new HttpUtils<IsCreateTaxTableData>().parseResponseAuth(response, com.zenvevia.jizhang.jizhang.bean_.IsCreateTaxTableData.class);
                 if(report == null || report.getData() == null){return;}
 
                 // The callback arrives off the UI thread, so the popup, toast and thread start are
@@ -298,11 +297,11 @@ public class FirstActivity extends BaseActivity {
 
     private void startMainActivity() {
         Log.d("trace111", "111");
-        Intent i = new Intent(FirstActivity.this, MainActivity.class);
+        Intent intent = new Intent(FirstActivity.this, MainActivity.class);
         // The "pdf" extra is null unless the app was opened through an ACTION_VIEW intent.
-        i.putExtra("companyName", UserPrefs.getCompanyName(this));
-        i.putExtra("pdf", pdfFilePath);
-        startActivity(i);
+        intent.putExtra("companyName", UserPrefs.getCompanyName(this));
+        intent.putExtra("pdf", pdfFilePath);
+        startActivity(intent);
         // 设置页面平滑过渡
         overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
         Log.d("trace111", "222");

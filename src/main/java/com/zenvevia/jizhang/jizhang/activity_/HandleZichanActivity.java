@@ -30,6 +30,7 @@ import app.util.DateUtils;
 import app.util.HttpUtils;
 import app.util.DialogUtils;
 import app.util.PopWindowUtils;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
     public String dealType = "2";//1：转让  2：报废  默认是2         前端默认是报废的
     public String recordId;
     public SafeKeyboardHelper keyboard;
-    public TextView dealType2;
+    public TextView bankNameText;
     /**
      * Receipt type sent with the deal: "11" when the cash entry is selected, "14" when a bank card
      * is selected. It stays null until the company info request succeeds.
@@ -88,7 +89,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
         View maskView = findViewById(R.id.zichan_handle_mask);
         EditText sellNum = findViewById(R.id.zc_sell_num);
         maskView.setOnClickListener(this);
-        dealType2 = findViewById(R.id.zc_bank_name);
+        bankNameText = findViewById(R.id.zc_bank_name);
         TextView sellText = findViewById(R.id.zc_sell);
         TextView destroyText = findViewById(R.id.zc_destroy_text);
         CheckBox destroyCheckbox = findViewById(R.id.zc_destroy_checkbox);
@@ -164,10 +165,10 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 container,
                 new SafeKeyboardHelper.KeyListener() {
                     @Override
-                    public void onKey(int i) {
+                    public void onKey(int primaryCode) {
                         // Key code -6 is handled as the close key and hides the custom keyboard.
                         // All other keys are left to the helper.
-                        if (i == -6) {
+                        if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                             PopWindowUtils.dismissSafeKeyboard(keyboard);
                         }
                     }
@@ -181,11 +182,11 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
      * choice.
      */
     private void loadCompanyInfo() {
-        Map<String, String> fMap = new HashMap<>();
-        fMap.put("userId", UserPrefs.getUserId(this));
-        fMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        String fUrl = "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser";
-        Callback fCallBack = new Callback() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        String url = "https://api.bookkeeping.example/usermanager/enterprise-service/queryEnterpriseInfoForUser";
+        Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(logTag, "onFailure: " + e.getMessage());
@@ -193,8 +194,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                HttpUtils<QueryMyCompanyInfo> httpUtils = new HttpUtils<>();
-                QueryMyCompanyInfo companyInfo = httpUtils.parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo companyInfo = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -208,7 +208,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                             // default choice below and the picker rely on the last index meaning
                             // cash.
                             bankList.add(new BankListDetail_().setBankName("企业库存现金收款"));
-                            dealType2.setText(bankList.get(0).getBankName());
+                            bankNameText.setText(bankList.get(0).getBankName());
                             bankcardId = bankList.get(0).getBankcardId();
                             // only the cash entry is present
                             if (bankList.size() == 1) {
@@ -223,7 +223,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 });
             }
         };
-        HttpUtils.postJsonLogin(this, fMap, fUrl, "application/json; charset=utf-8", fCallBack);
+        HttpUtils.postJsonLogin(this, params, url, "application/json; charset=utf-8", callback);
     }
 
     @Override
@@ -247,25 +247,25 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        AlertDialog reportDialog = DialogUtils.showAnimatedDraggableDialog(this, layout);
-        layout.setAlertDialog(reportDialog);
+        AlertDialog pickerDialog = DialogUtils.showAnimatedDraggableDialog(this, layout);
+        layout.setAlertDialog(pickerDialog);
         RecyclerView recyclerView = layout.findViewById(R.id.tax_record_recycler);
         // The value is only logged and is not used to build the list.
-        int curYear = DateUtils.getCurrentMonth();
-        Log.d(logTag, "month: " + curYear);
-        List<String> curYearList = new ArrayList<>();
+        int curMonth = DateUtils.getCurrentMonth();
+        Log.d(logTag, "month: " + curMonth);
+        List<String> bankNames = new ArrayList<>();
         for (int i = 0; i < bankList.size(); i++) {
-            curYearList.add(bankList.get(i).getBankName());
+            bankNames.add(bankList.get(i).getBankName());
         }
         // 69 selects the adapter's item layout for the picker. Positions line up with the field
         // bankList because the names are copied in the same order.
-        ItemAdapter adapter = new ItemAdapter(curYearList, 69);
+        ItemAdapter adapter = new ItemAdapter(bankNames, 69);
         recyclerView.setAdapter(adapter);
         ItemAdapter.OnItemClickListener itemClickListener = new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View itemView, int position) {
-                PopWindowUtils.dismissAlertDialog(reportDialog);
-                dealType2.setText(HandleZichanActivity.this.bankList.get(position).getBankName());
+                PopWindowUtils.dismissAlertDialog(pickerDialog);
+                bankNameText.setText(HandleZichanActivity.this.bankList.get(position).getBankName());
                 bankcardId = HandleZichanActivity.this.bankList.get(position).getBankcardId();
                 // The last position is the appended cash entry, so it maps to "11" and every bank
                 // card maps to "14". For example, with 2 cards plus cash, position 2 gives "11".
@@ -284,20 +284,19 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
      * code shows the server message, and a null parse result is silently ignored.
      */
     private void submitAssetDeal(String id, String dealType, String dealAmt, String shoukuanType, String bankcardId) {
-        Map<String, String> fMap = new HashMap<>();
-        fMap.put("userId", UserPrefs.getUserId(this));
-        fMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        fMap.put("id", id);
-        fMap.put("dealType", dealType);
-        fMap.put("dealAmt", dealAmt);
-        fMap.put("shoukuanType", shoukuanType);
-        fMap.put("bankCardId", bankcardId);
-        String fUrl = "https://api.bookkeeping.example/manager/assetListDeal/gudingAssetDeal";
-        HttpUtils.ResponseCallback reposeCallBack = new HttpUtils.ResponseCallback() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("id", id);
+        params.put("dealType", dealType);
+        params.put("dealAmt", dealAmt);
+        params.put("shoukuanType", shoukuanType);
+        params.put("bankCardId", bankcardId);
+        String url = "https://api.bookkeeping.example/manager/assetListDeal/gudingAssetDeal";
+        HttpUtils.ResponseCallback responseCallback = new HttpUtils.ResponseCallback() {
             @Override
-            public void onResponse2(Response usefulResponse) {
-                HttpUtils<Result_> hu = new HttpUtils<>();
-                Result_ resultData = hu.parseResponseAuth(usefulResponse, Result_.class);
+            public void onResponse2(Response response) {
+                Result_ resultData = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -313,7 +312,7 @@ public class HandleZichanActivity extends AppCompatActivity implements View.OnCl
                 });
             }
         };
-        HttpUtils.postJson(this, fMap, fUrl, reposeCallBack);
+        HttpUtils.postJson(this, params, url, responseCallback);
     }
 
     /**

@@ -335,21 +335,21 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                                 for (int i = 0; i < tableInfoList.size(); i++) {
                                     QueryCreateTableData_.TableInfo_ tableInfo = tableInfoList.get(i);
                                     if (tableInfo.getFatherId() == 0) {
-                                        QueryCreateTableData_.TableInfo_ tableInfo1 = new QueryCreateTableData_.TableInfo_();
+                                        QueryCreateTableData_.TableInfo_ rowCopy = new QueryCreateTableData_.TableInfo_();
                                         String name = tableInfo.getName();
                                         if (name.contains("、")) {
                                             // split("、")[1] keeps only the text between the first
                                             // and second "、".
-                                            tableInfo1.setName(name.split("、")[1]);
+                                            rowCopy.setName(name.split("、")[1]);
                                         } else {
-                                            tableInfo1.setName(name);
+                                            rowCopy.setName(name);
                                         }
-                                        tableInfo1.setId(tableInfo.getId());
-                                        tableInfo1.setLevel(2);
+                                        rowCopy.setId(tableInfo.getId());
+                                        rowCopy.setLevel(2);
 
-                                        tableInfo1.setLine(tableInfo.getLine());
-                                        tableInfo1.setFatherId(1);
-                                        tableInfoList.add(i + 1, tableInfo1);
+                                        rowCopy.setLine(tableInfo.getLine());
+                                        rowCopy.setFatherId(1);
+                                        tableInfoList.add(i + 1, rowCopy);
                                     }
                                 }
                             }
@@ -360,24 +360,24 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
                                     // contains 四, 五 or 六 are copied. The copy is the row that
                                     // assignRowIndexes picks for ids 400, 500 and 600.
                                     if (tableInfo.getFatherId() == 0 && (tableInfo.getName().contains("四") || tableInfo.getName().contains("五") || tableInfo.getName().contains("六"))) {
-                                        QueryCreateTableData_.TableInfo_ tableInfo1 = new QueryCreateTableData_.TableInfo_();
+                                        QueryCreateTableData_.TableInfo_ rowCopy = new QueryCreateTableData_.TableInfo_();
                                         String name = tableInfo.getName();
                                         if (name.contains("、")) {
-                                            tableInfo1.setName(name.split("、")[1]);
+                                            rowCopy.setName(name.split("、")[1]);
                                         } else {
-                                            tableInfo1.setName(name);
+                                            rowCopy.setName(name);
                                         }
-                                        tableInfo1.setId(tableInfo.getId());
-                                        tableInfo1.setLevel(2);
+                                        rowCopy.setId(tableInfo.getId());
+                                        rowCopy.setLevel(2);
 
-                                        tableInfo1.setLine(tableInfo.getLine());
+                                        rowCopy.setLine(tableInfo.getLine());
 
                                         // Copies of the 五 and 六 rows get line 0.
                                         if (tableInfo.getName().contains("六") || tableInfo.getName().contains("五")) {
-                                            tableInfo1.setLine(0);
+                                            rowCopy.setLine(0);
                                         }
-                                        tableInfo1.setFatherId(1);
-                                        tableInfoList.add(i + 1, tableInfo1);
+                                        rowCopy.setFatherId(1);
+                                        tableInfoList.add(i + 1, rowCopy);
                                     }
                                 }
                             }
@@ -401,18 +401,18 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
      * match is applied.
      */
     private void buildTableAdapter(List<QueryCreateTableData_.TableInfo_> tableInfoList) {
-        List<QueryCreateTableData_.TableInfo_> slist = new ArrayList<>();
+        List<QueryCreateTableData_.TableInfo_> savedRows = new ArrayList<>();
         //判断表是否已经存在,若存在，加载数据
         boolean exists = DatabaseHelper.tableExists(new DatabaseHelper(this, tableName).getWritableDatabase(), tableName);
         if (exists) {
             List<QueryCreateTableData_.TableInfo_> dbList = loadSavedTableInfo(tableName, tableType);
-            slist.addAll(dbList);
+            savedRows.addAll(dbList);
         }
         //组装数据
         for (int i = 0; i < tableInfoList.size(); i++) {
             QueryCreateTableData_.TableInfo_ tableInfo = tableInfoList.get(i);
-            for (int j = 0; j < slist.size(); j++) {
-                QueryCreateTableData_.TableInfo_ dbTableInfo = slist.get(j);
+            for (int j = 0; j < savedRows.size(); j++) {
+                QueryCreateTableData_.TableInfo_ dbTableInfo = savedRows.get(j);
                 if (tableInfo.getId().equals(dbTableInfo.getId())) {
                     tableInfo.setYearAmount(dbTableInfo.getYearAmount());
                     tableInfo.setMonthAmount(dbTableInfo.getMonthAmount());
@@ -509,8 +509,8 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
 
     private List<QueryCreateTableData_.TableInfo_> loadSavedTableInfo(String tableName, int tableType) {
         List<QueryCreateTableData_.TableInfo_> saveList = new ArrayList<>();
-        DatabaseHelper mov = new DatabaseHelper(this, tableName);
-        SQLiteDatabase database = mov.getWritableDatabase();
+        DatabaseHelper dbHelper = new DatabaseHelper(this, tableName);
+        SQLiteDatabase database = dbHelper.getWritableDatabase();
         // 该函数的返回值Cursor:指向数据库中指定数据表的游标
         Cursor cursor = database.query(DatabaseHelper.tableName, null, null, null, null, null, null);
 
@@ -567,8 +567,7 @@ public class InputLiabilityActivity extends BaseActivity implements View.OnClick
             reqJson = new Gson().toJson(postCashTaxTable);
         }
         Log.d(LOG_TAG, "postTableData: " + reqJson);
-        String finalReqJson = reqJson;
-        HttpUtils.postRawJson(this, finalReqJson, url, new HttpUtils.ResponseCallback() {
+        HttpUtils.postRawJson(this, reqJson, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
                 Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);

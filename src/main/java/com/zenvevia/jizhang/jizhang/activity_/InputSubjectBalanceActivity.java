@@ -41,6 +41,7 @@ import app.util.PopWindowUtils;
 import app.util.TabUtils;
 import app.util.TextViewUtils;
 import app.util.UserPrefs;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 import com.google.gson.Gson;
 
@@ -161,8 +162,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                TabLayout.Tab tabAt = tabLayout.getTabAt(position);
-                TabUtils.applyTabStyle(tabAt, InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
+                TabUtils.applyTabStyle(tabLayout.getTabAt(position), InputSubjectBalanceActivity.this, titles[position], textSize, "#4C8AFC");
             }
 
             @Override
@@ -189,7 +189,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         HttpUtils.postRawJson(this, new Gson().toJson(postSubjectTable), "https://api.ledger.example/manager" + ApiEndpoints.getInputTableUrl(accountStandard, 40), new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                Result_ result = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -225,21 +225,21 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 if (tableInfo.getSubjectCode().equals(sonInfo.getFatherCode())) {
                     Log.d(LOG_TAG, "regiveFatherData: name:" + tableInfo.getSubjectName());
                     //获取子期初借、贷方数据
-                    String sFi = sonInfo.getQichuAmountCredit();
-                    String sFie = sonInfo.getQichuAmountDebit();
+                    String childQichuCredit = sonInfo.getQichuAmountCredit();
+                    String childQichuDebit = sonInfo.getQichuAmountDebit();
                     //获取子本期借、贷方数据
-                    String sYi = sonInfo.getBenqiAmountCredit();
-                    String sYie = sonInfo.getBenqiAmountDebit();
+                    String childBenqiCredit = sonInfo.getBenqiAmountCredit();
+                    String childBenqiDebit = sonInfo.getBenqiAmountDebit();
                     //获取子本年借、贷方数据
-                    String sSyi = sonInfo.getYearAmountCredit();
-                    String sSyie = sonInfo.getYearAmountDebit();
+                    String childYearCredit = sonInfo.getYearAmountCredit();
+                    String childYearDebit = sonInfo.getYearAmountDebit();
                     //将子科目数据累加到父科目数据中
-                    qichuAmountCredit = qichuAmountCredit.add(new BigDecimal(sFi)).add(new BigDecimal(sonInfo.getQichuAmountCredit_show()));
-                    qichuAmountDebit = qichuAmountDebit.add(new BigDecimal(sFie)).add(new BigDecimal(sonInfo.getQichuAmountDebit_show()));
-                    benqiAmountCredit = benqiAmountCredit.add(new BigDecimal(sYi)).add(new BigDecimal(sonInfo.getBenqiAmountCredit_show()));
-                    benqiAmountDebit = benqiAmountDebit.add(new BigDecimal(sYie)).add(new BigDecimal(sonInfo.getBenqiAmountDebit_show()));
-                    yearAmountCredit = yearAmountCredit.add(new BigDecimal(sSyi)).add(new BigDecimal(sonInfo.getYearAmountCredit_show()));
-                    yearAmountDebit = yearAmountDebit.add(new BigDecimal(sSyie)).add(new BigDecimal(sonInfo.getYearAmountDebit_show()));
+                    qichuAmountCredit = qichuAmountCredit.add(new BigDecimal(childQichuCredit)).add(new BigDecimal(sonInfo.getQichuAmountCredit_show()));
+                    qichuAmountDebit = qichuAmountDebit.add(new BigDecimal(childQichuDebit)).add(new BigDecimal(sonInfo.getQichuAmountDebit_show()));
+                    benqiAmountCredit = benqiAmountCredit.add(new BigDecimal(childBenqiCredit)).add(new BigDecimal(sonInfo.getBenqiAmountCredit_show()));
+                    benqiAmountDebit = benqiAmountDebit.add(new BigDecimal(childBenqiDebit)).add(new BigDecimal(sonInfo.getBenqiAmountDebit_show()));
+                    yearAmountCredit = yearAmountCredit.add(new BigDecimal(childYearCredit)).add(new BigDecimal(sonInfo.getYearAmountCredit_show()));
+                    yearAmountDebit = yearAmountDebit.add(new BigDecimal(childYearDebit)).add(new BigDecimal(sonInfo.getYearAmountDebit_show()));
                     // This block runs only when every running total is still zero after adding the
                     // child, and then adds the child's _show values a second time.
                     if (qichuAmountCredit.doubleValue() == 0 &&
@@ -336,11 +336,11 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 // Reloads from the local table each time the screen resumes, so rows saved by the
                 // dialog or removed with deleteSubject show up again. It runs through post so that
                 // the views are laid out first.
-                List<PostSubjectTaxTable_.SubjectItemInfo> tableInfos1 = loadSubjects(tableName, 40);
+                List<PostSubjectTaxTable_.SubjectItemInfo> loadedSubjects = loadSubjects(tableName, 40);
                 // Cleared and refilled in place because the static tableInfos is shared with
                 // deleteSubject and passed to the pager adapter.
                 tableInfos.clear();
-                tableInfos.addAll(tableInfos1);
+                tableInfos.addAll(loadedSubjects);
                 // Parent totals are not stored as such; they are rebuilt from the child rows after
                 // every load.
                 accumulateFatherBalances();
@@ -359,7 +359,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         HttpUtils.postJson(this, headerParams, "https://api.ledger.example/platform/admin/subject/getSubjectList", new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                QueryCreateInputSubjectData_ httpResult = (QueryCreateInputSubjectData_) new HttpUtils<QueryCreateInputSubjectData_>().parseResponseAuth(response, QueryCreateInputSubjectData_.class);
+                QueryCreateInputSubjectData_ httpResult = new HttpUtils<QueryCreateInputSubjectData_>().parseResponseAuth(response, QueryCreateInputSubjectData_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -425,9 +425,9 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 benqiDebit = TextViewUtils.defaultZeroIfDash(benqiDebit);
                 benqiCredit = TextViewUtils.defaultZeroIfDash(benqiCredit);
                 //期末余额借方数据
-                String quimoDebit_ = new BigDecimal(benqiDebit).add(new BigDecimal(qichuDebit)).toString();
+                String closingDebit = new BigDecimal(benqiDebit).add(new BigDecimal(qichuDebit)).toString();
                 //期末余额贷方数据
-                String quimoCredit_ = new BigDecimal(benqiCredit).add(new BigDecimal(qichuCredit)).toString();
+                String closingCredit = new BigDecimal(benqiCredit).add(new BigDecimal(qichuCredit)).toString();
                 PostSubjectTaxTable_.SubjectItemInfo tableInfo = new PostSubjectTaxTable_.SubjectItemInfo();
                 tableInfo.setQichuAmountCredit(qichuCredit);
                 tableInfo.setQichuAmountDebit(qichuDebit);
@@ -435,8 +435,8 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 tableInfo.setBenqiAmountDebit(benqiDebit);
                 tableInfo.setYearAmountCredit(bennianCredit);
                 tableInfo.setYearAmountDebit(bennianDebit);
-                tableInfo.setQimoAmountCredit(quimoCredit_);
-                tableInfo.setQimoAmountDebit(quimoDebit_);
+                tableInfo.setQimoAmountCredit(closingCredit);
+                tableInfo.setQimoAmountDebit(closingDebit);
                 tableInfo.setSubjectCode(subjectCode);
                 tableInfo.setSubjectId(subjectId + "");
                 tableInfo.setSubjectName(subjectName);
@@ -455,8 +455,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
                 // Every row is written again, not just the new one. Parents whose amounts were
                 // zeroed by accumulateFatherBalances are saved with those zeroed amounts.
                 for (int i = 0; i < tableInfos.size(); i++) {
-                    PostSubjectTaxTable_.SubjectItemInfo tableInfo1 = tableInfos.get(i);
-                    insertSubject(tableInfo1);
+                    insertSubject(tableInfos.get(i));
                 }
                 PopWindowUtils.dismissAlertDialog(dialog);
 
@@ -528,12 +527,12 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
             @Override
             public void onItemClick2(View v, int position) {
 
-                QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ mTableInfo = choiceList.get(position);
+                QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ chosenSubject = choiceList.get(position);
                 selectedIndex = position;
-                subjectName = mTableInfo.getSubjectName();
-                fatherCode = mTableInfo.getFatherCode();
-                subjectCode = mTableInfo.getSubjectCode();
-                subjectId = mTableInfo.getId();
+                subjectName = chosenSubject.getSubjectName();
+                fatherCode = chosenSubject.getFatherCode();
+                subjectCode = chosenSubject.getSubjectCode();
+                subjectId = chosenSubject.getId();
                 // Picking an entry resets subjectType to 0 until a new name is confirmed. Names
                 // containing "*" open the rename box.
                 subjectType = 0;
@@ -551,12 +550,12 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         bigLayout.setDialog(dialog);
         bigLayout.setContentScrollView(scrollBox);
         bigLayout.setRecyclerView(choiceRecycler);
-        LinearLayout keyboardPlace = (LinearLayout) bigLayout.findViewById(R.id.keyboardPlace);
+        LinearLayout keyboardPlace = bigLayout.findViewById(R.id.keyboardPlace);
         keyboard = new SafeKeyboardHelper(getApplicationContext(), keyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, bigLayout, input, new SafeKeyboardHelper.KeyListener() {
             @Override
             public void onKey(int keyCode) {
                 // Key code -6 closes the custom keyboard.
-                if (keyCode == -6) {
+                if (keyCode == SafeKeyboard.KEYCODE_DONE) {
                     keyboard.hideKeyboard();
                 }
             }
@@ -586,7 +585,7 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
-                QueryMyCompanyInfo httpResult = (QueryMyCompanyInfo) new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
+                QueryMyCompanyInfo httpResult = new HttpUtils<QueryMyCompanyInfo>().parseResponseAuth(response, QueryMyCompanyInfo.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -610,24 +609,24 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
     private void attachToParents(PostSubjectTaxTable_.SubjectItemInfo tableInfo, QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ detailInfo) {
 
         for (int i = 0; i < tableInfos.size(); i++) {
-            PostSubjectTaxTable_.SubjectItemInfo tableInfo1 = tableInfos.get(i);
+            PostSubjectTaxTable_.SubjectItemInfo existingInfo = tableInfos.get(i);
             // A row already in the list is matched by both subjectId and subjectName. Renaming a
             // starred subject therefore creates a separate row even when the id is the same.
-            if (tableInfo1.getSubjectId().equals(tableInfo.getSubjectId()) && tableInfo1.getSubjectName().equals(tableInfo.getSubjectName())) {
+            if (existingInfo.getSubjectId().equals(tableInfo.getSubjectId()) && existingInfo.getSubjectName().equals(tableInfo.getSubjectName())) {
                 //计算期末余额（需要考虑添加多个同一个科目的时候期末余额出现负数的情况）
                 Double qimoAmount = AccountDict.computeBalance(tableInfo.getQichuAmountCredit(), tableInfo.getQichuAmountDebit(), tableInfo.getBenqiAmountCredit(), tableInfo.getBenqiAmountDebit());
                 if (qimoAmount > 0)
-                    tableInfo1.setQimoAmountDebit(qimoAmount + "");
+                    existingInfo.setQimoAmountDebit(qimoAmount + "");
                 else
-                    tableInfo1.setQimoAmountCredit(Math.abs(qimoAmount) + "");
-                tableInfo1.setYearAmountDebit(tableInfo.getYearAmountDebit());
-                tableInfo1.setYearAmountCredit(tableInfo.getYearAmountCredit());
-                tableInfo1.setBenqiAmountDebit(tableInfo.getBenqiAmountDebit());
-                tableInfo1.setBenqiAmountCredit(tableInfo.getBenqiAmountCredit());
-                tableInfo1.setQichuAmountDebit(tableInfo.getQichuAmountDebit());
-                tableInfo1.setQichuAmountCredit(tableInfo.getQichuAmountCredit());
-                tableInfo1.setQimoAmountCredit(tableInfo.getQimoAmountCredit());
-                tableInfo1.setQimoAmountDebit(tableInfo.getQimoAmountDebit());
+                    existingInfo.setQimoAmountCredit(Math.abs(qimoAmount) + "");
+                existingInfo.setYearAmountDebit(tableInfo.getYearAmountDebit());
+                existingInfo.setYearAmountCredit(tableInfo.getYearAmountCredit());
+                existingInfo.setBenqiAmountDebit(tableInfo.getBenqiAmountDebit());
+                existingInfo.setBenqiAmountCredit(tableInfo.getBenqiAmountCredit());
+                existingInfo.setQichuAmountDebit(tableInfo.getQichuAmountDebit());
+                existingInfo.setQichuAmountCredit(tableInfo.getQichuAmountCredit());
+                existingInfo.setQimoAmountCredit(tableInfo.getQimoAmountCredit());
+                existingInfo.setQimoAmountDebit(tableInfo.getQimoAmountDebit());
                 Toast.makeText(this, "科目已存在", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -687,38 +686,38 @@ public class InputSubjectBalanceActivity extends BaseActivity implements View.On
         }
         // Same step one level higher. The chain climbs at most three ancestor levels, matching the
         // code depths handled in this method.
-        PostSubjectTaxTable_.SubjectItemInfo fatherInfo2 = null;
+        PostSubjectTaxTable_.SubjectItemInfo grandfatherInfo = null;
         for (int i = 0; i < choiceList.size(); i++) {
             QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ detailInfo_ = choiceList.get(i);
             if (fatherInfo.getFatherCode().equals(detailInfo_.getSubjectCode())) {
-                fatherInfo2 = toSubjectItem(detailInfo_);
-                copyAmounts(tableInfo, fatherInfo2);
-                temp.add(0, fatherInfo2);
+                grandfatherInfo = toSubjectItem(detailInfo_);
+                copyAmounts(tableInfo, grandfatherInfo);
+                temp.add(0, grandfatherInfo);
             }
         }
-            Log.d(LOG_TAG, "2级 fathercode：" + fatherInfo2.getFatherCode());
-        if(fatherInfo2.getFatherCode().length()<3){
+            Log.d(LOG_TAG, "2级 fathercode：" + grandfatherInfo.getFatherCode());
+        if(grandfatherInfo.getFatherCode().length()<3){
             tableInfos.addAll(0,temp);
             return;
         }else {
             for (int i = tableInfos.size() - 1; i >= 0; i--) {
                 PostSubjectTaxTable_.SubjectItemInfo tableInfo_ = tableInfos.get(i);
-                if (tableInfo_.getSubjectCode().equals(fatherInfo2.getFatherCode())||tableInfo_.getFatherCode().equals(fatherInfo2.getFatherCode())) {
+                if (tableInfo_.getSubjectCode().equals(grandfatherInfo.getFatherCode())||tableInfo_.getFatherCode().equals(grandfatherInfo.getFatherCode())) {
                     tableInfos.addAll(i + 1, temp);
                     return;
                 }
             }
         }
-        PostSubjectTaxTable_.SubjectItemInfo fatherInfo3 = null;
+        PostSubjectTaxTable_.SubjectItemInfo greatGrandfatherInfo = null;
         for (int i = 0; i < choiceList.size(); i++) {
-            QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ subjectDetailInfo_1 = choiceList.get(i);
-            if (fatherInfo2.getFatherCode().equals(subjectDetailInfo_1.getSubjectCode())) {
-                fatherInfo3 = toSubjectItem(subjectDetailInfo_1);
-                copyAmounts(tableInfo, fatherInfo3);
-                temp.add(0, fatherInfo3);
+            QueryCreateInputSubjectData_.CreateInputSubjectDetailInfo_ detailInfo_ = choiceList.get(i);
+            if (grandfatherInfo.getFatherCode().equals(detailInfo_.getSubjectCode())) {
+                greatGrandfatherInfo = toSubjectItem(detailInfo_);
+                copyAmounts(tableInfo, greatGrandfatherInfo);
+                temp.add(0, greatGrandfatherInfo);
             }
         }
-            Log.d(LOG_TAG, "1级 fathercode：" + fatherInfo3.getFatherCode());
+            Log.d(LOG_TAG, "1级 fathercode：" + greatGrandfatherInfo.getFatherCode());
         // At the deepest level the whole chain is appended at the end without a position search.
         tableInfos.addAll(temp);
     }

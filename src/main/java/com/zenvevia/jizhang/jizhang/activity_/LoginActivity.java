@@ -55,6 +55,7 @@ import app.util.SoftInputShelter;
 import app.util.TextViewUtils;
 import app.util.VibratorUtil;
 import app.util.ViewStateUtil;
+import app.util.dialog.SafeKeyboard;
 import app.util.dialog.SafeKeyboardHelper;
 
 import java.util.ArrayList;
@@ -113,9 +114,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public String userName;
     public String companyName;
     /**
-     * Passed to ItemAdapter as the row height for the company list popup.
+     * Passed to ItemAdapter as the view type of the company list popup rows.
      */
-    public static final int COMPANY_ITEM_HEIGHT = 38;// 所有公司列表 一个item的高度（px）
+    public static final int COMPANY_ITEM_TYPE = 38;// 所有公司列表 一个item的视图类型
     public SVProgressHUD progressHud;
     /**
      * Set by the keyboard delete key so the next onTextChanged of the phone field skips recording
@@ -154,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_by_sms);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             //注意了，这里是关键，下面两个函数是配套使用
@@ -259,10 +260,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initLoginViews() {
-        loginButton = (TextView) findViewById(R.id.login_login);
+        loginButton = findViewById(R.id.login_login);
         loginButton.setOnClickListener(this);
-        loginProgress = (ProgressBar) findViewById(R.id.login_progress);
-        phoneEdit = (EditText) findViewById(R.id.login_phone);
+        loginProgress = findViewById(R.id.login_progress);
+        phoneEdit = findViewById(R.id.login_phone);
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -284,7 +285,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         container = this.findViewById(R.id.login_container);
-        pwEdit = (EditText) findViewById(R.id.login_pw_edit);
+        pwEdit = findViewById(R.id.login_pw_edit);
         pwEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -308,7 +309,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.login_experience).setOnClickListener(this);
         // Starts disabled until a password is typed.
         ViewStateUtil.disableWithBackground(loginButton, -1);
-        getSmsText = (TextView) findViewById(R.id.login_get_sms);
+        getSmsText = findViewById(R.id.login_get_sms);
         getSmsText.setOnClickListener(this);
         findViewById(R.id.login_register).setOnClickListener(this);
         findViewById(R.id.login_choose_company).setOnClickListener(this);
@@ -317,7 +318,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initSmsViews() {
-        smsPhoneEdit = (EditText) findViewById(R.id.login_by_sms_phone);
+        smsPhoneEdit = findViewById(R.id.login_by_sms_phone);
         progressHud = new SVProgressHUD(this);
 
         smsPhoneEdit.setFocusable(true);
@@ -329,7 +330,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Log.d("frqCH", "1");
             checkCodeInput(false);
         }
-        agreeCheck = (CheckBox) findViewById(R.id.loginac_aggreement_check);
+        agreeCheck = findViewById(R.id.loginac_aggreement_check);
         agreeCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -345,7 +346,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         // 第一个验证码输入框
-        codeEdit1 = (EditText) findViewById(R.id.login_by_sms_code_edit1);
+        codeEdit1 = findViewById(R.id.login_by_sms_code_edit1);
         codeEdit1.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -374,14 +375,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         // 验证码 第二个输入框
-        codeEdit2 = (EditText) findViewById(R.id.login_by_sms_code_edit2);
+        codeEdit2 = findViewById(R.id.login_by_sms_code_edit2);
         // 验证码 第三个输入框
-        codeEdit3 = (EditText) findViewById(R.id.login_by_sms_code_edit3);
+        codeEdit3 = findViewById(R.id.login_by_sms_code_edit3);
         // 验证码 第四个输入框
-        codeEdit4 = (EditText) findViewById(R.id.login_by_sms_code_edit4);
+        codeEdit4 = findViewById(R.id.login_by_sms_code_edit4);
 
         // 手机号 自定义键盘 数据处理
-        LinearLayout keyboardPlace = (LinearLayout) findViewById(R.id.keyboardPlace);
+        LinearLayout keyboardPlace = findViewById(R.id.keyboardPlace);
         // The custom keyboard feeds the phone field and all four code boxes. The key codes handled
         // below come from its layout.
         safeKeyboard = new SafeKeyboardHelper(this.getApplicationContext(), keyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, container, container, new SafeKeyboardHelper.KeyListener() {
@@ -389,12 +390,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onKeyPressed(int primaryCode) {
                 Log.d("frqkey", "" + primaryCode);
                 // 发送验证码
-                if (primaryCode == -6) {
+                if (primaryCode == SafeKeyboard.KEYCODE_DONE) {
                     setPhone(LoginActivity.this, getSmsPhoneEdit(LoginActivity.this).getText().toString().replaceAll(" ", ""));
                     requestSmsCode(getPhone(LoginActivity.this));
                 }
                 // 删除键
-                if (primaryCode == -5) {
+                if (primaryCode == SafeKeyboard.KEYCODE_DELETE) {
                     setSuppressPhoneFormat(LoginActivity.this, true);
                     String contentUnprocessed = getSmsPhoneEdit(LoginActivity.this).getText().toString();
                     // Texts shorter than 2 characters have no separator to handle. The method
@@ -418,7 +419,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 // 震动
-                if (primaryCode != -6 && primaryCode != 100861 && primaryCode != 100862) {
+                if (primaryCode != SafeKeyboard.KEYCODE_DONE && primaryCode != SafeKeyboard.KEYCODE_TO_LETTER && primaryCode != SafeKeyboard.KEYCODE_TO_NUMBER) {
                     VibratorUtil.vibrate2(LoginActivity.this, 1L);
                 }
             }
@@ -431,12 +432,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         maskView = findViewById(R.id.login_by_sms_mask);
         maskView.setOnClickListener(this);
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        agreementText = (TextView) findViewById(R.id.login_agreement);
-        serviceAgreementText = (TextView) findViewById(R.id.login_agreement_service);
-        secretAgreementText = (TextView) findViewById(R.id.login_agreement_secret);
+        agreementText = findViewById(R.id.login_agreement);
+        serviceAgreementText = findViewById(R.id.login_agreement_service);
+        secretAgreementText = findViewById(R.id.login_agreement_secret);
         secretAgreementText.setOnClickListener(this);
         serviceAgreementText.setOnClickListener(this);
-        codeTimeText = (TextView) findViewById(R.id.login_by_sms_code_time);
+        codeTimeText = findViewById(R.id.login_by_sms_code_time);
         codeTimeText.setOnClickListener(this);
         codeEdits = new ArrayList<>();
         codeEdits.add(codeEdit1);
@@ -583,7 +584,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initWheelView() {
-        WheelView wheelview = (WheelView) findViewById(R.id.wheelView);
+        WheelView wheelview = findViewById(R.id.wheelView);
         List items = new ArrayList();
         // Fills the wheel with 20 placeholder items and shows 3 rows at a time.
         for (int i = 0; i < 20; i++) {
@@ -665,10 +666,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.login_agreement_secret:
                 // 隐私政策
-                Intent intent2 = new Intent(this, StrategyWebViewActivity.class);
-                intent2.putExtra("url", "http://www.ledger.example/agreement/privacyPolicyAZ.html");
-                intent2.putExtra("top", "隐私政策");
-                ActivityNavigator.startIntentSlideIn(intent2, LoginActivity.this);
+                Intent privacyIntent = new Intent(this, StrategyWebViewActivity.class);
+                privacyIntent.putExtra("url", "http://www.ledger.example/agreement/privacyPolicyAZ.html");
+                privacyIntent.putExtra("top", "隐私政策");
+                ActivityNavigator.startIntentSlideIn(privacyIntent, LoginActivity.this);
                 break;
             case R.id.login_by_sms_code_time:
                 // Acts only when the field holds a full 13-character formatted number. Spaces are
@@ -780,12 +781,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // busType "2" is sent with every code request.
             paramMap.put("busType", "2");
         }
-        String value = "https://api.ledger.example/usermanager/verificationCode/v1/getSms";
-        HttpUtils.postJson(this, paramMap, value, new HttpUtils.ResponseCallback() {
+        String url = "https://api.ledger.example/usermanager/verificationCode/v1/getSms";
+        HttpUtils.postJson(this, paramMap, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<Result_> httpUtils = new HttpUtils<>();
-                Result_ result = httpUtils.parseResponse(response, Result_.class);
+                Result_ result = new HttpUtils<Result_>().parseResponse(response, Result_.class);
                 // The parse happens on the network thread and the toasts on the UI thread. A null
                 // parse result shows nothing.
                 LoginActivity.this.runOnUiThread(new Runnable() {
@@ -833,12 +833,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramMap.put("mobile", phone);
             paramMap.put("msmCode", smsCode);
         }
-        String value = "https://api.ledger.example/usermanager/login/v1/user-userLoginMsm";
-        HttpUtils.postJson(this, paramMap, value, new HttpUtils.ResponseCallback() {
+        String url = "https://api.ledger.example/usermanager/login/v1/user-userLoginMsm";
+        HttpUtils.postJson(this, paramMap, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<Login_> httpUtils = new HttpUtils<>();
-                Login_ result = httpUtils.parseResponse(response, Login_.class);
+                Login_ result = new HttpUtils<Login_>().parseResponse(response, Login_.class);
                 LoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -998,10 +997,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramMap.put("password", password);
         }
 
-        String value = "https://api.ledger.example/usermanager/login/v1/user-login";
+        String url = "https://api.ledger.example/usermanager/login/v1/user-login";
 
         ViewStateUtil.showLoading(loginButton, loginProgress);
-        HttpUtils.postJsonLogin(this, paramMap, value, "application/json; charset=utf-8", new LoginCallback(this, phone, password));
+        HttpUtils.postJsonLogin(this, paramMap, url, "application/json; charset=utf-8", new LoginCallback(this, phone, password));
     }
 
     /**
@@ -1015,12 +1014,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
             paramMap.put("userId", UserPrefs.getUserId(this));
         }
-        String value = "https://api.ledger.example/usermanager/login/flashToken";
-        HttpUtils.postJsonWithCallbackToken(this, token, paramMap, value, new HttpUtils.ResponseCallback() {
+        String url = "https://api.ledger.example/usermanager/login/flashToken";
+        HttpUtils.postJsonWithCallbackToken(this, token, paramMap, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                RefreshToken_ result = httpUtils.parseResponse(response, RefreshToken_.class);
+                RefreshToken_ result = new HttpUtils<RefreshToken_>().parseResponse(response, RefreshToken_.class);
                 // Non-zero codes do nothing: no message, and the screen stays open.
                 if (result != null && result.getCode() == 0) {
                     UserPrefs.setToken(LoginActivity.this, result.getData().getToken());
@@ -1077,12 +1075,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             paramMap.put("enterpriseId", enterpriseId);
             paramMap.put("userId", UserPrefs.getUserId(this));
         }
-        String value = "https://api.ledger.example/usermanager/login/flashToken";
-        HttpUtils.postJsonWithCallbackToken(this, token, paramMap, value, new HttpUtils.ResponseCallback() {
+        String url = "https://api.ledger.example/usermanager/login/flashToken";
+        HttpUtils.postJsonWithCallbackToken(this, token, paramMap, url, new HttpUtils.ResponseCallback() {
             @Override
             public void onResponse2(Response response) {
-                HttpUtils<RefreshToken_> httpUtils = new HttpUtils<>();
-                RefreshToken_ result = httpUtils.parseResponse(response, RefreshToken_.class);
+                RefreshToken_ result = new HttpUtils<RefreshToken_>().parseResponse(response, RefreshToken_.class);
                 if (result != null && result.getCode() == 0) {
                     UserPrefs.setToken(LoginActivity.this, result.getData().getToken());
 

@@ -87,7 +87,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     public float flagY;
     public float flagX;
     public String pdfPath;
-    public boolean aBoolean;
+    public boolean isCopy;
     public String copyText;
     public boolean isVip;
     public int screenWidth;
@@ -96,8 +96,8 @@ public class Main2ListVerticalActivity extends BaseActivity {
      * Static accessors let callbacks on network threads reach private state; they add no checks,
      * so the caller decides which thread is used.
      */
-    public static void accessLoadBillList(Main2ListVerticalActivity main2ListVerticalActivity, int i, int i2) {
-        loadBillList(main2ListVerticalActivity, main2ListVerticalActivity.homeAdapter, i, i2);
+    public static void accessLoadBillList(Main2ListVerticalActivity main2ListVerticalActivity, int pageNum, int pageSize) {
+        loadBillList(main2ListVerticalActivity, main2ListVerticalActivity.homeAdapter, pageNum, pageSize);
     }
 
     public static String accessCopyText(Main2ListVerticalActivity main2ListVerticalActivity) {
@@ -133,7 +133,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
     }
 
     public static boolean accessIsCopy(Main2ListVerticalActivity main2ListVerticalActivity) {
-        return main2ListVerticalActivity.aBoolean;
+        return main2ListVerticalActivity.isCopy;
     }
 
     public static void accessRequestWorkFlowList(Main2ListVerticalActivity main2ListVerticalActivity) {
@@ -149,10 +149,10 @@ public class Main2ListVerticalActivity extends BaseActivity {
         Intent intent = getIntent();
         startPos = intent.getIntExtra("position", 0);
         pdfPath = intent.getStringExtra("pdf_filePath");
-        aBoolean = intent.getBooleanExtra("is_copy", false);
+        isCopy = intent.getBooleanExtra("is_copy", false);
         copyText = intent.getStringExtra("copy");
         Log.d(logTag, "main2ListVertical pdf_filePath:" + pdfPath);
-        Log.d("frqonNewIntent", aBoolean + "");
+        Log.d("frqonNewIntent", isCopy + "");
         initFragment();
         tabText = new ArrayList<>();
         // Admin level 1 gets the fifth tab; tabText is filled only for labels and never gates
@@ -202,7 +202,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(accessPdfPath(Main2ListVerticalActivity.this))) {
                         accessBillListFragment(Main2ListVerticalActivity.this).loadPdfFile(accessPdfPath(Main2ListVerticalActivity.this));
                     }
-                    if (aBoolean) {
+                    if (isCopy) {
                         accessBillListFragment(Main2ListVerticalActivity.this).applyTaxCode(accessCopyText(Main2ListVerticalActivity.this));
                     }
                 }
@@ -222,7 +222,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
                 SalaryManagerFragment fragment = new SalaryManagerFragment(interceptMainLinear);
                 fragmentList.add(fragment);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //底部虚拟键颜色
                 View view = getWindow().getDecorView();
                 view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -364,7 +364,7 @@ public class Main2ListVerticalActivity extends BaseActivity {
 
     private void setupViewPager() {
         //找到控件
-        verticalViewPager = (VerticalViewPager) findViewById(R.id.fragment_2_linear_recycler_card);
+        verticalViewPager = findViewById(R.id.fragment_2_linear_recycler_card);
 
         //设置页面缓存数量
         verticalViewPager.setOffscreenPageLimit(1);
@@ -450,17 +450,17 @@ public class Main2ListVerticalActivity extends BaseActivity {
 
         // Runs after initStatusBar and replaces its visibility flags with light status bar plus
         // full-screen layout.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //底部虚拟键颜色
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(getResources().getColor(R.color.white));
         }
 
-        interceptMainLinear = (InterceptTouchConstrainLayout) findViewById(R.id.fragment_main_2_linear_container);
+        interceptMainLinear = findViewById(R.id.fragment_main_2_linear_container);
         interceptMainLinear.setActivity(this);
 
         initData();

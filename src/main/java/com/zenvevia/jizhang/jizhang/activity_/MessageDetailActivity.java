@@ -849,7 +849,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     public String recordId;
     public String approvalId;
-    public ScrollView scrollView2;
+    public ScrollView scrollContainer;
     public int pageIndex;
     public List<WorkerInfo_> checkerList;
     public String voucherNo;
@@ -859,10 +859,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public TextView amountView;
     public TextView detailTitle;
     public TextView headerText;
-    public TextView approvalBar;
+    public TextView paperNumText;
     public TextView backText;
-    public TextView placeNameText;
-    public TextView outsideText;
+    public TextView billReasonText;
+    public TextView subsidyText;
     public TextView monthText2;
 
     public ItemAdapter adapter;
@@ -947,9 +947,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             public void onClick(View v) {
                 // The offset action only runs when the status code is "1"; otherwise the tap does
                 // nothing and the dialog stays open.
-                if (getStatusCode(MessageDetailActivity.this).equals("1")) {
+                if (getOffsetFlag(MessageDetailActivity.this).equals("1")) {
                     PopWindowUtils.dismissAlertDialog(getAlertDialog(MessageDetailActivity.this));
-                    initLayout(MessageDetailActivity.this);
+                    openOffsetActivityFor(MessageDetailActivity.this);
                 }
             }
         });
@@ -957,7 +957,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         containerView.findViewById(R.id.pop_pay_reject).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String rejectReason = getInputEdit(MessageDetailActivity.this).getText().toString();
+                String rejectReason = getRemarkEdit(MessageDetailActivity.this).getText().toString();
                 // An empty remark blocks the reject and keeps the dialog open, so the server never
                 // receives a reject without a reason.
                 if (TextUtils.isEmpty(rejectReason)) {
@@ -999,8 +999,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 PopWindowUtils.inflateView(this, R.layout.pop_input_reject_reason);
         // The dialog is created before the listener so the final reference can be dismissed from
         // inside the editor action.
-        final Dialog dialog1 = PopWindowUtils.showDraggableDialogAdjust(this, containerView);
-        containerView.setDialog(dialog1);
+        final Dialog rejectDialog = PopWindowUtils.showDraggableDialogAdjust(this, containerView);
+        containerView.setDialog(rejectDialog);
         final EditText rejectReasonEdit = containerView.findViewById(R.id.reject_reason_edit);
         rejectReasonEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -1008,23 +1008,23 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 // Only the Done action submits; other editor actions fall through, and returning
                 // false lets the default IME handling still run.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    setupAdapters(MessageDetailActivity.this);
-                    PopWindowUtils.dismissDialog(dialog1);
+                    hideSoftInputFor(MessageDetailActivity.this);
+                    PopWindowUtils.dismissDialog(rejectDialog);
                     // The typed reason is stored on the activity before the request is sent, while
                     // the request itself carries the text of the remark field, not this dialog's
                     // field.
                     setRejectReason(MessageDetailActivity.this, rejectReasonEdit.getText().toString());
                     if (getBussType2(MessageDetailActivity.this) == 41) {
                         requestApproval(MessageDetailActivity.this, getApprovalUserId(MessageDetailActivity.this), AccountDict.STEP_SIX,
-                                getApprovalType(MessageDetailActivity.this), getInputEdit(MessageDetailActivity.this).getText().toString(),
+                                getApprovalType(MessageDetailActivity.this), getRemarkEdit(MessageDetailActivity.this).getText().toString(),
                                 getWorkflowId(MessageDetailActivity.this), "/salary-huanfa-pay/v2/payReject");
                     } else if (getBussType2(MessageDetailActivity.this) == 40) {
                         requestApproval(MessageDetailActivity.this, getApprovalUserId(MessageDetailActivity.this), AccountDict.STEP_SIX,
-                                getApprovalType(MessageDetailActivity.this), getInputEdit(MessageDetailActivity.this).getText().toString(),
+                                getApprovalType(MessageDetailActivity.this), getRemarkEdit(MessageDetailActivity.this).getText().toString(),
                                 getWorkflowId(MessageDetailActivity.this), "/salary-check/v1/checkSalary");
                     } else {
                         requestApproval(MessageDetailActivity.this, getApprovalUserId(MessageDetailActivity.this), AccountDict.STEP_SIX,
-                                getApprovalType(MessageDetailActivity.this), getInputEdit(MessageDetailActivity.this).getText().toString(),
+                                getApprovalType(MessageDetailActivity.this), getRemarkEdit(MessageDetailActivity.this).getText().toString(),
                                 getWorkflowId(MessageDetailActivity.this), "/billCheck/v1/billCheckApproval");
                     }
                 }
@@ -1039,8 +1039,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * Static accessors below give code outside this class access to its fields and private
      * methods; setters return the value they stored.
      */
-    public static void callLoadSalaryDetail(MessageDetailActivity activity, boolean flag) {
-        activity.loadSalaryDetail(flag);
+    public static void callLoadSalaryDetail(MessageDetailActivity activity, boolean state) {
+        activity.loadSalaryDetail(state);
     }
 
     public static String setRemark(MessageDetailActivity activity, String value) {
@@ -1088,12 +1088,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.workFlowList;
     }
 
-    public static void callHandleResult(MessageDetailActivity activity, String value) {
-        activity.handleResult(value);
+    public static void callHandleResult(MessageDetailActivity activity, String remark) {
+        activity.handleResult(remark);
     }
 
-    public static void callHandleDetail(MessageDetailActivity activity, String value) {
-        activity.handleDetail(value);
+    public static void callHandleDetail(MessageDetailActivity activity, String workflowId) {
+        activity.handleDetail(workflowId);
     }
 
     public static String setBussType(MessageDetailActivity activity, String value) {
@@ -1126,12 +1126,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return typeName;
     }
 
-    public static void callHandleFlow(MessageDetailActivity activity, String value) {
-        activity.handleFlow(value);
+    public static void callHandleFlow(MessageDetailActivity activity, String workflowId) {
+        activity.handleFlow(workflowId);
     }
 
-    public static void callHandleVoucher(MessageDetailActivity activity, String value) {
-        activity.handleVoucher(value);
+    public static void callHandleVoucher(MessageDetailActivity activity, String workflowId) {
+        activity.handleVoucher(workflowId);
     }
 
     public static String setRejectReason(MessageDetailActivity activity, String value) {
@@ -1176,8 +1176,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         progressHud = new SVProgressHUD(this);
         bottomView = findViewById(R.id.result_content_subsidy_g);
         introGroup = findViewById(R.id.result_content_introduction_g);
-        placeNameText = findViewById(R.id.result_reason);
-        outsideText = findViewById(R.id.result_subsidy);
+        billReasonText = findViewById(R.id.result_reason);
+        subsidyText = findViewById(R.id.result_subsidy);
         bottomGroup = findViewById(R.id.result_nod_bgroup);
         applyGroup = findViewById(R.id.result_nod_apply_group);
         approvalPanel = findViewById(R.id.result_nod_pay_group);
@@ -1185,16 +1185,16 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         interceptLayout.setActivity(this);
 
         amountView = findViewById(R.id.result_nod_money);
-        scrollView2 = findViewById(R.id.result_lc_scroll);
+        scrollContainer = findViewById(R.id.result_lc_scroll);
         remarkEdit = findViewById(R.id.result_remark_edit);
-        approvalBar = findViewById(R.id.result_nod_paper_num);
+        paperNumText = findViewById(R.id.result_nod_paper_num);
         detailTitle = titleText = findViewById(R.id.result_nod_top);
         detailRecycler = findViewById(R.id.result_content_paper_recycler);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // Fixed orientation 0 on the layout manager before it is attached, so the bill list is
+        // Fixed orientation HORIZONTAL on the layout manager before it is attached, so the bill list is
         // laid out from the start with that setting.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         detailRecycler.setLayoutManager(layoutManager);
         // The adapter holds billList2 itself, so the list must be updated in place for changes to
         // show.
@@ -1265,7 +1265,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 Log.d(getLogTag(MessageDetailActivity.this), "onEditorAction: " + actionId);
-                getInputEdit(MessageDetailActivity.this).clearFocus();
+                getRemarkEdit(MessageDetailActivity.this).clearFocus();
                 return false;
             }
         });
@@ -1305,11 +1305,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public String actionTag;
     public List<WorkerInfo_> checkerList2;
     public View salaryView;
-    public TextView amountText2;
+    public TextView approvalTypeText;
     public View approveLine;
-    public String billNo = "";
+    public String salaryBankCardId = "";
     public String extraRemark = "";
-    public RecyclerView payWayRecycler;
+    public RecyclerView clockImageRecycler;
 
     /**
      * 查询付款人
@@ -1442,8 +1442,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * Static bridges let the anonymous callbacks and helper code reach private instance members.
      * Each setter returns the value it stored.
      */
-    public static void callHandlePopupItem(MessageDetailActivity activity, int position, String text, PopupWindow window, String value1, String value2) {
-        activity.handlePopupItem(position, text, window, value1, value2);
+    public static void callHandlePopupItem(MessageDetailActivity activity, int tag, String voucherNo, PopupWindow window, String bankId, String path) {
+        activity.handlePopupItem(tag, voucherNo, window, bankId, path);
     }
 
     public static void callUpdateViewState(MessageDetailActivity activity, boolean state) {
@@ -1472,7 +1472,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      */
     private void showPayWayDialog(List<BankListDetail_> bankList) {
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_pay_way, null);
-        RecyclerView payWayList = (RecyclerView) popView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView payWayList = popView.findViewById(R.id.pop_pay_way_recycler);
         // ItemAdapter view type 36 renders bank rows. The click position indexes straight into
         // bankList.
         ItemAdapter bankAdapter = new ItemAdapter(bankList, 36);
@@ -1530,7 +1530,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         VoucherPayBean voucherPayBean = new VoucherPayBean();
         voucherPayBean.setEnterpriseId(UserPrefs.getEnterpriseId(MessageDetailActivity.this));
-        voucherPayBean.setPaySalaryBankCardId(billNo);
+        voucherPayBean.setPaySalaryBankCardId(salaryBankCardId);
         voucherPayBean.setPaySalaryType(customerName);
         voucherPayBean.setPaySheBaoBnkCardId(ownerId);
         voucherPayBean.setPaySheBaoType(accountName);
@@ -1581,10 +1581,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         // message.
                         if (result_ != null) {
                             if (result_.getCode() == 0) {
-                                // On success the adapters are rebuilt and a refresh is posted
+                                // On success the soft keyboard is hidden and a refresh is posted
                                 // before the activity finishes, so the previous screen sees the
                                 // updated state.
-                                setupAdapters(MessageDetailActivity.this);
+                                hideSoftInputFor(MessageDetailActivity.this);
                                 callPostRefresh(MessageDetailActivity.this);
 
                                 finish();
@@ -1618,9 +1618,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On a network failure the checker list is reloaded and a toast is shown.
+                        // On a network failure the progress indicator is dismissed and a toast is shown.
                         // The activity stays open so the user can retry.
-                        reloadCheckers(MessageDetailActivity.this);
+                        dismissProgressFor(MessageDetailActivity.this);
                         Toast.makeText(MessageDetailActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
 
 
@@ -1684,9 +1684,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A network failure reloads the checkers and keeps the screen open, the
+                        // A network failure dismisses the progress indicator and keeps the screen open, the
                         // same as the bill revoke path.
-                        reloadCheckers(MessageDetailActivity.this);
+                        dismissProgressFor(MessageDetailActivity.this);
                         Toast.makeText(MessageDetailActivity.this, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
 
 
@@ -1739,16 +1739,16 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     public ConstraintLayout attendanceApprovalLayout;
-    public RecyclerView recyclerD;
+    public RecyclerView manyTitleRecycler;
     public RecyclerView attendanceRecycler;
     public ChooseShenpiPagerAdapter pagerAdapter;
     public TextView personsCountText;
     public TextView lateCountText;
-    public TextView dateTextTwo;
+    public TextView earlyCountText;
     public TextView outCountText;
     public TextView lackCountText;
     public int bussType2;
-    public TextView amountTextTwo;
+    public TextView attendanceReasonText;
     public TextView kgText;
 
     private void initWorkFlowList() {
@@ -1763,30 +1763,30 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         attendanceApprovalLayout = findViewById(R.id.cl_attendance_approval);
         personsCountText = findViewById(R.id.mv_clock_persons);
         lateCountText = findViewById(R.id.mv_clock_late);
-        dateTextTwo = findViewById(R.id.mv_clock_early);
+        earlyCountText = findViewById(R.id.mv_clock_early);
         outCountText = findViewById(R.id.mv_clock_out);
         lackCountText = findViewById(R.id.mv_clock_lack);
         kgText = findViewById(R.id.tv_kg);
-        amountText2 = findViewById(R.id.tv_attendance_approval_type);
-        amountTextTwo = findViewById(R.id.tv_attendance_reason_text);
+        approvalTypeText = findViewById(R.id.tv_attendance_approval_type);
+        attendanceReasonText = findViewById(R.id.tv_attendance_reason_text);
         attendanceRecycler = findViewById(R.id.rv_attendance_recycler);
         loadAttendanceApproval();
     }
 
     private void loadWorkflowDetail() {
         // The document view does not use this list, so it is hidden before the request goes out.
-        recyclerD.setVisibility(View.GONE);
-        String str = ApiEndpoints.documentByWorkflowIdPath;
+        manyTitleRecycler.setVisibility(View.GONE);
+        String apiPath = ApiEndpoints.documentByWorkflowIdPath;
         // Business type 60 is a purchase. It uses the purchase endpoint here and reads
         // data.getPurchase() below. Every other type uses the document endpoint and
         // getDocumentDTO().
         if (bussType2 == 60) {
-            str = ApiEndpoints.purchaseByWorkflowIdPath;
+            apiPath = ApiEndpoints.purchaseByWorkflowIdPath;
         }
-        Map<String, String> parm = new HashMap<>();
-        parm.put("workflowId", workflowId);
+        Map<String, String> params = new HashMap<>();
+        params.put("workflowId", workflowId);
         Log.d("frqsjdfka", "https://api.ledger.example/attendance" + ApiEndpoints.workOvertimeRecordByWorkflowIdPath + workflowId);
-        HttpUtils.getWithToken(this, parm, "https://api.ledger.example/attendance" + str + workflowId, "application/json; charset=utf-8", new Callback() {
+        HttpUtils.getWithToken(this, params, "https://api.ledger.example/attendance" + apiPath + workflowId, "application/json; charset=utf-8", new Callback() {
 
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -1804,7 +1804,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     MessageDetailActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getCardLayoutA(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                            getClockLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                             GetDetailsByWorkflowId.DataDTO data = result.getData();
                             List<GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> workflowNodes = data.getJzPubWorkflow().getWorkflowNodes();
                             getTitleTv(MessageDetailActivity.this).setText(data.getJzPubWorkflow().getUserName());
@@ -1818,17 +1818,17 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // dashes into dots. A value shaped year-month-day becomes
                             // year.month.day. A create time shorter than ten characters throws
                             // here.
-                            String d = purchase.getCreateTime().substring(0, 10).replace("-", ".");
-                            getDetailTextA(MessageDetailActivity.this).setText(d);
+                            String createDate = purchase.getCreateTime().substring(0, 10).replace("-", ".");
+                            getClockApplicationText(MessageDetailActivity.this).setText(createDate);
                             getLabelText(MessageDetailActivity.this).setText(purchase.getText());
                             getLabelText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                             String createTime = purchase.getCreateTime();
                             createTime.substring(5, 7);
                             createTime.substring(8, 10);
-                            getCardLayoutB(MessageDetailActivity.this).setVisibility(View.GONE);
+                            getManyLayout(MessageDetailActivity.this).setVisibility(View.GONE);
                             Log.d("frq1000", "" + data.getJzPubWorkflow().getRemark());
                             purchase.getCreateTime();
-                            getCardLayoutA(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
+                            getClockLayout(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                 @Override
                                 public void onDebouncedClick(View v) {
                                 }
@@ -1837,9 +1837,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
                             final List<String> filesPath = data.getFilesPath();
                             if (filesPath != null && filesPath.size() > 0) {
-                                getCardLayoutD(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                getDetailTextB(MessageDetailActivity.this).setText("" + filesPath.size());
-                                getCardLayoutD(MessageDetailActivity.this).setOnClickListener(new View.OnClickListener() {
+                                getNumLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                getClockNumText(MessageDetailActivity.this).setText("" + filesPath.size());
+                                getNumLayout(MessageDetailActivity.this).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         MyApplication injectedObject = (MyApplication) MessageDetailActivity.this.getApplicationContext();
@@ -1862,7 +1862,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             } else {
                                 // INVISIBLE, not GONE, so the attachment card keeps its space and
                                 // the layout does not shift.
-                                getCardLayoutD(MessageDetailActivity.this).setVisibility(View.INVISIBLE);
+                                getNumLayout(MessageDetailActivity.this).setVisibility(View.INVISIBLE);
                             }
 
 
@@ -1880,12 +1880,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             setPayMode(MessageDetailActivity.this, "" + data.getJzPubWorkflow().getBussType());
                             //是否可撤回
                             if (getBillStatus(MessageDetailActivity.this) == 2 && list.get(0).getSortNo() == 2 && UserPrefs.getUserId(MessageDetailActivity.this).equals(data.getJzPubWorkflow().getUserId())) {
-                                getStatusText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                getBackText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 setPayWayChecked(MessageDetailActivity.this, true);
                                 getRecyclerC(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutA(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getClockLayout(MessageDetailActivity.this));
                                         // Returning false leaves the long press unconsumed, so the
                                         // view's normal long-click handling can still run after
                                         // the menu opens.
@@ -1893,17 +1893,17 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     }
                                 });
 
-                                getCardLayoutA(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                getClockLayout(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutA(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getClockLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
                                 findViewById(R.id.v_long_click).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutA(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getClockLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
@@ -1911,7 +1911,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 findViewById(R.id.tv_clock_bg).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutA(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getClockLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
@@ -1958,7 +1958,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // This runs before parsing, on the worker thread, for every response, whether it
                 // succeeded or not.
-                reloadCheckers(MessageDetailActivity.this);
+                dismissProgressFor(MessageDetailActivity.this);
                 final SelectByWorkflowId result = (SelectByWorkflowId) new HttpUtils().parseResponseAuth(response, SelectByWorkflowId.class);
                 // Only a zero code fills the attendance card. Other codes leave the card
                 // untouched.
@@ -1967,25 +1967,25 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         @Override
                         public void run() {
                             //考勤审批卡
-                            getCardLayoutC(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                            getAttendanceApprovalLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                             SelectByWorkflowId.DataDTO data = result.getData();
                             SelectByWorkflowId.DataDTO.JzPubWorkflowDTO jzPubWorkflow = data.getJzPubWorkflow();
                             getTitleTv(MessageDetailActivity.this).setText(jzPubWorkflow.getUserName());
                             final SelectByWorkflowId.DataDTO.JzClockMonthSubmitRecordsDTO jzClockMonthSubmitRecords = data.getJzClockMonthSubmitRecords();
                             // This drops the first five characters of the month string. For a
-                            // "yyyy-MM" value, only "MM" is left, which formatText turns into the
+                            // "yyyy-MM" value, only "MM" is left, which trimLeadingZeroFor turns into the
                             // month shown before "月考勤表".
-                            String s = jzClockMonthSubmitRecords.getMouth().substring(5);
-                            getAmountTextTwo(MessageDetailActivity.this).setText(formatText(MessageDetailActivity.this, s) + "月考勤表");
-                            String str = jzPubWorkflow.getRemark();
+                            String month = jzClockMonthSubmitRecords.getMouth().substring(5);
+                            getApprovalTypeText(MessageDetailActivity.this).setText(trimLeadingZeroFor(MessageDetailActivity.this, month) + "月考勤表");
+                            String remark = jzPubWorkflow.getRemark();
                             // An empty remark hides the reason text together with its title and
                             // divider, so no blank reason row is shown.
-                            if (str.isEmpty()) {
-                                getDueText(MessageDetailActivity.this).setVisibility(View.GONE);
+                            if (remark.isEmpty()) {
+                                getAttendanceReasonText(MessageDetailActivity.this).setVisibility(View.GONE);
                                 findViewById(R.id.tv_attendance_approval_reason_title).setVisibility(View.GONE);
                                 findViewById(R.id.v_line_attendance_approval).setVisibility(View.GONE);
                             } else {
-                                getDueText(MessageDetailActivity.this).setText(str);
+                                getAttendanceReasonText(MessageDetailActivity.this).setText(remark);
                             }
                             SelectByWorkflowId.DataDTO.RecordsAndUserDTO recordsAndUser = data.getRecordsAndUser();
 
@@ -1994,11 +1994,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             Integer lack = recordsAndUser.getLack();
                             Integer goOut = recordsAndUser.getGoOut();
 
-                            getReasonText(MessageDetailActivity.this).setText("" + recordsAndUser.getTotalUser());
-                            getValueText(MessageDetailActivity.this).setText("" + late);
-                            getDateTextTwo(MessageDetailActivity.this).setText("" + leaveEarly);
-                            getTimeTextTwo(MessageDetailActivity.this).setText("" + lack);
-                            getStatusTextTwo(MessageDetailActivity.this).setText("" + goOut);
+                            getPersonsCountText(MessageDetailActivity.this).setText("" + recordsAndUser.getTotalUser());
+                            getLateCountText(MessageDetailActivity.this).setText("" + late);
+                            getEarlyCountText(MessageDetailActivity.this).setText("" + leaveEarly);
+                            getLackCountText(MessageDetailActivity.this).setText("" + lack);
+                            getOutCountText(MessageDetailActivity.this).setText("" + goOut);
 
 
                             // Only the first clock record is read. Its late and lack counts
@@ -2009,9 +2009,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             String minerTimes = clockRecordDTO.getMinerTimes();
                             String lackTimes = clockRecordDTO.getLackTimes();
                             String lateTimes = clockRecordDTO.getLateTimes();
-                            getValueText(MessageDetailActivity.this).setText("" + lateTimes);
-                            getTimeTextTwo(MessageDetailActivity.this).setText("" + lackTimes);
-                            getLabelTextTwo(MessageDetailActivity.this).setText("" + minerTimes);
+                            getLateCountText(MessageDetailActivity.this).setText("" + lateTimes);
+                            getLackCountText(MessageDetailActivity.this).setText("" + lackTimes);
+                            getKgText(MessageDetailActivity.this).setText("" + minerTimes);
                             Log.d("frqMi", minerTimes + " ");
 
 
@@ -2023,34 +2023,34 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             for (int i = workflowNodes.size() - 1; i >= 0; i--)
                                 list.add(workflowNodes.get(i));
                             HandleStepAdapter otherApprovalAdapter = new HandleStepAdapter(MessageDetailActivity.this, list);
-                            getWorkerRecycler(MessageDetailActivity.this).setAdapter(otherApprovalAdapter);
+                            getAttendanceRecycler(MessageDetailActivity.this).setAdapter(otherApprovalAdapter);
                             resolveStepType(MessageDetailActivity.this, list.get(0).getType());
                             updateButtonVisibility(MessageDetailActivity.this, true, list.get(0), getBillStatus(MessageDetailActivity.this));
                             Log.d("userIdddd", UserPrefs.getUserId(MessageDetailActivity.this) + "  " + jzPubWorkflow.getUserId());
                             // This is the same three-part revoke rule as the document card, but
-                            // the long-press menu anchors on the attendance card (getCardLayoutC).
+                            // the long-press menu anchors on the attendance card (getAttendanceApprovalLayout).
                             if (getBillStatus(MessageDetailActivity.this) == 2 && list.get(0).getSortNo() == 2 && UserPrefs.getUserId(MessageDetailActivity.this).equals(jzPubWorkflow.getUserId())) {
-                                getStatusText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                getBackText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 setPayWayChecked(MessageDetailActivity.this, true);
-                                getWorkerRecycler(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                getAttendanceRecycler(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutC(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getAttendanceApprovalLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
 
-                                getCardLayoutC(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                getAttendanceApprovalLayout(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutC(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getAttendanceApprovalLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
                                 findViewById(R.id.v_long_click).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutC(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getAttendanceApprovalLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
@@ -2058,7 +2058,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 findViewById(R.id.tv_attendance_clock_bg).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        showBubbleMenu(MessageDetailActivity.this, getCardLayoutC(MessageDetailActivity.this));
+                                        showBubbleMenu(MessageDetailActivity.this, getAttendanceApprovalLayout(MessageDetailActivity.this));
                                         return false;
                                     }
                                 });
@@ -2070,7 +2070,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // Tapping the card opens the month's clock-in sheet read-only (query
                             // and preview). It uses the same month string the title came from,
                             // then closes the bill dialog.
-                            getCardLayoutC(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
+                            getAttendanceApprovalLayout(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                 @Override
                                 public void onDebouncedClick(View v) {
 
@@ -2080,7 +2080,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     intent.putExtra("date", jzClockMonthSubmitRecords.getMouth());
                                     intent.putExtra("preview", true);//预览
                                     ActivityNavigator.startIntentSlideIn(intent, MessageDetailActivity.this);
-                                    PopWindowUtils.dismissAlertDialog(getBillDialog(MessageDetailActivity.this));
+                                    PopWindowUtils.dismissAlertDialog(getWorkerDialog(MessageDetailActivity.this));
                                 }
                             });
                         }
@@ -2179,41 +2179,41 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // zero records the list path throws.
                             if (records.size() > 1 || MessageDetailActivity.getBussType2(MessageDetailActivity.this) == 92) {
                                 ApproveDetail.DataDTO.RecordDTO firstRecord = records.get(0);
-                                String time1 = "";
+                                String recordTime = "";
                                 //旷工记录使用 minerDate
                                 if (firstRecord.getType() == 10) {
-                                    time1 = firstRecord.getMinerDate();
+                                    recordTime = firstRecord.getMinerDate();
                                     MessageDetailActivity.getDetailTextC(MessageDetailActivity.this).setText("旷工申请");
                                 } else {
-                                    time1 = firstRecord.getCreateTime();
+                                    recordTime = firstRecord.getCreateTime();
                                 }
                                 // These slices assume a "yyyy-MM-dd..." layout. For example,
                                 // "2023-07-05 08:30:00" gives month "07" and day "05". A shorter
                                 // string throws StringIndexOutOfBoundsException.
-                                String monthText = time1.substring(5, 7);
-                                String dayText = time1.substring(8, 10);
+                                String monthText = recordTime.substring(5, 7);
+                                String dayText = recordTime.substring(8, 10);
                                 // The single-record time, name and icon views are hidden so only
                                 // the card holding the record list and its selected record's
                                 // detail shows.
                                 MessageDetailActivity.getTimeText(MessageDetailActivity.this).setVisibility(View.GONE);
                                 MessageDetailActivity.getNameText(MessageDetailActivity.this).setVisibility(View.GONE);
                                 MessageDetailActivity.getIconView(MessageDetailActivity.this).setVisibility(View.GONE);
-                                MessageDetailActivity.getCardLayoutB(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                MessageDetailActivity.getManyLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
 
 
                                 //只有多条异常记录才会显示
-                                MessageDetailActivity.getDetailTextD(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                MessageDetailActivity.getDetailTextD(MessageDetailActivity.this).setText(records.size() + "条记录");
-                                MessageDetailActivity.getDetailTextD(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
+                                MessageDetailActivity.getImgNumText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                MessageDetailActivity.getImgNumText(MessageDetailActivity.this).setText(records.size() + "条记录");
+                                MessageDetailActivity.getImgNumText(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public void onDebouncedClick(View v) {
                                         // The day and month go into static WeekUtil fields, not
                                         // intent extras, so the clock-in screen reads them from
                                         // shared state. They are parsed at click time, and
-                                        // formatText has to give back a plain integer string or
+                                        // trimLeadingZeroFor has to give back a plain integer string or
                                         // parseInt throws.
-                                        WeekUtil.day = Integer.parseInt(MessageDetailActivity.formatText(MessageDetailActivity.this, dayText));
-                                        WeekUtil.month = Integer.parseInt(MessageDetailActivity.formatText(MessageDetailActivity.this, monthText));
+                                        WeekUtil.day = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, dayText));
+                                        WeekUtil.month = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, monthText));
                                         Intent intent = new Intent(MessageDetailActivity.this, EmployeeClockInActivity.class);
                                         intent.putExtra("query", true);
                                         intent.putExtra("employeeNo", records.get(0).getEmployeeNo());
@@ -2233,7 +2233,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 // below, so the highlighted row and the detail agree on first
                                 // display.
                                 adapter.setSelectedPosition(0);
-                                MessageDetailActivity.getRecyclerD(MessageDetailActivity.this).setAdapter(adapter);
+                                MessageDetailActivity.getManyTitleRecycler(MessageDetailActivity.this).setAdapter(adapter);
                                 adapter.setItemClickListener(new ClockAbnormalAdapter.OnAbnormalClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position) {
@@ -2252,23 +2252,23 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 });
 
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MessageDetailActivity.this);
-                                linearLayoutManager.setOrientation(0);
-                                MessageDetailActivity.getRecyclerD(MessageDetailActivity.this).setLayoutManager(linearLayoutManager);
+                                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                                MessageDetailActivity.getManyTitleRecycler(MessageDetailActivity.this).setLayoutManager(linearLayoutManager);
                                 MessageDetailActivity.showRecordDetail(MessageDetailActivity.this, records.get(0));
                             } else if (records.size() == 1) {
                                 MessageDetailActivity.getIconView(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                MessageDetailActivity.getCardLayoutB(MessageDetailActivity.this).setVisibility(View.GONE);
+                                MessageDetailActivity.getManyLayout(MessageDetailActivity.this).setVisibility(View.GONE);
                                 ApproveDetail.DataDTO.RecordDTO record = records.get(0);
                                 // Types 10 and 3 use the label/detail pair, and every other type
                                 // uses the time/name/icon/count views. The text setting further
                                 // down follows the same split.
                                 if (record.getType() == 10 || record.getType() == 3) {
                                     MessageDetailActivity.getLabelText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                    MessageDetailActivity.getDetailTextB(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                    MessageDetailActivity.getClockNumText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 } else {
                                     MessageDetailActivity.getTimeText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.getNameText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                    MessageDetailActivity.getIconTwo(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                    MessageDetailActivity.getClockAddressIcon(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.getCountText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 }
                                 Log.d("frq1000", data.getJzPubWorkflow().getRemark() + "");
@@ -2327,7 +2327,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 }
                                 if (record.getType() == 10 || record.getType() == 3) {
                                     MessageDetailActivity.getLabelText(MessageDetailActivity.this).setText(timeText);
-                                    MessageDetailActivity.getDetailTextB(MessageDetailActivity.this).setText(" (" + DateUtils.getLeaveStatus(record.getType()) + ")");
+                                    MessageDetailActivity.getClockNumText(MessageDetailActivity.this).setText(" (" + DateUtils.getLeaveStatus(record.getType()) + ")");
                                 } else {
                                     MessageDetailActivity.getTimeText(MessageDetailActivity.this).setText(timeText);
                                     MessageDetailActivity.getNameText(MessageDetailActivity.this).setText(" (" + DateUtils.getLeaveStatus(record.getType()) + hourText + ")");
@@ -2336,11 +2336,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 // including 10 and 3, and shows the place name.
                                 MessageDetailActivity.getCountText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 MessageDetailActivity.getCountText(MessageDetailActivity.this).setText(record.getPlaceName());
-                                MessageDetailActivity.getCardLayoutA(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
+                                MessageDetailActivity.getClockLayout(MessageDetailActivity.this).setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public void onDebouncedClick(View v) {
-                                        WeekUtil.day = Integer.parseInt(MessageDetailActivity.formatText(MessageDetailActivity.this, dayText));
-                                        WeekUtil.month = Integer.parseInt(MessageDetailActivity.formatText(MessageDetailActivity.this, monthText));
+                                        WeekUtil.day = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, dayText));
+                                        WeekUtil.month = Integer.parseInt(MessageDetailActivity.trimLeadingZeroFor(MessageDetailActivity.this, monthText));
                                         Intent intent = new Intent(MessageDetailActivity.this, EmployeeClockInActivity.class);
                                         intent.putExtra("query", true);
                                         intent.putExtra("employeeNo", record.getEmployeeNo());
@@ -2358,11 +2358,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 // list and note parts stay hidden.
                                 if (record.getType() == 2) {
                                     findViewById(R.id.v_many).setVisibility(View.GONE);
-                                    MessageDetailActivity.getRecyclerD(MessageDetailActivity.this).setVisibility(View.GONE);
+                                    MessageDetailActivity.getManyTitleRecycler(MessageDetailActivity.this).setVisibility(View.GONE);
                                     MessageDetailActivity.getNoteText(MessageDetailActivity.this).setVisibility(View.GONE);
-                                    MessageDetailActivity.getCardLayoutB(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                    MessageDetailActivity.getManyLayout(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.getAmountText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
-                                    MessageDetailActivity.getRecyclerE(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                    MessageDetailActivity.getClockImageRecycler(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                     MessageDetailActivity.showRecordDetail(MessageDetailActivity.this, records.get(0));
                                 }
                             }
@@ -2389,23 +2389,23 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             // the current node's sortNo is 2 and the logged-in user is the
                             // applicant. Otherwise the back view is made invisible.
                             if (MessageDetailActivity.getStepType(MessageDetailActivity.this) == 2 && currentNode.getSortNo() == 2 && UserPrefs.getUserId(MessageDetailActivity.this).equals(data.getJzPubWorkflow().getUserId())) {
-                                MessageDetailActivity.getStatusText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
+                                MessageDetailActivity.getBackText(MessageDetailActivity.this).setVisibility(View.VISIBLE);
                                 MessageDetailActivity.setPayWayChecked(MessageDetailActivity.this, true);
                                 MessageDetailActivity.getRecyclerC(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
                                         MessageDetailActivity activity = MessageDetailActivity.this;
-                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getCardLayoutA(activity));
+                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getClockLayout(activity));
                                         // Returning false leaves the long-press unconsumed, so
                                         // other handling of the same gesture still runs.
                                         return false;
                                     }
                                 });
-                                MessageDetailActivity.getCardLayoutA(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                MessageDetailActivity.getClockLayout(MessageDetailActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
                                         MessageDetailActivity activity = MessageDetailActivity.this;
-                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getCardLayoutA(activity));
+                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getClockLayout(activity));
                                         return false;
                                     }
                                 });
@@ -2413,7 +2413,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     @Override
                                     public boolean onLongClick(View v) {
                                         MessageDetailActivity activity = MessageDetailActivity.this;
-                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getCardLayoutA(activity));
+                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getClockLayout(activity));
                                         return false;
                                     }
                                 });
@@ -2421,7 +2421,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     @Override
                                     public boolean onLongClick(View v) {
                                         MessageDetailActivity activity = MessageDetailActivity.this;
-                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getCardLayoutA(activity));
+                                        MessageDetailActivity.showBubbleMenu(activity, MessageDetailActivity.getClockLayout(activity));
                                         return false;
                                     }
                                 });
@@ -2493,8 +2493,8 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onDebouncedClick(View v) {
-                // "0" and "1" are the keys passed to showWarning for the two pay options.
-                MessageDetailActivity.showWarning(MessageDetailActivity.this, "0");
+                // "0" and "1" are the keys passed to loadEnterpriseInfoFor for the two pay options.
+                MessageDetailActivity.loadEnterpriseInfoFor(MessageDetailActivity.this, "0");
             }
         });
 
@@ -2503,7 +2503,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onDebouncedClick(View v) {
-                MessageDetailActivity.showWarning(MessageDetailActivity.this, "1");
+                MessageDetailActivity.loadEnterpriseInfoFor(MessageDetailActivity.this, "1");
             }
         });
 
@@ -2512,7 +2512,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onDebouncedClick(View v) {
-                String remark = MessageDetailActivity.getInputEdit(MessageDetailActivity.this).getText().toString();
+                String remark = MessageDetailActivity.getRemarkEdit(MessageDetailActivity.this).getText().toString();
                 // A reject must carry a remark; with an empty one, a toast is shown and nothing is
                 // sent.
                 if (TextUtils.isEmpty(remark)) {
@@ -2541,10 +2541,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onDebouncedClick(View v) {
-                String remark = MessageDetailActivity.getInputEdit(MessageDetailActivity.this).getText().toString();
+                String remark = MessageDetailActivity.getRemarkEdit(MessageDetailActivity.this).getText().toString();
                 // Paying does not require a remark; the text, even when empty, is passed to
-                // showTip.
-                MessageDetailActivity.showTip(MessageDetailActivity.this, remark);
+                // submitVoucherPayFor.
+                MessageDetailActivity.submitVoucherPayFor(MessageDetailActivity.this, remark);
             }
         });
 
@@ -2552,22 +2552,22 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         cancelText = findViewById(R.id.tv_sbgjj_content);
     }
 
-    public ConstraintLayout cardLayoutA;
-    public ConstraintLayout cardLayoutB;
-    public ConstraintLayout cardLayoutD;
+    public ConstraintLayout clockLayout;
+    public ConstraintLayout manyLayout;
+    public ConstraintLayout numLayout;
     public RecyclerView recyclerA;
     public TextView timeText;
     public RecyclerView recyclerB;
-    public TextView detailTextD;
+    public TextView imgNumText;
     public RecyclerView approverRecycler;
-    public TextView detailTextA;
-    public TextView detailTextB;
+    public TextView clockApplicationText;
+    public TextView clockNumText;
     public TextView labelText;
-    public TextView dateText2;
+    public TextView applyReasonText;
     public List<WorkFlow> workFlowList2;
     public String approvalType;
     public ImageView iconView;
-    public ImageView iconTwo;
+    public ImageView clockAddressIcon;
     public AlertDialog chooseDialog;
     public PaperInfoPagerAdapter checkerAdapter;
     public boolean autoRefresh = true;
@@ -2622,14 +2622,14 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             // This needs approvalType to be non-null, because equals is called on it. A match with
             // the current user id stops the transfer with a toast before any request is sent.
             if (this.approvalType.equals(UserPrefs.getUserId(this))) {
-                PopWindowUtils.showShortToast((Context) this, "不能转审给自己");
+                PopWindowUtils.showShortToast(this, "不能转审给自己");
                 return;
             }
 
             if (this.approvalType2 == 41) {
                 // The transfer step passes approvalId where the approve step passes approvalType,
                 // so the chosen approver goes in that slot.
-                this.submitCheckRequest(AccountDict.STEP_THREE, (String)null, this.approvalType, this.remarkEdit.getText().toString(), this.approvalId, this.workflowId, "/salary-huanfa-check/v2/checkSalaryHuanfa");
+                this.submitCheckRequest(AccountDict.STEP_THREE, null, this.approvalType, this.remarkEdit.getText().toString(), this.approvalId, this.workflowId, "/salary-huanfa-check/v2/checkSalaryHuanfa");
             } else if (this.approvalType2 == 40) {
                 this.checkSalary(AccountDict.STEP_THREE + "", workflowId, approvalId, remarkEdit.getText().toString(), this.approvalType);
             } else {
@@ -2657,32 +2657,32 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     private void bindClockViews(String workflowId) {
-        cardLayoutA = findViewById(R.id.cl_clock);
-        cardLayoutB = findViewById(R.id.cl_many);
-        cardLayoutD = findViewById(R.id.cl_num);
-        detailTextA = (TextView)findViewById(R.id.tv_clock_application);
-        timeText = (TextView)findViewById(R.id.tv_time);
-        detailTextD = (TextView)findViewById(R.id.tv_wq_img_num);
-        detailTextB = (TextView)findViewById(R.id.tv_clock_num);
-        labelText = (TextView)findViewById(R.id.tv_kg_content);
-        typeText = (TextView)findViewById(R.id.tv_kg_content_type);
-        amountText = (TextView)findViewById(R.id.tv_clock_content);
+        clockLayout = findViewById(R.id.cl_clock);
+        manyLayout = findViewById(R.id.cl_many);
+        numLayout = findViewById(R.id.cl_num);
+        clockApplicationText = findViewById(R.id.tv_clock_application);
+        timeText = findViewById(R.id.tv_time);
+        imgNumText = findViewById(R.id.tv_wq_img_num);
+        clockNumText = findViewById(R.id.tv_clock_num);
+        labelText = findViewById(R.id.tv_kg_content);
+        typeText = findViewById(R.id.tv_kg_content_type);
+        amountText = findViewById(R.id.tv_clock_content);
         nameText = detailText = (TextView)findViewById(R.id.tv_clock_content_type);
-        countText = (TextView)findViewById(R.id.tv_clock_address);
-        iconTwo = (ImageView)findViewById(R.id.iv_clock_address);
-        iconView = (ImageView)findViewById(R.id.iv_clock_application);
-        recyclerB = (RecyclerView)findViewById(R.id.rv_list);
+        countText = findViewById(R.id.tv_clock_address);
+        clockAddressIcon = findViewById(R.id.iv_clock_address);
+        iconView = findViewById(R.id.iv_clock_application);
+        recyclerB = findViewById(R.id.rv_list);
 
-        dividerView = (View)findViewById(R.id.g_reason);
-        dateText2 = (TextView)findViewById(R.id.apply_baoxiao_reason_text);
-        approverRecycler = (RecyclerView)findViewById(R.id.rv_clock_recycler);
-        dateText = (TextView)findViewById(R.id.tv_clock_type_many);
-        headerText = (TextView)findViewById(R.id.tv_clock_reason);
-        recyclerD = (RecyclerView)findViewById(R.id.rv_title_many);
-        payWayRecycler = (RecyclerView)findViewById(R.id.rv_picture_many);
+        dividerView = findViewById(R.id.g_reason);
+        applyReasonText = findViewById(R.id.apply_baoxiao_reason_text);
+        approverRecycler = findViewById(R.id.rv_clock_recycler);
+        dateText = findViewById(R.id.tv_clock_type_many);
+        headerText = findViewById(R.id.tv_clock_reason);
+        manyTitleRecycler = findViewById(R.id.rv_title_many);
+        clockImageRecycler = findViewById(R.id.rv_picture_many);
         // Scroll state 0 is SCROLL_STATE_IDLE. Once this list stops scrolling, the outer
         // intercepting layout gets its scrolling back.
-        recyclerD.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        manyTitleRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -2722,12 +2722,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                             EventBusRefreshBean event = new EventBusRefreshBean("refreshSalary");
                             EventBus.getDefault().post(event);
                             postRefreshMessage();
-                            PopWindowUtils.showShortToast((Context)MessageDetailActivity.this, "撤销成功");
+                            PopWindowUtils.showShortToast(MessageDetailActivity.this, "撤销成功");
                             // readOnly is set before finish so that nothing acts on this record
                             // during teardown.
                             MessageDetailActivity.this.readOnly = true;
                             finish();
-                        } else if (result != null) PopWindowUtils.showShortToast((Context)MessageDetailActivity.this, result.getMsg() + "");
+                        } else if (result != null) PopWindowUtils.showShortToast(MessageDetailActivity.this, result.getMsg() + "");
 
                     }
                 });
@@ -2735,7 +2735,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
             @Override
             public void onError(IOException e) {
-                // A network failure reloads the checkers and leaves the progress dialog in place.
+                // A network failure only dismisses the progress dialog; nothing is reloaded.
                 reloadCheckers();
             }
         });
@@ -2777,7 +2777,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     private void showPaperViewer(List<Bill_> detailList, int position) {
         View detailView = LayoutInflater.from(this).inflate(R.layout.paper_view_pager, null);
-        ViewPager viewPager = (ViewPager)detailView.findViewById(R.id.paper_viewpager);
+        ViewPager viewPager = detailView.findViewById(R.id.paper_viewpager);
         alertDialog = PopWindowUtils.showDialogHeight80(this, detailView, (ScrollView)detailView.findViewById(R.id.paper_info_scroll));
         List<Voucher> temp = new ArrayList<>();
         // With more than one voucher, the adapter gets a copy. With one or none, it shares the
@@ -2856,9 +2856,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     new BubblePopupView.OnBubbleItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position, int textViewdId) {
-                            // The single "撤回" item passes month2 to showMessage. The tapped
+                            // The single "撤回" item passes month2 to revoke. The tapped
                             // position is not used.
-                            showMessage(month2);
+                            revoke(month2);
                         }
 
                         @Override
@@ -2878,7 +2878,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public ItemAdapter approverAdapter;
     public NoScrollViewPager chooseViewPager;
     public TextView titleView;
-    public StaggeredGridLayoutManager layoutManager1;
+    public StaggeredGridLayoutManager clockImageLayoutManager;
     public PicListAdapter imageAdapter;
     public AlertDialog promptDialog;
     public AlertDialog messageDialog;
@@ -2889,41 +2889,41 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         Log.d("frquuu", "0");
 
         int type = itemData.getType();
-        String _date = "";
+        String recordTime = "";
         // Type 10 takes its date from getMinerDate, every other type from getCreateTime; a null
         // from either getter fails at the first substring call below.
         if (itemData.getType().intValue() == 10) {
-            _date = itemData.getMinerDate();
+            recordTime = itemData.getMinerDate();
         } else {
-            _date = itemData.getCreateTime();
+            recordTime = itemData.getCreateTime();
         }
 
         // The date string is sliced by fixed offsets, so it must be at least 16 characters in the
         // form yyyy-MM-dd HH:mm; a shorter value throws StringIndexOutOfBoundsException. For
         // "2024-03-05 08:30:00" this gives remarkText "2024-03", month "03", day "05" and time
         // "08:30".
-        remarkText = _date.substring(0, 7);
-        String month2 = _date.substring(5, 7);
-        String day = _date.substring(8, 10);
-        String start_2 = _date.substring(11, 16);
+        remarkText = recordTime.substring(0, 7);
+        String month = recordTime.substring(5, 7);
+        String day = recordTime.substring(8, 10);
+        String time = recordTime.substring(11, 16);
         String txt = "";
         if (itemData.getType().intValue() == 3) {
-            String times2 = itemData.getRequiredClockTime();
+            String requiredTime = itemData.getRequiredClockTime();
             // The required clock time is sliced to 11..16, so it must be non-null and at least 16
             // characters long. The shift name comes from the category, which must also be non-null
             // because it is unboxed.
-            txt = _date.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + times2.substring(11, 16);
+            txt = recordTime.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + requiredTime.substring(11, 16);
         } else if (itemData.getType().intValue() == 10) {
-            txt = _date.substring(0, 10);
+            txt = recordTime.substring(0, 10);
         } else {
-            String times = itemData.getRequiredClockTime();
+            String requiredTime = itemData.getRequiredClockTime();
 
-            txt = _date.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + times.substring(11, 16);
+            txt = recordTime.substring(0, 10) + " " + AccountDict.shiftName(itemData.getCategory().intValue()) + requiredTime.substring(11, 16);
 
             // Type 2 still runs the shift and required-time lookups above, so those values must be
             // present even though only the date part is kept.
             if (itemData.getType().intValue() == 2) {
-                txt = _date.substring(0, 10);
+                txt = recordTime.substring(0, 10);
             }
 
         }
@@ -2932,7 +2932,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         if (itemData.getType().intValue() == 10 || itemData.getType().intValue() == 3) {
             dateText.setText(txt + " (" + DateUtils.getLeaveStatus(type) + ")");
         } else {
-            dateText.setText(txt + " (" + DateUtils.getLeaveStatus(type) + _date.substring(11, 16) + ")");
+            dateText.setText(txt + " (" + DateUtils.getLeaveStatus(type) + recordTime.substring(11, 16) + ")");
         }
 
         String content = itemData.getRemarks();
@@ -2947,11 +2947,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         //显示图片
         List<String> jzClockFileList = itemData.getJzClockFileList();
         if (jzClockFileList != null && jzClockFileList.size() > 0) {
-            payWayRecycler.setVisibility(View.VISIBLE);
+            clockImageRecycler.setVisibility(View.VISIBLE);
             // A fresh layout manager and adapter are created on every call, replacing any earlier
             // ones, so repeated calls do not stack images.
-            layoutManager1 = new FullyStaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-            payWayRecycler.setLayoutManager(layoutManager1);
+            clockImageLayoutManager = new FullyStaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
+            clockImageRecycler.setLayoutManager(clockImageLayoutManager);
             List<QueryTableImg.TableImgData_.ImgInfo_> images = new ArrayList<>();
             for (int i = 0; i < jzClockFileList.size(); i++) {
                 QueryTableImg.TableImgData_.ImgInfo_ imgInfo_ = new QueryTableImg.TableImgData_.ImgInfo_();
@@ -2971,11 +2971,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 }
             });
 
-            payWayRecycler.setAdapter(imageAdapter);
+            clockImageRecycler.setAdapter(imageAdapter);
 
             Log.d("frquuu", "ppp");
         } else {
-            payWayRecycler.setVisibility(View.GONE);
+            clockImageRecycler.setVisibility(View.GONE);
         }
 
 
@@ -3005,7 +3005,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     MessageDetailActivity.chooseWorker(activity, AccountDict.STEP_THREE,
                             position, 1, (WorkerInfo_) MessageDetailActivity.getWorkerList(activity).get(position));
                 }
-                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getBillDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getWorkerDialog(MessageDetailActivity.this));
             }
 
         });
@@ -3097,7 +3097,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 boolean requesting = false;
                                 if (dataList_ != null && dataList_.size() > 0) {
                                     // A first status of "60" means no refresh is needed. A missing
-                                    // or empty list, or any other status, re-runs setupViews. A
+                                    // or empty list, or any other status, re-runs setupLongClickFor. A
                                     // null status on the first entry would throw.
                                     if (dataList_.get(0).getStatus().equals("60")) {
                                         requesting = false;
@@ -3108,7 +3108,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                     requesting = true;
                                 }
                                 if (requesting) {
-                                    MessageDetailActivity.setupViews(MessageDetailActivity.this);
+                                    MessageDetailActivity.setupLongClickFor(MessageDetailActivity.this);
                                 }
                             }
                         });
@@ -3164,12 +3164,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                                 RosterData_ rosterData = roster.getData();
                                 // The result is applied only while the payer pager adapter exists;
                                 // otherwise the response is discarded.
-                                if (MessageDetailActivity.getFkrAdapter(MessageDetailActivity.this) != null) { //更新审核人列表
+                                if (MessageDetailActivity.getWorkerAdapter(MessageDetailActivity.this) != null) { //更新审核人列表
                                     MessageDetailActivity.getWorkerList(MessageDetailActivity.this).clear();
                                     // The list must be cleared first so a repeated request does
                                     // not add duplicate rows.
                                     MessageDetailActivity.getWorkerList(MessageDetailActivity.this).addAll(rosterData.getList());
-                                    MessageDetailActivity.getFkrAdapter(MessageDetailActivity.this).notifyDataSetChanged();
+                                    MessageDetailActivity.getWorkerAdapter(MessageDetailActivity.this).notifyDataSetChanged();
                                 }
                             }
                         });
@@ -3222,17 +3222,17 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 }
                 // These lookups search the activity layout, not the dialog, so both views must
                 // exist in the current content view.
-                TextView tv = findViewById(R.id.tv_select_fkr);
-                tv.setText(bean.getName());
+                TextView payerText = findViewById(R.id.tv_select_fkr);
+                payerText.setText(bean.getName());
 
-                TextView tv2 = findViewById(R.id.tv_select_salary_fkr);
-                tv2.setText(bean.getName());
+                TextView salaryPayerText = findViewById(R.id.tv_select_salary_fkr);
+                salaryPayerText.setText(bean.getName());
                 MessageDetailActivity.setWorkFlowId(MessageDetailActivity.this, bean.getUserId());
                 MessageDetailActivity.setPayType(MessageDetailActivity.this, bean.getUserId());
 
 
                 nextEmployeeNo = bean.getEmployeeId();
-                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getBillDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getWorkerDialog(MessageDetailActivity.this));
                 // The dialog is dismissed before the selection callback so any follow-up UI opens
                 // with the picker already closed.
                 MessageDetailActivity.onPayerSelected(MessageDetailActivity.this, bean.getUserId(), bean.getEmployeeId());
@@ -3263,7 +3263,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
     private void showAttachments(List<QueryVoucherDetail_.VoucherAndWorkflow.WorkFlowAccessoryDTO> workFlowAccessory) {
 
-        View list = (View) findViewById(R.id.g_fujian);
+        View list = findViewById(R.id.g_fujian);
         list.setVisibility(View.VISIBLE);
         List<String> photoList = new ArrayList<>();
         // Attachment URLs are copied in order, so preview positions match indexes in photoList.
@@ -3272,7 +3272,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             photoList.add(workFlowAccessory.get(i).getAccessoryUrl());
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_fujian);
+        RecyclerView recyclerView = findViewById(R.id.rv_fujian);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -3398,7 +3398,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(MessageDetailActivity.this), "onFailure: " + e.getMessage());
 
-                reloadCheckers(MessageDetailActivity.this);
+                dismissProgressFor(MessageDetailActivity.this);
             }
 
             @Override
@@ -3448,15 +3448,15 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         approveCommitBean.setApprovalResult(approvalResult+"");
         // Concatenating with "" means a null workFlowId is sent as the text "null", not left out.
         approveCommitBean.setWorkFlowId(workFlowId + "");
-        if (approvalResult == 3) {
+        if (approvalResult == AccountDict.APPROVE_TRANSFER) {
             approveCommitBean.setRemark(remark + "");
             approveCommitBean.setToCheckerApprovalUserId(checkerUserId);
             approveCommitBean.setToCheckerApproveEmployeeNo(checkerEmployeeNo);
             // The handover checker is always placed in the current user's own enterprise.
             approveCommitBean.setToCheckerApprovalEnterpriseId(UserPrefs.getEnterpriseId(MessageDetailActivity.this));
-        } else if (approvalResult == 6) {
+        } else if (approvalResult == AccountDict.REJECTED) {
             approveCommitBean.setRejectReason(rejectReason + "");
-        } else if (approvalResult == 4) {
+        } else if (approvalResult == AccountDict.APPROVE_AGREE) {
             approveCommitBean.setRemark(remark + "");
         }
 
@@ -3568,7 +3568,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 setApprovalType(MessageDetailActivity.this,checkItem.getUserId());
                 setPayType2(MessageDetailActivity.this,checkItem.getUserId());
                 fkrEmployeeNo = checkItem.getEmployeeId();
-                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getBillDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissAlertDialog(MessageDetailActivity.getWorkerDialog(MessageDetailActivity.this));
                 // The pop-up is closed before the server call, and closing does not wait for the
                 // call to finish.
                 changeFukuan(checkItem.getUserId(),checkItem.getEmployeeId());
@@ -3678,35 +3678,35 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 String jsonResult = HttpUtils.getJsonString(response);
                 // The same JSON is parsed three times, so each of the three lists gets its own
                 // objects, and changes to one list do not reach the others.
-                Roster_ responseResult = new Gson().fromJson(jsonResult, Roster_.class);
-                Roster_ responseResult2 = new Gson().fromJson(jsonResult, Roster_.class);
+                Roster_ workerRoster = new Gson().fromJson(jsonResult, Roster_.class);
+                Roster_ approverRoster = new Gson().fromJson(jsonResult, Roster_.class);
 
-                Roster_ responseResult3 = new Gson().fromJson(jsonResult, Roster_.class);
+                Roster_ checkerRoster = new Gson().fromJson(jsonResult, Roster_.class);
 
                 // Only the second parse's code is checked, which is enough because all three come
                 // from the same text.
-                if (responseResult2.getCode() == 0) {
+                if (approverRoster.getCode() == 0) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             List<WorkerInfo_> todoWorkers = new ArrayList<>();
-                            todoWorkers.addAll(responseResult.getData().getList());
+                            todoWorkers.addAll(workerRoster.getData().getList());
                             AccountDict.removeInactive(todoWorkers);
                             getShenpiAdapter(MessageDetailActivity.this).setWorkerList(todoWorkers);
 
                             List<WorkerInfo_> approveWorkers = new ArrayList<>();
-                            approveWorkers.addAll(responseResult2.getData().getList());
+                            approveWorkers.addAll(approverRoster.getData().getList());
                             getShenpiAdapter(MessageDetailActivity.this).setApproverList(approveWorkers);
 
                             List<WorkerInfo_> checkers = new ArrayList<>();
-                            MessageDetailActivity.this.checkerList = responseResult3.getData().getList();
+                            MessageDetailActivity.this.checkerList = checkerRoster.getData().getList();
 
                             checkers.addAll(getCheckerList(MessageDetailActivity.this));
                             getShenpiAdapter(MessageDetailActivity.this).setThirdList(checkers);
                         }
                     });
                 } else {
-                    Log.d(getLogTag(MessageDetailActivity.this), "请求数据失败: " + responseResult2.getMsg());
+                    Log.d(getLogTag(MessageDetailActivity.this), "请求数据失败: " + approverRoster.getMsg());
                 }
             }
         });
@@ -3722,7 +3722,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         bankDialog = PopWindowUtils.showColoredTipsDialog(this, content, tipContent, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismissDialog(getRejectDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissDialog(getBankDialog(MessageDetailActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
@@ -3741,7 +3741,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     }
                 }
                 // The dialog is dismissed after the action starts, on both buttons.
-                PopWindowUtils.dismissDialog(getRejectDialog(MessageDetailActivity.this));
+                PopWindowUtils.dismissDialog(getBankDialog(MessageDetailActivity.this));
             }
         });
     }
@@ -3780,14 +3780,14 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         public void run() {
                             // The list is refilled only while a pop-up adapter exists; a reply
                             // that arrives with no adapter is dropped.
-                            if (getFkrAdapter(MessageDetailActivity.this) != null) {
+                            if (getWorkerAdapter(MessageDetailActivity.this) != null) {
                                 // Clearing and refilling the same list in place keeps the
                                 // adapter's reference valid before notifyDataSetChanged.
                                 getFkrList(MessageDetailActivity.this).clear();
 
                                 getFkrList(MessageDetailActivity.this).addAll(responseResult.getData());
 
-                                getFkrAdapter(MessageDetailActivity.this).notifyDataSetChanged();
+                                getWorkerAdapter(MessageDetailActivity.this).notifyDataSetChanged();
                             }
                         }
                     });
@@ -3860,7 +3860,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         }
         // The status bar and navigation bar colour calls need API 21 or higher; below that the
         // window is left as it is.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -4351,7 +4351,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     public String fukuanrenId = "";
 
     // 提交凭证审批
-    private void submitVoucherCheck(int action, String bank_id, String voucherNo, String voucherNoaaa, String approvalId, String url2) {
+    private void submitVoucherCheck(int action, String remark, String approvalType, String voucherNo, String workflowId, String path) {
         int result = AppFlags.billRef;
         BillCheckPost_ billCheckPost = new BillCheckPost_();
         // The payer id is attached only when it is non-empty. The field starts as "", but it is
@@ -4361,29 +4361,29 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     .setApprovalResult(action + "")
                     .setUserId(UserPrefs.getUserId(this))
                     .setEnterpriseId(UserPrefs.getEnterpriseId(this))
-                    .setRemark(bank_id)
-                    .setWorkFlowId(approvalId)
+                    .setRemark(remark)
+                    .setWorkFlowId(workflowId)
                     .setFukuanEmployeeId(fukuanrenId);
         } else {
             billCheckPost.setUserId(UserPrefs.getUserId(this))
                     .setApprovalResult(action + "")
                     .setUserId(UserPrefs.getUserId(this))
                     .setEnterpriseId(UserPrefs.getEnterpriseId(this))
-                    .setRemark(bank_id)
-                    .setWorkFlowId(approvalId);
+                    .setRemark(remark)
+                    .setWorkFlowId(workflowId);
         }
 
-        // For approval types 41 and 40, bank_id is sent as the reject reason as well as the
+        // For approval types 41 and 40, the remark is sent as the reject reason as well as the
         // remark, so the same text reaches both fields.
         if (approvalType2 == 41 || approvalType2 == 40) {
-            billCheckPost.setRejectReason(bank_id);
+            billCheckPost.setRejectReason(remark);
         }
 
-        String s = new Gson().toJson(billCheckPost);
-        Log.d("frq9999", s + "   https://api.bookkeeping.example/voucher" + url2);
+        String json = new Gson().toJson(billCheckPost);
+        Log.d("frq9999", json + "   https://api.bookkeeping.example/voucher" + path);
 
         progressHud.show();
-        HttpUtils.postLoginToken(this, s, "https://api.bookkeeping.example/voucher" + url2,
+        HttpUtils.postLoginToken(this, json, "https://api.bookkeeping.example/voucher" + path,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -4431,18 +4431,18 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     private void showBankConfirmDialog(String title, String message, List<BankListDetail_> list, int position) {
-        // Both buttons dismiss the dialog returned by getRejectDialog. Confirm starts the payment
+        // Both buttons dismiss the dialog returned by getBankDialog. Confirm starts the payment
         // first, and the dismissal does not wait for the request.
         bankDialog = DialogUtils.showColoredTipsDialog(this, title, message, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismissDialog(MessageDetailActivity.getRejectDialog(MessageDetailActivity.this));
+                DialogUtils.dismissDialog(MessageDetailActivity.getBankDialog(MessageDetailActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MessageDetailActivity.confirmBankPay(MessageDetailActivity.this, list, position);
-                DialogUtils.dismissDialog(MessageDetailActivity.getRejectDialog(MessageDetailActivity.this));
+                DialogUtils.dismissDialog(MessageDetailActivity.getBankDialog(MessageDetailActivity.this));
             }
         });
     }
@@ -4469,7 +4469,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     // 提交支付
-    private void submitVoucherPay(int tag, String voucherNo, PopupWindow popupWindow, String bank_id, String url2) {
+    private void submitVoucherPay(int tag, String voucherNo, PopupWindow popupWindow, String bankCardId, String path) {
         Log.d(TAG, "开始付款");
 
         progressHud.show();
@@ -4480,16 +4480,16 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         voucherNoList.add(voucherNo);
 
         PostVoucherPay_ payParams = new PostVoucherPay_();
-        payParams.setBankCardId(bank_id)
+        payParams.setBankCardId(bankCardId)
                 .setEnterpriseId(UserPrefs.getEnterpriseId(this))
                 .setPayType(tag + "")
                 .setUserId(UserPrefs.getUserId(this))
                 .setWorkFlowIds(voucherNoList);
 
-        String json2 = new Gson().toJson(payParams);
-        Log.d("frqReponse2", "" + json2);
+        String json = new Gson().toJson(payParams);
+        Log.d("frqReponse2", "" + json);
 
-        HttpUtils.postLoginToken(this, json2, "https://api.bookkeeping.example/voucher" + url2,
+        HttpUtils.postLoginToken(this, json, "https://api.bookkeeping.example/voucher" + path,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -4505,23 +4505,23 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         HttpUtils<Result_> httpUtils = new HttpUtils<>();
-                        Result_ result1 = httpUtils.parseResponseRetryA(response, Result_.class);
+                        Result_ result = httpUtils.parseResponseRetryA(response, Result_.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 MessageDetailActivity.getProgressHud(MessageDetailActivity.this).dismiss();
                                 // A null parse result only hides the progress view. No toast is
                                 // shown and the screen stays open.
-                                if (result1 != null) {
-                                    if (result1.getCode() == 0) {
+                                if (result != null) {
+                                    if (result.getCode() == 0) {
                                         DialogUtils.dismissPopupChecked(popupWindow);
-                                        // On success the popup is dismissed and the adapters are
-                                        // rebuilt before the refresh and finish.
-                                        MessageDetailActivity.setupAdapters(MessageDetailActivity.this);
+                                        // On success the popup is dismissed and the soft keyboard is
+                                        // hidden before the refresh and finish.
+                                        MessageDetailActivity.hideSoftInputFor(MessageDetailActivity.this);
                                         MessageDetailActivity.callPostRefresh(MessageDetailActivity.this);
                                         finish();
                                     } else {
-                                        DialogUtils.showShortToast(MessageDetailActivity.this, result1.getMsg());
+                                        DialogUtils.showShortToast(MessageDetailActivity.this, result.getMsg());
                                     }
                                 }
                             }
@@ -4559,7 +4559,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         cancelText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
                         MessageDetailActivity.setTaskId(MessageDetailActivity.this, "");
                         MessageDetailActivity.setApprovalNote(MessageDetailActivity.this, "11");
-                        MessageDetailActivity.setPayerId(MessageDetailActivity.this, "社保公积金 (库存现金)");
+                        MessageDetailActivity.setExtraRemark(MessageDetailActivity.this, "社保公积金 (库存现金)");
                     }
                 } else {
 
@@ -4575,7 +4575,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                         cancelText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
                         MessageDetailActivity.setTaskId(MessageDetailActivity.this, bank_detail_.getBankcardId());
                         MessageDetailActivity.setApprovalNote(MessageDetailActivity.this, "10");
-                        MessageDetailActivity.setPayerId(MessageDetailActivity.this, "社保公积金 (" + bank_detail_.getBankName() + "已支付)");
+                        MessageDetailActivity.setExtraRemark(MessageDetailActivity.this, "社保公积金 (" + bank_detail_.getBankName() + "已支付)");
                     }
                 }
                 DialogUtils.dismissAlertDialog(MessageDetailActivity.this.alertDialog);
@@ -4589,11 +4589,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     // 驳回审批
-    private void rejectApproval(String url, String mark, String voucherNo, int action) {
+    private void rejectApproval(String url, String remark, String workflowId, int bussType) {
 
         // A null or empty remark stops here, before the progress view is shown or any request is
         // sent.
-        if (TextUtils.isEmpty(mark)) {
+        if (TextUtils.isEmpty(remark)) {
             DialogUtils.showShortToast(this, "备注未填写");
             return;
         }
@@ -4618,10 +4618,10 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserPrefs.getUserId(this));
-        params.put("workFlowId", voucherNo);
+        params.put("workFlowId", workflowId);
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        params.put("remark", mark);
-        // A rejection always sends approval result "6", whatever action was passed in.
+        params.put("remark", remark);
+        // A rejection always sends approval result "6", whatever bussType was passed in.
         params.put("approvalResult", "6");
 
         HttpUtils.postJsonWithAuth(this, params, "https://api.bookkeeping.example/voucher" + toVoucherRejectUrl,
@@ -4661,22 +4661,22 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 });
     }
 
-    private void checkSalary(String approvalResult, String workFlowId, String toCheckerApproval, String reason, String fukuanrenId2) {
+    private void checkSalary(String approvalResult, String workFlowId, String toCheckerApproval, String reason, String payerId) {
         progressHud.show();
 
-        Map<String, String> params1 = new HashMap<>();
-        params1.put("userId", UserPrefs.getUserId(this));
-        params1.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        params1.put("workFlowId", workFlowId);
-        params1.put("approvalResult", approvalResult);
-        params1.put("rejectReason", reason);
-        params1.put("toCheckerApproval", toCheckerApproval);
-        params1.put("fukuanrenId", fukuanrenId2);
-        params1.put("remark", reason);
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("workFlowId", workFlowId);
+        params.put("approvalResult", approvalResult);
+        params.put("rejectReason", reason);
+        params.put("toCheckerApproval", toCheckerApproval);
+        params.put("fukuanrenId", payerId);
+        params.put("remark", reason);
         // groupId is always sent empty, and the activity's groupId field is not used.
-        params1.put("groupId", "");
+        params.put("groupId", "");
 
-        HttpUtils.postJsonWithErrors(this, params1, "https://api.bookkeeping.example/voucher/salary-check/v2/checkSalary",
+        HttpUtils.postJsonWithErrors(this, params, "https://api.bookkeeping.example/voucher/salary-check/v2/checkSalary",
                 new HttpUtils.NetworkCallback() {
                     @Override
                     public void onSuccess(Response response) {
@@ -4700,9 +4700,9 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
 
                     @Override
                     public void onError(IOException e) {
-                        // On a network error this reloads the checkers and does not hide the
-                        // progress view here or show any message.
-                        MessageDetailActivity.reloadCheckers(MessageDetailActivity.this);
+                        // On a network error this only dismisses the progress indicator and does
+                        // not show any message.
+                        MessageDetailActivity.dismissProgressFor(MessageDetailActivity.this);
                     }
                 });
     }
@@ -4852,7 +4852,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
                 @Override
                 public void onItemClick(View clickedView, int position, int itemPosition) {
 
-                    MessageDetailActivity.setupData(MessageDetailActivity.this);
+                    MessageDetailActivity.revokeFor(MessageDetailActivity.this);
 
                 }
 
@@ -4887,19 +4887,19 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.workflowPersonal;
     }
 
-    public static ConstraintLayout getCardLayoutA(MessageDetailActivity activity) {
-        return activity.cardLayoutA;
+    public static ConstraintLayout getClockLayout(MessageDetailActivity activity) {
+        return activity.clockLayout;
     }
 
-    public static ConstraintLayout getCardLayoutB(MessageDetailActivity activity) {
-        return activity.cardLayoutB;
+    public static ConstraintLayout getManyLayout(MessageDetailActivity activity) {
+        return activity.manyLayout;
     }
 
-    public static ConstraintLayout getCardLayoutD(MessageDetailActivity activity) {
-        return activity.cardLayoutD;
+    public static ConstraintLayout getNumLayout(MessageDetailActivity activity) {
+        return activity.numLayout;
     }
 
-    public static View getCardLayoutC(MessageDetailActivity activity) {
+    public static View getAttendanceApprovalLayout(MessageDetailActivity activity) {
         return activity.attendanceApprovalLayout;
     }
 
@@ -4907,7 +4907,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.contentView;
     }
 
-    public static EditText getInputEdit(MessageDetailActivity activity) {
+    public static EditText getRemarkEdit(MessageDetailActivity activity) {
         return activity.remarkEdit;
     }
 
@@ -4931,11 +4931,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.confirmDialog;
     }
 
-    public static AlertDialog getRejectDialog(MessageDetailActivity activity) {
+    public static AlertDialog getBankDialog(MessageDetailActivity activity) {
         return activity.bankDialog;
     }
 
-    public static AlertDialog getBillDialog(MessageDetailActivity activity) {
+    public static AlertDialog getWorkerDialog(MessageDetailActivity activity) {
         return activity.workerDialog;
     }
 
@@ -4955,7 +4955,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.billType;
     }
 
-    public static String getStatusCode(MessageDetailActivity activity) {
+    public static String getOffsetFlag(MessageDetailActivity activity) {
         return activity.offsetFlag;
     }
 
@@ -4983,7 +4983,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.workerList;
     }
 
-    public static ItemAdapter getFkrAdapter(MessageDetailActivity activity) {
+    public static ItemAdapter getWorkerAdapter(MessageDetailActivity activity) {
         return activity.workerAdapter;
     }
 
@@ -5039,20 +5039,20 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.titleText;
     }
 
-    public static TextView getDetailTextA(MessageDetailActivity activity) {
-        return activity.detailTextA;
+    public static TextView getClockApplicationText(MessageDetailActivity activity) {
+        return activity.clockApplicationText;
     }
 
-    public static TextView getDetailTextB(MessageDetailActivity activity) {
-        return activity.detailTextB;
+    public static TextView getClockNumText(MessageDetailActivity activity) {
+        return activity.clockNumText;
     }
 
     public static TextView getDetailTextC(MessageDetailActivity activity) {
         return activity.detailText;
     }
 
-    public static TextView getDetailTextD(MessageDetailActivity activity) {
-        return activity.detailTextD;
+    public static TextView getImgNumText(MessageDetailActivity activity) {
+        return activity.imgNumText;
     }
 
     public static TextView getLabelText(MessageDetailActivity activity) {
@@ -5083,12 +5083,12 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.noteText;
     }
 
-    public static TextView getStatusText(MessageDetailActivity activity) {
+    public static TextView getBackText(MessageDetailActivity activity) {
         return activity.backText;
     }
 
-    public static ImageView getIconTwo(MessageDetailActivity activity) {
-        return activity.iconTwo;
+    public static ImageView getClockAddressIcon(MessageDetailActivity activity) {
+        return activity.clockAddressIcon;
     }
 
     public static ImageView getIconView(MessageDetailActivity activity) {
@@ -5099,80 +5099,80 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return activity.approverRecycler;
     }
 
-    public static RecyclerView getRecyclerD(MessageDetailActivity activity) {
-        return activity.recyclerD;
+    public static RecyclerView getManyTitleRecycler(MessageDetailActivity activity) {
+        return activity.manyTitleRecycler;
     }
 
-    public static RecyclerView getRecyclerE(MessageDetailActivity activity) {
-        return activity.payWayRecycler;
+    public static RecyclerView getClockImageRecycler(MessageDetailActivity activity) {
+        return activity.clockImageRecycler;
     }
 
-    public static RecyclerView getWorkerRecycler(MessageDetailActivity activity) {
+    public static RecyclerView getAttendanceRecycler(MessageDetailActivity activity) {
         return activity.attendanceRecycler;
     }
 
-    public static TextView getAmountTextTwo(MessageDetailActivity activity) {
-        return activity.amountText2;
+    public static TextView getApprovalTypeText(MessageDetailActivity activity) {
+        return activity.approvalTypeText;
     }
 
-    public static TextView getDueText(MessageDetailActivity activity) {
-        return activity.amountTextTwo;
+    public static TextView getAttendanceReasonText(MessageDetailActivity activity) {
+        return activity.attendanceReasonText;
     }
 
-    public static TextView getReasonText(MessageDetailActivity activity) {
+    public static TextView getPersonsCountText(MessageDetailActivity activity) {
         return activity.personsCountText;
     }
 
-    public static TextView getValueText(MessageDetailActivity activity) {
+    public static TextView getLateCountText(MessageDetailActivity activity) {
         return activity.lateCountText;
     }
 
-    public static TextView getDateTextTwo(MessageDetailActivity activity) {
-        return activity.dateTextTwo;
+    public static TextView getEarlyCountText(MessageDetailActivity activity) {
+        return activity.earlyCountText;
     }
 
-    public static TextView getTimeTextTwo(MessageDetailActivity activity) {
+    public static TextView getLackCountText(MessageDetailActivity activity) {
         return activity.lackCountText;
     }
 
-    public static TextView getStatusTextTwo(MessageDetailActivity activity) {
+    public static TextView getOutCountText(MessageDetailActivity activity) {
         return activity.outCountText;
     }
 
-    public static TextView getLabelTextTwo(MessageDetailActivity activity) {
+    public static TextView getKgText(MessageDetailActivity activity) {
         return activity.kgText;
     }
 
-    public static View getFooterView(MessageDetailActivity activity) {
+    public static View getCardContainer(MessageDetailActivity activity) {
         return activity.cardContainer;
     }
 
-    public static RecyclerView getRecyclerMain(MessageDetailActivity activity) {
+    public static RecyclerView getDetailRecycler(MessageDetailActivity activity) {
         return activity.detailRecycler;
     }
 
-    public static TextView getLoadingText(MessageDetailActivity activity) {
+    public static TextView getAmountView(MessageDetailActivity activity) {
         return activity.amountView;
     }
 
-    public static View getTopView(MessageDetailActivity activity) {
+    public static View getIntroGroup(MessageDetailActivity activity) {
         return activity.introGroup;
     }
 
-    public static TextView getTipText(MessageDetailActivity activity) {
-        return activity.placeNameText;
+    public static TextView getBillReasonText(MessageDetailActivity activity) {
+        return activity.billReasonText;
     }
 
     public static View getBottomView(MessageDetailActivity activity) {
         return activity.bottomView;
     }
 
-    public static TextView getTitleText(MessageDetailActivity activity) {
-        return activity.outsideText;
+    public static TextView getSubsidyText(MessageDetailActivity activity) {
+        return activity.subsidyText;
     }
 
-    public static TextView getBalanceText(MessageDetailActivity activity) {
-        return activity.approvalBar;
+    public static TextView getPaperNumText(MessageDetailActivity activity) {
+        return activity.paperNumText;
     }
 
     public static TextView getTotalPersonsText(MessageDetailActivity activity) {
@@ -5217,11 +5217,11 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
     }
 
     public static String setBankCardId(MessageDetailActivity activity, String value) {
-        activity.billNo = value;
+        activity.salaryBankCardId = value;
         return value;
     }
 
-    public static String setPayerId(MessageDetailActivity activity, String value) {
+    public static String setExtraRemark(MessageDetailActivity activity, String value) {
         activity.extraRemark = value;
         return value;
     }
@@ -5291,7 +5291,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         return value;
     }
 
-    public static String setApprovalUserName(MessageDetailActivity activity, String value) {
+    public static String setApprovalUserId(MessageDetailActivity activity, String value) {
         activity.approvalUserId = value;
         return value;
     }
@@ -5324,7 +5324,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         activity.postRefreshMessage();
     }
 
-    public static void reloadCheckers(MessageDetailActivity activity) {
+    public static void dismissProgressFor(MessageDetailActivity activity) {
         activity.dismissProgress();
     }
 
@@ -5420,43 +5420,43 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
         activity.rejectApproval(url, remark, workflowId, bussType);
     }
 
-    public static void showWarning(MessageDetailActivity activity, String payKind) {
+    public static void loadEnterpriseInfoFor(MessageDetailActivity activity, String payKind) {
         activity.loadEnterpriseInfo(payKind);
     }
 
-    public static void showTip(MessageDetailActivity activity, String remark) {
+    public static void submitVoucherPayFor(MessageDetailActivity activity, String remark) {
         activity.submitVoucherPay(remark);
     }
 
-    public static void initLayout(MessageDetailActivity activity) {
+    public static void openOffsetActivityFor(MessageDetailActivity activity) {
         activity.openOffsetActivity();
     }
 
-    public static void setupAdapters(MessageDetailActivity activity) {
+    public static void hideSoftInputFor(MessageDetailActivity activity) {
         PopWindowUtils.hideSoftInput(activity);
     }
 
-    public static void setupData(MessageDetailActivity activity) {
-        activity.showMessage(activity.month2);
+    public static void revokeFor(MessageDetailActivity activity) {
+        activity.revoke(activity.month2);
     }
 
-    public static void setupViews(MessageDetailActivity activity) {
+    public static void setupLongClickFor(MessageDetailActivity activity) {
         activity.setupLongClick();
     }
 
-    public static void setupDialogs(MessageDetailActivity activity) {
+    public static void initLongClickBackFor(MessageDetailActivity activity) {
         activity.initLongClickBack();
     }
 
-    public static void refreshDetail(MessageDetailActivity activity, String month) {
+    public static void queryShenbaoStatusFor(MessageDetailActivity activity, String month) {
         activity.queryShenbaoStatus(month);
     }
 
-    public static void loadDetail(MessageDetailActivity activity) {
+    public static void loadWorkflowPersonalFor(MessageDetailActivity activity) {
         activity.loadWorkflowPersonal();
     }
 
-    public static String formatText(MessageDetailActivity activity, String value) {
+    public static String trimLeadingZeroFor(MessageDetailActivity activity, String value) {
         return activity.trimLeadingZero(value);
     }
 
@@ -5574,7 +5574,7 @@ public class MessageDetailActivity extends BaseActivity2 implements View.OnLongC
      * 撤回: the revoke endpoint depends on the business type; salary sheets (40, 41) pass the month
      * along, attendance approvals (90 to 96) use the attendance revoke, all others the bill revoke.
      */
-    private void showMessage(String month) {
+    private void revoke(String month) {
         if (bussType2 == 40 || bussType2 == 41) {
             revokeSalaryCheck(month);
         } else if (bussType2 >= 90 && bussType2 <= 96) {

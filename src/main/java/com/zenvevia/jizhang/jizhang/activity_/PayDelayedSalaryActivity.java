@@ -121,7 +121,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
 
         batch = getIntent().getStringExtra("batch");
         month = getIntent().getStringExtra("month");
-        dsContainer = (InterceptTouchConstrainLayout) findViewById(R.id.ds_container);
+        dsContainer = findViewById(R.id.ds_container);
         dsContainer.setActivity(this);
         // A new empty list is created only when no salary list has arrived yet. The adapter then
         // starts empty instead of holding null.
@@ -131,7 +131,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
 
 
         //全选复选框的点击事件
-        CheckBox checkBox = (CheckBox) findViewById(R.id.cdesalary_vp_item_check);
+        CheckBox checkBox = findViewById(R.id.cdesalary_vp_item_check);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,8 +146,8 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
         });
 
-        TextView totalNum = (TextView) findViewById(R.id.cdesalary_vp_item_total_num);
-        TextView totalMoney = (TextView) findViewById(R.id.cdesalary_vp_item_total_money);
+        TextView totalNum = findViewById(R.id.cdesalary_vp_item_total_num);
+        TextView totalMoney = findViewById(R.id.cdesalary_vp_item_total_money);
 
         RecyclerView recyclerView = findViewById(R.id.choose_shenpi_item_recycler);
         // The adapter wraps salaryList itself, not a copy. Check flags set anywhere else on these
@@ -210,8 +210,8 @@ public class PayDelayedSalaryActivity extends BaseActivity {
                 showPayerChooser(1);
             }
         });
-        approverNameText = (TextView) findViewById(R.id.apply_baoxiao_approver_name);
-        payeeNameText = (TextView) findViewById(R.id.apply_baoxiao_fkr_name);
+        approverNameText = findViewById(R.id.apply_baoxiao_approver_name);
+        payeeNameText = findViewById(R.id.apply_baoxiao_fkr_name);
     }
 
     @Override
@@ -224,23 +224,23 @@ public class PayDelayedSalaryActivity extends BaseActivity {
 
 
     private void initAiteViews() {
-        approveAvatarImage = (CircleTextImage) findViewById(R.id.aite_approve_img);
-        payerImage = (CircleTextImage) findViewById(R.id.aite_payer_img);
+        approveAvatarImage = findViewById(R.id.aite_approve_img);
+        payerImage = findViewById(R.id.aite_payer_img);
         // payerImage and payerAvatarImage are bound to the same view id.
-        payerAvatarImage = (CircleTextImage) findViewById(R.id.aite_payer_img);
-        payerNameText = (TextView) findViewById(R.id.aite_payer_name);
-        approveNameText = (TextView) findViewById(R.id.aite_approve_name);
-        copyNameText = (TextView) findViewById(R.id.aite_chaosong_name);
-        salaryNameText = (TextView) findViewById(R.id.aite_choose_desalary_name);
+        payerAvatarImage = findViewById(R.id.aite_payer_img);
+        payerNameText = findViewById(R.id.aite_payer_name);
+        approveNameText = findViewById(R.id.aite_approve_name);
+        copyNameText = findViewById(R.id.aite_chaosong_name);
+        salaryNameText = findViewById(R.id.aite_choose_desalary_name);
 
-        payerLine = (View) findViewById(R.id.aite_payer_line);
-        approveLine = (View) findViewById(R.id.aite_approve_line);
-        copyLine = (View) findViewById(R.id.aite_chaosong_line);
-        salaryLine = (View) findViewById(R.id.aite_choose_desalary_line);
-        payerButton = (View) findViewById(R.id.aite_payer_btn);
-        approveButton = (View) findViewById(R.id.aite_approve_btn);
-        copyButton = (View) findViewById(R.id.aite_chaosong_btn);
-        salaryButton = (View) findViewById(R.id.aite_choose_desalary_btn);
+        payerLine = findViewById(R.id.aite_payer_line);
+        approveLine = findViewById(R.id.aite_approve_line);
+        copyLine = findViewById(R.id.aite_chaosong_line);
+        salaryLine = findViewById(R.id.aite_choose_desalary_line);
+        payerButton = findViewById(R.id.aite_payer_btn);
+        approveButton = findViewById(R.id.aite_approve_btn);
+        copyButton = findViewById(R.id.aite_chaosong_btn);
+        salaryButton = findViewById(R.id.aite_choose_desalary_btn);
         findViewById(R.id.aite_search).setVisibility(View.GONE);
         //设置确定按钮的监听
         findViewById(R.id.aite_choose_sure).setOnClickListener(new View.OnClickListener() {
@@ -256,7 +256,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
         });
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.aite_choose_shenpi_viewpager);
+        ViewPager viewPager = findViewById(R.id.aite_choose_shenpi_viewpager);
 
         shenpiAdapter = new ChooseShenpiPagerAdapter(this, true);
         shenpiAdapter.setConfirmListener(new ChooseShenpiPagerAdapter.ConfirmListener() {
@@ -288,7 +288,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -299,7 +299,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -331,7 +331,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             public void onResponse2(Response response) {
                 // The response is parsed on the network thread. Only the UI work after it moves to
                 // the main thread.
-                PostSalaryResult_ result_ = (PostSalaryResult_) new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
+                PostSalaryResult_ result_ = new HttpUtils<PostSalaryResult_>().parseResponseAuth(response, PostSalaryResult_.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -345,14 +345,14 @@ public class PayDelayedSalaryActivity extends BaseActivity {
                             sendBroadcast(intent);
 
                             //跳转到结果界面
-                            Intent intent1 = new Intent(PayDelayedSalaryActivity.this, ResultNoDiscussionActivity.class);
-                            intent1.putExtra("workflowId", result_.getData().getWorkFlowId());
-                            intent1.putExtra("bussType", 41);
+                            Intent resultIntent = new Intent(PayDelayedSalaryActivity.this, ResultNoDiscussionActivity.class);
+                            resultIntent.putExtra("workflowId", result_.getData().getWorkFlowId());
+                            resultIntent.putExtra("bussType", 41);
                             // month is split on "-" and its second part is parsed as an integer,
                             // so "xxxx-07" gives "7月工资表". A month without "-" or with a
                             // non-numeric second part would throw here.
-                            intent1.putExtra("billReason", Integer.parseInt(month.split("-")[1]) + "月工资表");
-                            ActivityNavigator.startIntentSlideIn(intent1, PayDelayedSalaryActivity.this);
+                            resultIntent.putExtra("billReason", Integer.parseInt(month.split("-")[1]) + "月工资表");
+                            ActivityNavigator.startIntentSlideIn(resultIntent, PayDelayedSalaryActivity.this);
                             // Finishes this screen after the result screen starts, so going back
                             // does not return to a submitted form.
                             PayDelayedSalaryActivity.this.finish();
@@ -405,7 +405,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
      */
     private void showApproverChooser(int type) {
         chooseLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.aite_choose_person);
-        chooseViewPager = (NoScrollViewPager) chooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        chooseViewPager = chooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         chooseViewPager.setParentView(chooseLayout);
         chooseViewPager.setScroll(scrollEnabled);
         // Each call builds a new layout, pager and adapter, replacing the shenpiAdapter field. The
@@ -416,17 +416,17 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         chooseViewPager.setOffscreenPageLimit(3);
         chooseViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -471,12 +471,12 @@ public class PayDelayedSalaryActivity extends BaseActivity {
      * 获取延期发放的员工数据
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
-    public void onSalaryDataReceived(List<QuerySalary_.QuerySalaryDataItem> item) {
+    public void onSalaryDataReceived(List<QuerySalary_.QuerySalaryDataItem> items) {
         // Receives the salary list as a sticky event.
         Log.d("frqMessage", "mm");
         // Keeps the posted list object itself and removes its first element in place. Every other
         // holder of that list loses the element too.
-        salaryList = item;
+        salaryList = items;
         if (salaryList.size() > 0) {//删除第一个
             salaryList.remove(0);
         }
@@ -484,7 +484,7 @@ public class PayDelayedSalaryActivity extends BaseActivity {
 
     private void showPayerChooser(int type) {
         chooseLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.aite_choose_person);
-        chooseViewPager = (NoScrollViewPager) chooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
+        chooseViewPager = chooseLayout.findViewById(R.id.aite_choose_shenpi_viewpager);
         chooseViewPager.setParentView(chooseLayout);
         chooseViewPager.setScroll(scrollEnabled);
         // Mirrors showApproverChooser but uses the payer adapter, whose items are
@@ -495,17 +495,17 @@ public class PayDelayedSalaryActivity extends BaseActivity {
         chooseViewPager.setOffscreenPageLimit(3);
         chooseViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -115,7 +115,7 @@ public class ResponseRunnable implements Runnable {
                 // The popup's cancel button routes to LoginActivity.onClick, which dismisses
                 // joinCompanyPopup.
                 InterceptTouchConstrainLayout layout = (InterceptTouchConstrainLayout) PopWindowUtils.inflateView(this.callback.activity, R.layout.choose_join_company);
-                RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.choose_join_company_recycler);
+                RecyclerView recyclerView = layout.findViewById(R.id.choose_join_company_recycler);
                 layout.findViewById(R.id.choose_join_company_cancel).setOnClickListener(this.callback.activity);
                 List<CompanyDetailInfo_> companyList = new ArrayList<>();
                 for (int i = 0; i < LoginActivity.getCompanyList(this.callback.activity).size(); i++) {
@@ -126,7 +126,7 @@ public class ResponseRunnable implements Runnable {
                     detail.setCompanyNature("" + companyInfo.getCompanyNature());
                     companyList.add(detail);
                 }
-                ItemAdapter adapter = new ItemAdapter(companyList, LoginActivity.COMPANY_ITEM_HEIGHT);
+                ItemAdapter adapter = new ItemAdapter(companyList, LoginActivity.COMPANY_ITEM_TYPE);
                 recyclerView.setAdapter(adapter);
                 LoginActivity.setJoinCompanyPopup(this.callback.activity, PopWindowUtils.showFadingPopup(this.callback.activity, layout));
                 // The layout needs the popup reference set after showing, so its touch handling

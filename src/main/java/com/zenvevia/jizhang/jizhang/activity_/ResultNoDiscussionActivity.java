@@ -107,6 +107,8 @@ import com.zenvevia.jizhang.jizhang.utils_.BubblePopupView;
 import com.zenvevia.jizhang.jizhang.utils_.FullyStaggeredGridLayoutManager;
 import androidx.annotation.Nullable;
 import android.os.Build;
+import android.graphics.Color;
+import android.view.WindowManager;
 import com.zenvevia.jizhang.jizhang.message.bean.ChongDiPayBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.ApproveCommitBean;
 import com.zenvevia.jizhang.jizhang.tool.bean.DeleteAttendancePlace;
@@ -185,7 +187,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public TextView reasonText;
     //凭证-流程-审批
     public List<WorkFlow> pendingWorkFlows;
-    public RecyclerView approvalRecycler;
+    public RecyclerView billRecycler;
     public TextView stockText;
     public RecyclerView detailRecycler;
     public RecyclerView nodeRecyclerView;
@@ -230,15 +232,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public ImageView deleteIcon;
     public ImageView shareIcon;
     public QueryWorkflowPersonalBean personalBean;
-    public TextView lateText;
+    public TextView billCountText;
     public ImageView backIcon;
-    public TextView leaveEarlyText;
+    public TextView moneyText;
     public TextView statusText;
     public TextView titleLabel;
     public View footerView;
     public StaggeredGridLayoutManager gridLayoutManager;
     public int approvalType2;
-    public View footerView2;
+    public View approveButton;
     public ArrayList<QueryTableImg.TableImgData_.ImgInfo_> tableImages;
     public EditText remarkInput;
     public View dividerView;
@@ -257,16 +259,16 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public String offsetEnabled = "0";
     public int pageNum = 1;
     public int pageSize = 10;
-    public boolean refreshing = false;
+    public boolean remarkFocused = false;
     public String checkerName = "";
     public boolean showDetail = true;
     public String checkerApiPath = "/employee/getEnterpriseEmployeeCheckers";
     public String checkerUserId = "";
-    public String salaryTitle = "";
-    public String billDate = "";
+    public String salaryBankCardId = "";
+    public String sheBaoBankCardId = "";
     public String checkerIds = "";
     public String sourceType = "";
-    public String targetName = "";
+    public String salaryPayNote = "";
     public String remark = "";
     public boolean bubbleEnabled = false;
     public boolean isFinished = false;
@@ -288,10 +290,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public View approveBtnLayout;
 
     public View contentView;
-    public ItemAdapter approvalAdapter;
+    public ItemAdapter billAdapter;
     public int bussType3;
     public View durationTextView;
-    public TextView recordCountView;
+    public TextView subsidyText;
     public TextView recordListView;
     public ItemAdapter workerAdapter;
     public String s_clear_bank = "";
@@ -332,7 +334,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     public EditText remarkEdit;
     public String selectedCheckerUserId = "";
     public String selectedPayerUserId = "";
-    public AlertDialog confirmDialog2;
+    public AlertDialog tipsDialog;
     public RecyclerView contentRecycler;
     public String typeText = "";
     public RecyclerView flowRecycler;
@@ -354,9 +356,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     private void initData() {
         // Before any field is read, this broadcast asks the main UI to refresh, using refresh tag
         // 4.
-        Intent intentSet2 = new Intent("refresh_main_ui.action");
-        intentSet2.putExtra("refresh_tag", 4);
-        sendBroadcast(intentSet2);
+        Intent refreshIntent = new Intent("refresh_main_ui.action");
+        refreshIntent.putExtra("refresh_tag", 4);
+        sendBroadcast(refreshIntent);
 
         workflowId = getIntent().getStringExtra("workflowId");
         // The default is -1 when the extra is absent. That value falls through every branch in
@@ -441,7 +443,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             case R.id.result_reject_btn:
                 // A reject needs a remark. It returns early with a toast, so no request is sent.
                 if (TextUtils.isEmpty(remarkText)) {
-                    PopWindowUtils.showToast((Context) this, "备注未填写");
+                    PopWindowUtils.showToast(this, "备注未填写");
                     return;
                 }
                 // For salary types the endpoint depends on the type: 41 uses the huanfa check and
@@ -504,15 +506,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     if (isFinished) {
                         finish();
                     } else {
-                        Intent intent2 = new Intent(ResultNoDiscussionActivity.this, DelarySalaryActivity.class);
-                        intent2.putExtra("title", "工资表");
-                        intent2.putExtra("batch", batchText);
-                        intent2.putExtra("month", monthText);
+                        Intent intent = new Intent(ResultNoDiscussionActivity.this, DelarySalaryActivity.class);
+                        intent.putExtra("title", "工资表");
+                        intent.putExtra("batch", batchText);
+                        intent.putExtra("month", monthText);
                         // The salary sheet opens read-only for the same batch and month, and it
                         // carries this screen's approvalType.
-                        intent2.putExtra("isRead", true);
-                        intent2.putExtra("bussType", approvalType);
-                        ActivityNavigator.startIntentSlideIn(intent2, this);
+                        intent.putExtra("isRead", true);
+                        intent.putExtra("bussType", approvalType);
+                        ActivityNavigator.startIntentSlideIn(intent, this);
                     }
                 }
                 break;
@@ -566,22 +568,22 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * sends type "1".
      */
     private void resetViews() {
-        Map<String, String> map5 = new HashMap<>();
-        map5.put("userId", UserPrefs.getUserId(this));
-        map5.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        map5.put("workFlowId", workflowId);
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        params.put("workFlowId", workflowId);
 
 
         // payType starts as "" and is compared with equals, so it must be reset through setPayType
         // with a non-null value, or this line throws before the request is sent.
         if (payType.equals("11")) {
-            map5.put("type", "2");
+            params.put("type", "2");
         } else {
-            map5.put("type", "1");
+            params.put("type", "1");
         }
 
 
-        HttpUtils.postJsonLogin(this, map5, "https://api.ledger.example/voucher/billCheck/v1/queryWorkflowPersonal", "application/json; charset=utf-8", new Callback() {
+        HttpUtils.postJsonLogin(this, params, "https://api.ledger.example/voucher/billCheck/v1/queryWorkflowPersonal", "application/json; charset=utf-8", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 Log.d(getLogTag(ResultNoDiscussionActivity.this), "onFailure: " + e.getMessage());
@@ -605,10 +607,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                         Log.d("frq7878", "0");
 
-                        // getWorkerDataList is read again inside the Runnable instead of captured,
+                        // getPersonalBean is read again inside the Runnable instead of captured,
                         // so a later response that replaces the stored bean before this runs wins.
-                        if (getWorkerDataList(ResultNoDiscussionActivity.this) != null) {
-                            if (getWorkerDataList(ResultNoDiscussionActivity.this).getCode() == 0) {
+                        if (getPersonalBean(ResultNoDiscussionActivity.this) != null) {
+                            if (getPersonalBean(ResultNoDiscussionActivity.this).getCode() == 0) {
                                 Log.d("frq7878", "1");
                                 // Business types 40 and 41 are salary flows and use the
                                 // tv_salary_fkr rows; every other type uses the tv_fkr rows, and
@@ -637,15 +639,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                                     // An empty data list leaves the payer text and the stored ids
                                     // unchanged; only the first entry is ever used.
-                                    if (getWorkerDataList(ResultNoDiscussionActivity.this).getData().size() > 0) {
-                                        tv_select_salary_fkr.setText(TextViewUtils.maskLastTwo(getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
+                                    if (getPersonalBean(ResultNoDiscussionActivity.this).getData().size() > 0) {
+                                        tv_select_salary_fkr.setText(TextViewUtils.maskLastTwo(getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
 
                                         // formatMonth stores its argument in approverId and
                                         // formatRemark in payerId, so both end up holding the
                                         // first worker's user id.
-                                        formatMonth(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
+                                        formatMonth(ResultNoDiscussionActivity.this, getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
-                                        formatRemark(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
+                                        formatRemark(ResultNoDiscussionActivity.this, getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
                                     }
 
@@ -663,12 +665,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
 
                                     TextView tv_select_fkr = findViewById(R.id.tv_select_fkr);
-                                    if (getWorkerDataList(ResultNoDiscussionActivity.this).getData().size() > 0) {
-                                        tv_select_fkr.setText(TextViewUtils.maskLastTwo(getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
+                                    if (getPersonalBean(ResultNoDiscussionActivity.this).getData().size() > 0) {
+                                        tv_select_fkr.setText(TextViewUtils.maskLastTwo(getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserName()));
 
-                                        formatMonth(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
+                                        formatMonth(ResultNoDiscussionActivity.this, getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
-                                        formatRemark(ResultNoDiscussionActivity.this, getWorkerDataList(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
+                                        formatRemark(ResultNoDiscussionActivity.this, getPersonalBean(ResultNoDiscussionActivity.this).getData().get(0).getUserId());
 
                                     }
 
@@ -689,7 +691,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * Opens OffsetActivity with the workflow and bill image names serialised as JSON; offsetType
      * is passed both as bussType and inside the JSON.
      */
-    private void showRejectDialog() {
+    private void openOffsetActivity() {
 
         QueryCagBean cag = new QueryCagBean();
         cag.setEmployeeId(UserPrefs.getEnterpriseEmployeeId(this));
@@ -720,12 +722,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * Adds a synthetic "驳回" entry with type "-1" at the end of the list, so it always follows the
      * stockholders loaded before it; callers can tell it from real entries by that type.
      */
-    private void loadDetail() {
+    private void addRejectEntry() {
 
-        QueryStockholder.DataDTO d = new QueryStockholder.DataDTO();
-        d.setStockholderName("驳回");
-        d.setType("-1");
-        stockholderList.add(d);
+        QueryStockholder.DataDTO rejectEntry = new QueryStockholder.DataDTO();
+        rejectEntry.setStockholderName("驳回");
+        rejectEntry.setType("-1");
+        stockholderList.add(rejectEntry);
 
         stockholderAdapter.notifyDataSetChanged();
     }
@@ -735,11 +737,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * only; other editor actions do nothing.
      */
     private void showRejectReasonInput() {
-        VerticalScrollConstrainLayout inflate = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_input_reject_reason);
-        Dialog dialog = PopWindowUtils.showDraggableDialogAdjust(this, inflate);
-        inflate.setDialog(dialog);
+        VerticalScrollConstrainLayout reasonLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(this, R.layout.pop_input_reject_reason);
+        Dialog dialog = PopWindowUtils.showDraggableDialogAdjust(this, reasonLayout);
+        reasonLayout.setDialog(dialog);
 
-        EditText rejectReasonEdit = inflate.findViewById(R.id.reject_reason_edit);
+        EditText rejectReasonEdit = reasonLayout.findViewById(R.id.reject_reason_edit);
 
         rejectReasonEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -755,13 +757,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     // goes to the bill approval endpoint; all three pass STEP_SIX and the remark
                     // text, not the reason typed here.
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitReject(ResultNoDiscussionActivity.this, getSalaryBankCardId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
+                        submitReject(ResultNoDiscussionActivity.this, getSalaryBankCardId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/salary-check/v1/checkSalary");
 
                     } else {
-                        submitReject(ResultNoDiscussionActivity.this, getBatchId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getDescriptionText(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
+                        submitReject(ResultNoDiscussionActivity.this, getSalaryBankCardId(ResultNoDiscussionActivity.this), AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString(), getWorkflowId(ResultNoDiscussionActivity.this), "/billCheck/v1/billCheckApproval");
 
                     }
 
@@ -784,12 +786,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      */
     private void loadFlows() {
 
-        Map<String, String> map9 = new HashMap<>();
-        map9.put("userId", UserPrefs.getUserId(this));
-        map9.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
 
-        HttpUtils.postJsonWithErrors(this, map9, "https://api.ledger.example/usermanager" + ApiEndpoints.queryStockholderPath, new HttpUtils.NetworkCallback() {
+        HttpUtils.postJsonWithErrors(this, params, "https://api.ledger.example/usermanager" + ApiEndpoints.queryStockholderPath, new HttpUtils.NetworkCallback() {
             @Override
             public void onSuccess(Response response) {
 
@@ -797,7 +799,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 HttpUtils httputils = new HttpUtils();
                 QueryStockholder results = (QueryStockholder) httputils.parseResponseAuth(response, QueryStockholder.class);
 
-                // A null parse result skips the list update entirely, and loadDetailFor is then
+                // A null parse result skips the list update entirely, and addRejectEntryFor is then
                 // never reached.
                 if (results != null) {
                     runOnUiThread(new Runnable() {
@@ -817,7 +819,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                                 // Runs after the server items are added so the reject entry ends
                                 // up last, even when the server returns no items.
-                                loadDetailFor(ResultNoDiscussionActivity.this);
+                                addRejectEntryFor(ResultNoDiscussionActivity.this);
 
                             }
 
@@ -844,17 +846,17 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     public static String setBillDate(ResultNoDiscussionActivity activity, String value) {
-        activity.billDate = value;
+        activity.sheBaoBankCardId = value;
         return value;
     }
 
     public static String setTargetName(ResultNoDiscussionActivity activity, String value) {
-        activity.targetName = value;
+        activity.salaryPayNote = value;
         return value;
     }
 
     public static String setSalaryTitle(ResultNoDiscussionActivity activity, String value) {
-        activity.salaryTitle = value;
+        activity.salaryBankCardId = value;
         return value;
     }
 
@@ -998,13 +1000,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // Here type 40 rejects through /salary-pay/v2/payReject, unlike the reason dialog
                 // above which posts type 40 to /salary-check/v1/checkSalary.
                 if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), "", getWorkflowId(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
 
                 } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
+                    submitPayReject(ResultNoDiscussionActivity.this, remark, AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), "", getWorkflowId(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
 
                 } else {
-                    submitBillReject(ResultNoDiscussionActivity.this, "", remark, getDescriptionText(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
+                    submitBillReject(ResultNoDiscussionActivity.this, "", remark, getWorkflowId(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
 
                 }
             }
@@ -1046,7 +1048,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
     private void initAdapters() {
         longClickView = findViewById(R.id.result_card_container);
-        titleText = (TextView) findViewById(R.id.result_pj_back);
+        titleText = findViewById(R.id.result_pj_back);
         findViewById(R.id.result_translate_btn).setOnClickListener(this);
 
         findViewById(R.id.result_reject_btn).setOnClickListener(this);
@@ -1058,38 +1060,38 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         findViewById(R.id.result_nod_sure).setOnClickListener(this);
         findViewById(R.id.tv_other).setOnClickListener(v -> showPaymentMethods("", null));
 
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avloadingIndicatorView_BallGridPulse);
-        rootLayout = (LinearLayout) findViewById(R.id.ll_loading);
+        loadingIndicator = findViewById(R.id.avloadingIndicatorView_BallGridPulse);
+        rootLayout = findViewById(R.id.ll_loading);
         progressHud = new SVProgressHUD(this);
 
         payView = findViewById(R.id.result_content_subsidy_g);
         durationTextView = findViewById(R.id.result_content_clock_g);
         cashView = findViewById(R.id.result_content_introduction_g);
-        cashLabel = (TextView) findViewById(R.id.result_reason);
-        recordCountView = (TextView) findViewById(R.id.result_subsidy);
-        recordListView = (TextView) findViewById(R.id.result_subsidy_clock);
+        cashLabel = findViewById(R.id.result_reason);
+        subsidyText = findViewById(R.id.result_subsidy);
+        recordListView = findViewById(R.id.result_subsidy_clock);
         footerView = findViewById(R.id.result_nod_bgroup);
         approveBtnLayout = findViewById(R.id.result_nod_apply_group);
         contentView = findViewById(R.id.result_nod_pay_group);
-        interceptLayout = (InterceptTouchConstrainLayout) findViewById(R.id.result_content_container);
+        interceptLayout = findViewById(R.id.result_content_container);
         interceptLayout.setActivity(this);
-        leaveEarlyText = (TextView) findViewById(R.id.result_nod_money);
-        scrollContainer = (ScrollView) findViewById(R.id.result_lc_scroll);
-        remarkInput = (EditText) findViewById(R.id.result_remark_edit);
-        lateText = (TextView) findViewById(R.id.result_nod_paper_num);
-        tipText = (TextView) findViewById(R.id.result_nod_top);
-        approvalRecycler = (RecyclerView) findViewById(R.id.result_content_paper_recycler);
+        moneyText = findViewById(R.id.result_nod_money);
+        scrollContainer = findViewById(R.id.result_lc_scroll);
+        remarkInput = findViewById(R.id.result_remark_edit);
+        billCountText = findViewById(R.id.result_nod_paper_num);
+        tipText = findViewById(R.id.result_nod_top);
+        billRecycler = findViewById(R.id.result_content_paper_recycler);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(0);
-        approvalRecycler.setLayoutManager(manager);
-        approvalAdapter = new ItemAdapter(billList, 20, true);
-        approvalAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        billRecycler.setLayoutManager(manager);
+        billAdapter = new ItemAdapter(billList, 20, true);
+        billAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick2(View view, int position) {
                 Log.e("devItem", "0");
                 // The voucher list is created if it is null and emptied otherwise, so the tapped
-                // bill starts from an empty voucher list before removeVoucherAt runs.
+                // bill starts from an empty voucher list before openVoucherPager runs.
                 Bill_ itemBean = (Bill_) ResultNoDiscussionActivity.getBillList(ResultNoDiscussionActivity.this).get(position);
                 if (ResultNoDiscussionActivity.getVoucherItems(ResultNoDiscussionActivity.this) == null) {
                     ResultNoDiscussionActivity.setVoucherItems(ResultNoDiscussionActivity.this, new ArrayList());
@@ -1097,7 +1099,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     ResultNoDiscussionActivity.getVoucherItems(ResultNoDiscussionActivity.this)
                             .removeAll(ResultNoDiscussionActivity.getVoucherItems(ResultNoDiscussionActivity.this));
                 }
-                ResultNoDiscussionActivity.removeVoucherAt(ResultNoDiscussionActivity.this,
+                ResultNoDiscussionActivity.openVoucherPager(ResultNoDiscussionActivity.this,
                         ResultNoDiscussionActivity.getBillList(ResultNoDiscussionActivity.this), position);
 
             }
@@ -1130,7 +1132,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         // bottom of 1950 gives 50, read as hidden.
                         if (heightDifference > 200) { // if more than 200 pixels, its probably a keyboard...
                             //软键盘显示
-                            if (ResultNoDiscussionActivity.isRefreshing(ResultNoDiscussionActivity.this)) {
+                            if (ResultNoDiscussionActivity.isRemarkFocused(ResultNoDiscussionActivity.this)) {
                                 Log.e("TAG", "隐藏");
                                 findViewById(R.id.result_nod_btn_container).setVisibility(View.GONE);
                             }
@@ -1142,8 +1144,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         }
                     }
                 });
-        approvalRecycler.setAdapter(approvalAdapter);
-        approverRecycler2 = (RecyclerView) findViewById(R.id.baoxiao_handle_process_recycler);
+        billRecycler.setAdapter(billAdapter);
+        approverRecycler2 = findViewById(R.id.baoxiao_handle_process_recycler);
         recordAdapter =  new ItemAdapter(workFlowItems, 21);
         approverRecycler2.setAdapter(recordAdapter);
         recordAdapter.setLongClickListener(new ItemAdapter.OnItemLongClickListener() {
@@ -1153,12 +1155,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // Business types 40 and 41 route a long press to the bank view. Other types do so
                 // only while card mode is on and the title text is visible.
                 if ((ResultNoDiscussionActivity.getBussType3(ResultNoDiscussionActivity.this) == 40) || ResultNoDiscussionActivity.getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                    if(ResultNoDiscussionActivity.isCardMode(ResultNoDiscussionActivity.this)){
+                    if(ResultNoDiscussionActivity.isBubbleEnabled(ResultNoDiscussionActivity.this)){
                         ResultNoDiscussionActivity.onBankViewLongPressed(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getBankView(ResultNoDiscussionActivity.this));
                     }
 
                 } else {
-                    if(ResultNoDiscussionActivity.isCardMode(ResultNoDiscussionActivity.this)&&(ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).getVisibility()==View.VISIBLE)){
+                    if(ResultNoDiscussionActivity.isBubbleEnabled(ResultNoDiscussionActivity.this)&&(ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).getVisibility()==View.VISIBLE)){
 
                     ResultNoDiscussionActivity.onViewLongPressed(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getLongClickView(ResultNoDiscussionActivity.this));
                 }
@@ -1172,7 +1174,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
         } else {
             ConstraintLayout.LayoutParams salaryScrollLayoutParams;
-            ScrollView salaryScrollView = (ScrollView) findViewById(R.id.result_salary_scroll);
+            ScrollView salaryScrollView = findViewById(R.id.result_salary_scroll);
             salaryScrollLayoutParams = (ConstraintLayout.LayoutParams) salaryScrollView.getLayoutParams();
             ConstraintLayout.LayoutParams topTextLayoutParams;
             View topTextView = findViewById(R.id.result_pj_back);
@@ -1188,7 +1190,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             topTextView.setLayoutParams(topTextLayoutParams);
 
         }
-        listRecycler = (RecyclerView) findViewById(R.id.baoxiao_handle_salary_recycler);
+        listRecycler = findViewById(R.id.baoxiao_handle_salary_recycler);
         // This recycler shares recordAdapter with approverRecycler2, so both show the same pending
         // workflow data and update together.
         listRecycler.setAdapter(recordAdapter);
@@ -1278,7 +1280,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      */
     private void showPayWayDialog(List<BankListDetail_> banks) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.pop_pay_way, null);
-        RecyclerView payWayRecycler = (RecyclerView) popupView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView payWayRecycler = popupView.findViewById(R.id.pop_pay_way_recycler);
         ItemAdapter payWayAdapter = new ItemAdapter(banks, 36);
         payWayAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
@@ -1325,7 +1327,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * Sends the salary-check revoke for this workflow and shows the progress HUD until a response
      * or error arrives.
      */
-    private void revokeSalary(String checkerName) {
+    private void revokeSalary(String month) {
         progressHud.show();
         Map<String, String> params = new HashMap<>();
         params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
@@ -1405,22 +1407,22 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         VoucherPayBean payBean = new VoucherPayBean();
 
         payBean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
-        payBean.setPaySalaryBankCardId(salaryTitle);
+        payBean.setPaySalaryBankCardId(salaryBankCardId);
         payBean.setPaySalaryType(checkerIds);
-        payBean.setPaySheBaoBnkCardId(billDate);
+        payBean.setPaySheBaoBnkCardId(sheBaoBankCardId);
         payBean.setPaySheBaoType(sourceType);
-        payBean.setRemark(targetName + "\n" + remark);
+        payBean.setRemark(salaryPayNote + "\n" + remark);
         payBean.setWorkFlowIds(workFlowIds);
         payBean.setUserId(UserPrefs.getUserId(this));
 
 
         // This branch overwrites the remark set a few lines above, so the value sent is always
-        // decided here. With targetName "A", remark "B" and description "C", the remark becomes
+        // decided here. With salaryPayNote "A", remark "B" and description "C", the remark becomes
         // "A\nB\n备注: C".
         if (description.isEmpty()) {
-            payBean.setRemark(targetName + "\n" + remark);
+            payBean.setRemark(salaryPayNote + "\n" + remark);
         } else {
-            payBean.setRemark(targetName + "\n" + remark + "\n备注: " + description);
+            payBean.setRemark(salaryPayNote + "\n" + remark + "\n备注: " + description);
         }
 
 
@@ -1632,7 +1634,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         // 出差预算
                                         String businessMoney = objectDTO.getBusinessMoney();
                                         if (!TextViewUtils.isEmptyOrZero(businessMoney)) {
-                                            ResultNoDiscussionActivity.getRejectView(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                            ResultNoDiscussionActivity.getEmptyView(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                             ResultNoDiscussionActivity.getWorkflowText(ResultNoDiscussionActivity.this).setText(businessMoney+" 元");
                                             ((TextView) findViewById(R.id.apply_baoxiao_reason)).setText("备       注");
 
@@ -1668,7 +1670,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     String start = objectDTO.getStartTime();
                                     // Dashes become dots, so startDate and endDate take the form
                                     // "yyyy.MM.dd". The trip branch removes the dots again to pass
-                                    // "yyyyMMdd" to getDay.
+                                    // "yyyyMMdd" to daysBetween.
                                     start = start.replace("-", ".") ;
                                     String end = objectDTO.getEndTime();
                                     end = end.replace("-", ".");
@@ -1697,7 +1699,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             start = start.substring(0, 10);
 
                                             end = end.substring(5, 10);
-                                            int day1 = TimeUtils.getDay(startDate.replace(".",""), endDate.replace(".", ""));
+                                            int day1 = TimeUtils.daysBetween(startDate.replace(".",""), endDate.replace(".", ""));
                                             ResultNoDiscussionActivity.getTranslateText(ResultNoDiscussionActivity.this).setText( start + " - " + end+ "\n"+day1+"天");
 
                                         } else {
@@ -1713,8 +1715,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             ResultNoDiscussionActivity.getTranslateText(ResultNoDiscussionActivity.this).setText("" + start + " - " + end+" " + NumberFormatter.formatMoney(time)+"小时");
                                         }
                                     }
-                                    ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
-                                    ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setText(objectDTO.getPlaceName());
+                                    ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                    ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setText(objectDTO.getPlaceName());
 
                                     // Setting a listener makes the layout clickable, so taps on it
                                     // are consumed even though the handler does nothing.
@@ -1730,7 +1732,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     // Images are passed on only when the list holds at least one
                                     // path.
                                     if (voucherImages != null && voucherImages.size() > 0) {
-                                        ResultNoDiscussionActivity.showWorkerList(ResultNoDiscussionActivity.this, voucherImages);
+                                        ResultNoDiscussionActivity.showVoucherImageNames(ResultNoDiscussionActivity.this, voucherImages);
                                     }
                                     List<GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> list = new ArrayList<>();
                                     // The nodes are reversed so the last node comes first. Index 0
@@ -1741,21 +1743,21 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     }
 
                                     ApprovalStepAdapter approvalStepAdapter = new ApprovalStepAdapter(ResultNoDiscussionActivity.this, list);
-                                    ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setAdapter(approvalStepAdapter);
+                                    ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setAdapter(approvalStepAdapter);
                                     GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO founDTO = list.get(0);
                                     ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, founDTO.getType());
 
-                                    ResultNoDiscussionActivity.showDetailNodeStatus(ResultNoDiscussionActivity.this, true, founDTO, ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this));
+                                    ResultNoDiscussionActivity.showDetailNodeStatus(ResultNoDiscussionActivity.this, true, founDTO, ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this));
 
-                                    ResultNoDiscussionActivity.setBillTitle(ResultNoDiscussionActivity.this, detailData.getJzPubWorkflow().getBussType() + "");
+                                    ResultNoDiscussionActivity.setDetailState(ResultNoDiscussionActivity.this, detailData.getJzPubWorkflow().getBussType() + "");
                                     // The long-press popup is enabled only when the status is 2,
                                     // the current node's sortNo is 2 and the logged-in user is the
                                     // applicant. In every other case the back control is hidden
                                     // instead.
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(detailData.getJzPubWorkflow().getUserId())) {
+                                    if (ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(detailData.getJzPubWorkflow().getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
-                                        ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                        ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
                                                 // The same toggle is attached to the recycler, the
@@ -1814,18 +1816,18 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * so they must be bound first.
      */
     private void initSalaryView() {
-        attendanceApprovalLayout = (ConstraintLayout) findViewById(R.id.cl_attendance_approval);
-        flowText = (TextView) findViewById(R.id.mv_clock_persons);
-        confirmText = (TextView) findViewById(R.id.mv_clock_late);
+        attendanceApprovalLayout = findViewById(R.id.cl_attendance_approval);
+        flowText = findViewById(R.id.mv_clock_persons);
+        confirmText = findViewById(R.id.mv_clock_late);
 
-        earlyCountText = (TextView) findViewById(R.id.mv_clock_early);
-        outCountText = (TextView) findViewById(R.id.mv_clock_out);
-        lackCountText = (TextView) findViewById(R.id.mv_clock_lack);
-        kgText = (TextView) findViewById(R.id.tv_kg);
-        approvalTypeText = (TextView) findViewById(R.id.tv_attendance_approval_type);
-        dateText = (TextView) findViewById(R.id.tv_attendance_reason_text);
+        earlyCountText = findViewById(R.id.mv_clock_early);
+        outCountText = findViewById(R.id.mv_clock_out);
+        lackCountText = findViewById(R.id.mv_clock_lack);
+        kgText = findViewById(R.id.tv_kg);
+        approvalTypeText = findViewById(R.id.tv_attendance_approval_type);
+        dateText = findViewById(R.id.tv_attendance_reason_text);
 
-        attendanceRecycler = (RecyclerView) findViewById(R.id.rv_attendance_recycler);
+        attendanceRecycler = findViewById(R.id.rv_attendance_recycler);
         loadAttendanceRecords();
     }
 
@@ -1860,14 +1862,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                    ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                     SelectByWorkflowId.DataDTO.JzPubWorkflowDTO jzPubWorkflowDTO = acrecord.getData().getJzPubWorkflow();
                                     ResultNoDiscussionActivity.getTipText(ResultNoDiscussionActivity.this).setText(jzPubWorkflowDTO.getUserName());
 
                                     final SelectByWorkflowId.DataDTO.JzClockMonthSubmitRecordsDTO jzClockMonthSubmitRecordsDTO = acrecord.getData().getJzClockMonthSubmitRecords();
                                     // substring(5) drops the leading "yyyy-" from the month value,
-                                    // leaving the month part that is passed to setRemark2.
-                                    ResultNoDiscussionActivity.getTotalText(ResultNoDiscussionActivity.this).setText(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, jzClockMonthSubmitRecordsDTO.getMouth().substring(5))+"月考勤表");
+                                    // leaving the month part that is passed to stripLeadingZeroFor.
+                                    ResultNoDiscussionActivity.getApprovalTypeText(ResultNoDiscussionActivity.this).setText(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, jzClockMonthSubmitRecordsDTO.getMouth().substring(5))+"月考勤表");
                                     String remark = jzPubWorkflowDTO.getRemark();
                                     // An empty remark hides the reason text together with its
                                     // title and divider line.
@@ -1890,9 +1892,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     // The totals from recordsAndUser fill the five counters first.
                                     ResultNoDiscussionActivity.getFlowText(ResultNoDiscussionActivity.this).setText(""+recordsAndUserDTO.getTotalUser());
                                     ResultNoDiscussionActivity.getConfirmText(ResultNoDiscussionActivity.this).setText(""+late);
-                                    ResultNoDiscussionActivity.getShenpiText(ResultNoDiscussionActivity.this).setText(""+leaveEarly);
-                                    ResultNoDiscussionActivity.getTimeText(ResultNoDiscussionActivity.this).setText(""+lack);
-                                    ResultNoDiscussionActivity.getShenpiTitle(ResultNoDiscussionActivity.this).setText(""+goOut);
+                                    ResultNoDiscussionActivity.getEarlyCountText(ResultNoDiscussionActivity.this).setText(""+leaveEarly);
+                                    ResultNoDiscussionActivity.getLackCountText(ResultNoDiscussionActivity.this).setText(""+lack);
+                                    ResultNoDiscussionActivity.getOutCountText(ResultNoDiscussionActivity.this).setText(""+goOut);
 
                                     List<SelectByWorkflowId.DataDTO.RecordsAndUserDTO.ClockRecordDTO> clockRecord = recordsAndUserDTO.getClockRecord();
                                     // Only the first clock record is read, and an empty list
@@ -1900,13 +1902,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     // set from the totals, and its minerTimes fills the summary
                                     // text.
                                     SelectByWorkflowId.DataDTO.RecordsAndUserDTO.ClockRecordDTO clockRecordDTO = clockRecord.get(0);
-                                    String type_2 = clockRecordDTO.getMinerTimes();
-                                    String type_3 = clockRecordDTO.getLackTimes();//缺卡
-                                    String type_4 = clockRecordDTO.getLateTimes();//迟到
-                                    ResultNoDiscussionActivity.getConfirmText(ResultNoDiscussionActivity.this).setText(""+type_4);
-                                    ResultNoDiscussionActivity.getTimeText(ResultNoDiscussionActivity.this).setText(""+type_3);
-                                    ResultNoDiscussionActivity.getSummaryText(ResultNoDiscussionActivity.this).setText(""+type_2);
-                                    Log.d("frqMi",type_2+" ");
+                                    String minerTimes = clockRecordDTO.getMinerTimes();
+                                    String lackTimes = clockRecordDTO.getLackTimes();//缺卡
+                                    String lateTimes = clockRecordDTO.getLateTimes();//迟到
+                                    ResultNoDiscussionActivity.getConfirmText(ResultNoDiscussionActivity.this).setText(""+lateTimes);
+                                    ResultNoDiscussionActivity.getLackCountText(ResultNoDiscussionActivity.this).setText(""+lackTimes);
+                                    ResultNoDiscussionActivity.getKgText(ResultNoDiscussionActivity.this).setText(""+minerTimes);
+                                    Log.d("frqMi",minerTimes+" ");
                                     // 申请数据
                                     final List<SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> workflowList = jzPubWorkflowDTO.getWorkflowNodes();
                                     List<SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO> list = new ArrayList<>();
@@ -1917,30 +1919,30 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     }
 
                                     HandleStepAdapter stepAdapter = new HandleStepAdapter(ResultNoDiscussionActivity.this, list);
-                                    ResultNoDiscussionActivity.getStockRecycler(ResultNoDiscussionActivity.this).setAdapter(stepAdapter);
-                                    SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO founDTO = list.get(0);
-                                    ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, founDTO.getType());
-                                    ResultNoDiscussionActivity.showAttendanceNodeStatus(ResultNoDiscussionActivity.this, true, founDTO, ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this));
+                                    ResultNoDiscussionActivity.getAttendanceRecycler(ResultNoDiscussionActivity.this).setAdapter(stepAdapter);
+                                    SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO currentNode = list.get(0);
+                                    ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, currentNode.getType());
+                                    ResultNoDiscussionActivity.showAttendanceNodeStatus(ResultNoDiscussionActivity.this, true, currentNode, ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this));
                                     Log.d("userIdddd", UserPrefs.getUserId(ResultNoDiscussionActivity.this)+"  "+jzPubWorkflowDTO.getUserId());
 
                                     // Same gate as the detail view: status 2, current sortNo 2 and
                                     // the viewer is the applicant. Here the popup is anchored on
                                     // the middle layout.
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && (founDTO.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
+                                    if (ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this) == 2 && (currentNode.getSortNo()) == 2 && UserPrefs.getUserId(ResultNoDiscussionActivity.this).equals(jzPubWorkflowDTO.getUserId())) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.setLongClickEnabled(ResultNoDiscussionActivity.this, true);
-                                        ResultNoDiscussionActivity.getStockRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                        ResultNoDiscussionActivity.getAttendanceRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this));
+                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this));
 
                                                 return false;
                                             }
                                         });
-                                        ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                        ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this));
+                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this));
 
                                                 return false;
                                             }
@@ -1948,7 +1950,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         findViewById(R.id.v_long_click).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this));
+                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this));
 
                                                 return false;
                                             }
@@ -1956,7 +1958,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         findViewById(R.id.tv_attendance_clock_bg).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
-                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this));
+                                                ResultNoDiscussionActivity.togglePopup(ResultNoDiscussionActivity.this, ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this));
 
                                                 return false;
                                             }
@@ -1967,7 +1969,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     }
                                     // A tap opens the clock-in screen in query/preview mode for
                                     // the submitted month, then dismisses the cancel dialog.
-                                    ResultNoDiscussionActivity.getMiddleLayout(ResultNoDiscussionActivity.this).setOnClickListener(new DebouncedClickListener() {
+                                    ResultNoDiscussionActivity.getAttendanceApprovalLayout(ResultNoDiscussionActivity.this).setOnClickListener(new DebouncedClickListener() {
                                         @Override
                                         public void onDebouncedClick(View v) {
                                             Intent intent = new Intent(ResultNoDiscussionActivity.this, EmployeeClockInActivity.class);
@@ -1976,7 +1978,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             intent.putExtra("date",jzClockMonthSubmitRecordsDTO.getMouth());
                                             intent.putExtra("preview",true);
                                             ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
-                                            PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
+                                            PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getActionDialog(ResultNoDiscussionActivity.this));
                                         }
                                     });
                                 }
@@ -2095,14 +2097,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                         ResultNoDiscussionActivity.getRejectPayText(ResultNoDiscussionActivity.this).setOnClickListener(new DebouncedClickListener() {
                                             @Override
                                             public void onDebouncedClick(View v) {
-                                                // setRemark2 runs on the two-digit day and month
+                                                // stripLeadingZeroFor runs on the two-digit day and month
                                                 // strings before parsing, and the result is written
                                                 // into static fields of WeekUtil that the clock-in
                                                 // screen reads. They must be set before the activity
                                                 // starts, and a result that is not a number makes
                                                 // parseInt throw.
-                                                WeekUtil.day  = Integer.parseInt(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, setDay));
-                                                WeekUtil.month  = Integer.parseInt(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, setMonth));
+                                                WeekUtil.day  = Integer.parseInt(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, setDay));
+                                                WeekUtil.month  = Integer.parseInt(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, setMonth));
                                                 Intent intent = new Intent(ResultNoDiscussionActivity.this, EmployeeClockInActivity.class);
                                                 intent.putExtra("query", true);
                                                 intent.putExtra("employeeNo", record.get(0).getEmployeeNo());
@@ -2115,7 +2117,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                                 intent.putExtra("date", ResultNoDiscussionActivity.this.checkerName);
 
                                                 ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
-                                                PopWindowUtils.dismissDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
+                                                PopWindowUtils.dismissDialog(ResultNoDiscussionActivity.getActionDialog(ResultNoDiscussionActivity.this));
 
                                             }
                                         });
@@ -2174,7 +2176,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                                 ResultNoDiscussionActivity.getBillTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                                 ResultNoDiscussionActivity.getDetailText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                                 ResultNoDiscussionActivity.getDeleteIcon(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
-                                                ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                                ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                             }
 
                                             Log.d("frq1000", data.getData().getJzPubWorkflow().getRemark() + "");
@@ -2201,17 +2203,17 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             }
 
                                             // All of these cuts assume the full "yyyy-MM-dd
-                                            // HH:mm..." form; time1 reads characters 11 to 16, so
+                                            // HH:mm..." form; clockTime reads characters 11 to 16, so
                                             // a date-only value such as the absence date for type
                                             // 10 would throw here if it has no time part.
                                             String month = time.substring(5, 7);
                                             String day = time.substring(8, 10);
-                                            String time1 = time.substring(11, 16);
+                                            String clockTime = time.substring(11, 16);
 
-                                            // time2 keeps only "yyyy-MM" (for example "2023-04");
+                                            // yearMonth keeps only "yyyy-MM" (for example "2023-04");
                                             // this month string is what the top layout's click
                                             // passes as the "date" extra.
-                                            String time2 = time.substring(0, 7);
+                                            String yearMonth = time.substring(0, 7);
                                             String finalTime = "";
                                             // Type 3 and the default path join the date, the shift
                                             // name from AccountDict and the "HH:mm" part of the
@@ -2221,18 +2223,18 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             if(recordDTO.getType() == 3){
 
                                                 String shift =recordDTO.getRequiredClockTime();
-                                                String string = time.substring(0, 10) + " "+ AccountDict.shiftName(recordDTO.getCategory());
-                                                String string2 = shift.substring(11, 16);
-                                                finalTime =string+string2;
+                                                String datePart = time.substring(0, 10) + " "+ AccountDict.shiftName(recordDTO.getCategory());
+                                                String clockPart = shift.substring(11, 16);
+                                                finalTime =datePart+clockPart;
 
 
                                             }else if (recordDTO.getType() == 10) {
                                                 finalTime = time.substring(0, 10);
                                             } else {
                                                 String shift =recordDTO.getRequiredClockTime();
-                                                String string = time.substring(0, 10) + " "+ AccountDict.shiftName(recordDTO.getCategory());
-                                                String string2 = shift.substring(11, 16);
-                                                finalTime =string+string2;
+                                                String datePart = time.substring(0, 10) + " "+ AccountDict.shiftName(recordDTO.getCategory());
+                                                String clockPart = shift.substring(11, 16);
+                                                finalTime =datePart+clockPart;
 
                                                 if (recordDTO.getType() == 1) {
                                                     ResultNoDiscussionActivity.getAmountTitleText(ResultNoDiscussionActivity.this).setText("迟到打卡申请");
@@ -2260,25 +2262,25 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                             }
 
 
-                                            ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
-                                            ResultNoDiscussionActivity.getPlaceText(ResultNoDiscussionActivity.this).setText(recordDTO.getPlaceName());
+                                            ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
+                                            ResultNoDiscussionActivity.getWorkerText(ResultNoDiscussionActivity.this).setText(recordDTO.getPlaceName());
                                             ResultNoDiscussionActivity.getTopLayout(ResultNoDiscussionActivity.this).setOnClickListener(new DebouncedClickListener() {
                                                 @Override
                                                 public void onDebouncedClick(View v) {
 
-                                                    WeekUtil.day  = Integer.parseInt(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, day));
-                                                    WeekUtil.month  = Integer.parseInt(ResultNoDiscussionActivity.setRemark2(ResultNoDiscussionActivity.this, month));
+                                                    WeekUtil.day  = Integer.parseInt(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, day));
+                                                    WeekUtil.month  = Integer.parseInt(ResultNoDiscussionActivity.stripLeadingZeroFor(ResultNoDiscussionActivity.this, month));
                                                     Intent intent = new Intent(ResultNoDiscussionActivity.this, EmployeeClockInActivity.class);
                                                     intent.putExtra("query", true);
                                                     intent.putExtra("employeeNo", record.get(0).getEmployeeNo());
                                                     intent.putExtra("userId", record.get(0).getUserId());
                                                     intent.putExtra("employeeName", info.getJzPubWorkflow().getUserName());
                                                     intent.putExtra("preview", true);
-                                                    intent.putExtra("date", time2);
+                                                    intent.putExtra("date", yearMonth);
 
                                                     ActivityNavigator.startIntentSlideIn(intent, ResultNoDiscussionActivity.this);
 
-                                                    PopWindowUtils.dismissDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
+                                                    PopWindowUtils.dismissDialog(ResultNoDiscussionActivity.getActionDialog(ResultNoDiscussionActivity.this));
                                                 }
                                             });
 
@@ -2319,24 +2321,24 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                     }
 
                                     ApproveStepAdapter nodeAdapter = new ApproveStepAdapter(ResultNoDiscussionActivity.this, nodeList);
-                                    ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setAdapter(nodeAdapter);
+                                    ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setAdapter(nodeAdapter);
 
                                     ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO startNode = nodeList.get(0);
 
                                     ResultNoDiscussionActivity.resolveBussType(ResultNoDiscussionActivity.this, startNode.getType());
                                     ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
                                     ResultNoDiscussionActivity.applyApproveDetailVisibility(activity, true, startNode,
-                                            ResultNoDiscussionActivity.getStatusCode(activity));
+                                            ResultNoDiscussionActivity.getApprovalType2(activity));
 
-                                    ResultNoDiscussionActivity.setBillTitle(ResultNoDiscussionActivity.this, info.getJzPubWorkflow().getBussType() + "");
+                                    ResultNoDiscussionActivity.setDetailState(ResultNoDiscussionActivity.this, info.getJzPubWorkflow().getBussType() + "");
 
                                     // 判断是否能审核
-                                    if (ResultNoDiscussionActivity.getStatusCode(ResultNoDiscussionActivity.this) == 2 && startNode.getSortNo() == 2 && (UserPrefs.getUserId(ResultNoDiscussionActivity.this)
+                                    if (ResultNoDiscussionActivity.getApprovalType2(ResultNoDiscussionActivity.this) == 2 && startNode.getSortNo() == 2 && (UserPrefs.getUserId(ResultNoDiscussionActivity.this)
                                             .equals(info.getJzPubWorkflow().getUserId()))) {
                                         ResultNoDiscussionActivity.getTitleText(ResultNoDiscussionActivity.this).setVisibility(View.VISIBLE);
                                         ResultNoDiscussionActivity.isShowingCheckers(ResultNoDiscussionActivity.this, true);
 
-                                        ResultNoDiscussionActivity.getPayRecycler(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
+                                        ResultNoDiscussionActivity.getNodeRecyclerView(ResultNoDiscussionActivity.this).setOnLongClickListener(new View.OnLongClickListener() {
                                             @Override
                                             public boolean onLongClick(View v) {
                                                 ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
@@ -2503,22 +2505,22 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
     }
 
-    public static  void updateTitle(final ResultNoDiscussionActivity ac, String s) {
-        ac.setTitleText(s);
+    public static  void payWithPersonalCardFor(final ResultNoDiscussionActivity ac, String card) {
+        ac.payWithPersonalCard(card);
     }
 
     /**
      * Despite its name, this stores the value in approvalType2, not in bussType.
      */
-    public static  int resolveBussType(final ResultNoDiscussionActivity ac, int anInt) {
+    public static  int resolveBussType(final ResultNoDiscussionActivity ac, int approvalType2) {
 
-        ac.approvalType2 = anInt;
-        return anInt;
+        ac.approvalType2 = approvalType2;
+        return approvalType2;
     }
 
-    public static  boolean setRefreshing(final ResultNoDiscussionActivity ac, boolean b) {
-        ac.refreshing = b;
-        return b;
+    public static  boolean setRefreshing(final ResultNoDiscussionActivity ac, boolean focused) {
+        ac.remarkFocused = focused;
+        return focused;
     }
 
     public static  void showFlowList(final ResultNoDiscussionActivity ac, List workFlowAccessoryList) {
@@ -2546,8 +2548,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return heads;
     }
 
-    public static  void submitPaymentFor(final ResultNoDiscussionActivity ac, int payType, String deptId, PopupWindow mBubblePopWindow, String equipId, String id) {
-        ac.submitPayment(payType, deptId, mBubblePopWindow, equipId, id);
+    public static  void submitPaymentFor(final ResultNoDiscussionActivity ac, int payType, String workFlowId, PopupWindow popupWindow, String bankCardId, String urlPath) {
+        ac.submitPayment(payType, workFlowId, popupWindow, bankCardId, urlPath);
 
     }
 
@@ -2561,7 +2563,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
     }
 
-    private void loadByType(String s) {
+    private void loadByType(String bussType) {
         topLayout = findViewById(R.id.cl_clock);
         amountTitleText = findViewById(R.id.tv_clock_application);
         rejectPayText = findViewById(R.id.tv_clock_num);
@@ -2601,7 +2603,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         });
         // These four codes load the approval detail, and every other code loads the approve
         // detail. The string must not be null.
-        if (s.equals("90") || s.equals("50") ||  s.equals("70")|| s.equals("97")) {
+        if (bussType.equals("90") || bussType.equals("50") ||  bussType.equals("70")|| bussType.equals("97")) {
             loadApprovalDetail();
         } else {
             loadApproveDetail();
@@ -2645,12 +2647,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         }
     }
 
-    public static  void showBankCardDialogFor(final ResultNoDiscussionActivity ac, String text1, String text2, List list, int index) {
-        ac.showBankCardDialog(text1, text2, list, index);
+    public static  void showBankCardDialogFor(final ResultNoDiscussionActivity ac, String title, String msg, List bankList, int bankIndex) {
+        ac.showBankCardDialog(title, msg, bankList, bankIndex);
     }
 
-    public static  void approveWithRemarkFor(final ResultNoDiscussionActivity ac, String s, int anInt, String deptId, String equipId, String s1, String id) {
-        ac.approveWithRemark(s, anInt, deptId, equipId, s1, id);
+    public static  void approveWithRemarkFor(final ResultNoDiscussionActivity ac, String reason, int approvalResult, String remark, String checkerUserId, String checkerEmployeeNo, String workflowId) {
+        ac.approveWithRemark(reason, approvalResult, remark, checkerUserId, checkerEmployeeNo, workflowId);
     }
 
     /**
@@ -2722,8 +2724,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return s;
     }
 
-    public static  void showOperationDialogFor(final ResultNoDiscussionActivity ac, String text1, String text2, String text3) {
-        ac.showOperationDialog(text1, text2, text3);
+    public static  void showOperationDialogFor(final ResultNoDiscussionActivity ac, String title, String tips, String selectItem) {
+        ac.showOperationDialog(title, tips, selectItem);
     }
 
     /**
@@ -2741,14 +2743,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
             @Override
             public void onResponse2(Response httpResponse) {
-                final QueryBaoShuiStatus temp = (QueryBaoShuiStatus) new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
+                final QueryBaoShuiStatus shenbaoStatus = new HttpUtils<QueryBaoShuiStatus>().parseResponse(httpResponse, QueryBaoShuiStatus.class);
                 // When the response is null or has no msg, nothing is shown and the method only
                 // logs.
-                if (temp != null && temp.getMsg() != null) {
+                if (shenbaoStatus != null && shenbaoStatus.getMsg() != null) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            List<QueryBaoShuiStatus.DataBean> data = temp.getData();
+                            List<QueryBaoShuiStatus.DataBean> data = shenbaoStatus.getData();
                             // This throws if the first entry's status is null.
                             if (data != null && data.size() > 0 && data.get(0).getStatus().equals("60")) {
                                 return;
@@ -2763,9 +2765,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         });
     }
 
-    public static  int setApprovalType(final ResultNoDiscussionActivity ac, int anInt) {
-        ac.approvalType = anInt;
-        return anInt;
+    public static  int setApprovalType(final ResultNoDiscussionActivity ac, int approvalType) {
+        ac.approvalType = approvalType;
+        return approvalType;
     }
 
     private void showBillPager(List<Bill_> bills, int position) {
@@ -2905,12 +2907,12 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         ac.applyRemark(code, msg);
     }
 
-    public static  void handleApproverChoiceFor(final ResultNoDiscussionActivity ac, int parentPosition, int position, int position3, WorkerInfo_ info) {
-        ac.handleApproverChoice(parentPosition, position, position3, info);
+    public static  void handleApproverChoiceFor(final ResultNoDiscussionActivity ac, int procedureType, int positionView, int positionChild, WorkerInfo_ data) {
+        ac.handleApproverChoice(procedureType, positionView, positionChild, data);
     }
 
-    public static  void submitPayOperationFor(final ResultNoDiscussionActivity ac, String employeeNumber, int position, String workerText, String type, String deptId, String equipId) {
-        ac.submitPayOperation(employeeNumber, position, workerText, type, deptId, equipId);
+    public static  void submitPayOperationFor(final ResultNoDiscussionActivity ac, String remark, int typeTransfer, String payShenId, String fukuanrenId, String workflowId, String specialAction) {
+        ac.submitPayOperation(remark, typeTransfer, payShenId, fukuanrenId, workflowId, specialAction);
     }
 
     /**
@@ -2986,8 +2988,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         attachmentRecycler.setAdapter(previewAdapter);
     }
 
-    public static  void submitPayRejectFor(final ResultNoDiscussionActivity ac, String deptId, String equipId, String terminalType, int approvedVoucher) {
-        ac.submitPayReject(deptId, equipId, terminalType, approvedVoucher);
+    public static  void submitPayRejectFor(final ResultNoDiscussionActivity ac, String pay, String remark, String workFlowId, int status) {
+        ac.submitPayReject(pay, remark, workFlowId, status);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2999,9 +3001,9 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 @Override
                 public void run() {
                     if (getBussType3(ResultNoDiscussionActivity.this) == 40 || getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        setLoadingVisible(ResultNoDiscussionActivity.this, true);
+                        reloadSalaryDetail(ResultNoDiscussionActivity.this, true);
                     } else {
-                        setSubmitEnabled(ResultNoDiscussionActivity.this, true);
+                        loadWorkFlowNodesFor(ResultNoDiscussionActivity.this, true);
                     }
                 }
             });
@@ -3194,10 +3196,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 formatMonth(ResultNoDiscussionActivity.this, data.getUserId());
                 formatRemark(ResultNoDiscussionActivity.this, data.getUserId());
                 // The id stored here is the employee id, not the user id passed to the format and
-                // salary calls.
+                // payer-change calls.
                 ResultNoDiscussionActivity.this.checkerUserId = data.getEmployeeId();
-                PopWindowUtils.dismissAlertDialog(getCancelDialog(ResultNoDiscussionActivity.this));
-                loadEmployeeSalary(ResultNoDiscussionActivity.this, data.getUserId(), data.getEmployeeId());
+                PopWindowUtils.dismissAlertDialog(getActionDialog(ResultNoDiscussionActivity.this));
+                changePayer(ResultNoDiscussionActivity.this, data.getUserId(), data.getEmployeeId());
             }
         });
         if (shenpiWorkers == null) {
@@ -3233,7 +3235,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 @Override
                 public void onItemClick(View view, int subIndex, int mainIndex) {
                     ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
-                    showError(activity, getMonthText(activity));
+                    revokeSalaryFor(activity, getMonthText(activity));
                 }
 
                 @Override
@@ -3278,10 +3280,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         lineView = contentView.findViewById(R.id.aite_approve_line);
         shadowView = contentView.findViewById(R.id.aite_chaosong_line);
         spacerView = contentView.findViewById(R.id.aite_payer_btn);
-        footerView2 = contentView.findViewById(R.id.aite_approve_btn);
+        approveButton = contentView.findViewById(R.id.aite_approve_btn);
         lockBgView = contentView.findViewById(R.id.aite_chaosong_btn);
         // Only the payer button is shown. The approve button is hidden.
-        footerView2.setVisibility(View.GONE);
+        approveButton.setVisibility(View.GONE);
         spacerView.setVisibility(View.VISIBLE);
     }
 
@@ -3404,11 +3406,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * enterprise ids and the current workflowId, then posts it as JSON with the login token.
      */
     private void submitChongdiPay(List<ChongDiPayBean.ChongdiListDTO> list) {
-        String str = remarkEdit.getText().toString();
+        String remark = remarkEdit.getText().toString();
         ChongDiPayBean chongDiPayBean = new ChongDiPayBean();
         chongDiPayBean.setChongdiList(list);
         // Prefixing with "" turns the remark into a plain String before it is set on the bean.
-        chongDiPayBean.setRemark("" + str);
+        chongDiPayBean.setRemark("" + remark);
         chongDiPayBean.setUserId(UserPrefs.getUserId(this));
         chongDiPayBean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         chongDiPayBean.setWorkFlowId(workflowId);
@@ -3426,7 +3428,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // The reply is parsed through parseResponseRetryB into a DeleteAttendancePlace
                 // bean.
-                DeleteAttendancePlace deleteAttendancePlace = (DeleteAttendancePlace) new HttpUtils<DeleteAttendancePlace>().parseResponseRetryB(response, DeleteAttendancePlace.class);
+                DeleteAttendancePlace deleteAttendancePlace = new HttpUtils<DeleteAttendancePlace>().parseResponseRetryB(response, DeleteAttendancePlace.class);
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3445,30 +3447,30 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Sends one approval decision for the given workflow. The value of i picks which extra fields
+     * Sends one approval decision for the given workflow. The value of approvalResult picks which extra fields
      * go into the request: 3 adds the remark and the next checker's user id, employee number and
      * enterprise; 6 adds only the reject reason; 4 adds only the remark. Any other value sends
      * just the common fields.
      */
-    private void commitApproveResult(final int i, String reason, String remark, String checkerUserId, String checkerEmployeeNo, String workflowId) {
+    private void commitApproveResult(final int approvalResult, String reason, String remark, String checkerUserId, String checkerEmployeeNo, String workflowId) {
         ApproveCommitBean approveCommitBean = new ApproveCommitBean();
 
         approveCommitBean.setUserId(UserPrefs.getUserId(this));
         approveCommitBean.setApproveEmployeeNo(UserPrefs.getEnterpriseEmployeeId(this));
         approveCommitBean.setEnterpriseId(UserPrefs.getEnterpriseId(this));
         // The result code is sent as a string, so 3 goes out as "3".
-        approveCommitBean.setApprovalResult("" + i);
+        approveCommitBean.setApprovalResult("" + approvalResult);
         // Concatenating with "" means a null workflowId is sent as the text "null", not as a
         // missing field.
         approveCommitBean.setWorkFlowId("" + workflowId);
-        if (i == 3) {
+        if (approvalResult == AccountDict.APPROVE_TRANSFER) {
             approveCommitBean.setRemark("" + remark);
             approveCommitBean.setToCheckerApprovalUserId(checkerUserId);
             approveCommitBean.setToCheckerApproveEmployeeNo(checkerEmployeeNo);
             approveCommitBean.setToCheckerApprovalEnterpriseId(UserPrefs.getEnterpriseId(this));
-        } else if (i == 6) {
+        } else if (approvalResult == AccountDict.REJECTED) {
             approveCommitBean.setRejectReason("" + reason);
-        } else if (i == 4) {
+        } else if (approvalResult == AccountDict.APPROVE_AGREE) {
             approveCommitBean.setRemark("" + remark);
         }
 
@@ -3494,7 +3496,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                 // Parsed off the UI thread. The final copy is read later inside the Runnable.
-                final Result_ result_ = (Result_) new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
+                final Result_ result_ = new HttpUtils<Result_>().parseResponseAuth(response, Result_.class);
                 ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3507,7 +3509,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                             ResultNoDiscussionActivity.this.finish();
                             return;
                         }
-                        PopWindowUtils.showShortToast((Context) ResultNoDiscussionActivity.this, "服务器开小差，请稍后再试");
+                        PopWindowUtils.showShortToast(ResultNoDiscussionActivity.this, "服务器开小差，请稍后再试");
                     }
                 });
             }
@@ -3515,20 +3517,20 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Opens a draggable bottom list of people to choose from. i selects the list source: 0 loads
-     * checkers, anything else loads payers. The same i also decides which field the first pick
+     * Opens a draggable bottom list of people to choose from. listType selects the list source: 0 loads
+     * checkers, anything else loads payers. The same listType also decides which field the first pick
      * sets.
      */
-    private void showWorkerPicker(final int i) {
+    private void showWorkerPicker(final int listType) {
         fkrScrollLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateView(this, R.layout.pop_worker_list);
-        final RecyclerView recyclerView = (RecyclerView) fkrScrollLayout.findViewById(R.id.pop_choose_worker_recycler);
+        final RecyclerView recyclerView = fkrScrollLayout.findViewById(R.id.pop_choose_worker_recycler);
         fkrList = new ArrayList<>();
         // fkrList is recreated on every open. The adapter and the later network refill share this
         // list instance, so replacing the field without rebuilding the adapter would leave the
         // adapter showing a stale list.
         fkrAdapter = new ItemAdapter(fkrList, 461);
         fkrAdapter.setPageType(5);
-        ScrollView scrollView = (ScrollView) fkrScrollLayout.findViewById(R.id.sv_bg);
+        ScrollView scrollView = fkrScrollLayout.findViewById(R.id.sv_bg);
 
         // The popup layout coordinates its own scrolling with both the outer ScrollView and the
         // inner RecyclerView, so both must be registered before the dialog is shown.
@@ -3536,11 +3538,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         fkrScrollLayout.setRecyclerView(recyclerView);
         fkrAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick2(View view, int i2) {
+            public void onItemClick2(View view, int position) {
                 // The position indexes the live fkrList, so it is only valid while that list has
                 // not been cleared or refilled since the last notify.
-                FkrListBean.DataBean dataBean = (FkrListBean.DataBean) getFkrList(ResultNoDiscussionActivity.this).get(i2);
-                if (i == 0) {
+                FkrListBean.DataBean dataBean = (FkrListBean.DataBean) getFkrList(ResultNoDiscussionActivity.this).get(position);
+                if (listType == 0) {
                     ResultNoDiscussionActivity.formatMonth(ResultNoDiscussionActivity.this, dataBean.getUserId());
                 } else {
                     ResultNoDiscussionActivity.formatRemark(ResultNoDiscussionActivity.this, dataBean.getUserId());
@@ -3551,10 +3553,10 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 ResultNoDiscussionActivity.formatRemark(ResultNoDiscussionActivity.this, dataBean.getUserId());
                 // The picked person's employee id, not their user id, is kept in checkerUserId.
                 checkerUserId = dataBean.getEmployeeId();
-                // The picker dialog is closed before the salary data for the picked person is
-                // requested.
-                PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getCancelDialog(ResultNoDiscussionActivity.this));
-                ResultNoDiscussionActivity.loadEmployeeSalaryFor(ResultNoDiscussionActivity.this, dataBean.getUserId(), dataBean.getEmployeeId());
+                // The picker dialog is closed before the payer change for the picked person is
+                // sent.
+                PopWindowUtils.dismissAlertDialog(ResultNoDiscussionActivity.getActionDialog(ResultNoDiscussionActivity.this));
+                ResultNoDiscussionActivity.changeFukuanFor(ResultNoDiscussionActivity.this, dataBean.getUserId(), dataBean.getEmployeeId());
             }
         });
         recyclerView.setAdapter(this.fkrAdapter);
@@ -3562,13 +3564,13 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // The surrounding layout may only scroll once the list has reached its top.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
-                super.onScrollStateChanged(recyclerView, i);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(RecyclerView scrolledView, int i, int i2) {
-                super.onScrolled(scrolledView, i, i2);
+            public void onScrolled(RecyclerView scrolledView, int dx, int dy) {
+                super.onScrolled(scrolledView, dx, dy);
                 Log.i(ResultNoDiscussionActivity.getLogTag(ResultNoDiscussionActivity.this), "--------------------------------------");
                 // canScrollVertically(1) tells whether the list can still move down;
                 // canScrollVertically(-1) tells whether it can still move up.
@@ -3598,7 +3600,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
             shenpiWorkers.clear();
         }
         // checkerApiPath is a field read by loadCheckerList, so it must be set before that call.
-        if (i == 0) {
+        if (listType == 0) {
             checkerApiPath = "/employee/getEnterpriseEmployeeCheckers";
         } else {
             checkerApiPath = "/employee/getEmployeeFukuan";
@@ -3607,22 +3609,22 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         loadCheckerList(1, 50, shenpiWorkers);
         // The dialog is created after the request starts. The reply fills fkrList through the
         // adapter whether or not the dialog is visible yet.
-        actionDialog = PopWindowUtils.showAnimatedDraggableDialog((Context) this, (View) fkrScrollLayout);
+        actionDialog = PopWindowUtils.showAnimatedDraggableDialog(this, fkrScrollLayout);
         // The layout needs its dialog so that dragging it can close that dialog.
         fkrScrollLayout.setDialog(actionDialog);
     }
 
     /**
      * Loads one page of checkers, 100 rows per page, for the current year and month, filtered by
-     * name str. An empty department id is sent on every request.
+     * name. An empty department id is sent on every request.
      */
-    private void loadEmployeeCheckers(final int i, final int i2, final String str) {
+    private void loadEmployeeCheckers(final int pageNum, final int pageSize, final String name) {
         HashMap hashMap = new HashMap();
-        hashMap.put("pageNum", "" + i);
+        hashMap.put("pageNum", "" + pageNum);
         hashMap.put("pageSize", "100");
         hashMap.put("departmentId", "");
         hashMap.put("month", DateUtils.getCurrentYearMonth());
-        hashMap.put("name", str);
+        hashMap.put("name", name);
         hashMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
         hashMap.put("userId", UserPrefs.getUserId(this));
         HttpUtils.postJsonLogin(this, hashMap, "https://api.ledger.example/usermanager/employee/getEnterpriseEmployeeCheckers", "application/json; charset=utf-8", new Callback() {
@@ -3636,33 +3638,33 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 Gson parser = new Gson();
                 // The same JSON is parsed three times, so each consumer below gets its own Roster_
                 // object and its own lists.
-                final Roster_ roster_ = parser.fromJson(jsonString, Roster_.class);
-                final Roster_ roster_2 = parser.fromJson(jsonString, Roster_.class);
-                final Roster_ roster_3 = parser.fromJson(jsonString, Roster_.class);
+                final Roster_ workerRoster = parser.fromJson(jsonString, Roster_.class);
+                final Roster_ approverRoster = parser.fromJson(jsonString, Roster_.class);
+                final Roster_ checkerRoster = parser.fromJson(jsonString, Roster_.class);
                 // Only code 0 updates the adapters. Any other code is logged with the server
                 // message and nothing on screen changes.
-                if (roster_2.getCode() == 0) {
+                if (approverRoster.getCode() == 0) {
                     ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The adapter gets a fresh list copy, so later changes to the response
                             // objects do not reach the adapter.
                             List srFkrList = new ArrayList();
-                            srFkrList.addAll(roster_.getData().getList());
+                            srFkrList.addAll(workerRoster.getData().getList());
                             AccountDict.removeInactive(srFkrList);
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setWorkerList(srFkrList);
+                            ResultNoDiscussionActivity.getPagerAdapter(ResultNoDiscussionActivity.this).setWorkerList(srFkrList);
                             List shenpiList = new ArrayList();
-                            shenpiList.addAll(roster_2.getData().getList());
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setApproverList(shenpiList);
-                            ResultNoDiscussionActivity.filterWorkers(ResultNoDiscussionActivity.this,roster_3.getData().getList());
-                            List reasonList = new ArrayList();
-                            reasonList.addAll(ResultNoDiscussionActivity.getReasonList(ResultNoDiscussionActivity.this));
-                            ResultNoDiscussionActivity.getShenpiAdapter(ResultNoDiscussionActivity.this).setThirdList(reasonList);
+                            shenpiList.addAll(approverRoster.getData().getList());
+                            ResultNoDiscussionActivity.getPagerAdapter(ResultNoDiscussionActivity.this).setApproverList(shenpiList);
+                            ResultNoDiscussionActivity.filterWorkers(ResultNoDiscussionActivity.this,checkerRoster.getData().getList());
+                            List checkers = new ArrayList();
+                            checkers.addAll(ResultNoDiscussionActivity.getWorkerList(ResultNoDiscussionActivity.this));
+                            ResultNoDiscussionActivity.getPagerAdapter(ResultNoDiscussionActivity.this).setThirdList(checkers);
                         }
                     });
                     return;
                 }
-                Log.d(ResultNoDiscussionActivity.getLogTag(ResultNoDiscussionActivity.this), "请求数据失败: " + roster_2.getMsg());
+                Log.d(ResultNoDiscussionActivity.getLogTag(ResultNoDiscussionActivity.this), "请求数据失败: " + approverRoster.getMsg());
             }
         });
     }
@@ -3671,7 +3673,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * Posts to the path held in checkerApiPath at the moment of the call. The page number and size
      * arguments are not put in the request. The result replaces the contents of fkrList.
      */
-    private void loadCheckerList(final int i, int i2, final List<WorkerInfo_> list) {
+    private void loadCheckerList(final int pageNum, int pageSize, final List<WorkerInfo_> list) {
         HashMap hashMap = new HashMap();
         hashMap.put("name", "");
         hashMap.put("enterpriseId", UserPrefs.getEnterpriseId(this));
@@ -3708,83 +3710,83 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /**
-     * Shows the HUD and requests salary details for the current workflowId. z is passed through to
+     * Shows the HUD and requests salary details for the current workflowId. visible is passed through to
      * SalaryDetailCallback unchanged.
      */
-    private void loadSalaryDetail(boolean z) {
+    private void loadSalaryDetail(boolean visible) {
         Log.d(this.logTag, "初始化工资");
         this.progressHud.show();
         Map<String, String> map = new HashMap();
         map.put("workflowId", this.workflowId);
-        HttpUtils.postJson(this, map, "https://api.ledger.example/voucher/workbenchService/v1/salaryDetail", new SalaryDetailCallback(this, z));
+        HttpUtils.postJson(this, map, "https://api.ledger.example/voucher/workbenchService/v1/salaryDetail", new SalaryDetailCallback(this, visible));
     }
 
     /**
-     * Sets which approval controls are visible from node state i and whether the current user is
-     * the node's approver. z decides between showing and hiding the actions. 0 and 8 are
-     * View.VISIBLE and View.GONE. State 2 shows the approve buttons. State 5 shows the content
+     * Sets which approval controls are visible from node state status and whether the current user is
+     * the node's approver. visible decides between showing and hiding the actions.
+     * State 2 shows the approve buttons. State 5 shows the content
      * area, and for approvalType 40 it also loads the flow detail. State 8 relabels the payer
      * field as a payee. Any other state, or a different approver, hides the footer and actions.
      */
-    private void applyWorkFlowVisibility(boolean z, WorkFlow workFlow, int i) {
+    private void applyWorkFlowVisibility(boolean visible, WorkFlow workFlow, int status) {
         // getApprovalUserId() is dereferenced, so a node with a null approver throws here.
-        if (i == 2 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
-                this.footerView.setVisibility(0);
+        if (status == 2 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                approveBtnLayout.setVisibility(0);
+                approveBtnLayout.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                approveBtnLayout.setVisibility(8);
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+                approveBtnLayout.setVisibility(View.GONE);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
-            this.contentView.setVisibility(8);
-        } else if (i == 5 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
-                this.footerView.setVisibility(0);
+            this.contentView.setVisibility(View.GONE);
+        } else if (status == 5 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
-            approveBtnLayout.setVisibility(8);
+            approveBtnLayout.setVisibility(View.GONE);
             if (this.approvalType == 40) {
                 loadFlowDetail();
             }
         } else {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             setActionVisible(false);
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         // State 6 hides both payer pickers no matter who the approver is. This runs after the
         // branch above.
-        if (i == 6) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+        if (status == 6) {
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
         // This check runs after the branches above, so for state 8 it overrides their hiding and
         // shows the footer again for the approver.
-        if (i == 8 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            this.footerView.setVisibility(0);
+        if (status == 8 && workFlow.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
-        // The status-bar and navigation-bar calls need API 21 or later. Integer.MIN_VALUE is the
+        // The status-bar and navigation-bar calls need API 21 or later. FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is the
         // flag that lets the window draw behind the system bars.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(9216);
-            getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().setStatusBarColor(0);
-            getWindow().setNavigationBarColor(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -3792,48 +3794,48 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * The same visibility rules as applyWorkFlowVisibility, for a node from the SelectByWorkflowId
      * response. It leaves out the approvalType 40 detail load and the system-bar setup.
      */
-    private void applySelectedNodeVisibility(boolean z, SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
-        if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
-                this.footerView.setVisibility(0);
+    private void applySelectedNodeVisibility(boolean visible, SelectByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int status) {
+        if (status == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                approveBtnLayout.setVisibility(0);
+                approveBtnLayout.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                approveBtnLayout.setVisibility(8);
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+                approveBtnLayout.setVisibility(View.GONE);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
-            this.contentView.setVisibility(8);
-        } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
-                this.footerView.setVisibility(0);
+            this.contentView.setVisibility(View.GONE);
+        } else if (status == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
-            approveBtnLayout.setVisibility(8);
+            approveBtnLayout.setVisibility(View.GONE);
         } else {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             setActionVisible(false);
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 6) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+        if (status == 6) {
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            this.footerView.setVisibility(0);
+        if (status == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
     }
@@ -3842,48 +3844,48 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * The same rules again, for a node from the ApproveDetail response. Keep it in step with the
      * other three variants.
      */
-    private void applyApproveDetailVisibility(boolean z, ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
-        if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
-                this.footerView.setVisibility(0);
+    private void applyApproveDetailVisibility(boolean visible, ApproveDetail.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int status) {
+        if (status == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                approveBtnLayout.setVisibility(0);
+                approveBtnLayout.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                approveBtnLayout.setVisibility(8);
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+                approveBtnLayout.setVisibility(View.GONE);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
-            this.contentView.setVisibility(8);
-        } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
-                this.footerView.setVisibility(0);
+            this.contentView.setVisibility(View.GONE);
+        } else if (status == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
-            approveBtnLayout.setVisibility(8);
+            approveBtnLayout.setVisibility(View.GONE);
         } else {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             setActionVisible(false);
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 6) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+        if (status == 6) {
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            this.footerView.setVisibility(0);
+        if (status == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
     }
@@ -3892,48 +3894,48 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * The same rules for a node from the GetDetailsByWorkflowId response. The four methods differ
      * only in the node type they take.
      */
-    private void applyWorkflowDetailsVisibility(boolean z, GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int i) {
-        if (i == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
-                this.footerView.setVisibility(0);
+    private void applyWorkflowDetailsVisibility(boolean visible, GetDetailsByWorkflowId.DataDTO.JzPubWorkflowDTO.WorkflowNodesDTO workflowNodesDTO, int status) {
+        if (status == 2 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                approveBtnLayout.setVisibility(0);
+                approveBtnLayout.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                approveBtnLayout.setVisibility(8);
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+                approveBtnLayout.setVisibility(View.GONE);
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
             }
-            this.contentView.setVisibility(8);
-        } else if (i == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            if (z) {
-                findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-                findViewById(R.id.result_content_salary_fkr).setVisibility(8);
-                this.footerView.setVisibility(0);
+            this.contentView.setVisibility(View.GONE);
+        } else if (status == 5 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            if (visible) {
+                findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+                findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
+                this.footerView.setVisibility(View.VISIBLE);
                 setActionVisible(true);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
             } else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 setActionVisible(false);
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             }
-            approveBtnLayout.setVisibility(8);
+            approveBtnLayout.setVisibility(View.GONE);
         } else {
-            this.footerView.setVisibility(8);
+            this.footerView.setVisibility(View.GONE);
             setActionVisible(false);
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 6) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            findViewById(R.id.result_content_salary_fkr).setVisibility(8);
+        if (status == 6) {
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
         }
-        if (i == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
-            findViewById(R.id.result_content_subsidy_fkr).setVisibility(8);
-            this.footerView.setVisibility(0);
+        if (status == 8 && workflowNodesDTO.getApprovalUserId().equals(UserPrefs.getUserId(this))) {
+            findViewById(R.id.result_content_subsidy_fkr).setVisibility(View.GONE);
+            this.footerView.setVisibility(View.VISIBLE);
             setActionVisible(true);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_fkr)).setText("收款人");
         }
     }
@@ -4082,7 +4084,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                                 } else {
                                     PopWindowUtils dialog = new PopWindowUtils();
                                     TextView titleSearch = (TextView) dialog
-                                            .showAiteChooser(json, Integer.parseInt(getUserId2(ResultNoDiscussionActivity.this)), ResultNoDiscussionActivity.this, 0, new ChooseShenpiPagerAdapter
+                                            .showAiteChooser(json, Integer.parseInt(getApprovalType(ResultNoDiscussionActivity.this)), ResultNoDiscussionActivity.this, 0, new ChooseShenpiPagerAdapter
                                                     .ItemSelectListener() {
                                                 @Override
                                                 public void onItemSelect(int positionView, int positionChild, WorkerInfo_ infoData) {
@@ -4340,25 +4342,25 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
 
     private void showBankCardDialog(String title, String msg, final List<BankListDetail_> bankListDetail_List, final int bankIndex) {
-        confirmDialog2 = PopWindowUtils.showColoredTipsDialog(this, title, msg, "确定", "取消", new View.OnClickListener() {
+        tipsDialog = PopWindowUtils.showColoredTipsDialog(this, title, msg, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getTipsDialog(ResultNoDiscussionActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payWithBankCard(ResultNoDiscussionActivity.this,bankListDetail_List, bankIndex);
-                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getTipsDialog(ResultNoDiscussionActivity.this));
             }
         });
     }
 
     private void showOperationDialog(String title, final String tips, final String selectItem) {
-        confirmDialog2 = PopWindowUtils.showColoredTipsDialog(this, title, tips, "确定", "取消", new View.OnClickListener() {
+        tipsDialog = PopWindowUtils.showColoredTipsDialog(this, title, tips, "确定", "取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getTipsDialog(ResultNoDiscussionActivity.this));
             }
         }, new View.OnClickListener() {
             @Override
@@ -4366,40 +4368,40 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 // selectItem "3" pays with the personal card named in tips, "0" pays cash, "1" opens
                 // the offset page and "-1" rejects the payment. Any other value only dismisses.
                 if (selectItem.equals("3")) {
-                    updateTitle(ResultNoDiscussionActivity.this,tips);
+                    payWithPersonalCardFor(ResultNoDiscussionActivity.this,tips);
                 } else if (selectItem.equals("0")) {
                     // Pay type "11" goes to the cheque endpoint whatever the business type is.
                     // Otherwise the business types 41 and 40 choose the salary endpoints.
                     if (getPayTypeCode(ResultNoDiscussionActivity.this).equals("11")) {
-                        showPopupAction(ResultNoDiscussionActivity.this,11, getDescriptionText(ResultNoDiscussionActivity.this), null, "", "/billCheque/v1/voucherCheque");
+                        showPopupAction(ResultNoDiscussionActivity.this,11, getWorkflowId(ResultNoDiscussionActivity.this), null, "", "/billCheque/v1/voucherCheque");
                     } else {
                         if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                            showPopupAction(ResultNoDiscussionActivity.this,11, getDescriptionText(ResultNoDiscussionActivity.this), null, "", "/salary-huanfa-pay/v1/voucherPay");
+                            showPopupAction(ResultNoDiscussionActivity.this,11, getWorkflowId(ResultNoDiscussionActivity.this), null, "", "/salary-huanfa-pay/v1/voucherPay");
                         } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                            showPopupAction(ResultNoDiscussionActivity.this,11, getDescriptionText(ResultNoDiscussionActivity.this), null, "", "/salary-pay/v2/voucherPay");
+                            showPopupAction(ResultNoDiscussionActivity.this,11, getWorkflowId(ResultNoDiscussionActivity.this), null, "", "/salary-pay/v2/voucherPay");
                         } else {
-                            showPopupAction(ResultNoDiscussionActivity.this,11, getDescriptionText(ResultNoDiscussionActivity.this), null, "", "/billPay/v1/voucherPay");
+                            showPopupAction(ResultNoDiscussionActivity.this,11, getWorkflowId(ResultNoDiscussionActivity.this), null, "", "/billPay/v1/voucherPay");
                         }
                     }
                 } else if (selectItem.equals("1")) {
-                    openRejectDialog(ResultNoDiscussionActivity.this);
+                    openOffsetActivityFor(ResultNoDiscussionActivity.this);
                 } else if (selectItem.equals("-1")) {
                     String remark = getRemarkEdit(ResultNoDiscussionActivity.this).getText().toString();
 
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
-                        submitPayOperation(remark, AccountDict.STEP_SIX, getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
+                        submitPayOperation(remark, AccountDict.STEP_SIX, getPayerId(ResultNoDiscussionActivity.this), "", getWorkflowId(ResultNoDiscussionActivity.this), "/salary-huanfa-pay/v2/payReject");
                     } else if (getBussType3(ResultNoDiscussionActivity.this) == 40) {
-                        submitPayOperation(remark, AccountDict.STEP_SIX,  getPaymentRemark(ResultNoDiscussionActivity.this), "", getDescriptionText(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
+                        submitPayOperation(remark, AccountDict.STEP_SIX,  getPayerId(ResultNoDiscussionActivity.this), "", getWorkflowId(ResultNoDiscussionActivity.this), "/salary-pay/v2/payReject");
                     } else {
                         // Business types other than 41 and 40 reject through submitApproval, not
                         // through submitPayOperation.
-                        submitApproval(ResultNoDiscussionActivity.this,"", remark, getDescriptionText(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
+                        submitApproval(ResultNoDiscussionActivity.this,"", remark, getWorkflowId(ResultNoDiscussionActivity.this), getBussType3(ResultNoDiscussionActivity.this));
                     }
 
                 }
                 // The notice dialog is dismissed after the chosen action has started, whichever
                 // branch ran.
-                PopWindowUtils.dismissDialog(getNoticeDialog(ResultNoDiscussionActivity.this));
+                PopWindowUtils.dismissDialog(getTipsDialog(ResultNoDiscussionActivity.this));
             }
         });
     }
@@ -4477,7 +4479,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         // The response is parsed on the OkHttp worker thread; only the view work
                         // that follows is posted to the UI thread.
-                        Result_ result = (Result_) new HttpUtils<Result_>().parseResponse(response, Result_.class);
+                        Result_ result = new HttpUtils<Result_>().parseResponse(response, Result_.class);
                         ResultNoDiscussionActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -4628,7 +4630,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
 
                 } else if (item.getType().equals("1")) {
-                    ResultNoDiscussionActivity.openRejectDialog(ResultNoDiscussionActivity.this);
+                    ResultNoDiscussionActivity.openOffsetActivityFor(ResultNoDiscussionActivity.this);
 
                 } else if (item.getType().equals("3")) {
                     String message = ResultNoDiscussionActivity.getPayType(ResultNoDiscussionActivity.this).equals("11") ?
@@ -4653,7 +4655,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         return;
                     }
                     // Business type 41 and 40 reject through their salary-specific endpoints;
-                    // every other type goes through payVouchers with an empty first argument.
+                    // every other type goes through refusePayment with an empty first argument.
                     if (getBussType3(ResultNoDiscussionActivity.this) == 41) {
                         ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
                         rejectPayment(activity, remarkText, AccountDict.STEP_SIX, getRecordId(activity),
@@ -4668,7 +4670,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                     }
                     else {
                         ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
-                        ResultNoDiscussionActivity.payVouchers(activity, "", remarkText, getWorkFlowId(activity),
+                        ResultNoDiscussionActivity.refusePayment(activity, "", remarkText, getWorkFlowId(activity),
                                 getBussType3(ResultNoDiscussionActivity.this));
                     }
                 } else if (item.getType().equals("9")) {
@@ -4751,7 +4753,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         // case where the row is visible.
                         if (getOffsetFlag(ResultNoDiscussionActivity.this).equals("1")) {
                             PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
-                            ResultNoDiscussionActivity.openRejectDialog(ResultNoDiscussionActivity.this);
+                            ResultNoDiscussionActivity.openOffsetActivityFor(ResultNoDiscussionActivity.this);
                         }
                     }
                 }
@@ -4783,7 +4785,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         }
                         else {
                             ResultNoDiscussionActivity activity = ResultNoDiscussionActivity.this;
-                            ResultNoDiscussionActivity.payVouchers(activity, "", remark, getWorkFlowId(activity),
+                            ResultNoDiscussionActivity.refusePayment(activity, "", remark, getWorkFlowId(activity),
                                     getBussType3(ResultNoDiscussionActivity.this));
                         }
                         PopWindowUtils.dismissAlertDialog(getPayDialog(ResultNoDiscussionActivity.this));
@@ -4799,7 +4801,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                 }
         );
 
-        approveDialog = PopWindowUtils.showDraggableDialog((Context) this, paymentView);
+        approveDialog = PopWindowUtils.showDraggableDialog(this, paymentView);
         // The layout gets a reference to the dialog it is shown in.
         paymentView.setDialog(approveDialog);
         // Stockholders are fetched only outside bank mode, after the dialog is already showing.
@@ -4814,7 +4816,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         LayoutInflater inflater = LayoutInflater.from(ResultNoDiscussionActivity.this);
         VerticalScrollConstrainLayout customView = (VerticalScrollConstrainLayout) inflater.inflate(R.layout.pop_select_band_type, null);
 
-        RecyclerView pWRecycler = (RecyclerView) customView.findViewById(R.id.pop_pay_way_recycler);
+        RecyclerView pWRecycler = customView.findViewById(R.id.pop_pay_way_recycler);
         BankListDetail_ xxx = new BankListDetail_();
         xxx.setBankName("库存现金");
         // The cash entry is appended to the caller's list itself, so the list grows by one on each
@@ -4835,15 +4837,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
 
                         // Cash has no bank card, so the card id is cleared and the type becomes
                         // "11"; a real card sets its id and type "10".
-                        ResultNoDiscussionActivity.setBatchId(ResultNoDiscussionActivity.this, "");
+                        ResultNoDiscussionActivity.setSalaryBankCardId(ResultNoDiscussionActivity.this, "");
                         ResultNoDiscussionActivity.setPayType(ResultNoDiscussionActivity.this, "11");
-                        ResultNoDiscussionActivity.setSalaryMonth(ResultNoDiscussionActivity.this, "工资薪金 (库存现金)");
+                        ResultNoDiscussionActivity.setSalaryPayNote(ResultNoDiscussionActivity.this, "工资薪金 (库存现金)");
 
                     } else {
                         approvalTimeText.setText("库存现金");
                         approvalTimeText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                        ResultNoDiscussionActivity.setCheckerId(ResultNoDiscussionActivity.this, "");
+                        ResultNoDiscussionActivity.setSheBaoBankCardId(ResultNoDiscussionActivity.this, "");
                         ResultNoDiscussionActivity.setOffsetType(ResultNoDiscussionActivity.this, "11");
                         ResultNoDiscussionActivity.setSalaryTip(ResultNoDiscussionActivity.this, "社保公积金 (库存现金)");
                     }
@@ -4854,15 +4856,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
                         salaryPayWayText.setText(bankList.get(position).getBankName());
                         salaryPayWayText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                        ResultNoDiscussionActivity.setBatchId(ResultNoDiscussionActivity.this, bean.getBankcardId());
+                        ResultNoDiscussionActivity.setSalaryBankCardId(ResultNoDiscussionActivity.this, bean.getBankcardId());
                         ResultNoDiscussionActivity.setPayType(ResultNoDiscussionActivity.this, "10");
-                        ResultNoDiscussionActivity.setSalaryMonth(ResultNoDiscussionActivity.this, "工资薪金 (" + bean.getBankName() + "已支付)");
+                        ResultNoDiscussionActivity.setSalaryPayNote(ResultNoDiscussionActivity.this, "工资薪金 (" + bean.getBankName() + "已支付)");
 
                     } else {
                         approvalTimeText.setText(bankList.get(position).getBankName());
                         approvalTimeText.setTextColor(getResources().getColor(R.color.text_blue_4C8AFC));
 
-                        ResultNoDiscussionActivity.setCheckerId(ResultNoDiscussionActivity.this, bean.getBankcardId());
+                        ResultNoDiscussionActivity.setSheBaoBankCardId(ResultNoDiscussionActivity.this, bean.getBankcardId());
                         ResultNoDiscussionActivity.setOffsetType(ResultNoDiscussionActivity.this, "10");
                         ResultNoDiscussionActivity.setSalaryTip(ResultNoDiscussionActivity.this, "社保公积金 (" + bean.getBankName() + "已支付)");
                     }
@@ -4901,7 +4903,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // The endpoint follows approvalType first: 41 and 40 pick the two salary routes, and any
         // other value picks by payType, where "11" routes to the cheque reject and every other
         // value to the bill pay reject.
-        String boursementmethod = approvalType == 41 ? "/salary-huanfa-pay/v2/payReject":approvalType == 40 ? "/salary-pay/v2/payReject":payType.equals("11")?"/billCheque/v1/voucherChequeReject":"/billPay/v1/payReject";
+        String rejectPath = approvalType == 41 ? "/salary-huanfa-pay/v2/payReject":approvalType == 40 ? "/salary-pay/v2/payReject":payType.equals("11")?"/billCheque/v1/voucherChequeReject":"/billPay/v1/payReject";
 
         progressHud.show();
 
@@ -4916,7 +4918,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         // "6" is sent as the approval result for a refused payment on every route.
         map.put("approvalResult", "6"); // 拒绝支付
 
-        HttpUtils.postJsonLogin(this, map, "https://api.ledger.example/voucher"+boursementmethod,
+        HttpUtils.postJsonLogin(this, map, "https://api.ledger.example/voucher"+rejectPath,
                 "application/json; charset=utf-8",new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -5234,7 +5236,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The node state stored by resolveBussType.
      */
-    public static int getStatusCode(ResultNoDiscussionActivity activity) {
+    public static int getApprovalType2(ResultNoDiscussionActivity activity) {
         return activity.approvalType2;
     }
 
@@ -5245,7 +5247,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The workflow id, passed where the payment and reject requests expect it.
      */
-    public static String getDescriptionText(ResultNoDiscussionActivity activity) {
+    public static String getWorkflowId(ResultNoDiscussionActivity activity) {
         return activity.workflowId;
     }
 
@@ -5268,7 +5270,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The chosen payer's user id, sent as payShenId of a payment refusal.
      */
-    public static String getPaymentRemark(ResultNoDiscussionActivity activity) {
+    public static String getPayerId(ResultNoDiscussionActivity activity) {
         return activity.payerId;
     }
 
@@ -5279,35 +5281,35 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The business type the screen was opened with, as its callers read it (a number).
      */
-    public static String getUserId2(ResultNoDiscussionActivity activity) {
+    public static String getApprovalType(ResultNoDiscussionActivity activity) {
         return "" + activity.approvalType;
     }
 
     /**
      * The bank card id picked for the salary row.
      */
-    public static String getBatchId(ResultNoDiscussionActivity activity) {
-        return activity.salaryTitle;
+    public static String getSalaryBankCardId(ResultNoDiscussionActivity activity) {
+        return activity.salaryBankCardId;
     }
 
-    public static String setBatchId(ResultNoDiscussionActivity activity, String value) {
-        activity.salaryTitle = value;
+    public static String setSalaryBankCardId(ResultNoDiscussionActivity activity, String value) {
+        activity.salaryBankCardId = value;
         return value;
     }
 
     /**
      * The bank card id picked for the social security and housing fund row.
      */
-    public static String setCheckerId(ResultNoDiscussionActivity activity, String value) {
-        activity.billDate = value;
+    public static String setSheBaoBankCardId(ResultNoDiscussionActivity activity, String value) {
+        activity.sheBaoBankCardId = value;
         return value;
     }
 
     /**
      * The salary row text that goes first in the payment remark.
      */
-    public static String setSalaryMonth(ResultNoDiscussionActivity activity, String value) {
-        activity.targetName = value;
+    public static String setSalaryPayNote(ResultNoDiscussionActivity activity, String value) {
+        activity.salaryPayNote = value;
         return value;
     }
 
@@ -5319,7 +5321,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return value;
     }
 
-    public static String setBillTitle(ResultNoDiscussionActivity activity, String value) {
+    public static String setDetailState(ResultNoDiscussionActivity activity, String value) {
         activity.detailState = value;
         return value;
     }
@@ -5327,11 +5329,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Drops the leading zero of a month or day, e.g. "03" gives "3".
      */
-    public static String setRemark2(ResultNoDiscussionActivity activity, String value) {
+    public static String stripLeadingZeroFor(ResultNoDiscussionActivity activity, String value) {
         return activity.stripLeadingZero(value);
     }
 
-    public static QueryWorkflowPersonalBean getWorkerDataList(ResultNoDiscussionActivity activity) {
+    public static QueryWorkflowPersonalBean getPersonalBean(ResultNoDiscussionActivity activity) {
         return activity.personalBean;
     }
 
@@ -5373,26 +5375,26 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return list;
     }
 
-    public static List getReasonList(ResultNoDiscussionActivity activity) {
+    public static List getWorkerList(ResultNoDiscussionActivity activity) {
         return activity.workerList;
     }
 
     /**
      * Whether the remark input has been touched; while it is, a shown keyboard hides the buttons.
      */
-    public static boolean isRefreshing(ResultNoDiscussionActivity activity) {
-        return activity.refreshing;
+    public static boolean isRemarkFocused(ResultNoDiscussionActivity activity) {
+        return activity.remarkFocused;
     }
 
     public static boolean setRemarkFocused(ResultNoDiscussionActivity activity, boolean focused) {
-        activity.refreshing = focused;
+        activity.remarkFocused = focused;
         return focused;
     }
 
     /**
      * The long-press bubble is on.
      */
-    public static boolean isCardMode(ResultNoDiscussionActivity activity) {
+    public static boolean isBubbleEnabled(ResultNoDiscussionActivity activity) {
         return activity.bubbleEnabled;
     }
 
@@ -5410,7 +5412,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.progressHud;
     }
 
-    public static AlertDialog getCancelDialog(ResultNoDiscussionActivity activity) {
+    public static AlertDialog getActionDialog(ResultNoDiscussionActivity activity) {
         return activity.actionDialog;
     }
 
@@ -5422,15 +5424,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.confirmDialog;
     }
 
-    public static AlertDialog getNoticeDialog(ResultNoDiscussionActivity activity) {
-        return activity.confirmDialog2;
+    public static AlertDialog getTipsDialog(ResultNoDiscussionActivity activity) {
+        return activity.tipsDialog;
     }
 
     public static AlertDialog getPagerDialog(ResultNoDiscussionActivity activity) {
         return activity.pagerDialog;
     }
 
-    public static ChooseShenpiPagerAdapter getShenpiAdapter(ResultNoDiscussionActivity activity) {
+    public static ChooseShenpiPagerAdapter getPagerAdapter(ResultNoDiscussionActivity activity) {
         return activity.pagerAdapter;
     }
 
@@ -5465,7 +5467,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The reason group of the leave/trip block.
      */
-    public static View getRejectView(ResultNoDiscussionActivity activity) {
+    public static View getEmptyView(ResultNoDiscussionActivity activity) {
         return activity.emptyView;
     }
 
@@ -5488,7 +5490,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The monthly attendance block.
      */
-    public static ConstraintLayout getMiddleLayout(ResultNoDiscussionActivity activity) {
+    public static ConstraintLayout getAttendanceApprovalLayout(ResultNoDiscussionActivity activity) {
         return activity.attendanceApprovalLayout;
     }
 
@@ -5503,14 +5505,14 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The step list of the leave/trip block.
      */
-    public static RecyclerView getPayRecycler(ResultNoDiscussionActivity activity) {
+    public static RecyclerView getNodeRecyclerView(ResultNoDiscussionActivity activity) {
         return activity.nodeRecyclerView;
     }
 
     /**
      * The step list of the attendance block.
      */
-    public static RecyclerView getStockRecycler(ResultNoDiscussionActivity activity) {
+    public static RecyclerView getAttendanceRecycler(ResultNoDiscussionActivity activity) {
         return activity.attendanceRecycler;
     }
 
@@ -5576,7 +5578,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The place name of the leave/trip block.
      */
-    public static TextView getPlaceText(ResultNoDiscussionActivity activity) {
+    public static TextView getWorkerText(ResultNoDiscussionActivity activity) {
         return activity.workerText;
     }
 
@@ -5589,23 +5591,23 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.confirmText;
     }
 
-    public static TextView getShenpiText(ResultNoDiscussionActivity activity) {
+    public static TextView getEarlyCountText(ResultNoDiscussionActivity activity) {
         return activity.earlyCountText;
     }
 
-    public static TextView getTimeText(ResultNoDiscussionActivity activity) {
+    public static TextView getLackCountText(ResultNoDiscussionActivity activity) {
         return activity.lackCountText;
     }
 
-    public static TextView getShenpiTitle(ResultNoDiscussionActivity activity) {
+    public static TextView getOutCountText(ResultNoDiscussionActivity activity) {
         return activity.outCountText;
     }
 
-    public static TextView getSummaryText(ResultNoDiscussionActivity activity) {
+    public static TextView getKgText(ResultNoDiscussionActivity activity) {
         return activity.kgText;
     }
 
-    public static TextView getTotalText(ResultNoDiscussionActivity activity) {
+    public static TextView getApprovalTypeText(ResultNoDiscussionActivity activity) {
         return activity.approvalTypeText;
     }
 
@@ -5620,8 +5622,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         activity.setupPager();
     }
 
-    public static void loadDetailFor(ResultNoDiscussionActivity activity) {
-        activity.loadDetail();
+    public static void addRejectEntryFor(ResultNoDiscussionActivity activity) {
+        activity.addRejectEntry();
     }
 
     public static void loadFlowsFor(ResultNoDiscussionActivity activity) {
@@ -5649,8 +5651,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Revokes the salary sheet.
      */
-    public static void showError(ResultNoDiscussionActivity activity, String value) {
-        activity.revokeSalary(value);
+    public static void revokeSalaryFor(ResultNoDiscussionActivity activity, String month) {
+        activity.revokeSalary(month);
     }
 
     /**
@@ -5674,19 +5676,19 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * After an offset, salary types reload the salary detail and other types the workflow.
      */
-    public static void setLoadingVisible(ResultNoDiscussionActivity activity, boolean visible) {
+    public static void reloadSalaryDetail(ResultNoDiscussionActivity activity, boolean visible) {
         activity.loadSalaryDetail(visible);
     }
 
-    public static void setSubmitEnabled(ResultNoDiscussionActivity activity, boolean enabled) {
-        activity.loadWorkFlowNodes(enabled);
+    public static void loadWorkFlowNodesFor(ResultNoDiscussionActivity activity, boolean reload) {
+        activity.loadWorkFlowNodes(reload);
     }
 
     /**
      * Opens OffsetActivity to pay by offsetting earlier prepayments or receipts.
      */
-    public static void openRejectDialog(ResultNoDiscussionActivity activity) {
-        activity.showRejectDialog();
+    public static void openOffsetActivityFor(ResultNoDiscussionActivity activity) {
+        activity.openOffsetActivity();
     }
 
     public static void openWorkerPicker(ResultNoDiscussionActivity activity, int type) {
@@ -5696,15 +5698,15 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * The payer was changed in the picker; the change is sent to the server.
      */
-    public static void loadEmployeeSalaryFor(ResultNoDiscussionActivity activity, String userId, String employeeId) {
+    public static void changeFukuanFor(ResultNoDiscussionActivity activity, String userId, String employeeId) {
         activity.changeFukuan(userId, employeeId);
     }
 
-    public static void showWorkerList(ResultNoDiscussionActivity activity, List<String> names) {
-        activity.showImageNames(names);
+    public static void showVoucherImageNames(ResultNoDiscussionActivity activity, List<String> filePaths) {
+        activity.showImageNames(filePaths);
     }
 
-    public static void removeVoucherAt(ResultNoDiscussionActivity activity, List list, int position) {
+    public static void openVoucherPager(ResultNoDiscussionActivity activity, List list, int position) {
         activity.showVoucherPager(list, position);
     }
 
@@ -5781,7 +5783,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * Bill types refuse the payment through submitPayReject with the remark.
      */
-    public static void payVouchers(ResultNoDiscussionActivity activity, String pay, String remark, String workFlowId, int status) {
+    public static void refusePayment(ResultNoDiscussionActivity activity, String pay, String remark, String workFlowId, int status) {
         activity.submitPayReject(pay, remark, workFlowId, status);
     }
 
@@ -5879,7 +5881,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
      * The chosen personal card (a stockholder's or the legal person's) pays the item: pay type 14,
      * which sends the card in the remark.
      */
-    private void setTitleText(String card) {
+    private void payWithPersonalCard(String card) {
         submitVoucherPay(AccountDict.TAX_CODES[0], workflowId, null, card, approvalType == 41 ? "/salary-huanfa-pay/v1/voucherPay"
                 : approvalType == 40 ? "/salary-pay/v2/voucherPay" : "/billPay/v1/voucherPay");
     }
@@ -5996,7 +5998,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     /**
      * A payer was picked in the payer chooser; the change is sent to the server.
      */
-    public static void loadEmployeeSalary(ResultNoDiscussionActivity activity, String userId, String employeeId) {
+    public static void changePayer(ResultNoDiscussionActivity activity, String userId, String employeeId) {
         activity.changeFukuan(userId, employeeId);
     }
 
@@ -6015,8 +6017,8 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /** The amount line (result_nod_money). */
-    public static TextView getMainText(ResultNoDiscussionActivity activity) {
-        return activity.leaveEarlyText;
+    public static TextView getMoneyText(ResultNoDiscussionActivity activity) {
+        return activity.moneyText;
     }
 
     /** The reason group and its text (result_content_introduction_g, result_reason). */
@@ -6034,24 +6036,24 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     public static TextView getSubsidyText(ResultNoDiscussionActivity activity) {
-        return activity.recordCountView;
+        return activity.subsidyText;
     }
 
     /** The bill recycler (result_content_paper_recycler), its adapter and the bill count. */
-    public static RecyclerView getSecondaryText(ResultNoDiscussionActivity activity) {
-        return activity.approvalRecycler;
+    public static RecyclerView getBillRecycler(ResultNoDiscussionActivity activity) {
+        return activity.billRecycler;
     }
 
     public static ItemAdapter getBillAdapter(ResultNoDiscussionActivity activity) {
-        return activity.approvalAdapter;
+        return activity.billAdapter;
     }
 
     public static TextView getBillCountText(ResultNoDiscussionActivity activity) {
-        return activity.lateText;
+        return activity.billCountText;
     }
 
     /** Reloads the payer row of the workflow. */
-    public static void resetViewsFor(ResultNoDiscussionActivity activity) {
+    public static void loadFlowDetailFor(ResultNoDiscussionActivity activity) {
         activity.loadFlowDetail();
     }
 
@@ -6065,7 +6067,7 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
         return activity.bizType;
     }
 
-    public static String setSalaryMonthStr(ResultNoDiscussionActivity activity, String value) {
+    public static String setMonthText(ResultNoDiscussionActivity activity, String value) {
         activity.monthText = value;
         return value;
     }
@@ -6092,11 +6094,11 @@ public class ResultNoDiscussionActivity extends BaseActivity2 implements View.On
     }
 
     /** Asks for the filing status of the given month. */
-    public static void showMessage(ResultNoDiscussionActivity activity, String month) {
+    public static void queryShenBaoStatusFor(ResultNoDiscussionActivity activity, String month) {
         activity.queryShenBaoStatus(month);
     }
 
-    public static AlertDialog setDialog(ResultNoDiscussionActivity activity, AlertDialog value) {
+    public static AlertDialog setPagerDialog(ResultNoDiscussionActivity activity, AlertDialog value) {
         activity.pagerDialog = value;
         return value;
     }

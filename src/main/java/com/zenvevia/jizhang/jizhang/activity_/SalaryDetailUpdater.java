@@ -42,26 +42,24 @@ import java.util.List;
             ResultNoDiscussionActivity.setSalaryRemake(callback.activity, data.getWorkflow().getSalaryIsRemake());
             final SalaryVoucherDetail_.SalaryVoucherDetailData.SalaryWorkflow voucher = data.getWorkflow();
 
-            ResultNoDiscussionActivity.setSalaryMonthStr(callback.activity, voucher.getSalaryMonthStr());
+            ResultNoDiscussionActivity.setMonthText(callback.activity, voucher.getSalaryMonthStr());
             ResultNoDiscussionActivity.setBatchText(callback.activity, voucher.getBatchId());
 
             final List<WorkFlow> flows = voucher.getWorkflowList();
             // This reverses in place, so get(0) and the last index afterwards refer to the
             // server's original last and first entries. An empty list throws at get(0).
             Collections.reverse(flows);
-            final WorkFlow w = flows.get(0);
+            final WorkFlow firstFlow = flows.get(0);
 
             ResultNoDiscussionActivity.setApprovalUserId(callback.activity, voucher.getApproveUserid());
             final WorkFlow finalApprover = flows.get(flows.size() - 1);
-            ResultNoDiscussionActivity.resolveBussType(callback.activity, w.getType());
+            ResultNoDiscussionActivity.resolveBussType(callback.activity, firstFlow.getType());
             ResultNoDiscussionActivity.getAmountText(callback.activity).setText(voucher.getSalaryNum() + "");
 
             String total = String.valueOf(voucher.getTrueMoney());
 
-            TextView value = callback.activity.findViewById(R.id.tv_total);
-            String total2 =
-                    "" + total;
-            value.setText(total2);
+            TextView totalView = callback.activity.findViewById(R.id.tv_total);
+            totalView.setText("" + total);
 
             // split("月")[0] keeps the text before the first 月. For example, "3月工资" becomes "3" and
             // the label reads "3月工资表".
@@ -77,7 +75,7 @@ import java.util.List;
 
             // The cancelled suffix is appended after the reason labels above have been set, so
             // those labels never show it.
-            if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 9) {
+            if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 9) {
                 ResultNoDiscussionActivity.setBillReason(callback.activity,
                         ResultNoDiscussionActivity.getBillReason(callback.activity) + "-已撤销");
             }
@@ -107,16 +105,16 @@ import java.util.List;
             // appears again through addAll. That entry is the same object and is now flagged with
             // setSalaryIsRemake(1).
             if (ResultNoDiscussionActivity.getSalaryState(callback.activity) == 1) {
-                WorkFlow w2 = flows.get(flows.size() - 1);
-                w2.setSalaryIsRemake(1);
-                ResultNoDiscussionActivity.getFlowList(callback.activity).add(w2);
+                WorkFlow lastFlow = flows.get(flows.size() - 1);
+                lastFlow.setSalaryIsRemake(1);
+                ResultNoDiscussionActivity.getFlowList(callback.activity).add(lastFlow);
             }
 
             ResultNoDiscussionActivity.getFlowList(callback.activity).addAll(flows);
 
-            ResultNoDiscussionActivity.setBillTitle(callback.activity, voucher.getBussType() + "");
+            ResultNoDiscussionActivity.setDetailState(callback.activity, voucher.getBussType() + "");
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity)
-                    .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getUserId2(callback.activity)));
+                    .setStartIndex(Integer.parseInt(ResultNoDiscussionActivity.getApprovalType(callback.activity)));
 
             TextView dateText = callback.activity.findViewById(R.id.tv_selary_date);
             long timestamp =
@@ -128,15 +126,15 @@ import java.util.List;
             final String finalApproverId = flows.get(flows.size() - 1).getApprovalUserId();
 
             if (UserPrefs.getUserId(callback.activity).equals(finalApproverId)) {
-                // For business type 40, checkers load only for status 2. Statuses 4 to 6 show a
-                // message with the batch number instead, and any other status does nothing.
+                // For business type 40, checkers load only for status 2. Statuses 4 to 6 query the
+                // filing status of the month instead, and any other status does nothing.
                 if (ResultNoDiscussionActivity.getBussType3(callback.activity) == 40) {
-                    if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 2) {
+                    if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 2) {
                         ResultNoDiscussionActivity.loadCheckersFor(callback.activity);
-                    } else if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 4 ||
-                            ResultNoDiscussionActivity.getStatusCode(callback.activity) == 5 ||
-                            ResultNoDiscussionActivity.getStatusCode(callback.activity) == 6) {
-                        ResultNoDiscussionActivity.showMessage(callback.activity,
+                    } else if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 4 ||
+                            ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 5 ||
+                            ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 6) {
+                        ResultNoDiscussionActivity.queryShenBaoStatusFor(callback.activity,
                                 ResultNoDiscussionActivity.getMonthText(callback.activity));
                     }
                 } else {
@@ -148,16 +146,16 @@ import java.util.List;
 
             // Workflow visibility is skipped for salary state 1.
             if (ResultNoDiscussionActivity.getSalaryState(callback.activity) != 1) {
-                ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, w,
-                        ResultNoDiscussionActivity.getStatusCode(callback.activity));
+                ResultNoDiscussionActivity.applyWorkFlowVisibilityFor(callback.activity, callback.refreshing, firstFlow,
+                        ResultNoDiscussionActivity.getApprovalType2(callback.activity));
             }
 
             ResultNoDiscussionActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
 
-            ResultNoDiscussionActivity.resetViewsFor(callback.activity);
+            ResultNoDiscussionActivity.loadFlowDetailFor(callback.activity);
 
-            if (ResultNoDiscussionActivity.getStatusCode(callback.activity) == 9) {
-                if (w.getApprovalUserId().equals(UserPrefs.getUserId(callback.activity))) {
+            if (ResultNoDiscussionActivity.getApprovalType2(callback.activity) == 9) {
+                if (firstFlow.getApprovalUserId().equals(UserPrefs.getUserId(callback.activity))) {
                     callback.activity.findViewById(R.id.result_content_salary_fkr).setVisibility(View.GONE);
                 }
             }

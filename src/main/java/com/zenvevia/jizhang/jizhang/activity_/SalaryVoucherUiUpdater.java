@@ -42,7 +42,7 @@ public class SalaryVoucherUiUpdater implements Runnable {
             // newest approval step first
             Collections.reverse(workflowList);
             final WorkFlow workflowLast = workflowList.get(0);
-            MessageDetailActivity.setApprovalUserName(callback.activity,workFlow.getApproveUserid());
+            MessageDetailActivity.setApprovalUserId(callback.activity,workFlow.getApproveUserid());
             final WorkFlow lastFlow = workflowList.get(workflowList.size() - 1);
             MessageDetailActivity.setTaskType(callback.activity,workflowLast.getType());
             MessageDetailActivity.getTotalPersonsText(callback.activity).setText(workFlow.getSalaryNum() + "");
@@ -58,12 +58,12 @@ public class SalaryVoucherUiUpdater implements Runnable {
                 MessageDetailActivity.setBillReason(callback.activity,MessageDetailActivity.getBillId(callback.activity) + "-已撤销");
             MessageDetailActivity.getFlowList(callback.activity).clear();
             for (int i = 0; i < workflowList.size(); i++) {
-                final WorkFlow workFlow1 = workflowList.get(i);
-                int type = workFlow1.getType();
+                final WorkFlow flow = workflowList.get(i);
+                int type = flow.getType();
 
-                workFlow1.setPayType(workFlow.getPayType());
+                flow.setPayType(workFlow.getPayType());
 
-                workFlow1.setBillReason(workFlow.getBillReason());
+                flow.setBillReason(workFlow.getBillReason());
 
             }
             String userId = workFlow.getUserId();
@@ -77,9 +77,9 @@ public class SalaryVoucherUiUpdater implements Runnable {
             // When status code 2 is 1, the oldest step is marked as a remake and added first, so
             // it appears twice in the list.
             if (MessageDetailActivity.getStatusCode2(callback.activity) == 1) {
-                WorkFlow lastFlow1 = workflowList.get(workflowList.size() - 1);
-                lastFlow1.setSalaryIsRemake(1);
-                MessageDetailActivity.getWorkFlowAll(callback.activity).add(lastFlow1);
+                WorkFlow remakeFlow = workflowList.get(workflowList.size() - 1);
+                remakeFlow.setSalaryIsRemake(1);
+                MessageDetailActivity.getWorkFlowAll(callback.activity).add(remakeFlow);
             }
             MessageDetailActivity.getWorkFlowAll(callback.activity).addAll(workflowList);
             MessageDetailActivity.setPayMode(callback.activity, workFlow.getBussType() + "");
@@ -88,20 +88,20 @@ public class SalaryVoucherUiUpdater implements Runnable {
                     DateTimeUtil.formatDate(DateUtils.parseMillis(workFlow.getUpdateTime(), "yyyy-MM-dd HH:mm:ss"))
             );
 
-            // Dialog setup depends on whether the current user is the oldest step's approver and
+            // What runs here depends on whether the current user is the oldest step's approver and
             // on the business type and bill status.
             String approverId = workflowList.get(workflowList.size() - 1).getApprovalUserId();
             if (UserPrefs.getUserId(callback.activity).equals(approverId)) {
                 if (MessageDetailActivity.getBussType2(callback.activity) == 40) {
                     if (MessageDetailActivity.getBillStatus(callback.activity) == 2)
-                        MessageDetailActivity.setupDialogs(callback.activity);
+                        MessageDetailActivity.initLongClickBackFor(callback.activity);
                     else if (MessageDetailActivity.getBillStatus(callback.activity) == 4
                             || MessageDetailActivity.getBillStatus(callback.activity) == 5
                             || MessageDetailActivity.getBillStatus(callback.activity) == 6) {
-                        MessageDetailActivity.refreshDetail(callback.activity,MessageDetailActivity.getMonth(callback.activity));
+                        MessageDetailActivity.queryShenbaoStatusFor(callback.activity,MessageDetailActivity.getMonth(callback.activity));
                     }
                 } else {
-                    MessageDetailActivity.setupDialogs(callback.activity);
+                    MessageDetailActivity.initLongClickBackFor(callback.activity);
                 }
             }
             Log.d("frqItem22--55", " " + MessageDetailActivity.getStatusCode2(callback.activity));
@@ -110,7 +110,7 @@ public class SalaryVoucherUiUpdater implements Runnable {
                 MessageDetailActivity.updateButtonVisibility(callback.activity,callback.editable, workflowLast, MessageDetailActivity.getBillStatus(callback.activity));
             }
             MessageDetailActivity.getDetailAdapter(callback.activity).notifyDataSetChanged();
-            MessageDetailActivity.loadDetail(callback.activity);
+            MessageDetailActivity.loadWorkflowPersonalFor(callback.activity);
 
             // For a revoked bill (status 9), the payer section is hidden from the newest step's
             // approver.

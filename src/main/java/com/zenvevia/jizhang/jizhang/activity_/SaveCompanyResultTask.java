@@ -28,14 +28,14 @@ public class SaveCompanyResultTask implements Runnable {
         // failed.
         CompleteCompanyInfoActivity.dismissProgress(callback.activity);
         if (result.getCode() == 0) {
-            String cp = callback.companyInfo.getEnterpriseInfo().getCompany();
+            String companyName = callback.companyInfo.getEnterpriseInfo().getCompany();
             Log.d(CompleteCompanyInfoActivity.getLogTag(callback.activity), "isCreateCompany2:" + callback.companyInfo.getEnterpriseInfo().getCompany());
 
             // getCompanyNature() must hold an integer string; any other value makes parseInt
             // throw.
             UserPrefs.setCompanyNature(callback.activity, Integer.parseInt(callback.companyInfo.getEnterpriseInfo().getCompanyNature()));
-            if (!UserPrefs.getCompanyName(callback.activity).equals(cp)) {
-                UserPrefs.setCompanyName(callback.activity, cp);
+            if (!UserPrefs.getCompanyName(callback.activity).equals(companyName)) {
+                UserPrefs.setCompanyName(callback.activity, companyName);
             }
 
             // A save-only flow ends here: toast, an optional jump to account setup when "qb" is
@@ -67,9 +67,9 @@ public class SaveCompanyResultTask implements Runnable {
             }
 
             // Tag 5 asks the main screen to refresh after any non-save-only success.
-            Intent intent0 = new Intent("refresh_main_ui.action");
-            intent0.putExtra("refresh_tag", 5);
-            callback.activity.sendBroadcast(intent0);
+            Intent refreshIntent = new Intent("refresh_main_ui.action");
+            refreshIntent.putExtra("refresh_tag", 5);
+            callback.activity.sendBroadcast(refreshIntent);
 
             // When creating or updating, the screen also moves to the directory table and closes.
             if (CompleteCompanyInfoActivity.isCreatingCompany(callback.activity) || CompleteCompanyInfoActivity.isUpdateCompany(callback.activity)) {

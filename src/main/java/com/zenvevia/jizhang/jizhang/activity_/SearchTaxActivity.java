@@ -232,7 +232,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         contentView.setAlertDialog(dialog);
         contentView.findViewById(R.id.pop_rb_pull);
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.tax_record_recycler);
+        RecyclerView recyclerView = contentView.findViewById(R.id.tax_record_recycler);
         int month = DateUtils.getCurrentMonth();
         Log.d(logTag, "month: " + month);
         final List<String> items = new ArrayList<>();
@@ -254,15 +254,15 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
             public void onItemClick2(View v, int position) {
                 PopWindowUtils.dismissAlertDialog(dialog);
                 String item = items.get(position);
-                String s;
+                String title;
                 if (periodType == 2) {
                     //月
-                    s = item + "份";
-                    titleView.setText(s);
+                    title = item + "份";
+                    titleView.setText(title);
                 } else {
                     //季度
-                    s = item;
-                    titleView.setText(s);
+                    title = item;
+                    titleView.setText(title);
                 }
                 // The list runs from the current month down to 1, so position 0 is the latest
                 // month. items.size() - position maps back to a month number: with five items,
@@ -317,10 +317,10 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
      */
     private void showTaxWayPopup() {
         InterceptTouchConstrainLayout taxWayView = (InterceptTouchConstrainLayout) PopWindowUtils.inflateLayout(SearchTaxActivity.this, R.layout.pop_tax_way);
-        final CheckBox byselfCheck = (CheckBox) taxWayView.findViewById(R.id.tax_way_byself_check);
+        final CheckBox byselfCheck = taxWayView.findViewById(R.id.tax_way_byself_check);
         final View byselfBg = taxWayView.findViewById(R.id.tax_way_byself_bg);
         final View trustBg = taxWayView.findViewById(R.id.tax_way_trust_bg);
-        final CheckBox trustCheck = (CheckBox) taxWayView.findViewById(R.id.tax_way_trust_check);
+        final CheckBox trustCheck = taxWayView.findViewById(R.id.tax_way_trust_check);
 
         byselfCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -416,9 +416,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                     ActivityNavigator.startIntentSlideIn(intent, SearchTaxActivity.this);
                     break;
                 case R.id.tax_detail:
-                    Intent intent2 = new Intent(SearchTaxActivity.this, ContactDetailActivity.class);
-                    intent2.putExtra("isShow", true);
-                    startActivity(intent2);
+                    Intent contactIntent = new Intent(SearchTaxActivity.this, ContactDetailActivity.class);
+                    contactIntent.putExtra("isShow", true);
+                    startActivity(contactIntent);
                     overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
                     break;
                 case R.id.tax_project_balance:
@@ -453,7 +453,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                             PopWindowUtils.dismissAlertDialog(recordDialog);
                         }
                     });
-                    RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.tax_record_recycler);
+                    RecyclerView recyclerView = contentView.findViewById(R.id.tax_record_recycler);
                     int month = DateUtils.getCurrentMonth();
                     Log.d(logTag, "month: " + month);
                     final List<String> periods = new ArrayList<>();
@@ -474,15 +474,15 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                         public void onItemClick2(View v, int position) {
                             PopWindowUtils.dismissAlertDialog(recordDialog);
                             String item = periods.get(position);
-                            String s;
+                            String title;
                             if (periodType == 2) {
                                 //月
-                                s = item + "份";
-                                titleView.setText(s);
+                                title = item + "份";
+                                titleView.setText(title);
                             } else {
                                 //季度
-                                s = item;
-                                titleView.setText(s);
+                                title = item;
+                                titleView.setText(title);
                             }
                             // This list runs in ascending order, from 1月 or 第一季度, so position + 1
                             // is the month or quarter number.
@@ -546,9 +546,9 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
                     break;
                 case R.id.tax_special_identify:
                     //特殊事项
-                    Intent intent3 = new Intent(SearchTaxActivity.this, PostTaxActivity.class);
-                    intent3.putExtra("tag", "special_identify");
-                    ActivityNavigator.startIntentSlideIn(intent3, SearchTaxActivity.this);
+                    Intent specialIdentifyIntent = new Intent(SearchTaxActivity.this, PostTaxActivity.class);
+                    specialIdentifyIntent.putExtra("tag", "special_identify");
+                    ActivityNavigator.startIntentSlideIn(specialIdentifyIntent, SearchTaxActivity.this);
                     break;
                 case R.id.tax_post_tax:
                     //电子申报
@@ -570,7 +570,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_tax);
-        containerLayout = (InterceptTouchConstrainLayout) findViewById(R.id.tax_container);
+        containerLayout = findViewById(R.id.tax_container);
         containerLayout.setActivity(this);
         // findViewById also checks the view it is called on, so this returns containerLayout
         // itself. The long-press listener is therefore set on the container.
@@ -651,7 +651,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
      */
     private void bindViews(View rootView) {
         //头部标题
-        titleView = (TextView) rootView.findViewById(R.id.tax_top);
+        titleView = rootView.findViewById(R.id.tax_top);
         titleView.setOnClickListener(this);
 
         createTipsView = rootView.findViewById(R.id.tax_create_tips);
@@ -670,7 +670,7 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         rootView.findViewById(R.id.tax_nopaper_income).setOnClickListener(this);
         //特殊纸质账簿
         rootView.findViewById(R.id.tax_specialpaper).setOnClickListener(this);
-        thisMonthTotalLabel = (TextView) rootView.findViewById(R.id.tax_thismonth_tatol);
+        thisMonthTotalLabel = rootView.findViewById(R.id.tax_thismonth_tatol);
         // The company-nature value sets the period: 1 means quarterly and sends queryType 1 (with
         // its quarter, as the home tax card does), and 2 means monthly and sends queryType 2. Any
         // other value leaves queryType at 0 and leaves the label text unchanged.
@@ -688,21 +688,21 @@ public class SearchTaxActivity extends AppCompatActivity implements View.OnClick
         rootView.findViewById(R.id.tax_back).setOnClickListener(this);
 
         tableExpandGroup = rootView.findViewById(R.id.tax_table_expand_group);
-        expandBtnImg = (ImageView) rootView.findViewById(R.id.tax_expand_btn_img);
+        expandBtnImg = rootView.findViewById(R.id.tax_expand_btn_img);
 
-        othersTaxImg = (ImageView) rootView.findViewById(R.id.tax_other_img);
+        othersTaxImg = rootView.findViewById(R.id.tax_other_img);
         othersTaxImg.setOnClickListener(this);
         rootView.findViewById(R.id.tax_expand_btn).setOnClickListener(this);
 
-        addValueView = (TextView) rootView.findViewById(R.id.tax_add_value_num);
-        incomeTaxView = (TextView) rootView.findViewById(R.id.tax_income_tax_num);
-        othersTaxView = (TextView) rootView.findViewById(R.id.tax_others_tax_num);
-        totalAmountView = (TextView) rootView.findViewById(R.id.tax_thismonth_tatol_num);
+        addValueView = rootView.findViewById(R.id.tax_add_value_num);
+        incomeTaxView = rootView.findViewById(R.id.tax_income_tax_num);
+        othersTaxView = rootView.findViewById(R.id.tax_others_tax_num);
+        totalAmountView = rootView.findViewById(R.id.tax_thismonth_tatol_num);
 
-        xiaoxiangTaxView = (TextView) rootView.findViewById(R.id.tax_xiaoxiangshui_num);
-        jinxiangTaxView = (TextView) rootView.findViewById(R.id.tax_jinxiangshui_num);
-        incomeMoneyView = (TextView) rootView.findViewById(R.id.tax_income_money_num);
-        spendingView = (TextView) rootView.findViewById(R.id.tax_spending_num);
+        xiaoxiangTaxView = rootView.findViewById(R.id.tax_xiaoxiangshui_num);
+        jinxiangTaxView = rootView.findViewById(R.id.tax_jinxiangshui_num);
+        incomeMoneyView = rootView.findViewById(R.id.tax_income_money_num);
+        spendingView = rootView.findViewById(R.id.tax_spending_num);
 
         cashTableBtn = rootView.findViewById(R.id.tax_cash_table_btn);
         cashTableBtn.setOnClickListener(this);

@@ -113,25 +113,25 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
 
     private void initViews() {
         bottomGroup = findViewById(R.id.worker_bottom_group);
-        container = (InterceptTouchConstrainLayout) findViewById(R.id.worker_container);
+        container = findViewById(R.id.worker_container);
         container.setActivity(this);
-        nameView = (TextView) findViewById(R.id.worker_name);
-        phoneView = (TextView) findViewById(R.id.worker_phone);
-        departmentView = (TextView) findViewById(R.id.worker_department);
-        positionView = (TextView) findViewById(R.id.worker_position);
-        identifyView = (TextView) findViewById(R.id.worker_identify);
-        idCardView = (TextView) findViewById(R.id.worker_idcard);
-        contractTypeView = (TextView) findViewById(R.id.worker_contract_type);
+        nameView = findViewById(R.id.worker_name);
+        phoneView = findViewById(R.id.worker_phone);
+        departmentView = findViewById(R.id.worker_department);
+        positionView = findViewById(R.id.worker_position);
+        identifyView = findViewById(R.id.worker_identify);
+        idCardView = findViewById(R.id.worker_idcard);
+        contractTypeView = findViewById(R.id.worker_contract_type);
         hukouView = findViewById(R.id.worker_hukou);
         hujiView = findViewById(R.id.worker_huji);
         schoolView = findViewById(R.id.worker_school);
         educationView = findViewById(R.id.worker_education_t);
         salaryView = findViewById(R.id.worker_salary);
-        subsidyView = (TextView) findViewById(R.id.worker_subsidy);
+        subsidyView = findViewById(R.id.worker_subsidy);
         socialView = findViewById(R.id.worker_social);
-        bankNameView = (TextView) findViewById(R.id.worker_bank_name);
-        bankNumView = (TextView) findViewById(R.id.worker_bank_num);
-        joinDateView = (TextView) findViewById(R.id.worker_join_date);
+        bankNameView = findViewById(R.id.worker_bank_name);
+        bankNumView = findViewById(R.id.worker_bank_num);
+        joinDateView = findViewById(R.id.worker_join_date);
         findViewById(R.id.worker_back).setOnClickListener(this);
         findViewById(R.id.worker_post).setOnClickListener(this);
         modifyView = findViewById(R.id.worker_modify);

@@ -246,10 +246,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public AlertDialog checkDialog;
     public int radioTag;
     public EditText basicSalaryInput;
-    public SafeKeyboardHelper filterHelper;
+    public SafeKeyboardHelper subsidyKeyboard;
     public boolean isFirst;
     public EditText bonusInput;
-    public SafeKeyboardHelper adapterHelper;
+    public SafeKeyboardHelper bonusKeyboard;
     public EditText pensionInput;
     public EditText allowanceInput;
     public SafeKeyboard popupKeyboard;
@@ -373,7 +373,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public TextView lastMedicalView;
     public TextView lastOlderView;
 
-    public ProcessingIncompleteAdapter imageAdapter;
+    public ProcessingIncompleteAdapter billAdapter;
     public EditText cumulativeRentInput;
     public EditText bankNameInput;
     public EditText etBase;
@@ -398,9 +398,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     public AlertDialog pickerDialog, accountDialog;
     /**
-     * Both fields share the SafeKeyboard type, but back handling only checks filterHelper.
+     * Both fields share the SafeKeyboard type, but back handling only checks subsidyKeyboard.
      */
-    public SafeKeyboard popupHelper;
+    public SafeKeyboard pensionKeyboard;
     public SafeKeyboardHelper positionHelper;
     public PopupWindow firstPopupWindow;
     public ItemAdapter dataLoader;
@@ -441,16 +441,16 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public TextView bankNumView;
     public List<QuerySubsidy_.SubsidyCompany> subsidy_companys;
     public SVProgressHUD progressHud;
-    public ItemAdapter dataHelper;
+    public ItemAdapter subsidyAdapter;
     public Dialog subsidyDialog;
     public AlertDialog payWayDialog;
     public EditText acheBonusInput;
     public int checkedPosition;
     public EditText editSocialSecurity;
-    public SafeKeyboard addressPicker;
+    public SafeKeyboard salaryKeyboard;
     public TextView layoutView;
     public TextView probationPeriodText;
-    public AlertDialog alertDialog3;
+    public AlertDialog longPressDialog;
     public TextView bankProvinceInput;
     public TextView workerNameView;
     public String text = "";
@@ -497,13 +497,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     public String housingLoanText;
     public String agedText;
     public String cumulativeSalaryText;
-    public String addTaxText2;
+    public String cumulativeTaxText;
     public String cumulativeTaxAmtText;
     public String cumulativeProvidentText;
     public List<WorkerInfo_> workerCandidates;
     public TextView layoutTextView;
     public View subsidyView;
-    public AlertDialog alertDialog2;
+    public AlertDialog modifySubsidyDialog;
     public View statusDialog;
     public Dialog popupDialog;
     public TextView tvEducation;
@@ -654,8 +654,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         activity.loadStaffInfo();
     }
 
-    public static SafeKeyboardHelper getFilterHelper(WorkerSalaryInfoActivity activity) {
-        return activity.filterHelper;
+    public static SafeKeyboardHelper getSubsidyKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.subsidyKeyboard;
     }
 
     public static AlertDialog getAlertDialog(WorkerSalaryInfoActivity activity) {
@@ -677,8 +677,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.dialog;
     }
 
-    public static SafeKeyboardHelper getAdapterHelper(WorkerSalaryInfoActivity activity) {
-        return activity.adapterHelper;
+    public static SafeKeyboardHelper getBonusKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.bonusKeyboard;
     }
 
     /**
@@ -750,7 +750,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * Each static accessor returns exactly the field in its body. When calling one, go by that
      * field rather than by the accessor's name.
      */
-    public static EditText getEtBaseSalary(WorkerSalaryInfoActivity activity) {
+    public static EditText getContinueEduEdit(WorkerSalaryInfoActivity activity) {
         return activity.continueEduEdit;
     }
 
@@ -758,7 +758,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.dataLoader;
     }
 
-    public static EditText getEtBonus(WorkerSalaryInfoActivity activity) {
+    public static EditText getCumulativeRentInput(WorkerSalaryInfoActivity activity) {
         return activity.cumulativeRentInput;
     }
 
@@ -766,7 +766,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.pagerAdapter;
     }
 
-    public static EditText getEtAllowance(WorkerSalaryInfoActivity activity) {
+    public static EditText getEditPension(WorkerSalaryInfoActivity activity) {
         return activity.editPension;
     }
 
@@ -774,39 +774,39 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.fkrList;
     }
 
-    public static EditText getEtDeduction(WorkerSalaryInfoActivity activity) {
+    public static EditText getAgedEdit(WorkerSalaryInfoActivity activity) {
         return activity.agedEdit;
     }
 
-    public static EditText getEtPerformance(WorkerSalaryInfoActivity activity) {
+    public static EditText getBankCardInput(WorkerSalaryInfoActivity activity) {
         return activity.bankCardInput;
     }
 
-    public static EditText getEtFine(WorkerSalaryInfoActivity activity) {
+    public static EditText getEditLeave(WorkerSalaryInfoActivity activity) {
         return activity.editLeave;
     }
 
-    public static TextView getTvBank(WorkerSalaryInfoActivity activity) {
+    public static TextView getHintView(WorkerSalaryInfoActivity activity) {
         return activity.hintView;
     }
 
-    public static TextView getTvNameValue(WorkerSalaryInfoActivity activity) {
+    public static TextView getTitleText(WorkerSalaryInfoActivity activity) {
         return activity.titleText;
     }
 
-    public static EditText getEtWelfare(WorkerSalaryInfoActivity activity) {
+    public static EditText getBankNameInput(WorkerSalaryInfoActivity activity) {
         return activity.bankNameInput;
     }
 
-    public static TextView getTvDepartment(WorkerSalaryInfoActivity activity) {
+    public static TextView getSalaryStateView(WorkerSalaryInfoActivity activity) {
         return activity.salaryStateView;
     }
 
-    public static TextView getTvStartDate(WorkerSalaryInfoActivity activity) {
+    public static TextView getBankTypeView(WorkerSalaryInfoActivity activity) {
         return activity.bankTypeView;
     }
 
-    public static TextView getTvPostName(WorkerSalaryInfoActivity activity) {
+    public static TextView getContinueEduValueView(WorkerSalaryInfoActivity activity) {
         return activity.continueEduValueView;
     }
 
@@ -827,7 +827,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         activity.initViews2();
     }
 
-    public static TextView getTvRemark(WorkerSalaryInfoActivity activity) {
+    public static TextView getHouseCreditView(WorkerSalaryInfoActivity activity) {
         return activity.houseCreditView;
     }
 
@@ -835,7 +835,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.readOnly;
     }
 
-    public static TextView getTvSubsidy(WorkerSalaryInfoActivity activity) {
+    public static TextView getLastOlderView(WorkerSalaryInfoActivity activity) {
         return activity.lastOlderView;
     }
 
@@ -851,8 +851,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         activity.saveEmployeeInfo();
     }
 
-    public static SafeKeyboard getPopupHelper(WorkerSalaryInfoActivity activity) {
-        return activity.popupHelper;
+    public static SafeKeyboard getPensionKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.pensionKeyboard;
     }
 
     public static void refreshInfoView(WorkerSalaryInfoActivity activity) {
@@ -863,7 +863,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.etPensionInput;
     }
 
-    public static View getLayoutPension(WorkerSalaryInfoActivity activity) {
+    public static View getContractGroupView(WorkerSalaryInfoActivity activity) {
         return activity.contractGroupView;
     }
 
@@ -883,7 +883,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.layoutEducation;
     }
 
-    public static TextView getTvSocialInsurance(WorkerSalaryInfoActivity activity) {
+    public static TextView getLastMedicalView(WorkerSalaryInfoActivity activity) {
         return activity.lastMedicalView;
     }
 
@@ -891,19 +891,19 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.firstPopupWindow;
     }
 
-    public static TextView getTvPhone(WorkerSalaryInfoActivity activity) {
+    public static TextView getSalaryContentView(WorkerSalaryInfoActivity activity) {
         return activity.salaryContentView;
     }
 
-    public static EditText getEtNote(WorkerSalaryInfoActivity activity) {
+    public static EditText getDeSalaryInput(WorkerSalaryInfoActivity activity) {
         return activity.deSalaryInput;
     }
 
-    public static AlertDialog getStatusDialog(WorkerSalaryInfoActivity activity) {
+    public static AlertDialog getDateDialog(WorkerSalaryInfoActivity activity) {
         return activity.dateDialog;
     }
 
-    public static TextView getTvCompanyStatus(WorkerSalaryInfoActivity activity) {
+    public static TextView getPeriodSalaryText(WorkerSalaryInfoActivity activity) {
         return activity.periodSalaryText;
     }
 
@@ -911,7 +911,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.avatarImage;
     }
 
-    public static EditText getEtRemarks(WorkerSalaryInfoActivity activity) {
+    public static EditText getOtherDeductionsInput(WorkerSalaryInfoActivity activity) {
         return activity.otherDeductionsInput;
     }
 
@@ -919,7 +919,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.tvApproval;
     }
 
-    public static TextView getTvMemberStatus(WorkerSalaryInfoActivity activity) {
+    public static TextView getEnrollStatusView(WorkerSalaryInfoActivity activity) {
         return activity.enrollStatusView;
     }
 
@@ -927,7 +927,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         activity.loadSubsidy();
     }
 
-    public static EditText getEtContact(WorkerSalaryInfoActivity activity) {
+    public static EditText getKSalaryInput(WorkerSalaryInfoActivity activity) {
         return activity.kSalaryInput;
     }
 
@@ -942,8 +942,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         return activity.etAddress;
     }
 
-    public static ProcessingIncompleteAdapter getSalaryCalculator(WorkerSalaryInfoActivity activity) {
-        return activity.imageAdapter;
+    public static ProcessingIncompleteAdapter getBillAdapter(WorkerSalaryInfoActivity activity) {
+        return activity.billAdapter;
     }
 
     public static EditText getEtBase(WorkerSalaryInfoActivity activity) {
@@ -1004,12 +1004,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        SafeKeyboard keyboard = filterHelper;
+        SafeKeyboard keyboard = subsidyKeyboard;
         // Back first closes the visible safe keyboard and consumes the event. Only when
-        // filterHelper is null or not showing does the activity fall through to the normal back
+        // subsidyKeyboard is null or not showing does the activity fall through to the normal back
         // handling, which may finish it.
         if (keyboard != null && keyboard.isShowing(false)) {
-            filterHelper.hideKeyboard();
+            subsidyKeyboard.hideKeyboard();
             return;
         }
         super.onBackPressed();
@@ -1029,17 +1029,17 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         // Any of the three custom keyboards that is still showing is hidden before a new dialog
         // opens, so a keyboard is never left floating over another popup.
-        if (addressPicker != null && addressPicker.checkShowing(false)) {
-            addressPicker.hideKeyboard();
+        if (salaryKeyboard != null && salaryKeyboard.checkShowing(false)) {
+            salaryKeyboard.hideKeyboard();
         }
-        if (adapterHelper != null && adapterHelper.checkShowing(false)) {
-            adapterHelper.hideKeyboard();
+        if (bonusKeyboard != null && bonusKeyboard.checkShowing(false)) {
+            bonusKeyboard.hideKeyboard();
         }
-        if (filterHelper != null && filterHelper.checkShowing(false)) {
-            filterHelper.hideKeyboard();
+        if (subsidyKeyboard != null && subsidyKeyboard.checkShowing(false)) {
+            subsidyKeyboard.hideKeyboard();
         }
 
-        PopWindowUtils.dismissDialog(alertDialog3);
+        PopWindowUtils.dismissDialog(longPressDialog);
         switch (view.getId()) {
             case R.id.wsinfo_tax_btn:
                 // In read-only mode the tax button opens the enrolled-employee editor keyed by
@@ -1081,13 +1081,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 //点击发放方式
 
                 View pay = DialogUtils.inflateView(this, R.layout.pop_pay_way);
-                TextView titleTextView = (TextView) pay.findViewById(R.id.pop_pay_way_titile);
+                TextView titleTextView = pay.findViewById(R.id.pop_pay_way_titile);
                 titleTextView.setText("发放工资");
-                RecyclerView recyclerView = (RecyclerView) pay.findViewById(R.id.pop_pay_way_recycler);
+                RecyclerView recyclerView = pay.findViewById(R.id.pop_pay_way_recycler);
                 pay.findViewById(R.id.pop_pay_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                     }
                 });
                 // The four options are listed in the order they are shown. Row index pos maps to
@@ -1129,98 +1129,98 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 4);
                         } else {
                             urls.clear();
-                            PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                            PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         }
                         WorkerSalaryInfoActivity activity = WorkerSalaryInfoActivity.this;
                         WorkerSalaryInfoActivity.handleDialogResult(activity, WorkerSalaryInfoActivity.getCheckedIndex(activity),
-                                WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                                WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                     }
                 });
                 recyclerView.setAdapter(adapter);
-                payWayDialog = PopWindowUtils.showBottomDialog((Context) this, pay);
+                payWayDialog = PopWindowUtils.showBottomDialog(this, pay);
 
                 break;
             case R.id.wsinfo_minus_salary:
 
-                VerticalScrollConstrainLayout pMB = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_modify_bonus);
-                EditText pmbQuarterEdit = (EditText) pMB.findViewById(R.id.pop_mb_quarter_edit);
-                EditText pmbYearEdit = (EditText) pMB.findViewById(R.id.pop_mb_year_edit);
-                EditText pmbBreakEdit = (EditText) pMB.findViewById(R.id.pop_mb_break_edit);
-                EditText pmbOtherEdit = (EditText) pMB.findViewById(R.id.pop_mb_other_edit);
+                VerticalScrollConstrainLayout bonusLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_modify_bonus);
+                EditText pmbQuarterEdit = bonusLayout.findViewById(R.id.pop_mb_quarter_edit);
+                EditText pmbYearEdit = bonusLayout.findViewById(R.id.pop_mb_year_edit);
+                EditText pmbBreakEdit = bonusLayout.findViewById(R.id.pop_mb_break_edit);
+                EditText pmbOtherEdit = bonusLayout.findViewById(R.id.pop_mb_other_edit);
 
                 TextViewUtils.setEditTextValue(pmbQuarterEdit, workerData.getBouns());
                 TextViewUtils.setEditTextValue(pmbYearEdit, workerData.getEndBouns());
                 TextViewUtils.setEditTextValue(pmbBreakEdit, workerData.getCompensation());
                 TextViewUtils.setEditTextValue(pmbOtherEdit, workerData.getOtherSubsidyBouns());
 
-                View pmbContainer = pMB.findViewById(R.id.modify_bonus_container);
-                pMB.findViewById(R.id.pop_modify_bonus_otherarea);
-                LinearLayout pmbkeyboardPlace = (LinearLayout) pMB.findViewById(R.id.modify_bonus_keyboardPlace);
+                View pmbContainer = bonusLayout.findViewById(R.id.modify_bonus_container);
+                bonusLayout.findViewById(R.id.pop_modify_bonus_otherarea);
+                LinearLayout pmbkeyboardPlace = bonusLayout.findViewById(R.id.modify_bonus_keyboardPlace);
                 // The -6 key code from the custom keyboard is treated as its close key, so it
                 // hides the keyboard bound to the bonus dialog.
-                adapterHelper = new SafeKeyboardHelper(this, pmbkeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, pMB, pmbContainer, new SafeKeyboardHelper.KeyListener() {
+                bonusKeyboard = new SafeKeyboardHelper(this, pmbkeyboardPlace, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, bonusLayout, pmbContainer, new SafeKeyboardHelper.KeyListener() {
 
                     @Override
                     public void onKey(int primaryCode) {
                         if (primaryCode == -6) {
-                            WorkerSalaryInfoActivity.getAdapterHelper(WorkerSalaryInfoActivity.this).hideKeyboard();
+                            WorkerSalaryInfoActivity.getBonusKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
                         }
                     }
                 });
                 // All four bonus fields share this one custom keyboard.
-                adapterHelper.attachEditText(pmbQuarterEdit);
-                adapterHelper.attachEditText(pmbYearEdit);
-                adapterHelper.attachEditText(pmbBreakEdit);
-                adapterHelper.attachEditText(pmbOtherEdit);
+                bonusKeyboard.attachEditText(pmbQuarterEdit);
+                bonusKeyboard.attachEditText(pmbYearEdit);
+                bonusKeyboard.attachEditText(pmbBreakEdit);
+                bonusKeyboard.attachEditText(pmbOtherEdit);
 
-                alertDialog = DialogUtils.showAnimatedDraggableDialog((Context) this, (View) pMB);
+                alertDialog = DialogUtils.showAnimatedDraggableDialog(this, bonusLayout);
                 // The layout keeps a reference to its own dialog so it can work with the dialog it
                 // lives in.
-                pMB.setAlertDialog(alertDialog);
+                bonusLayout.setAlertDialog(alertDialog);
                 //修改选中的奖金
-                pMB.findViewById(R.id.pop_mb_save).setOnClickListener(new View.OnClickListener() {
+                bonusLayout.findViewById(R.id.pop_mb_save).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An empty bonus field is sent as "0", so a cleared field resets that
                         // amount to zero instead of being skipped. Text such as "." is passed
                         // through unchanged.
-                        String x = pmbQuarterEdit.getText().toString();
-                        if (TextUtils.isEmpty(x)) {
-                            x = "0";
+                        String bonus = pmbQuarterEdit.getText().toString();
+                        if (TextUtils.isEmpty(bonus)) {
+                            bonus = "0";
                         }
-                        String y = pmbYearEdit.getText().toString();
-                        if (TextUtils.isEmpty(y)) {
-                            y = "0";
+                        String endBonus = pmbYearEdit.getText().toString();
+                        if (TextUtils.isEmpty(endBonus)) {
+                            endBonus = "0";
                         }
-                        String z = pmbBreakEdit.getText().toString();
-                        if (TextUtils.isEmpty(z)) {
-                            z = "0";
+                        String compensation = pmbBreakEdit.getText().toString();
+                        if (TextUtils.isEmpty(compensation)) {
+                            compensation = "0";
                         }
-                        String f = pmbOtherEdit.getText().toString();
-                        if (TextUtils.isEmpty(f)) {
-                            f = "0";
+                        String otherSubsidy = pmbOtherEdit.getText().toString();
+                        if (TextUtils.isEmpty(otherSubsidy)) {
+                            otherSubsidy = "0";
                         }
                         WorkerSalaryInfoActivity activity = WorkerSalaryInfoActivity.this;
-                        activity.updateBonus(x, y, z, f, WorkerSalaryInfoActivity.getAlertDialog(activity));
+                        activity.updateBonus(bonus, endBonus, compensation, otherSubsidy, WorkerSalaryInfoActivity.getAlertDialog(activity));
                     }
                 });
                 break;
             case R.id.wsinfo_privodent_fund:
 
-                VerticalScrollConstrainLayout pSS = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_personal_subsidy);
-                subsidyDialog = DialogUtils.showAnimatedDraggableDialog((Context) this, (View) pSS);
+                VerticalScrollConstrainLayout subsidyLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_personal_subsidy);
+                subsidyDialog = DialogUtils.showAnimatedDraggableDialog(this, subsidyLayout);
                 // On screens that are not tall, the save button's bottom margin is reduced to dp_0
                 // so the button stays visible. The cast assumes the button sits inside a
                 // ConstraintLayout.
                 if (!ScreenAspect.isTallScreen(this)) {
-                    TextView psSave = (TextView) pSS.findViewById(R.id.pop_ps_save);
+                    TextView psSave = subsidyLayout.findViewById(R.id.pop_ps_save);
                     ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) psSave.getLayoutParams();
                     params.bottomMargin = (int) getResources().getDimension(R.dimen.dp_0);
                     psSave.setLayoutParams(params);
                 }
 
                 // Saving submits the subsidies first and then closes the dialog.
-                pSS.findViewById(R.id.pop_ps_save).setOnClickListener(new View.OnClickListener() {
+                subsidyLayout.findViewById(R.id.pop_ps_save).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WorkerSalaryInfoActivity.submitSubsidies(WorkerSalaryInfoActivity.this);
@@ -1228,27 +1228,27 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     }
                 });
                 //点击背景关闭弹窗
-                pSS.findViewById(R.id.tv_bg).setOnClickListener(new View.OnClickListener() {
+                subsidyLayout.findViewById(R.id.tv_bg).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getSubsidyDialog(WorkerSalaryInfoActivity.this));
                     }
                 });
 
-                LinearLayout psKeyboardContainer = (LinearLayout) pSS.findViewById(R.id.keyboardPlace);
-                subsidyRecycler = (RecyclerView) pSS.findViewById(R.id.pop_ps_recycler);
-                ScrollView contentScrollView = (ScrollView) pSS.findViewById(R.id.pop_ps_scroll);
-                pSS.setContentScrollView(contentScrollView);
-                pSS.setRecyclerView(subsidyRecycler);
+                LinearLayout psKeyboardContainer = subsidyLayout.findViewById(R.id.keyboardPlace);
+                subsidyRecycler = subsidyLayout.findViewById(R.id.pop_ps_recycler);
+                ScrollView contentScrollView = subsidyLayout.findViewById(R.id.pop_ps_scroll);
+                subsidyLayout.setContentScrollView(contentScrollView);
+                subsidyLayout.setRecyclerView(subsidyRecycler);
                 //初始化数字键盘
-                filterHelper = new SafeKeyboardHelper(this, psKeyboardContainer, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, pSS, subsidyRecycler, new SafeKeyboardHelper.KeyListener() {
+                subsidyKeyboard = new SafeKeyboardHelper(this, psKeyboardContainer, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, subsidyLayout, subsidyRecycler, new SafeKeyboardHelper.KeyListener() {
 
                     @Override
                     public void onKey(int primaryCode) {
                         // Same -6 close-key handling as the bonus keyboard, here for the subsidy
                         // keyboard.
                         if (primaryCode == -6) {
-                            WorkerSalaryInfoActivity.getFilterHelper(WorkerSalaryInfoActivity.this).hideKeyboard();
+                            WorkerSalaryInfoActivity.getSubsidyKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
                         }
                     }
                 });
@@ -1257,19 +1257,19 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // whenever an item is selected, and the adapter takes its title from the
                 // employee's user id.
                 subsidy_companys = new ArrayList<>();
-                dataHelper = new ItemAdapter(subsidy_companys, 53);
-                dataHelper.setStatusCallback(filterHelper);
-                dataHelper.setPageTypeTitle(workerData.getUserId());
-                dataHelper.setActionListener(new ItemAdapter.OnItemActionListener() {
+                subsidyAdapter = new ItemAdapter(subsidy_companys, 53);
+                subsidyAdapter.setStatusCallback(subsidyKeyboard);
+                subsidyAdapter.setPageTypeTitle(workerData.getUserId());
+                subsidyAdapter.setActionListener(new ItemAdapter.OnItemActionListener() {
                     @Override
                     public void onItemSelected(View v, int pos) {
                         WorkerSalaryInfoActivity.refreshRecords(WorkerSalaryInfoActivity.this);
                     }
                 });
 
-                subsidyRecycler.setAdapter(dataHelper);
-                pSS.setDialog(subsidyDialog);
-                loadSubsidies(pSS, filterHelper);
+                subsidyRecycler.setAdapter(subsidyAdapter);
+                subsidyLayout.setDialog(subsidyDialog);
+                loadSubsidies(subsidyLayout, subsidyKeyboard);
                 break;
 
             case R.id.wsinfo_no_salary:
@@ -1314,14 +1314,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 }
                 // The social security and housing fund screen is opened for a result with request
                 // code 200. The "zy" flag is added only when the status label reads exactly "已增员".
-                Intent intent2 = new Intent(this, SocialFundsActivity.class);
-                intent2.putExtra("salaryStaffId", salaryStaffId);
-                intent2.putExtra("normal_worker", readOnly);
-                intent2.putExtra("register", workerData.getRegistered());
+                Intent intent = new Intent(this, SocialFundsActivity.class);
+                intent.putExtra("salaryStaffId", salaryStaffId);
+                intent.putExtra("normal_worker", readOnly);
+                intent.putExtra("register", workerData.getRegistered());
                 if (enrollStatusView.getText().toString().equals("已增员")) {
-                    intent2.putExtra("zy", true);
+                    intent.putExtra("zy", true);
                 }
-                ActivityNavigator.startActivityForResultSlideIn(this, intent2, 200);
+                ActivityNavigator.startActivityForResultSlideIn(this, intent, 200);
                 break;
             case R.id.pop_cti_cumulative_tax_title:
                 showAccumulatedPopup();
@@ -1369,9 +1369,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // A position salary that is empty or only "." counts as missing. The related
                 // labels and the divider turn red and nothing is saved.
                 if (otherDeduction.isEmpty() || otherDeduction.equals(".")) {
-                    DialogUtils.showToast((Context) this, "请输入岗位工资");
+                    DialogUtils.showToast(this, "请输入岗位工资");
                     layoutView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
-                    TextView tv_salary_y_ = (TextView) findViewById(R.id.tv_salary_y);
+                    TextView tv_salary_y_ = findViewById(R.id.tv_salary_y);
                     tv_salary_y_.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                     findViewById(R.id.wsinfo_salary_t_d).setBackgroundColor(getResources().getColor(R.color.text_red_E74B47));
                     return;
@@ -1392,7 +1392,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                             probationPeriodText.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                             layoutRemark.setBackgroundColor(getResources().getColor(R.color.text_red_E74B47));
                             dataTextView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
-                            DialogUtils.showToast((Context) this, "请输入试用期工资");
+                            DialogUtils.showToast(this, "请输入试用期工资");
                         } else {
                             //不为空
                             double trial = Double.parseDouble("" + editSocialSecurity.getText().toString());
@@ -1411,7 +1411,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 probationPeriodText.setTextColor(getResources().getColor(R.color.text_red_E74B47));
                                 layoutRemark.setBackgroundColor(getResources().getColor(R.color.text_red_E74B47));
                                 dataTextView.setTextColor(getResources().getColor(R.color.text_red_E74B47));
-                                DialogUtils.showToast((Context) this, "请输入试用期工资");
+                                DialogUtils.showToast(this, "请输入试用期工资");
                             }
                             saveEmployeeInfo();
                         }
@@ -1424,7 +1424,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                 } else {
 
-                    DialogUtils.showToast((Context) this, "服务器开小差");
+                    DialogUtils.showToast(this, "服务器开小差");
                 }
 
 
@@ -1448,13 +1448,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         if (readOnly) {
             setContentView(R.layout.activity_worker_sinfo_isuser);
-            salaryView = (TextView) findViewById(R.id.tv_set_salary);
-            salaryContentView = (TextView) findViewById(R.id.tv_set_salary_content);
+            salaryView = findViewById(R.id.tv_set_salary);
+            salaryContentView = findViewById(R.id.tv_set_salary_content);
         } else {
             setContentView(R.layout.activity_worker_salary_info);
-            addressView = (TextView) findViewById(R.id.tv_address);
-            bankNameView = (TextView) findViewById(R.id.tv_bank);
-            bankNumView = (TextView) findViewById(R.id.tv_bank_num);
+            addressView = findViewById(R.id.tv_address);
+            bankNameView = findViewById(R.id.tv_bank);
+            bankNumView = findViewById(R.id.tv_bank_num);
             initViews();
         }
         // Registration with EventBus happens here. onDestroy unregisters it together with the
@@ -1462,26 +1462,26 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         EventBus.getDefault().register(this);
         //自定义加载框
         progressHud = new SVProgressHUD(this);
-        rootLayout = (InterceptTouchConstrainLayout) findViewById(R.id.worker_salary_info_container);
+        rootLayout = findViewById(R.id.worker_salary_info_container);
         rootLayout.setActivity(this);
 
         // These ids are looked up in whichever layout was set, so a layout without them leaves the
         // field null.
-        bankProvinceInput = (TextView) findViewById(R.id.add_byhand_bank_province);
+        bankProvinceInput = findViewById(R.id.add_byhand_bank_province);
         bankProvinceInput.setOnClickListener(this);
-        bankNameInput = (EditText) findViewById(R.id.add_byhand_bank);
-        bankNameInput = (EditText) findViewById(R.id.add_byhand_bank);
-        bankCardInput = (EditText) findViewById(R.id.add_byhand_bank_num);
+        bankNameInput = findViewById(R.id.add_byhand_bank);
+        bankNameInput = findViewById(R.id.add_byhand_bank);
+        bankCardInput = findViewById(R.id.add_byhand_bank_num);
         bankCardNumberEdit = bankCardInput;
-        bankTypeView = (TextView) findViewById(R.id.add_byhand_bank_type);
-        hintView = (TextView) findViewById(R.id.tv_hint);
+        bankTypeView = findViewById(R.id.add_byhand_bank_type);
+        hintView = findViewById(R.id.tv_hint);
         // Bank name and card number are locked in read-only mode.
         if (readOnly) {
             bankNameInput.setEnabled(false);
             bankCardInput.setEnabled(false);
         }
 
-        titleText = (TextView) findViewById(R.id.wsinfo_top);
+        titleText = findViewById(R.id.wsinfo_top);
         findViewById(R.id.wsinfo_back).setOnClickListener(this);
         findViewById(R.id.wsinfo_tax_btn).setOnClickListener(this);
 
@@ -1489,9 +1489,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         rootLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this) != null
-                        && WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).isShowing()) {
-                    WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
+                if (WorkerSalaryInfoActivity.getSalaryKeyboard(WorkerSalaryInfoActivity.this) != null
+                        && WorkerSalaryInfoActivity.getSalaryKeyboard(WorkerSalaryInfoActivity.this).isShowing()) {
+                    WorkerSalaryInfoActivity.getSalaryKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
                 }
                 return false;
             }
@@ -1508,12 +1508,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         "citystring: " + WorkerSalaryInfoActivity.getCityValue(WorkerSalaryInfoActivity.this));
                 if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getCityValue(WorkerSalaryInfoActivity.this))) {
                     //刷新Ui
-                    WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this)
+                    WorkerSalaryInfoActivity.getEnrollStatusView(WorkerSalaryInfoActivity.this)
                             .setTextColor(WorkerSalaryInfoActivity.this.getResources().getColor(R.color.black_262626));
                     if (WorkerSalaryInfoActivity.getCityValue(WorkerSalaryInfoActivity.this).equals("false")) {
-                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this), "未增员");
+                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEnrollStatusView(WorkerSalaryInfoActivity.this), "未增员");
                     } else {
-                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getTvMemberStatus(WorkerSalaryInfoActivity.this), "已增员");
+                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEnrollStatusView(WorkerSalaryInfoActivity.this), "已增员");
                     }
                 }
             }
@@ -1548,8 +1548,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes an open address picker first instead of leaving the screen. Only when no
             // picker is showing does the default back handling run.
-            if (addressPicker != null && addressPicker.isVisible(false)) {
-                addressPicker.dismiss();
+            if (salaryKeyboard != null && salaryKeyboard.isVisible(false)) {
+                salaryKeyboard.dismiss();
                 return true; // 返回true表示我们已经处理了该事件
             }
         }
@@ -1569,9 +1569,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         vibrator.vibrate(1);
         VerticalScrollConstrainLayout contentView = (VerticalScrollConstrainLayout) PopWindowUtils
                 .inflateLayout(this, R.layout.pop_worker_sinfo_longclick);
-        alertDialog3= DialogUtils.showAnimatedDraggableDialog(this, contentView);
+        longPressDialog= DialogUtils.showAnimatedDraggableDialog(this, contentView);
         // The draggable layout keeps the dialog so it can dismiss it itself.
-        contentView.setAlertDialog(alertDialog3);
+        contentView.setAlertDialog(longPressDialog);
         contentView.findViewById(R.id.wsinfo_normal_send).setOnClickListener(this);
         contentView.findViewById(R.id.wsinfo_delay_salary).setOnClickListener(this);
         contentView.findViewById(R.id.wsinfo_stop_salary).setOnClickListener(this);
@@ -1587,7 +1587,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         String money = TextViewUtils.defaultZero(cumulativeMoneyEdit.getText().toString());
         String baseSalary =TextViewUtils.defaultZero(basicSalaryInput.getText().toString());
@@ -1611,10 +1611,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // This checks for a leading "0." in the cumulative income but does nothing with the
         // result, so it has no effect on the calculation.
         if (money.length()>=2){
-            String mm = String.valueOf(money.charAt(0));
-            String m2 = String.valueOf(money.charAt(1));
-            if (mm.equals("0")){
-                if (m2.equals(".")){
+            String firstChar = String.valueOf(money.charAt(0));
+            String secondChar = String.valueOf(money.charAt(1));
+            if (firstChar.equals("0")){
+                if (secondChar.equals(".")){
 
                 }
             }
@@ -1789,9 +1789,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             }
         });
         RecyclerView billRecycler = scrollConstrainLayout.findViewById(R.id.pop_bi_recycler);
-        imageAdapter = new ProcessingIncompleteAdapter(this, incompleteItems, 0);
-        billRecycler.setAdapter(imageAdapter);
-        imageAdapter.setItemClickListener(new ProcessingIncompleteAdapter.ProcessingItemClickListener() {
+        billAdapter = new ProcessingIncompleteAdapter(this, incompleteItems, 0);
+        billRecycler.setAdapter(billAdapter);
+        billAdapter.setItemClickListener(new ProcessingIncompleteAdapter.ProcessingItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The approval ids are taken from the tapped item before navigating, so the step
@@ -2048,11 +2048,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                                         if(workerInfo.getStatus()==1){
                                             Log.d("frq000","8");
-                                            workerInfo.setBankName(WorkerSalaryInfoActivity.getEtWelfare(WorkerSalaryInfoActivity.this).getText().toString());//开户行
-                                            workerInfo.setBankCardNum(WorkerSalaryInfoActivity.getEtPerformance(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", ""));//银行卡号
+                                            workerInfo.setBankName(WorkerSalaryInfoActivity.getBankNameInput(WorkerSalaryInfoActivity.this).getText().toString());//开户行
+                                            workerInfo.setBankCardNum(WorkerSalaryInfoActivity.getBankCardInput(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", ""));//银行卡号
                                             workerInfo.setBankProvince(WorkerSalaryInfoActivity.getBankProvinceView(WorkerSalaryInfoActivity.this).getText().toString());//所在省份
                                             workerInfo.setBankProvinceId(WorkerSalaryInfoActivity.getBankProvinceId(WorkerSalaryInfoActivity.this));//所在省份id
-                                            String postSalary=WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
+                                            String postSalary=WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                                             workerInfo.setPostSalary(postSalary);
                                             // Keeps only the first ten characters of the job time,
                                             // such as "2020-01-01" out of a longer date-time
@@ -2140,13 +2140,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         }
 
         final VerticalScrollConstrainLayout layout = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.pop_tax_long_click);
-        final AlertDialog dialog = DialogUtils.showViewDialog((Context) this, (View) layout);
+        final AlertDialog dialog = DialogUtils.showViewDialog(this, layout);
 
         layout.setAlertDialog(dialog);
 
         layout.findViewById(R.id.pop_rb_pull);
-        ScrollView scrollView = (ScrollView) layout.findViewById(R.id.tax_record_scroll);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.tax_record_recycler);
+        ScrollView scrollView = layout.findViewById(R.id.tax_record_scroll);
+        RecyclerView recyclerView = layout.findViewById(R.id.tax_record_recycler);
         layout.setRecyclerView(recyclerView);
         layout.setContentScrollView(scrollView);
 
@@ -2171,11 +2171,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // apply the choice twice.
                 DialogUtils.dismissAlertDialog(dialog);
                 WorkerSalaryInfoActivity.setLastEmployeeId(WorkerSalaryInfoActivity.this, names.get(position));
-                WorkerSalaryInfoActivity.setLastUserId(WorkerSalaryInfoActivity.this,
+                WorkerSalaryInfoActivity.setBankProvinceId(WorkerSalaryInfoActivity.this,
                         ((JsonBean) WorkerSalaryInfoActivity.getCityList(WorkerSalaryInfoActivity.this).get(position)).getCode());
 
-                TextViewUtils.setTextNonEmpty(WorkerSalaryInfoActivity.getBankProvinceView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.setSelectedProvince(WorkerSalaryInfoActivity.this));
-                WorkerSalaryInfoActivity.getWorkerData(WorkerSalaryInfoActivity.this).setBankProvince(WorkerSalaryInfoActivity.setSelectedProvince(WorkerSalaryInfoActivity.this));
+                TextViewUtils.setTextNonEmpty(WorkerSalaryInfoActivity.getBankProvinceView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedProvince(WorkerSalaryInfoActivity.this));
+                WorkerSalaryInfoActivity.getWorkerData(WorkerSalaryInfoActivity.this).setBankProvince(WorkerSalaryInfoActivity.getSelectedProvince(WorkerSalaryInfoActivity.this));
             }
         });
     }
@@ -2211,8 +2211,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         acheBonusInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     Log.d("fffff","1");
                     // Stores the total as it was when the bonus field gains focus, so it can be
                     // compared with the total after editing.
@@ -2224,91 +2224,91 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         acheBonusInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d("fffff","2");
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.d("fffff","3");
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
         kSalaryInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
         salaryLabelView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
 
         otherDeductionsInput.addTextChangedListener(new TextWatcher() { // 罚款扣款
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
-                WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString().isEmpty();
+                WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).getText().toString().isEmpty();
             }
         });
 
 
         endBonusInput.addTextChangedListener(new TextWatcher() { // 年终奖
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
         compensationInput.addTextChangedListener(new TextWatcher() { // 经济补偿金
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 calculateTotal();
             }
         });
@@ -2316,15 +2316,15 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         deSalaryInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
 
                 // When manual input is on, the social-security field drives salaryValue instead,
                 // so this watcher leaves it alone.
@@ -2332,7 +2332,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     return;
                 }
 
-                String nStr=WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
+                String nStr=WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                 if(nStr.isEmpty()){
                     salaryValue =0;
                 }else {
@@ -2347,15 +2347,15 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         editSocialSecurity.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void afterTextChanged(Editable p1) {
+            public void afterTextChanged(Editable s) {
                 // This is the mirror of the deSalary watcher: this field updates salaryValue only
                 // while manual input is on.
                 if(!WorkerSalaryInfoActivity.isManualInput(WorkerSalaryInfoActivity.this)){
@@ -2396,7 +2396,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    String fine = WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString();
+                    String fine = WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).getText().toString();
                     Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
                     postSalaryField(fine, ApiEndpoints.UPDATE_FINE, "fine");
                 }
@@ -2410,7 +2410,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    String fine = WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
+                    String fine = WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                     Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
                     WorkerSalaryInfoActivity.submitPostSalary(WorkerSalaryInfoActivity.this, fine,
                             "/salaryservice-employee/updatePostsalary");
@@ -2443,7 +2443,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // This handler has no IME_ACTION_DONE check. It posts on every editor action that
                 // reaches it.
-                String fine = WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).getText().toString();
+                String fine = WorkerSalaryInfoActivity.getKSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                 Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "afterTextChanged: " + fine);
                 postSalaryField(fine, ApiEndpoints.UPDATE_KAOQIN_FINE, "kaoqinFine");
                 return false;
@@ -2453,29 +2453,29 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         LinearLayout relativeLayout = findViewById(R.id.keyboardPlace);
 
 
-        addressPicker = new SafeKeyboard(getApplicationContext(), relativeLayout, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, rootLayout, scrollView, new SafeKeyboard.KeyboardListener() {
+        salaryKeyboard = new SafeKeyboard(getApplicationContext(), relativeLayout, R.layout.layout_keyboard_containor, R.id.safeKeyboardLetter, rootLayout, scrollView, new SafeKeyboard.KeyboardListener() {
             @Override
             public void onKey(int primaryCode) {
                 // Key -6 clears the focus of the focused input and hides the keyboard
                 if (primaryCode == 	-6) {
-                        if (WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).isFocused()) {
-                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).getText().toString())) {
+                        if (WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).isFocused()) {
+                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString())) {
                             }
-                            WorkerSalaryInfoActivity.getEtNote(WorkerSalaryInfoActivity.this).clearFocus();
-                        }else if (WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).isFocused()) {
-                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).getText().toString())) {
+                            WorkerSalaryInfoActivity.getDeSalaryInput(WorkerSalaryInfoActivity.this).clearFocus();
+                        }else if (WorkerSalaryInfoActivity.getKSalaryInput(WorkerSalaryInfoActivity.this).isFocused()) {
+                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getKSalaryInput(WorkerSalaryInfoActivity.this).getText().toString())) {
                             }
-                            WorkerSalaryInfoActivity.getEtContact(WorkerSalaryInfoActivity.this).clearFocus();
+                            WorkerSalaryInfoActivity.getKSalaryInput(WorkerSalaryInfoActivity.this).clearFocus();
 
                         }  else if (acheBonusInput.isFocused()) {
                             if (!TextUtils.isEmpty(acheBonusInput.getText().toString())) {
                             }
                             acheBonusInput.clearFocus();
-                        }else if (WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).isFocused()) {
-                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).getText().toString())) {
+                        }else if (WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).isFocused()) {
+                            if (!TextUtils.isEmpty(WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).getText().toString())) {
 
                             }
-                            WorkerSalaryInfoActivity.getEtRemarks(WorkerSalaryInfoActivity.this).clearFocus();
+                            WorkerSalaryInfoActivity.getOtherDeductionsInput(WorkerSalaryInfoActivity.this).clearFocus();
                         } else if (WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this) != null
                                 && WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).isFocusable()) {
                             WorkerSalaryInfoActivity.getIdCardInput(WorkerSalaryInfoActivity.this).clearFocus();
@@ -2484,7 +2484,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         }
 
 
-                    WorkerSalaryInfoActivity.getAddressKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
+                    WorkerSalaryInfoActivity.getSalaryKeyboard(WorkerSalaryInfoActivity.this).hideKeyboard();
 
                 }
                 // Every other key except the two special codes vibrates briefly
@@ -2500,13 +2500,13 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         // Every input attached here takes its typing from the custom keyboard rather than the
         // system one.
-        addressPicker.attachEditText(deSalaryInput);
-        addressPicker.attachEditText(editSocialSecurity);
-        addressPicker.attachEditText(acheBonusInput);
-        addressPicker.attachEditText(kSalaryInput);
-        addressPicker.attachEditText(otherDeductionsInput);
-        addressPicker.attachEditText(endBonusInput);
-        addressPicker.attachEditText(compensationInput);
+        salaryKeyboard.attachEditText(deSalaryInput);
+        salaryKeyboard.attachEditText(editSocialSecurity);
+        salaryKeyboard.attachEditText(acheBonusInput);
+        salaryKeyboard.attachEditText(kSalaryInput);
+        salaryKeyboard.attachEditText(otherDeductionsInput);
+        salaryKeyboard.attachEditText(endBonusInput);
+        salaryKeyboard.attachEditText(compensationInput);
 
         View continueEducationDegree = findViewById(R.id.add_byhand_last_education);
         continueEducationDegree.setOnClickListener(this);
@@ -2521,14 +2521,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         View medical = findViewById(R.id.add_byhand_last_medical);
         medical.setOnClickListener(this);
 
-        addressPicker.attachEditText(cumulativeMoneyEdit);
-        addressPicker.attachEditText(basicSalaryInput);
-        addressPicker.attachEditText(bonusInput);
-        addressPicker.attachEditText(allowanceInput);
-        addressPicker.attachEditText(continueEduEdit);
-        addressPicker.attachEditText(cumulativeRentInput);
-        addressPicker.attachEditText(editPension);
-        addressPicker.attachEditText(agedEdit);
+        salaryKeyboard.attachEditText(cumulativeMoneyEdit);
+        salaryKeyboard.attachEditText(basicSalaryInput);
+        salaryKeyboard.attachEditText(bonusInput);
+        salaryKeyboard.attachEditText(allowanceInput);
+        salaryKeyboard.attachEditText(continueEduEdit);
+        salaryKeyboard.attachEditText(cumulativeRentInput);
+        salaryKeyboard.attachEditText(editPension);
+        salaryKeyboard.attachEditText(agedEdit);
     }
 
     /**
@@ -2536,10 +2536,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * the salary state sheet.
      */
     private void initViews() {
-        salaryView = (TextView) findViewById(R.id.tv_set_salary);
-        salaryContentView = (TextView) findViewById(R.id.tv_set_salary_content);
-        tvApproval = (TextView) findViewById(R.id.tv_yg_state);
-        ygContentView = (TextView) findViewById(R.id.tv_yg_content);
+        salaryView = findViewById(R.id.tv_set_salary);
+        salaryContentView = findViewById(R.id.tv_set_salary_content);
+        tvApproval = findViewById(R.id.tv_yg_state);
+        ygContentView = findViewById(R.id.tv_yg_content);
 
 
 
@@ -2554,8 +2554,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         // padding added here.
                         String date = year + "-" + month + "-" + day;
                         Log.d("frq0sfjk", "" + date);
-                        SpannableStringBuilder $spannableData = TextViewUtils.buildColoredSpan("", "离职(停薪)日期 " + date, "", 0xFFE74B47);
-                        WorkerSalaryInfoActivity.getTvApproval(WorkerSalaryInfoActivity.this).setText($spannableData);
+                        SpannableStringBuilder leaveDateText = TextViewUtils.buildColoredSpan("", "离职(停薪)日期 " + date, "", 0xFFE74B47);
+                        WorkerSalaryInfoActivity.getTvApproval(WorkerSalaryInfoActivity.this).setText(leaveDateText);
                         // jobTime is set only by this picker. Until a date is chosen it stays an
                         // empty string.
                         jobTime = date;
@@ -2573,7 +2573,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 VerticalScrollConstrainLayout constrainLayout = (VerticalScrollConstrainLayout) PopWindowUtils.inflateLayout(WorkerSalaryInfoActivity.this, R.layout.pop_worker_sinfo_longclick);
                 // The dialog is stored before it is passed to the layout. That way the option
                 // handlers and the layout refer to the same dialog when dismissing it.
-                WorkerSalaryInfoActivity.setAlertDialog(WorkerSalaryInfoActivity.this, PopWindowUtils.showBottomDialog((Context) WorkerSalaryInfoActivity.this, (View) constrainLayout));
+                WorkerSalaryInfoActivity.setAlertDialog(WorkerSalaryInfoActivity.this, PopWindowUtils.showBottomDialog(WorkerSalaryInfoActivity.this, constrainLayout));
 
                 constrainLayout.setAlertDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
@@ -2584,9 +2584,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         // The cumulative index is set first and copied into selectedValue. After
                         // that the color, the text and the server call all read getSelectedValue.
                         WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 1);
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
                     }
                 });
@@ -2595,9 +2595,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 2);
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
 
@@ -2608,9 +2608,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 3);
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
                     }
@@ -2620,21 +2620,21 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     public void onDebouncedClick(View v) {
 
                         WorkerSalaryInfoActivity.this.selectedValue = WorkerSalaryInfoActivity.setCumulativeIndex(WorkerSalaryInfoActivity.this, 4);
-                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getTvDepartment(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
-                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPickerDialog(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setStatusText(WorkerSalaryInfoActivity.getSalaryStateView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        TextViewUtils.setAmountText(WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this));
+                        WorkerSalaryInfoActivity.submitSalaryState(WorkerSalaryInfoActivity.this, WorkerSalaryInfoActivity.getSelectedValue(WorkerSalaryInfoActivity.this), WorkerSalaryInfoActivity.getPayWayDialog(WorkerSalaryInfoActivity.this));
                         PopWindowUtils.dismissDialog(WorkerSalaryInfoActivity.getAlertDialog(WorkerSalaryInfoActivity.this));
 
                     }
                 });
 
                 // Highlight the option that matches the current salary state
-                String string = WorkerSalaryInfoActivity.getTvPhone(WorkerSalaryInfoActivity.this).getText().toString();
+                String stateText = WorkerSalaryInfoActivity.getSalaryContentView(WorkerSalaryInfoActivity.this).getText().toString();
                 // The highlighted option is chosen from the state text currently shown. Text that
                 // matches none of the four cases leaves condition at -1, so no option is
                 // highlighted.
                 int condition = -1;
-                switch (string) {
+                switch (stateText) {
                     case "正常发放":
                         condition = 0;
                         break;
@@ -2695,7 +2695,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             public void onResponse2(Response result) {
 
                 HttpUtils<QuerySubsidy_> httpUtils = new HttpUtils<>();
-                QuerySubsidy_ result2 = (QuerySubsidy_) httpUtils.parseResponseAuth(result, QuerySubsidy_.class);
+                QuerySubsidy_ subsidyResult = httpUtils.parseResponseAuth(result, QuerySubsidy_.class);
 
                 // The response is parsed on the callback's thread. Only the view updates are
                 // posted to the UI thread.
@@ -2705,11 +2705,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
                         // A null parse result or a nonzero code leaves all subsidy fields and the
                         // adapter unchanged.
-                        if (result2 != null && result2.getCode() == 0) {
+                        if (subsidyResult != null && subsidyResult.getCode() == 0) {
 
 
-                            WorkerSalaryInfoActivity.setSubsidies(WorkerSalaryInfoActivity.this, result2.getData().getSubsidy());
-                            WorkerSalaryInfoActivity.setCompanySubsidies(WorkerSalaryInfoActivity.this, result2.getData().getSubsidyCompany());
+                            WorkerSalaryInfoActivity.setSubsidies(WorkerSalaryInfoActivity.this, subsidyResult.getData().getSubsidy());
+                            WorkerSalaryInfoActivity.setCompanySubsidies(WorkerSalaryInfoActivity.this, subsidyResult.getData().getSubsidyCompany());
                             // The totals and the adapter are updated only when both lists are
                             // present. Otherwise only their sizes, or null, are logged.
                             if (WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this) != null
@@ -2742,18 +2742,18 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                 // A zero total leaves the field empty instead of showing 0. This
                                 // includes an empty subsidy list, where the loop never runs.
                                 if (total.equals("0")) {
-                                    WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this).setText("");
+                                    WorkerSalaryInfoActivity.getSalaryLabelView(WorkerSalaryInfoActivity.this).setText("");
                                 } else {
                                     Log.d("frqSUb", "1");
                                     // A zero that still carries a scale such as "0.0" or "0.00" is
                                     // shown as "0" rather than left blank.
                                     if (total.equals("0.00") || total.equals("0.0")) {
-                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this), "0");
+                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getSalaryLabelView(WorkerSalaryInfoActivity.this), "0");
                                     } else {
-                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getEtSubsidyTotal(WorkerSalaryInfoActivity.this), total);
+                                        TextViewUtils.setTextDark(WorkerSalaryInfoActivity.getSalaryLabelView(WorkerSalaryInfoActivity.this), total);
                                     }
                                 }
-                                if (WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this) != null) {
+                                if (WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this) != null) {
                                     WorkerSalaryInfoActivity.getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).clear();
                                     WorkerSalaryInfoActivity.getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this)
                                             .addAll(WorkerSalaryInfoActivity.getCompanySubsidies(WorkerSalaryInfoActivity.this));
@@ -2764,11 +2764,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                     // The input and check maps are replaced before the data is
                                     // set. This keeps values stored for old row positions from
                                     // showing on the new rows.
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setTags(new HashMap<Integer, String>());
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).setLabels(new HashMap<Integer, String>());
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this)
+                                    WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this).setTags(new HashMap<Integer, String>());
+                                    WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this).setLabels(new HashMap<Integer, String>());
+                                    WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this)
                                             .setSubsidyList(WorkerSalaryInfoActivity.getSubsidies(WorkerSalaryInfoActivity.this));
-                                    WorkerSalaryInfoActivity.getProcessingAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
+                                    WorkerSalaryInfoActivity.getSubsidyAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
                                 }
                             } else {
                                 Log.d(WorkerSalaryInfoActivity.getLogTag(WorkerSalaryInfoActivity.this), "subsidyList: "
@@ -2892,8 +2892,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 						// Writing back calls this watcher again, but the character at the checked
 						// index is then a space, so the insert is not repeated.
 						if (sb.length() < 14) {
-							getEtPerformance(WorkerSalaryInfoActivity.this).setText(sb);
-							getEtPerformance(WorkerSalaryInfoActivity.this).setSelection(sb.length());
+							getBankCardInput(WorkerSalaryInfoActivity.this).setText(sb);
+							getBankCardInput(WorkerSalaryInfoActivity.this).setSelection(sb.length());
 						}
 					}
 				}
@@ -2901,8 +2901,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 					if (s.toString().toCharArray()[9] != ' ') {
 						sb.insert(9, ' ');
 						if (sb.length() < 14) {
-							getEtPerformance(WorkerSalaryInfoActivity.this).setText(sb);
-							getEtPerformance(WorkerSalaryInfoActivity.this).setSelection(sb.length());
+							getBankCardInput(WorkerSalaryInfoActivity.this).setText(sb);
+							getBankCardInput(WorkerSalaryInfoActivity.this).setSelection(sb.length());
 						}
 					}
 				}
@@ -2910,8 +2910,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 					if (s.toString().toCharArray()[14] != ' ') {
 						sb.insert(14, ' ');
 						if (sb.length() < 25) {
-							getEtPerformance(WorkerSalaryInfoActivity.this).setText(sb);
-							getEtPerformance(WorkerSalaryInfoActivity.this).setSelection(sb.length());
+							getBankCardInput(WorkerSalaryInfoActivity.this).setText(sb);
+							getBankCardInput(WorkerSalaryInfoActivity.this).setSelection(sb.length());
 						}
 					}
 				}
@@ -2919,8 +2919,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 					if (s.toString().toCharArray()[19] != ' ') {
 						sb.insert(19, ' ');
 						if (sb.length() < 25) {
-							getEtPerformance(WorkerSalaryInfoActivity.this).setText(sb);
-							getEtPerformance(WorkerSalaryInfoActivity.this).setSelection(sb.length());
+							getBankCardInput(WorkerSalaryInfoActivity.this).setText(sb);
+							getBankCardInput(WorkerSalaryInfoActivity.this).setSelection(sb.length());
 						}
 					}
 				}
@@ -2930,9 +2930,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 			public void afterTextChanged(Editable s) {
 				// Spaces are stripped before the length check, so only digits count toward the
 				// more-than-eleven rule.
-				String num = getEtPerformance(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", "");
+				String num = getBankCardInput(WorkerSalaryInfoActivity.this).getText().toString().replace(" ", "");
 				if (num.length() > 11) {
-					getTvBank(WorkerSalaryInfoActivity.this).setText(getEtPerformance(WorkerSalaryInfoActivity.this).getText().toString() + "");
+					getHintView(WorkerSalaryInfoActivity.this).setText(getBankCardInput(WorkerSalaryInfoActivity.this).getText().toString() + "");
 					Log.d("frqcardtype--", BankCardUtil.isValidCardNumber(num) + "");
 					if (num != null && BankCardUtil.isValidCardNumber(num)) {
 						BankInfoBean bankInfoBean = new BankInfoBean(num);
@@ -2940,17 +2940,17 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 						// The bank name is filled in only when that field is empty and the lookup
 						// gives a name other than "未知", so a name the user typed is never
 						// overwritten.
-						if (getEtWelfare(WorkerSalaryInfoActivity.this).getText().toString().isEmpty() && bankInfoBean.getBankName() != null && !bankInfoBean.getBankName().equals("未知")) {
-							getEtWelfare(WorkerSalaryInfoActivity.this).setText(bankInfoBean.getBankName());
+						if (getBankNameInput(WorkerSalaryInfoActivity.this).getText().toString().isEmpty() && bankInfoBean.getBankName() != null && !bankInfoBean.getBankName().equals("未知")) {
+							getBankNameInput(WorkerSalaryInfoActivity.this).setText(bankInfoBean.getBankName());
 						}
-						getTvStartDate(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
-						getTvStartDate(WorkerSalaryInfoActivity.this).setText(bankInfoBean.getCardType() + "");
+						getBankTypeView(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
+						getBankTypeView(WorkerSalaryInfoActivity.this).setText(bankInfoBean.getCardType() + "");
 						Log.d("frqcardtype--3", bankInfoBean.getCardType() + "");
 					}
 				} else {
 					// With eleven digits or fewer the card-type label is hidden but keeps its
 					// place in the layout.
-					getTvStartDate(WorkerSalaryInfoActivity.this).setVisibility(View.INVISIBLE);
+					getBankTypeView(WorkerSalaryInfoActivity.this).setVisibility(View.INVISIBLE);
 				}
 			}
 		});
@@ -3057,14 +3057,14 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 								if (queryResult.getData() != null && !TextUtils.isEmpty(queryResult.getData().getCreateTime())) {
 									if (queryResult.getData().getShenbaoType() == 2) {
 										getLayoutEducation(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
-										getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
+										getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
 									} else {
 										getLayoutEducation(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
-										getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
+										getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
 									}
 								} else {
 									getLayoutEducation(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
-									getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
+									getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
 								}
 							}
 						}
@@ -3129,10 +3129,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 							// A job starting this month or later in the current year hides the
 							// pension section; otherwise it is shown only at step 3.
 							if (jobTime != null && DateUtils.getYear(jobTime) == DateUtils.getCurrentYear() && jobTime.getMonth()+1 >= DateUtils.getCurrentMonth()) {
-								getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
+								getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.GONE);
 							} else {
 								if (getCurrentStep(WorkerSalaryInfoActivity.this) == 3) {
-									getLayoutPension(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
+									getContractGroupView(WorkerSalaryInfoActivity.this).setVisibility(View.VISIBLE);
 								}
 							}
 
@@ -3158,12 +3158,12 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      */
     private void initWorkerPopup(int type) {
         workerPopupLayout = (VerticalScrollConstrainLayout) DialogUtils.inflateView(this, R.layout.pop_worker_list);
-        RecyclerView recycleView = (RecyclerView) workerPopupLayout.findViewById(R.id.pop_choose_worker_recycler);
+        RecyclerView recycleView = workerPopupLayout.findViewById(R.id.pop_choose_worker_recycler);
 
         // 为绑定数据预留位置
         workerList = new ArrayList<>();
         dataLoader = new ItemAdapter(workerList,46);
-        ScrollView scrollView = (ScrollView) workerPopupLayout.findViewById(R.id.sv_bg);
+        ScrollView scrollView = workerPopupLayout.findViewById(R.id.sv_bg);
         workerPopupLayout.setContentScrollView(scrollView);
         workerPopupLayout.setRecyclerView(recycleView);
         dataLoader.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
@@ -3433,9 +3433,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         }
         // These are string snapshots of the loaded cumulative values. They stay fixed while the
         // user edits the inputs.
-        addTaxText2 = "" + salaryInfoBean.getCumulativeTax();
+        cumulativeTaxText = "" + salaryInfoBean.getCumulativeTax();
         cumulativeTaxAmtText = "" + salaryInfoBean.getCumulativeTaxAmt();
-        Log.d("frqSYQsss",""+addTaxText2);
+        Log.d("frqSYQsss",""+cumulativeTaxText);
 
         cumulativeSalaryText = "" + salaryInfoBean.getCumulativeSalary();
         cumulativeThresholdText = "" + salaryInfoBean.getCumulativeThreshold();
@@ -3504,7 +3504,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // This recomputes on every keystroke from the salary input's current text. An
                 // empty field shows "..." in place of an amount, but the percentage is still
                 // shown.
-                String currentNums = getEtNote(WorkerSalaryInfoActivity.this).getText().toString();
+                String currentNums = getDeSalaryInput(WorkerSalaryInfoActivity.this).getText().toString();
                 if (!TextUtils.isEmpty(currentNums)) {
                     double dbNums = new BigDecimal(currentNums).doubleValue();
 
@@ -3514,10 +3514,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                     // binary noise that new BigDecimal(double) carries.
                     double amountdb = dbNums * trialRate;
                     String amount = new BigDecimal(amountdb).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-                    getTvCompanyStatus(WorkerSalaryInfoActivity.this).setText(amount + "元(" + trialScale
+                    getPeriodSalaryText(WorkerSalaryInfoActivity.this).setText(amount + "元(" + trialScale
                             + "%)");
                 } else {
-                    getTvCompanyStatus(WorkerSalaryInfoActivity.this).setText("..." + "元(" + trialScale
+                    getPeriodSalaryText(WorkerSalaryInfoActivity.this).setText("..." + "元(" + trialScale
                             + "%)");
                 }
             }
@@ -3581,30 +3581,30 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         - Double.parseDouble(
                 salaryInfoBean.getkSalary()) - (double) Integer.parseInt(salaryInfoBean.getOtherDeductions1())));
 
-        ceValueView = (TextView) findViewById(R.id.add_byhand_last_education);
+        ceValueView = findViewById(R.id.add_byhand_last_education);
         deductionChild = salaryInfoBean.getDeductionChild();
         // Each deduction code is stored as an int and shown through AccountDict as text, with "无"
         // meaning not enjoyed.
         TextViewUtils.setTextDark(ceValueView, "" + AccountDict.deductionDescription("" + deductionChild));
 
-        continueEduValueView = (TextView) findViewById(R.id.add_byhand_last_continue_ed);
+        continueEduValueView = findViewById(R.id.add_byhand_last_continue_ed);
         deductionTeach = salaryInfoBean.getDeductionTeach();
 
         TextViewUtils.setTextDark(continueEduValueView, "" + AccountDict.childcareDeductionOrNone("" + deductionTeach));
 
-        houseRentView = (TextView) findViewById(R.id.add_byhand_last_house_rent);
+        houseRentView = findViewById(R.id.add_byhand_last_house_rent);
         houseRent = salaryInfoBean.getHouseRent();
         TextViewUtils.setTextDark(houseRentView, "" + AccountDict.childcareDeductionLabel("" + houseRent));
 
-        houseCreditView = (TextView) findViewById(R.id.add_byhand_last_house_credit);
+        houseCreditView = findViewById(R.id.add_byhand_last_house_credit);
         housingLoan = salaryInfoBean.getHousingLoan();
         TextViewUtils.setTextDark(houseCreditView, "" + AccountDict.deductionUpTo1000Label("" + housingLoan));
 
-        lastOlderView = (TextView) findViewById(R.id.add_byhand_last_older);
+        lastOlderView = findViewById(R.id.add_byhand_last_older);
         provideAged = salaryInfoBean.getProvideAged();
         // The elderly support text also depends on oldAve, not just on the provideAged code.
         TextViewUtils.setTextDark(lastOlderView, AccountDict.deductionWithShareLabel("" + provideAged, salaryInfoBean.getOldAve()));
-        lastMedicalView = (TextView) findViewById(R.id.add_byhand_last_medical);
+        lastMedicalView = findViewById(R.id.add_byhand_last_medical);
 
         health = salaryInfoBean.getHealth();
         // When health is flagged but no amount is given, the label shows "无" and health is reset
@@ -3632,7 +3632,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     }//复核人列表路径
 
     /**
-     * The cancel and confirm buttons dismiss this dialog, which is stored in alertDialog2.
+     * The cancel and confirm buttons dismiss this dialog, which is stored in modifySubsidyDialog.
      * Confirm always saves after that dismiss.
      */
     private void showModifySubsidyDialog(QuerySubsidy_.SubsidyCompany subsidy, String typeID, String newSubsidyName) {
@@ -3646,17 +3646,17 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         subsidyView.findViewById(R.id.modify_subsidy_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopWindowUtils.dismissDialog(alertDialog2);
+                PopWindowUtils.dismissDialog(modifySubsidyDialog);
             }
         });
         subsidyView.findViewById(R.id.modify_subsidy_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopWindowUtils.dismissDialog(alertDialog2);
+                PopWindowUtils.dismissDialog(modifySubsidyDialog);
                 addSubsidy(subsidy, typeID, newSubsidyName);
             }
         });
-        alertDialog2 = DialogUtils.showSizedDialog(this, subsidyView, R.dimen.x270, R.dimen.x270);
+        modifySubsidyDialog = DialogUtils.showSizedDialog(this, subsidyView, R.dimen.x270, R.dimen.x270);
     }
 
     //显示个税 子函数
@@ -3747,20 +3747,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             LinearLayout keyboardLayoutPlace = formContainer.findViewById(R.id.keyboardPlace);
             ScrollView sv = formContainer.findViewById(R.id.sv_list);
             //数字键盘
-            popupHelper = new SafeKeyboard(this, keyboardLayoutPlace, R.layout.layout_keyboard_containor,
+            pensionKeyboard = new SafeKeyboard(this, keyboardLayoutPlace, R.layout.layout_keyboard_containor,
                     R.id.safeKeyboardLetter, formContainer,sv, new SafeKeyboard.KeyboardListener() {
                 @Override
                 public void onKeyPressed(int primaryCode) {
                     // -6 is the close key code coming from SafeKeyboard. Every other key is left
                     // to the keyboard's own input handling.
                     if(primaryCode==-6){//关闭
-                        popupHelper.hide();
+                        pensionKeyboard.hide();
                     }
                 }
             });
             // The custom numeric keyboard is bound to the elderly-support field only. Other steps
             // keep the default input.
-            popupHelper.bindEditText(etPensionInput);
+            pensionKeyboard.bindEditText(etPensionInput);
 
             //赡养老人的月扣除总额雇员填写的最大不超过2000元
             if (provideAged == 2) {
@@ -3932,19 +3932,19 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     //加载复核人列表
     private void loadCheckers(int pagNum, int pageSize, List<WorkerInfo_> checkedList) {
-        Map map2 = new HashMap();
-        map2.put("pageNum", pagNum + "");
+        Map checkerParams = new HashMap();
+        checkerParams.put("pageNum", pagNum + "");
         // The pageSize argument is ignored and 100 is always sent. The checkedList argument is not
         // used either.
-        map2.put("pageSize", "100");
-        map2.put("departmentId", "");
-        map2.put("month", DateUtils.getCurrentYearMonth());
-        map2.put("name", "");
-        map2.put("enterpriseId", UserPrefs.getEnterpriseId(this));
-        map2.put("userId", UserPrefs.getUserId(this));
+        checkerParams.put("pageSize", "100");
+        checkerParams.put("departmentId", "");
+        checkerParams.put("month", DateUtils.getCurrentYearMonth());
+        checkerParams.put("name", "");
+        checkerParams.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        checkerParams.put("userId", UserPrefs.getUserId(this));
         // checkersPath picks the endpoint. initWorkerPopup sets it before loading, choosing
         // between the reviewer list and the payer list.
-        HttpUtils.postJsonLogin(WorkerSalaryInfoActivity.this, map2, "https://api.ledger.example/usermanager" + checkersPath,
+        HttpUtils.postJsonLogin(WorkerSalaryInfoActivity.this, checkerParams, "https://api.ledger.example/usermanager" + checkersPath,
                 "application/json; charset=utf-8", new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -4048,9 +4048,9 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                         if (querySubsidy != null) {
                             if (querySubsidy.getCode() == 0) {
                                 HashMap<Integer, String> subsidiesType = new HashMap<>();
-                                getProcessingAdapter(WorkerSalaryInfoActivity.this).setTags(subsidiesType);
+                                getSubsidyAdapter(WorkerSalaryInfoActivity.this).setTags(subsidiesType);
                                 HashMap<Integer, String> subsidiesMap = new HashMap<>();
-                                getProcessingAdapter(WorkerSalaryInfoActivity.this).setLabels(subsidiesMap);
+                                getSubsidyAdapter(WorkerSalaryInfoActivity.this).setLabels(subsidiesMap);
                                 setSubsidies(WorkerSalaryInfoActivity.this, querySubsidy.getData().getSubsidy());
                                 setCompanySubsidies(WorkerSalaryInfoActivity.this, querySubsidy.getData().getSubsidyCompany());
 
@@ -4073,7 +4073,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                             }
                                         }
                                     }
-                                    getProcessingAdapter(WorkerSalaryInfoActivity.this).setSubsidyList(getSubsidies(WorkerSalaryInfoActivity.this));
+                                    getSubsidyAdapter(WorkerSalaryInfoActivity.this).setSubsidyList(getSubsidies(WorkerSalaryInfoActivity.this));
 
 
                                     // Company subsidies are appended to the existing list and not
@@ -4094,7 +4094,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                     } else {
                                         getSubsidyCompanyListCopy(WorkerSalaryInfoActivity.this).add(new QuerySubsidy_.SubsidyCompany());
                                     }
-                                    getProcessingAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
+                                    getSubsidyAdapter(WorkerSalaryInfoActivity.this).notifyDataSetChanged();
                                 } else {
                                     Log.d(getLogTag(WorkerSalaryInfoActivity.this), "subsidyList: "
                                             + (getSubsidies(WorkerSalaryInfoActivity.this) == null ? "null" : getSubsidies(WorkerSalaryInfoActivity.this).size())
@@ -4250,8 +4250,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      */
     private void refreshChoiceUI(int id, int[] radioGroup) {
         int whichOne = 0;
-        final CheckBox c = (CheckBox) mContainer.findViewById(id);
-        if (!c.isChecked()) {
+        final CheckBox chosenBox = mContainer.findViewById(id);
+        if (!chosenBox.isChecked()) {
             // Placeholder value only. The switch below overwrites approvalId for every listed id,
             // and an unchecked box ends as "0" after the switch.
             approvalId = "-1";
@@ -4271,7 +4271,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         switch (id) {
             //子女教育
             case R.id.ce_radiobtn_2000:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "4";
                     deductionChild = 4;
                 } else {
@@ -4280,20 +4280,20 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 0;
                 break;
             case R.id.ce_radiobtn_500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     deductionChild = 1;
                     // Unchecks ce_radiobtn_1000 explicitly as well, even if it is not in the
                     // radioGroup that was passed in.
-                    CheckBox d = mContainer.findViewById(R.id.ce_radiobtn_1000);
-                    d.setChecked(false);
+                    CheckBox box1000 = mContainer.findViewById(R.id.ce_radiobtn_1000);
+                    box1000.setChecked(false);
                 } else {
                     deductionChild = 0;
                 }
                 whichOne = 0;
                 break;
             case R.id.ce_radiobtn_1000:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     deductionChild = 2;
                 } else {
@@ -4303,7 +4303,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
 
             case R.id.ce_radiobtn_1500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "3";
                     deductionChild = 3;
                 } else {
@@ -4312,7 +4312,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 0;
                 break;
             case R.id.ce_radiobtn_2500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "5";
                     deductionChild = 5;
                 } else {
@@ -4322,7 +4322,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             //继续教育
             case R.id.continue_edu_radiobtn_0:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "-1";
                     deductionTeach = -1;
                 } else {
@@ -4331,7 +4331,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 1;
                 break;
             case R.id.continue_edu_radiobtn_400:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     deductionTeach = 1;
                 } else {
@@ -4340,7 +4340,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 1;
                 break;
             case R.id.continue_edu_radiobtn_3600:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     deductionTeach = 2;
                 } else {
@@ -4350,7 +4350,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             //住房贷款
             case R.id.loan_radiobtn_0:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "-1";
                     housingLoan = -1;
                 } else {
@@ -4359,7 +4359,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 3;
                 break;
             case R.id.loan_radiobtn_500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     housingLoan = 1;
                 } else {
@@ -4368,7 +4368,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 3;
                 break;
             case R.id.loan_radiobtn_1000:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     housingLoan = 2;
                 } else {
@@ -4378,7 +4378,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 break;
             //住房租金
             case R.id.rend_radiobtn_0:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "-1";
                     houseRent = -1;
                 } else {
@@ -4387,7 +4387,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 2;
                 break;
             case R.id.rend_radiobtn_800:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     houseRent = 1;
                 } else {
@@ -4396,7 +4396,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 2;
                 break;
             case R.id.rend_radiobtn_1100:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     houseRent = 2;
                 } else {
@@ -4405,7 +4405,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 2;
                 break;
             case R.id.rend_radiobtn_1500:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "3";
                     houseRent = 3;
                 } else {
@@ -4414,7 +4414,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 2;
                 break;
             case R.id.medical_insurance_radiobtn_15:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     health = 1;
                 } else {
@@ -4425,7 +4425,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             // Choosing the custom-amount option does not set provideAged to 2 here. Case 5 below
             // sets it to 2 only after it finds a non-empty amount in pension_rg_edit.
             case R.id.pension_rg_radiobtn_input://赡养老人
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "2";
                     text = "";
                 } else {
@@ -4435,7 +4435,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 whichOne = 5;
                 break;
             case R.id.pension_rg_radiobtn_2000:
-                if (c.isChecked()) {
+                if (chosenBox.isChecked()) {
                     approvalId = "1";
                     provideAged=1;
                 } else {
@@ -4447,7 +4447,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
         }
         // 取消勾选时选项值为 "0"
-        if (!c.isChecked()) {
+        if (!chosenBox.isChecked()) {
             // Any unchecked box ends with option code "0", whatever its case set before. The
             // summary text and the empty-amount checks below depend on this.
             approvalId = "0";
@@ -4472,7 +4472,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 AccountDict.deductionUpTo1000Label(approvalId).equals("无");
                 break;
             case 4:
-                EditText medicalEdit = (EditText) mContainer.findViewById(R.id.medical_insurance_edit);
+                EditText medicalEdit = mContainer.findViewById(R.id.medical_insurance_edit);
                 medicalInput = medicalEdit.getText().toString();
                 // A checked medical option needs an amount. Without one, the box is unchecked
                 // again and health is reset, and the method returns before dateDialog is
@@ -4480,7 +4480,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 if (TextUtils.isEmpty(medicalInput) && !approvalId.equals("0")) {
                     Log.d(logTag, "大病医疗金额money is null");
                     PopWindowUtils.showShortToast(this, "大病医疗金额未完善信息");
-                    c.setChecked(false);
+                    chosenBox.setChecked(false);
                     health = 0;
                     return;
                 } else {
@@ -4527,7 +4527,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                 // returns early, leaving the dialog open so the user can type the amount.
                 if (TextUtils.isEmpty(oldAve) && approvalId.equals("2")) {
                     Log.d(logTag, "赡养老人money is null");
-                    c.setChecked(false);
+                    chosenBox.setChecked(false);
                     editView.requestFocus();
                     PopWindowUtils.showShortToast(this, "请输入金额");
                     return;
@@ -4731,34 +4731,34 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
                                             // Only items whose resolved approver is the current
                                             // user are added to the list.
                                             if(userId.equals(uid)){
-                                                ProcessingIncompleteBean bean1 = new ProcessingIncompleteBean();
-                                                bean1.setType(AccountDict.applyTitle(bussType, ""));
-                                                bean1.setTypes(bussType);
-                                                bean1.setApplicant(userName);
-                                                bean1.setWorkFlowId(dataDTO.getWorkflowId());
-                                                bean1.setUserId(userId);
-                                                bean1.setEmployeeId(employeeId);
-                                                bean1.setState(AccountDict.applyStatusName(cutSate, bussType));
+                                                ProcessingIncompleteBean incompleteItem = new ProcessingIncompleteBean();
+                                                incompleteItem.setType(AccountDict.applyTitle(bussType, ""));
+                                                incompleteItem.setTypes(bussType);
+                                                incompleteItem.setApplicant(userName);
+                                                incompleteItem.setWorkFlowId(dataDTO.getWorkflowId());
+                                                incompleteItem.setUserId(userId);
+                                                incompleteItem.setEmployeeId(employeeId);
+                                                incompleteItem.setState(AccountDict.applyStatusName(cutSate, bussType));
                                                 // Maps the node type to an action code: 2 gives "1",
                                                 // 5 gives "2", 8 gives "3", and any other type gives
                                                 // "-".
                                                 if (cutSate == 2) {
-                                                    bean1.setOptional("1");
+                                                    incompleteItem.setOptional("1");
                                                 } else if (cutSate == 5) {
-                                                    bean1.setOptional("2");
+                                                    incompleteItem.setOptional("2");
                                                 } else if (cutSate == 8) {
-                                                    bean1.setOptional("3");
+                                                    incompleteItem.setOptional("3");
                                                 }
                                                 else {
-                                                    bean1.setOptional("-");
+                                                    incompleteItem.setOptional("-");
                                                 }
-                                                incompleteItems.add(bean1);
+                                                incompleteItems.add(incompleteItem);
                                             }
                                         }
 
                                     }
-                                    if(imageAdapter!=null){
-                                        imageAdapter.notifyDataSetChanged();
+                                    if(billAdapter!=null){
+                                        billAdapter.notifyDataSetChanged();
                                     }
                                 }
 
@@ -4783,8 +4783,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     // Accessors and steps the parts call on this class but that no part declared. Each reads or
     // writes the field the calling code works with (see the comments at the call sites).
 
-    public static SafeKeyboard getAddressKeyboard(WorkerSalaryInfoActivity activity) {
-        return activity.addressPicker;
+    public static SafeKeyboard getSalaryKeyboard(WorkerSalaryInfoActivity activity) {
+        return activity.salaryKeyboard;
     }
 
     /**
@@ -4846,7 +4846,7 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     /**
      * The subsidy total shown on the salary form, which calculateTotal adds into the total.
      */
-    public static TextView getEtSubsidyTotal(WorkerSalaryInfoActivity activity) {
+    public static TextView getSalaryLabelView(WorkerSalaryInfoActivity activity) {
         return activity.salaryLabelView;
     }
 
@@ -4857,15 +4857,15 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
     /**
      * The pay-way picker opened from wsinfo_set_salary.
      */
-    public static AlertDialog getPickerDialog(WorkerSalaryInfoActivity activity) {
+    public static AlertDialog getPayWayDialog(WorkerSalaryInfoActivity activity) {
         return activity.payWayDialog;
     }
 
     /**
      * The adapter of the subsidy rows (type 53) made in the wsinfo_privodent_fund branch.
      */
-    public static ItemAdapter getProcessingAdapter(WorkerSalaryInfoActivity activity) {
-        return activity.dataHelper;
+    public static ItemAdapter getSubsidyAdapter(WorkerSalaryInfoActivity activity) {
+        return activity.subsidyAdapter;
     }
 
     /**
@@ -4913,19 +4913,19 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
 
     /**
      * The bank province picker stores the chosen name here and reads it back through
-     * setSelectedProvince; the code goes to bankProvinceId, which saveEmployeeInfo sends.
+     * getSelectedProvince; the code goes to bankProvinceId, which saveEmployeeInfo sends.
      */
     public static String setLastEmployeeId(WorkerSalaryInfoActivity activity, String value) {
         activity.lastEmployeeId = value;
         return value;
     }
 
-    public static String setLastUserId(WorkerSalaryInfoActivity activity, String code) {
+    public static String setBankProvinceId(WorkerSalaryInfoActivity activity, String code) {
         activity.bankProvinceId = code;
         return code;
     }
 
-    public static String setSelectedProvince(WorkerSalaryInfoActivity activity) {
+    public static String getSelectedProvince(WorkerSalaryInfoActivity activity) {
         return activity.lastEmployeeId;
     }
 
@@ -5035,11 +5035,11 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
      * with an amount.
      */
     public static void submitSubsidies(WorkerSalaryInfoActivity activity) {
-        if (activity.dataHelper == null || activity.subsidy_companys == null) {
+        if (activity.subsidyAdapter == null || activity.subsidy_companys == null) {
             return;
         }
-        Map<Integer, String> moneyMap = activity.dataHelper.getTagMap();
-        Map<Integer, String> nameMap = activity.dataHelper.getLabelMap();
+        Map<Integer, String> moneyMap = activity.subsidyAdapter.getTagMap();
+        Map<Integer, String> nameMap = activity.subsidyAdapter.getLabelMap();
         for (int i = 0; i < activity.subsidy_companys.size(); i++) {
             QuerySubsidy_.SubsidyCompany subsidyCompany = activity.subsidy_companys.get(i);
             String subsidyName = nameMap.get(i);

@@ -846,10 +846,10 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
                                 // in a row, i.e. on the seventh stable detection.
                                 if (detectCount == getMaxDetectCount()) {
                                     Bitmap crop = SmartCropper.crop(bitmap, points);
-                                    float v = crop.getWidth();
-                                    float i = crop.getHeight();
-                                    Log.d(TAG, "crop:" + v + "," + i);
-                                    Log.d(TAG, "scale:h/w:" + i / v);
+                                    float cropWidth = crop.getWidth();
+                                    float cropHeight = crop.getHeight();
+                                    Log.d(TAG, "crop:" + cropWidth + "," + cropHeight);
+                                    Log.d(TAG, "scale:h/w:" + cropHeight / cropWidth);
 
                                     // The crop is rotated by the current hand-held rotation
                                     // (0/90/180/270) so the result shows upright.
@@ -865,7 +865,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             }
 
             @Override
@@ -889,7 +889,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
         cameraManager = new CameraManager(getApplication());
 
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
 
         captureHandler = null;
@@ -984,7 +984,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
             characterSet = intent.getStringExtra("CHARACTER_SET");
         }
 
-        previewView = (SurfaceView) findViewById(R.id.preview_view);
+        previewView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = previewView.getHolder();
         // Either initialise the camera now on an existing surface or wait for surfaceCreated;
         // doing both would open it twice.
@@ -1003,15 +1003,15 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 
     // 上传扫码结果，成功后通知主页刷新并关闭页面
     private void uploadBillScan(String billDetail) {
-        Map<String, String> parm = new HashMap<>();
-        parm.put("billStr", billDetail);
-        parm.put("userId", UserPrefs.getUserId(this));
-        parm.put("enterpriseId", UserPrefs.getEnterpriseId(this));
+        Map<String, String> params = new HashMap<>();
+        params.put("billStr", billDetail);
+        params.put("userId", UserPrefs.getUserId(this));
+        params.put("enterpriseId", UserPrefs.getEnterpriseId(this));
 
 
         // On any result the screen closes after showing a toast; result code 10 and a broadcast
         // mark a successful upload.
-        HttpUtils.postJson(this, parm, "https://api.ledger.example/voucher/billScan/v1/upload-bill-scan", new HttpUtils.ResponseCallback() {
+        HttpUtils.postJson(this, params, "https://api.ledger.example/voucher/billScan/v1/upload-bill-scan", new HttpUtils.ResponseCallback() {
 
             @Override
             public void onResponse2(Response response) {
@@ -1095,7 +1095,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         }
 
         CharSequence displayContents = resultHandler.getDisplayContents();
-        TextView contentsTextView = (TextView) findViewById(R.id.contents_text_view);
+        TextView contentsTextView = findViewById(R.id.contents_text_view);
         contentsTextView.setText(displayContents);
         // Font shrinks as the text grows: 40 characters give 32 - 10 = 22sp, and the size never
         // drops below 22sp.

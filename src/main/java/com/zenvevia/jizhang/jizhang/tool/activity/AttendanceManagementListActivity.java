@@ -180,9 +180,9 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
             bean.setKey("refreshDetailedAdmin");
             EventBus.getDefault().post(bean);
 
-            EventBusScrollBean bean2 = new EventBusScrollBean();
-            bean2.setKey("refreshClock");
-            EventBus.getDefault().post(bean2);
+            EventBusScrollBean scrollBean = new EventBusScrollBean();
+            scrollBean.setKey("refreshClock");
+            EventBus.getDefault().post(scrollBean);
         }
         // The presenter is detached before super.onDestroy so late network callbacks no longer
         // reach this activity once it is going away.
@@ -194,9 +194,9 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
     private void bindViews() {
 
-        groupLayout = (InterceptTouchConstrainLayout) findViewById(R.id.cl_group);
+        groupLayout = findViewById(R.id.cl_group);
         groupLayout.setActivity(this);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        recyclerView = findViewById(R.id.rv_list);
 
         findViewById(R.id.tv_add).setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
     private void adjustAddButtonMargin() {
         if (AppFlags.useCustomMargin) {
-            TextView tvAdd = (TextView) findViewById(R.id.tv_add);
+            TextView tvAdd = findViewById(R.id.tv_add);
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvAdd.getLayoutParams();
             layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.dp_13);
             tvAdd.setLayoutParams(layoutParams);
@@ -237,10 +237,10 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
 
     private void handleListResponse(Object result) {
-        AttendanceManagementBean al = (AttendanceManagementBean) result;
+        AttendanceManagementBean listBean = (AttendanceManagementBean) result;
         // A missing message or a non-zero code is treated as failure and leaves the current list
         // and empty-state view unchanged.
-        if (al == null || al.getMsg() == null || al.getCode() != 0) {
+        if (listBean == null || listBean.getMsg() == null || listBean.getCode() != 0) {
             Log.d("FRQ888", "0");
             return;
         }
@@ -358,21 +358,21 @@ public class AttendanceManagementListActivity extends BaseActivity2 implements V
 
 
     private void handleNoDataResponse(Object result) {
-        NoDataBean se = (NoDataBean) result;
+        NoDataBean reply = (NoDataBean) result;
 
         // The progress HUD is dismissed on each failure path; on success it stays up because
         // loadList shows it again and its result dismisses it.
-        if (se == null || se.getMsg() == null) {
+        if (reply == null || reply.getMsg() == null) {
             dismissProgressOnUi();
             DialogUtils.showShortToast(this, "请稍后再试");
             return;
         }
-        if (se.getCode() == 0) {
+        if (reply.getCode() == 0) {
             // 重新发起请求，刷新当前数据
             loadList();
         } else {
             dismissProgressOnUi();
-            DialogUtils.showShortToast(this, se.getMsg() + "");
+            DialogUtils.showShortToast(this, reply.getMsg() + "");
             return;
         }
     }

@@ -115,11 +115,11 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
         progressHud = new SVProgressHUD(this);
         interceptLayout = (InterceptTouchConstrainLayout) this.<View>findViewById(R.id.cl_group);
         interceptLayout.setActivity(this);
-        recordList = (RecyclerView)findViewById(R.id.recycler_clock_setting);
-        topTitleView = (TextView)findViewById(R.id.attendance_top);
-        selectLayout = (ConstraintLayout)findViewById(R.id.cl_select);
-        leaveGrid=(MyGridView)findViewById(R.id.gv);
-        searchEdit = (EditText)findViewById(R.id.et_seach);
+        recordList = findViewById(R.id.recycler_clock_setting);
+        topTitleView = findViewById(R.id.attendance_top);
+        selectLayout = findViewById(R.id.cl_select);
+        leaveGrid=findViewById(R.id.gv);
+        searchEdit = findViewById(R.id.et_seach);
         searchEdit.setOnEditorActionListener( new TextView.OnEditorActionListener(){
 
             @Override
@@ -129,10 +129,10 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
                 // actions return false so default handling still runs.
                 if(i==EditorInfo.IME_ACTION_SEARCH){
                     searchEdit.clearFocus();
-                    String serchText=searchEdit.getText().toString();
+                    String searchText=searchEdit.getText().toString();
                     // An empty query reloads from the server instead of restoring allRecords, so
                     // clearing the search also picks up changes made since the last load.
-                    if(serchText.isEmpty()){
+                    if(searchText.isEmpty()){
                         requestRecords();
                     }else{
                         // The filter rebuilds displayedRecords in place, because the adapter holds
@@ -145,7 +145,7 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
                             for (int j = 0; j < allRecords.size(); j++) {
                                 // Matching is a case-sensitive substring test on the title. A
                                 // record whose title is null would throw here.
-                                if(allRecords.get(j).getTitle().contains(serchText)){
+                                if(allRecords.get(j).getTitle().contains(searchText)){
                                     displayedRecords.add(allRecords.get(j));
                                 }
                             }
@@ -284,26 +284,26 @@ public class BusinessTravelRecordActivity extends BaseActivity2 implements Payme
     private void requestRecords(){
         // Only the first page of 10 records is requested, so search and display cover at most
         // those 10.
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
+        String recordUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
                 + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2";
         // typeId is added only when a specific type is selected; an empty id means all types.
         if(!selectedTypeId.isEmpty()){
-            getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
+            recordUrl = "https://api.attendance-service.example/attendance"+ApiPaths.selectUserRecordPath+ "?enterpriseId="
                     + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo+"&pageNo=1&pageSize=10&category=2&typeId="+selectedTypeId;
         }
-        netClient.startRequest(this, null, getExamTypeUrl, RecordPage.class,"GET" );
+        netClient.startRequest(this, null, recordUrl, RecordPage.class,"GET" );
     }
     private void requestSelectDuration(){
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectWorkOvertimeDurationPath+ "?enterpriseId="
+        String durationUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectWorkOvertimeDurationPath+ "?enterpriseId="
                 + UserPrefs.getEnterpriseId(this) +"&userId="+userId+"&employeeNo="+employeeNo;
-        netClient.startRequest(this, null, getExamTypeUrl, SelectDuration.class,"GET" );
+        netClient.startRequest(this, null, durationUrl, SelectDuration.class,"GET" );
     }
     private void requestLeaveTypes(){
         // Unlike the other requests, this one uses the logged-in user's ids from UserPrefs, not the
         // viewed employee's.
-        String getExamTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectEnableUserLeaveTypePath+ "?enterpriseId="
+        String leaveTypeUrl = "https://api.attendance-service.example/attendance"+ApiEndpoints.selectEnableUserLeaveTypePath+ "?enterpriseId="
                 + UserPrefs.getEnterpriseId(this) +"&userId="+UserPrefs.getUserId(this)+"&employeeNo="+UserPrefs.getEnterpriseEmployeeId(this);
-        netClient.startRequest(this, null, getExamTypeUrl, LeaveByEnterprise.class,"GET" );
+        netClient.startRequest(this, null, leaveTypeUrl, LeaveByEnterprise.class,"GET" );
 
     }
     private void startLeaveDeductionSettings() {

@@ -125,10 +125,10 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchEdit.clearFocus();
                     //点击完成后，取消焦点，关闭键盘
-                    String serch = searchEdit.getText().toString();
+                    String searchText = searchEdit.getText().toString();
                     // An empty query does not restore the cached list. It reloads page 1 from the
                     // server, so any active leave-type filter (typeId) still applies.
-                    if (serch.isEmpty()) {
+                    if (searchText.isEmpty()) {
                         loadRecords();
                     } else {
                         // The search rebuilds allRecords in place because the adapter holds that
@@ -140,7 +140,7 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                                 // The match is a plain substring test on the title, so it is
                                 // case-sensitive and a null title throws. Only the records from
                                 // the last non-empty load are searched.
-                                if (filteredRecords.get(i).getTitle().contains(serch)) {
+                                if (filteredRecords.get(i).getTitle().contains(searchText)) {
                                     allRecords.add(filteredRecords.get(i));
                                 }
                             }
@@ -364,9 +364,9 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                     if (bean != null && bean.getCode() != null) {
                         int code = bean.getCode();
                         if (code == 0) {
-                            GetUserSetting.DataDTO bean1 = bean.getData();
-                            overtimeSettingId = bean1.getWorkOvertimeSettingId();
-                            adapter.setUserSetting(bean1);
+                            GetUserSetting.DataDTO settingData = bean.getData();
+                            overtimeSettingId = settingData.getWorkOvertimeSettingId();
+                            adapter.setUserSetting(settingData);
                             // The duration request is sent only after the user setting succeeds,
                             // so the adapter receives its setting before its duration.
                             requestSelectDuration();
@@ -377,8 +377,8 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                     if (sd != null && sd.getCode() != null) {
                         int code = sd.getCode();
                         if (code == 0) {
-                            SelectDuration.DataDTO bean1 = sd.getData();
-                            adapter.setDuration(bean1);
+                            SelectDuration.DataDTO durationData = sd.getData();
+                            adapter.setDuration(durationData);
                         }
                     }
                 } else if (data instanceof RecordPage) {
@@ -407,11 +407,11 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                         }
                     }
                 } else if (data instanceof NoDataBean) {
-                    NoDataBean dt = (NoDataBean) data;
+                    NoDataBean reply = (NoDataBean) data;
                     // Only a successful reply that carries a message shows a toast and closes the
                     // dialog. Failures are silently ignored.
-                    if (dt != null && dt.getMsg() != null && dt.getCode() == 0) {
-                        PopWindowUtils.showShortToast(DocumentRecordActivity.this, dt.getMsg());
+                    if (reply != null && reply.getMsg() != null && reply.getCode() == 0) {
+                        PopWindowUtils.showShortToast(DocumentRecordActivity.this, reply.getMsg());
                         PopWindowUtils.dismissAlertDialog(dialog);
                     }
                 } else if (data instanceof GetByEnterpriseSetting) {
@@ -434,9 +434,9 @@ public class DocumentRecordActivity extends BaseActivity2 implements PaymentApi.
                             leaveTypes.clear();
                             // A synthetic "全部" entry is always placed at index 0 and preselected.
                             // The size check is therefore always true once this point is reached.
-                            LeaveByEnterprise.DataDTO dt = new LeaveByEnterprise.DataDTO();
-                            dt.setTypeName("全部");
-                            leaveTypes.add(dt);
+                            LeaveByEnterprise.DataDTO allTypes = new LeaveByEnterprise.DataDTO();
+                            allTypes.setTypeName("全部");
+                            leaveTypes.add(allTypes);
                             leaveTypes.addAll(lbe.getData());
                             if (leaveTypes.size() > 0) {
                                 leaveTypes.get(0).setSelect(true);

@@ -740,7 +740,7 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
      * The city tables are filled on a background thread into the list instances created in
      * onCreate. showCityPicker reads them by index, so it must not run before loading completes.
      */
-    private void exportAddressDataAsync() {
+    private void loadCityDataAsync() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -781,11 +781,11 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
      */
     private void showCityPicker() {
         VerticalScrollConstrainLayout popup = (VerticalScrollConstrainLayout) DialogUtils.inflateLayout(this, R.layout.pop_choose_address);
-        ScrollView sv_city_list = (ScrollView) popup.findViewById(R.id.sv_city_list);
-        RecyclerView procedure_recycler = (RecyclerView) popup.findViewById(R.id.rv_select_procedure);
-        RecyclerView searchCities = (RecyclerView) popup.findViewById(R.id.rv_city_list);
+        ScrollView sv_city_list = popup.findViewById(R.id.sv_city_list);
+        RecyclerView procedure_recycler = popup.findViewById(R.id.rv_select_procedure);
+        RecyclerView searchCities = popup.findViewById(R.id.rv_city_list);
         constPopularCities = popup.findViewById(R.id.g_popular_cities);
-        gvPopularCitiesList = (GridView) popup.findViewById(R.id.gv_popular_cities_list);
+        gvPopularCitiesList = popup.findViewById(R.id.gv_popular_cities_list);
         procedure_line = popup.findViewById(R.id.v_line_select_procedure);
 
         List<String> provinceNames = new ArrayList<>();
@@ -934,9 +934,9 @@ public class LocationAddressActivity extends BaseActivity2 implements AMapLocati
             }
         });
         searchCities.setAdapter(cityAdapter);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        searchCities.setLayoutManager(layoutManager2);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(this);
+        searchLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        searchCities.setLayoutManager(searchLayoutManager);
         searchCities.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {

@@ -195,38 +195,38 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
      * 获取企业加班设置
      */
     private void loadEnterpriseSetting(){
-        String paramsStr = UserPrefs.getEnterpriseId(this);
-        String addUrl = "?enterpriseId=" + paramsStr +
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
+        String query = "?enterpriseId=" + enterpriseId +
                 "&userId="+userId+
                 "&employeeNo="+employeeNo;
         // This uses the same path as loadUserSetting; only the result class differs, and that
         // class decides which handler runs.
-        String addrUrl = "https://api.company.example/attendance"+ ApiEndpoints.getWorkOvertimeUserSettingPath + addUrl;
-        requestHelper.startRequest(this, null, addrUrl, GetByEnterpriseSetting.class, "GET");
+        String url = "https://api.company.example/attendance"+ ApiEndpoints.getWorkOvertimeUserSettingPath + query;
+        requestHelper.startRequest(this, null, url, GetByEnterpriseSetting.class, "GET");
     }
 
     /**
      * 获取个人加班设置
      */
     private void loadUserSetting(){
-        String paramsStr = UserPrefs.getEnterpriseId(this);
-        String addUrl = "?enterpriseId=" + paramsStr +
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
+        String query = "?enterpriseId=" + enterpriseId +
                 "&userId="+userId+
                 "&employeeNo="+employeeNo;
-        String addrUrl = "https://api.company.example/attendance"+ ApiEndpoints.getWorkOvertimeUserSettingPath + addUrl;
-        requestHelper.startRequest(this, null, addrUrl, GetUserSetting.class, "GET");
+        String url = "https://api.company.example/attendance"+ ApiEndpoints.getWorkOvertimeUserSettingPath + query;
+        requestHelper.startRequest(this, null, url, GetUserSetting.class, "GET");
     }
 
     /**
      * 查询加班调休时长
      */
     private void loadSelectDuration(){
-        String paramsStr = UserPrefs.getEnterpriseId(this);
-        String addUrl = "?enterpriseId=" + paramsStr +
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
+        String query = "?enterpriseId=" + enterpriseId +
                 "&userId="+userId+
                 "&employeeNo="+employeeNo;
-        String addrUrl = "https://api.company.example/attendance"+ ApiEndpoints.selectWorkOvertimeDurationPath + addUrl;
-        requestHelper.startRequest(this, null, addrUrl, SelectDuration.class, "GET");
+        String url = "https://api.company.example/attendance"+ ApiEndpoints.selectWorkOvertimeDurationPath + query;
+        requestHelper.startRequest(this, null, url, SelectDuration.class, "GET");
     }
 
 
@@ -409,14 +409,14 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
      * 请求记录分页
      */
     private void loadRecordPage(){
-        String paramsStr = UserPrefs.getEnterpriseId(this);
+        String enterpriseId = UserPrefs.getEnterpriseId(this);
         // Only the first page of 10 records is requested.
-        String addUrl = "?enterpriseId=" + paramsStr +
+        String query = "?enterpriseId=" + enterpriseId +
                 "&userId="+userId+
                 "&employeeNo="+employeeNo+
                 "&pageNo=1&pageSize=10";
-        String addrUrl = "https://api.company.example/attendance"+ ApiEndpoints.workOvertimeRecordPagePath + addUrl;
-        requestHelper.startRequest(this, null, addrUrl, RecordPage.class, "GET");
+        String url = "https://api.company.example/attendance"+ ApiEndpoints.workOvertimeRecordPagePath + query;
+        requestHelper.startRequest(this, null, url, RecordPage.class, "GET");
     }
 
 
@@ -618,8 +618,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         }
 
         // The whole response bean is logged after handling, whether or not it succeeded.
-        String s = new Gson().toJson(bean);
-        Log.d("frqPlace",""+s);
+        Log.d("frqPlace",""+new Gson().toJson(bean));
 
 
     }
@@ -655,7 +654,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
         tvContent.setText("注：取消加班调休规则，累计加班时间将清零。");
         tvContent.setTextColor(getResources().getColor(R.color.text_gray_999));
 
-        PartColorTextView sureDialogContent = (PartColorTextView) view.findViewById(R.id.sure_dialog_content);
+        PartColorTextView sureDialogContent = view.findViewById(R.id.sure_dialog_content);
         final AlertDialog alertDialog = PopWindowUtils.showCenterDialogFixed(this, view);
 
         View btnCommit = view.findViewById(R.id.btn_commit);

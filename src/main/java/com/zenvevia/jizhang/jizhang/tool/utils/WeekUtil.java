@@ -11,7 +11,7 @@ public class WeekUtil {
 
     public static int month;
     public  static  int day ;
-    public static String ontDay(String text) {
+    public static String formatWeekdays(String text) {
         String content = "";
 
         // The chained replaces are safe because no day name contains a digit. For example, "1,3"
@@ -32,7 +32,7 @@ public class WeekUtil {
    * Folds the first consecutive run found into "start至end", then maps digits to names. "1,2,3,4,5"
    * becomes "周一至周五".
    */
-  public static String openCamera(String text) {
+  public static String formatWeekdayRanges(String text) {
     String content = "";
     List list = new ArrayList();
 
@@ -66,14 +66,14 @@ public class WeekUtil {
       for (int i = 0; i < list.size(); i++) {
         // The check is a substring match, so text must already be sorted ascending.
         if (text.contains((String) list.get(i))) {
-          String content2;
-          String str=(String) list.get(i);
+          String rangeText;
+          String run=(String) list.get(i);
 
           //截取当前日期区间字符串start~end
-          content2 = str.substring(0, 1) + "至" + str.substring(str.length()-1);
+          rangeText = run.substring(0, 1) + "至" + run.substring(run.length()-1);
 
           //将连续的日期替换为区间表示
-          text = text.replace((String) list.get(i), content2);
+          text = text.replace((String) list.get(i), rangeText);
 
           break;
         }

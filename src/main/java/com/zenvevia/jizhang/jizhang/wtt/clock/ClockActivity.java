@@ -106,7 +106,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 // ends up with a single entry keyed by that id, and tv_table_title_1 to
                 // tv_table_title_20 are never read.
                 int titleViewID = R.id.class.getField("tv_table_title_" + 0).getInt(new R.id());
-                TextView titleView = (TextView) findViewById(titleViewID);
+                TextView titleView = findViewById(titleViewID);
                 tableTitleViews.put(titleViewID, titleView);
 
             } catch (Exception e) {
@@ -117,13 +117,13 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindViews() {
-        clockInSettingsLayout = (LinearLayout) findViewById(R.id.clock_in_settings);
-        attendancePersonnelLayout = (LinearLayout) findViewById(R.id.linear_attendance_personnel);
-        backToBottomLayout = (LinearLayout) findViewById(R.id.icon_back_to_bottom);
-        clockLayout = (ConstraintLayout) findViewById(R.id.linear_clock);
-        attendanceSettingsLayout = (LinearLayout) findViewById(R.id.linear_attendance_settings);
-        cardApplicationLayout = (LinearLayout) findViewById(R.id.linear_card_application);
-        fieldPunchButton = (TextView) findViewById(R.id.btn_field_punch);
+        clockInSettingsLayout = findViewById(R.id.clock_in_settings);
+        attendancePersonnelLayout = findViewById(R.id.linear_attendance_personnel);
+        backToBottomLayout = findViewById(R.id.icon_back_to_bottom);
+        clockLayout = findViewById(R.id.linear_clock);
+        attendanceSettingsLayout = findViewById(R.id.linear_attendance_settings);
+        cardApplicationLayout = findViewById(R.id.linear_card_application);
+        fieldPunchButton = findViewById(R.id.btn_field_punch);
 
 
         clockInSettingsLayout.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         leftAdapter = new BaseListAdapter<TextStyle>(context, R.layout.table_left_item) {
             @Override
             public void bindView(ListViewHolder holder, TextStyle item, int position) {
-                TextView tvTableContentItemLeft = (TextView) holder.getView(R.id.tv_table_content_item_left);
+                TextView tvTableContentItemLeft = holder.getView(R.id.tv_table_content_item_left);
                 tvTableContentItemLeft.setText(item.getTitle());
 
             }
@@ -167,46 +167,46 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         rightAdapter = new BaseListAdapter<TextStyle>(context, R.layout.table_right_item) {
             @Override
             public void bindView(ListViewHolder holder, TextStyle item, int position) {
-                TextView textView0 = (TextView) holder.getView(R.id.tv_table_content_right_item0);
-                TextView textView1 = (TextView) holder.getView(R.id.tv_table_content_right_item1);
-                TextView textView2 = (TextView) holder.getView(R.id.tv_table_content_right_item2);
-                TextView textView3 = (TextView) holder.getView(R.id.tv_table_content_right_item3);
-                TextView textView4 = (TextView) holder.getView(R.id.tv_table_content_right_item4);
-                TextView textView5 = (TextView) holder.getView(R.id.tv_table_content_right_item5);
-                TextView textView6 = (TextView) holder.getView(R.id.tv_table_content_right_item6);
-                TextView textView7 = (TextView) holder.getView(R.id.tv_table_content_right_item7);
-                TextView textView8 = (TextView) holder.getView(R.id.tv_table_content_right_item8);
-                TextView textView9 = (TextView) holder.getView(R.id.tv_table_content_right_item9);
-                TextView textView10 = (TextView) holder.getView(R.id.tv_table_content_right_item10);
-                TextView textView11 = (TextView) holder.getView(R.id.tv_table_content_right_item11);
-                TextView textView12 = (TextView) holder.getView(R.id.tv_table_content_right_item12);
-                TextView textView13 = (TextView) holder.getView(R.id.tv_table_content_right_item13);
-                TextView textView14 = (TextView) holder.getView(R.id.tv_table_content_right_item14);
+                TextView subtitleText = holder.getView(R.id.tv_table_content_right_item0);
+                TextView keywordText = holder.getView(R.id.tv_table_content_right_item1);
+                TextView noteText = holder.getView(R.id.tv_table_content_right_item2);
+                TextView extraText = holder.getView(R.id.tv_table_content_right_item3);
+                TextView footerText = holder.getView(R.id.tv_table_content_right_item4);
+                TextView badgeText = holder.getView(R.id.tv_table_content_right_item5);
+                TextView flagText = holder.getView(R.id.tv_table_content_right_item6);
+                TextView markText = holder.getView(R.id.tv_table_content_right_item7);
+                TextView stampText = holder.getView(R.id.tv_table_content_right_item8);
+                TextView sealText = holder.getView(R.id.tv_table_content_right_item9);
+                TextView hintText = holder.getView(R.id.tv_table_content_right_item10);
+                TextView prefixText = holder.getView(R.id.tv_table_content_right_item11);
+                TextView suffixText = holder.getView(R.id.tv_table_content_right_item12);
+                TextView captionText = holder.getView(R.id.tv_table_content_right_item13);
+                TextView tipText = holder.getView(R.id.tv_table_content_right_item14);
 
 
                 // 设置文本内容
-                textView0.setText(item.getSubtitle());
-                textView1.setText(item.getKeyword());
-                textView2.setText(item.getNote());
-                textView3.setText(item.getExtra());
-                textView4.setText(item.getFooter());
-                textView5.setText(item.getBadge());
-                textView6.setText(item.getFlag());
-                textView7.setText(item.getMark());
-                textView8.setText(item.getStamp());
-                textView9.setText(item.getSeal());
-                textView10.setText(item.getHint());
-                textView11.setText(item.getPrefix());
-                textView12.setText(item.getSuffix());
-                textView13.setText(item.getCaption());
-                textView14.setText(item.getTip());
+                subtitleText.setText(item.getSubtitle());
+                keywordText.setText(item.getKeyword());
+                noteText.setText(item.getNote());
+                extraText.setText(item.getExtra());
+                footerText.setText(item.getFooter());
+                badgeText.setText(item.getBadge());
+                flagText.setText(item.getFlag());
+                markText.setText(item.getMark());
+                stampText.setText(item.getStamp());
+                sealText.setText(item.getSeal());
+                hintText.setText(item.getHint());
+                prefixText.setText(item.getPrefix());
+                suffixText.setText(item.getSuffix());
+                captionText.setText(item.getCaption());
+                tipText.setText(item.getTip());
 
 
                 // 应用字体颜色
-                item.applyTextColor(textView0, item.getSubtitle());
-                item.applyTextColor(textView5, item.getBadge());
-                item.applyTextColor(textView10, item.getHint());
-                item.applyTextColor(textView14, item.getTip());
+                item.applyTextColor(subtitleText, item.getSubtitle());
+                item.applyTextColor(badgeText, item.getBadge());
+                item.applyTextColor(hintText, item.getHint());
+                item.applyTextColor(tipText, item.getTip());
 
                 // 设置可见性
                 for (int i = 0; i < 15; i++) {
@@ -311,7 +311,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                                 // meaterTextView's click handler uses the other two views, and
                                 // those are assigned only after this line. This works because
                                 // clicks can only happen after customLayout has returned.
-                                meaterTextView = (TextView) v.findViewById(R.id.tv_meater);
+                                meaterTextView = v.findViewById(R.id.tv_meater);
                                 meaterTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -327,7 +327,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
 
                                     }
                                 });
-                                fiveMeaterTextView = (TextView) v.findViewById(R.id.tv_five_meater);
+                                fiveMeaterTextView = v.findViewById(R.id.tv_five_meater);
                                 fiveMeaterTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -339,7 +339,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                                         thoundMeaterTextView.setTextColor(getResources().getColor(R.color.black_262626));
                                     }
                                 });
-                                thoundMeaterTextView = (TextView) v.findViewById(R.id.tv_thound_meater);
+                                thoundMeaterTextView = v.findViewById(R.id.tv_thound_meater);
                                 thoundMeaterTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
