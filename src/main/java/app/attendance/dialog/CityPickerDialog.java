@@ -147,6 +147,8 @@ public class CityPickerDialog extends com.google.android.material.bottomsheet.Bo
         backIcon = view.findViewById(R.id.icon_back_to_bottom);
         provincePicker = view.findViewById(R.id.scroll_picker_view);
         cityPicker = view.findViewById(R.id.scroll_picker_view_right);
+        datePicker = view.findViewById(R.id.date_picker);
+        datePickerSecond = view.findViewById(R.id.date_picker_second);
         // Each picker needs its own layout manager instance, because a RecyclerView cannot share
         // one.
         provincePicker.setLayoutManager(new LinearLayoutManager(getContext()));
