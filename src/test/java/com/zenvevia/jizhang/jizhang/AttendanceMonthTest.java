@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -298,6 +300,28 @@ public class AttendanceMonthTest {
         assertEquals("1", text(a, R.id.clock_nw_unclock_t));
         assertEquals("王五", text(a, R.id.tv_title));
         StandIn.picture(a.getWindow().getDecorView(), "month-rules");
+    }
+
+    /** The administrator opens an employee's month and swipes to the month before: its days and figures load. */
+    @Test
+    public void swipeLoadsTheMonthBefore() {
+        MzStore.User u = staff("1,2,3,4,5,6,7", "09:00-18:00", "王五").get(0);
+        YearMonth last = YearMonth.now().minusMonths(1);
+        punch(u, last.atDay(3), "09:20", 1, "09:00");
+        punch(u, last.atDay(3), "18:00", 2, "18:00");
+        WeekUtil.day = 3;
+        StandIn.loginToMain(admin, PW);
+        FragmentActivity a = StandIn.launch(StandIn.intent(T + "EmployeeClockInActivity").putExtra("query", true).putExtra("preview", true)
+                .putExtra("employeeNo", store.member(company.id, u.id).id).putExtra("userId", u.id).putExtra("employeeName", "王五")
+                .putExtra("date", YearMonth.now().toString()));
+        EmployeeClockFragment f = (EmployeeClockFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        assertTrue(StandIn.await(() -> f.monthDataLoaded, WAIT));
+        long t = SystemClock.uptimeMillis();
+        f.bigCalendarView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        f.bigCalendarView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 100, 0));
+        f.bigCalendarView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 250, 100, 0));
+        assertEquals(last.getMonthValue(), f.bigCalendarView.shownMonth);
+        assertTrue(StandIn.await(() -> "迟到".equals(marks(f.bigCalendarView).get(3)) && text(a, R.id.clock_nw_late_t).equals("1"), WAIT));
     }
 
     /** A leave request of that day, as the request screens submit it (Workflows type 50). */
