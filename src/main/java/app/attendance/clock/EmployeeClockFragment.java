@@ -915,12 +915,12 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                             Log.d("", "1");
                             String mon;
                             if (selectedMonth < 10) {
-                                mon = "" + selectedMonth;
+                                mon = "0" + selectedMonth;
                             } else {
                                 mon = selectedMonth + "";
                             }
                             fetchMonthStatistics(selectedYear + "-" + mon);
-                            fetchMonthAttendance(selectedYear + "" + mon);
+                            fetchMonthAttendance(selectedYear + "-" + mon);
                         }
                     }
                 });

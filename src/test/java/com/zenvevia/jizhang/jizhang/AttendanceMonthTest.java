@@ -324,6 +324,24 @@ public class AttendanceMonthTest {
         assertTrue(StandIn.await(() -> "迟到".equals(marks(f.bigCalendarView).get(3)) && text(a, R.id.clock_nw_late_t).equals("1"), WAIT));
     }
 
+    /** 历史考勤: the employee picks March of last year on the wheels, and that month's days load. */
+    @Test
+    public void historyPickerLoadsThePickedMonth() {
+        MzStore.User u = staff("1,2,3,4,5,6,7", "09:00-18:00", "王五").get(0);
+        YearMonth march = YearMonth.now().minusYears(1).withMonth(3);
+        punch(u, march.atDay(3), "09:20", 1, "09:00");
+        punch(u, march.atDay(3), "18:00", 2, "18:00");
+        EmployeeClockFragment f = home(u);
+        f.getActivity().findViewById(R.id.cl_clock_in_staff_person).performLongClick();
+        tap(ApprovalActionsTest.find(ApprovalActionsTest.dialog(), "历史考勤"));
+        View wheels = ApprovalActionsTest.dialog();
+        AttendanceRequestTest.wheel(wheels, R.id.mywheel_tax_year, 1);
+        AttendanceRequestTest.wheel(wheels, R.id.mywheel_tax_month, 2);
+        tap(wheels.findViewById(R.id.mywheel_sure));
+        assertEquals(3, f.bigCalendarView.shownMonth);
+        assertTrue(StandIn.await(() -> "迟到".equals(marks(f.bigCalendarView).get(3)) && text(f.getActivity(), R.id.clock_nw_late_t).equals("1"), WAIT));
+    }
+
     /** A leave request of that day, as the request screens submit it (Workflows type 50). */
     Workflows.Item leave(MzStore.User u, LocalDate day) {
         Map<String, Object> data = new HashMap<>();
