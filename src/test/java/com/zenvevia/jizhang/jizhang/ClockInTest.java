@@ -346,6 +346,21 @@ public class ClockInTest {
         StandIn.picture(a.getWindow().getDecorView(), "clock-in-second-period");
     }
 
+    /** A group of two places, the device at the second: the punch is that place's, by its name and id. */
+    @Test
+    public void clockInAtTheSecondOfTwoPlaces() throws Exception {
+        MzStore.User u = employee(null);
+        DPoint here = new CoordinateConverter(app).from(CoordinateConverter.CoordType.GPS).coord(new DPoint(LAT, LNG)).convert();
+        Attendance.Place far = att.addPlace(company.id, "分部", here.getLongitude(), here.getLatitude() + 0.02, 300);
+        Attendance.Place near = att.addPlace(company.id, "总部", here.getLongitude(), here.getLatitude(), 300);
+        att.addGroup(company.id, "行政组", att.addShift(company.id, "白班", "1,2,3,4,5,6,7", "23:58-23:59"), Arrays.asList(far, near), u.id);
+        clock(u, LAT);
+        assertTrue(StandIn.await(() -> att.punches(company.id, u.id, today()).size() == 1, WAIT));
+        Attendance.Punch p = att.punches(company.id, u.id, today()).get(0);
+        assertEquals("总部", p.placeName);
+        assertEquals(near.id, p.placeId);
+    }
+
     /** No place to clock at: the server says type "4" and the home opens the document page first. */
     @Test
     public void noPlaceOpensTheDocumentPage() throws Exception {

@@ -51,16 +51,15 @@ public class JurisdictionResultTask implements Runnable{
                     callback.activity.jurisdictionList=new ArrayList<>();
                     List<UserClockJurisdictionBean.DataDTO> data = userClockJurisdictionBean.getData();
                     callback.activity.jurisdictionList.addAll(data);
-                    // The loop leaves the last entry's coordinates and range in effect, while
-                    // times, id and name always come from entry 0. An empty list leaves all of
-                    // these fields unchanged.
+                    // The loop leaves the last entry in effect: its coordinates, range, times,
+                    // id and name. An empty list leaves all of these fields unchanged.
                     for (int j = 0; j < data.size(); j++) {
                         callback.activity.longitude=data.get(j).getLongitude();
                         callback.activity.latitude=data.get(j).getDimension();
                         callback.activity.clockRange=data.get(j).getRange();
-                        callback.activity.shiftTimes=data.get(0).getTimes();
-                        callback.activity.placeId=data.get(0).getId();
-                        callback.activity.setPlaceName(data.get(0).getPlaceName());
+                        callback.activity.shiftTimes=data.get(j).getTimes();
+                        callback.activity.placeId=data.get(j).getId();
+                        callback.activity.setPlaceName(data.get(j).getPlaceName());
                     }
                     callback.activity.checkLocationPermission();
                     // A refresh only reloads today's attendance; the first load instead places the
