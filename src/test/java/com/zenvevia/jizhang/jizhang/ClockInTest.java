@@ -34,6 +34,7 @@ import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.tool.activity.ClockInActivity;
+import com.zenvevia.jizhang.jizhang.tool.activity.PunchtheclockActivity;
 import com.zenvevia.jizhang.jizhang.tool.utils.CameraUtils;
 
 import java.io.File;
@@ -373,6 +374,16 @@ public class ClockInTest {
         assertEquals("您还没有考勤地点", ShadowToast.getTextOfLatestToast());
         assertTrue(att.punches.stream().noneMatch(x -> x.userId.equals(u.id)));
         StandIn.picture(a.getWindow().getDecorView(), "clock-in-no-place");
+    }
+
+    /** The clock screen's rows answer taps: 考勤人员 opens the attendance staff picker. */
+    @Test
+    public void clockScreenRowsOpenTheirScreens() {
+        Activity a = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.wtt.clock.ClockActivity"));
+        tap(a.findViewById(R.id.linear_attendance_personnel));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(PunchtheclockActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The group's shift sets the reminders; a reminder's notification opens the main screen's work tab. */

@@ -40,9 +40,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Activity for the clock-in screen. onCreate only sets the layout, so every field stays null until
- * bindViews, setupAdapters and init are called in that order, and each of them reads views the
- * previous step assigns.
+ * Activity for the clock-in screen. onCreate sets the layout and binds its rows' click listeners
+ * (bindViews). setupAdapters and init read leftListView, rightListView and pullToRefreshView, which
+ * nothing assigns, so they are not called.
  */
 public class ClockActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -81,7 +81,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clock);
-
+        bindViews();
     }
 
     private void initData() {
