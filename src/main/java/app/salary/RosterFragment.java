@@ -912,7 +912,6 @@ public class RosterFragment extends BaseFragment implements View.OnClickListener
 
         qrcodeUrl += "userId=" + UserPrefs.getUserId(getContext());
         qrcodeUrl += "&enterpriseId=" + UserPrefs.getEnterpriseId(getContext());
-        qrcodeUrl += "&token=" + UserPrefs.getToken(getContext());
         qrcodeUrl += "&company=" + UserPrefs.getCompanyName(getContext());
 
         Log.d(logTag, "showQrCode");

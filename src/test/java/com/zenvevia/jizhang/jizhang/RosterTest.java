@@ -240,6 +240,23 @@ public class RosterTest {
         assertEquals("财务部 管理后勤服务类 删除", rows(list).get(0));
     }
 
+    /** 邀请员工 (work bench roster, roster section): the QR code, saved or shared as an image, names the company, not the admin's session token. */
+    @Test
+    public void inviteQrCodeCarriesNoSessionToken() {
+        store.member(c.id, boss.id).file.put("oftenDetail", "人民路1号");
+        String link = "https://share.ledger.example/share?userId=" + boss.id + "&enterpriseId=" + c.id + "&company=" + c.name;
+        Activity roster = StandIn.launch(StandIn.intent(A + "RosterActivity"));
+        tap(roster.findViewById(R.id.roster_add_worker));
+        tap(((RosterActivity) roster).popupContent.findViewById(R.id.pop_add_invite));
+        Activity invite = StandIn.launch(StandIn.nextStarted(WAIT));
+        assertEquals(link, StaffJoinLeaveTest.qr(invite.findViewById(R.id.invite_qrcode_img)));
+
+        RosterFragment f = openRoster(1);
+        menu(f, R.id.roster_invite);
+        assertTrue(StandIn.await(() -> f.inviteQrPopup != null, WAIT));
+        assertEquals(link, StaffJoinLeaveTest.qr(f.inviteQrPopup.getContentView().findViewById(R.id.invite_qrcode_img)));
+    }
+
     @Test
     public void rosterRecordShowsWhoWasEmployedThatMonth() {
         int year = LocalDate.now().getYear() - 2;

@@ -23,7 +23,7 @@ import app.util.UserPrefs;
 
 /**
  * Invites workers to the company: shows the same invitation QR code as the roster's invite popup
- * (user, enterprise, token and company name in the share link), and saves or shares its card as
+ * (user, enterprise and company name in the share link), and saves or shares its card as
  * the popup does.
  */
 public class InviteWorkerActivity extends BaseActivity {
@@ -35,7 +35,6 @@ public class InviteWorkerActivity extends BaseActivity {
         String qrcodeUrl = "https://share.ledger.example/share?";
         qrcodeUrl += "userId=" + UserPrefs.getUserId(this);
         qrcodeUrl += "&enterpriseId=" + UserPrefs.getEnterpriseId(this);
-        qrcodeUrl += "&token=" + UserPrefs.getToken(this);
         qrcodeUrl += "&company=" + UserPrefs.getCompanyName(this);
         Bitmap qrcodeBitmap = BitmapUtils.createQrCode(qrcodeUrl, 800, 800, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
         ((ImageView) findViewById(R.id.invite_qrcode_img)).setImageBitmap(qrcodeBitmap);
