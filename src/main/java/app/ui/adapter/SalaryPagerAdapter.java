@@ -226,10 +226,8 @@ public class SalaryPagerAdapter extends PagerAdapter {
         View achievementRow = rootView.findViewById(R.id.salary_jixiao_tablerow);
         View bonusRow = rootView.findViewById(R.id.salary_jjbcj_tablerow);
         View row_jbf = rootView.findViewById(R.id.salary_laoqin_tablerow);
-        // row_xq and row_xb look up the same view id, so the subsidy check below overrides the
-        // fine check for that row.
         View row_xq = rootView.findViewById(R.id.salary_fine_tablerow);
-        View row_xb = rootView.findViewById(R.id.salary_fine_tablerow);
+        View row_xb = rootView.findViewById(R.id.salary_buzhu_tablerow);
         View row_nzj = rootView.findViewById(R.id.salary_nzj_tablerow);
         View row_bcj = rootView.findViewById(R.id.salary_bcj_tablerow);
         View row_nzj_tax = rootView.findViewById(R.id.tr_tax_nzj);

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ui.adapter.SalaryPagerAdapter;
 import app.util.DebouncedClickListener;
 import app.util.UserPrefs;
 import stubs.server.EmployeePayRoutes;
@@ -213,6 +214,25 @@ public class PayrollTableTest {
         Payroll.Table t = book.table(company.id, month);
         submit(a, t);
         assertEquals("40", server.workflows.items.stream().filter(i -> i.id.equals(t.workflowId)).findFirst().get().type);
+    }
+
+    /** 首页 as an employee: a payslip with a fine and no subsidy shows the fine row and hides the subsidy row. */
+    @Test
+    public void payslipWithFineAndNoSubsidyShowsTheFineRow() {
+        book.pay(company.id, worker.id).fine = 500;
+        book.make(company.id, month);
+        Activity main = StandIn.loginToMain(worker, "abc12345");
+        RecyclerView cards = main.findViewById(R.id.fragment_2_linear_recycler_card);
+        assertTrue(StandIn.await(() -> {
+            cards.scrollToPosition(3);
+            shadowOf(Looper.getMainLooper()).idle();
+            return main.findViewById(R.id.st_viewpager) != null;
+        }, WAIT));
+        SalaryPagerAdapter pages = (SalaryPagerAdapter) ((ViewPager) main.findViewById(R.id.st_viewpager)).getAdapter();
+        assertTrue(StandIn.await(() -> pages.items != null && !pages.items.isEmpty(), WAIT));
+        View page = pages.pageViews.get(0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.salary_fine_tablerow).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.salary_buzhu_tablerow).getVisibility());
     }
 
     /** Making a made month asks to remake it; the remade table reads the changed bonus. */
