@@ -18,13 +18,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -379,6 +382,34 @@ public class EmployeePayTest {
         assertEquals(0, stopped.gross, 0.001);
         assertEquals(1050, stopped.insurancePerson(), 0.001);
         assertEquals(0, stopped.tax, 0.001);
+    }
+
+    static QuerySalary_.QuerySalaryDataItem salaryRow(String name, String net) {
+        QuerySalary_.QuerySalaryDataItem r = new QuerySalary_.QuerySalaryDataItem();
+        r.setNickName(name);
+        r.setPosition("--");
+        r.setNetSalary(net);
+        return r;
+    }
+
+    /** The rows the 缓发工资 screen is handed: the 合计 row first, then the deferred employees. */
+    static List<QuerySalary_.QuerySalaryDataItem> deferredRows() {
+        return new ArrayList<>(Arrays.asList(salaryRow("合计", "3000"), salaryRow("赵会计", "1000"), salaryRow("王老板", "2000")));
+    }
+
+    /** 缓发工资: 全选, then unticking one employee leaves the other counted, 1 person and 2000. */
+    @Test
+    public void delayedPaySelectAllThenUntickOne() {
+        List<QuerySalary_.QuerySalaryDataItem> posted = deferredRows();
+        EventBus.getDefault().postSticky(posted);
+        Activity a = StandIn.launch(StandIn.intent(A + "PayDelayedSalaryActivity").putExtra("month", month));
+        EventBus.getDefault().removeStickyEvent(posted);
+        RecyclerView rows = a.findViewById(R.id.choose_shenpi_item_recycler);
+        row(rows, 1);
+        tap(a.findViewById(R.id.cdesalary_vp_item_check));
+        tap(row(rows, 0).findViewById(R.id.cdi_check));
+        assertEquals("全选1人", ((TextView) a.findViewById(R.id.cdesalary_vp_item_total_num)).getText().toString());
+        assertEquals("¥2000.00", ((TextView) a.findViewById(R.id.cdesalary_vp_item_total_money)).getText().toString());
     }
 
     /**

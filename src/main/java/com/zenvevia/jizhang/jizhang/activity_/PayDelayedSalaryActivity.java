@@ -136,13 +136,24 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Sets every item to the box's own new state, then refreshes the whole list so
-                // each row shows it.
+                // each row shows it. The count and sum are recomputed from scratch: all rows and
+                // every netSalary when checked, 0 and 0 when not.
                 boolean isChecked = checkBox.isChecked();
+                selectedCount = 0;
+                totalAmount = 0;
                 for (int i = 0; i < salaryList.size(); i++) {
                     salaryList.get(i).setChecked(isChecked);
+                    if (isChecked) {
+                        selectedCount += 1;
+                        totalAmount += Double.parseDouble(salaryList.get(i).getNetSalary());
+                    }
                 }
                 salaryAdapter.notifyDataSetChanged();
                 checkBox.setChecked(isChecked);
+                TextView totalNum = findViewById(R.id.cdesalary_vp_item_total_num);
+                TextView totalMoney = findViewById(R.id.cdesalary_vp_item_total_money);
+                totalNum.setText("全选" + selectedCount + "人");
+                totalMoney.setText("¥" + String.format("%.2f", totalAmount));
             }
         });
 
