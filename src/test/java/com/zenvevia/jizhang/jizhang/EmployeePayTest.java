@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mzcfo.mz.R;
+import com.zenvevia.jizhang.jizhang.activity_.PayDelayedSalaryActivity;
 import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
 
 import java.text.SimpleDateFormat;
@@ -31,8 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -410,6 +413,21 @@ public class EmployeePayTest {
         tap(row(rows, 0).findViewById(R.id.cdi_check));
         assertEquals("全选1人", ((TextView) a.findViewById(R.id.cdesalary_vp_item_total_num)).getText().toString());
         assertEquals("¥2000.00", ((TextView) a.findViewById(R.id.cdesalary_vp_item_total_money)).getText().toString());
+    }
+
+    /** 缓发工资 made again (a rotation) still lists both employees: only the 合计 row is left out. */
+    @Test
+    public void delayedPayKeepsItsRowsWhenRecreated() {
+        List<QuerySalary_.QuerySalaryDataItem> posted = deferredRows();
+        EventBus.getDefault().postSticky(posted);
+        ActivityController<PayDelayedSalaryActivity> c = Robolectric.buildActivity(PayDelayedSalaryActivity.class,
+                StandIn.intent(A + "PayDelayedSalaryActivity").putExtra("month", month)).setup();
+        c.recreate();
+        EventBus.getDefault().removeStickyEvent(posted);
+        RecyclerView rows = c.get().findViewById(R.id.choose_shenpi_item_recycler);
+        assertTrue(texts(row(rows, 0)).contains("赵会计"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        c.destroy();
     }
 
     /**

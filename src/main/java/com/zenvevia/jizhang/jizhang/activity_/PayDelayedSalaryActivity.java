@@ -485,9 +485,9 @@ public class PayDelayedSalaryActivity extends BaseActivity {
     public void onSalaryDataReceived(List<QuerySalary_.QuerySalaryDataItem> items) {
         // Receives the salary list as a sticky event.
         Log.d("frqMessage", "mm");
-        // Keeps the posted list object itself and removes its first element in place. Every other
-        // holder of that list loses the element too.
-        salaryList = items;
+        // Keeps a copy of the posted list and removes the first element from the copy, so the
+        // sticky list redelivered when the screen is made again still holds every row.
+        salaryList = new ArrayList<>(items);
         if (salaryList.size() > 0) {//删除第一个
             salaryList.remove(0);
         }
