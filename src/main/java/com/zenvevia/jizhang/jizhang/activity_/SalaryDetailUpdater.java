@@ -46,8 +46,11 @@ import java.util.List;
             ResultNoDiscussionActivity.setBatchText(callback.activity, voucher.getBatchId());
 
             final List<WorkFlow> flows = voucher.getWorkflowList();
+            // An empty workflow list stops the update because later steps read its first and last
+            // entries.
+            if (flows.isEmpty()) return;
             // This reverses in place, so get(0) and the last index afterwards refer to the
-            // server's original last and first entries. An empty list throws at get(0).
+            // server's original last and first entries.
             Collections.reverse(flows);
             final WorkFlow firstFlow = flows.get(0);
 

@@ -39,6 +39,9 @@ public class SalaryVoucherUiUpdater implements Runnable {
             MessageDetailActivity.setSalaryMonth(callback.activity,workFlow.getSalaryMonthStr());
             MessageDetailActivity.setBatch(callback.activity,workFlow.getBatchId());
             final List<WorkFlow> workflowList = workFlow.getWorkflowList();
+            // An empty workflow list stops the update because later steps read its first and last
+            // entries.
+            if (workflowList.isEmpty()) return;
             // newest approval step first
             Collections.reverse(workflowList);
             final WorkFlow workflowLast = workflowList.get(0);
