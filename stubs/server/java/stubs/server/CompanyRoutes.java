@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Server stand-in: company details and the user's profile (JOBS.md §2, §10). Keeps each company's
- * profile as CompleteCompanyInfoActivity saves it (perfectEnterpriseInfo): legal person, address,
+ * profile as CompleteCompanyInfoActivity saves it (perfectEnterpriseInfo): legal person, address, tax rates,
  * industry and bank accounts, and its name, credit code and taxpayer nature on MzStore.Company.
  * MzServer.companyDetail adds the profile to every company reply (queryEnterpriseInfoForUser …).
  */
@@ -20,7 +20,7 @@ public class CompanyRoutes implements Routes {
     /** Profile fields kept as text, each "" until saved; "address" is answered as enterpriseAddress. */
     static final String[] FIELDS = {"corporation", "registerFund", "enterpriseProvince", "enterpriseProvinceCode",
             "enterpriseCity", "enterpriseCityCode", "enterpriseArea", "enterpriseAreaCode", "enterpriseAddress",
-            "bankName", "bankNumber", "developfor", "industrytype"};
+            "bankName", "bankNumber", "developfor", "industrytype", "taxTateString", "suodetaxRateString"};
     /** The industries the company can be filed under (getIndustryNature); industrytype is an index here. */
     static final String[] INDUSTRIES = {"商业", "工业", "服务业", "建筑业", "交通运输业", "房地产业", "农业", "信息技术业", "其他"};
 

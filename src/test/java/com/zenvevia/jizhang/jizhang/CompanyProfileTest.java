@@ -213,6 +213,23 @@ public class CompanyProfileTest {
         assertTrue(shown, shown.contains("一般人") && shown.contains("信息技术业") && shown.contains("招商银行"));
     }
 
+    /** 公司信息 → 修改 → 保存: the company's tax rates pass through the edit screen unchanged. */
+    @Test
+    public void editKeepsTaxRates() {
+        MzStore.User u = StandIn.newUser("蒋涛", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "蒋涛贸易");
+        profile(u, c, "{id:'" + c.id + "',company:'蒋涛贸易',companyNature:'1',enterpriseAddress:'解放路6号',taxTateString:'3%',suodetaxRateString:'25%'}");
+        session(u, c);
+        Activity info = StandIn.launch(StandIn.intent(A + "CompanyInfoActivity"));
+        assertTrue(StandIn.await(() -> texts(info).contains("解放路6号"), WAIT));
+        tap(info.findViewById(R.id.c_info_2_modify));
+        Activity edit = open("CompleteCompanyInfoActivity");
+        tap(edit.findViewById(R.id.cci_save));
+        started("DirectoryTableActivity");
+        assertEquals("3%", server.company.profiles.get(c.id).get("taxTateString"));
+        assertEquals("25%", server.company.profiles.get(c.id).get("suodetaxRateString"));
+    }
+
     /** 我的公司 → 地址和银行账户: the address and every bank account saved. */
     @Test
     public void viewAddressAndBanks() {

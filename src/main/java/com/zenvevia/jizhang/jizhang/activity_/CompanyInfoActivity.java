@@ -416,6 +416,8 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
             addressDetailText.setText("无");
         }
         locationText.setText(fullAddress + "" + address);
+        incomeTaxText.setText(companyDetailInfo.getSuodetaxRateString());
+        addTaxText.setText(companyDetailInfo.getTaxTateString());
 
             TextViewUtils.setTextNonEmpty(taxPayerNatureText, AccountDict.taxpayerTypeName(Integer.parseInt(companyDetailInfo.getCompanyNature())));
         TextViewUtils.setTextNonEmpty(accountingStandardText, dict.accountingStandardName(Integer.parseInt(companyDetailInfo.getAccountingstandard())));
