@@ -30,6 +30,7 @@ import com.mzcfo.mz.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,11 +46,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.umeng.socialize.utils.ContextUtil;
 import app.util.ClickThrottle2;
+import app.util.HttpUtils;
 import app.util.UserPrefs;
 import com.zenvevia.jizhang.jizhang.activity_.BigImgActivity;
 import com.zenvevia.jizhang.jizhang.activity_.CompleteCompanyInfoActivity;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
+import okhttp3.OkHttpClient;
 
 /** Company details and profile, my company, account settings, user record, images and web pages (JOBS.md §2, §10). */
 @RunWith(RobolectricTestRunner.class)
@@ -302,6 +305,37 @@ public class CompanyProfileTest {
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("郑十", server.company.profiles.get(c.id).get("corporation"));
         assertTrue(server.company.profiles.get(c.id).get("bankList").toString().contains("6226620000002222"));
+    }
+
+    /** Runs the taps with the network down: each request they send fails as a timeout would. */
+    static void offline(Runnable taps) {
+        OkHttpClient online = HttpUtils.client;
+        HttpUtils.client = new OkHttpClient.Builder().addInterceptor(chain -> { throw new SocketTimeoutException("timeout"); }).build();
+        try {
+            taps.run();
+        } finally {
+            HttpUtils.client = online;
+        }
+    }
+
+    /** The progress shown by the save closes and the app's usual network error is shown. */
+    static void saveFailureShown() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.await(() -> "服务器开小差，请稍后再试".equals(ShadowToast.getTextOfLatestToast()) && !progress.isShowing(), WAIT));
+    }
+
+    /** A session with no company saves the profile (the company is created first) while the network is down. */
+    @Test
+    public void createCompanyOffline() {
+        MzStore.User u = StandIn.newUser("沈云", "abc12345");
+        UserPrefs.setUserId(app, u.id);
+        UserPrefs.setToken(app, store.issueToken(u.id, null).value);
+        UserPrefs.setEnterpriseId(app, "");
+        Activity edit = StandIn.launch(StandIn.intent(A + "CompleteCompanyInfoActivity"));
+        type(edit, R.id.cci_company_name, "沈云设计室");
+        type(edit, R.id.cci_address, "湖滨路2号");
+        offline(() -> tap(edit.findViewById(R.id.cci_save)));
+        saveFailureShown();
     }
 
     /** 设置: change the login phone with the password; the new phone logs in. */

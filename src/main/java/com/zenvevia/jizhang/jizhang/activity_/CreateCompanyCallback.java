@@ -6,6 +6,7 @@ import com.zenvevia.jizhang.jizhang.bean_.CompleteCompanyInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.CreateCompany_;
 
 import app.util.HttpUtils;
+import app.util.PopWindowUtils;
 
 import java.io.IOException;
 
@@ -32,8 +33,15 @@ public class CreateCompanyCallback implements Callback {
 
     @Override
     public void onFailure(@Nullable Call call, @Nullable IOException e) {
-        // Failures are only logged; the user gets no message and the progress stays open.
+        // A failure closes the progress and shows the usual server error.
         Log.d(CompleteCompanyInfoActivity.getLogTag(activity), "onFailure: " + e.getMessage());
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CompleteCompanyInfoActivity.dismissProgress(activity);
+                PopWindowUtils.showServerErrorToast(activity);
+            }
+        });
     }
 
     @Override
