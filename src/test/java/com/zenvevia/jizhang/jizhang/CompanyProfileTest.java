@@ -338,6 +338,20 @@ public class CompanyProfileTest {
         saveFailureShown();
     }
 
+    /** The administrator saves the company's profile while the network is down. */
+    @Test
+    public void saveProfileOffline() {
+        MzStore.User u = StandIn.newUser("韩梅", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "韩梅花店");
+        session(u, c);
+        Activity edit = StandIn.launch(StandIn.intent(A + "CompleteCompanyInfoActivity"));
+        assertTrue(StandIn.await(() -> "韩梅花店".equals(((TextView) edit.findViewById(R.id.cci_company_name)).getText().toString()), WAIT));
+        type(edit, R.id.cci_address, "花园路9号");
+        offline(() -> tap(edit.findViewById(R.id.cci_save)));
+        saveFailureShown();
+        assertNull(server.company.profiles.get(c.id));
+    }
+
     /** 设置: change the login phone with the password; the new phone logs in. */
     @Test
     public void changePhone() {

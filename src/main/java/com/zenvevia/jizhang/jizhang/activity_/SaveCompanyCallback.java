@@ -6,6 +6,7 @@ import com.zenvevia.jizhang.jizhang.bean_.CompleteCompanyInfo_;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 
 import app.util.HttpUtils;
+import app.util.PopWindowUtils;
 
 import java.io.IOException;
 
@@ -30,9 +31,15 @@ public class SaveCompanyCallback implements Callback {
 
     @Override
     public void onFailure(@Nullable Call call, @Nullable IOException e) {
-        // e is dereferenced although annotated nullable; failures are only logged and the progress
-        // is not dismissed.
+        // A failure closes the progress and shows the usual server error.
         Log.d(CompleteCompanyInfoActivity.getLogTag(activity), "onFailure: " + e.getMessage());
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CompleteCompanyInfoActivity.dismissProgress(activity);
+                PopWindowUtils.showServerErrorToast(activity);
+            }
+        });
     }
 
     @Override
