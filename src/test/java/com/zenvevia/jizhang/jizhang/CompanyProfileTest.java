@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -424,6 +425,28 @@ public class CompanyProfileTest {
         info.findViewById(R.id.user_info_logout).performClick();
         started("LoginActivity");
         assertFalse(UserPrefs.isLoggedIn(app));
+    }
+
+    /** 个人信息 → 修改 → 保 存: my record shows the edit once the form closes. */
+    @Test
+    public void ownRecordShowsEdit() {
+        MzStore.User u = StandIn.newUser("卫东", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "卫东商行");
+        server.roster.departments(c.id).add(new java.util.HashMap<>(Map.of("departmentId", "d1", "departmentName", "财务部", "departmentFuncitonType", 11)));
+        store.member(c.id, u.id).file.putAll(Map.of("postName", "会计", "departmentId", "d1", "oftenProvince", "北京市", "oftenCity", "北京市",
+                "oftenArea", "东城区", "oftenDetail", "长安街1号"));
+        session(u, c);
+        Activity worker = StandIn.launch(StandIn.intent(A + "WorkerActivity"));
+        assertTrue(StandIn.await(() -> "会计".equals(((TextView) worker.findViewById(R.id.worker_position)).getText().toString()), WAIT));
+        tap(worker.findViewById(R.id.worker_modify));
+        Intent next = StandIn.nextStarted(WAIT);
+        Activity form = StandIn.launch(next);
+        assertTrue(StandIn.await(() -> texts(form).contains("长安街1号"), WAIT));
+        type(form, R.id.add_byhand_position_name, "出纳");
+        tap(form.findViewById(R.id.tv_sure));
+        assertTrue(StandIn.await(form::isFinishing, WAIT));
+        shadowOf(worker).receiveResult(next, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("出纳", ((TextView) worker.findViewById(R.id.worker_position)).getText().toString());
     }
 
     /** 我的 → 产品介绍. */

@@ -1397,6 +1397,8 @@ public class AddEmployeeActivity extends BaseActivity2 implements View.OnClickLi
                                 intent.putExtra("refresh_tag", 7);
                                 sendBroadcast(intent);
                             }
+                            // The saved record goes back to a caller that waits for it (WorkerActivity).
+                            setResult(WorkerActivity.RESULT_MODIFIED, new Intent().putExtra("json", new Gson().toJson(workerInfo)));
                             finish();
                         } else {
                             // Any server message that mentions "身份证" is replaced with a fixed hint

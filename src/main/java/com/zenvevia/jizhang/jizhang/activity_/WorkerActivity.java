@@ -187,7 +187,7 @@ public class WorkerActivity extends BaseActivity implements View.OnClickListener
                 intent.putExtra("modify",true);
                 intent.putExtra("modifySelf",true);
                 intent.putExtra("json",json);
-                startActivity(intent);
+                startActivityForResult(intent,0);
                 break;
         }
     }
