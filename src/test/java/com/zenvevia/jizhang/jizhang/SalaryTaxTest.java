@@ -296,4 +296,17 @@ public class SalaryTaxTest {
         assertEquals("正在查询银行列表", ShadowToast.getTextOfLatestToast());
         assertEquals(30, t.declareStatus);
     }
+
+    /** 子女教育 → 添加子女信息: 终止时间 opens the date wheel the other dates use and shows the date picked. */
+    @Test
+    public void childTerminationDateIsPicked() {
+        Activity child = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.activity_.taxspecial.AddChildInformationActivity"));
+        TextView termination = child.findViewById(R.id.et_termination_time);
+        termination.performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        assertTrue("no date wheel", wheel != null && wheel.isShowing());
+        ((com.zenvevia.jizhang.jizhang.mywheelview.MyWheelView) wheel.findViewById(R.id.mywheel_tax_day)).setSelectedItemIndex(0);
+        wheel.findViewById(R.id.mywheel_sure).performClick();
+        assertTrue(termination.getText().toString(), termination.getText().toString().matches("\\d{4}-\\d{1,2}-0?1"));
+    }
 }

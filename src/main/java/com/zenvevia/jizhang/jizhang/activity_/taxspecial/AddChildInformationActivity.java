@@ -82,6 +82,7 @@ public class AddChildInformationActivity extends AppCompatActivity implements Vi
      */
     public int startYear,startMonth,startDay;
     public int endYear, endMonth, endDay;
+    public int terminationYear, terminationMonth, terminationDay;
     public int birthYear,birthMonth,birthDay;
     /**
      * Index into the certificate type list; 0 is the resident identity card, which is also the
@@ -190,6 +191,8 @@ public class AddChildInformationActivity extends AppCompatActivity implements Vi
             showStartTimePicker();
         } else if (id == R.id.et_end_time) {
             showEndTimePicker();
+        } else if (id == R.id.et_termination_time) {
+            showTerminationTimePicker();
         }
     }
 
@@ -363,6 +366,21 @@ public class AddChildInformationActivity extends AppCompatActivity implements Vi
                 String selectedDate = year + "-" + month + "-" + day;
                 TextViewUtils.setTextNonEmpty(endTimeEdit, selectedDate);
 
+            }
+        });
+    }
+
+    private void showTerminationTimePicker(){
+        WheelDialogUtils wheelDialogUtils=new WheelDialogUtils();
+        // Keeps its own termination-date state, as the end-date picker does.
+        wheelDialogUtils.showDatePickerAt(AddChildInformationActivity.this, 1960, 2025, terminationYear, terminationMonth, terminationDay, true, true, true, new WheelDialogUtils.DateSelectListener() {
+            @Override
+            public void onDateSelected(String year, String month, String day) {
+                terminationYear = Integer.parseInt(year);
+                terminationMonth = Integer.parseInt(month);
+                terminationDay = Integer.parseInt(day);
+                String selectedDate = year + "-" + month + "-" + day;
+                TextViewUtils.setTextNonEmpty(terminationTimeEdit, selectedDate);
             }
         });
     }
