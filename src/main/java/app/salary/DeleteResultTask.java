@@ -26,7 +26,7 @@ public class DeleteResultTask implements Runnable {
         }
         if (result.getCode() == 0) {
             // The row is removed only after the server accepts the delete.
-            callback.list.remove(callback.position);
+            callback.list.remove(callback.item);
             callback.adapter.notifyDataSetChanged();
             Toast.makeText(callback.context, "删除成功", Toast.LENGTH_SHORT).show();
         } else if (result.getMsg().contains("还有员工")) {

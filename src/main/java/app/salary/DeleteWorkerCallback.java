@@ -26,10 +26,11 @@ public class DeleteWorkerCallback implements Callback {
     public final Context context;
     public final List list;
     /**
-     * The position is captured at request time; if the list changes before the reply arrives, the
-     * wrong row may be removed.
+     * The position is captured at request time; the list may change before the reply arrives, so
+     * the row itself is kept to be removed.
      */
     public final int position;
+    public final Object item;
     public final ItemAdapter adapter;
 
     public DeleteWorkerCallback(RosterFragment fragment, Context context, List list, int position, ItemAdapter adapter) {
@@ -37,6 +38,7 @@ public class DeleteWorkerCallback implements Callback {
         this.context = context;
         this.list = list;
         this.position = position;
+        this.item = list.get(position);
         this.adapter = adapter;
     }
 

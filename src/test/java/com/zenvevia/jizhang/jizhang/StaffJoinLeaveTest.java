@@ -224,6 +224,42 @@ public class StaffJoinLeaveTest {
         assertEquals(2, server.roster.staff(c).size());
     }
 
+    /** Two departments deleted one right after the other, on the roster and on the employee form: each answer takes its own row. */
+    @Test
+    public void twoDepartmentsDeletedQuickly() throws InterruptedException {
+        store.member(c.id, boss.id).file.put("oftenDetail", "人民路1号");
+        department("财务部");
+        signIn();
+        Activity a = StandIn.launch(StandIn.intent(A + "Main2ListVerticalActivity").putExtra("position", 2));
+        RosterFragment f = (RosterFragment) ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(StandIn.await(() -> f.workers.size() == 1, WAIT));
+        View pop = RosterTest.departments(f);
+        RosterTest.addDepartment(pop, "人事部", 0);
+        assertTrue(StandIn.await(() -> f.departments.size() == 2, WAIT));
+        RosterTest.addDepartment(pop, "行政部", 0);
+        deleteFirstTwo(pop.findViewById(R.id.set_position_recycler));
+
+        department("财务部");
+        department("人事部");
+        Activity form = StandIn.launch(StandIn.intent(A + "RosterEmployeesActivity"));
+        ((TextView) form.findViewById(R.id.add_byhand_position_name)).setText("会计");
+        tap(form.findViewById(R.id.add_byhand_department));
+        deleteFirstTwo(((com.zenvevia.jizhang.jizhang.activity_.AddEmployeeActivity) form).departmentPopup.getContentView().findViewById(R.id.set_position_recycler));
+    }
+
+    /** Deletes the first two of the three departments listed, the second tapped once the first's answer is in but not yet shown: the third is left. */
+    void deleteFirstTwo(RecyclerView list) throws InterruptedException {
+        assertTrue(StandIn.await(() -> RosterTest.rows(list).size() == 3, WAIT));
+        String third = RosterTest.rows(list).get(2);
+        list.getChildAt(0).findViewById(R.id.sp_item_3_position_delete).performClick();
+        for (long end = System.currentTimeMillis() + WAIT; server.roster.departments(c.id).size() == 3 && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        Thread.sleep(500);
+        list.getChildAt(1).findViewById(R.id.sp_item_3_position_delete).performClick();
+        assertTrue(StandIn.await(() -> server.roster.departments(c.id).size() == 1, WAIT));
+        StandIn.await(() -> RosterTest.rows(list).equals(java.util.Arrays.asList(third)), WAIT);
+        assertEquals(java.util.Arrays.asList(third), RosterTest.rows(list));
+    }
+
     void signIn() {
         app.util.UserPrefs.setUserId(context, boss.id);
         app.util.UserPrefs.setEnterpriseId(context, c.id);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.zenvevia.jizhang.jizhang.bean_.Result_;
 
 /**
- * Applies a delete result on the UI thread: only code 0 removes the row at the stored position and
+ * Applies a delete result on the UI thread: only code 0 removes the row the request was made for and
  * refreshes the adapter.
  */
 public class DeleteResultRunnable implements Runnable {
@@ -20,9 +20,9 @@ public class DeleteResultRunnable implements Runnable {
     @Override
     public void run() {
         if (result.getCode() == 0) {
-            // Removing by int position relies on the list not having shifted since the request was
-            // made.
-            callback.list.remove(callback.position);
+            // Removed by the row itself, as earlier replies may have shifted the list since the
+            // request was made.
+            callback.list.remove(callback.item);
             callback.adapter.notifyDataSetChanged();
             Toast.makeText(callback.context, "删除成功", Toast.LENGTH_SHORT).show();
         } else {

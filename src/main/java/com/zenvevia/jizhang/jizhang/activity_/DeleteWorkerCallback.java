@@ -25,6 +25,8 @@ public class DeleteWorkerCallback implements Callback {
     public final AddEmployeeActivity activity;
     public final        List                       list;
     public final        int                        position;
+    // The row the request is for, so the reply removes that row even if the list has shifted.
+    public final        Object                     item;
 
     public final ItemAdapter adapter;
 
@@ -37,6 +39,7 @@ public class DeleteWorkerCallback implements Callback {
         this.context = context;
         this.list = list;
         this.position = position;
+        this.item = list.get(position);
         this.adapter = adapter;
     }
 
