@@ -371,6 +371,19 @@ public class AttendanceSettingsTest {
         assertTrue(StandIn.await(() -> "该请假类型已存在".equals(toast()), 5000));
     }
 
+    /** The leave-type screen: 添加 with no holiday name asks for the name and lists nothing; with a name the row is listed. */
+    @Test
+    public void leaveTypeNeedsAName() {
+        Activity set = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.activity_.LeaveSettingActivity"));
+        RecyclerView list = set.findViewById(R.id.recycler_leave);
+        tap(set.findViewById(R.id.btn_add_sick));
+        assertEquals("请先输入假日名称", toast());
+        assertEquals(0, list.getAdapter().getItemCount());
+        ((TextView) set.findViewById(R.id.edit_holiday_name)).setText("婚假");
+        tap(set.findViewById(R.id.btn_add_sick));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     /** 调休 sheet's 考勤设置 → the employee → their leave records, long-pressed: the company's 年假 paid by the hour for that employee alone. */
     @Test
     public void employeeOwnLeaveDeduction() {

@@ -138,19 +138,17 @@ public class LeaveSettingActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.btn_add_sick:
-                // The item is added to the list and shown before the name is checked, so an empty
-                // name still adds a row, and only the toast below reports the problem.
-                ReportItem item = new ReportItem();
                 holidayName = holidayNameEdit.getText().toString();
-                item.setRemark(holidayName);
-                leaveItems.add(item);
-                leaveAdapter.notifyDataSetChanged();
-
-                // An empty name stops the flow before the modify dialog opens.
+                // An empty name stops the flow before a row is added or the modify dialog opens.
                 if (TextUtils.isEmpty(holidayName)) {
                     Toast.makeText(this, "请先输入假日名称", Toast.LENGTH_LONG).show();
                     return;
                 }
+
+                ReportItem item = new ReportItem();
+                item.setRemark(holidayName);
+                leaveItems.add(item);
+                leaveAdapter.notifyDataSetChanged();
 
                 popupView = PopWindowUtils.inflateLayout(this, R.layout.pop_modify_vacate);
                 // A draggable dialog with the pop_modify_vacate layout is shown only when a
