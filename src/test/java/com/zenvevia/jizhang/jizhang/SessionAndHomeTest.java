@@ -239,6 +239,24 @@ public class SessionAndHomeTest {
         // The app then replays the request it recorded last; the home's loads run side by side, so which one that is varies.
     }
 
+    /** A user named by a mobile number, of two companies, logs in by SMS: the name shows masked, and the company picker gets the user's own name. */
+    @Test
+    public void nameThatIsAPhoneNumberIsKeptForTheCompanyPicker() {
+        MzStore.User u = StandIn.newUser("13912345678", "abc12345");
+        store.createCompany(u.id, "甲" + u.phone);
+        store.createCompany(u.id, "乙" + u.phone);
+        Activity login = StandIn.launch(StandIn.intent(A + "LoginActivity"));
+        ((TextView) login.findViewById(R.id.login_by_sms_phone)).setText(u.phone);
+        ((CheckBox) login.findViewById(R.id.loginac_aggreement_check)).setChecked(true);
+        login.findViewById(R.id.login_by_sms_code_time).performClick();
+        assertTrue(StandIn.await(() -> server.lastSmsCode(u.phone) != null, WAIT));
+        ((TextView) login.findViewById(R.id.login_by_sms_code_edit1)).setText(server.lastSmsCode(u.phone));
+        Intent select = StandIn.nextStarted(WAIT);
+        assertEquals(A + "SelectCompanyActivity", select.getComponent().getClassName());
+        assertEquals("*78", UserPrefs.getUserName(RuntimeEnvironment.getApplication()));
+        assertEquals("13912345678", com.google.gson.JsonParser.parseString(select.getStringExtra("data")).getAsJsonObject().get("username").getAsString());
+    }
+
     /** The login has expired (over 90 days): the next answer says "请重新登录" and the user is back on the login screen. */
     @Test
     public void expiredLoginSendsBackToLogin() {

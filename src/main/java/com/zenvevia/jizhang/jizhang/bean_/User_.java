@@ -5,16 +5,16 @@ import app.util.PhoneNumberCheck;
 public class User_ {
 
     /**
-     * Masks in place: once the stored username passes PhoneNumberCheck.isMobileNumber it is overwritten
-     * with "*" plus its last two characters, so the full value is lost for later reads and for
-     * serialisation of this object. Throws on null only if isMobileNumber returns true for null.
+     * A username that passes PhoneNumberCheck.isMobileNumber is returned masked as "*" plus its last
+     * two characters; the stored value is kept whole for later reads and serialisation. Throws on
+     * null only if isMobileNumber returns true for null.
      */
     public  String getUsername() {
         if (PhoneNumberCheck.isMobileNumber(username)) {
             // Takes the last two characters, e.g. "13812345678" becomes "*78". Needs at least two
             // characters, which a value accepted as a mobile number is assumed to have.
             String lastTwo = username.substring(username.length() - 2, username.length());
-            username =  "*" + lastTwo;
+            return  "*" + lastTwo;
         }
         return  username;
     }
