@@ -836,8 +836,8 @@ public class WorkerInfo_ {
             bornNation="1";
         }
         int  a=Integer.parseInt(bornNation);
-        // Codes below 1 are clamped to 0 before the decrement.
-        a=a-1 < 0 ?0:a;
+        // Codes below 1 are raised to 1 before the decrement, so they read as "0".
+        a=a-1 < 0 ?1:a;
         a--;
         return a+"";
     }
@@ -1258,16 +1258,15 @@ public class WorkerInfo_ {
     }
 
     /**
-     * Same shift as getBornNation: the field default "0" is clamped to 0 and then decremented,
-     * while "2" gives "1". An empty value is stored back as "1" and reads as "0". Non-numeric text
-     * throws NumberFormatException.
+     * Same shift as getBornNation: the field default "0" reads as "0", while "2" gives "1". An empty
+     * value is stored back as "1" and reads as "0". Non-numeric text throws NumberFormatException.
      */
     public String getNationality(){
         if (TextUtils.isEmpty(nationality)){
             nationality="1";
         }
         int  a=Integer.parseInt(nationality);
-         a=a-1 < 0 ?0:a;
+         a=a-1 < 0 ?1:a;
          a--;
            return a+"";
     }
