@@ -110,10 +110,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * 用以清空Adapter内的数据
      */
     public void clearItems(boolean isInvalidate) {
-        // With isInvalidate false nothing is cleared, not just the refresh.
-        if (isInvalidate) {
-            if (null != items && items.size() > 0) {
-                items.clear();
+        if (null != items && items.size() > 0) {
+            items.clear();
+            if (isInvalidate) {
                 notifyDataSetChanged();
             }
         }
