@@ -63,12 +63,12 @@ public class OffsetOutputChildAdapter extends RecyclerView.Adapter<OffsetOutputC
 
     @Override
     public void onBindViewHolder(@NonNull OutputChildViewHolder holder, int position) {
-        // Every row shows the group's own title and balance, not a per-detail entry, so all rows
-        // show the same text.
-        QueryCagResultBean.DataDTO.ComeAndGoDTO comeAndGo = group.getComeAndGo();
+        // Each row shows its own detail entry: the summary, and the credit amount when it is nonzero,
+        // else the debit amount.
+        QueryCagResultBean.DataDTO.ComeAndGoDTO.DetailListDTO detail = group.getComeAndGo().getDetailList().get(position);
 
-        holder.titleView.setText(comeAndGo.getTitle());
-        holder.amountView.setText("￥" + comeAndGo.getSubjectBalance());
+        holder.titleView.setText(detail.getSummary());
+        holder.amountView.setText("￥" + (detail.getCreditPrice() != null && detail.getCreditPrice() != 0 ? detail.getCreditPrice() : detail.getDebitPrice()));
         holder.checkBox.setChecked(checkedStates.get(position));
 
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
