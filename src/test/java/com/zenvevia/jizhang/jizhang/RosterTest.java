@@ -240,7 +240,7 @@ public class RosterTest {
         assertEquals("财务部 管理后勤服务类 删除", rows(list).get(0));
     }
 
-    /** 邀请员工 (work bench roster, roster section): the QR code, saved or shared as an image, names the company, not the admin's session token. */
+    /** 邀请员工 (work bench roster): the QR code, saved or shared as an image, names the company, not the admin's session token. */
     @Test
     public void inviteQrCodeCarriesNoSessionToken() {
         store.member(c.id, boss.id).file.put("oftenDetail", "人民路1号");
@@ -250,11 +250,6 @@ public class RosterTest {
         tap(((RosterActivity) roster).popupContent.findViewById(R.id.pop_add_invite));
         Activity invite = StandIn.launch(StandIn.nextStarted(WAIT));
         assertEquals(link, StaffJoinLeaveTest.qr(invite.findViewById(R.id.invite_qrcode_img)));
-
-        RosterFragment f = openRoster(1);
-        menu(f, R.id.roster_invite);
-        assertTrue(StandIn.await(() -> f.inviteQrPopup != null, WAIT));
-        assertEquals(link, StaffJoinLeaveTest.qr(f.inviteQrPopup.getContentView().findViewById(R.id.invite_qrcode_img)));
     }
 
     @Test

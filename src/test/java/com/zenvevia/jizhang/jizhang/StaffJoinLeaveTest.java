@@ -86,7 +86,7 @@ public class StaffJoinLeaveTest {
         shot(pop, "invite-qrcode");
         assertEquals(c.name, ((TextView) pop.findViewById(R.id.invite_qrcode_company_name)).getText().toString());
         String link = qr(pop.findViewById(R.id.invite_qrcode_img));
-        assertTrue(link, link.startsWith("https://share.ledger.example/share?userId=" + boss.id + "&enterpriseId=" + c.id + "&token="));
+        assertEquals("https://share.ledger.example/share?userId=" + boss.id + "&enterpriseId=" + c.id + "&company=" + c.name, link);
 
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(pop.findViewById(R.id.invite_qrcode_save));
