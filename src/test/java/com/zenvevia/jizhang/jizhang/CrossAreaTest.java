@@ -133,6 +133,7 @@ public class CrossAreaTest {
         assertTrue(StandIn.await(() -> w.incompleteItems != null && w.incompleteItems.size() == 2, WAIT));
         shot(w.imageUpdatePopup.getContentView(), "cross-leave-handover");
         tap(ApprovalActionsTest.find(w.imageUpdatePopup.getContentView(), "转审"));
+        assertTrue(StandIn.await(() -> ApprovalActionsTest.find(ApprovalActionsTest.dialog(), "王经理") != null, WAIT));
         pick("王经理");
         assertTrue(StandIn.await(() -> review.waitsOn(s.boss.id, Workflows.PENDING) && w.incompleteItems.size() == 1, WAIT));
         tap(ApprovalActionsTest.find(w.imageUpdatePopup.getContentView(), "变更付款人"));
