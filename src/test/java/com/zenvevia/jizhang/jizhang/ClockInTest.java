@@ -34,6 +34,7 @@ import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.mzcfo.mz.R;
 import com.zenvevia.jizhang.jizhang.tool.activity.ClockInActivity;
+import com.zenvevia.jizhang.jizhang.tool.activity.PunchtheclockActivity;
 import com.zenvevia.jizhang.jizhang.tool.utils.CameraUtils;
 
 import java.io.File;
@@ -346,6 +347,21 @@ public class ClockInTest {
         StandIn.picture(a.getWindow().getDecorView(), "clock-in-second-period");
     }
 
+    /** A group of two places, the device at the second: the punch is that place's, by its name and id. */
+    @Test
+    public void clockInAtTheSecondOfTwoPlaces() throws Exception {
+        MzStore.User u = employee(null);
+        DPoint here = new CoordinateConverter(app).from(CoordinateConverter.CoordType.GPS).coord(new DPoint(LAT, LNG)).convert();
+        Attendance.Place far = att.addPlace(company.id, "分部", here.getLongitude(), here.getLatitude() + 0.02, 300);
+        Attendance.Place near = att.addPlace(company.id, "总部", here.getLongitude(), here.getLatitude(), 300);
+        att.addGroup(company.id, "行政组", att.addShift(company.id, "白班", "1,2,3,4,5,6,7", "23:58-23:59"), Arrays.asList(far, near), u.id);
+        clock(u, LAT);
+        assertTrue(StandIn.await(() -> att.punches(company.id, u.id, today()).size() == 1, WAIT));
+        Attendance.Punch p = att.punches(company.id, u.id, today()).get(0);
+        assertEquals("总部", p.placeName);
+        assertEquals(near.id, p.placeId);
+    }
+
     /** No place to clock at: the server says type "4" and the home opens the document page first. */
     @Test
     public void noPlaceOpensTheDocumentPage() throws Exception {
@@ -358,6 +374,16 @@ public class ClockInTest {
         assertEquals("您还没有考勤地点", ShadowToast.getTextOfLatestToast());
         assertTrue(att.punches.stream().noneMatch(x -> x.userId.equals(u.id)));
         StandIn.picture(a.getWindow().getDecorView(), "clock-in-no-place");
+    }
+
+    /** The clock screen's rows answer taps: 考勤人员 opens the attendance staff picker. */
+    @Test
+    public void clockScreenRowsOpenTheirScreens() {
+        Activity a = StandIn.launch(StandIn.intent("com.zenvevia.jizhang.jizhang.wtt.clock.ClockActivity"));
+        tap(a.findViewById(R.id.linear_attendance_personnel));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(PunchtheclockActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The group's shift sets the reminders; a reminder's notification opens the main screen's work tab. */

@@ -30,8 +30,10 @@ import com.mzcfo.mz.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +47,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.umeng.socialize.utils.ContextUtil;
 import app.util.ClickThrottle2;
+import app.util.HttpUtils;
 import app.util.UserPrefs;
 import com.zenvevia.jizhang.jizhang.activity_.BigImgActivity;
 import com.zenvevia.jizhang.jizhang.activity_.CompleteCompanyInfoActivity;
 import stubs.server.MzServer;
 import stubs.server.MzStore;
+import okhttp3.OkHttpClient;
 
 /** Company details and profile, my company, account settings, user record, images and web pages (JOBS.md §2, §10). */
 @RunWith(RobolectricTestRunner.class)
@@ -213,6 +217,23 @@ public class CompanyProfileTest {
         assertTrue(shown, shown.contains("一般人") && shown.contains("信息技术业") && shown.contains("招商银行"));
     }
 
+    /** 公司信息 → 修改 → 保存: the company's tax rates pass through the edit screen unchanged. */
+    @Test
+    public void editKeepsTaxRates() {
+        MzStore.User u = StandIn.newUser("蒋涛", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "蒋涛贸易");
+        profile(u, c, "{id:'" + c.id + "',company:'蒋涛贸易',companyNature:'1',enterpriseAddress:'解放路6号',taxTateString:'3%',suodetaxRateString:'25%'}");
+        session(u, c);
+        Activity info = StandIn.launch(StandIn.intent(A + "CompanyInfoActivity"));
+        assertTrue(StandIn.await(() -> texts(info).contains("解放路6号"), WAIT));
+        tap(info.findViewById(R.id.c_info_2_modify));
+        Activity edit = open("CompleteCompanyInfoActivity");
+        tap(edit.findViewById(R.id.cci_save));
+        started("DirectoryTableActivity");
+        assertEquals("3%", server.company.profiles.get(c.id).get("taxTateString"));
+        assertEquals("25%", server.company.profiles.get(c.id).get("suodetaxRateString"));
+    }
+
     /** 我的公司 → 地址和银行账户: the address and every bank account saved. */
     @Test
     public void viewAddressAndBanks() {
@@ -287,6 +308,51 @@ public class CompanyProfileTest {
         assertTrue(server.company.profiles.get(c.id).get("bankList").toString().contains("6226620000002222"));
     }
 
+    /** Runs the taps with the network down: each request they send fails as a timeout would. */
+    static void offline(Runnable taps) {
+        OkHttpClient online = HttpUtils.client;
+        HttpUtils.client = new OkHttpClient.Builder().addInterceptor(chain -> { throw new SocketTimeoutException("timeout"); }).build();
+        try {
+            taps.run();
+        } finally {
+            HttpUtils.client = online;
+        }
+    }
+
+    /** The progress shown by the save closes and the app's usual network error is shown. */
+    static void saveFailureShown() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.await(() -> "服务器开小差，请稍后再试".equals(ShadowToast.getTextOfLatestToast()) && !progress.isShowing(), WAIT));
+    }
+
+    /** A session with no company saves the profile (the company is created first) while the network is down. */
+    @Test
+    public void createCompanyOffline() {
+        MzStore.User u = StandIn.newUser("沈云", "abc12345");
+        UserPrefs.setUserId(app, u.id);
+        UserPrefs.setToken(app, store.issueToken(u.id, null).value);
+        UserPrefs.setEnterpriseId(app, "");
+        Activity edit = StandIn.launch(StandIn.intent(A + "CompleteCompanyInfoActivity"));
+        type(edit, R.id.cci_company_name, "沈云设计室");
+        type(edit, R.id.cci_address, "湖滨路2号");
+        offline(() -> tap(edit.findViewById(R.id.cci_save)));
+        saveFailureShown();
+    }
+
+    /** The administrator saves the company's profile while the network is down. */
+    @Test
+    public void saveProfileOffline() {
+        MzStore.User u = StandIn.newUser("韩梅", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "韩梅花店");
+        session(u, c);
+        Activity edit = StandIn.launch(StandIn.intent(A + "CompleteCompanyInfoActivity"));
+        assertTrue(StandIn.await(() -> "韩梅花店".equals(((TextView) edit.findViewById(R.id.cci_company_name)).getText().toString()), WAIT));
+        type(edit, R.id.cci_address, "花园路9号");
+        offline(() -> tap(edit.findViewById(R.id.cci_save)));
+        saveFailureShown();
+        assertNull(server.company.profiles.get(c.id));
+    }
+
     /** 设置: change the login phone with the password; the new phone logs in. */
     @Test
     public void changePhone() {
@@ -359,6 +425,28 @@ public class CompanyProfileTest {
         info.findViewById(R.id.user_info_logout).performClick();
         started("LoginActivity");
         assertFalse(UserPrefs.isLoggedIn(app));
+    }
+
+    /** 个人信息 → 修改 → 保 存: my record shows the edit once the form closes. */
+    @Test
+    public void ownRecordShowsEdit() {
+        MzStore.User u = StandIn.newUser("卫东", "abc12345");
+        MzStore.Company c = store.createCompany(u.id, "卫东商行");
+        server.roster.departments(c.id).add(new java.util.HashMap<>(Map.of("departmentId", "d1", "departmentName", "财务部", "departmentFuncitonType", 11)));
+        store.member(c.id, u.id).file.putAll(Map.of("postName", "会计", "departmentId", "d1", "oftenProvince", "北京市", "oftenCity", "北京市",
+                "oftenArea", "东城区", "oftenDetail", "长安街1号"));
+        session(u, c);
+        Activity worker = StandIn.launch(StandIn.intent(A + "WorkerActivity"));
+        assertTrue(StandIn.await(() -> "会计".equals(((TextView) worker.findViewById(R.id.worker_position)).getText().toString()), WAIT));
+        tap(worker.findViewById(R.id.worker_modify));
+        Intent next = StandIn.nextStarted(WAIT);
+        Activity form = StandIn.launch(next);
+        assertTrue(StandIn.await(() -> texts(form).contains("长安街1号"), WAIT));
+        type(form, R.id.add_byhand_position_name, "出纳");
+        tap(form.findViewById(R.id.tv_sure));
+        assertTrue(StandIn.await(form::isFinishing, WAIT));
+        shadowOf(worker).receiveResult(next, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals("出纳", ((TextView) worker.findViewById(R.id.worker_position)).getText().toString());
     }
 
     /** 我的 → 产品介绍. */

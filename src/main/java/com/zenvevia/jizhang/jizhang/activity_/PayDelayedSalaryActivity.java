@@ -136,13 +136,24 @@ public class PayDelayedSalaryActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Sets every item to the box's own new state, then refreshes the whole list so
-                // each row shows it.
+                // each row shows it. The count and sum are recomputed from scratch: all rows and
+                // every netSalary when checked, 0 and 0 when not.
                 boolean isChecked = checkBox.isChecked();
+                selectedCount = 0;
+                totalAmount = 0;
                 for (int i = 0; i < salaryList.size(); i++) {
                     salaryList.get(i).setChecked(isChecked);
+                    if (isChecked) {
+                        selectedCount += 1;
+                        totalAmount += Double.parseDouble(salaryList.get(i).getNetSalary());
+                    }
                 }
                 salaryAdapter.notifyDataSetChanged();
                 checkBox.setChecked(isChecked);
+                TextView totalNum = findViewById(R.id.cdesalary_vp_item_total_num);
+                TextView totalMoney = findViewById(R.id.cdesalary_vp_item_total_money);
+                totalNum.setText("全选" + selectedCount + "人");
+                totalMoney.setText("¥" + String.format("%.2f", totalAmount));
             }
         });
 
@@ -474,9 +485,9 @@ public class PayDelayedSalaryActivity extends BaseActivity {
     public void onSalaryDataReceived(List<QuerySalary_.QuerySalaryDataItem> items) {
         // Receives the salary list as a sticky event.
         Log.d("frqMessage", "mm");
-        // Keeps the posted list object itself and removes its first element in place. Every other
-        // holder of that list loses the element too.
-        salaryList = items;
+        // Keeps a copy of the posted list and removes the first element from the copy, so the
+        // sticky list redelivered when the screen is made again still holds every row.
+        salaryList = new ArrayList<>(items);
         if (salaryList.size() > 0) {//删除第一个
             salaryList.remove(0);
         }
