@@ -17,7 +17,7 @@ import java.util.Map;
  * queryBillInfo and queryEnterpriseBillDetail give one bill of the company with its vouchers (none
  * until a bill is booked); modifyBill sets a folder bill's amount and purpose; deleteBill removes
  * it; queryBillPurpose lists the purposes a bill may be given; queryEnterpriseBill lists the
- * company's bills of a month. A photo's picture is served at {@link #PICTURES} + its id, the
+ * company's bills of a month, oldest first, a page at a time. A photo's picture is served at {@link #PICTURES} + its id, the
  * address each bill's billImg carries (Glide fetches it like any picture URL).
  */
 public class BillFolderRoutes implements Routes {
@@ -57,9 +57,12 @@ public class BillFolderRoutes implements Routes {
                 data.put("list", json(mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))));
                 return MzServer.ok("查询成功", data);
             }
-            case "/voucher/enterpriseBill/v1/queryEnterpriseBill":
-                data.put("billList", json(server.bills.of(c.id, p.get("month"))));
+            case "/voucher/enterpriseBill/v1/queryEnterpriseBill": {
+                List<Bill> month = server.bills.of(c.id, p.get("month"));
+                int size = number(p.get("pageSize"), 20), from = (number(p.get("pageNum"), 1) - 1) * size;
+                data.put("billList", json(month.subList(Math.min(from, month.size()), Math.min(from + size, month.size()))));
                 return MzServer.ok("查询成功", data);
+            }
             case "/voucher/bill/v1/queryBillInfo":
             case "/voucher/enterpriseBill/v1/queryEnterpriseBillDetail":
                 data.put("bill", json(bill(c, p.get("billId"))));

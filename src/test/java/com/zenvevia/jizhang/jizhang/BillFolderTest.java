@@ -257,6 +257,24 @@ public class BillFolderTest {
         assertTrue(texts.toString(), texts.contains("¥15") && !texts.contains("¥45"));
     }
 
+    /** 企业票据 with more bills in the month than one page of the query holds: all of them, the newest first. */
+    @Test
+    public void companyBillsBeyondOnePage() {
+        for (int i = 1; i <= 21; i++) bill(company.id, user.id, Color.RED, "" + i, 101, "办公费-办公用品");
+        StandIn.loginToMain(user, "abc12345");
+        Activity tax = StandIn.launch(StandIn.intent(Main2ListVerticalActivity.class.getName()).putExtra("position", 4));
+        ClickThrottle2.lastClickTime = 0;
+        tax.findViewById(R.id.tax_company_paper).performClick();
+        Activity papers = StandIn.launch(StandIn.nextStarted(WAIT));
+        rows = papers.findViewById(R.id.company_paper_recycler);
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 21, WAIT);
+        assertEquals(21, rows.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        StandIn.texts(row(0), texts);
+        assertTrue(texts.toString(), texts.contains("¥21"));
+    }
+
     @Test
     public void openedBillShowsItsPictureWhole() {
         bill(company.id, user.id, Color.RED, null, 0, null);

@@ -135,8 +135,8 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
     }
 
     /**
-     * Always requests page pageNum of pageSize items; pageNum is never advanced here, so only the
-     * first 20 bills of a month are fetched.
+     * Requests page pageNum of pageSize items; a full page is followed by the next one, so every
+     * bill of the month is fetched, and pageNum starts again at 1 once the last page is in.
      */
     private void loadBills(String month) {
         Map<String, String> map = new HashMap<>();
@@ -157,17 +157,21 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
                         // screen and only shows a toast.
                         if (companyPaper != null && companyPaper.getData() != null && companyPaper.getCode() == 0) {
 
-                            // Clear only after a good response, so a failed refresh keeps the
+                            // Clear only after a good first page, so a failed refresh keeps the
                             // previous month visible.
-                            bills.clear();
+                            if (pageNum == 1) {
+                                bills.clear();
+                            }
 
                             List<Bill_> billList = companyPaper.getData().getBillList();
-                            // Walks the server list backwards so the newest bill is shown first.
+                            // Walks the server list backwards so the newest bill is shown first; a later
+                            // page holds newer bills, so its bills go before the earlier pages' ones.
+                            int at = 0;
                             for (int i = billList.size() - 1; i >= 0; i--) {//倒序遍历，最新的显示在前面
                                 Bill_ bill_ = billList.get(i);
                                 //在这边过滤状态，不显示重复的以及状态为10或者11的
                                 if (bill_.getIsRepeat() != 1 && bill_.getResult() != 10 && bill_.getResult() != 11) {
-                                    bills.add(bill_);
+                                    bills.add(at++, bill_);
                                 }
                             }
                             adapter.notifyDataSetChanged();
@@ -186,7 +190,12 @@ public class CompanyPaperActivity extends BaseActivity2 implements View.OnClickL
                             // Title switches to "公司票据" after the first load, replacing the "记账凭证"
                             // text set in initViews.
                             titleView.setText(monthNumber + "月 公司票据");
+                            pageNum = billList.size() == pageSize ? pageNum + 1 : 1;
+                            if (pageNum > 1) {
+                                loadBills(month);
+                            }
                         } else {
+                            pageNum = 1;
                             PopWindowUtils.showShortToast(CompanyPaperActivity.this, "获取数据失败:" + (companyPaper != null ? companyPaper.getMsg() : ""));
                         }
                     }
