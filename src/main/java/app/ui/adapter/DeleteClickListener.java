@@ -5,8 +5,8 @@ import android.view.View;
 import app.util.PopWindowUtils;
 
 /**
- * Delete button for scanned pages. It asks for confirmation and stores the dialog on the adapter
- * so the confirm step can dismiss it.
+ * Delete button of a bill page, scanned or not. It asks for confirmation and stores the dialog on
+ * the adapter so the confirm step can dismiss it.
  */
 public class DeleteClickListener implements View.OnClickListener {
 

@@ -547,17 +547,7 @@ public class PaperInfoPagerAdapter extends PagerAdapter {
         });
         view.requestFocus();
         View delete = view.findViewById(R.id.baoxiao_delete);
-        delete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                PopWindowUtils.dismissAlertDialog(progressDialog);
-
-                // The position is read from the tag when clicked, not captured at bind time. The
-                // shadowing parameter named position is never used here.
-                int position = (int) view.getTag();
-                deleteBill(position);
-            }
-        });
+        delete.setOnClickListener(new DeleteClickListener(this, view));
 
         num.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -543,14 +543,7 @@ public class PaperInfoPagerAdapter2 extends PagerAdapter {
 
         view.requestFocus();
 
-        view.findViewById(R.id.baoxiao_delete)
-                .setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        PopWindowUtils.dismissAlertDialog(deleteConfirmDialog);
-                        deleteBill(((Integer) view.getTag()).intValue());
-                    }
-                });
+        view.findViewById(R.id.baoxiao_delete).setOnClickListener(new DeleteBillClickListener(view));
 
 
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -382,7 +382,25 @@ public class BillFolderTest {
         assertTrue(StandIn.await(() -> "票据已提交，不能修改".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertEquals("10", b.amount);
         page.findViewById(R.id.baoxiao_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_sure).performClick();
         StandIn.await(() -> false, 1500);
         assertTrue(server.bills.bills.contains(b));
+    }
+
+    /** A photographed bill's 删除 asks first; confirmed, the bill leaves the folder. */
+    @Test
+    public void photographedBillIsDeletedOnceConfirmed() {
+        Bill b = bill(company.id, user.id, Color.RED, "10", 101, "办公费-办公用品");
+        openFolder(1);
+        View page = openBill(0);
+        Dialog pages = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.baoxiao_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue("no confirmation asked", sure != pages && sure.findViewById(R.id.sure_dialog_sure) != null);
+        sure.findViewById(R.id.sure_dialog_sure).performClick();
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 0, WAIT));
+        assertFalse(server.bills.bills.contains(b));
     }
 }
