@@ -79,14 +79,14 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
             holder.bankPayLayout.setVisibility(View.GONE);
             holder.childList.setVisibility(View.VISIBLE);
 
-            // A new child adapter is made on every bind, and its clicks pass the child row
-            // position, not this group's position.
+            // A new child adapter is made on every bind, and its clicks pass this group's position
+            // with the child row position.
             OffsetOutputChildAdapter childAdapter = new OffsetOutputChildAdapter(context, data);
             childAdapter.setClickListener(new OffsetOutputChildAdapter.OutputChildClickListener() {
                 @Override
                 public void onItemClick(View view, int posi) {
                     if (clickListener != null) {
-                        clickListener.onItemClick(view, posi);
+                        clickListener.onItemClick(view, position, posi);
                     }
                 }
             });
@@ -236,9 +236,9 @@ public class OffsetOutputGroupAdapter extends RecyclerView.Adapter<OffsetOutputG
     public interface OutputGroupClickListener {
 
         /**
-         * Receives clicks from a nested child row, with the child's position.
+         * Receives clicks from a nested child row, with its group's position and the child's.
          */
-        void onItemClick(View view, int position);
+        void onItemClick(View view, int groupPosition, int position);
 
         /**
          * Code 1 is personal transfer, 2 is cash and 3 is enterprise bank, with the group's

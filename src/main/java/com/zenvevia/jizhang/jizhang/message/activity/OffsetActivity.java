@@ -84,12 +84,12 @@ public class OffsetActivity extends BaseActivity implements View.OnClickListener
             outputAdapter = new OffsetOutputGroupAdapter(this, dataList);
             outputAdapter.setClickListener(new OffsetOutputGroupAdapter.OutputGroupClickListener() {
                 @Override
-                public void onItemClick(View view, int position) {
-                    // A child row only reports its own position, so it is applied to the groups
-                    // that can be offset, as the detail at that row.
+                public void onItemClick(View view, int groupPosition, int position) {
+                    // A child row reports its group and its own position: the detail at that row
+                    // is applied to that group only.
                     for (int i = 0; i < dataList.size(); i++) {
                         QueryCagResultBean.DataDTO group = dataList.get(i);
-                        if (!"1".equals(group.getIsCanChongDi())) {
+                        if (i != groupPosition || !"1".equals(group.getIsCanChongDi())) {
                             continue;
                         }
                         List<QueryCagResultBean.DataDTO.ComeAndGoDTO.DetailListDTO> details = group.getComeAndGo().getDetailList();
