@@ -137,18 +137,10 @@ public class QuadUtils {
      */
     public static boolean hasSharpCorner(Point[] points) {
         for (int i = 0; i < points.length; i++) {
-            // Start index of the three consecutive points, moved back once they would run past the fourth point.
-            int start = i;
-            if ((i + 1) == 4) {
-                start = 0;
-            }
-            if ((start + 2) == 4) {
-                start = 0;
-            }
-            if ((start + 2) == 5) {
-                start = 1;
-            }
-            long cornerAngle = cornerAngleDegrees(points[start], points[start + 1], points[start + 2]);
+            // Start index of the three consecutive points; they wrap past the fourth point to the
+            // first, so each of the four corners is the middle point once.
+            int start = i % 4;
+            long cornerAngle = cornerAngleDegrees(points[start], points[(start + 1) % 4], points[(start + 2) % 4]);
             if (cornerAngle < sideTolerance) {
                 return true;
             }
