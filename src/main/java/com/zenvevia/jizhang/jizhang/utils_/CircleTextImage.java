@@ -51,8 +51,7 @@ public class CircleTextImage extends ImageView {
         textColor =a.getColor(2,0xFFFFFFFF);
         highlighted =a.getBoolean(4,false);
         circular =a.getBoolean(5,false);
-        // Reads index 5, the same index used for circular just above.
-        attrTextSize=(a.getFloat(5,context.getResources().getDimension(R.dimen.x14)));
+        attrTextSize=(a.getDimension(R.styleable.circletextview_ctvTextSize,context.getResources().getDimension(R.dimen.x14)));
         cornerRadius=(a.getFloat(1, context.getResources().getDimension(R.dimen.x4)));
         // The attribute value becomes the working size; setTextSize can replace it later.
         textSize= attrTextSize;
