@@ -75,6 +75,8 @@ public class CircleTextImage extends ImageView {
     public void setTextSize(@DimenRes int paraId) {
         // Needs context, which loadAttributes sets only when attrs is not null.
         textSize= context.getResources().getDimension(paraId);
+        updateTextMetrics();
+        this.requestLayout();
         this.invalidate();
     }
 
@@ -158,8 +160,7 @@ public class CircleTextImage extends ImageView {
 
         centerX = radius + paddingLeft;
         centerY = radius + paddingTop;
-        // Metrics are refreshed here, so a text size change takes effect in the baseline only
-        // after the next size change.
+        // Metrics are refreshed here and by setTextSize.
         updateTextMetrics();
         // Starts at 0,0 and ignores padding, while the text centre includes it.
         bounds = new RectF(0, 0, width, height);
@@ -213,10 +214,12 @@ public class CircleTextImage extends ImageView {
     public void setBlueText4CircleImage(String text){
         this.text = text;
         backgroundPaint.setColor(Color.parseColor("#4C8AFC"));
+        requestLayout();
         invalidate();
     }
     public void setText4CircleImage(String text){
         this.text = text;
+        requestLayout();
         invalidate();
     }
 
@@ -227,6 +230,7 @@ public class CircleTextImage extends ImageView {
         if (enabled){
             backgroundPaint.setColor(Color.parseColor("#bbbbbb"));
         }
+        requestLayout();
         invalidate();
     }
 }
