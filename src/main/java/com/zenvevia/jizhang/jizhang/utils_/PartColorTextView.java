@@ -39,9 +39,8 @@ public class PartColorTextView extends TextView {
         Spanned spanned;
 
         try {
-            // keyText is read as a regular expression, so characters like "." or "(" match as
-            // patterns; an invalid pattern leaves the text as it was.
-            spanned = Html.fromHtml(sourceText.replaceAll(keyText, newKeyText));
+            // keyText is matched as plain text, so characters like "." or "$" stand for themselves.
+            spanned = Html.fromHtml(sourceText.replace(keyText, newKeyText));
             setTextColor(textColor);
             setText(spanned);
         } catch (PatternSyntaxException e) {
@@ -60,14 +59,14 @@ public class PartColorTextView extends TextView {
             String newKeyText = String.format(currentColorTemplate, key);
             try {
                 if(currentText==null)
-                    currentText=sourceText.replaceAll(key, newKeyText);
+                    currentText=sourceText.replace(key, newKeyText);
                 else
-                    currentText=currentText.replaceAll(key, newKeyText);
+                    currentText=currentText.replace(key, newKeyText);
             } catch (PatternSyntaxException e) {
                 e.printStackTrace();
             }
         }
-        // If every replacement failed, or the map is empty, currentText stays null here and the source text is shown.
+        // If the map is empty, currentText stays null here and the source text is shown.
         Spanned spanned = Html.fromHtml(currentText == null ? sourceText : currentText);
         setTextColor(textColor);
         setText(spanned);
@@ -82,9 +81,9 @@ public class PartColorTextView extends TextView {
             String newKeyText = String.format(currentColorTemplate, key);
             try {
                 if (currentText == null)
-                    currentText = sourceText.replaceAll(key, newKeyText);
+                    currentText = sourceText.replace(key, newKeyText);
                 else
-                    currentText = currentText.replaceAll(key, newKeyText);
+                    currentText = currentText.replace(key, newKeyText);
             } catch (PatternSyntaxException e) {
                 e.printStackTrace();
             }
