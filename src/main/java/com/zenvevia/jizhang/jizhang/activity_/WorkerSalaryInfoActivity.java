@@ -3347,7 +3347,8 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         // The scale is a percentage string, so "80" becomes a rate of 0.8. An empty or non-numeric
         // scale throws NumberFormatException here, before any view is touched.
         double trialRate = new BigDecimal(trialScale).doubleValue() / 100;
-        int trialDays = DateUtils.daysBetween(salaryInfoBean.getOnTrialTermBegin(), salaryInfoBean.getOnTrialTermEnd());
+        // The getters give the dates with "/", and daysBetween reads them with "-".
+        int trialDays = DateUtils.daysBetween(("" + salaryInfoBean.getOnTrialTermBegin()).replace("/", "-"), ("" + salaryInfoBean.getOnTrialTermEnd()).replace("/", "-"));
         // There is no probation when either date is empty or the span is under one day. Only the
         // else branch sets trialEnabled, and that later decides which value goes into salaryValue.
         if (TextUtils.isEmpty(salaryInfoBean.getOnTrialTermBegin()) || TextUtils.isEmpty(salaryInfoBean.getOnTrialTermEnd()) || trialDays < 1) {
