@@ -23,6 +23,7 @@ import com.zenvevia.jizhang.jizhang.bean_.QuerySalary_;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -216,6 +217,18 @@ public class EmployeePayTest {
         pay.attendanceDeduction = 200;
         Activity w = open(section(), "赵会计");
         assertEquals("12800.0", ((TextView) w.findViewById(R.id.wsinfo_actually_salary_edit)).getText().toString());
+    }
+
+    /** In probation at 80%, 试用期工资 and 应发工资 are 80% of the 12000 post salary, not 80. */
+    @Test
+    public void probationPayIsItsShareOfThePostSalary() {
+        MzStore.Member m = store.member(company.id, worker.id);
+        m.file.put("onTrialTermBegin", LocalDate.now().minusDays(5).toString());
+        m.file.put("onTrialTermEnd", LocalDate.now().plusDays(30).toString());
+        pay.probationPct = 80;
+        Activity w = open(section(), "赵会计");
+        assertEquals("9600", ((TextView) w.findViewById(R.id.probation_period_edit)).getText().toString());
+        assertEquals("9600", ((TextView) w.findViewById(R.id.tv_wages_payable)).getText().toString());
     }
 
     /** The keypad's 完成 closes it while it types in the performance field or the probation field. */

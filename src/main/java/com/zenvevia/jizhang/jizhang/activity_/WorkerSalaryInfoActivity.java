@@ -3368,10 +3368,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
             periodSalaryText.setVisibility(View.GONE);
             layoutView.getLayoutParams().height = (int) getResources().getDimension(R.dimen.dp_52);
             deSalaryInput.getLayoutParams().height = (int) getResources().getDimension(R.dimen.dp_52);
-            // Only a real probation period reveals layoutCompany and puts the probation scale into
-            // editSocialSecurity.
+            // Only a real probation period reveals layoutCompany and puts the probation salary, the
+            // post salary times the scale, into editSocialSecurity.
             layoutCompany.setVisibility(View.VISIBLE);
-            editSocialSecurity.setText(""+trialScale);
+            editSocialSecurity.setText(new BigDecimal(Double.parseDouble(deSalary) * trialRate).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
             Log.d("frqSYQ",""+trialScale);
 
             trialEnabled = true;
@@ -3464,10 +3464,10 @@ public class WorkerSalaryInfoActivity extends BaseActivity2 implements View.OnCl
         jobTime = salaryInfoBean.getJobTime();
 
         String deSalaryText = "" + salaryInfoBean.getDeSalary();
-        // With probation active, salaryValue comes from the probation scale string. Otherwise it
-        // comes from deSalaryNoPoint.
+        // With probation active, salaryValue comes from the probation salary in editSocialSecurity.
+        // Otherwise it comes from deSalaryNoPoint.
         if (trialEnabled) {
-            salaryValue = Double.parseDouble("" + trialScale);
+            salaryValue = Double.parseDouble("" + editSocialSecurity.getText().toString());
         } else {
             salaryValue = Double.parseDouble("" + deSalary);
         }
