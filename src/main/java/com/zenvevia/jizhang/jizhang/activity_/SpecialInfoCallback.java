@@ -1,5 +1,7 @@
 package com.zenvevia.jizhang.jizhang.activity_;
 
+import android.widget.Toast;
+
 import com.zenvevia.jizhang.jizhang.salary.bean.GetSpecialInfo;
 
 import app.util.HttpUtils;
@@ -30,6 +32,10 @@ public class SpecialInfoCallback implements HttpUtils.NetworkCallback {
 
     @Override
     public void onError(IOException e) {
-        // 错误回调
+        // 错误回调：关闭加载框并提示
+        activity.runOnUiThread(() -> {
+            WorkerSalaryInfoActivity.getLoadingDialog(activity).dismiss();
+            Toast.makeText(activity, "服务器开小差，请稍后再试", Toast.LENGTH_SHORT).show();
+        });
     }
 }
