@@ -27,7 +27,7 @@ public class SpecialInfoUpdater implements Runnable {
             // content values.
             if (callback.type == 1) {
                 WorkerSalaryInfoActivity.getLjznjyzcView(callback.activity).setText(infoData.getLjznjyzc());
-                WorkerSalaryInfoActivity.getZfzjzcView(callback.activity).setText(infoData.getZfzjzc());
+                WorkerSalaryInfoActivity.getContinueEduEdit(callback.activity).setText(infoData.getLjjxjyzc());
                 WorkerSalaryInfoActivity.getLjzfzjzcView(callback.activity).setText(infoData.getLjzfzjzc());
                 WorkerSalaryInfoActivity.getLjzfdklxzcView(callback.activity).setText(infoData.getLjzfdklxzc());
                 WorkerSalaryInfoActivity.getLjsylrzcView(callback.activity).setText(infoData.getLjsylrzc());
