@@ -76,7 +76,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankLi
     /**
      * Replaces the whole list and redraws every row.
      */
-    public void setItems(List<String> items) {
+    public void setItems(List<?> items) {
         this.items = items;
         notifyDataSetChanged();
     }
