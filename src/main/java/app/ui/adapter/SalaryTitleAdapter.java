@@ -19,8 +19,7 @@ import java.util.List;
 
 /**
  * Shows one name cell per salary row. Every element of items must be a
- * QuerySalary_.QuerySalaryDataItem, whatever list type setItems declares, because onBindViewHolder
- * casts each one.
+ * QuerySalary_.QuerySalaryDataItem, because onBindViewHolder casts each one.
  */
 public class SalaryTitleAdapter extends RecyclerView.Adapter<SalaryTitleAdapter.SalaryViewHolder> {
 
@@ -43,7 +42,7 @@ public class SalaryTitleAdapter extends RecyclerView.Adapter<SalaryTitleAdapter.
         return items == null ? 0 : items.size();
     }
 
-    public void setItems(List<String> items) {
+    public void setItems(List<?> items) {
         this.items = items;
         notifyDataSetChanged();
     }
