@@ -40,8 +40,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -251,6 +253,20 @@ public class BillCaptureTest {
         assertTrue(StandIn.await(() -> !a.scanResultPopup.isShowing(), WAIT));
         a.scanResultView = null;
         assertNotNull("the same bill is not captured again", photograph(a, true));
+    }
+
+    /** Leaving the screen releases the camera; on coming back the photo tab's camera shows again and takes the bill. */
+    @Test
+    public void billIsCapturedAfterLeavingAndComingBack() {
+        ActivityController<CaptureActivity> screen = Robolectric.buildActivity(CaptureActivity.class,
+                StandIn.intent(CaptureActivity.class.getName()).putExtra("bill_size", 0).putExtra("isCreateTax", false)).setup();
+        CaptureActivity a = screen.get();
+        createSurface(a.findViewById(R.id.surfaceView));
+        screen.pause();
+        assertNull("camera kept while paused", a.camera);
+        screen.resume();
+        assertEquals("photo tab's camera view hidden", View.VISIBLE, a.findViewById(R.id.scan_pp_group_views).getVisibility());
+        assertNotNull("no bill captured after coming back", photograph(a, true));
     }
 
     @Test

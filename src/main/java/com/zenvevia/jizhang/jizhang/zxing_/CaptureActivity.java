@@ -666,8 +666,14 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     public void onResume() {
         super.onResume();
         Log.d(TAG, " onResume position: " + tabPosition);
-        // Resuming always selects tab 0, which starts the paper scan through the tab listener.
-        tabLayout.setScrollPosition(0, 0.0F, true);
+        // Resuming always selects tab 0, which starts the paper scan that onPause stopped through the
+        // tab listener. A tab 0 already selected is not selected again, so its scan is started here,
+        // unless a captured bill's result still holds it closed.
+        if (tabLayout.getSelectedTabPosition() != 0) {
+            tabLayout.getTabAt(0).select();
+        } else if (!scanClosed) {
+            startScanPaper();
+        }
     }
 
     @Override
