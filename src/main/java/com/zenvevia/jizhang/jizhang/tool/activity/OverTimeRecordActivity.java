@@ -264,8 +264,7 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
             @Override
             public void onClick(View v) {
                 String durationStr = tvDuration.getText().toString();
-               // Integer.valueOf throws if tvDuration holds non-numeric text, for example hours
-               // returned empty by the server.
+               // tvDuration holds whole hours only: applyEnterpriseSetting copies no other text.
                int duration =  Integer.valueOf(durationStr);
                // The upper bound is 24 hours per day; pressing plus at 24 does nothing.
                if (duration >=24){
@@ -573,8 +572,12 @@ public class OverTimeRecordActivity extends BaseActivity2 implements PaymentApi.
                // sections. The listener fires only when the checked state actually changes.
                enableSwitch.setChecked(true);
                String hours = data.getHours();
-               tvDuration.setText(hours);
-               tvRestTime.setText("设置加班调休按 "+hours+"小时/天");
+               // Plus, minus and saveSetting read tvDuration as whole hours, so hours of any other
+               // form leave the counter at its value.
+               if (hours != null && hours.matches("\\d+")) {
+                   tvDuration.setText(hours);
+               }
+               tvRestTime.setText("设置加班调休按 "+tvDuration.getText()+"小时/天");
                String compensatoryLeave = data.getCompensatoryLeave();
                if (compensatoryLeave.equals("1")||compensatoryLeave.equals("2")){
                    if (compensatoryLeave.equals("1")){
