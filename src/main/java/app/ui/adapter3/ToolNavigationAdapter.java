@@ -109,24 +109,24 @@ public class ToolNavigationAdapter extends RecyclerView.Adapter<ToolNavigationAd
             NavViewHolder.getGoView(holder).setVisibility(View.INVISIBLE);
         }
 
+        // Every row's go button gets a listener for its own position; type 11 may replace it at
+        // position 0 below.
+        NavViewHolder.getGoView(holder).setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                //内部类调用外部类中的属性
+                if (navListener != null) {
+
+                    // The type is read again from items at click time, so it follows setItems
+                    // rather than the bean captured at bind.
+                    navListener.onItemClick(v, position, "" + ((TitleListBean) items.get(position)).getType());
+                }
+            }
+        });
 // 样式：第1个样式1(蓝底白字)并显示标题栏，其余样式2(白底黑字)
         if (position == 0) {
             NavViewHolder.getGoView(holder).setBackground(context.getResources().getDrawable(R.drawable.bg_blue_30));
             NavViewHolder.getGoView(holder).setTextColor(context.getResources().getColor(R.color.white));
-            // The go button only gets a listener at position 0, and type 11 may replace it below;
-            // other rows keep any listener left from a recycled holder.
-            NavViewHolder.getGoView(holder).setOnClickListener(new DebouncedClickListener() {
-                @Override
-                public void onDebouncedClick(View v) {
-                    //内部类调用外部类中的属性
-                    if (navListener != null) {
-
-                        // The type is read again from items at click time, so it follows setItems
-                        // rather than the bean captured at bind.
-                        navListener.onItemClick(v, position, "" + ((TitleListBean) items.get(position)).getType());
-                    }
-                }
-            });
 
             NavViewHolder.getTitleBar(holder).setVisibility(View.VISIBLE);
             NavViewHolder.getTitleView(holder).setTextColor(context.getResources().getColor(R.color.text_blue_4C8AFC));
