@@ -587,6 +587,8 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         clockLayout=view.findViewById(R.id.linear_clock);
         settingsRow=view.findViewById(R.id.linear_attendance_settings);
         cardRow=view.findViewById(R.id.linear_card_application);
+        leftList=view.findViewById(R.id.clock_left_list);
+        rightList=view.findViewById(R.id.clock_right_list);
 
 
         settingsButton.setOnClickListener(this);

@@ -41,8 +41,8 @@ import java.util.List;
 
 /**
  * Activity for the clock-in screen. onCreate sets the layout and binds its rows' click listeners
- * (bindViews). setupAdapters and init read leftListView, rightListView and pullToRefreshView, which
- * nothing assigns, so they are not called.
+ * and the table's views (bindViews). setupAdapters and then init fill the table from those views;
+ * onCreate does not call them.
  */
 public class ClockActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -124,6 +124,8 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         attendanceSettingsLayout = findViewById(R.id.linear_attendance_settings);
         cardApplicationLayout = findViewById(R.id.linear_card_application);
         fieldPunchButton = findViewById(R.id.btn_field_punch);
+        leftListView = findViewById(R.id.clock_left_list);
+        rightListView = findViewById(R.id.clock_right_list);
 
 
         clockInSettingsLayout.setOnClickListener(this);
@@ -216,8 +218,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
             }
         };
 
-        // leftListView and rightListView are never assigned in the code shown, so both must be set
-        // before this method runs.
+        // leftListView and rightListView are assigned by bindViews.
         leftListView.setAdapter(leftAdapter);
         rightListView.setAdapter(rightAdapter);
     }
