@@ -589,6 +589,7 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         cardRow=view.findViewById(R.id.linear_card_application);
         leftList=view.findViewById(R.id.clock_left_list);
         rightList=view.findViewById(R.id.clock_right_list);
+        refreshView=view.findViewById(R.id.clock_pull_refresh);
 
 
         settingsButton.setOnClickListener(this);

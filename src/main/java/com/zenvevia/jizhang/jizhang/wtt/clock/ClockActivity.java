@@ -126,6 +126,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         fieldPunchButton = findViewById(R.id.btn_field_punch);
         leftListView = findViewById(R.id.clock_left_list);
         rightListView = findViewById(R.id.clock_right_list);
+        pullToRefreshView = findViewById(R.id.clock_pull_refresh);
 
 
         clockInSettingsLayout.setOnClickListener(this);
