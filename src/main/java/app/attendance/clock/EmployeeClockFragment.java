@@ -2306,7 +2306,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             if (previewMode) {
                 dayIndex = WeekUtil.day - 1;
             }
-            List<OneMonthBean.DataDTO.LeaveListDTO> leaveList = data.get(dayIndex).getLeaveList();
+            List<OneMonthBean.DataDTO.LeaveListDTO> leaveList = dayIndex < data.size() ? data.get(dayIndex).getLeaveList() : null;
             if (leaveList != null) {
                 for (int i = 0; i < leaveList.size(); i++) {
                     OneMonthBean.DataDTO.LeaveListDTO dtoX = leaveList.get(i);
@@ -2321,7 +2321,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     dataList.add(recordDTO);
                 }
             }
-            List<OneMonthBean.DataDTO.LeaveListDTO> overtimeList = data.get(dayIndex).getWorkOvertimeRecord();
+            List<OneMonthBean.DataDTO.LeaveListDTO> overtimeList = dayIndex < data.size() ? data.get(dayIndex).getWorkOvertimeRecord() : null;
             //加班
             if (overtimeList != null) {
                 for (int i = 0; i < overtimeList.size(); i++) {
@@ -2336,7 +2336,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     dataList.add(recordDTO);
                 }
             }
-            List<OneMonthBean.DataDTO.LeaveListDTO> evectionList = data.get(dayIndex).getEvectionRecord();
+            List<OneMonthBean.DataDTO.LeaveListDTO> evectionList = dayIndex < data.size() ? data.get(dayIndex).getEvectionRecord() : null;
             //出差
             if (evectionList != null) {
                 for (; e < evectionList.size(); e++) {

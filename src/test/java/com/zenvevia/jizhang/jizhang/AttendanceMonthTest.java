@@ -302,18 +302,18 @@ public class AttendanceMonthTest {
         StandIn.picture(a.getWindow().getDecorView(), "month-rules");
     }
 
-    /** The administrator opens an employee's month and swipes to the month before: its days and figures load. */
+    /** The administrator opens an employee's 31 March and swipes to the month before, a shorter one: its days and figures load. */
     @Test
     public void swipeLoadsTheMonthBefore() {
         MzStore.User u = staff("1,2,3,4,5,6,7", "09:00-18:00", "王五").get(0);
-        YearMonth last = YearMonth.now().minusMonths(1);
+        YearMonth march = YearMonth.now().minusYears(1).withMonth(3), last = march.minusMonths(1);
         punch(u, last.atDay(3), "09:20", 1, "09:00");
         punch(u, last.atDay(3), "18:00", 2, "18:00");
-        WeekUtil.day = 3;
+        WeekUtil.day = 31;
         StandIn.loginToMain(admin, PW);
         FragmentActivity a = StandIn.launch(StandIn.intent(T + "EmployeeClockInActivity").putExtra("query", true).putExtra("preview", true)
                 .putExtra("employeeNo", store.member(company.id, u.id).id).putExtra("userId", u.id).putExtra("employeeName", "王五")
-                .putExtra("date", YearMonth.now().toString()));
+                .putExtra("date", march.toString()));
         EmployeeClockFragment f = (EmployeeClockFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         assertTrue(StandIn.await(() -> f.monthDataLoaded, WAIT));
         long t = SystemClock.uptimeMillis();
