@@ -285,6 +285,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Log.d("", "2111--");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register in onViewCreated, so events stop once the view is gone.
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initClockButtons() {
         commitLayout.setOnClickListener(new DebouncedClickListener() {
             @Override

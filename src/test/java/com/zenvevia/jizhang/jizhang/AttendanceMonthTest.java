@@ -1,6 +1,7 @@
 package com.zenvevia.jizhang.jizhang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -322,6 +324,14 @@ public class AttendanceMonthTest {
         f.bigCalendarView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 250, 100, 0));
         assertEquals(last.getMonthValue(), f.bigCalendarView.shownMonth);
         assertTrue(StandIn.await(() -> "迟到".equals(marks(f.bigCalendarView).get(3)) && text(a, R.id.clock_nw_late_t).equals("1"), WAIT));
+    }
+
+    /** The employee leaves the month page for another row of the home: the page no longer hears the app's events. */
+    @Test
+    public void monthPageLeftStopsListening() {
+        EmployeeClockFragment f = home(staff("1,2,3,4,5,6,7", "09:00-18:00", "王五").get(0));
+        AttendanceRequestTest.open((ClockInActivity) f.getActivity(), "出差");
+        assertFalse(EventBus.getDefault().isRegistered(f));
     }
 
     /** 历史考勤: the employee picks March of last year on the wheels, and that month's days load. */
