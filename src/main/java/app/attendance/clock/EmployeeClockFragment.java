@@ -2279,6 +2279,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     Log.d("", "11");
                 }
                 if (date.equals(DateUtils.getToday())) {
+                    if (holidayFlag == null) {
+                        holidayFlag = false;
+                    }
                     if (markedCount == 1) {
                         schemeMap.put(buildSchemeCalendar(selectedYear, selectedMonth, 1, getResources().getColor(R.color.text_gray_999), ".",
                                 holidayFlag.booleanValue()).toString(),
