@@ -1728,8 +1728,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                             SubmitResultBean.DataDTO dataDTO = new SubmitResultBean.DataDTO();
                             dataDTO.setWorkflowState(listData.getWorkflowState());
                             // extraCode 1 copies attendance fields, and any other code copies the
-                            // time and place fields. This matches what showSubmitTipsDialog reads
-                            // for each code.
+                            // time, place, leave record and workflow fields. This matches what
+                            // showSubmitTipsDialog reads for each code.
                             if (listBean.getExtra().getExtraCode().intValue() == 1) {
                                 dataDTO.setTitle(listData.getTitle());
                                 dataDTO.setType(listData.getType());
@@ -1742,6 +1742,8 @@ public class BusinessTravelFragment extends Fragment implements View.OnClickList
                                 dataDTO.setTitle(listData.getTitle());
                                 dataDTO.setProvince(listData.getProvince());
                                 dataDTO.setCity(listData.getCity());
+                                dataDTO.setLeaveRecordId(listData.getLeaveRecordId());
+                                dataDTO.setWorkflowId(listData.getWorkflowId());
                             }
                             SubmitResultBean submitResultBean = new SubmitResultBean();
                             submitResultBean.setCode(listBean.getCode());

@@ -831,6 +831,8 @@ public class CompensatoryLeaveFragment extends Fragment implements View.OnClickL
                                 resultData.setTitle(firstRecord.getTitle());
                                 resultData.setProvince(firstRecord.getProvince());
                                 resultData.setCity(firstRecord.getCity());
+                                resultData.setLeaveRecordId(firstRecord.getLeaveRecordId());
+                                resultData.setWorkflowId(firstRecord.getWorkflowId());
                             }
                             SubmitResultBean submitResult = new SubmitResultBean();
                             submitResult.setCode(listResult.getCode());

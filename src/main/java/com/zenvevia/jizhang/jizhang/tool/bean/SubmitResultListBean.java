@@ -78,6 +78,7 @@ public class SubmitResultListBean {
          */
         public String endTime;
         public String enterpriseId;
+        public String leaveRecordId;
         public Double longitude;
         public String placeName;
         public String province;
@@ -137,6 +138,10 @@ public class SubmitResultListBean {
 
         public String getEnterpriseId() {
             return enterpriseId;
+        }
+
+        public String getLeaveRecordId() {
+            return leaveRecordId;
         }
 
         public Double getLongitude() {
