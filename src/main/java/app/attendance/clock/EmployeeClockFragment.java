@@ -285,6 +285,13 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
         Log.d("", "2111--");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register in onViewCreated, so events stop once the view is gone.
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initClockButtons() {
         commitLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -2272,6 +2279,9 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     Log.d("", "11");
                 }
                 if (date.equals(DateUtils.getToday())) {
+                    if (holidayFlag == null) {
+                        holidayFlag = false;
+                    }
                     if (markedCount == 1) {
                         schemeMap.put(buildSchemeCalendar(selectedYear, selectedMonth, 1, getResources().getColor(R.color.text_gray_999), ".",
                                 holidayFlag.booleanValue()).toString(),
@@ -2306,7 +2316,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
             if (previewMode) {
                 dayIndex = WeekUtil.day - 1;
             }
-            List<OneMonthBean.DataDTO.LeaveListDTO> leaveList = data.get(dayIndex).getLeaveList();
+            List<OneMonthBean.DataDTO.LeaveListDTO> leaveList = dayIndex < data.size() ? data.get(dayIndex).getLeaveList() : null;
             if (leaveList != null) {
                 for (int i = 0; i < leaveList.size(); i++) {
                     OneMonthBean.DataDTO.LeaveListDTO dtoX = leaveList.get(i);
@@ -2321,7 +2331,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     dataList.add(recordDTO);
                 }
             }
-            List<OneMonthBean.DataDTO.LeaveListDTO> overtimeList = data.get(dayIndex).getWorkOvertimeRecord();
+            List<OneMonthBean.DataDTO.LeaveListDTO> overtimeList = dayIndex < data.size() ? data.get(dayIndex).getWorkOvertimeRecord() : null;
             //加班
             if (overtimeList != null) {
                 for (int i = 0; i < overtimeList.size(); i++) {
@@ -2336,7 +2346,7 @@ public class EmployeeClockFragment extends Fragment implements View.OnClickListe
                     dataList.add(recordDTO);
                 }
             }
-            List<OneMonthBean.DataDTO.LeaveListDTO> evectionList = data.get(dayIndex).getEvectionRecord();
+            List<OneMonthBean.DataDTO.LeaveListDTO> evectionList = dayIndex < data.size() ? data.get(dayIndex).getEvectionRecord() : null;
             //出差
             if (evectionList != null) {
                 for (; e < evectionList.size(); e++) {

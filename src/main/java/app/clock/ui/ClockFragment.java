@@ -587,6 +587,9 @@ public class ClockFragment extends BaseFragment implements View.OnClickListener,
         clockLayout=view.findViewById(R.id.linear_clock);
         settingsRow=view.findViewById(R.id.linear_attendance_settings);
         cardRow=view.findViewById(R.id.linear_card_application);
+        leftList=view.findViewById(R.id.clock_left_list);
+        rightList=view.findViewById(R.id.clock_right_list);
+        refreshView=view.findViewById(R.id.clock_pull_refresh);
 
 
         settingsButton.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.zenvevia.jizhang.jizhang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -302,18 +304,18 @@ public class AttendanceMonthTest {
         StandIn.picture(a.getWindow().getDecorView(), "month-rules");
     }
 
-    /** The administrator opens an employee's month and swipes to the month before: its days and figures load. */
+    /** The administrator opens an employee's 31 March and swipes to the month before, a shorter one: its days and figures load. */
     @Test
     public void swipeLoadsTheMonthBefore() {
         MzStore.User u = staff("1,2,3,4,5,6,7", "09:00-18:00", "王五").get(0);
-        YearMonth last = YearMonth.now().minusMonths(1);
+        YearMonth march = YearMonth.now().minusYears(1).withMonth(3), last = march.minusMonths(1);
         punch(u, last.atDay(3), "09:20", 1, "09:00");
         punch(u, last.atDay(3), "18:00", 2, "18:00");
-        WeekUtil.day = 3;
+        WeekUtil.day = 31;
         StandIn.loginToMain(admin, PW);
         FragmentActivity a = StandIn.launch(StandIn.intent(T + "EmployeeClockInActivity").putExtra("query", true).putExtra("preview", true)
                 .putExtra("employeeNo", store.member(company.id, u.id).id).putExtra("userId", u.id).putExtra("employeeName", "王五")
-                .putExtra("date", YearMonth.now().toString()));
+                .putExtra("date", march.toString()));
         EmployeeClockFragment f = (EmployeeClockFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         assertTrue(StandIn.await(() -> f.monthDataLoaded, WAIT));
         long t = SystemClock.uptimeMillis();
@@ -322,6 +324,14 @@ public class AttendanceMonthTest {
         f.bigCalendarView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 250, 100, 0));
         assertEquals(last.getMonthValue(), f.bigCalendarView.shownMonth);
         assertTrue(StandIn.await(() -> "迟到".equals(marks(f.bigCalendarView).get(3)) && text(a, R.id.clock_nw_late_t).equals("1"), WAIT));
+    }
+
+    /** The employee leaves the month page for another row of the home: the page no longer hears the app's events. */
+    @Test
+    public void monthPageLeftStopsListening() {
+        EmployeeClockFragment f = home(staff("1,2,3,4,5,6,7", "09:00-18:00", "王五").get(0));
+        AttendanceRequestTest.open((ClockInActivity) f.getActivity(), "出差");
+        assertFalse(EventBus.getDefault().isRegistered(f));
     }
 
     /** 历史考勤: the employee picks March of last year on the wheels, and that month's days load. */

@@ -257,6 +257,24 @@ public class BillFolderTest {
         assertTrue(texts.toString(), texts.contains("¥15") && !texts.contains("¥45"));
     }
 
+    /** 企业票据 with more bills in the month than one page of the query holds: all of them, the newest first. */
+    @Test
+    public void companyBillsBeyondOnePage() {
+        for (int i = 1; i <= 21; i++) bill(company.id, user.id, Color.RED, "" + i, 101, "办公费-办公用品");
+        StandIn.loginToMain(user, "abc12345");
+        Activity tax = StandIn.launch(StandIn.intent(Main2ListVerticalActivity.class.getName()).putExtra("position", 4));
+        ClickThrottle2.lastClickTime = 0;
+        tax.findViewById(R.id.tax_company_paper).performClick();
+        Activity papers = StandIn.launch(StandIn.nextStarted(WAIT));
+        rows = papers.findViewById(R.id.company_paper_recycler);
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 21, WAIT);
+        assertEquals(21, rows.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        StandIn.texts(row(0), texts);
+        assertTrue(texts.toString(), texts.contains("¥21"));
+    }
+
     @Test
     public void openedBillShowsItsPictureWhole() {
         bill(company.id, user.id, Color.RED, null, 0, null);
@@ -364,7 +382,25 @@ public class BillFolderTest {
         assertTrue(StandIn.await(() -> "票据已提交，不能修改".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertEquals("10", b.amount);
         page.findViewById(R.id.baoxiao_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_dialog_sure).performClick();
         StandIn.await(() -> false, 1500);
         assertTrue(server.bills.bills.contains(b));
+    }
+
+    /** A photographed bill's 删除 asks first; confirmed, the bill leaves the folder. */
+    @Test
+    public void photographedBillIsDeletedOnceConfirmed() {
+        Bill b = bill(company.id, user.id, Color.RED, "10", 101, "办公费-办公用品");
+        openFolder(1);
+        View page = openBill(0);
+        Dialog pages = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.baoxiao_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue("no confirmation asked", sure != pages && sure.findViewById(R.id.sure_dialog_sure) != null);
+        sure.findViewById(R.id.sure_dialog_sure).performClick();
+        assertTrue(StandIn.await(() -> rows.getAdapter().getItemCount() == 0, WAIT));
+        assertFalse(server.bills.bills.contains(b));
     }
 }
