@@ -22,6 +22,7 @@ import android.view.TextureView;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 /**
  * Camera2 preview on a TextureView plus a YUV_420_888 ImageReader whose frames go to the
@@ -50,6 +51,8 @@ public class CameraScanner {
     private Size previewSize;
     private int sensorOrientation;
     private boolean mirror;
+    /** Held from an open request until the device reports it, so closing waits for a pending open. */
+    private final Semaphore openCloseLock = new Semaphore(1);
 
     private CameraScanner(ScannerBuilder builder) {
         context = builder.context;
@@ -113,6 +116,7 @@ public class CameraScanner {
     @SuppressLint("MissingPermission")
     private void openCamera() {
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        openCloseLock.acquireUninterruptibly();
         try {
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
@@ -125,6 +129,7 @@ public class CameraScanner {
             PREVIEW_HEIGHT = previewSize.getHeight();
             manager.openCamera(cameraId, stateCallback, backgroundHandler);
         } catch (CameraAccessException | RuntimeException e) {
+            openCloseLock.release();
             if (callback != null) {
                 callback.onError(e);
             }
@@ -176,10 +181,15 @@ public class CameraScanner {
             if (callback != null) {
                 callback.onCameraOpened(camera, cameraId, previewSize, getDisplayOrientation(), mirror);
             }
+            openCloseLock.release();
         }
 
         @Override
         public void onDisconnected(CameraDevice camera) {
+            if (cameraDevice == null) {
+                // The open was still pending.
+                openCloseLock.release();
+            }
             camera.close();
             cameraDevice = null;
             if (callback != null) {
@@ -189,6 +199,10 @@ public class CameraScanner {
 
         @Override
         public void onError(CameraDevice camera, int error) {
+            if (cameraDevice == null) {
+                // The open was still pending.
+                openCloseLock.release();
+            }
             camera.close();
             cameraDevice = null;
             if (callback != null) {
@@ -267,6 +281,7 @@ public class CameraScanner {
     }
 
     private void closeCamera() {
+        openCloseLock.acquireUninterruptibly();
         if (captureSession != null) {
             captureSession.close();
             captureSession = null;
@@ -282,6 +297,7 @@ public class CameraScanner {
             imageReader.close();
             imageReader = null;
         }
+        openCloseLock.release();
     }
 
     private void startBackgroundThread() {
